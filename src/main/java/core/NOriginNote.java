@@ -1,0 +1,41 @@
+package core;
+
+/**
+ * The abstract superclass of all productions whose signature
+ * uses OriginNote as a nonterminal.
+ */
+public abstract class NOriginNote extends common.Node {
+
+	// Constructor
+	protected	NOriginNote() {
+		// This nonterminal extends the plain node, so its constructor takes no origin argument.
+		super();
+
+	}
+
+	// Access to attributes
+	public final int getNumberOfInhAttrs()	{ return num_inh_attrs; }
+	public final int getNumberOfSynAttrs()	{ return num_syn_attrs; }
+	public final common.Lazy getDefaultSynthesized(final int index)	{ return defaultSynthesizedAttributes[index]; }
+	public final String getNameOfInhAttr(final int index)		{ return occurs_inh[index]; }
+	public final String getNameOfSynAttr(final int index)		{ return occurs_syn[index]; }
+	/**
+	 * No annotations exist here, so the name array is empty and getAnno throws for any name.
+	 */
+	public final String[] getAnnoNames()											{ return new String[0]; }
+	public final Object getAnno(final String name)							{ throw new common.exceptions.SilverInternalError("Invalid annotation " + name); }
+
+	// Attribute access metadata
+	public static final int num_inh_attrs	= Init.count_inh__ON__OriginNote;
+	public static final int num_syn_attrs	= Init.count_syn__ON__OriginNote;
+	/**
+	 * Keep these arrays after the counts, which must already be set when the arrays are sized
+	 * during static initialization.
+	 */
+	public static final String[] occurs_inh	= new String[num_inh_attrs];
+	public static final String[] occurs_syn	= new String[num_syn_attrs];
+	public static final java.util.LinkedList<common.Decorator> decorators =
+			new java.util.LinkedList<common.Decorator>();
+	public static final common.Lazy[] defaultSynthesizedAttributes = new common.Lazy[num_syn_attrs];
+
+}

@@ -1,0 +1,22 @@
+package silver.definition.concrete_syntax;
+
+import common.CollectionAttribute;
+import common.DecoratedNode;
+import common.OriginContext;
+
+public class CAmaybeSyntaxAst extends CollectionAttribute {
+	public CAmaybeSyntaxAst(final int i) {
+		super(i);
+	}
+	@Override
+	public Object eval(DecoratedNode context) {
+		OriginContext originCtx = context.originCtx;
+		// Folds from the base through the pieces in index order using orElse; with no pieces the
+		// base is returned.
+		core.NMaybe _res = (core.NMaybe)getBase().eval(context);
+		for(int i = 0; i < getPieces().size(); i++) {
+			_res = core.PorElse.invoke(context.originCtx, _res, (core.NMaybe)getPieces().get(i).eval(context));
+		}
+		return _res;
+	}
+}

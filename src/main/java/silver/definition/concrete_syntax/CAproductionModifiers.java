@@ -1,0 +1,24 @@
+package silver.definition.concrete_syntax;
+
+import common.AppendCell;
+import common.CollectionAttribute;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.OriginContext;
+
+public class CAproductionModifiers extends CollectionAttribute {
+	public CAproductionModifiers(final int i) {
+		super(i);
+	}
+	@Override
+	public Object eval(DecoratedNode context) {
+		OriginContext originCtx = context.originCtx;
+		// The base list comes first, then each piece appended in index order; an empty pieces list
+		// leaves the base.
+		ConsCell _res = (ConsCell)getBase().eval(context);
+		for(int i = 0; i < getPieces().size(); i++) {
+			_res = AppendCell.append(_res, (ConsCell)getPieces().get(i).eval(context));
+		}
+		return _res;
+	}
+}

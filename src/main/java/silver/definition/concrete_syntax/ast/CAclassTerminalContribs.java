@@ -1,0 +1,26 @@
+package silver.definition.concrete_syntax.ast;
+
+import common.ConsCell;
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+
+public class CAclassTerminalContribs extends common.CollectionAttribute
+{
+  public CAclassTerminalContribs(final int i)
+  {
+    super(i);
+  }
+  public Object eval(DecoratedNode context)
+  {
+    OriginContext originCtx = context.originCtx;
+    ConsCell result = (ConsCell)getBase().eval(context);
+    // The result is the base list followed by each piece's list in list order; with no pieces, the
+    // base comes back unchanged.
+    for(int i = 0; i < getPieces().size(); ++i)
+    {
+      result = common.AppendCell.append(result,(ConsCell)((Lazy)getPieces().get(i)).eval(context));
+    }
+    return result;
+  }
+}

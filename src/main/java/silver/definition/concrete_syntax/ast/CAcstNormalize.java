@@ -1,0 +1,26 @@
+package silver.definition.concrete_syntax.ast;
+
+import common.ConsCell;
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+
+public class CAcstNormalize extends common.CollectionAttribute
+{
+  public CAcstNormalize(final int i)
+  {
+    super(i);
+  }
+  public Object eval(DecoratedNode context)
+  {
+    OriginContext originCtx = context.originCtx;
+    ConsCell result = (ConsCell)getBase().eval(context);
+    // Each piece's list is appended after the accumulated result, keeping base elements first;
+    // with no pieces, the base is returned.
+    for(int i = 0; i < getPieces().size(); ++i)
+    {
+      result = common.AppendCell.append(result,(ConsCell)((Lazy)getPieces().get(i)).eval(context));
+    }
+    return result;
+  }
+}

@@ -1,0 +1,306 @@
+package silver.definition.core;
+
+import common.DecoratedNode;
+import common.Lazy;
+
+import core.NOriginInfo;
+import core.reflect.NAST;
+
+public final class Pmodulus extends silver.definition.core.NExpr  {
+
+	/**
+	 * These indexes match the positions used by getChild, childTypes and the factory's children
+	 * array.
+	 */
+	public static final int i_e1 = 0;
+	public static final int i__G_1 = 1;
+	public static final int i_e2 = 2;
+public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class,silver.definition.core.TModulus_t.class,silver.definition.core.NExpr.class};
+
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_modulus;
+	public static final String[] occurs_local = new String [num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.core.NExpr.num_syn_attrs];
+	/**
+	 * Only slots 0 and 2 get arrays below. Slot 1 stays null, so getChildInheritedAttributes(1)
+	 * returns null and no inherited attribute can be set on child 1.
+	 */
+	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
+	static {
+		childInheritedAttributes[0] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy [num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	
+	private Object child_e1;
+	private Object child__G_1;
+	private Object child_e2;
+
+	public Pmodulus(final Object c_e1, final Object c__G_1, final Object c_e2, final Object a_core_location) {
+		super(a_core_location);
+
+		child_e1 = c_e1;
+		child__G_1 = c__G_1;
+		child_e2 = c_e2;
+	}
+	/**
+	 * origin is not passed on, so the node is the same as one made by the constructor.
+	 */
+	public static Pmodulus rtConstruct(final NOriginInfo origin, final Object c_e1, final Object c__G_1, final Object c_e2, final Object a_core_location) {
+		return new silver.definition.core.Pmodulus(c_e1, c__G_1, c_e2, a_core_location);
+	}
+// ----------------------------- Children -----------------------------------	
+
+	public final silver.definition.core.NExpr getChild_e1() {
+		// demand overwrites the stored field with its result, so later calls reuse the demanded
+		// value instead of demanding again.
+		child_e1 = common.Util.demand(child_e1);
+		return (silver.definition.core.NExpr) child_e1;
+	}
+
+	public final silver.definition.core.TModulus_t getChild__G_1() {
+		child__G_1 = common.Util.demand(child__G_1);
+		return (silver.definition.core.TModulus_t) child__G_1;
+	}
+
+	public final silver.definition.core.NExpr getChild_e2() {
+		child_e2 = common.Util.demand(child_e2);
+		return (silver.definition.core.NExpr) child_e2;
+	}
+
+
+	@Override
+	public Object getChild(final int i) {
+		switch(i) {
+		case 0 : return getChild_e1();// 0
+		case 1 : return getChild__G_1();// 1
+		case 2 : return getChild_e2();// 2
+		// An index outside 0 to 2 gives null rather than an exception.
+		default : return null;
+		}
+	}
+	@Override
+	public Object getChildLazy(final int i) {
+		switch(i) {
+		// Returns the field as it stands, which is still the undemanded value until the matching
+		// getChild call has run once.
+		case 0 : return child_e1;// 0
+		case 1 : return child__G_1;// 1
+		case 2 : return child_e2;// 2
+		default : return null;
+		}
+	}
+	@Override
+	public final int getNumberOfChildren() {
+		return 3;
+	}
+	@Override
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	@Override
+	public Lazy[] getLocalInheritedAttributes(final int i) {
+		return localInheritedAttributes[i];
+	}
+	@Override
+	public Lazy[] getChildInheritedAttributes(final int i) {
+		return childInheritedAttributes[i];
+	}
+	@Override
+	public boolean hasForward() {
+		// This production never forwards, so evalForward throws if it is called.
+		return false;
+	}
+	@Override
+	public common.Node evalForward(final common.DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:definition:core:modulus erroneously claimed to forward");
+	}
+	@Override
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	@Override
+	public Lazy getLocal(final int index) {
+		return localAttributes[index];
+	}
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	@Override
+	public String getName() { return "silver:definition:core:modulus"; }
+	@Override
+	public final common.TypeRep getType() {
+		try {
+		// Demands each child and checks its type in the order e1, _G_1, e2. The first failure is
+		// rethrown as a TraceException naming that child.
+		if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Expr"), common.Reflection.getType(this.getChild_e1()))) {
+			throw new common.exceptions.SilverInternalError("Unification failed.");
+		}
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'e1' of production 'silver:definition:core:modulus'", e);
+		}
+		try {
+		if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Modulus_t"), common.Reflection.getType(this.getChild__G_1()))) {
+			throw new common.exceptions.SilverInternalError("Unification failed.");
+		}
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child '_G_1' of production 'silver:definition:core:modulus'", e);
+		}
+		try {
+		if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Expr"), common.Reflection.getType(this.getChild_e2()))) {
+			throw new common.exceptions.SilverInternalError("Unification failed.");
+		}
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'e2' of production 'silver:definition:core:modulus'", e);
+		}
+		// Reached only when all three children unify, and the result is always Expr.
+		return  new common.BaseTypeRep("silver:definition:core:Expr");
+	}
+	/**
+	 * Fills the static tables shared by every instance. Until this runs, the synthesized and
+	 * child-inherited lookups return null for these attributes.
+	 */
+	static final void initProductionAttributeDefinitions() {
+		 //silver:definition:core:modulus silver:langutil:unparse silver:definition:core:Expr 
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				common.OriginContext originCtx = context.originCtx;
+				// Joins the unparse of e1 and e2 around " % ", so "a" and "b" give "a % b". Child
+				// 1 is not used.
+				return new common.StringCatter(((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(" % ") , ((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
+			}
+		};
+ 		
+ 		 //silver:definition:core:modulus silver:definition:type:typerep silver:definition:core:Expr 
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				common.OriginContext originCtx = context.originCtx;
+				// The result type comes from e1 alone; the typerep of e2 is never read here.
+				return (silver.definition.type.NType)context.childDecorated(0).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			}
+		};
+ 		
+ 		 //silver:definition:core:modulus.e1 silver:definition:core:isRoot  
+		childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+			// Neither operand is the root of an expression, so both get isRoot false.
+			public final Object eval(final DecoratedNode context) {
+				common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+ 		
+ 		 //silver:definition:core:modulus.e2 silver:definition:core:isRoot  
+		childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+ 		
+	}
+	public static final class Factory extends common.NodeFactory<silver.definition.core.NExpr> {
+		@Override
+		public final silver.definition.core.NExpr invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			// children needs at least three entries in the order e1, _G_1, e2, and annotations[0]
+			// is taken as the location.
+			return new Pmodulus(children[0], children[1], children[2], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(
+				new common.BaseTypeRep("silver:definition:core:Expr"),
+				new common.TypeRep[] {
+					new common.BaseTypeRep("silver:definition:core:Expr"),
+					new common.BaseTypeRep("silver:definition:core:Modulus_t"),
+					new common.BaseTypeRep("silver:definition:core:Expr")
+				},
+				new String[] {
+					"location"
+				},
+				new common.TypeRep[] {
+					new common.BaseTypeRep("core:Location")
+				}
+			);
+		}
+		@Override
+		public final String toString() {
+			return "silver:definition:core:modulus";
+		}
+	}
+	public static final common.NodeFactory<silver.definition.core.NExpr> factory = new Factory();
+	
+	public final static Pmodulus reify(final NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		// This is checked only when assertions are on. Without it, an empty annotationASTs fails
+		// later at the index lookup.
+		assert(annotationNames.length == annotationASTs.length);
+		// Index 0 because core:location is the only annotation accepted below.
+		int ia_core_location = 0;
+		// Verify resultType = Expr.
+		{
+		// The result type is checked first, so a mismatch is reported before the child count or
+		// annotations are looked at.
+		common.TypeRep givenType = new common.BaseTypeRep("silver:definition:core:Expr");
+		if(!common.TypeRep.unify(resultType, givenType))
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:modulus AST.");
+		}
+
+		// Verify correct number of reified children.
+		if(childASTs.length != 3)
+			throw new common.exceptions.SilverError("Production silver:definition:core:modulus expected 3 child(ren), but got " + childASTs.length + ".");
+		// Verify correct annotations.
+		final String[] expectedAnnotationNames = {"core:location"};
+		// Arrays.equals requires exactly one name, "core:location", so a missing, renamed or extra
+		// annotation is rejected.
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
+			throw new common.exceptions.SilverError("Production silver:definition:core:modulus expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		Object c_e1;
+		{
+			try {
+				// Children are reified in the order 0, 1, 2. The first failure stops the build and
+				// is wrapped with the production, child name, arity 3 and index.
+				c_e1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[0]);
+			} catch(common.exceptions.SilverException e) {
+				throw new common.exceptions.ChildReifyTraceException("silver:definition:core:modulus", "e1", 3, 0, e);
+			}
+		}
+		Object c__G_1;
+		{
+			try {
+				c__G_1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Modulus_t"), childASTs[1]);
+			} catch(common.exceptions.SilverException e) {
+				throw new common.exceptions.ChildReifyTraceException("silver:definition:core:modulus", "_G_1", 3, 1, e);
+			}
+		}
+		Object c_e2;
+		{
+			try {
+				c_e2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
+			} catch(common.exceptions.SilverException e) {
+				throw new common.exceptions.ChildReifyTraceException("silver:definition:core:modulus", "e2", 3, 2, e);
+			}
+		}
+		Object a_core_location;
+		{
+		try {
+				a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[ia_core_location]);
+			} catch(common.exceptions.SilverException e) {
+				throw new common.exceptions.AnnotationReifyTraceException("silver:definition:core:modulus", "core:location", e);
+			}
+		}
+
+		return new silver.definition.core.Pmodulus(
+			c_e1,
+			c__G_1,
+			c_e2,
+			a_core_location
+		);
+	}
+}
+
+// vim: filetype=java:noexpandtab:ts=4:sw=4

@@ -1,0 +1,36 @@
+package silver.definition.core;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal Class_kwd
+ */
+public class TClass_kwd extends common.Terminal
+{
+  public TClass_kwd(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TClass_kwd(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    // Colon-separated qualified name, not the Java class name.
+    return "silver:definition:core:Class_kwd";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    // Built once on first call; later calls return the same shared array.
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {"silver:definition:core:KEYWORD"};
+    }
+    return lexerclasses;
+  }
+
+}

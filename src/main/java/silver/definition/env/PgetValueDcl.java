@@ -1,0 +1,126 @@
+package silver.definition.env;
+
+import common.AppTypeRep;
+import common.BaseTypeRep;
+import common.DecoratedNode;
+import common.DecoratedTypeRep;
+import common.FunctionNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.NodeFactory;
+import common.OriginContext;
+import common.StringCatter;
+import common.TypeRep;
+import common.Util;
+
+/**
+ * Function node for getValueDcl. It takes a search string and a decorated Env, and yields a list
+ * of DclInfo. Child slots 0 and 1 must stay in step with i_search, i_e, childTypes and the
+ * Factory's argument order.
+ */
+public final class PgetValueDcl extends FunctionNode {
+  public static final int i_search = 0;
+  public static final int i_e = 1;
+  public static final Class<?>[] childTypes = new Class<?>[] {StringCatter.class, DecoratedNode.class};
+  public static final int num_local_attrs = Init.count_local__ON__silver_definition_env_getValueDcl;
+  public static final String[] occurs_local = new String[num_local_attrs];
+  public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+  public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+  public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+  private Object child_search;
+  private Object child_e;
+  public PgetValueDcl(final Object c_search, final Object c_e) {
+    super();
+    child_search = c_search;
+    child_e = c_e;
+  }
+  public final StringCatter getChild_search() {
+    // Forcing stores the value back over the thunk, so later reads don't evaluate it again.
+    child_search = Util.demand(child_search);
+    return (StringCatter) child_search;
+  }
+  public final DecoratedNode getChild_e() {
+    child_e = Util.demand(child_e);
+    return (DecoratedNode) child_e;
+  }
+    @Override
+  public final Object getChild(final int index) {
+    switch (index) {
+      case 0: return getChild_search();
+      case 1: return getChild_e();
+      default: return null;
+    }
+  }
+    @Override
+  public final Object getChildLazy(final int index) {
+    switch (index) {
+      // Returns the child as stored, so it may still be an unevaluated thunk.
+      case 0: return child_search;
+      case 1: return child_e;
+      default: return null;
+    }
+  }
+    @Override
+  public final int getNumberOfChildren() {
+    return 2;
+  }
+    @Override
+  public final Lazy[] getLocalInheritedAttributes(final int key) {
+    return localInheritedAttributes[key];
+  }
+    @Override
+  public final Lazy[] getChildInheritedAttributes(final int key) {
+    return childInheritedAttributes[key];
+  }
+    @Override
+  public final Lazy getLocal(final int key) {
+    return localAttributes[key];
+  }
+    @Override
+  public final int getNumberOfLocalAttrs() {
+    return PgetValueDcl.num_local_attrs;
+  }
+    @Override
+  public final String getNameOfLocalAttr(final int index) {
+    return PgetValueDcl.occurs_local[index];
+  }
+  @Override
+  public String getName() {
+    return "silver:definition:env:getValueDcl";
+  }
+  public static final common.ConsCell invoke(final OriginContext originCtx, final Object c_search, final Object c_e) {
+    try {
+  	// The node is decorated first so that its children can be read through the DecoratedNode
+  	// accessors.
+  	final DecoratedNode context = new PgetValueDcl(c_search, c_e).decorate(originCtx);
+  	final Object tmpCallRHS = context.childAsIsLazy(i_search);
+  	// The whole valueTree of e is passed lazily to searchEnv. It is computed only if searchEnv
+  	// demands it.
+  	final Object tmpCallRHSvalueTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_valueTree__ON__silver_definition_env_Env);
+  	common.ConsCell tmpRet59 = PsearchEnv.invoke(originCtx, tmpCallRHS, tmpCallRHSvalueTree);
+  	return (common.ConsCell) tmpRet59;
+    } catch (Throwable t) {
+      // Any failure, including one inside searchEnv, is wrapped with this function's name so that
+      // nested errors form a readable trace.
+      throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:getValueDcl", t);
+    }
+  }
+  public static final NodeFactory<? extends common.ConsCell> factory = new Factory();
+  public static final class Factory extends common.NodeFactory<common.ConsCell> {
+    @Override
+    public final common.ConsCell invoke(final OriginContext originCtx, final Object[] children, final Object[] namedNotApplicable) {
+      // Named arguments are ignored. Positions are fixed: 0 is search, 1 is e.
+      return PgetValueDcl.invoke(originCtx, children[0], children[1]);
+    }
+    @Override
+    public final FunctionTypeRep getType() {
+      // This signature must match invoke: [DclInfo] ::= String Decorated Env, with no named
+      // parameters.
+      return new FunctionTypeRep(new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:env:DclInfo")), new TypeRep[] {new BaseTypeRep("String"), new DecoratedTypeRep(new BaseTypeRep("silver:definition:env:Env"))}, new String[] {}, new TypeRep[] {});
+    }
+    @Override
+    public final String toString() {
+      return "silver:definition:env:getValueDcl";
+    }
+  }
+}

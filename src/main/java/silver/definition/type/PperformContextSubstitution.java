@@ -1,0 +1,150 @@
+package silver.definition.type;
+
+import common.BaseTypeRep;
+import common.DecoratedNode;
+import common.FunctionNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.NodeFactory;
+import common.OriginContext;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.TraceException;
+
+/**
+ * Same shape as performContextRenaming, but the result is the substituted attribute of the Context
+ * child.
+ */
+public final class PperformContextSubstitution extends FunctionNode {
+
+  /**
+   * Must stay in step with childTypes, the getChild switches and childInheritedAttributes.
+   */
+  public static final int i_c = 0;
+  public static final int i_s = 1;
+  public static final Class<?> [] childTypes = new Class<?> [] {NContext.class, NSubstitution.class};
+
+
+  public static final int num_local_attrs = Init.count_local__ON__silver_definition_type_performContextSubstitution;
+
+  public static final String[] occurs_local = new String[num_local_attrs];
+
+  public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+
+  public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+  static {
+    // Each slot is sized by its child nonterminal's inherited-attribute count. The table is static
+    // and shared by all instances.
+    childInheritedAttributes[0] = new Lazy[NContext.num_inh_attrs];
+    childInheritedAttributes[1] = new Lazy[NSubstitution.num_inh_attrs];
+  
+  }
+
+  public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+  private   Object child_c;
+  private   Object child_s;
+
+  public PperformContextSubstitution(final Object c_c, final Object c_s) {
+    super();
+    child_c = c_c;
+    child_s = c_s;
+  }
+
+  
+
+  public final NContext getChild_c() {
+    // Writing the demanded value back means the child is forced at most once through this getter.
+    child_c = Util.demand(child_c);
+    return (NContext) child_c;
+  }
+
+  public final NSubstitution getChild_s() {
+    child_s = Util.demand(child_s);
+    return (NSubstitution) child_s;
+  }
+
+  @Override
+  public Object getChild(final int index) {
+    switch (index) {
+      case 0: return getChild_c();
+      case 1: return getChild_s();
+      // Any index other than 0 or 1 returns null.
+      default: return null;
+    }
+  }
+  
+  @Override
+  public Object getChildLazy(final int index) {
+    switch (index) {
+      // Gives the child without forcing it. It may still be the value the constructor received.
+      case 0: return child_c;
+      case 1: return child_s;
+      default: return null;
+    }
+  }
+
+  @Override
+  public final int getNumberOfChildren() {
+    return 2;
+  }
+
+  @Override
+  public Lazy[] getLocalInheritedAttributes(final int key) {
+    return localInheritedAttributes[key];
+  }
+
+  @Override
+  public Lazy[] getChildInheritedAttributes(final int key) {
+    return childInheritedAttributes[key];
+  }
+
+  @Override
+  public Lazy getLocal(final int key) {
+    return localAttributes[key];
+  }
+
+  @Override
+  public final int getNumberOfLocalAttrs() {
+    return num_local_attrs;
+  }
+  
+  @Override
+  public final String getNameOfLocalAttr(final int index) {
+    return occurs_local[index];
+  }
+
+  @Override
+  public String getName() {
+    return "silver:definition:type:performContextSubstitution";
+  }
+
+  public static NContext invoke(final OriginContext originCtx, final Object c_c, final Object c_s) {
+    try {
+    final DecoratedNode context = (new PperformContextSubstitution(c_c, c_s)).decorate(originCtx);
+    // Reads substituted from decorated child 0 and casts it to NContext. Every Throwable is
+    // wrapped with this function's name.
+    return (NContext) context.childDecorated(0).synthesized(Init.silver_definition_type_substituted__ON__silver_definition_type_Context);
+    } catch (Throwable t) {
+      throw new TraceException("Error while evaluating function silver:definition:type:performContextSubstitution", t);
+    }
+  
+  }
+
+  public static final NodeFactory<? extends NContext> factory = new Factory();
+
+  public static final class Factory extends NodeFactory<NContext> {
+    public Factory() { super(); }
+    @Override
+    public final NContext invoke(final OriginContext originCtx, final Object [] children, final Object [] annotations) {
+      // Annotations are unused. children[0] is the Context and children[1] the Substitution.
+      return PperformContextSubstitution.invoke(originCtx, children[0], children[1]);
+    }
+    @Override
+    public final FunctionTypeRep getType() {
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:Context"), new TypeRep[] {new BaseTypeRep("silver:definition:type:Context"), new BaseTypeRep("silver:definition:type:Substitution")}, new String[] {}, new TypeRep[] {});
+    }
+    @Override
+    public final String toString() { return "silver:definition:type:performContextSubstitution"; }
+  }
+}

@@ -1,0 +1,209 @@
+package silver.driver;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+
+import core.reflect.NAST;
+
+import java.util.Arrays;
+
+import silver.util.cmdargs.NCmdArgs;
+
+public final class PnoOriginsFlag extends NCmdArgs {
+	public static final int i_rest = 0;
+	public static final Class<?>[] childTypes = {NCmdArgs.class};
+	/**
+	 * All local-attribute arrays below share this length.
+	 */
+	public static final int num_local_attrs = Init.count_local__ON__silver_driver_noOriginsFlag;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	private Object child_rest;
+
+	public PnoOriginsFlag(final Object c_rest) {
+		super();
+		this.child_rest = c_rest;
+	}
+	/**
+	 * The origin is ignored, so this builds the same node as the constructor.
+	 */
+	public static PnoOriginsFlag rtConstruct(final core.NOriginInfo origin, final Object c_rest) {
+		return new PnoOriginsFlag(c_rest);
+	}
+	public final NCmdArgs getChild_rest() {
+    	// The result of Util.demand is written back into the field, so a lazy child is evaluated
+    	// once and later calls reuse the value.
+    	return (NCmdArgs) (child_rest = common.Util.demand(child_rest));
+	}
+	@Override
+	public Object getChild(final int index) {
+		switch (index) {
+			case 0: return this.getChild_rest();
+			default: return null;
+		}
+	}
+	/**
+	 * Returns the field as stored. That is the unevaluated child before the first getChild_rest
+	 * call and the forced value after it.
+	 */
+	@Override
+	public Object getChildLazy(final int index) {
+		switch (index) {
+			case 0: return child_rest;
+			default: return null;
+		}
+	}
+	@Override
+	public final int getNumberOfChildren() { return 1; }
+
+	@Override
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	@Override
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	@Override
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	static {
+// There is one slot array for the single child, sized to hold every inherited attribute.
+childInheritedAttributes[0] = new Lazy[num_inh_attrs];
+	}
+	@Override
+	public boolean hasForward() { return true; }
+	/**
+	 * Forwarding to the undecorated child means any attribute this production leaves undefined is
+	 * answered by the remaining arguments. This production adds only the noOrigins flag.
+	 */
+	@Override
+	public Node evalForward(final DecoratedNode context) {
+		// forwards to the remaining arguments
+		return (NCmdArgs) context.childDecorated(0).undecorate();
+	}
+	@Override
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	@Override
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	@Override
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	@Override
+	public String getName() {
+		return "silver:driver:noOriginsFlag";
+	}
+	/**
+	 * Forces the child and checks that it unifies with CmdArgs. A failure is rethrown as a
+	 * TraceException naming child 'rest'. The returned type never depends on the child.
+	 */
+	@Override
+	public final TypeRep getType() {
+	try {
+		{
+			if(!TypeRep.unify(new BaseTypeRep("silver:util:cmdargs:CmdArgs"), common.Reflection.getType(this.getChild_rest()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		}
+	} catch(SilverException e) {
+		throw new common.exceptions.TraceException("While constructing type of child 'rest' of production 'silver:driver:noOriginsFlag'", e);
+	}
+		return new BaseTypeRep("silver:util:cmdargs:CmdArgs");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	    // Only the noOrigins slot is set here, and it always evaluates to true whatever the
+	    // remaining arguments hold. Every other synthesized slot stays null in this table.
+	    synthesizedAttributes[Init.silver_driver_noOrigins__ON__silver_util_cmdargs_CmdArgs] =
+		    new Lazy() {
+	        @Override
+	        public final Object eval(final DecoratedNode context) {
+	            final common.OriginContext originCtx = (common.OriginContext)context.originCtx;
+	    		// silver:driver:noOriginsFlag { silver:driver:noOrigins = ...; }
+	    		return (Boolean) true;
+	        }
+        };
+	}
+	public static final class Factory extends NodeFactory<NCmdArgs> {
+		/**
+		 * Only children[0] is used; originCtx and annotations are ignored.
+		 */
+		@Override
+		public final NCmdArgs invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PnoOriginsFlag(children[0]);
+		}
+		/**
+		 * One unnamed CmdArgs parameter, result CmdArgs, and no named parameters.
+		 */
+		@Override
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:util:cmdargs:CmdArgs"), new TypeRep[]{new BaseTypeRep("silver:util:cmdargs:CmdArgs")}, new String[] {}, new TypeRep[] {});
+		}
+		@Override
+		public final String toString() {
+			return "silver:driver:noOriginsFlag";
+		}
+	}
+	public static final NodeFactory<NCmdArgs> factory = new Factory();
+	/**
+	 * Checks run in this order: result type, exactly one child AST, then no annotations. Only
+	 * after all three pass is the child reified.
+	 */
+	public static PnoOriginsFlag reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:util:cmdargs:CmdArgs");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError(
+				"reify is constructing " + resultType.toString() + ", but found " +
+				 givenType.toString() + " production silver:driver:noOriginsFlag AST.");
+		}
+		if (childASTs.length != 1) {
+			throw new SilverError(
+				"Production silver:driver:noOriginsFlag expected " + 1 + " child(ren), but got " +
+				childASTs.length + ".");
+		}
+
+		{
+			final String[] expectedAnnotationNames = new String[] {};
+			// The expected list is empty, so any annotation name at all is rejected.
+			if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+				throw new SilverError(
+				"Production silver:driver:noOriginsFlag expected " +
+				Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " +
+				Util.namesToString(annotationNames, "none") + ".");
+			}
+		}
+
+		Object c_rest = null;
+try {
+			c_rest = Reflection.reify(rules, new BaseTypeRep("silver:util:cmdargs:CmdArgs"), childASTs[0]);
+		} catch (final SilverException e) {
+				// The trace names child 'rest', a child count of 1 and index 0.
+				throw new ChildReifyTraceException("silver:driver:noOriginsFlag", "rest", 1, 0, e);
+		}
+		return new PnoOriginsFlag(c_rest);
+	}
+}

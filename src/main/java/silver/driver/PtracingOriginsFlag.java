@@ -1,0 +1,211 @@
+package silver.driver;
+
+import common.BaseTypeRep;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+
+import core.NOriginInfo;
+
+import silver.util.cmdargs.NCmdArgs;
+
+/**
+ * Command-line flag node: it sets tracingOrigins to true and forwards to its rest child, so rest
+ * answers every other CmdArgs attribute.
+ */
+public final class PtracingOriginsFlag extends NCmdArgs {
+	public static final int i_rest = 0;
+	public static final Class<?>[] childTypes = new Class<?>[] {NCmdArgs.class};
+	/**
+	 * These tables are static, so all instances share one set of equations. They are sized from
+	 * Init counts and filled by initProductionAttributeDefinitions.
+	 */
+	public static final int num_local_attrs = Init.count_local__ON__silver_driver_tracingOriginsFlag;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NCmdArgs.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NCmdArgs.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[NCmdArgs.num_inh_attrs];
+	}
+
+	private Object child_rest;
+
+	public PtracingOriginsFlag(final Object c_rest) {
+		super();
+		this.child_rest = c_rest;
+
+	}
+	public static PtracingOriginsFlag rtConstruct(final NOriginInfo origin, final Object c_rest) {
+		// The origin argument is dropped, so the built node carries no origin information.
+		return new PtracingOriginsFlag(c_rest);
+	}
+
+	public final NCmdArgs getChild_rest() {
+		// The child may arrive as an unevaluated thunk. Demanding it overwrites the field, so
+		// later calls skip the evaluation.
+		return (silver.util.cmdargs.NCmdArgs) (this.child_rest = common.Util.demand(this.child_rest));
+	}
+
+	@Override
+	public Object getChild(final int index) {
+		switch (index) {
+		case i_rest:
+			return this.getChild_rest();
+		default:
+			// Only index 0 exists; any other index yields null rather than throwing.
+			return null;
+		}
+	}
+
+	@Override
+	public Object getChildLazy(final int index) {
+		switch (index) {
+		case i_rest:
+			// Returns the stored value as is, possibly still a thunk, so callers can avoid forcing
+			// it.
+			return this.child_rest;
+		default:
+			return null;
+		}
+	}
+
+	@Override
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+
+	@Override
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+
+	@Override
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+
+	@Override
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+
+	@Override
+	public boolean hasForward() {
+		return true;
+	}
+
+	@Override
+	public common.Node evalForward(final DecoratedNode context) {
+		// Forwarding to the undecorated rest child keeps the remaining flags visible. Without it
+		// this node would answer only tracingOrigins.
+		return ((NCmdArgs)context.childDecorated(0).undecorate());
+	}
+
+	@Override
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+
+	@Override
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+
+	@Override
+	public String getName() {
+		return "silver:driver:tracingOriginsFlag";
+	}
+
+	@Override
+	public final common.TypeRep getType() {
+		// Check that child types unify with declared child types for instantiated type variables
+		try {
+			// Forces rest to compute its type. A mismatch or any failure below it is rethrown with
+			// the production and child name attached.
+			if(!common.TypeRep.unify(new BaseTypeRep("silver:util:cmdargs:CmdArgs"), Reflection.getType(this.getChild_rest())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'rest' of production 'silver:driver:tracingOriginsFlag'", e);
+		}
+
+		return new BaseTypeRep("silver:util:cmdargs:CmdArgs");
+	}
+
+	// Synthesized attribute equations
+	static void initProductionAttributeDefinitions() {
+		// This is the only equation the production defines. The flag's presence alone makes the
+		// attribute true, whatever rest contains.
+		synthesizedAttributes[Init.silver_driver_tracingOrigins__ON__silver_util_cmdargs_CmdArgs] =
+				new Lazy() {
+			@Override
+			public final Object eval(final DecoratedNode context) {
+				OriginContext originCtx = context.originCtx;
+				return true;
+			}
+		};
+	}
+
+	public static PtracingOriginsFlag reify(final core.reflect.NAST origAST, final common.ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		// Some assert statements that generated reifiers insert to typecheck the annotation list
+		assert(annotationNames.length == annotationASTs.length);
+
+		// We need to determine what type to reify our children at, and unify our result type to typecheck.
+		TypeRep givenType = new BaseTypeRep("silver:util:cmdargs:CmdArgs");
+		if (!common.TypeRep.unify(resultType, givenType))
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:driver:tracingOriginsFlag AST.");
+		// Exactly one child AST is accepted, matching the single rest child.
+		if (childASTs.length != 1)
+			throw new common.exceptions.SilverError("Production silver:driver:tracingOriginsFlag expected 1 child(ren), but got " + childASTs.length + ".");
+		final String[] expectedAnnotationNames = new String[0];
+		// No annotations are declared here, so any supplied annotation name fails this comparison.
+		if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
+			throw new common.exceptions.SilverError("Production silver:driver:tracingOriginsFlag expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+
+		Object c_rest = null;
+		// Invoke the reifiers for each child.
+		try {
+			c_rest = Reflection.reify(rules, new BaseTypeRep("silver:util:cmdargs:CmdArgs"), childASTs[0]);
+		} catch (final common.exceptions.SilverException e) {
+			// The arguments name the child rest, out of 1 child, at index 0, so the trace points
+			// at the failing position.
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:tracingOriginsFlag", "rest", 1, 0, e);
+		}
+		return new PtracingOriginsFlag(c_rest);
+	}
+
+	public static final NodeFactory<NCmdArgs> factory = new Factory();
+
+	public static final class Factory extends NodeFactory<NCmdArgs> {
+		public Factory() { super(); }
+		@Override
+		public final NCmdArgs invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			// Only children[0] is read; the origin context and annotations are ignored.
+			return new PtracingOriginsFlag(children[0]);
+		}
+		@Override
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:util:cmdargs:CmdArgs"), new common.TypeRep[] {new BaseTypeRep("silver:util:cmdargs:CmdArgs")}, new String[0], new TypeRep[0]);
+		}
+		@Override
+		public final String toString() {
+			return "silver:driver:tracingOriginsFlag";
+		}
+	}
+}

@@ -1,0 +1,151 @@
+package silver.extension.implicit_monads;
+
+import common.OriginContext;
+
+/**
+ * Function node for isError. It takes one Type child and answers whether that type, or a type it
+ * forwards to, is an error type.
+ */
+public final class PisError extends common.FunctionNode {
+public static final int i_ty = 0;
+  public static final Class<?>[] childTypes = new Class<?>[] {
+      silver.definition.type.NType.class};
+
+  public static final int num_local_attrs = silver.extension.implicit_monads.Init.count_local__ON__silver_extension_implicit_monads_isError;
+  public static final String[] occurs_local = new String[num_local_attrs];
+  public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[1][];
+  public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
+
+  public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
+
+  static {
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+  }
+
+  private Object ty;
+
+  public PisError(final Object ty) {
+    super();
+    this.ty = ty;
+
+  }
+  public final silver.definition.type.NType getChild_ty() {
+    // Storing the demanded value back means getChildLazy returns it after the first call.
+    return (silver.definition.type.NType) (ty = common.Util.demand(ty));
+  }
+
+  public Object getChild(final int index) {
+    switch (index) {
+    case i_ty:
+      return getChild_ty();
+    default:
+      return null;
+    }
+  }
+  public Object getChildLazy(final int index) {
+    switch (index) {
+    case i_ty:
+      return ty;
+    default:
+      return null;
+    }
+  }
+  public final int getNumberOfChildren() {
+    return 1;
+  }
+
+  public common.Lazy[] getLocalInheritedAttributes(final int key) {
+    return localInheritedAttributes[key];
+  }
+  public common.Lazy[] getChildInheritedAttributes(final int key) {
+    return childInheritedAttributes[key];
+  }
+
+  public common.Lazy getLocal(final int key) {
+    return localAttributes[key];
+  }
+
+  public final int getNumberOfLocalAttrs() {
+    return num_local_attrs;
+  }
+  public final String getNameOfLocalAttr(final int index) {
+    return occurs_local[index];
+  }
+
+  public String getName() {
+    return "silver:extension:implicit_monads:isError";
+  }
+
+  public static Boolean invoke(OriginContext originCtx, final Object ty) {
+    try {
+        final common.DecoratedNode context = (new PisError(ty)).decorate(originCtx);
+        return new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() {
+          public final Boolean eval() {
+            // The error-report thunk is built but discarded unforced, so any non-error type yields
+            // false instead of an error.
+            final common.Thunk<Boolean> fail = new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() {
+              public final Boolean eval() {
+                return new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() {
+                  public final Boolean eval() {
+                    /* Ignore value without side effects */ new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() {
+                      public final Boolean eval() {
+                        return (Boolean) core.Perror.invoke(originCtx, new common.StringCatter("Error: pattern match failed at silver:extension:implicit_monads Util.sv:59:9\n"));
+                      }
+                    });
+                    return false;
+                  }
+                }).eval();
+              }
+            });
+            return new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() {
+              public final Boolean eval() {
+                final common.Thunk<common.DecoratedNode> currMatch = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() {
+                  public final common.DecoratedNode eval() {
+                    return context.childDecorated(i_ty);
+                  }
+                });
+                return new common.PatternLazy<common.DecoratedNode,Boolean>() {
+                  public final Boolean eval(final common.DecoratedNode context, common.DecoratedNode scrutineeIter) {
+                    while (true) {
+                      final common.DecoratedNode scrutinee = scrutineeIter;
+                      final common.Node scrutineeNode = scrutinee.undecorate();
+                      // True only when the node or something it forwards to is an error type. No
+                      // children of the matched node are read.
+                      if (scrutineeNode instanceof silver.definition.type.PerrorType) {
+                        return true;
+                      }
+                      // The forward chain is walked one step at a time. A node without a forward
+                      // ends the search with the fail result.
+                      if (!(scrutineeIter.undecorate().hasForward())) {
+                        return fail.eval();
+                      }
+                      scrutineeIter = scrutineeIter.forward();
+                    } // end while
+                  } // end eval()
+                }.eval(context, currMatch.eval()); // call PatternLazy
+              }
+            }).eval();
+          }
+        }).eval();
+    } catch(Throwable t) {
+      // Failures from anywhere inside are rethrown wrapped with this function's name.
+      throw new common.exceptions.TraceException("Error while evaluating function silver:extension:implicit_monads:isError", t);
+    }
+  }
+  public static final class Factory extends common.NodeFactory<Boolean> {
+    public Factory() { super(); }
+    public final Boolean invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+      // Only children[0] is used. Annotations are ignored, and an empty array fails before
+      // invoke's try.
+      return PisError.invoke(originCtx, children[0]);
+    }
+    public final common.FunctionTypeRep getType() {
+      return new common.FunctionTypeRep(new common.BaseTypeRep("Boolean"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:type:Type"), }, new String[0], new common.TypeRep[0]);
+    }
+    public final String toString() {
+      return "silver:extension:implicit_monads:isError";
+    }
+  }
+
+  public static final common.NodeFactory<? extends Boolean> factory = new Factory();
+}

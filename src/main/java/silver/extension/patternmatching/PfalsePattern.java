@@ -1,0 +1,235 @@
+package silver.extension.patternmatching;
+
+import common.OriginContext;
+
+/**
+ * Pattern node for the literal false. It has one child, the false keyword token, and a location
+ * annotation, and it never forwards.
+ */
+public final class PfalsePattern extends silver.extension.patternmatching.NPattern {
+
+	public static final int i__G_0 = 0;
+	public static final Class<?> [] childTypes = {silver.definition.core.TFalse_kwd.class};
+
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_patternmatching_falsePattern;
+	public static final String [] occurs_local = new String [num_local_attrs];
+	/**
+	 * These tables are static and shared by every instance. initProductionAttributeDefinitions
+	 * fills them, and any slot it never fills stays null.
+	 */
+	public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[num_inh_attrs];
+	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[num_syn_attrs];
+	/**
+	 * One row per child; this production has exactly one.
+	 */
+	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[1][];
+	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
+	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
+
+	private Object falseKwd;
+	// Constructor
+	public PfalsePattern(final Object falseKwd, final Object location) {
+		super(location);
+
+		this.falseKwd = falseKwd;
+	}
+
+
+	public static PfalsePattern rtConstruct(final core.NOriginInfo origin___, final Object falseKwd, final Object location)	{
+		return new silver.extension.patternmatching.PfalsePattern(falseKwd, location);
+	}
+
+
+	public final silver.definition.core.TFalse_kwd getChild__G_0() {
+		// demand forces a lazily supplied child and writes the result back into the field, so the
+		// child is evaluated at most once and later calls reuse the value.
+		return (silver.definition.core.TFalse_kwd) (this.falseKwd = common.Util.demand(this.falseKwd)); // TFalse_kwd
+	}
+
+
+	@Override
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0:
+			return this.getChild__G_0();
+		default:
+			// Any index other than 0 yields null, not an exception.
+			return null;
+		}
+	}
+
+	@Override
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0:
+			// Returns the field as stored: unevaluated until getChild__G_0 has run once, the
+			// forced value after that.
+			return this.falseKwd;
+		default:
+			return null;
+		}
+	}
+
+
+
+	@Override
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+
+
+
+	@Override
+	public common.Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	@Override
+	public common.Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+
+	@Override
+	public common.Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+
+
+
+	@Override
+	public boolean hasForward() {
+		return false;
+	}
+
+	/**
+	 * Callers must check hasForward first. Since it returns false, reaching this method is an
+	 * internal error.
+	 */
+	@Override
+	public common.Node evalForward(final common.DecoratedNode context___) {
+		throw new common.exceptions.SilverInternalError("Production silver:extension:patternmatching:falsePattern erroneously claimed to forward");
+	}
+
+	@Override
+	public common.Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+
+
+
+	public String getName() {
+		return "silver:extension:patternmatching:falsePattern";
+	}
+
+	public final common.TypeRep getType() {
+		{
+			try {
+				// Forces the child and checks that its runtime type unifies with False_kwd. Any
+				// failure is wrapped so the trace names child '_G_0'.
+				if(!common.TypeRep.unify((new common.BaseTypeRep("silver:definition:core:False_kwd")), (common.Reflection.getType(this.getChild__G_0()))))
+					throw new common.exceptions.SilverInternalError("Unification failed.");
+			} catch(common.exceptions.SilverException sx) {
+				throw new common.exceptions.TraceException("While constructing type of child '_G_0' of production 'silver:extension:patternmatching:falsePattern'", sx);
+			}
+			return new common.BaseTypeRep("silver:extension:patternmatching:Pattern");
+		}
+	}
+
+	static void initProductionAttributeDefinitions() {
+		silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_langutil:unparse
+				common.OriginContext originCtx = context___.originCtx;
+				return new common.StringCatter("false");
+}};		 
+		// An errors attribute already in this slot is reused rather than replaced; only an empty
+		// slot gets a new collection attribute. Its base contribution is then set to this
+		// production's own errors.
+		if(silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] == null) {
+			((common.Lazy[])silver.extension.patternmatching.PfalsePattern.synthesizedAttributes)[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern);
+		}
+		((common.CollectionAttribute)silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern]).setBase(	// silver_langutil:errors
+		new common.Lazy() { public final Object eval(final common.DecoratedNode context___) {
+				common.OriginContext originCtx = context___.originCtx;
+				// This production adds no errors of its own, so the base of the collection is the
+				// empty list.
+				return common.ConsCell.nil;
+		}});
+		silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_extension_patternmatching:patternVars
+				common.OriginContext originCtx = context___.originCtx;
+				// A literal pattern binds no variables.
+				return common.ConsCell.nil;
+}};		 
+		silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_extension_patternmatching:patternSubPatternList
+				common.OriginContext originCtx = context___.originCtx;
+				// A literal pattern has no sub-patterns.
+				return common.ConsCell.nil;
+}};		 
+		silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_extension_patternmatching:patternSortKey
+				common.OriginContext originCtx = context___.originCtx;
+				// The sort key is the same fixed text that unparse produces.
+				return new common.StringCatter("false");
+}};		
+	}
+
+
+	public static PfalsePattern reify(final core.reflect.NAST origAST___, final common.ConsCell rules___, final common.TypeRep resultType___, final core.reflect.NAST[] childASTs___, final String[] annotationNames___, final core.reflect.NAST[] annotationASTs___)	{
+		assert(annotationNames___.length == annotationASTs___.length);
+		int locationIndex = 0;
+		{
+			common.TypeRep givenType___ = new common.BaseTypeRep("silver:extension:patternmatching:Pattern");
+			if(!common.TypeRep.unify(resultType___, givenType___))
+				throw new common.exceptions.SilverError("reify is constructing " + resultType___.toString() + ", but found " + givenType___.toString() + " production silver:extension:patternmatching:falsePattern AST.");
+		}
+		// The checks run in order (result type, then exactly one child, then the annotation list)
+		// before anything is reified.
+		if(childASTs___.length != 1)
+			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:falsePattern expected 1 child(ren), but got " + childASTs___.length + ".");
+		{
+		String[] expectedAnnotationNames___ = {"core:location"};
+		// Arrays.equals accepts only the single name "core:location". That is why the location is
+		// read from index 0 below.
+		if(!java.util.Arrays.equals(annotationNames___, expectedAnnotationNames___))
+			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:falsePattern expected " + common.Util.namesToString(expectedAnnotationNames___, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames___, "none") + ".");
+		}
+		Object falseKwd = null;
+		Object location = null;
+		try {
+			falseKwd = common.Reflection.reify(rules___, new common.BaseTypeRep("silver:definition:core:False_kwd"), childASTs___[0]);
+		} catch(common.exceptions.SilverException silver_loc_1__internal) {
+			// The arguments are the child name, the child count 1 and the failing child's index 0.
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:patternmatching:falsePattern", "_G_0", 1, (int)0, silver_loc_1__internal);
+		}
+		try {
+		location = common.Reflection.reify(rules___, new common.BaseTypeRep("core:Location"), annotationASTs___[0]);
+		} catch(common.exceptions.SilverException silver_loc_2__internal) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:patternmatching:falsePattern", "core:location", silver_loc_2__internal);
+		}
+		return new silver.extension.patternmatching.PfalsePattern(falseKwd, location);
+	}
+
+
+	public static final class Factory extends common.NodeFactory<NPattern> {
+		public final NPattern invoke(final OriginContext originCtx___, final Object[] children, final Object[] annotations) {
+			// Children and annotations are positional: index 0 of each must be the keyword and the
+			// location.
+			return new PfalsePattern(children[0], annotations[0]);
+		}
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep((new common.BaseTypeRep("silver:extension:patternmatching:Pattern")), new common.TypeRep[] {(new common.BaseTypeRep("silver:definition:core:False_kwd"))}, new String[] {"location"}, new common.TypeRep[] {(new common.BaseTypeRep("core:Location"))});
+		}
+		public final String toString() { return "silver:extension:patternmatching:falsePattern"; }
+	} public static final common.NodeFactory<NPattern> factory = new Factory();
+
+}

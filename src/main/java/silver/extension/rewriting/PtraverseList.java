@@ -1,0 +1,210 @@
+package silver.extension.rewriting;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.StringCatter;
+import common.Thunk;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import core.NOriginInfo;
+import core.Pfoldr;
+import core.reflect.NAST;
+
+import java.util.Arrays;
+
+import silver.definition.core.NAppExprs;
+import silver.definition.core.NExpr;
+import silver.extension.list.TLSqr_t;
+import silver.extension.list.TRSqr_t;
+import silver.metatranslation.Ptranslate;
+import silver.reflect.Preflect;
+import silver.rewrite.NStrategy;
+import silver.rewrite.PconsListCongruence;
+import silver.rewrite.PnilListCongruence;
+
+/**
+ * Expression form "traverse [ es ]". It unparses as written and forwards to the translation of a
+ * strategy built from es, with one list-congruence step per element.
+ */
+@SuppressWarnings("unchecked")
+public final class PtraverseList extends NExpr {
+	/**
+	 * Child slots follow the same order as childTypes, getChild, getChildLazy and the constructor
+	 * arguments. es is slot 2.
+	 */
+	public static final int i__G_3 = 0;
+	public static final int i__G_2 = 1;
+	public static final int i_es = 2;
+	public static final int i__G_0 = 3;
+	public static final Class<?> [] childTypes = {TTraverse_t.class,TLSqr_t.class,NAppExprs.class,TRSqr_t.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_rewriting_traverseList;
+	public static final String [] occurs_local = new String [num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NExpr.num_syn_attrs];
+	/**
+	 * Only slot 2 (es) gets an inherited-attribute array below. Slots 0, 1 and 3 stay null, so
+	 * getChildInheritedAttributes returns null for them.
+	 */
+	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
+	static { childInheritedAttributes[2] = new Lazy [NAppExprs.num_inh_attrs]; }
+	public static final Lazy[] localAttributes = new Lazy [num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	private Object childTraverse;
+	private Object childLsqr;
+	private Object child_es;
+	private Object childRsqr;
+public PtraverseList(final Object c_traverse, final Object c_lsqr, final Object c_es, final Object c_rsqr, final Object coreLocation) { super(coreLocation);
+		this.childTraverse = c_traverse;
+		this.childLsqr = c_lsqr;
+		this.child_es = c_es;
+		this.childRsqr = c_rsqr;
+}
+public static PtraverseList rtConstruct(final NOriginInfo origin, final Object c_traverse, final Object c_lsqr, final Object c_es, final Object c_rsqr, final Object coreLocation)  {
+	return new PtraverseList(c_traverse, c_lsqr, c_es, c_rsqr, coreLocation);
+}
+/**
+ * Each getter stores the demanded value back into its field. Later reads, including getChildLazy,
+ * then see that value instead of the original thunk.
+ */
+public final TTraverse_t getChild__G_3() {
+	return (TTraverse_t) ((childTraverse = Util.demand(childTraverse))); }
+public final TLSqr_t getChild__G_2() {
+	return (TLSqr_t) ((childLsqr = Util.demand(childLsqr))); }
+public final NAppExprs getChild_es() {
+	return (NAppExprs) ((child_es = Util.demand(child_es))); }
+public final TRSqr_t getChild__G_0() {
+	return (TRSqr_t) ((childRsqr = Util.demand(childRsqr))); }
+/**
+ * An index outside 0..3 returns null rather than throwing.
+ */
+public Object getChild(final int index) {
+	switch(index) {
+		case 0 : return getChild__G_3();
+		case 1 : return getChild__G_2();
+		case 2 : return getChild_es();
+		case 3 : return getChild__G_0();
+	}
+	return null;
+}
+/**
+ * Returns the field as stored, without forcing it.
+ */
+public Object getChildLazy(final int index) {
+	switch(index) {
+		case 0 : return childTraverse;
+		case 1 : return childLsqr;
+		case 2 : return child_es;
+		case 3 : return childRsqr;
+	}
+	return null;
+}
+public final int getNumberOfChildren() { return 4; }
+public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+public boolean hasForward() { return true; }
+/**
+ * The forward is translate(location, reflect(transform)): the strategy from the transform local is
+ * reflected and turned into the forwarded expression, keeping this node's location. Both arguments
+ * are thunks, so neither is computed until translate asks for it.
+ */
+public Node evalForward(final DecoratedNode context) {
+	return Ptranslate.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+public Object eval() { return ((NExpr)context.undecorate()).getAnno_core_location(); } }), new Thunk(new Thunk.Evaluable() {
+public Object eval() { return Preflect.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+public Object eval() { return (NStrategy)context.localDecorated(Init.transform__ON__silver_extension_rewriting_traverseList).undecorate(); } })); } }));
+}
+public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+public Lazy getLocal(final int key) { return localAttributes[key]; }
+public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+public String getName() { return "silver:extension:rewriting:traverseList"; }
+public final TypeRep getType() {
+	// Each child's runtime type must unify with its declared type, and a mismatch raises
+	// SilverInternalError. Any SilverException is rewrapped with the child's name so the trace
+	// shows which child failed.
+	try { if(!TypeRep.unify(new BaseTypeRep("silver:extension:rewriting:Traverse_t"), (Reflection.getType(getChild__G_3())))){ throw new SilverInternalError("Unification failed."); } }
+	catch (SilverException __se) { throw new TraceException("While constructing type of child '_G_3' of production 'silver:extension:rewriting:traverseList'", __se); }
+	try { if(!TypeRep.unify(new BaseTypeRep("silver:extension:list:LSqr_t"), (Reflection.getType(getChild__G_2())))){ throw new SilverInternalError("Unification failed."); } }
+	catch (SilverException __se) { throw new TraceException("While constructing type of child '_G_2' of production 'silver:extension:rewriting:traverseList'", __se); }
+	try { if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:AppExprs"), (Reflection.getType(getChild_es())))){ throw new SilverInternalError("Unification failed."); } }
+	catch (SilverException __se) { throw new TraceException("While constructing type of child 'es' of production 'silver:extension:rewriting:traverseList'", __se); }
+	try { if(!TypeRep.unify(new BaseTypeRep("silver:extension:list:RSqr_t"), (Reflection.getType(getChild__G_0())))){ throw new SilverInternalError("Unification failed."); } }
+	catch (SilverException __se) { throw new TraceException("While constructing type of child '_G_0' of production 'silver:extension:rewriting:traverseList'", __se); }
+	return new BaseTypeRep("silver:definition:core:Expr");
+}
+static void initProductionAttributeDefinitions() {
+	// Wraps the unparse of es in "traverse [" and "]". If es unparses to X, the result is
+	// "traverse [X]".
+	synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public Object eval(final DecoratedNode context) { OriginContext originCtx = context.originCtx;
+return new StringCatter((((StringCatter)(new StringCatter("traverse [")))), (((StringCatter)(new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter("]"))))));
+} };
+	// Folds consListCongruence from the right over es's traverseTransform list, starting from
+	// nilListCongruence. For [s1, s2] this gives consListCongruence(s1, consListCongruence(s2,
+	// nilListCongruence())). An empty list gives nilListCongruence alone, the same strategy
+	// traverseNilList uses.
+	localAttributes[Init.transform__ON__silver_extension_rewriting_traverseList] = new Lazy() { public Object eval(final DecoratedNode context) { OriginContext originCtx = context.originCtx;
+return (NStrategy)Pfoldr.invoke(/*context=*/new OriginContext(context.undecorate(), null), PconsListCongruence.factory, new Thunk(new Thunk.Evaluable() { public Object eval() { return new PnilListCongruence(); } }), context.childDecoratedSynthesizedLazy(2, Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs));
+} };
+}
+public static PtraverseList reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST [] childASTs, final String [] annotationNames, final NAST [] annotationASTs) {
+		// Checked only when Java assertions are enabled.
+		assert( annotationNames.length == annotationASTs.length );
+	final int ia_core_location = 0;
+	{
+		// Checks run in this order before any child is reified: result type, then a child count of
+		// exactly 4, then annotations.
+		TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
+		if (!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:rewriting:traverseList AST.");
+		}
+	}
+{ if(childASTs.length != 4) {
+ throw new SilverError("Production silver:extension:rewriting:traverseList expected 4 child(ren), but got " + childASTs.length + ".");
+} }		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		// Arrays.equals is sensitive to order and length, so the AST must carry exactly the single
+		// annotation core:location.
+		if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+				throw new SilverError("Production silver:extension:rewriting:traverseList expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+	Object c_traverse = null;
+	Object c_lsqr;
+// Children are reified left to right, and the first failure aborts with the production name, child
+// name, arity 4 and child index. Each try also sets the next variable to null so Java treats it as
+// definitely assigned afterwards; the following try overwrites it.
+try { c_traverse = Reflection.reify(rules, new BaseTypeRep("silver:extension:rewriting:Traverse_t"), childASTs[0]); c_lsqr = null; } catch (SilverException __se) {throw new ChildReifyTraceException("silver:extension:rewriting:traverseList", "_G_3", 4, 0, __se); }
+	Object c_es;
+try { c_lsqr = Reflection.reify(rules, new BaseTypeRep("silver:extension:list:LSqr_t"), childASTs[1]); c_es = null; } catch (SilverException __se) {throw new ChildReifyTraceException("silver:extension:rewriting:traverseList", "_G_2", 4, 1, __se); }
+	Object c_rsqr;
+try { c_es = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:AppExprs"), childASTs[2]); c_rsqr = null; } catch (SilverException __se) {throw new ChildReifyTraceException("silver:extension:rewriting:traverseList", "es", 4, 2, __se); }
+	Object coreLocation;
+try { c_rsqr = Reflection.reify(rules, new BaseTypeRep("silver:extension:list:RSqr_t"), childASTs[3]); coreLocation = null; } catch (SilverException __se) {throw new ChildReifyTraceException("silver:extension:rewriting:traverseList", "_G_0", 4, 3, __se); }
+// The location annotation is reified last, after all four children have succeeded.
+try { coreLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]); } catch (SilverException __se) {throw new AnnotationReifyTraceException("silver:extension:rewriting:traverseList", "core:location", __se); }
+	return new PtraverseList(c_traverse, c_lsqr, c_es, c_rsqr, coreLocation);
+}
+public static final common.NodeFactory<NExpr> factory = new Factory();
+
+public static final class Factory extends common.NodeFactory<NExpr> {
+public Factory() {}
+@Override
+public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) { return new PtraverseList(children[0], children[1], children[2], children[3], annotations[0]); }
+public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:extension:rewriting:Traverse_t"), new BaseTypeRep("silver:extension:list:LSqr_t"), new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:extension:list:RSqr_t")}, new String [] {"location"}, new TypeRep [] {(TypeRep)new BaseTypeRep("core:Location")}); }
+@Override
+public final String toString() { return "silver:extension:rewriting:traverseList"; }
+}
+}
