@@ -195,7 +195,12 @@ public final class Reflection {
 	 * The value an AST stands for, which must have the given type (its type variables get bound).
 	 * rules are the origin notes of the reification.
 	 */
-	public static Object reify(final ConsCell rulesOrNull, final TypeRep resultType, final Node ast) {
+	@SuppressWarnings("unchecked")
+	public static <T> T reify(final ConsCell rulesOrNull, final TypeRep resultType, final Node ast) {
+		return (T) reifyValue(rulesOrNull, resultType, ast);
+	}
+
+	private static Object reifyValue(final ConsCell rulesOrNull, final TypeRep resultType, final Node ast) {
 		final ConsCell rules = rulesOrNull == null ? ConsCell.nil : rulesOrNull;
 		final Node a = (Node) Util.demand(ast);
 		final String kind = a.getName();
@@ -211,7 +216,7 @@ public final class Reflection {
 			int i = 0;
 			for (final Node e : astsToList((Node) a.getChild(0))) {
 				try {
-					values.add(reify(rules, elem, e));
+					values.add(reifyValue(rules, elem, e));
 				} catch (final SilverException ex) {
 					throw new common.exceptions.TraceException("While reifying list element " + i, ex);
 				}
@@ -250,7 +255,7 @@ public final class Reflection {
 	public static <T> T reifyChecked(final ConsCell rules, final TypeRep resultType, final Node ast) {
 		final Object v;
 		try {
-			v = reify(rules, resultType, ast);
+			v = reifyValue(rules, resultType, ast);
 		} catch (final SilverException e) {
 			return makeLeft(new StringCatter(messageOf(e)));
 		}
@@ -391,7 +396,7 @@ public final class Reflection {
 				final Node maybe = (Node) Util.demand(argList.get(i));
 				if (maybe.getName().equals("core:just")) {
 					givenIndices.add(i);
-					givenArgs.add(reify(rules, type.params[i], (Node) maybe.getChild(0)));
+					givenArgs.add(reifyValue(rules, type.params[i], (Node) maybe.getChild(0)));
 				}
 			}
 			final ArrayList<String> givenNames = new ArrayList<String>();
@@ -411,7 +416,7 @@ public final class Reflection {
 				}
 				if (maybe.getName().equals("core:just")) {
 					givenNames.add(type.namedParamNames[idx]);
-					givenNamed.add(reify(rules, type.namedParamTypes[idx], (Node) maybe.getChild(0)));
+					givenNamed.add(reifyValue(rules, type.namedParamTypes[idx], (Node) maybe.getChild(0)));
 				}
 			}
 			final Object result;

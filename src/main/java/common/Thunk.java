@@ -56,16 +56,16 @@ public class Thunk<T> {
 	/**
 	 * Turns a (possibly lazy) decorated node into a thunk of its undecorated node.
 	 */
-	@SuppressWarnings("rawtypes")
-	public static Thunk transformUndecorate(final Object decorated) {
-		return new Thunk<Object>(new Evaluable<Object>() {
+	public static <T> Thunk<T> transformUndecorate(final Object decorated) {
+		return new Thunk<T>(new Evaluable<T>() {
 			@Override
-			public final Object eval() {
+			@SuppressWarnings("unchecked")
+			public final T eval() {
 				final Object d = Util.demand(decorated);
 				if (d instanceof DecoratedNode) {
-					return ((DecoratedNode) d).undecorate();
+					return (T) ((DecoratedNode) d).undecorate();
 				}
-				return (Node) d;
+				return (T) d;
 			}
 		});
 	}

@@ -43,6 +43,14 @@ public final class Util {
 	}
 
 	/**
+	 * The arguments as an array.
+	 */
+	@SafeVarargs
+	public static <T> T[] arr(final T... elements) {
+		return elements;
+	}
+
+	/**
 	 * Raises an error with the message; its result type fits any expression.
 	 */
 	public static <T> T error(final String message) {

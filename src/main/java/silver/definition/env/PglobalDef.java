@@ -136,7 +136,7 @@ public final class PglobalDef extends common.FunctionNode {
       final common.DecoratedNode context = new PglobalDef(sg, sl, fn, ty).decorate(originCtx);
       // Only the decoration above runs on each call. The DclInfo is built inside nested thunks, so
       // it is built only when something demands it.
-      return new silver.definition.env.PvalueDef(new common.Thunk<silver.definition.env.NDefaultEnvItem>(new common.Thunk.Evaluable<silver.definition.env.NDefaultEnvItem>() { public final silver.definition.env.NDefaultEnvItem eval() {
+      return new silver.definition.env.PvalueDef(new common.Thunk<silver.definition.env.NEnvItem>(new common.Thunk.Evaluable<silver.definition.env.NEnvItem>() { public final silver.definition.env.NEnvItem eval() {
         return silver.definition.env.PdefaultEnvItem.invoke(originCtx, new common.Thunk<silver.definition.env.NDclInfo>(new common.Thunk.Evaluable<silver.definition.env.NDclInfo>() { public final silver.definition.env.NDclInfo eval() {
           // The children are reordered for PglobalValueDcl. Child 2 (fn) and child 3 (ty) become
           // its children, and child 0 (sg) and child 1 (sl) become its sourceGrammar and

@@ -80,6 +80,8 @@ public static final int num_local_attrs = silver.extension.autoattr.Init.count_l
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 
   public common.Lazy getLocal(final int index) { return localAttributes[index]; }
+  public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+  public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
 
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 

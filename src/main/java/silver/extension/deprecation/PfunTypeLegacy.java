@@ -249,7 +249,7 @@ public final class PfunTypeLegacy extends NTypeExpr {
     if (synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr] == null) {
       synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr] = new CAerrors(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
     }
-    ((CollectionAttribute<Object>)synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr]).
+    ((CollectionAttribute)synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr]).
           addPiece(
           new common.Lazy() {
             @Override

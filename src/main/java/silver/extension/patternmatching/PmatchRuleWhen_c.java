@@ -250,7 +250,7 @@ public final class PmatchRuleWhen_c extends NMatchRule  {
                                   Pcons.invoke( new OriginContext( context.undecorate(), null ), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
                                         return new Perr(
                                           new OriginContext( context.undecorate(), null ).makeNewConstructionOrigin( true ),
-                                          new Thunk<NOriginInfo>( new Thunk.Evaluable<NOriginInfo>() { public final NOriginInfo eval() {
+                                          new Thunk<core.NLocation>( new Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
                                                 // The arity error is reported at the pattern list's
                                                 // location, not at the whole rule.
                                                 return ((NPatternList )context.childDecorated(i_pt).undecorate()).getAnno_core_location();
@@ -309,7 +309,7 @@ public final class PmatchRuleWhen_c extends NMatchRule  {
                                             }
                                           ),
                                           Thunk.transformUndecorate(context.childDecoratedLazy(i_e)),
-                                          new Thunk<NOriginInfo>( new Thunk.Evaluable<NOriginInfo>() { public final NOriginInfo eval() {
+                                          new Thunk<core.NLocation>( new Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
                                                 return ((NMatchRule )context.undecorate()).getAnno_core_location();
                                               }
                                             }

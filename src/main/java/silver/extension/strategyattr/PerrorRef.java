@@ -216,7 +216,7 @@ public final class PerrorRef extends silver.extension.strategyattr.NStrategyExpr
    * Rebuilds a node from an AST. It rejects a wrong result type, a child count other than 2, and
    * annotation names that differ from the expected list.
    */
-  public static silver.extension.strategyattr.PerrorRef reify(core.NAST origAST, common.ConsCell rules, common.TypeRep resultType, core.NAST [] childASTs, String [] annotationNames, core.NAST [] annotationASTs) {
+  public static silver.extension.strategyattr.PerrorRef reify(core.reflect.NAST origAST, common.ConsCell rules, common.TypeRep resultType, core.reflect.NAST [] childASTs, String [] annotationNames, core.reflect.NAST [] annotationASTs) {
     // This check runs only when assertions are enabled. Without it, mismatched arrays surface
     // later as an index error.
     assert(annotationNames.length == annotationASTs.length);

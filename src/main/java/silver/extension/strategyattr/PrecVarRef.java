@@ -228,7 +228,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
                   }
                 }))).booleanValue() ? (silver.definition.core.NExpr)(silver.extension.strategyattr.PasPartial.invoke(new common.OriginContext(context.undecorate(), null), 
           context.contextSynthesizedLazy(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr))) : (silver.definition.core.NExpr)(new silver.definition.core.Paccess(
-          new common.Thunk<silver.definition.core.NBaseExpr>(new common.Thunk.Evaluable<silver.definition.core.NBaseExpr>() { public final silver.definition.core.NBaseExpr eval() {
+          new common.Thunk<silver.definition.core.PbaseExpr>(new common.Thunk.Evaluable<silver.definition.core.PbaseExpr>() { public final silver.definition.core.PbaseExpr eval() {
                     return new silver.definition.core.PbaseExpr(
                       new common.Thunk<silver.definition.core.NQName>(new common.Thunk.Evaluable<silver.definition.core.NQName>() { public final silver.definition.core.NQName eval() {
                                 return new silver.definition.core.PqNameId(
@@ -352,7 +352,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
                     return (common.StringCatter)(((core.NMaybe)(context.synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr))).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_fromJust__ON__core_Maybe));
                   }
                 }))).booleanValue()) ? (silver.definition.core.NExpr)(new silver.definition.core.Paccess(
-          new common.Thunk<silver.definition.core.NBaseExpr>(new common.Thunk.Evaluable<silver.definition.core.NBaseExpr>() { public final silver.definition.core.NBaseExpr eval() {
+          new common.Thunk<silver.definition.core.PbaseExpr>(new common.Thunk.Evaluable<silver.definition.core.PbaseExpr>() { public final silver.definition.core.PbaseExpr eval() {
                     return new silver.definition.core.PbaseExpr(
                       new common.Thunk<silver.definition.core.NQName>(new common.Thunk.Evaluable<silver.definition.core.NQName>() { public final silver.definition.core.NQName eval() {
                                 return new silver.definition.core.PqNameId(

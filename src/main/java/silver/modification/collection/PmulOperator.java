@@ -137,7 +137,7 @@ public final class PmulOperator extends NNameOrBOperator {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				
-				return new PaddOperation();
+				return new PmulOperation();
 			}
 		};
 		// The errors collection attribute may already hold a CAerrors at this index, so it is only

@@ -234,7 +234,7 @@ public final class PcheckDecorated extends NTypeCheck {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				// A type error when unification failed and the refined type is not already an error
-				return (Boolean)((((NSubstitution)context.synthesized(Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck))
+				return (Boolean)(((Boolean)((NSubstitution)context.synthesized(Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck))
 					.decorate(context, /* annotations */ (Lazy[])null)
 					.synthesized(silver.definition.type.Init.silver_definition_type_failure__ON__silver_definition_type_Substitution)
 					) && !(Boolean)((context.localDecorated(Init.refined__ON__silver_analysis_typechecking_core_checkDecorated) // decorated

@@ -1,5 +1,6 @@
 package silver.definition.flow.driver;
 
+import common.FunctionNode;
 import common.VarTypeRep;
 
 public final class PntListLte extends FunctionNode {

@@ -189,7 +189,7 @@ public final class PequalityAttributeDclMultiple extends NAGDcl {
     return new silver.definition.core.PqNameId(common.Thunk.<silver.definition.core.NName>transformUndecorate(context.childDecoratedLazy(i_inh)), new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
     return ((silver.definition.core.NName)context.childDecorated(i_inh).undecorate()).getAnno_core_location();
   }}));
-  }}), new common.Thunk<silver.definition.type.syntax.NBotlType>(new common.Thunk.Evaluable<silver.definition.type.syntax.NBotlType>() { public final silver.definition.type.syntax.NBotlType eval() {
+  }}), new common.Thunk<silver.definition.type.syntax.NBracketedOptTypeExprs>(new common.Thunk.Evaluable<silver.definition.type.syntax.NBracketedOptTypeExprs>() { public final silver.definition.type.syntax.NBracketedOptTypeExprs eval() {
     return new silver.definition.type.syntax.PbotlNone(new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
     return ((silver.definition.core.NAGDcl)context.undecorate()).getAnno_core_location();
   }}));
@@ -202,7 +202,7 @@ public final class PequalityAttributeDclMultiple extends NAGDcl {
     return new silver.definition.core.PqNameId(common.Thunk.<silver.definition.core.NName>transformUndecorate(context.childDecoratedLazy(i_syn)), new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
     return ((silver.definition.core.NName)context.childDecorated(i_syn).undecorate()).getAnno_core_location();
   }}));
-  }}), new common.Thunk<silver.definition.type.syntax.NBotlType>(new common.Thunk.Evaluable<silver.definition.type.syntax.NBotlType>() { public final silver.definition.type.syntax.NBotlType eval() {
+  }}), new common.Thunk<silver.definition.type.syntax.NBracketedOptTypeExprs>(new common.Thunk.Evaluable<silver.definition.type.syntax.NBracketedOptTypeExprs>() { public final silver.definition.type.syntax.NBracketedOptTypeExprs eval() {
     return new silver.definition.type.syntax.PbotlNone(new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
     return ((silver.definition.core.NAGDcl)context.undecorate()).getAnno_core_location();
   }}));

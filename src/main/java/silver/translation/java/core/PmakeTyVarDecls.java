@@ -125,7 +125,7 @@ public final class PmakeTyVarDecls extends common.FunctionNode {
             // extractTyVarRep. The variable name comes from that integer, so two TyVars with the
             // same value give duplicate declarations. For example, indent 2 and value 5 give
             // "\t\tcommon.VarTypeRep freshTypeVar_5 = new common.VarTypeRep();".
-            return core.Prepeat.invoke(originCtx, new StringCatter("\t"), context.childAsIsLazy(PmakeTyVarDecls.i_indent)); }})), new StringCatter(new StringCatter("common.VarTypeRep freshTypeVar_"), new StringCatter(new StringCatter(String.valueOf(((Integer)((NTyVar)Util.demand(tv)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))), new StringCatter(" = new common.VarTypeRep();"))))); }public FunctionTypeRep getType() {
+            return core.Prepeat.invoke(originCtx, new StringCatter("\t"), context.childAsIsLazy(PmakeTyVarDecls.i_indent)); }})), new StringCatter(new StringCatter("common.VarTypeRep freshTypeVar_"), new StringCatter(new StringCatter(new StringCatter(String.valueOf(((Integer)((NTyVar)Util.demand(tv)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar)))), new StringCatter(" = new common.VarTypeRep();"))))); }public FunctionTypeRep getType() {
           return new FunctionTypeRep(new BaseTypeRep("String"), new TypeRep[] {new BaseTypeRep("silver:definition:type:TyVar")}, new String[] {}, new TypeRep[] {});
         }
         public String toString() {

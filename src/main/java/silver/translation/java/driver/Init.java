@@ -540,7 +540,7 @@ return (!Pnull.invoke(new common.OriginContext(context.undecorate(), null), new 
 						public final Object eval() {
 						return (common.ConsCell) ((DecoratedNode)context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_Compilation)).synthesized(silver.driver.Init.silver_driver_outName__ON__silver_util_cmdargs_CmdArgs);
 					}
-					}))).booleanValue() ? (common.StringCatter) Phead.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+					}))) ? (common.StringCatter) Phead.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 						@Override
 						public final Object eval() {
 						return (common.ConsCell) ((DecoratedNode)context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_Compilation)).synthesized(silver.driver.Init.silver_driver_outName__ON__silver_util_cmdargs_CmdArgs);

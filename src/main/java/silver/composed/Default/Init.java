@@ -1,0 +1,153 @@
+package silver.composed.Default;
+
+public class Init {
+	private static boolean preInit = false;
+	private static boolean init = false;
+	private static boolean postInit = false;
+
+	public static void initAllStatics() {
+		if (preInit) return;
+		preInit = true;
+
+		core.Init.initAllStatics();
+		core.monad.Init.initAllStatics();
+		core.reflect.Init.initAllStatics();
+		lib.extcore.Init.initAllStatics();
+		silver.analysis.typechecking.core.Init.initAllStatics();
+		silver.analysis.warnings.Init.initAllStatics();
+		silver.analysis.warnings.flow.Init.initAllStatics();
+		silver.definition.concrete_syntax.Init.initAllStatics();
+		silver.definition.concrete_syntax.ast.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.env.Init.initAllStatics();
+		silver.definition.flow.ast.Init.initAllStatics();
+		silver.definition.flow.driver.Init.initAllStatics();
+		silver.definition.flow.env.Init.initAllStatics();
+		silver.definition.flow.syntax.Init.initAllStatics();
+		silver.definition.origins.Init.initAllStatics();
+		silver.definition.regex.Init.initAllStatics();
+		silver.definition.type.Init.initAllStatics();
+		silver.definition.type.syntax.Init.initAllStatics();
+		silver.driver.Init.initAllStatics();
+		silver.driver.util.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+		silver.langutil.pp.Init.initAllStatics();
+		silver.langutil.reflect.Init.initAllStatics();
+		silver.reflect.Init.initAllStatics();
+		silver.reflect.concretesyntax.Init.initAllStatics();
+		silver.rewrite.Init.initAllStatics();
+		silver.translation.java.core.Init.initAllStatics();
+		silver.translation.java.driver.Init.initAllStatics();
+		silver.translation.java.type.Init.initAllStatics();
+		silver.util.Init.initAllStatics();
+		silver.util.cmdargs.Init.initAllStatics();
+		silver.util.raw.graph.Init.initAllStatics();
+		silver.util.raw.treeset.Init.initAllStatics();
+
+		initAllStatics();
+	}
+
+	public static void init() {
+		if (init) return;
+		init = true;
+
+		setupInheritedAttributes();
+
+		core.Init.init();
+		core.monad.Init.init();
+		core.reflect.Init.init();
+		lib.extcore.Init.init();
+		silver.analysis.typechecking.core.Init.init();
+		silver.analysis.warnings.Init.init();
+		silver.analysis.warnings.flow.Init.init();
+		silver.definition.concrete_syntax.Init.init();
+		silver.definition.concrete_syntax.ast.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.env.Init.init();
+		silver.definition.flow.ast.Init.init();
+		silver.definition.flow.driver.Init.init();
+		silver.definition.flow.env.Init.init();
+		silver.definition.flow.syntax.Init.init();
+		silver.definition.origins.Init.init();
+		silver.definition.regex.Init.init();
+		silver.definition.type.Init.init();
+		silver.definition.type.syntax.Init.init();
+		silver.driver.Init.init();
+		silver.driver.util.Init.init();
+		silver.langutil.Init.init();
+		silver.langutil.pp.Init.init();
+		silver.langutil.reflect.Init.init();
+		silver.reflect.Init.init();
+		silver.reflect.concretesyntax.Init.init();
+		silver.rewrite.Init.init();
+		silver.translation.java.core.Init.init();
+		silver.translation.java.driver.Init.init();
+		silver.translation.java.type.Init.init();
+		silver.util.Init.init();
+		silver.util.cmdargs.Init.init();
+		silver.util.raw.graph.Init.init();
+		silver.util.raw.treeset.Init.init();
+
+		init();
+
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if (postInit) return;
+		postInit = true;
+
+		core.Init.postInit();
+		core.monad.Init.postInit();
+		core.reflect.Init.postInit();
+		lib.extcore.Init.postInit();
+		silver.analysis.typechecking.core.Init.postInit();
+		silver.analysis.warnings.Init.postInit();
+		silver.analysis.warnings.flow.Init.postInit();
+		silver.definition.concrete_syntax.Init.postInit();
+		silver.definition.concrete_syntax.ast.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.env.Init.postInit();
+		silver.definition.flow.ast.Init.postInit();
+		silver.definition.flow.driver.Init.postInit();
+		silver.definition.flow.env.Init.postInit();
+		silver.definition.flow.syntax.Init.postInit();
+		silver.definition.origins.Init.postInit();
+		silver.definition.regex.Init.postInit();
+		silver.definition.type.Init.postInit();
+		silver.definition.type.syntax.Init.postInit();
+		silver.driver.Init.postInit();
+		silver.driver.util.Init.postInit();
+		silver.langutil.Init.postInit();
+		silver.langutil.pp.Init.postInit();
+		silver.langutil.reflect.Init.postInit();
+		silver.reflect.Init.postInit();
+		silver.reflect.concretesyntax.Init.postInit();
+		silver.rewrite.Init.postInit();
+		silver.translation.java.core.Init.postInit();
+		silver.translation.java.driver.Init.postInit();
+		silver.translation.java.type.Init.postInit();
+		silver.util.Init.postInit();
+		silver.util.cmdargs.Init.postInit();
+		silver.util.raw.graph.Init.postInit();
+		silver.util.raw.treeset.Init.postInit();
+
+		postInit();
+	}
+
+	private static void setupInheritedAttributes() {
+	}
+
+	private static void initProductionAttributeDefinitions() {
+	}
+
+	// The counters stay above the indices that claim slots from them (static initializers run in textual order).
+
+	public static int count_local__ON__silver_composed_Default_main = 0;
+	public static int count_local__ON__silver_composed_Default_svParse = 0;
+
+
+
+
+	static final common.DecoratedNode context = common.TopNode.singleton;
+}

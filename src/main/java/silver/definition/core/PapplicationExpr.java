@@ -1,0 +1,178 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.StringCatter;
+import common.Thunk;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+// e(es)
+public final class PapplicationExpr extends NExpr {
+
+	public static final int i_e = 0;
+	public static final int i__G_2 = 1;
+	public static final int i_es = 2;
+	public static final int i__G_0 = 3;
+	public static final Class<?>[] childTypes = {NExpr.class, TLParen_t.class, NAppExprs.class, TRParen_t.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_applicationExpr;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NExpr.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
+	static {
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_es] = new Lazy[NAppExprs.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_e;
+	private Object child__G_2;
+	private Object child_es;
+	private Object child__G_0;
+	public PapplicationExpr(final Object c_e, final Object c__G_2, final Object c_es, final Object c__G_0, final Object a_core_location) {
+		super(a_core_location);
+		this.child_e = c_e;
+		this.child__G_2 = c__G_2;
+		this.child_es = c_es;
+		this.child__G_0 = c__G_0;
+	}
+
+	public static PapplicationExpr rtConstruct(final core.NOriginInfo origin, final Object c_e, final Object c__G_2, final Object c_es, final Object c__G_0, final Object a_core_location) {
+		return new PapplicationExpr(c_e, c__G_2, c_es, c__G_0, a_core_location);
+	}
+
+	public final NExpr getChild_e() { return (NExpr) (child_e = Util.demand(child_e)); }
+	public final TLParen_t getChild__G_2() { return (TLParen_t) (child__G_2 = Util.demand(child__G_2)); }
+	public final NAppExprs getChild_es() { return (NAppExprs) (child_es = Util.demand(child_es)); }
+	public final TRParen_t getChild__G_0() { return (TRParen_t) (child__G_0 = Util.demand(child__G_0)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_e();
+		case 1: return getChild__G_2();
+		case 2: return getChild_es();
+		case 3: return getChild__G_0();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_e;
+		case 1: return child__G_2;
+		case 2: return child_es;
+		case 3: return child__G_0;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 4; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return true; }
+	public Node evalForward(final DecoratedNode context) {
+		// An application with positional arguments only: the annotation list is empty.
+		return new Papplication(Thunk.transformUndecorate(context.childDecoratedLazy(0)), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)),
+			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new TComma_t(new StringCatter(","), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null))); } }),
+			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAnnoAppExprs(((TRParen_t)context.childAsIs(3)).location); } }),
+			context.childAsIsLazy(3), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NExpr)context.undecorate()).getAnno_core_location(); } }));
+	}
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:applicationExpr"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Expr"), Reflection.getType(getChild_e()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'e' of production 'silver:definition:core:applicationExpr'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:LParen_t"), Reflection.getType(getChild__G_2()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_2' of production 'silver:definition:core:applicationExpr'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:AppExprs"), Reflection.getType(getChild_es()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'es' of production 'silver:definition:core:applicationExpr'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:RParen_t"), Reflection.getType(getChild__G_0()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_0' of production 'silver:definition:core:applicationExpr'", e); }
+		return new BaseTypeRep("silver:definition:core:Expr");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NExpr> factory = new Factory();
+	public static final class Factory extends NodeFactory<NExpr> {
+		public Factory() { super(); }
+		public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PapplicationExpr(children[0], children[1], children[2], children[3], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:definition:core:RParen_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:applicationExpr"; }
+	}
+
+	public static PapplicationExpr reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:applicationExpr AST.");
+		}
+		if(childASTs.length != 4) {
+			throw new SilverError("Production silver:definition:core:applicationExpr expected " + 4 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:applicationExpr expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_e;
+		try {
+			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:applicationExpr", "e", 4, 0, e);
+		}
+		final Object c__G_2;
+		try {
+			c__G_2 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:applicationExpr", "_G_2", 4, 1, e);
+		}
+		final Object c_es;
+		try {
+			c_es = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:AppExprs"), childASTs[2]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:applicationExpr", "es", 4, 2, e);
+		}
+		final Object c__G_0;
+		try {
+			c__G_0 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RParen_t"), childASTs[3]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:applicationExpr", "_G_0", 4, 3, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:applicationExpr", "core:location", e);
+		}
+		return new PapplicationExpr(c_e, c__G_2, c_es, c__G_0, a_core_location);
+	}
+}

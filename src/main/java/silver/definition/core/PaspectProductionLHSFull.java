@@ -1,0 +1,139 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PaspectProductionLHSFull extends NAspectProductionLHS {
+
+	public static final int i_id = 0;
+	public static final int i_t = 1;
+	public static final Class<?>[] childTypes = {NName.class, silver.definition.type.NType.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_aspectProductionLHSFull;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NAspectProductionLHS.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NAspectProductionLHS.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	static {
+		childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_id;
+	private Object child_t;
+	public PaspectProductionLHSFull(final Object c_id, final Object c_t, final Object a_core_location) {
+		super(a_core_location);
+		this.child_id = c_id;
+		this.child_t = c_t;
+	}
+
+	public static PaspectProductionLHSFull rtConstruct(final core.NOriginInfo origin, final Object c_id, final Object c_t, final Object a_core_location) {
+		return new PaspectProductionLHSFull(c_id, c_t, a_core_location);
+	}
+
+	public final NName getChild_id() { return (NName) (child_id = Util.demand(child_id)); }
+	public final silver.definition.type.NType getChild_t() { return (silver.definition.type.NType) (child_t = Util.demand(child_t)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_id();
+		case 1: return getChild_t();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_id;
+		case 1: return child_t;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 2; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:aspectProductionLHSFull erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:aspectProductionLHSFull"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Name"), Reflection.getType(getChild_id()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'id' of production 'silver:definition:core:aspectProductionLHSFull'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:type:Type"), Reflection.getType(getChild_t()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 't' of production 'silver:definition:core:aspectProductionLHSFull'", e); }
+		return new BaseTypeRep("silver:definition:core:AspectProductionLHS");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NAspectProductionLHS> factory = new Factory();
+	public static final class Factory extends NodeFactory<NAspectProductionLHS> {
+		public Factory() { super(); }
+		public final NAspectProductionLHS invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PaspectProductionLHSFull(children[0], children[1], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectProductionLHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:type:Type")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:aspectProductionLHSFull"; }
+	}
+
+	public static PaspectProductionLHSFull reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:AspectProductionLHS");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:aspectProductionLHSFull AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new SilverError("Production silver:definition:core:aspectProductionLHSFull expected " + 2 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:aspectProductionLHSFull expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_id;
+		try {
+			c_id = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:aspectProductionLHSFull", "id", 2, 0, e);
+		}
+		final Object c_t;
+		try {
+			c_t = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:aspectProductionLHSFull", "t", 2, 1, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:aspectProductionLHSFull", "core:location", e);
+		}
+		return new PaspectProductionLHSFull(c_id, c_t, a_core_location);
+	}
+}

@@ -1,0 +1,170 @@
+package silver.definition.core;
+
+import common.AppTypeRep;
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.DecoratedTypeRep;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PerrorAttributeDef extends NProductionStmt {
+
+	public static final int i_msg = 0;
+	public static final int i_dl = 1;
+	public static final int i_attr = 2;
+	public static final int i_e = 3;
+	public static final Class<?>[] childTypes = {common.ConsCell.class, DecoratedNode.class, DecoratedNode.class, NExpr.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_errorAttributeDef;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NProductionStmt.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NProductionStmt.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
+	static {
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_msg;
+	private Object child_dl;
+	private Object child_attr;
+	private Object child_e;
+	public PerrorAttributeDef(final Object c_msg, final Object c_dl, final Object c_attr, final Object c_e, final Object a_core_location) {
+		super(a_core_location);
+		this.child_msg = c_msg;
+		this.child_dl = c_dl;
+		this.child_attr = c_attr;
+		this.child_e = c_e;
+	}
+
+	public static PerrorAttributeDef rtConstruct(final core.NOriginInfo origin, final Object c_msg, final Object c_dl, final Object c_attr, final Object c_e, final Object a_core_location) {
+		return new PerrorAttributeDef(c_msg, c_dl, c_attr, c_e, a_core_location);
+	}
+
+	public final common.ConsCell getChild_msg() { return (common.ConsCell) (child_msg = Util.demand(child_msg)); }
+	public final DecoratedNode getChild_dl() { return (DecoratedNode) (child_dl = Util.demand(child_dl)); }
+	public final DecoratedNode getChild_attr() { return (DecoratedNode) (child_attr = Util.demand(child_attr)); }
+	public final NExpr getChild_e() { return (NExpr) (child_e = Util.demand(child_e)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_msg();
+		case 1: return getChild_dl();
+		case 2: return getChild_attr();
+		case 3: return getChild_e();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_msg;
+		case 1: return child_dl;
+		case 2: return child_attr;
+		case 3: return child_e;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 4; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:errorAttributeDef erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:errorAttributeDef"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:langutil:Message")), Reflection.getType(getChild_msg()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'msg' of production 'silver:definition:core:errorAttributeDef'", e); }
+		try {
+			if(!TypeRep.unify(new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), Reflection.getType(getChild_dl()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'dl' of production 'silver:definition:core:errorAttributeDef'", e); }
+		try {
+			if(!TypeRep.unify(new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), Reflection.getType(getChild_attr()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'attr' of production 'silver:definition:core:errorAttributeDef'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Expr"), Reflection.getType(getChild_e()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'e' of production 'silver:definition:core:errorAttributeDef'", e); }
+		return new BaseTypeRep("silver:definition:core:ProductionStmt");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NProductionStmt> factory = new Factory();
+	public static final class Factory extends NodeFactory<NProductionStmt> {
+		public Factory() { super(); }
+		public final NProductionStmt invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PerrorAttributeDef(children[0], children[1], children[2], children[3], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:langutil:Message")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:errorAttributeDef"; }
+	}
+
+	public static PerrorAttributeDef reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:ProductionStmt");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:errorAttributeDef AST.");
+		}
+		if(childASTs.length != 4) {
+			throw new SilverError("Production silver:definition:core:errorAttributeDef expected " + 4 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:errorAttributeDef expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_msg;
+		try {
+			c_msg = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:langutil:Message")), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:errorAttributeDef", "msg", 4, 0, e);
+		}
+		final Object c_dl;
+		try {
+			c_dl = Reflection.reify(rules, new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:errorAttributeDef", "dl", 4, 1, e);
+		}
+		final Object c_attr;
+		try {
+			c_attr = Reflection.reify(rules, new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), childASTs[2]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:errorAttributeDef", "attr", 4, 2, e);
+		}
+		final Object c_e;
+		try {
+			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[3]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:errorAttributeDef", "e", 4, 3, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:errorAttributeDef", "core:location", e);
+		}
+		return new PerrorAttributeDef(c_msg, c_dl, c_attr, c_e, a_core_location);
+	}
+}

@@ -1,0 +1,171 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+// function id ns body
+public final class PfunctionDcl extends NAGDcl {
+
+	public static final int i__G_3 = 0;
+	public static final int i_id = 1;
+	public static final int i_ns = 2;
+	public static final int i_body = 3;
+	public static final Class<?>[] childTypes = {TFunction_kwd.class, NName.class, NFunctionSignature.class, NProductionBody.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_functionDcl;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NAGDcl.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NAGDcl.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
+	static {
+		childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new Lazy[NFunctionSignature.num_inh_attrs];
+		childInheritedAttributes[i_body] = new Lazy[NProductionBody.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child__G_3;
+	private Object child_id;
+	private Object child_ns;
+	private Object child_body;
+	public PfunctionDcl(final Object c__G_3, final Object c_id, final Object c_ns, final Object c_body, final Object a_core_location) {
+		super(a_core_location);
+		this.child__G_3 = c__G_3;
+		this.child_id = c_id;
+		this.child_ns = c_ns;
+		this.child_body = c_body;
+	}
+
+	public static PfunctionDcl rtConstruct(final core.NOriginInfo origin, final Object c__G_3, final Object c_id, final Object c_ns, final Object c_body, final Object a_core_location) {
+		return new PfunctionDcl(c__G_3, c_id, c_ns, c_body, a_core_location);
+	}
+
+	public final TFunction_kwd getChild__G_3() { return (TFunction_kwd) (child__G_3 = Util.demand(child__G_3)); }
+	public final NName getChild_id() { return (NName) (child_id = Util.demand(child_id)); }
+	public final NFunctionSignature getChild_ns() { return (NFunctionSignature) (child_ns = Util.demand(child_ns)); }
+	public final NProductionBody getChild_body() { return (NProductionBody) (child_body = Util.demand(child_body)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild__G_3();
+		case 1: return getChild_id();
+		case 2: return getChild_ns();
+		case 3: return getChild_body();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child__G_3;
+		case 1: return child_id;
+		case 2: return child_ns;
+		case 3: return child_body;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 4; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:functionDcl erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:functionDcl"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Function_kwd"), Reflection.getType(getChild__G_3()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_3' of production 'silver:definition:core:functionDcl'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Name"), Reflection.getType(getChild_id()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'id' of production 'silver:definition:core:functionDcl'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:FunctionSignature"), Reflection.getType(getChild_ns()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'ns' of production 'silver:definition:core:functionDcl'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:ProductionBody"), Reflection.getType(getChild_body()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'body' of production 'silver:definition:core:functionDcl'", e); }
+		return new BaseTypeRep("silver:definition:core:AGDcl");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NAGDcl> factory = new Factory();
+	public static final class Factory extends NodeFactory<NAGDcl> {
+		public Factory() { super(); }
+		public final NAGDcl invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PfunctionDcl(children[0], children[1], children[2], children[3], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Function_kwd"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:FunctionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:functionDcl"; }
+	}
+
+	public static PfunctionDcl reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:AGDcl");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:functionDcl AST.");
+		}
+		if(childASTs.length != 4) {
+			throw new SilverError("Production silver:definition:core:functionDcl expected " + 4 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:functionDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c__G_3;
+		try {
+			c__G_3 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Function_kwd"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:functionDcl", "_G_3", 4, 0, e);
+		}
+		final Object c_id;
+		try {
+			c_id = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:functionDcl", "id", 4, 1, e);
+		}
+		final Object c_ns;
+		try {
+			c_ns = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:FunctionSignature"), childASTs[2]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:functionDcl", "ns", 4, 2, e);
+		}
+		final Object c_body;
+		try {
+			c_body = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ProductionBody"), childASTs[3]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:functionDcl", "body", 4, 3, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:functionDcl", "core:location", e);
+		}
+		return new PfunctionDcl(c__G_3, c_id, c_ns, c_body, a_core_location);
+	}
+}

@@ -1,0 +1,139 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.DecoratedTypeRep;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PlocalValueDef extends NProductionStmt {
+
+	public static final int i_val = 0;
+	public static final int i_e = 1;
+	public static final Class<?>[] childTypes = {DecoratedNode.class, NExpr.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_localValueDef;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NProductionStmt.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NProductionStmt.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	static {
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_val;
+	private Object child_e;
+	public PlocalValueDef(final Object c_val, final Object c_e, final Object a_core_location) {
+		super(a_core_location);
+		this.child_val = c_val;
+		this.child_e = c_e;
+	}
+
+	public static PlocalValueDef rtConstruct(final core.NOriginInfo origin, final Object c_val, final Object c_e, final Object a_core_location) {
+		return new PlocalValueDef(c_val, c_e, a_core_location);
+	}
+
+	public final DecoratedNode getChild_val() { return (DecoratedNode) (child_val = Util.demand(child_val)); }
+	public final NExpr getChild_e() { return (NExpr) (child_e = Util.demand(child_e)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_val();
+		case 1: return getChild_e();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_val;
+		case 1: return child_e;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 2; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:localValueDef erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:localValueDef"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), Reflection.getType(getChild_val()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'val' of production 'silver:definition:core:localValueDef'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Expr"), Reflection.getType(getChild_e()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'e' of production 'silver:definition:core:localValueDef'", e); }
+		return new BaseTypeRep("silver:definition:core:ProductionStmt");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NProductionStmt> factory = new Factory();
+	public static final class Factory extends NodeFactory<NProductionStmt> {
+		public Factory() { super(); }
+		public final NProductionStmt invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PlocalValueDef(children[0], children[1], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:localValueDef"; }
+	}
+
+	public static PlocalValueDef reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:ProductionStmt");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:localValueDef AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new SilverError("Production silver:definition:core:localValueDef expected " + 2 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:localValueDef expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_val;
+		try {
+			c_val = Reflection.reify(rules, new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:localValueDef", "val", 2, 0, e);
+		}
+		final Object c_e;
+		try {
+			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:localValueDef", "e", 2, 1, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:localValueDef", "core:location", e);
+		}
+		return new PlocalValueDef(c_val, c_e, a_core_location);
+	}
+}

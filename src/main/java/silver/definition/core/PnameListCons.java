@@ -1,0 +1,154 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PnameListCons extends NNameList {
+
+	public static final int i_n = 0;
+	public static final int i__G_1 = 1;
+	public static final int i_ns = 2;
+	public static final Class<?>[] childTypes = {NQName.class, TComma_t.class, NNameList.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_nameListCons;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NNameList.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NNameList.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
+	static {
+		childInheritedAttributes[i_n] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new Lazy[NNameList.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_n;
+	private Object child__G_1;
+	private Object child_ns;
+	public PnameListCons(final Object c_n, final Object c__G_1, final Object c_ns, final Object a_core_location) {
+		super(a_core_location);
+		this.child_n = c_n;
+		this.child__G_1 = c__G_1;
+		this.child_ns = c_ns;
+	}
+
+	public static PnameListCons rtConstruct(final core.NOriginInfo origin, final Object c_n, final Object c__G_1, final Object c_ns, final Object a_core_location) {
+		return new PnameListCons(c_n, c__G_1, c_ns, a_core_location);
+	}
+
+	public final NQName getChild_n() { return (NQName) (child_n = Util.demand(child_n)); }
+	public final TComma_t getChild__G_1() { return (TComma_t) (child__G_1 = Util.demand(child__G_1)); }
+	public final NNameList getChild_ns() { return (NNameList) (child_ns = Util.demand(child_ns)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_n();
+		case 1: return getChild__G_1();
+		case 2: return getChild_ns();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_n;
+		case 1: return child__G_1;
+		case 2: return child_ns;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 3; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:nameListCons erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:nameListCons"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:QName"), Reflection.getType(getChild_n()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'n' of production 'silver:definition:core:nameListCons'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Comma_t"), Reflection.getType(getChild__G_1()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_1' of production 'silver:definition:core:nameListCons'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:NameList"), Reflection.getType(getChild_ns()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'ns' of production 'silver:definition:core:nameListCons'", e); }
+		return new BaseTypeRep("silver:definition:core:NameList");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NNameList> factory = new Factory();
+	public static final class Factory extends NodeFactory<NNameList> {
+		public Factory() { super(); }
+		public final NNameList invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PnameListCons(children[0], children[1], children[2], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NameList"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:NameList")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:nameListCons"; }
+	}
+
+	public static PnameListCons reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:NameList");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:nameListCons AST.");
+		}
+		if(childASTs.length != 3) {
+			throw new SilverError("Production silver:definition:core:nameListCons expected " + 3 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:nameListCons expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_n;
+		try {
+			c_n = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:nameListCons", "n", 3, 0, e);
+		}
+		final Object c__G_1;
+		try {
+			c__G_1 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Comma_t"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:nameListCons", "_G_1", 3, 1, e);
+		}
+		final Object c_ns;
+		try {
+			c_ns = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:NameList"), childASTs[2]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:nameListCons", "ns", 3, 2, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:nameListCons", "core:location", e);
+		}
+		return new PnameListCons(c_n, c__G_1, c_ns, a_core_location);
+	}
+}

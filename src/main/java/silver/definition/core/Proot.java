@@ -1,0 +1,171 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class Proot extends NRoot {
+
+	public static final int i_gdcl = 0;
+	public static final int i_ms = 1;
+	public static final int i_ims = 2;
+	public static final int i_ags = 3;
+	public static final Class<?>[] childTypes = {NGrammarDcl.class, NModuleStmts.class, NImportStmts.class, NAGDcls.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_root;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NRoot.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NRoot.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
+	static {
+		childInheritedAttributes[i_gdcl] = new Lazy[NGrammarDcl.num_inh_attrs];
+		childInheritedAttributes[i_ms] = new Lazy[NModuleStmts.num_inh_attrs];
+		childInheritedAttributes[i_ims] = new Lazy[NImportStmts.num_inh_attrs];
+		childInheritedAttributes[i_ags] = new Lazy[NAGDcls.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_gdcl;
+	private Object child_ms;
+	private Object child_ims;
+	private Object child_ags;
+	public Proot(final Object c_gdcl, final Object c_ms, final Object c_ims, final Object c_ags, final Object a_core_location) {
+		super(a_core_location);
+		this.child_gdcl = c_gdcl;
+		this.child_ms = c_ms;
+		this.child_ims = c_ims;
+		this.child_ags = c_ags;
+	}
+
+	public static Proot rtConstruct(final core.NOriginInfo origin, final Object c_gdcl, final Object c_ms, final Object c_ims, final Object c_ags, final Object a_core_location) {
+		return new Proot(c_gdcl, c_ms, c_ims, c_ags, a_core_location);
+	}
+
+	public final NGrammarDcl getChild_gdcl() { return (NGrammarDcl) (child_gdcl = Util.demand(child_gdcl)); }
+	public final NModuleStmts getChild_ms() { return (NModuleStmts) (child_ms = Util.demand(child_ms)); }
+	public final NImportStmts getChild_ims() { return (NImportStmts) (child_ims = Util.demand(child_ims)); }
+	public final NAGDcls getChild_ags() { return (NAGDcls) (child_ags = Util.demand(child_ags)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_gdcl();
+		case 1: return getChild_ms();
+		case 2: return getChild_ims();
+		case 3: return getChild_ags();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_gdcl;
+		case 1: return child_ms;
+		case 2: return child_ims;
+		case 3: return child_ags;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 4; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:root erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:root"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:GrammarDcl"), Reflection.getType(getChild_gdcl()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'gdcl' of production 'silver:definition:core:root'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:ModuleStmts"), Reflection.getType(getChild_ms()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'ms' of production 'silver:definition:core:root'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:ImportStmts"), Reflection.getType(getChild_ims()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'ims' of production 'silver:definition:core:root'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:AGDcls"), Reflection.getType(getChild_ags()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'ags' of production 'silver:definition:core:root'", e); }
+		return new BaseTypeRep("silver:definition:core:Root");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static final NodeFactory<NRoot> factory = new Factory();
+	public static final class Factory extends NodeFactory<NRoot> {
+		public Factory() { super(); }
+		public final NRoot invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new Proot(children[0], children[1], children[2], children[3], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Root"), new TypeRep[] {new BaseTypeRep("silver:definition:core:GrammarDcl"), new BaseTypeRep("silver:definition:core:ModuleStmts"), new BaseTypeRep("silver:definition:core:ImportStmts"), new BaseTypeRep("silver:definition:core:AGDcls")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:root"; }
+	}
+
+	public static Proot reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:Root");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:root AST.");
+		}
+		if(childASTs.length != 4) {
+			throw new SilverError("Production silver:definition:core:root expected " + 4 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:root expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_gdcl;
+		try {
+			c_gdcl = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:GrammarDcl"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:root", "gdcl", 4, 0, e);
+		}
+		final Object c_ms;
+		try {
+			c_ms = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ModuleStmts"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:root", "ms", 4, 1, e);
+		}
+		final Object c_ims;
+		try {
+			c_ims = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ImportStmts"), childASTs[2]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:root", "ims", 4, 2, e);
+		}
+		final Object c_ags;
+		try {
+			c_ags = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:AGDcls"), childASTs[3]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:root", "ags", 4, 3, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:root", "core:location", e);
+		}
+		return new Proot(c_gdcl, c_ms, c_ims, c_ags, a_core_location);
+	}
+}

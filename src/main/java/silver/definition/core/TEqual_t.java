@@ -1,0 +1,34 @@
+package silver.definition.core;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal Equal_t
+ */
+public class TEqual_t extends common.Terminal
+{
+  public TEqual_t(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TEqual_t(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:definition:core:Equal_t";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {};
+    }
+    return lexerclasses;
+  }
+
+}

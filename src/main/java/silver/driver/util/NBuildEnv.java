@@ -1,0 +1,29 @@
+package silver.driver.util;
+
+/**
+ * Where the build happens: the home directory, the generated directory, the grammar path and the
+ * generated directories of hosts.
+ */
+public abstract class NBuildEnv extends common.Node {
+
+	protected NBuildEnv() {
+		super();
+	}
+
+	public final int getNumberOfInhAttrs()	{ return num_inh_attrs; }
+	public final int getNumberOfSynAttrs()	{ return num_syn_attrs; }
+	public final common.Lazy getDefaultSynthesized(final int index)	{ return defaultSynthesizedAttributes[index]; }
+	public final String getNameOfInhAttr(final int index)		{ return occurs_inh[index]; }
+	public final String getNameOfSynAttr(final int index)		{ return occurs_syn[index]; }
+	public final String[] getAnnoNames()	{ return new String[0]; }
+	public final Object getAnno(final String name)	{ throw new common.exceptions.SilverInternalError("Invalid annotation " + name); }
+
+	public static final int num_inh_attrs	= Init.count_inh__ON__BuildEnv;
+	public static final int num_syn_attrs	= Init.count_syn__ON__BuildEnv;
+	public static final String[] occurs_inh	= new String[num_inh_attrs];
+	public static final String[] occurs_syn	= new String[num_syn_attrs];
+	public static final java.util.LinkedList<common.Decorator> decorators =
+			new java.util.LinkedList<common.Decorator>();
+	public static final common.Lazy[] defaultSynthesizedAttributes = new common.Lazy[num_syn_attrs];
+
+}

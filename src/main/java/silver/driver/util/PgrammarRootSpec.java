@@ -1,0 +1,241 @@
+package silver.driver.util;
+
+/**
+ * A grammar built from its source files: the parsed roots, its name, its directory and the
+ * generated directory it is built into.
+ */
+public final class PgrammarRootSpec extends NRootSpec {
+
+	public static final int i_roots = 0;
+	public static final int i_grammarName = 1;
+	public static final int i_grammarSource = 2;
+	public static final int i_generateLocation = 3;
+	public static final Class<?>[] childTypes = new Class<?>[] {core.NList.class, common.StringCatter.class, common.StringCatter.class, common.StringCatter.class};
+
+	public static final int num_local_attrs = Init.count_local__ON__silver_driver_util_grammarRootSpec;
+	public static final String[] occurs_local = new String[num_local_attrs];
+
+	public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[NRootSpec.num_inh_attrs];
+	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NRootSpec.num_syn_attrs];
+	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
+	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
+	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
+
+	private Object child_roots;
+	private Object child_grammarName;
+	private Object child_grammarSource;
+	private Object child_generateLocation;
+
+	public PgrammarRootSpec(final Object c_roots, final Object c_grammarName, final Object c_grammarSource, final Object c_generateLocation) {
+		super();
+		this.child_roots = c_roots;
+		this.child_grammarName = c_grammarName;
+		this.child_grammarSource = c_grammarSource;
+		this.child_generateLocation = c_generateLocation;
+	}
+
+	public static PgrammarRootSpec rtConstruct(final core.NOriginInfo origin, final Object c_roots, final Object c_grammarName, final Object c_grammarSource, final Object c_generateLocation) {
+		return new PgrammarRootSpec(c_roots, c_grammarName, c_grammarSource, c_generateLocation);
+	}
+
+	public final common.ConsCell getChild_roots() {
+		return (common.ConsCell) (child_roots = common.Util.demand(child_roots));
+	}
+	public final common.StringCatter getChild_grammarName() {
+		return (common.StringCatter) (child_grammarName = common.Util.demand(child_grammarName));
+	}
+	public final common.StringCatter getChild_grammarSource() {
+		return (common.StringCatter) (child_grammarSource = common.Util.demand(child_grammarSource));
+	}
+	public final common.StringCatter getChild_generateLocation() {
+		return (common.StringCatter) (child_generateLocation = common.Util.demand(child_generateLocation));
+	}
+
+	@Override
+	public Object getChild(final int index) {
+		switch (index) {
+		case i_roots: return getChild_roots();
+		case i_grammarName: return getChild_grammarName();
+		case i_grammarSource: return getChild_grammarSource();
+		case i_generateLocation: return getChild_generateLocation();
+		default: return null;
+		}
+	}
+
+	@Override
+	public Object getChildLazy(final int index) {
+		switch (index) {
+		case i_roots: return child_roots;
+		case i_grammarName: return child_grammarName;
+		case i_grammarSource: return child_grammarSource;
+		case i_generateLocation: return child_generateLocation;
+		default: return null;
+		}
+	}
+
+	@Override
+	public final int getNumberOfChildren() {
+		return 4;
+	}
+
+	@Override
+	public common.Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+
+	@Override
+	public common.Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+
+	@Override
+	public boolean hasForward() {
+		return false;
+	}
+
+	@Override
+	public common.Node evalForward(final common.DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:driver:util:grammarRootSpec erroneously claimed to forward");
+	}
+
+	@Override
+	public common.Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+
+	@Override
+	public String getName() {
+		return "silver:driver:util:grammarRootSpec";
+	}
+
+	@Override
+	public final common.TypeRep getType() {
+		try {
+			if (!common.TypeRep.unify(new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Root")), common.Reflection.getType(getChild_roots())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'roots' of production 'silver:driver:util:grammarRootSpec'", e);
+		}
+		try {
+			if (!common.TypeRep.unify(new common.BaseTypeRep("String"), common.Reflection.getType(getChild_grammarName())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'grammarName' of production 'silver:driver:util:grammarRootSpec'", e);
+		}
+		try {
+			if (!common.TypeRep.unify(new common.BaseTypeRep("String"), common.Reflection.getType(getChild_grammarSource())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'grammarSource' of production 'silver:driver:util:grammarRootSpec'", e);
+		}
+		try {
+			if (!common.TypeRep.unify(new common.BaseTypeRep("String"), common.Reflection.getType(getChild_generateLocation())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'generateLocation' of production 'silver:driver:util:grammarRootSpec'", e);
+		}
+		return new common.BaseTypeRep("silver:driver:util:RootSpec");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childAsIs(i_grammarName);
+			}
+		};
+		synthesizedAttributes[Init.silver_driver_util_grammarSource__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childAsIs(i_grammarSource);
+			}
+		};
+		synthesizedAttributes[Init.silver_driver_util_generateLocation__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childAsIs(i_generateLocation);
+			}
+		};
+	}
+
+	public static PgrammarRootSpec reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert(annotationNames.length == annotationASTs.length);
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:driver:util:RootSpec");
+		if (!common.TypeRep.unify(resultType, givenType))
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:driver:util:grammarRootSpec AST.");
+		if (childASTs.length != 4)
+			throw new common.exceptions.SilverError("Production silver:driver:util:grammarRootSpec expected 4 child(ren), but got " + childASTs.length + ".");
+		final String[] expectedAnnotationNames = new String[0];
+		if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
+			throw new common.exceptions.SilverError("Production silver:driver:util:grammarRootSpec expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		Object c_roots = null;
+		Object c_grammarName = null;
+		Object c_grammarSource = null;
+		Object c_generateLocation = null;
+		try {
+			c_roots = common.Reflection.reify(rules, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Root")), childASTs[i_roots]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "roots", 4, i_roots, e);
+		}
+		try {
+			c_grammarName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[i_grammarName]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarName", 4, i_grammarName, e);
+		}
+		try {
+			c_grammarSource = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[i_grammarSource]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarSource", 4, i_grammarSource, e);
+		}
+		try {
+			c_generateLocation = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[i_generateLocation]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "generateLocation", 4, i_generateLocation, e);
+		}
+		return new PgrammarRootSpec(c_roots, c_grammarName, c_grammarSource, c_generateLocation);
+	}
+
+	public static final common.NodeFactory<NRootSpec> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NRootSpec> {
+		public Factory() { super(); }
+
+		@Override
+		public final NRootSpec invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PgrammarRootSpec(children[0], children[1], children[2], children[3]);
+		}
+
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:driver:util:RootSpec"), new common.TypeRep[] {new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Root")), new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("String")}, new String[0], new common.TypeRep[0]);
+		}
+
+		@Override
+		public final String toString() {
+			return "silver:driver:util:grammarRootSpec";
+		}
+	}
+}

@@ -1,0 +1,248 @@
+package silver.extension.autoattr;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * Propagates the inherited half of an equality attribute: each child that has it receives the matching child of the value it is compared with, e.g. c.inh = case top.inh of p(_, c2, _) -> c2 end.
+ */
+public final class PpropagateEqualityInh extends silver.definition.core.NProductionStmt {
+	public static final int i_attr = 0;
+	public static final Class<?>[] childTypes = {common.DecoratedNode.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_autoattr_propagateEqualityInh;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.core.NProductionStmt.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_attr;
+	public PpropagateEqualityInh(final Object c_attr, final Object a_core_location) {
+		super(a_core_location);
+		this.child_attr = c_attr;
+	}
+
+	public static PpropagateEqualityInh rtConstruct(final core.NOriginInfo origin, final Object c_attr, final Object a_core_location) {
+		return new PpropagateEqualityInh(c_attr, a_core_location);
+	}
+
+	public final common.DecoratedNode getChild_attr() {
+		return (common.DecoratedNode) (child_attr = common.Util.demand(child_attr));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_attr: return getChild_attr();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_attr: return child_attr;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return true;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		final OriginContext originCtx = context.originCtx;
+		return forwardFor(context);
+	}
+
+	private static OriginContext oc(final DecoratedNode context) {
+		return new OriginContext(context.undecorate(), null);
+	}
+	private static core.NLocation bogus(final DecoratedNode context) {
+		return core.PbogusLoc.invoke(oc(context));
+	}
+	private static silver.definition.core.NQName qn(final DecoratedNode context, final Object loc, final Object name) {
+		return silver.definition.core.PqName.invoke(oc(context), loc, name);
+	}
+	private static silver.definition.core.NExpr var(final DecoratedNode context, final Object loc, final Object name) {
+		return new silver.definition.core.PbaseExpr(qn(context, loc, name), loc);
+	}
+	private static silver.definition.core.NExpr access(final DecoratedNode context, final Object loc, final Object e, final Object attr) {
+		return new silver.definition.core.Paccess(e, new silver.definition.core.TDot_t(new common.StringCatter("."), bogus(context)), new silver.definition.core.PqNameAttrOccur(qn(context, loc, attr), loc), loc);
+	}
+	private static silver.definition.core.NProductionStmt attrDef(final DecoratedNode context, final Object loc, final Object lhs, final Object attr, final Object e) {
+		return new silver.definition.core.PattributeDef(new silver.definition.core.PconcreteDefLHS(qn(context, loc, lhs), loc), new silver.definition.core.TDot_t(new common.StringCatter("."), bogus(context)), new silver.definition.core.PqNameAttrOccur(qn(context, loc, attr), loc), new silver.definition.core.TEqual_t(new common.StringCatter("="), bogus(context)), e, new silver.definition.core.TSemi_t(new common.StringCatter(";"), bogus(context)), loc);
+	}
+	private static silver.definition.core.NProductionStmt noStmt(final Object loc) {
+		return new silver.definition.core.PerrorProductionStmt(common.ConsCell.nil, loc);
+	}
+	/** Joins the statements in order; no statements give an empty statement. */
+	private static silver.definition.core.NProductionStmt stmts(final Object loc, final java.util.List<silver.definition.core.NProductionStmt> ss) {
+		silver.definition.core.NProductionStmt result = noStmt(loc);
+		for (int i = ss.size() - 1; i >= 0; i--) {
+			result = new silver.definition.core.PproductionStmtAppend(ss.get(i), result, loc);
+		}
+		return result;
+	}
+	private static DecoratedNode signature(final DecoratedNode context) {
+		return ((silver.definition.env.NNamedSignature) ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (Lazy[]) null);
+	}
+	private static common.StringCatter elementName(final DecoratedNode context, final Object elem) {
+		return (common.StringCatter) ((silver.definition.env.NNamedSignatureElement) common.Util.demand(elem)).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement);
+	}
+	private static DecoratedNode elementType(final DecoratedNode context, final Object elem) {
+		return ((silver.definition.type.NType) ((silver.definition.env.NNamedSignatureElement) common.Util.demand(elem)).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[]) null);
+	}
+	private static common.StringCatter lhsName(final DecoratedNode context) {
+		return elementName(context, signature(context).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
+	}
+	private static common.ConsCell inputs(final DecoratedNode context) {
+		return (common.ConsCell) signature(context).synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature);
+	}
+	/** Whether the attribute with this full name occurs on the (decorable) type of the signature element. */
+	private static boolean occursOn(final DecoratedNode context, final Object attrFullName, final Object elem) {
+		final DecoratedNode t = elementType(context, elem);
+		return ((Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue()
+			&& !((common.ConsCell) silver.definition.env.PgetOccursDcl.invoke(oc(context), attrFullName, t.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt))).nil();
+	}
+
+	private static silver.extension.patternmatching.NPattern wildPattern(final DecoratedNode context, final Object loc) {
+		return new silver.extension.patternmatching.PwildcPattern(new silver.definition.core.TUnderScore_t(new common.StringCatter("_"), bogus(context)), loc);
+	}
+	private static silver.extension.patternmatching.NPattern varPattern(final DecoratedNode context, final Object loc, final Object name) {
+		return new silver.extension.patternmatching.PvarPattern(silver.definition.core.Pname.invoke(oc(context), name, loc), loc);
+	}
+	private static silver.extension.patternmatching.NPatternList patternList(final DecoratedNode context, final Object loc, final java.util.List<silver.extension.patternmatching.NPattern> ps) {
+		if (ps.isEmpty()) {
+			return new silver.extension.patternmatching.PpatternList_nil(loc);
+		}
+		silver.extension.patternmatching.NPatternList result = new silver.extension.patternmatching.PpatternList_one(ps.get(ps.size() - 1), loc);
+		for (int i = ps.size() - 2; i >= 0; i--) {
+			result = new silver.extension.patternmatching.PpatternList_more(ps.get(i), new silver.definition.core.TComma_t(new common.StringCatter(","), bogus(context)), result, loc);
+		}
+		return result;
+	}
+	/** The rule "prodName(ps) -> e". */
+	private static silver.extension.patternmatching.NMatchRule prodRule(final DecoratedNode context, final Object loc, final Object prodName, final java.util.List<silver.extension.patternmatching.NPattern> ps, final Object e) {
+		return new silver.extension.patternmatching.PmatchRule_c(new silver.extension.patternmatching.PpatternList_one(new silver.extension.patternmatching.PprodAppPattern(qn(context, loc, prodName), new silver.definition.core.TLParen_t(new common.StringCatter("("), bogus(context)), patternList(context, loc, ps), new silver.definition.core.TRParen_t(new common.StringCatter(")"), bogus(context)), loc), loc), new silver.extension.patternmatching.TArrow_kwd(new common.StringCatter("->"), bogus(context)), e, loc);
+	}
+	/** "case scrut of rule end", with a second rule "_ -> otherwise" when otherwise is not null. */
+	private static silver.definition.core.NExpr caseOf(final DecoratedNode context, final Object loc, final Object scrut, final silver.extension.patternmatching.NMatchRule rule, final Object otherwise) {
+		silver.extension.patternmatching.NMRuleList rules;
+		if (otherwise == null) {
+			rules = new silver.extension.patternmatching.PmRuleList_one(rule, loc);
+		} else {
+			final java.util.List<silver.extension.patternmatching.NPattern> wild = new java.util.ArrayList<silver.extension.patternmatching.NPattern>();
+			wild.add(wildPattern(context, loc));
+			final silver.extension.patternmatching.NMatchRule fallback = new silver.extension.patternmatching.PmatchRule_c(patternList(context, loc, wild), new silver.extension.patternmatching.TArrow_kwd(new common.StringCatter("->"), bogus(context)), otherwise, loc);
+			rules = new silver.extension.patternmatching.PmRuleList_cons(rule, new silver.extension.patternmatching.TVbar_kwd(new common.StringCatter("|"), bogus(context)), new silver.extension.patternmatching.PmRuleList_one(fallback, loc), loc);
+		}
+		return new silver.extension.patternmatching.PcaseExpr_c(new silver.extension.patternmatching.TCase_kwd(new common.StringCatter("case"), bogus(context)), new silver.definition.core.PexprsSingle(scrut, loc), new silver.extension.patternmatching.TOf_kwd(new common.StringCatter("of"), bogus(context)), new silver.extension.patternmatching.TOpt_Vbar_t(new common.StringCatter(""), bogus(context)), rules, new silver.definition.core.TEnd_kwd(new common.StringCatter("end"), bogus(context)), loc);
+	}
+	private static silver.definition.core.NExpr and(final DecoratedNode context, final Object loc, final Object a, final Object b) {
+		return new silver.definition.core.Pand(a, new silver.definition.core.TAnd_t(new common.StringCatter("&&"), bogus(context)), b, loc);
+	}
+	private static silver.definition.core.NExpr trueExpr(final DecoratedNode context, final Object loc) {
+		return new silver.definition.core.PtrueConst(new silver.definition.core.TTrue_kwd(new common.StringCatter("true"), bogus(context)), loc);
+	}
+	private static silver.definition.core.NExpr falseExpr(final DecoratedNode context, final Object loc) {
+		return new silver.definition.core.PfalseConst(new silver.definition.core.TFalse_kwd(new common.StringCatter("false"), bogus(context)), loc);
+	}
+
+	private static silver.definition.core.NProductionStmt forwardFor(final DecoratedNode context) {
+		final Object loc = ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
+		final common.StringCatter attr = (common.StringCatter) ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+		final common.StringCatter top = lhsName(context);
+		final Object prodName = signature(context).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature);
+		final java.util.List<Object> ins = inputs(context).toList();
+		final java.util.List<silver.definition.core.NProductionStmt> ss = new java.util.ArrayList<silver.definition.core.NProductionStmt>();
+		for (int i = 0; i < ins.size(); i++) {
+			if (!occursOn(context, attr, ins.get(i))) continue;
+			final common.StringCatter child = elementName(context, ins.get(i));
+			final common.StringCatter v = new common.StringCatter(new common.StringCatter("__"), child);
+			final java.util.List<silver.extension.patternmatching.NPattern> ps = new java.util.ArrayList<silver.extension.patternmatching.NPattern>();
+			for (int j = 0; j < ins.size(); j++) {
+				ps.add(j == i ? varPattern(context, loc, v) : wildPattern(context, loc));
+			}
+			ss.add(attrDef(context, loc, child, attr, caseOf(context, loc, access(context, loc, var(context, loc, top), attr), prodRule(context, loc, prodName, ps, var(context, loc, v)), null)));
+		}
+		return stmts(loc, ss);
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:extension:autoattr:propagateEqualityInh";
+	}
+
+	public final common.TypeRep getType() {
+		return new common.BaseTypeRep("silver:definition:core:ProductionStmt");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static PpropagateEqualityInh reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:core:ProductionStmt");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:autoattr:propagateEqualityInh AST.");
+		}
+		if(childASTs.length != 1) {
+			throw new common.exceptions.SilverError("Production silver:extension:autoattr:propagateEqualityInh expected 1 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:extension:autoattr:propagateEqualityInh expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_attr = null;
+		try {
+			c_attr = common.Reflection.reify(rules, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName")), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:propagateEqualityInh", "attr", 1, 0, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:propagateEqualityInh", "core:location", e);
+		}
+		return new PpropagateEqualityInh(c_attr, a_core_location);
+	}
+
+	public static final common.NodeFactory<silver.definition.core.NProductionStmt> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.definition.core.NProductionStmt> {
+		@Override
+		public final silver.definition.core.NProductionStmt invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PpropagateEqualityInh(children[0], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName"))}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:extension:autoattr:propagateEqualityInh";
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package silver.extension.deprecation;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.TopNode;
+
+public class Init {
+	private static boolean preInit = false;
+	private static boolean init = false;
+	private static boolean postInit = false;
+
+	public static void initAllStatics() {
+		if(preInit) return;
+		preInit = true;
+		core.Init.initAllStatics();
+		core.reflect.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.type.syntax.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+	}
+
+	public static void init() {
+		if(init) return;
+		init = true;
+		setupInheritedAttributes();
+		core.Init.init();
+		core.reflect.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.type.syntax.Init.init();
+		silver.langutil.Init.init();
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if(postInit) return;
+		postInit = true;
+		core.Init.postInit();
+		core.reflect.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.type.syntax.Init.postInit();
+		silver.langutil.Init.postInit();
+		common.Decorator.applyDecorators(silver.definition.type.syntax.NTypeExpr.decorators, PfunTypeLegacy.class);
+	}
+
+	private static void setupInheritedAttributes() {
+	}
+
+	private static void initProductionAttributeDefinitions() {
+		PfunTypeLegacy.initProductionAttributeDefinitions();
+	}
+
+	public static int count_local__ON__silver_extension_deprecation_funTypeLegacy = 0;
+
+
+	static final DecoratedNode context = TopNode.singleton;
+}

@@ -1,0 +1,375 @@
+package silver.extension.implicit_monads;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.TopNode;
+
+public class Init {
+	private static boolean preInit = false;
+	private static boolean init = false;
+	private static boolean postInit = false;
+
+	public static void initAllStatics() {
+		if(preInit) return;
+		preInit = true;
+		core.Init.initAllStatics();
+		core.reflect.Init.initAllStatics();
+		silver.analysis.typechecking.core.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.env.Init.initAllStatics();
+		silver.definition.flow.env.Init.initAllStatics();
+		silver.definition.type.Init.initAllStatics();
+		silver.definition.type.syntax.Init.initAllStatics();
+		silver.extension.list.Init.initAllStatics();
+		silver.extension.patternmatching.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+		silver.modification.lambda_fn.Init.initAllStatics();
+	}
+
+	public static void init() {
+		if(init) return;
+		init = true;
+		setupInheritedAttributes();
+		core.Init.init();
+		core.reflect.Init.init();
+		silver.analysis.typechecking.core.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.env.Init.init();
+		silver.definition.flow.env.Init.init();
+		silver.definition.type.Init.init();
+		silver.definition.type.syntax.Init.init();
+		silver.extension.list.Init.init();
+		silver.extension.patternmatching.Init.init();
+		silver.langutil.Init.init();
+		silver.modification.lambda_fn.Init.init();
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if(postInit) return;
+		postInit = true;
+		core.Init.postInit();
+		core.reflect.Init.postInit();
+		silver.analysis.typechecking.core.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.env.Init.postInit();
+		silver.definition.flow.env.Init.postInit();
+		silver.definition.type.Init.postInit();
+		silver.definition.type.syntax.Init.postInit();
+		silver.extension.list.Init.postInit();
+		silver.extension.patternmatching.Init.postInit();
+		silver.langutil.Init.postInit();
+		silver.modification.lambda_fn.Init.postInit();
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PattributeDclInh_Implicit.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PattributeDclInh_Restricted.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PattributeDclInh_Unrestricted.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PattributeDclSyn_Implicit.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PattributeDclSyn_Unrestricted.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PemptyAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PifThen.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PimplicitAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PimplicitInhAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PimplicitInhDcl.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PimplicitSynAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PimplicitSynDcl.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PmcaseExpr_c.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PrestrictedAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PrestrictedInhAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PrestrictedInhDcl.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PrestrictedSynAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PrestrictedSynDcl.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PunrestrictedAttributeDef.class);
+	}
+
+	private static void setupInheritedAttributes() {
+		silver.definition.core.NExpr.occurs_inh[silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:expectedMonad";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_expectedMonad__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:expectedMonad";
+		silver.definition.core.NExpr.occurs_inh[silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:mDownSubst";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:mDownSubst";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList] = "silver:extension:implicit_monads:mDownSubst";
+		silver.definition.core.NExpr.occurs_syn[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:mUpSubst";
+		silver.extension.patternmatching.NMRuleList.occurs_syn[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = "silver:extension:implicit_monads:mUpSubst";
+		silver.definition.core.NExpr.occurs_syn[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:merrors";
+		silver.definition.core.NExpr.occurs_syn[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:monadRewritten";
+		silver.definition.core.NExpr.occurs_syn[silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:monadicNames";
+		silver.definition.core.NExpr.occurs_inh[silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:monadicallyUsed";
+		silver.definition.core.NExpr.occurs_syn[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:mtyperep";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_syn[silver_extension_implicit_monads_mtyperep__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:mtyperep";
+		silver.definition.core.NExpr.occurs_syn[silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr] = "silver:extension:implicit_monads:notExplicitAttributes";
+		silver.extension.patternmatching.NMRuleList.occurs_syn[silver_extension_implicit_monads_patternTypeList__ON__silver_extension_patternmatching_MRuleList] = "silver:extension:implicit_monads:patternTypeList";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_compiledGrammars__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_compiledGrammars";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_config__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_config";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_downSubst__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_downSubst";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_env__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_env";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_finalSubst__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_finalSubst";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_flowEnv__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_flowEnv";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_frame__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_frame";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_inh[silver_extension_implicit_monads_temp_grammarName__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:implicit_monads:temp_grammarName";
+		PbuildMonadApplicationLambda.localInheritedAttributes[body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PbuildMonadApplicationLambda.occurs_local[body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = "silver:extension:implicit_monads:buildMonadApplicationLambda:local:body";
+		PmcaseExpr_c.occurs_local[caseExprs__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:caseExprs";
+		PifThen.localInheritedAttributes[ec__ON__silver_extension_implicit_monads_ifThen] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PifThen.occurs_local[ec__ON__silver_extension_implicit_monads_ifThen] = "silver:extension:implicit_monads:ifThen:local:ec";
+		PattributeDclInh_Implicit.occurs_local[fName__ON__silver_extension_implicit_monads_attributeDclInh_Implicit] = "silver:extension:implicit_monads:attributeDclInh_Implicit:local:fName";
+		PattributeDclInh_Restricted.occurs_local[fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted] = "silver:extension:implicit_monads:attributeDclInh_Restricted:local:fName";
+		PattributeDclSyn_Implicit.occurs_local[fName__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit] = "silver:extension:implicit_monads:attributeDclSyn_Implicit:local:fName";
+		PemptyAttributeDef.localInheritedAttributes[fail__ON__silver_extension_implicit_monads_emptyAttributeDef] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PemptyAttributeDef.occurs_local[fail__ON__silver_extension_implicit_monads_emptyAttributeDef] = "silver:extension:implicit_monads:emptyAttributeDef:local:fail";
+		PifThen.localInheritedAttributes[fail__ON__silver_extension_implicit_monads_ifThen] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PifThen.occurs_local[fail__ON__silver_extension_implicit_monads_ifThen] = "silver:extension:implicit_monads:ifThen:local:fail";
+		PattributeDclInh_Implicit.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_attributeDclInh_Implicit] = new Lazy[silver.definition.core.NAGDcl.num_inh_attrs];
+		PattributeDclInh_Implicit.occurs_local[fwd__ON__silver_extension_implicit_monads_attributeDclInh_Implicit] = "silver:extension:implicit_monads:attributeDclInh_Implicit:local:fwd";
+		PattributeDclInh_Restricted.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_attributeDclInh_Restricted] = new Lazy[silver.definition.core.NAGDcl.num_inh_attrs];
+		PattributeDclInh_Restricted.occurs_local[fwd__ON__silver_extension_implicit_monads_attributeDclInh_Restricted] = "silver:extension:implicit_monads:attributeDclInh_Restricted:local:fwd";
+		PattributeDclSyn_Implicit.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit] = new Lazy[silver.definition.core.NAGDcl.num_inh_attrs];
+		PattributeDclSyn_Implicit.occurs_local[fwd__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit] = "silver:extension:implicit_monads:attributeDclSyn_Implicit:local:fwd";
+		PimplicitAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_implicitAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PimplicitAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_implicitAttributeDef] = "silver:extension:implicit_monads:implicitAttributeDef:local:fwd";
+		PimplicitInhAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_implicitInhAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PimplicitInhAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_implicitInhAttributeDef] = "silver:extension:implicit_monads:implicitInhAttributeDef:local:fwd";
+		PimplicitSynAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_implicitSynAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PimplicitSynAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_implicitSynAttributeDef] = "silver:extension:implicit_monads:implicitSynAttributeDef:local:fwd";
+		PrestrictedAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_restrictedAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PrestrictedAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_restrictedAttributeDef] = "silver:extension:implicit_monads:restrictedAttributeDef:local:fwd";
+		PrestrictedInhAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_restrictedInhAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PrestrictedInhAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_restrictedInhAttributeDef] = "silver:extension:implicit_monads:restrictedInhAttributeDef:local:fwd";
+		PrestrictedSynAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_restrictedSynAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PrestrictedSynAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_restrictedSynAttributeDef] = "silver:extension:implicit_monads:restrictedSynAttributeDef:local:fwd";
+		PunrestrictedAttributeDef.localInheritedAttributes[fwd__ON__silver_extension_implicit_monads_unrestrictedAttributeDef] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+		PunrestrictedAttributeDef.occurs_local[fwd__ON__silver_extension_implicit_monads_unrestrictedAttributeDef] = "silver:extension:implicit_monads:unrestrictedAttributeDef:local:fwd";
+		PunrestrictedAttributeDef.occurs_local[implicitErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef] = "silver:extension:implicit_monads:unrestrictedAttributeDef:local:implicitErr";
+		PmcaseExpr_c.localInheritedAttributes[letBound__ON__silver_extension_implicit_monads_mcaseExpr_c] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PmcaseExpr_c.occurs_local[letBound__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:letBound";
+		PemptyAttributeDef.occurs_local[merrors__ON__silver_extension_implicit_monads_emptyAttributeDef] = "silver:extension:implicit_monads:emptyAttributeDef:local:merrors";
+		PimplicitAttributeDef.occurs_local[merrors__ON__silver_extension_implicit_monads_implicitAttributeDef] = "silver:extension:implicit_monads:implicitAttributeDef:local:merrors";
+		PrestrictedAttributeDef.occurs_local[merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef] = "silver:extension:implicit_monads:restrictedAttributeDef:local:merrors";
+		PrestrictedInhAttributeDef.occurs_local[merrors__ON__silver_extension_implicit_monads_restrictedInhAttributeDef] = "silver:extension:implicit_monads:restrictedInhAttributeDef:local:merrors";
+		PrestrictedSynAttributeDef.occurs_local[merrors__ON__silver_extension_implicit_monads_restrictedSynAttributeDef] = "silver:extension:implicit_monads:restrictedSynAttributeDef:local:merrors";
+		PmcaseExpr_c.occurs_local[monadInClauses__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:monadInClauses";
+		PmcaseExpr_c.occurs_local[monadInExprs__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:monadInExprs";
+		PmcaseExpr_c.localInheritedAttributes[monadLocal__ON__silver_extension_implicit_monads_mcaseExpr_c] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PmcaseExpr_c.occurs_local[monadLocal__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:monadLocal";
+		PmcaseExpr_c.localInheritedAttributes[monadStuff__ON__silver_extension_implicit_monads_mcaseExpr_c] = new Lazy[core.NPair.num_inh_attrs];
+		PmcaseExpr_c.occurs_local[monadStuff__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:monadStuff";
+		PmcaseExpr_c.localInheritedAttributes[mplus__ON__silver_extension_implicit_monads_mcaseExpr_c] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PmcaseExpr_c.occurs_local[mplus__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:mplus";
+		PmcaseExpr_c.localInheritedAttributes[mplused__ON__silver_extension_implicit_monads_mcaseExpr_c] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PmcaseExpr_c.occurs_local[mplused__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:mplused";
+		PmcaseExpr_c.localInheritedAttributes[mzero__ON__silver_extension_implicit_monads_mcaseExpr_c] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		PmcaseExpr_c.occurs_local[mzero__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:mzero";
+		PmcaseExpr_c.occurs_local[nameExprs__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:nameExprs";
+		PmonadicMatchTypesNames.occurs_local[newName__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = "silver:extension:implicit_monads:monadicMatchTypesNames:local:newName";
+		PmcaseExpr_c.occurs_local[newNames__ON__silver_extension_implicit_monads_mcaseExpr_c] = "silver:extension:implicit_monads:mcaseExpr_c:local:newNames";
+		PbuildMonadApplicationLambda.localInheritedAttributes[params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = new Lazy[silver.definition.core.NProductionRHS.num_inh_attrs];
+		PbuildMonadApplicationLambda.occurs_local[params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = "silver:extension:implicit_monads:buildMonadApplicationLambda:local:params";
+		PunrestrictedAttributeDef.occurs_local[restrictedErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef] = "silver:extension:implicit_monads:unrestrictedAttributeDef:local:restrictedErr";
+		PmonadicMatchTypesNames.localInheritedAttributes[subcall__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = new Lazy[core.NPair.num_inh_attrs];
+		PmonadicMatchTypesNames.occurs_local[subcall__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = "silver:extension:implicit_monads:monadicMatchTypesNames:local:subcall";
+		PtyMatch.localInheritedAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PtyMatch.occurs_local[tycheck__ON__silver_extension_implicit_monads_tyMatch] = "silver:extension:implicit_monads:tyMatch:local:tycheck";
+		silver.definition.core.NExpr.decorators.add(DexpectedMonad.singleton);
+		silver.extension.patternmatching.NAbstractMatchRule.decorators.add(DexpectedMonad.singleton);
+	}
+
+	private static void initProductionAttributeDefinitions() {
+		PattributeDclInh_Implicit.initProductionAttributeDefinitions();
+		PattributeDclInh_Restricted.initProductionAttributeDefinitions();
+		PattributeDclInh_Unrestricted.initProductionAttributeDefinitions();
+		PattributeDclSyn_Implicit.initProductionAttributeDefinitions();
+		PattributeDclSyn_Unrestricted.initProductionAttributeDefinitions();
+		PemptyAttributeDef.initProductionAttributeDefinitions();
+		PifThen.initProductionAttributeDefinitions();
+		PimplicitAttributeDef.initProductionAttributeDefinitions();
+		PimplicitInhAttributeDef.initProductionAttributeDefinitions();
+		PimplicitInhDcl.initProductionAttributeDefinitions();
+		PimplicitSynAttributeDef.initProductionAttributeDefinitions();
+		PimplicitSynDcl.initProductionAttributeDefinitions();
+		PmcaseExpr_c.initProductionAttributeDefinitions();
+		PrestrictedAttributeDef.initProductionAttributeDefinitions();
+		PrestrictedInhAttributeDef.initProductionAttributeDefinitions();
+		PrestrictedInhDcl.initProductionAttributeDefinitions();
+		PrestrictedSynAttributeDef.initProductionAttributeDefinitions();
+		PrestrictedSynDcl.initProductionAttributeDefinitions();
+		PunrestrictedAttributeDef.initProductionAttributeDefinitions();
+		// The lambda \\ a1 ... an f -> binds the monadic ai to fresh names, then applies f to the
+		// arguments (the bound names in place of the monadic ones), returned into the monad when asked.
+		PbuildMonadApplicationLambda.localAttributes[params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return PbuildMonadApplicationParams.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0), 1, context.childAsIsLazy(2), context.childAsIsLazy(4));
+			}
+		};
+		PbuildMonadApplicationLambda.localAttributes[body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+				final Object loc = context.childAsIs(4);
+				final java.util.Map<Integer, Object> monadic = new java.util.HashMap<Integer, Object>();
+				Object firstMonad = null;
+				for (final Object p : (common.ConsCell) context.childAsIs(1)) {
+					final DecoratedNode dp = ((core.NPair) common.Util.demand(p)).decorate(context, (Lazy[]) null);
+					monadic.put((Integer) dp.synthesized(core.Init.core_snd__ON__core_Pair), dp.synthesized(core.Init.core_fst__ON__core_Pair));
+					if (firstMonad == null) firstMonad = dp.synthesized(core.Init.core_fst__ON__core_Pair);
+				}
+				final java.util.ArrayList<Object> args = new java.util.ArrayList<Object>();
+				final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
+				final int n = ((common.ConsCell) context.childAsIs(0)).length();
+				for (int i = 1; i <= n; i++) {
+					final common.StringCatter a = new common.StringCatter("a" + i);
+					if (monadic.containsKey(i)) {
+						final common.StringCatter b = new common.StringCatter("__sv_bound_a" + i);
+						binds.add(new core.Ppair(monadic.get(i), new core.Ppair(PmonadBind.named(oc, a.toString(), loc), b)));
+						args.add(PmonadBind.named(oc, b.toString(), loc));
+					} else {
+						args.add(PmonadBind.named(oc, a.toString(), loc));
+					}
+				}
+				silver.definition.core.NExpr base = PbuildApplication.invoke(oc, PmonadBind.named(oc, "f", loc), common.ConsCell.fromList(args), loc);
+				if (((Boolean) context.childAsIs(3)).booleanValue() && firstMonad != null) {
+					base = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, firstMonad, loc), common.ConsCell.fromArray(new Object[] {base}), loc);
+				}
+				return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
+			}
+		};
+		// The name bound for the expression at position index (from 1) of the case's scrutinees.
+		PmonadicMatchTypesNames.localAttributes[newName__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final int index = ((Integer) context.childAsIs(11)).intValue();
+				final java.util.List<Object> names = ((common.ConsCell) context.childAsIs(9)).toList();
+				return index >= 1 && index <= names.size() ? (common.StringCatter) common.Util.demand(names.get(index - 1)) : new common.StringCatter("__sv_mcase_var_" + index);
+			}
+		};
+		// The same walk over the rest of the expressions and types.
+		PmonadicMatchTypesNames.localAttributes[subcall__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return PmonadicMatchTypesNames.invoke(new common.OriginContext(context.undecorate(), null), ((common.ConsCell) context.childAsIs(0)).tail(), ((common.ConsCell) context.childAsIs(1)).tail(), context.childAsIsLazy(2), context.childAsIsLazy(3), context.childAsIsLazy(4), context.childAsIsLazy(5), context.childAsIsLazy(6), context.childAsIsLazy(7), context.childAsIsLazy(8), context.childAsIsLazy(9), context.childAsIsLazy(10), ((Integer) context.childAsIs(11)).intValue() + 1, context.childAsIsLazy(12));
+			}
+		};
+		// Checks t1 against t2 under the given substitution.
+		PtyMatch.localAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return new silver.analysis.typechecking.core.Pcheck(context.childAsIsLazy(0), context.childAsIsLazy(1));
+			}
+		};
+		PtyMatch.localInheritedAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.childAsIs(2);
+			}
+		};
+		PtyMatch.localInheritedAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.childAsIs(2);
+			}
+		};
+	}
+
+	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Restricted = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Unrestricted = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_attributeDclSyn_Unrestricted = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildApplication = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildApplicationReverseArgs = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildExplicitAttrErrors = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildLambda = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildMonadApplicationLambda = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildMonadApplicationParams = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_buildMonadicBinds = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_dropDecorated = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_emptyAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_ifThen = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitInhAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitInhDcl = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitInhDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitSynAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitSynDcl = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_implicitSynDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_isDecorated = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_isError = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_isMonad = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_mcaseExpr_c = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadBind = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadFail = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadInnerType = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadOfType = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadPlus = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadReturn = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadToString = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadZero = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadicMatchTypesNames = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadicallyUsedExpr = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_monadsMatch = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedInhAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedInhDcl = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedInhDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedSynAttributeDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedSynDcl = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_restrictedSynDef = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_tyMatch = 0;
+	public static int count_local__ON__silver_extension_implicit_monads_unrestrictedAttributeDef = 0;
+
+	public static final int silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr = silver.definition.core.Init.count_inh__ON__Expr++;
+	public static final int silver_extension_implicit_monads_expectedMonad__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr = silver.definition.core.Init.count_inh__ON__Expr++;
+	public static final int silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
+	public static final int silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_syn__ON__MRuleList++;
+	public static final int silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
+	public static final int silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
+	public static final int silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
+	public static final int silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr = silver.definition.core.Init.count_inh__ON__Expr++;
+	public static final int silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
+	public static final int silver_extension_implicit_monads_mtyperep__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_syn__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
+	public static final int silver_extension_implicit_monads_patternTypeList__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_syn__ON__MRuleList++;
+	public static final int silver_extension_implicit_monads_temp_compiledGrammars__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_config__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_downSubst__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_env__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_finalSubst__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_flowEnv__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_frame__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int silver_extension_implicit_monads_temp_grammarName__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_inh__ON__AbstractMatchRule++;
+	public static final int body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda = count_local__ON__silver_extension_implicit_monads_buildMonadApplicationLambda++;
+	public static final int caseExprs__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int ec__ON__silver_extension_implicit_monads_ifThen = count_local__ON__silver_extension_implicit_monads_ifThen++;
+	public static final int fName__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit++;
+	public static final int fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted = count_local__ON__silver_extension_implicit_monads_attributeDclInh_Restricted++;
+	public static final int fName__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit = count_local__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit++;
+	public static final int fail__ON__silver_extension_implicit_monads_emptyAttributeDef = count_local__ON__silver_extension_implicit_monads_emptyAttributeDef++;
+	public static final int fail__ON__silver_extension_implicit_monads_ifThen = count_local__ON__silver_extension_implicit_monads_ifThen++;
+	public static final int fwd__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit++;
+	public static final int fwd__ON__silver_extension_implicit_monads_attributeDclInh_Restricted = count_local__ON__silver_extension_implicit_monads_attributeDclInh_Restricted++;
+	public static final int fwd__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit = count_local__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit++;
+	public static final int fwd__ON__silver_extension_implicit_monads_implicitAttributeDef = count_local__ON__silver_extension_implicit_monads_implicitAttributeDef++;
+	public static final int fwd__ON__silver_extension_implicit_monads_implicitInhAttributeDef = count_local__ON__silver_extension_implicit_monads_implicitInhAttributeDef++;
+	public static final int fwd__ON__silver_extension_implicit_monads_implicitSynAttributeDef = count_local__ON__silver_extension_implicit_monads_implicitSynAttributeDef++;
+	public static final int fwd__ON__silver_extension_implicit_monads_restrictedAttributeDef = count_local__ON__silver_extension_implicit_monads_restrictedAttributeDef++;
+	public static final int fwd__ON__silver_extension_implicit_monads_restrictedInhAttributeDef = count_local__ON__silver_extension_implicit_monads_restrictedInhAttributeDef++;
+	public static final int fwd__ON__silver_extension_implicit_monads_restrictedSynAttributeDef = count_local__ON__silver_extension_implicit_monads_restrictedSynAttributeDef++;
+	public static final int fwd__ON__silver_extension_implicit_monads_unrestrictedAttributeDef = count_local__ON__silver_extension_implicit_monads_unrestrictedAttributeDef++;
+	public static final int implicitErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef = count_local__ON__silver_extension_implicit_monads_unrestrictedAttributeDef++;
+	public static final int letBound__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int merrors__ON__silver_extension_implicit_monads_emptyAttributeDef = count_local__ON__silver_extension_implicit_monads_emptyAttributeDef++;
+	public static final int merrors__ON__silver_extension_implicit_monads_implicitAttributeDef = count_local__ON__silver_extension_implicit_monads_implicitAttributeDef++;
+	public static final int merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef = count_local__ON__silver_extension_implicit_monads_restrictedAttributeDef++;
+	public static final int merrors__ON__silver_extension_implicit_monads_restrictedInhAttributeDef = count_local__ON__silver_extension_implicit_monads_restrictedInhAttributeDef++;
+	public static final int merrors__ON__silver_extension_implicit_monads_restrictedSynAttributeDef = count_local__ON__silver_extension_implicit_monads_restrictedSynAttributeDef++;
+	public static final int monadInClauses__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int monadInExprs__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int monadLocal__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int monadStuff__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int mplus__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int mplused__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int mzero__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int nameExprs__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int newName__ON__silver_extension_implicit_monads_monadicMatchTypesNames = count_local__ON__silver_extension_implicit_monads_monadicMatchTypesNames++;
+	public static final int newNames__ON__silver_extension_implicit_monads_mcaseExpr_c = count_local__ON__silver_extension_implicit_monads_mcaseExpr_c++;
+	public static final int params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda = count_local__ON__silver_extension_implicit_monads_buildMonadApplicationLambda++;
+	public static final int restrictedErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef = count_local__ON__silver_extension_implicit_monads_unrestrictedAttributeDef++;
+	public static final int subcall__ON__silver_extension_implicit_monads_monadicMatchTypesNames = count_local__ON__silver_extension_implicit_monads_monadicMatchTypesNames++;
+	public static final int tycheck__ON__silver_extension_implicit_monads_tyMatch = count_local__ON__silver_extension_implicit_monads_tyMatch++;
+
+	static final DecoratedNode context = TopNode.singleton;
+}

@@ -1,0 +1,353 @@
+package silver.extension.patternmatching;
+
+import common.Lazy;
+
+@SuppressWarnings({ "unchecked", "unused", "cast", "rawtypes" })
+public class Init {
+	private static boolean preInit = false, init = false, postInit = false;
+
+	public static void initAllStatics() {
+		if (preInit) return; else preInit = true;
+		core.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+		silver.langutil.pp.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.env.Init.initAllStatics();
+		silver.definition.type.Init.initAllStatics();
+		silver.definition.type.syntax.Init.initAllStatics();
+		silver.analysis.typechecking.core.Init.initAllStatics();
+		silver.definition.flow.env.Init.initAllStatics();
+		silver.modification.primitivepattern.Init.initAllStatics();
+		silver.modification.let_fix.Init.initAllStatics();
+		initAllStatics();
+	}
+
+	public static void init() {
+		if (init) return; else init = true;
+		setupInheritedAttributes();
+		core.Init.init();
+		silver.langutil.Init.init();
+		silver.langutil.pp.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.env.Init.init();
+		silver.definition.type.Init.init();
+		silver.definition.type.syntax.Init.init();
+		silver.analysis.typechecking.core.Init.init();
+		silver.definition.flow.env.Init.init();
+		silver.modification.primitivepattern.Init.init();
+		silver.modification.let_fix.Init.init();
+		init();
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if (postInit) return; else postInit = true;
+		core.Init.postInit();
+		silver.langutil.Init.postInit();
+		silver.langutil.pp.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.env.Init.postInit();
+		silver.definition.type.Init.postInit();
+		silver.definition.type.syntax.Init.postInit();
+		silver.analysis.typechecking.core.Init.postInit();
+		silver.definition.flow.env.Init.postInit();
+		silver.modification.primitivepattern.Init.postInit();
+		silver.modification.let_fix.Init.postInit();
+		postInit();
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PcaseExpr.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PcaseExpr_c.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PerrorPattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PfalsePattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PfltPattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NMRuleList.decorators, PmRuleList_cons.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NMRuleList.decorators, PmRuleList_one.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NAbstractMatchRule.decorators, PmatchRule.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NMatchRule.decorators, PmatchRuleWhen_c.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NMatchRule.decorators, PmatchRule_c.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NNamedPattern.decorators, PnamedPattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NNamedPatternList.decorators, PnamedPatternList_more.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NNamedPatternList.decorators, PnamedPatternList_nil.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NNamedPatternList.decorators, PnamedPatternList_one.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPatternList.decorators, PpatternList_more.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPatternList.decorators, PpatternList_nil.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPatternList.decorators, PpatternList_one.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPatternList.decorators, PpatternList_snoc.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PprodAppPattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PprodAppPattern_named.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PpropAppPattern_onlyNamed.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PtruePattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PvarPattern.class);
+		common.Decorator.applyDecorators(silver.extension.patternmatching.NPattern.decorators, PwildcPattern.class);
+	}
+
+	private static void setupInheritedAttributes() {
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_definition_core_frame__ON__silver_extension_patternmatching_MRuleList] = "silver:definition:core:frame";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_definition_core_frame__ON__silver_extension_patternmatching_MatchRule] = "silver:definition:core:frame";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_definition_core_frame__ON__silver_extension_patternmatching_NamedPattern] = "silver:definition:core:frame";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_definition_core_frame__ON__silver_extension_patternmatching_NamedPatternList] = "silver:definition:core:frame";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_definition_core_frame__ON__silver_extension_patternmatching_Pattern] = "silver:definition:core:frame";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_definition_core_frame__ON__silver_extension_patternmatching_PatternList] = "silver:definition:core:frame";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_definition_core_grammarName__ON__silver_extension_patternmatching_MRuleList] = "silver:definition:core:grammarName";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_definition_core_grammarName__ON__silver_extension_patternmatching_MatchRule] = "silver:definition:core:grammarName";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_definition_core_grammarName__ON__silver_extension_patternmatching_NamedPattern] = "silver:definition:core:grammarName";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_definition_core_grammarName__ON__silver_extension_patternmatching_NamedPatternList] = "silver:definition:core:grammarName";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_definition_core_grammarName__ON__silver_extension_patternmatching_Pattern] = "silver:definition:core:grammarName";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_definition_core_grammarName__ON__silver_extension_patternmatching_PatternList] = "silver:definition:core:grammarName";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_MRuleList] = "silver:definition:env:compiledGrammars";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_MatchRule] = "silver:definition:env:compiledGrammars";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_NamedPattern] = "silver:definition:env:compiledGrammars";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_NamedPatternList] = "silver:definition:env:compiledGrammars";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_Pattern] = "silver:definition:env:compiledGrammars";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_PatternList] = "silver:definition:env:compiledGrammars";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_definition_env_config__ON__silver_extension_patternmatching_MRuleList] = "silver:definition:env:config";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_definition_env_config__ON__silver_extension_patternmatching_MatchRule] = "silver:definition:env:config";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_definition_env_config__ON__silver_extension_patternmatching_NamedPattern] = "silver:definition:env:config";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_definition_env_config__ON__silver_extension_patternmatching_NamedPatternList] = "silver:definition:env:config";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_definition_env_config__ON__silver_extension_patternmatching_Pattern] = "silver:definition:env:config";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_definition_env_config__ON__silver_extension_patternmatching_PatternList] = "silver:definition:env:config";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_definition_env_env__ON__silver_extension_patternmatching_MRuleList] = "silver:definition:env:env";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_definition_env_env__ON__silver_extension_patternmatching_MatchRule] = "silver:definition:env:env";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_definition_env_env__ON__silver_extension_patternmatching_NamedPattern] = "silver:definition:env:env";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_definition_env_env__ON__silver_extension_patternmatching_NamedPatternList] = "silver:definition:env:env";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_definition_env_env__ON__silver_extension_patternmatching_Pattern] = "silver:definition:env:env";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_definition_env_env__ON__silver_extension_patternmatching_PatternList] = "silver:definition:env:env";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_MRuleList] = "silver:definition:flow:env:flowEnv";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_MatchRule] = "silver:definition:flow:env:flowEnv";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_NamedPattern] = "silver:definition:flow:env:flowEnv";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_NamedPatternList] = "silver:definition:flow:env:flowEnv";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_Pattern] = "silver:definition:flow:env:flowEnv";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_PatternList] = "silver:definition:flow:env:flowEnv";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_syn[silver_extension_patternmatching_headPattern__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:patternmatching:headPattern";
+		silver.extension.patternmatching.NAbstractMatchRule.occurs_syn[silver_extension_patternmatching_isVarMatchRule__ON__silver_extension_patternmatching_AbstractMatchRule] = "silver:extension:patternmatching:isVarMatchRule";
+		silver.extension.patternmatching.NMRuleList.occurs_syn[silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList] = "silver:extension:patternmatching:matchRuleList";
+		silver.extension.patternmatching.NMatchRule.occurs_syn[silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MatchRule] = "silver:extension:patternmatching:matchRuleList";
+		silver.extension.patternmatching.NMRuleList.occurs_inh[silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MRuleList] = "silver:extension:patternmatching:matchRulePatternSize";
+		silver.extension.patternmatching.NMatchRule.occurs_inh[silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MatchRule] = "silver:extension:patternmatching:matchRulePatternSize";
+		silver.extension.patternmatching.NNamedPattern.occurs_syn[silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPattern] = "silver:extension:patternmatching:namedPatternList";
+		silver.extension.patternmatching.NNamedPatternList.occurs_syn[silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPatternList] = "silver:extension:patternmatching:namedPatternList";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_extension_patternmatching_patternIsVariable__ON__silver_extension_patternmatching_Pattern] = "silver:extension:patternmatching:patternIsVariable";
+		silver.extension.patternmatching.NPatternList.occurs_syn[silver_extension_patternmatching_patternList__ON__silver_extension_patternmatching_PatternList] = "silver:extension:patternmatching:patternList";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern] = "silver:extension:patternmatching:patternSortKey";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern] = "silver:extension:patternmatching:patternSubPatternList";
+		silver.extension.patternmatching.NNamedPattern.occurs_inh[silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPattern] = "silver:extension:patternmatching:patternVarEnv";
+		silver.extension.patternmatching.NNamedPatternList.occurs_inh[silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPatternList] = "silver:extension:patternmatching:patternVarEnv";
+		silver.extension.patternmatching.NPattern.occurs_inh[silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_Pattern] = "silver:extension:patternmatching:patternVarEnv";
+		silver.extension.patternmatching.NPatternList.occurs_inh[silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_PatternList] = "silver:extension:patternmatching:patternVarEnv";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_extension_patternmatching_patternVariableName__ON__silver_extension_patternmatching_Pattern] = "silver:extension:patternmatching:patternVariableName";
+		silver.extension.patternmatching.NNamedPattern.occurs_syn[silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern] = "silver:extension:patternmatching:patternVars";
+		silver.extension.patternmatching.NNamedPatternList.occurs_syn[silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPatternList] = "silver:extension:patternmatching:patternVars";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern] = "silver:extension:patternmatching:patternVars";
+		silver.extension.patternmatching.NPatternList.occurs_syn[silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_PatternList] = "silver:extension:patternmatching:patternVars";
+		silver.extension.patternmatching.NMRuleList.occurs_syn[silver_langutil_errors__ON__silver_extension_patternmatching_MRuleList] = "silver:langutil:errors";
+		silver.extension.patternmatching.NMatchRule.occurs_syn[silver_langutil_errors__ON__silver_extension_patternmatching_MatchRule] = "silver:langutil:errors";
+		silver.extension.patternmatching.NNamedPattern.occurs_syn[silver_langutil_errors__ON__silver_extension_patternmatching_NamedPattern] = "silver:langutil:errors";
+		silver.extension.patternmatching.NNamedPatternList.occurs_syn[silver_langutil_errors__ON__silver_extension_patternmatching_NamedPatternList] = "silver:langutil:errors";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] = "silver:langutil:errors";
+		silver.extension.patternmatching.NPatternList.occurs_syn[silver_langutil_errors__ON__silver_extension_patternmatching_PatternList] = "silver:langutil:errors";
+		silver.extension.patternmatching.NMRuleList.occurs_syn[silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList] = "silver:langutil:unparse";
+		silver.extension.patternmatching.NMatchRule.occurs_syn[silver_langutil_unparse__ON__silver_extension_patternmatching_MatchRule] = "silver:langutil:unparse";
+		silver.extension.patternmatching.NNamedPattern.occurs_syn[silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPattern] = "silver:langutil:unparse";
+		silver.extension.patternmatching.NNamedPatternList.occurs_syn[silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPatternList] = "silver:langutil:unparse";
+		silver.extension.patternmatching.NPattern.occurs_syn[silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern] = "silver:langutil:unparse";
+		silver.extension.patternmatching.NPatternList.occurs_syn[silver_langutil_unparse__ON__silver_extension_patternmatching_PatternList] = "silver:langutil:unparse";
+		NPattern.decorators.add(autocopy("silver:definition:env:env"));
+		NPatternList.decorators.add(autocopy("silver:definition:env:env"));
+		NNamedPattern.decorators.add(autocopy("silver:definition:env:env"));
+		NNamedPatternList.decorators.add(autocopy("silver:definition:env:env"));
+		NMatchRule.decorators.add(autocopy("silver:definition:env:env"));
+		NMRuleList.decorators.add(autocopy("silver:definition:env:env"));
+		NPattern.decorators.add(autocopy("silver:definition:env:config"));
+		NPatternList.decorators.add(autocopy("silver:definition:env:config"));
+		NNamedPattern.decorators.add(autocopy("silver:definition:env:config"));
+		NNamedPatternList.decorators.add(autocopy("silver:definition:env:config"));
+		NMatchRule.decorators.add(autocopy("silver:definition:env:config"));
+		NMRuleList.decorators.add(autocopy("silver:definition:env:config"));
+		NPattern.decorators.add(autocopy("silver:definition:core:frame"));
+		NPatternList.decorators.add(autocopy("silver:definition:core:frame"));
+		NNamedPattern.decorators.add(autocopy("silver:definition:core:frame"));
+		NNamedPatternList.decorators.add(autocopy("silver:definition:core:frame"));
+		NMatchRule.decorators.add(autocopy("silver:definition:core:frame"));
+		NMRuleList.decorators.add(autocopy("silver:definition:core:frame"));
+		NPattern.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NPatternList.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NNamedPattern.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NNamedPatternList.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NMatchRule.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NMRuleList.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NPattern.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NPatternList.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NNamedPattern.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NNamedPatternList.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NMatchRule.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NMRuleList.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NPattern.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+		NPatternList.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+		NNamedPattern.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+		NNamedPatternList.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+		NMatchRule.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+		NMRuleList.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+		NPattern.decorators.add(autocopy("silver:extension:patternmatching:patternVarEnv"));
+		NNamedPattern.decorators.add(autocopy("silver:extension:patternmatching:patternVarEnv"));
+		NNamedPatternList.decorators.add(autocopy("silver:extension:patternmatching:patternVarEnv"));
+		NPatternList.decorators.add(autocopy("silver:extension:patternmatching:patternVarEnv"));
+	}
+
+	private static void initProductionAttributeDefinitions() {
+		PcaseExpr.initProductionAttributeDefinitions();
+		PcaseExpr_c.initProductionAttributeDefinitions();
+		PerrorPattern.initProductionAttributeDefinitions();
+		PfalsePattern.initProductionAttributeDefinitions();
+		PfltPattern.initProductionAttributeDefinitions();
+		PmRuleList_cons.initProductionAttributeDefinitions();
+		PmRuleList_one.initProductionAttributeDefinitions();
+		PmatchRule.initProductionAttributeDefinitions();
+		PmatchRuleWhen_c.initProductionAttributeDefinitions();
+		PmatchRule_c.initProductionAttributeDefinitions();
+		PnamedPattern.initProductionAttributeDefinitions();
+		PnamedPatternList_more.initProductionAttributeDefinitions();
+		PnamedPatternList_nil.initProductionAttributeDefinitions();
+		PnamedPatternList_one.initProductionAttributeDefinitions();
+		PpatternList_more.initProductionAttributeDefinitions();
+		PpatternList_nil.initProductionAttributeDefinitions();
+		PpatternList_one.initProductionAttributeDefinitions();
+		PpatternList_snoc.initProductionAttributeDefinitions();
+		PprodAppPattern.initProductionAttributeDefinitions();
+		PprodAppPattern_named.initProductionAttributeDefinitions();
+		PpropAppPattern_onlyNamed.initProductionAttributeDefinitions();
+		PtruePattern.initProductionAttributeDefinitions();
+		PvarPattern.initProductionAttributeDefinitions();
+		PwildcPattern.initProductionAttributeDefinitions();
+		// Patterns are constructor or constant patterns unless they say otherwise.
+		NPattern.defaultSynthesizedAttributes[silver_extension_patternmatching_patternIsVariable__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return false;
+		}};
+		NPattern.defaultSynthesizedAttributes[silver_extension_patternmatching_patternVariableName__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new core.Pnothing();
+		}};
+	}
+
+	public static int count_inh__ON__AbstractMatchRule = 0;
+	public static int count_syn__ON__AbstractMatchRule = 0;
+	public static int count_inh__ON__MRuleList = 0;
+	public static int count_syn__ON__MRuleList = 0;
+	public static int count_inh__ON__MatchRule = 0;
+	public static int count_syn__ON__MatchRule = 0;
+	public static int count_inh__ON__NamedPattern = 0;
+	public static int count_syn__ON__NamedPattern = 0;
+	public static int count_inh__ON__NamedPatternList = 0;
+	public static int count_syn__ON__NamedPatternList = 0;
+	public static int count_inh__ON__Pattern = 0;
+	public static int count_syn__ON__Pattern = 0;
+	public static int count_inh__ON__PatternList = 0;
+	public static int count_syn__ON__PatternList = 0;
+
+	public static int count_local__ON__silver_extension_patternmatching_appendPatternList = 0;
+	public static int count_local__ON__silver_extension_patternmatching_caseExpr = 0;
+	public static int count_local__ON__silver_extension_patternmatching_caseExpr_c = 0;
+	public static int count_local__ON__silver_extension_patternmatching_errorPattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_falsePattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_fltPattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_initialSegmentPatternType = 0;
+	public static int count_local__ON__silver_extension_patternmatching_mRuleList_cons = 0;
+	public static int count_local__ON__silver_extension_patternmatching_mRuleList_one = 0;
+	public static int count_local__ON__silver_extension_patternmatching_makeLet = 0;
+	public static int count_local__ON__silver_extension_patternmatching_matchRule = 0;
+	public static int count_local__ON__silver_extension_patternmatching_matchRuleWhen_c = 0;
+	public static int count_local__ON__silver_extension_patternmatching_matchRule_c = 0;
+	public static int count_local__ON__silver_extension_patternmatching_mruleEqForGrouping = 0;
+	public static int count_local__ON__silver_extension_patternmatching_namedPattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_namedPatternList_more = 0;
+	public static int count_local__ON__silver_extension_patternmatching_namedPatternList_nil = 0;
+	public static int count_local__ON__silver_extension_patternmatching_namedPatternList_one = 0;
+	public static int count_local__ON__silver_extension_patternmatching_patternList_more = 0;
+	public static int count_local__ON__silver_extension_patternmatching_patternList_nil = 0;
+	public static int count_local__ON__silver_extension_patternmatching_patternList_one = 0;
+	public static int count_local__ON__silver_extension_patternmatching_patternList_snoc = 0;
+	public static int count_local__ON__silver_extension_patternmatching_prodAppPattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_prodAppPattern_named = 0;
+	public static int count_local__ON__silver_extension_patternmatching_propAppPattern_onlyNamed = 0;
+	public static int count_local__ON__silver_extension_patternmatching_truePattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_varPattern = 0;
+	public static int count_local__ON__silver_extension_patternmatching_wildcPattern = 0;
+
+	public static final int silver_definition_core_frame__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_definition_core_frame__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_definition_core_frame__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_definition_core_frame__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_definition_core_frame__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_definition_core_frame__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_definition_core_grammarName__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_definition_core_grammarName__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_definition_core_grammarName__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_definition_core_grammarName__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_definition_core_grammarName__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_definition_core_grammarName__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_definition_env_config__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_definition_env_config__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_definition_env_config__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_definition_env_config__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_definition_env_config__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_definition_env_config__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_definition_env_env__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_definition_env_env__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_definition_env_env__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_definition_env_env__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_definition_env_env__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_definition_env_env__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_extension_patternmatching_headPattern__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_syn__ON__AbstractMatchRule++;
+	public static final int silver_extension_patternmatching_isVarMatchRule__ON__silver_extension_patternmatching_AbstractMatchRule = silver.extension.patternmatching.Init.count_syn__ON__AbstractMatchRule++;
+	public static final int silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_syn__ON__MRuleList++;
+	public static final int silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_syn__ON__MatchRule++;
+	public static final int silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_inh__ON__MRuleList++;
+	public static final int silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_inh__ON__MatchRule++;
+	public static final int silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_syn__ON__NamedPattern++;
+	public static final int silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_syn__ON__NamedPatternList++;
+	public static final int silver_extension_patternmatching_patternIsVariable__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_extension_patternmatching_patternList__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_syn__ON__PatternList++;
+	public static final int silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_inh__ON__NamedPattern++;
+	public static final int silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_inh__ON__NamedPatternList++;
+	public static final int silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_inh__ON__Pattern++;
+	public static final int silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_inh__ON__PatternList++;
+	public static final int silver_extension_patternmatching_patternVariableName__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_syn__ON__NamedPattern++;
+	public static final int silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_syn__ON__NamedPatternList++;
+	public static final int silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_syn__ON__PatternList++;
+	public static final int silver_langutil_errors__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_syn__ON__MRuleList++;
+	public static final int silver_langutil_errors__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_syn__ON__MatchRule++;
+	public static final int silver_langutil_errors__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_syn__ON__NamedPattern++;
+	public static final int silver_langutil_errors__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_syn__ON__NamedPatternList++;
+	public static final int silver_langutil_errors__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_langutil_errors__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_syn__ON__PatternList++;
+	public static final int silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList = silver.extension.patternmatching.Init.count_syn__ON__MRuleList++;
+	public static final int silver_langutil_unparse__ON__silver_extension_patternmatching_MatchRule = silver.extension.patternmatching.Init.count_syn__ON__MatchRule++;
+	public static final int silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPattern = silver.extension.patternmatching.Init.count_syn__ON__NamedPattern++;
+	public static final int silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPatternList = silver.extension.patternmatching.Init.count_syn__ON__NamedPatternList++;
+	public static final int silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern = silver.extension.patternmatching.Init.count_syn__ON__Pattern++;
+	public static final int silver_langutil_unparse__ON__silver_extension_patternmatching_PatternList = silver.extension.patternmatching.Init.count_syn__ON__PatternList++;
+
+	private static common.Decorator autocopy(final String inh) {
+		return new common.Decorator() {
+			@Override
+			public void decorate(final Class<?> production) {
+				decorateAutoCopy(production, inh);
+			}
+		};
+	}
+
+	static final common.DecoratedNode context = common.TopNode.singleton;
+}

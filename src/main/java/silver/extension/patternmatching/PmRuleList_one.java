@@ -1,0 +1,184 @@
+package silver.extension.patternmatching;
+
+/**
+ * A rule list of one rule.
+ */
+public final class PmRuleList_one extends NMRuleList {
+	public static final int i_m = 0;
+
+	public static final Class<?>[] childTypes = {NMatchRule.class};
+
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_patternmatching_mRuleList_one;
+	public static final String[] occurs_local = new String[num_local_attrs];
+
+	public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[NMRuleList.num_inh_attrs];
+	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NMRuleList.num_syn_attrs];
+	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[1][];
+	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
+	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[i_m] = new common.Lazy[NMatchRule.num_inh_attrs];
+	}
+
+	private Object child_m;
+	public final NMatchRule getChild_m() {
+		return (NMatchRule) (child_m = common.Util.demand(child_m));
+	}
+
+	public PmRuleList_one(final Object c_m, final Object a_core_location) {
+		super(a_core_location);
+		this.child_m = c_m;
+	}
+
+	public static PmRuleList_one rtConstruct(final core.NOriginInfo origin, final Object c_m, final Object a_core_location) {
+		return new PmRuleList_one(c_m, a_core_location);
+	}
+
+	@Override
+	public Object getChild(final int index) {
+		switch (index) {
+		case i_m: return getChild_m();
+		default: return null;
+		}
+	}
+
+	@Override
+	public Object getChildLazy(final int index) {
+		switch (index) {
+		case i_m: return child_m;
+		default: return null;
+		}
+	}
+
+	@Override
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+
+	@Override
+	public common.Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+
+	@Override
+	public common.Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+
+	@Override
+	public boolean hasForward() {
+		return false;
+	}
+
+	@Override
+	public common.Node evalForward(final common.DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:extension:patternmatching:mRuleList_one erroneously claimed to forward");
+	}
+
+	@Override
+	public common.Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+
+	@Override
+	public String getName() {
+		return "silver:extension:patternmatching:mRuleList_one";
+	}
+
+	@Override
+	public final common.TypeRep getType() {
+		try {
+			if (!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:patternmatching:MatchRule"), common.Reflection.getType(getChild_m())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'm' of production 'silver:extension:patternmatching:mRuleList_one'", e);
+		}
+		return new common.BaseTypeRep("silver:extension:patternmatching:MRuleList");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+			return context.childDecorated(i_m).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MatchRule);
+		}};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_MRuleList] == null)
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_MRuleList] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_extension_patternmatching_MRuleList);
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_MRuleList]).setBase(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+			return context.childDecorated(i_m).synthesized(Init.silver_langutil_errors__ON__silver_extension_patternmatching_MatchRule);
+		}});
+		synthesizedAttributes[Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+			return context.childDecorated(i_m).synthesized(Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MatchRule);
+		}};
+		childInheritedAttributes[i_m][Init.silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MatchRule] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+			return context.inherited(Init.silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MRuleList);
+		}};
+
+	}
+
+	public static PmRuleList_one reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:extension:patternmatching:MRuleList");
+		if (!common.TypeRep.unify(resultType, givenType))
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:patternmatching:mRuleList_one AST.");
+		if (childASTs.length != 1)
+			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:mRuleList_one expected 1 child(ren), but got " + childASTs.length + ".");
+		final String[] expectedAnnotationNames = {"core:location"};
+		if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
+			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:mRuleList_one expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		Object c_m = null;
+		try {
+			c_m = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:patternmatching:MatchRule"), childASTs[0]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:patternmatching:mRuleList_one", "m", 1, 0, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:patternmatching:mRuleList_one", "core:location", e);
+		}
+		return new PmRuleList_one(c_m, a_core_location);
+	}
+
+	public static final common.NodeFactory<NMRuleList> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NMRuleList> {
+		@Override
+		public final NMRuleList invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PmRuleList_one(children[0], annotations[0]);
+		}
+
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:MatchRule")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+
+		@Override
+		public final String toString() {
+			return "silver:extension:patternmatching:mRuleList_one";
+		}
+	}
+}

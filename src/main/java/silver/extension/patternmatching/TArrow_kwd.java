@@ -1,0 +1,34 @@
+package silver.extension.patternmatching;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal Arrow_kwd
+ */
+public class TArrow_kwd extends common.Terminal
+{
+  public TArrow_kwd(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TArrow_kwd(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:extension:patternmatching:Arrow_kwd";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {};
+    }
+    return lexerclasses;
+  }
+
+}

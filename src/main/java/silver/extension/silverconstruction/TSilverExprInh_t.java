@@ -1,0 +1,34 @@
+package silver.extension.silverconstruction;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal SilverExprInh_t
+ */
+public class TSilverExprInh_t extends common.Terminal
+{
+  public TSilverExprInh_t(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TSilverExprInh_t(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:extension:silverconstruction:SilverExprInh_t";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {};
+    }
+    return lexerclasses;
+  }
+
+}

@@ -1,0 +1,100 @@
+package silver.extension.templating;
+
+import common.Lazy;
+
+@SuppressWarnings({ "unchecked", "unused", "cast", "rawtypes" })
+public class Init {
+	private static boolean preInit = false, init = false, postInit = false;
+
+	public static void initAllStatics() {
+		if (preInit) return; else preInit = true;
+		core.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.extension.templating.syntax.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+		silver.langutil.pp.Init.initAllStatics();
+		initAllStatics();
+	}
+
+	public static void init() {
+		if (init) return; else init = true;
+		setupInheritedAttributes();
+		core.Init.init();
+		silver.definition.core.Init.init();
+		silver.extension.templating.syntax.Init.init();
+		silver.langutil.Init.init();
+		silver.langutil.pp.Init.init();
+		init();
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if (postInit) return; else postInit = true;
+		core.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.extension.templating.syntax.Init.postInit();
+		silver.langutil.Init.postInit();
+		silver.langutil.pp.Init.postInit();
+		postInit();
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PpptemplateExpr.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PsingleLineTemplateExpr.class);
+	}
+
+	private static void setupInheritedAttributes() {
+		silver.extension.templating.syntax.NNonWater.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater] = "silver:extension:templating:ppTemplate";
+		silver.extension.templating.syntax.NTemplateString.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString] = "silver:extension:templating:ppTemplate";
+		silver.extension.templating.syntax.NTemplateStringBody.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = "silver:extension:templating:ppTemplate";
+		silver.extension.templating.syntax.NTemplateStringBodyItem.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = "silver:extension:templating:ppTemplate";
+		silver.extension.templating.syntax.NNonWater.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater] = "silver:extension:templating:stringTemplate";
+		silver.extension.templating.syntax.NSingleLineTemplateString.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = "silver:extension:templating:stringTemplate";
+		silver.extension.templating.syntax.NSingleLineTemplateStringBodyItem.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = "silver:extension:templating:stringTemplate";
+	}
+
+	private static void initProductionAttributeDefinitions() {
+		PpptemplateExpr.initProductionAttributeDefinitions();
+		PsingleLineTemplateExpr.initProductionAttributeDefinitions();
+		// ${e} stands for e, in either kind of template.
+		silver.extension.templating.syntax.Pnonwater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.Pnonwater.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.PitemEscape.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater);
+		}};
+		silver.extension.templating.syntax.PbodyOne.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem);
+		}};
+		// Literal text becomes a string constant, followed by the escaped expression.
+		silver.extension.templating.syntax.PsingleLineItemWaterEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			final core.NLocation l = ((core.Alocation) context.undecorate()).getAnno_core_location();
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater), l),
+				context.childDecorated(1).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater));
+		}};
+		silver.extension.templating.syntax.PsingleLineTemplateStringEmpty.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(stringConst(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+		}};
+	}
+
+
+	public static int count_local__ON__silver_extension_templating_catcall = 0;
+	public static int count_local__ON__silver_extension_templating_infold = 0;
+	public static int count_local__ON__silver_extension_templating_pptemplateExpr = 0;
+	public static int count_local__ON__silver_extension_templating_singleLineTemplateExpr = 0;
+
+	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater = silver.extension.templating.syntax.Init.count_syn__ON__NonWater++;
+	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString = silver.extension.templating.syntax.Init.count_syn__ON__TemplateString++;
+	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBody++;
+	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBodyItem++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater = silver.extension.templating.syntax.Init.count_syn__ON__NonWater++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateString++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateStringBodyItem++;
+
+	private static Object stringConst(final common.DecoratedNode context, final common.StringCatter s, final core.NLocation l) {
+		final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+		return new silver.definition.core.PstringConst(new silver.definition.core.TString_t(new common.StringCatter("\"" + core.PescapeString.invoke(originCtx, s).toString() + "\""), l), l);
+	}
+
+	static final common.DecoratedNode context = common.TopNode.singleton;
+}

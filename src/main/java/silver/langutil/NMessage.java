@@ -1,0 +1,33 @@
+package silver.langutil;
+
+/**
+ * A message about the program: an error, a warning or an information, at a location.
+ */
+public abstract class NMessage extends common.TrackedNode {
+
+	protected NMessage(final core.NOriginInfo origin) {
+		super(origin);
+	}
+
+	public final int getNumberOfInhAttrs()	{ return num_inh_attrs; }
+	public final int getNumberOfSynAttrs()	{ return num_syn_attrs; }
+	public final common.Lazy getDefaultSynthesized(final int index)	{ return defaultSynthesizedAttributes[index]; }
+	public final String getNameOfInhAttr(final int index)		{ return occurs_inh[index]; }
+	public final String getNameOfSynAttr(final int index)		{ return occurs_syn[index]; }
+	public final String[] getAnnoNames()	{ return new String[0]; }
+	public final Object getAnno(final String name)	{ throw new common.exceptions.SilverInternalError("Invalid annotation " + name); }
+
+	public abstract NMessage duplicate(Object redex, Object rule);
+	public abstract NMessage duplicate(common.OriginContext oc);
+	public abstract NMessage copy(Object newRedex, Object newRule);
+	public abstract NMessage duplicateForForwarding(Object redex, String note);
+
+	public static final int num_inh_attrs	= Init.count_inh__ON__Message;
+	public static final int num_syn_attrs	= Init.count_syn__ON__Message;
+	public static final String[] occurs_inh	= new String[num_inh_attrs];
+	public static final String[] occurs_syn	= new String[num_syn_attrs];
+	public static final java.util.LinkedList<common.Decorator> decorators =
+			new java.util.LinkedList<common.Decorator>();
+	public static final common.Lazy[] defaultSynthesizedAttributes = new common.Lazy[num_syn_attrs];
+
+}

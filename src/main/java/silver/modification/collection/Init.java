@@ -1,0 +1,210 @@
+package silver.modification.collection;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.TopNode;
+
+public class Init {
+	private static boolean preInit = false;
+	private static boolean init = false;
+	private static boolean postInit = false;
+
+	public static void initAllStatics() {
+		if(preInit) return;
+		preInit = true;
+		core.Init.initAllStatics();
+		core.reflect.Init.initAllStatics();
+		silver.analysis.typechecking.core.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.env.Init.initAllStatics();
+		silver.definition.flow.driver.Init.initAllStatics();
+		silver.definition.flow.env.Init.initAllStatics();
+		silver.definition.type.Init.initAllStatics();
+		silver.definition.type.syntax.Init.initAllStatics();
+		silver.driver.util.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+		silver.translation.java.core.Init.initAllStatics();
+	}
+
+	public static void init() {
+		if(init) return;
+		init = true;
+		setupInheritedAttributes();
+		core.Init.init();
+		core.reflect.Init.init();
+		silver.analysis.typechecking.core.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.env.Init.init();
+		silver.definition.flow.driver.Init.init();
+		silver.definition.flow.env.Init.init();
+		silver.definition.type.Init.init();
+		silver.definition.type.syntax.Init.init();
+		silver.driver.util.Init.init();
+		silver.langutil.Init.init();
+		silver.translation.java.core.Init.init();
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if(postInit) return;
+		postInit = true;
+		core.Init.postInit();
+		core.reflect.Init.postInit();
+		silver.analysis.typechecking.core.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.env.Init.postInit();
+		silver.definition.flow.driver.Init.postInit();
+		silver.definition.flow.env.Init.postInit();
+		silver.definition.type.Init.postInit();
+		silver.definition.type.syntax.Init.postInit();
+		silver.driver.util.Init.postInit();
+		silver.langutil.Init.postInit();
+		silver.translation.java.core.Init.postInit();
+		common.Decorator.applyDecorators(NOperation.decorators, PaddOperation.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PappendCollectionValueDef.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PattrContainsAppend.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PattrContainsBase.class);
+		common.Decorator.applyDecorators(NOperation.decorators, PbandOperation.class);
+		common.Decorator.applyDecorators(NOperation.decorators, PborOperation.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PcollectionAttributeDclInh.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PcollectionAttributeDclSyn.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PerrorCollectionValueDef.class);
+		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PexprOperator.class);
+		common.Decorator.applyDecorators(NOperation.decorators, PfunctionOperation.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PinhAppendColAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PinhCollectionDcl.class);
+		common.Decorator.applyDecorators(NOperation.decorators, PmulOperation.class);
+		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PmulOperator.class);
+		common.Decorator.applyDecorators(NOperation.decorators, PplusPlusOperationList.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PsynAppendColAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PsynBaseColAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PsynCollectionDcl.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PvalContainsAppend.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PvalContainsBase.class);
+	}
+
+	private static void setupInheritedAttributes() {
+		NNameOrBOperator.occurs_inh[silver_definition_core_frame__ON__silver_modification_collection_NameOrBOperator] = "silver:definition:core:frame";
+		NNameOrBOperator.occurs_inh[silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator] = "silver:definition:core:grammarName";
+		NNameOrBOperator.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_modification_collection_NameOrBOperator] = "silver:definition:env:compiledGrammars";
+		NNameOrBOperator.occurs_inh[silver_definition_env_config__ON__silver_modification_collection_NameOrBOperator] = "silver:definition:env:config";
+		NNameOrBOperator.occurs_inh[silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator] = "silver:definition:env:env";
+		NNameOrBOperator.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_modification_collection_NameOrBOperator] = "silver:definition:flow:env:flowEnv";
+		NNameOrBOperator.occurs_syn[silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator] = "silver:langutil:errors";
+		NNameOrBOperator.occurs_syn[silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator] = "silver:langutil:unparse";
+		silver.definition.env.NDclInfo.occurs_syn[silver_modification_collection_appendDefDispatcher__ON__silver_definition_env_DclInfo] = "silver:modification:collection:appendDefDispatcher";
+		silver.definition.env.NDclInfo.occurs_syn[silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo] = "silver:modification:collection:attrAppendDefDispatcher";
+		silver.definition.env.NDclInfo.occurs_syn[silver_modification_collection_attrBaseDefDispatcher__ON__silver_definition_env_DclInfo] = "silver:modification:collection:attrBaseDefDispatcher";
+		silver.definition.env.NDclInfo.occurs_syn[silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo] = "silver:modification:collection:baseDefDispatcher";
+		silver.definition.env.NDclInfo.occurs_syn[silver_modification_collection_operation__ON__silver_definition_env_DclInfo] = "silver:modification:collection:operation";
+		NNameOrBOperator.occurs_syn[silver_modification_collection_operation__ON__silver_modification_collection_NameOrBOperator] = "silver:modification:collection:operation";
+		NNameOrBOperator.occurs_inh[silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator] = "silver:modification:collection:operatorForType";
+		PexprOperator.localInheritedAttributes[checkOperationType__ON__silver_modification_collection_exprOperator] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PexprOperator.occurs_local[checkOperationType__ON__silver_modification_collection_exprOperator] = "silver:modification:collection:exprOperator:local:checkOperationType";
+		PinhAppendColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_inhAppendColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PinhAppendColAttributeDef.occurs_local[errCheck1__ON__silver_modification_collection_inhAppendColAttributeDef] = "silver:modification:collection:inhAppendColAttributeDef:local:errCheck1";
+		PsynAppendColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_synAppendColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PsynAppendColAttributeDef.occurs_local[errCheck1__ON__silver_modification_collection_synAppendColAttributeDef] = "silver:modification:collection:synAppendColAttributeDef:local:errCheck1";
+		PsynBaseColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_synBaseColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PsynBaseColAttributeDef.occurs_local[errCheck1__ON__silver_modification_collection_synBaseColAttributeDef] = "silver:modification:collection:synBaseColAttributeDef:local:errCheck1";
+		PcollectionAttributeDclInh.occurs_local[fName__ON__silver_modification_collection_collectionAttributeDclInh] = "silver:modification:collection:collectionAttributeDclInh:local:fName";
+		PcollectionAttributeDclSyn.occurs_local[fName__ON__silver_modification_collection_collectionAttributeDclSyn] = "silver:modification:collection:collectionAttributeDclSyn:local:fName";
+		PexprOperator.localInheritedAttributes[myFlowGraph__ON__silver_modification_collection_exprOperator] = new Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
+		PexprOperator.occurs_local[myFlowGraph__ON__silver_modification_collection_exprOperator] = "silver:modification:collection:exprOperator:local:myFlowGraph";
+		PexprOperator.occurs_local[myFlow__ON__silver_modification_collection_exprOperator] = "silver:modification:collection:exprOperator:local:myFlow";
+		PexprOperator.occurs_local[myProds__ON__silver_modification_collection_exprOperator] = "silver:modification:collection:exprOperator:local:myProds";
+		NNameOrBOperator.decorators.add(autocopy("silver:definition:core:frame"));
+		NNameOrBOperator.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NNameOrBOperator.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NNameOrBOperator.decorators.add(autocopy("silver:definition:env:config"));
+		NNameOrBOperator.decorators.add(autocopy("silver:definition:env:env"));
+		NNameOrBOperator.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+	}
+
+	private static void initProductionAttributeDefinitions() {
+		PaddOperation.initProductionAttributeDefinitions();
+		PappendCollectionValueDef.initProductionAttributeDefinitions();
+		PattrContainsAppend.initProductionAttributeDefinitions();
+		PattrContainsBase.initProductionAttributeDefinitions();
+		PbandOperation.initProductionAttributeDefinitions();
+		PborOperation.initProductionAttributeDefinitions();
+		PcollectionAttributeDclInh.initProductionAttributeDefinitions();
+		PcollectionAttributeDclSyn.initProductionAttributeDefinitions();
+		PerrorCollectionValueDef.initProductionAttributeDefinitions();
+		PexprOperator.initProductionAttributeDefinitions();
+		PfunctionOperation.initProductionAttributeDefinitions();
+		PinhAppendColAttributeDef.initProductionAttributeDefinitions();
+		PinhCollectionDcl.initProductionAttributeDefinitions();
+		PmulOperation.initProductionAttributeDefinitions();
+		PmulOperator.initProductionAttributeDefinitions();
+		PplusPlusOperationList.initProductionAttributeDefinitions();
+		PsynAppendColAttributeDef.initProductionAttributeDefinitions();
+		PsynBaseColAttributeDef.initProductionAttributeDefinitions();
+		PsynCollectionDcl.initProductionAttributeDefinitions();
+		PvalContainsAppend.initProductionAttributeDefinitions();
+		PvalContainsBase.initProductionAttributeDefinitions();
+	}
+
+	public static int count_inh__ON__NameOrBOperator = 0;
+	public static int count_syn__ON__NameOrBOperator = 0;
+	public static int count_inh__ON__Operation = 0;
+	public static int count_syn__ON__Operation = 0;
+	public static int count_local__ON__silver_modification_collection_addOperation = 0;
+	public static int count_local__ON__silver_modification_collection_appendCollectionValueDef = 0;
+	public static int count_local__ON__silver_modification_collection_attrContainsAppend = 0;
+	public static int count_local__ON__silver_modification_collection_attrContainsBase = 0;
+	public static int count_local__ON__silver_modification_collection_bandOperation = 0;
+	public static int count_local__ON__silver_modification_collection_borOperation = 0;
+	public static int count_local__ON__silver_modification_collection_collectionAttributeDclInh = 0;
+	public static int count_local__ON__silver_modification_collection_collectionAttributeDclSyn = 0;
+	public static int count_local__ON__silver_modification_collection_errorCollectionValueDef = 0;
+	public static int count_local__ON__silver_modification_collection_exprOperator = 0;
+	public static int count_local__ON__silver_modification_collection_functionOperation = 0;
+	public static int count_local__ON__silver_modification_collection_inhAppendColAttributeDef = 0;
+	public static int count_local__ON__silver_modification_collection_inhColDef = 0;
+	public static int count_local__ON__silver_modification_collection_inhCollectionDcl = 0;
+	public static int count_local__ON__silver_modification_collection_mulOperation = 0;
+	public static int count_local__ON__silver_modification_collection_mulOperator = 0;
+	public static int count_local__ON__silver_modification_collection_plusPlusOperationList = 0;
+	public static int count_local__ON__silver_modification_collection_synAppendColAttributeDef = 0;
+	public static int count_local__ON__silver_modification_collection_synBaseColAttributeDef = 0;
+	public static int count_local__ON__silver_modification_collection_synCollectionDcl = 0;
+	public static int count_local__ON__silver_modification_collection_valContainsAppend = 0;
+	public static int count_local__ON__silver_modification_collection_valContainsBase = 0;
+
+	public static final int silver_definition_core_frame__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int silver_definition_env_config__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator = count_syn__ON__NameOrBOperator++;
+	public static final int silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator = count_syn__ON__NameOrBOperator++;
+	public static final int silver_modification_collection_appendDefDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
+	public static final int silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
+	public static final int silver_modification_collection_attrBaseDefDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
+	public static final int silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
+	public static final int silver_modification_collection_operation__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
+	public static final int silver_modification_collection_operation__ON__silver_modification_collection_NameOrBOperator = count_syn__ON__NameOrBOperator++;
+	public static final int silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
+	public static final int checkOperationType__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
+	public static final int errCheck1__ON__silver_modification_collection_inhAppendColAttributeDef = count_local__ON__silver_modification_collection_inhAppendColAttributeDef++;
+	public static final int errCheck1__ON__silver_modification_collection_synAppendColAttributeDef = count_local__ON__silver_modification_collection_synAppendColAttributeDef++;
+	public static final int errCheck1__ON__silver_modification_collection_synBaseColAttributeDef = count_local__ON__silver_modification_collection_synBaseColAttributeDef++;
+	public static final int fName__ON__silver_modification_collection_collectionAttributeDclInh = count_local__ON__silver_modification_collection_collectionAttributeDclInh++;
+	public static final int fName__ON__silver_modification_collection_collectionAttributeDclSyn = count_local__ON__silver_modification_collection_collectionAttributeDclSyn++;
+	public static final int myFlowGraph__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
+	public static final int myFlow__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
+	public static final int myProds__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
+
+	private static common.Decorator autocopy(final String inh) {
+		return new common.Decorator() {
+			@Override
+			public void decorate(final Class<?> production) {
+				decorateAutoCopy(production, inh);
+			}
+		};
+	}
+
+	static final DecoratedNode context = TopNode.singleton;
+}

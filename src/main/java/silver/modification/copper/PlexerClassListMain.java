@@ -1,0 +1,167 @@
+package silver.modification.copper;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * A non-empty list of lexer class names: the name n, then rest.
+ */
+public final class PlexerClassListMain extends NLexerClassList {
+	public static final int i_n = 0;
+	public static final int i_rest = 1;
+	public static final Class<?>[] childTypes = {silver.definition.core.NQName.class, NLexerClassList.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_copper_lexerClassListMain;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NLexerClassList.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NLexerClassList.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[1] = new Lazy[NLexerClassList.num_inh_attrs];
+	}
+
+	private Object child_n;
+	private Object child_rest;
+	public PlexerClassListMain(final Object c_n, final Object c_rest, final Object a_core_location) {
+		super(a_core_location);
+		this.child_n = c_n;
+		this.child_rest = c_rest;
+	}
+
+	public static PlexerClassListMain rtConstruct(final core.NOriginInfo origin, final Object c_n, final Object c_rest, final Object a_core_location) {
+		return new PlexerClassListMain(c_n, c_rest, a_core_location);
+	}
+
+	public final silver.definition.core.NQName getChild_n() {
+		return (silver.definition.core.NQName) (child_n = common.Util.demand(child_n));
+	}
+	public final NLexerClassList getChild_rest() {
+		return (NLexerClassList) (child_rest = common.Util.demand(child_rest));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_n: return getChild_n();
+			case i_rest: return getChild_rest();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_n: return child_n;
+			case i_rest: return child_rest;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 2;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:copper:lexerClassListMain erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:copper:lexerClassListMain";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:QName"), common.Reflection.getType(getChild_n()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'n' of production 'silver:modification:copper:lexerClassListMain'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:modification:copper:LexerClassList"), common.Reflection.getType(getChild_rest()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'rest' of production 'silver:modification:copper:lexerClassListMain'", e);
+		}
+		return new common.BaseTypeRep("silver:modification:copper:LexerClassList");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_copper_LexerClassList] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_LexerClassList))); } };
+		synthesizedAttributes[Init.silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClassList] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return core.Pcons.invoke(new OriginContext(context.undecorate(), null), ((DecoratedNode) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), context.childDecoratedSynthesizedLazy(1, Init.silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClassList)); } };
+	}
+
+	public static PlexerClassListMain reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:modification:copper:LexerClassList");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:copper:lexerClassListMain AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new common.exceptions.SilverError("Production silver:modification:copper:lexerClassListMain expected 2 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:copper:lexerClassListMain expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_n = null;
+		try {
+			c_n = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:lexerClassListMain", "n", 2, 0, e);
+		}
+		Object c_rest = null;
+		try {
+			c_rest = common.Reflection.reify(rules, new common.BaseTypeRep("silver:modification:copper:LexerClassList"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:lexerClassListMain", "rest", 2, 1, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:lexerClassListMain", "core:location", e);
+		}
+		return new PlexerClassListMain(c_n, c_rest, a_core_location);
+	}
+
+	public static final common.NodeFactory<NLexerClassList> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NLexerClassList> {
+		@Override
+		public final NLexerClassList invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PlexerClassListMain(children[0], children[1], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:LexerClassList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:modification:copper:LexerClassList")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:copper:lexerClassListMain";
+		}
+	}
+}

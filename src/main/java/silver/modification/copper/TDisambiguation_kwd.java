@@ -1,0 +1,34 @@
+package silver.modification.copper;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal Disambiguation_kwd
+ */
+public class TDisambiguation_kwd extends common.Terminal
+{
+  public TDisambiguation_kwd(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TDisambiguation_kwd(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:modification:copper:Disambiguation_kwd";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {"silver:definition:core:KEYWORD"};
+    }
+    return lexerclasses;
+  }
+
+}

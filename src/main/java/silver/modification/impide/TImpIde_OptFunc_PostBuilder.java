@@ -1,0 +1,34 @@
+package silver.modification.impide;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal ImpIde_OptFunc_PostBuilder
+ */
+public class TImpIde_OptFunc_PostBuilder extends common.Terminal
+{
+  public TImpIde_OptFunc_PostBuilder(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TImpIde_OptFunc_PostBuilder(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:modification:impide:ImpIde_OptFunc_PostBuilder";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {"silver:definition:core:KEYWORD"};
+    }
+    return lexerclasses;
+  }
+
+}

@@ -1,0 +1,113 @@
+package silver.modification.impide.spec;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * The integer type of an IDE property.
+ */
+public final class PintegerPropType extends NPropType {
+	public static final Class<?>[] childTypes = {};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_impide_spec_integerPropType;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NPropType.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NPropType.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[0][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	public PintegerPropType() {
+		super();
+	}
+
+	public static PintegerPropType rtConstruct(final core.NOriginInfo origin) {
+		return new PintegerPropType();
+	}
+
+
+	public Object getChild(final int index) {
+		switch(index) {
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 0;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:impide:spec:integerPropType erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:impide:spec:integerPropType";
+	}
+
+	public final common.TypeRep getType() {
+		return new common.BaseTypeRep("silver:modification:impide:spec:PropType");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static PintegerPropType reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:modification:impide:spec:PropType");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:impide:spec:integerPropType AST.");
+		}
+		if(childASTs.length != 0) {
+			throw new common.exceptions.SilverError("Production silver:modification:impide:spec:integerPropType expected 0 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:impide:spec:integerPropType expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		return new PintegerPropType();
+	}
+
+	public static final common.NodeFactory<NPropType> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NPropType> {
+		@Override
+		public final NPropType invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PintegerPropType();
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:impide:spec:PropType"), new common.TypeRep[] {}, new String[] {}, new common.TypeRep[] {});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:impide:spec:integerPropType";
+		}
+	}
+}

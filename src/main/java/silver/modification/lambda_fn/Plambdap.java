@@ -1,0 +1,166 @@
+package silver.modification.lambda_fn;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * The anonymous function \\ params -> e, built directly from a parameter list and a body.
+ */
+public final class Plambdap extends silver.definition.core.NExpr {
+	public static final int i_params = 0;
+	public static final int i_e = 1;
+	public static final Class<?>[] childTypes = {silver.definition.core.NProductionRHS.class, silver.definition.core.NExpr.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_lambda_fn_lambdap;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.core.NExpr.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[silver.definition.core.NProductionRHS.num_inh_attrs];
+		childInheritedAttributes[1] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	}
+
+	private Object child_params;
+	private Object child_e;
+	public Plambdap(final Object c_params, final Object c_e, final Object a_core_location) {
+		super(a_core_location);
+		this.child_params = c_params;
+		this.child_e = c_e;
+	}
+
+	public static Plambdap rtConstruct(final core.NOriginInfo origin, final Object c_params, final Object c_e, final Object a_core_location) {
+		return new Plambdap(c_params, c_e, a_core_location);
+	}
+
+	public final silver.definition.core.NProductionRHS getChild_params() {
+		return (silver.definition.core.NProductionRHS) (child_params = common.Util.demand(child_params));
+	}
+	public final silver.definition.core.NExpr getChild_e() {
+		return (silver.definition.core.NExpr) (child_e = common.Util.demand(child_e));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_params: return getChild_params();
+			case i_e: return getChild_e();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_params: return child_params;
+			case i_e: return child_e;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 2;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:lambda_fn:lambdap erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:lambda_fn:lambdap";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:ProductionRHS"), common.Reflection.getType(getChild_params()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'params' of production 'silver:modification:lambda_fn:lambdap'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Expr"), common.Reflection.getType(getChild_e()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'e' of production 'silver:modification:lambda_fn:lambdap'", e);
+		}
+		return new common.BaseTypeRep("silver:definition:core:Expr");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("\\\\ "), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS), new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)))); } };
+	}
+
+	public static Plambdap reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:core:Expr");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:lambda_fn:lambdap AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new common.exceptions.SilverError("Production silver:modification:lambda_fn:lambdap expected 2 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:lambda_fn:lambdap expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_params = null;
+		try {
+			c_params = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:ProductionRHS"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:lambda_fn:lambdap", "params", 2, 0, e);
+		}
+		Object c_e = null;
+		try {
+			c_e = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:lambda_fn:lambdap", "e", 2, 1, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:lambda_fn:lambdap", "core:location", e);
+		}
+		return new Plambdap(c_params, c_e, a_core_location);
+	}
+
+	public static final common.NodeFactory<silver.definition.core.NExpr> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.definition.core.NExpr> {
+		@Override
+		public final silver.definition.core.NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new Plambdap(children[0], children[1], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:ProductionRHS"), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:lambda_fn:lambdap";
+		}
+	}
+}

@@ -1,0 +1,230 @@
+package silver.modification.let_fix;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * One binding "id :: t = e" of a let expression.
+ */
+public final class PassignExpr extends NAssignExpr {
+	public static final int i_id = 0;
+	public static final int i_ht = 1;
+	public static final int i_t = 2;
+	public static final int i_eq = 3;
+	public static final int i_e = 4;
+	public static final Class<?>[] childTypes = {silver.definition.core.NName.class, silver.definition.core.TColonColon_t.class, silver.definition.type.syntax.NTypeExpr.class, silver.definition.core.TEqual_t.class, silver.definition.core.NExpr.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_let_fix_assignExpr;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NAssignExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NAssignExpr.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[5][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[2] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[4] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	}
+
+	private Object child_id;
+	private Object child_ht;
+	private Object child_t;
+	private Object child_eq;
+	private Object child_e;
+	public PassignExpr(final Object c_id, final Object c_ht, final Object c_t, final Object c_eq, final Object c_e, final Object a_core_location) {
+		super(a_core_location);
+		this.child_id = c_id;
+		this.child_ht = c_ht;
+		this.child_t = c_t;
+		this.child_eq = c_eq;
+		this.child_e = c_e;
+	}
+
+	public static PassignExpr rtConstruct(final core.NOriginInfo origin, final Object c_id, final Object c_ht, final Object c_t, final Object c_eq, final Object c_e, final Object a_core_location) {
+		return new PassignExpr(c_id, c_ht, c_t, c_eq, c_e, a_core_location);
+	}
+
+	public final silver.definition.core.NName getChild_id() {
+		return (silver.definition.core.NName) (child_id = common.Util.demand(child_id));
+	}
+	public final silver.definition.core.TColonColon_t getChild_ht() {
+		return (silver.definition.core.TColonColon_t) (child_ht = common.Util.demand(child_ht));
+	}
+	public final silver.definition.type.syntax.NTypeExpr getChild_t() {
+		return (silver.definition.type.syntax.NTypeExpr) (child_t = common.Util.demand(child_t));
+	}
+	public final silver.definition.core.TEqual_t getChild_eq() {
+		return (silver.definition.core.TEqual_t) (child_eq = common.Util.demand(child_eq));
+	}
+	public final silver.definition.core.NExpr getChild_e() {
+		return (silver.definition.core.NExpr) (child_e = common.Util.demand(child_e));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_id: return getChild_id();
+			case i_ht: return getChild_ht();
+			case i_t: return getChild_t();
+			case i_eq: return getChild_eq();
+			case i_e: return getChild_e();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_id: return child_id;
+			case i_ht: return child_ht;
+			case i_t: return child_t;
+			case i_eq: return child_eq;
+			case i_e: return child_e;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 5;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:let_fix:assignExpr erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:let_fix:assignExpr";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Name"), common.Reflection.getType(getChild_id()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'id' of production 'silver:modification:let_fix:assignExpr'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:ColonColon_t"), common.Reflection.getType(getChild_ht()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'ht' of production 'silver:modification:let_fix:assignExpr'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), common.Reflection.getType(getChild_t()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 't' of production 'silver:modification:let_fix:assignExpr'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Equal_t"), common.Reflection.getType(getChild_eq()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'eq' of production 'silver:modification:let_fix:assignExpr'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Expr"), common.Reflection.getType(getChild_e()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'e' of production 'silver:modification:let_fix:assignExpr'", e);
+		}
+		return new common.BaseTypeRep("silver:modification:let_fix:AssignExpr");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_let_fix_AssignExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(" :: "), new common.StringCatter((common.StringCatter) context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" = "), (common.StringCatter) context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr))))); } };
+	}
+
+	public static PassignExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:modification:let_fix:AssignExpr");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:let_fix:assignExpr AST.");
+		}
+		if(childASTs.length != 5) {
+			throw new common.exceptions.SilverError("Production silver:modification:let_fix:assignExpr expected 5 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:let_fix:assignExpr expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_id = null;
+		try {
+			c_id = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Name"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:let_fix:assignExpr", "id", 5, 0, e);
+		}
+		Object c_ht = null;
+		try {
+			c_ht = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:ColonColon_t"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:let_fix:assignExpr", "ht", 5, 1, e);
+		}
+		Object c_t = null;
+		try {
+			c_t = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[2]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:let_fix:assignExpr", "t", 5, 2, e);
+		}
+		Object c_eq = null;
+		try {
+			c_eq = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Equal_t"), childASTs[3]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:let_fix:assignExpr", "eq", 5, 3, e);
+		}
+		Object c_e = null;
+		try {
+			c_e = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[4]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:let_fix:assignExpr", "e", 5, 4, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:let_fix:assignExpr", "core:location", e);
+		}
+		return new PassignExpr(c_id, c_ht, c_t, c_eq, c_e, a_core_location);
+	}
+
+	public static final common.NodeFactory<NAssignExpr> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NAssignExpr> {
+		@Override
+		public final NAssignExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PassignExpr(children[0], children[1], children[2], children[3], children[4], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:let_fix:AssignExpr"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:definition:core:Equal_t"), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:let_fix:assignExpr";
+		}
+	}
+}

@@ -1,0 +1,144 @@
+package silver.modification.let_fix;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * The bindings of a let expression that has just one.
+ */
+public final class PassignListSingle extends NLetAssigns {
+	public static final int i_a = 0;
+	public static final Class<?>[] childTypes = {NAssignExpr.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_let_fix_assignListSingle;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NLetAssigns.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NLetAssigns.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[NAssignExpr.num_inh_attrs];
+	}
+
+	private Object child_a;
+	public PassignListSingle(final Object c_a, final Object a_core_location) {
+		super(a_core_location);
+		this.child_a = c_a;
+	}
+
+	public static PassignListSingle rtConstruct(final core.NOriginInfo origin, final Object c_a, final Object a_core_location) {
+		return new PassignListSingle(c_a, a_core_location);
+	}
+
+	public final NAssignExpr getChild_a() {
+		return (NAssignExpr) (child_a = common.Util.demand(child_a));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_a: return getChild_a();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_a: return child_a;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:let_fix:assignListSingle erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:let_fix:assignListSingle";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:modification:let_fix:AssignExpr"), common.Reflection.getType(getChild_a()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'a' of production 'silver:modification:let_fix:assignListSingle'", e);
+		}
+		return new common.BaseTypeRep("silver:modification:let_fix:LetAssigns");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_AssignExpr); } };
+	}
+
+	public static PassignListSingle reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:modification:let_fix:LetAssigns");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:let_fix:assignListSingle AST.");
+		}
+		if(childASTs.length != 1) {
+			throw new common.exceptions.SilverError("Production silver:modification:let_fix:assignListSingle expected 1 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:let_fix:assignListSingle expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_a = null;
+		try {
+			c_a = common.Reflection.reify(rules, new common.BaseTypeRep("silver:modification:let_fix:AssignExpr"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:let_fix:assignListSingle", "a", 1, 0, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:let_fix:assignListSingle", "core:location", e);
+		}
+		return new PassignListSingle(c_a, a_core_location);
+	}
+
+	public static final common.NodeFactory<NLetAssigns> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NLetAssigns> {
+		@Override
+		public final NLetAssigns invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PassignListSingle(children[0], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:AssignExpr")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:let_fix:assignListSingle";
+		}
+	}
+}

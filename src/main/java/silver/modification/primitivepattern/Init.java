@@ -1,0 +1,143 @@
+package silver.modification.primitivepattern;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.TopNode;
+
+public class Init {
+	private static boolean preInit = false;
+	private static boolean init = false;
+	private static boolean postInit = false;
+
+	public static void initAllStatics() {
+		if(preInit) return;
+		preInit = true;
+		core.Init.initAllStatics();
+		core.reflect.Init.initAllStatics();
+		silver.analysis.typechecking.core.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.env.Init.initAllStatics();
+		silver.definition.type.Init.initAllStatics();
+		silver.extension.patternmatching.Init.initAllStatics();
+		silver.langutil.Init.initAllStatics();
+		silver.translation.java.core.Init.initAllStatics();
+		silver.translation.java.type.Init.initAllStatics();
+	}
+
+	public static void init() {
+		if(init) return;
+		init = true;
+		setupInheritedAttributes();
+		core.Init.init();
+		core.reflect.Init.init();
+		silver.analysis.typechecking.core.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.env.Init.init();
+		silver.definition.type.Init.init();
+		silver.extension.patternmatching.Init.init();
+		silver.langutil.Init.init();
+		silver.translation.java.core.Init.init();
+		silver.translation.java.type.Init.init();
+		initProductionAttributeDefinitions();
+	}
+
+	public static void postInit() {
+		if(postInit) return;
+		postInit = true;
+		core.Init.postInit();
+		core.reflect.Init.postInit();
+		silver.analysis.typechecking.core.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.env.Init.postInit();
+		silver.definition.type.Init.postInit();
+		silver.extension.patternmatching.Init.postInit();
+		silver.langutil.Init.postInit();
+		silver.translation.java.core.Init.postInit();
+		silver.translation.java.type.Init.postInit();
+		common.Decorator.applyDecorators(NPrimPattern.decorators, PfloatPattern.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PinstPatternConstraintDcl.class);
+		common.Decorator.applyDecorators(NPrimPattern.decorators, PintegerPattern.class);
+		common.Decorator.applyDecorators(NPrimPattern.decorators, PstringPattern.class);
+	}
+
+	private static void setupInheritedAttributes() {
+		NPrimPattern.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern] = "silver:analysis:typechecking:core:downSubst";
+		NPrimPattern.occurs_inh[silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern] = "silver:analysis:typechecking:core:finalSubst";
+		NPrimPattern.occurs_syn[silver_analysis_typechecking_core_upSubst__ON__silver_modification_primitivepattern_PrimPattern] = "silver:analysis:typechecking:core:upSubst";
+		NPrimPattern.occurs_inh[silver_definition_core_frame__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:core:frame";
+		NPrimPattern.occurs_inh[silver_definition_core_grammarName__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:core:grammarName";
+		NPrimPattern.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:env:compiledGrammars";
+		NPrimPattern.occurs_inh[silver_definition_env_config__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:env:config";
+		NPrimPattern.occurs_inh[silver_definition_env_env__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:env:env";
+		NPrimPattern.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:flow:env:flowEnv";
+		NPrimPattern.occurs_syn[silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] = "silver:langutil:errors";
+		NPrimPattern.occurs_syn[silver_langutil_unparse__ON__silver_modification_primitivepattern_PrimPattern] = "silver:langutil:unparse";
+		NPrimPattern.occurs_inh[silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern] = "silver:modification:primitivepattern:returnType";
+		NPrimPattern.occurs_inh[silver_modification_primitivepattern_scrutineeType__ON__silver_modification_primitivepattern_PrimPattern] = "silver:modification:primitivepattern:scrutineeType";
+		NPrimPattern.occurs_syn[silver_translation_java_core_translation__ON__silver_modification_primitivepattern_PrimPattern] = "silver:translation:java:core:translation";
+		PfloatPattern.localInheritedAttributes[errCheck1__ON__silver_modification_primitivepattern_floatPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PfloatPattern.occurs_local[errCheck1__ON__silver_modification_primitivepattern_floatPattern] = "silver:modification:primitivepattern:floatPattern:local:errCheck1";
+		PintegerPattern.localInheritedAttributes[errCheck1__ON__silver_modification_primitivepattern_integerPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PintegerPattern.occurs_local[errCheck1__ON__silver_modification_primitivepattern_integerPattern] = "silver:modification:primitivepattern:integerPattern:local:errCheck1";
+		PstringPattern.localInheritedAttributes[errCheck1__ON__silver_modification_primitivepattern_stringPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PstringPattern.occurs_local[errCheck1__ON__silver_modification_primitivepattern_stringPattern] = "silver:modification:primitivepattern:stringPattern:local:errCheck1";
+		PfloatPattern.localInheritedAttributes[errCheck2__ON__silver_modification_primitivepattern_floatPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PfloatPattern.occurs_local[errCheck2__ON__silver_modification_primitivepattern_floatPattern] = "silver:modification:primitivepattern:floatPattern:local:errCheck2";
+		PintegerPattern.localInheritedAttributes[errCheck2__ON__silver_modification_primitivepattern_integerPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PintegerPattern.occurs_local[errCheck2__ON__silver_modification_primitivepattern_integerPattern] = "silver:modification:primitivepattern:integerPattern:local:errCheck2";
+		PstringPattern.localInheritedAttributes[errCheck2__ON__silver_modification_primitivepattern_stringPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PstringPattern.occurs_local[errCheck2__ON__silver_modification_primitivepattern_stringPattern] = "silver:modification:primitivepattern:stringPattern:local:errCheck2";
+		NPrimPattern.decorators.add(autocopy("silver:definition:core:frame"));
+		NPrimPattern.decorators.add(autocopy("silver:definition:core:grammarName"));
+		NPrimPattern.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		NPrimPattern.decorators.add(autocopy("silver:definition:env:config"));
+		NPrimPattern.decorators.add(autocopy("silver:definition:env:env"));
+		NPrimPattern.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
+	}
+
+	private static void initProductionAttributeDefinitions() {
+		PfloatPattern.initProductionAttributeDefinitions();
+		PinstPatternConstraintDcl.initProductionAttributeDefinitions();
+		PintegerPattern.initProductionAttributeDefinitions();
+		PstringPattern.initProductionAttributeDefinitions();
+	}
+
+	public static int count_inh__ON__PrimPattern = 0;
+	public static int count_syn__ON__PrimPattern = 0;
+	public static int count_local__ON__silver_modification_primitivepattern_floatPattern = 0;
+	public static int count_local__ON__silver_modification_primitivepattern_instPatternConstraintDcl = 0;
+	public static int count_local__ON__silver_modification_primitivepattern_integerPattern = 0;
+	public static int count_local__ON__silver_modification_primitivepattern_stringPattern = 0;
+
+	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_analysis_typechecking_core_upSubst__ON__silver_modification_primitivepattern_PrimPattern = count_syn__ON__PrimPattern++;
+	public static final int silver_definition_core_frame__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_definition_core_grammarName__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_definition_env_config__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_definition_env_env__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern = count_syn__ON__PrimPattern++;
+	public static final int silver_langutil_unparse__ON__silver_modification_primitivepattern_PrimPattern = count_syn__ON__PrimPattern++;
+	public static final int silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_modification_primitivepattern_scrutineeType__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_translation_java_core_translation__ON__silver_modification_primitivepattern_PrimPattern = count_syn__ON__PrimPattern++;
+	public static final int errCheck1__ON__silver_modification_primitivepattern_floatPattern = count_local__ON__silver_modification_primitivepattern_floatPattern++;
+	public static final int errCheck1__ON__silver_modification_primitivepattern_integerPattern = count_local__ON__silver_modification_primitivepattern_integerPattern++;
+	public static final int errCheck1__ON__silver_modification_primitivepattern_stringPattern = count_local__ON__silver_modification_primitivepattern_stringPattern++;
+	public static final int errCheck2__ON__silver_modification_primitivepattern_floatPattern = count_local__ON__silver_modification_primitivepattern_floatPattern++;
+	public static final int errCheck2__ON__silver_modification_primitivepattern_integerPattern = count_local__ON__silver_modification_primitivepattern_integerPattern++;
+	public static final int errCheck2__ON__silver_modification_primitivepattern_stringPattern = count_local__ON__silver_modification_primitivepattern_stringPattern++;
+
+	private static common.Decorator autocopy(final String inh) {
+		return new common.Decorator() {
+			@Override
+			public void decorate(final Class<?> production) {
+				decorateAutoCopy(production, inh);
+			}
+		};
+	}
+
+	static final DecoratedNode context = TopNode.singleton;
+}

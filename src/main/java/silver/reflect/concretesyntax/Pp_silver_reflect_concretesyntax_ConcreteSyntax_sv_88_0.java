@@ -1,0 +1,181 @@
+package silver.reflect.concretesyntax;
+
+import common.BaseTypeRep;
+import common.CollectionAttribute;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.StringCatter;
+import common.Thunk;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import core.NOriginInfo;
+import core.reflect.NAST;
+
+import java.util.Arrays;
+
+import silver.langutil.CAerrors;
+
+/**
+ * Production of an integer AST from an Int_t literal.
+ */
+public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 extends NAST_c {
+  public static final int i_i = 0;
+  public static final Class<?>[] childTypes = {TInt_t.class};
+  public static final int num_local_attrs = Init.count_local__ON__silver_reflect_concretesyntax_p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0;
+  public static final String[] occurs_local = new String[num_local_attrs];
+
+  public static final Lazy[] forwardInheritedAttributes = new Lazy[NAST_c.num_inh_attrs];
+  public static final Lazy[] synthesizedAttributes = new Lazy[NAST_c.num_syn_attrs];
+  public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+  static {
+
+  }
+
+  public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+  public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+  private Object child_i;
+  public Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0(final Object c_i, final Object a_core_location) {
+    super(a_core_location);
+    this.child_i = c_i;
+  }
+
+  public static Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 rtConstruct(final NOriginInfo origin, final Object c_i, final Object a_core_location) {
+    return new Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0(c_i, a_core_location);
+  }
+
+  public final TInt_t getChild_i() { return (TInt_t) (child_i = Util.demand(child_i)); }
+  @Override
+  public Object getChild(final int i) {
+    switch(i) {
+      case i_i: return getChild_i();
+      default: return null;
+    }
+  }
+  @Override
+  public Object getChildLazy(final int i) {
+    switch(i) {
+      case i_i: return child_i;
+      default: return null;
+    }
+  }
+
+  public final int getNumberOfChildren() { return 1; }
+  @Override
+  public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+  @Override
+  public Lazy[] getLocalInheritedAttributes(final int i) { return localInheritedAttributes[i]; }
+  @Override
+  public Lazy[] getChildInheritedAttributes(final int i) { return childInheritedAttributes[i]; }
+  @Override
+  public boolean hasForward() { return false; }
+  @Override
+  public Node evalForward(final DecoratedNode context) {
+    throw new SilverInternalError("Production silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 erroneously claimed to forward");
+  }
+  @Override
+  public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+  @Override
+  public Lazy getLocal(final int i) { return localAttributes[i]; }
+
+  public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+
+  public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+
+  @Override
+  public String getName() { return "silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0"; }
+
+  @Override
+  public final TypeRep getType() {
+    try {
+      if(!TypeRep.unify(new BaseTypeRep("silver:reflect:concretesyntax:Int_t"), Reflection.getType(getChild_i())))
+        throw new SilverInternalError("Unification failed.");
+    } catch(SilverException e) {
+      throw new TraceException("While constructing type of child 'i' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0'", e);
+    }
+
+    return new BaseTypeRep("silver:reflect:concretesyntax:AST_c");
+  }
+
+  static void initProductionAttributeDefinitions() {
+    synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
+      @Override public final Object eval(final DecoratedNode context) {
+        OriginContext originCtx = context.originCtx;
+        return ((TInt_t)context.childAsIs(0)).lexeme;
+      }
+    };
+    synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
+      @Override public final Object eval(final DecoratedNode context) {
+        OriginContext originCtx = context.originCtx;
+        return new core.reflect.PintegerAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), Integer.valueOf(((TInt_t)context.childAsIs(0)).lexeme.toString()));
+      }
+    };
+    if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)
+      synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] = new CAerrors(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
+    ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c]).setBase(new Lazy() {
+      @Override public final Object eval(final DecoratedNode context) {
+        OriginContext originCtx = context.originCtx;
+        return ConsCell.nil;
+      }
+    });
+  }
+
+  public static Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 reify(final NAST origAST, final ConsCell rules, final TypeRep resultType,
+      final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+    assert annotationNames.length == annotationASTs.length;
+    Object c_i = null;
+    Object a_core_location = null;
+
+    TypeRep givenType = new BaseTypeRep("silver:reflect:concretesyntax:AST_c");
+    if(!TypeRep.unify(resultType, givenType))
+      throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 AST.");
+
+    if(childASTs.length != 1)
+      throw new SilverError("Production silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 expected 1 child(ren), but got " + childASTs.length + ".");
+    final String[] expectedAnnotationNames = new String[]{"core:location"};
+    if(!Arrays.equals(annotationNames, expectedAnnotationNames))
+      throw new SilverError("Production silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+    try {
+      c_i = Reflection.reify(rules, new BaseTypeRep("silver:reflect:concretesyntax:Int_t"), childASTs[0]);
+    } catch(SilverException e) {
+      throw new ChildReifyTraceException("silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0", "i", 1, 0, e);
+    }
+    try {
+      a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+    } catch(SilverException e) {
+      throw new AnnotationReifyTraceException("silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0", "core:location", e);
+    }
+    return new Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0(c_i, a_core_location);
+  }
+
+  public static final NodeFactory<NAST_c> factory = new Factory();
+
+  public static final class Factory extends NodeFactory<NAST_c> {
+
+    public Factory() { super(); }
+    @Override
+    public final NAST_c invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+      return new Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0(children[0], annotations[0]);
+    }
+    @Override
+    public final FunctionTypeRep getType() {
+      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:Int_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+    }
+    @Override
+    public final String toString() { return "silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0"; }
+
+  }
+
+}

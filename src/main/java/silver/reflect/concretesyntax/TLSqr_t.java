@@ -1,0 +1,34 @@
+package silver.reflect.concretesyntax;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal LSqr_t
+ */
+public class TLSqr_t extends common.Terminal
+{
+  public TLSqr_t(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TLSqr_t(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:reflect:concretesyntax:LSqr_t";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {};
+    }
+    return lexerclasses;
+  }
+
+}

@@ -1,0 +1,133 @@
+package silver.rewrite;
+
+import common.Lazy;
+import common.NodeFactory;
+
+/**
+ * The empty list of AST expressions.
+ */
+public final class PnilASTExpr extends silver.rewrite.NASTExprs {
+
+	public static final Class<?>[] childTypes = {};
+	public static final int num_local_attrs = silver.rewrite.Init.count_local__ON__silver_rewrite_nilASTExpr;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.rewrite.NASTExprs.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.rewrite.NASTExprs.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[0][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+
+	}
+
+	public PnilASTExpr() {
+		super();
+
+	}
+	public static PnilASTExpr rtConstruct(final core.NOriginInfo origin) { return new PnilASTExpr(); }
+
+	@Override
+	public Object getChild(final int index) {
+		switch (index) {
+
+			default: return null;
+		}
+	}
+	@Override
+	public Object getChildLazy(final int index) {
+		switch (index) {
+
+			default: return null;
+		}
+	}
+	@Override
+	public final int getNumberOfChildren() {
+		return 0;
+	}
+	@Override
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	@Override
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	@Override
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	@Override
+	public boolean hasForward() {
+		return false;
+	}
+	@Override
+	public common.Node evalForward(final common.DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:rewrite:nilASTExpr erroneously claimed to forward");
+	}
+	@Override
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	@Override
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	@Override
+	public String getName() {
+		return "silver:rewrite:nilASTExpr";
+	}
+	@Override
+	public final common.TypeRep getType() {
+		return new common.BaseTypeRep("silver:rewrite:ASTExprs");
+	}
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pps__ON__silver_rewrite_ASTExprs] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return common.ConsCell.nil;
+		}};
+		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_values__ON__silver_rewrite_ASTExprs] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return common.ConsCell.nil;
+		}};
+		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_appValues__ON__silver_rewrite_ASTExprs] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return common.ConsCell.nil;
+		}};
+	}
+	public static PnilASTExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:rewrite:ASTExprs");
+		if (!common.TypeRep.unify(resultType, givenType))
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:rewrite:nilASTExpr AST.");
+		if (childASTs.length != 0)
+			throw new common.exceptions.SilverError("Production silver:rewrite:nilASTExpr expected " + 0 + " child(ren), but got " + childASTs.length + ".");
+		final String[] expectedAnnotationNames = new String[]{};
+		if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
+			throw new common.exceptions.SilverError("Production silver:rewrite:nilASTExpr expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		return new PnilASTExpr();
+	}
+	public static final NodeFactory<silver.rewrite.NASTExprs> factory = new Factory();
+	public static final class Factory extends NodeFactory<silver.rewrite.NASTExprs> {
+		public Factory() {}
+		@Override
+		public final silver.rewrite.NASTExprs invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PnilASTExpr();
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:rewrite:ASTExprs"), new common.TypeRep[]{}, new String[]{}, new common.TypeRep[]{});
+		}
+		@Override
+		public final String toString() {
+			return "silver:rewrite:nilASTExpr";
+		}
+	}
+}
