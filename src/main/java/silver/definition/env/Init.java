@@ -196,15 +196,6 @@ public class Init {
 		};
 	}
 
-	private static common.Decorator autocopy(final String inh) {
-		return new common.Decorator() {
-			@Override
-			public void decorate(final Class<?> production) {
-				decorateAutoCopy(production, inh);
-			}
-		};
-	}
-
 
 	public static void initAllStatics() {
 		if (preInit) return;
@@ -332,7 +323,7 @@ public class Init {
 		silver.definition.env.PfreshenNamedSignature.occurs_local[s__ON__silver_definition_env_freshenNamedSignature] = "silver:definition:env:freshenNamedSignature:local:s";
 		silver.definition.env.PunifyNamedSignature.occurs_local[subst__ON__silver_definition_env_unifyNamedSignature] = "silver:definition:env:unifyNamedSignature:local:subst";
 		silver.definition.env.PclsDcl.occurs_local[tvSubst__ON__silver_definition_env_clsDcl] = "silver:definition:env:clsDcl:local:tvSubst";
-		NContexts.decorators.add(autocopy("silver:definition:env:env"));
+		NContexts.decorators.add(Denv.singleton);
 	}
 
 	private static void initProductionAttributeDefinitions() {

@@ -99,7 +99,7 @@ public final class PantiquoteAST extends NAST {
   public common.Node evalForward(final common.DecoratedNode context) {
     // The error node is passed through duplicateForForwarding, so its origin records this node and
     // the source-location note.
-    return (common.Node) ((NAST)core.Perror.invoke(new common.OriginContext(context.undecorate(), (common.DecoratedNode)null), new common.StringCatter("forward shouldn't be needed here"))).duplicateForForwarding(context.undecorate(), "core:loc(\"Syntax.sv\", 68, 14, 68, 55, 1826, 1867)");
+    return (common.Node) ((NAST)core.Perror.invoke(new common.OriginContext(context.undecorate(), null), new common.StringCatter("forward shouldn't be needed here"))).duplicateForForwarding(context.undecorate(), "core:loc(\"Syntax.sv\", 68, 14, 68, 55, 1826, 1867)");
   }
   public Lazy getForwardInheritedAttributes(final int index) {
     return forwardInheritedAttributes[index];
@@ -206,9 +206,9 @@ else {
     OriginContext originCtx = context.originCtx;
     return new PerrorExpr(new Thunk(new Thunk.Evaluable() {
   public final Object eval() {
-    return Pcons.invoke(new common.OriginContext(context.undecorate(), (common.DecoratedNode)null), new Thunk(new Thunk.Evaluable() {
+    return Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
   public final Object eval() {
-    return new Perr(new common.OriginContext(context.undecorate(), (common.DecoratedNode)null).makeNewConstructionOrigin(true), context.contextInheritedLazy(silver.metatranslation.Init.silver_metatranslation_givenLocation__ON__core_reflect_AST), new common.StringCatter("${} should only occur inside AST { } expression"));
+    return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), context.contextInheritedLazy(silver.metatranslation.Init.silver_metatranslation_givenLocation__ON__core_reflect_AST), new common.StringCatter("${} should only occur inside AST { } expression"));
   }
 }), ConsCell.nil);
   }
@@ -220,9 +220,9 @@ else {
     OriginContext originCtx = context.originCtx;
     return new PerrorPattern(new Thunk(new Thunk.Evaluable() {
   public final Object eval() {
-    return Pcons.invoke(new common.OriginContext(context.undecorate(), (common.DecoratedNode)null), new Thunk(new Thunk.Evaluable() {
+    return Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
   public final Object eval() {
-    return new Perr(new common.OriginContext(context.undecorate(), (common.DecoratedNode)null).makeNewConstructionOrigin(true), context.contextInheritedLazy(silver.metatranslation.Init.silver_metatranslation_givenLocation__ON__core_reflect_AST), new common.StringCatter("${} should only occur inside AST { } expression"));
+    return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), context.contextInheritedLazy(silver.metatranslation.Init.silver_metatranslation_givenLocation__ON__core_reflect_AST), new common.StringCatter("${} should only occur inside AST { } expression"));
   }
 }), ConsCell.nil);
   }

@@ -205,7 +205,7 @@ try {
     OriginContext originCtx = context.originCtx;
     // The ast attribute keeps only the Expr, undecorated and still lazy, and drops all three
     // tokens. The new node's origin is this concrete node.
-    return new PantiquoteAST(new common.OriginContext(context.undecorate(), (common.DecoratedNode)null).makeNewConstructionOrigin(true), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+    return new PantiquoteAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)));
   }
 };
     // errors is a collection attribute. The shared slot is created here only if no earlier

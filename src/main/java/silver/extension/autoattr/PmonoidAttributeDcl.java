@@ -281,7 +281,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
         
 
         public final Object eval() {
-            return new TSynthesized_kwd(new StringCatter("synthesized"), PbogusLoc.invoke(new OriginContext(context.undecorate(), (String)null)));
+            return new TSynthesized_kwd(new StringCatter("synthesized"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
         }
 
     }
@@ -290,7 +290,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
         
 
         public final Object eval() {
-            return new TAttribute_kwd(new StringCatter("attribute"), PbogusLoc.invoke(new OriginContext(context.undecorate(), (String)null)));
+            return new TAttribute_kwd(new StringCatter("attribute"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
         }
 
     }
@@ -299,7 +299,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
         
 
         public final Object eval() {
-            return new TColonColon_t(new StringCatter("::"), PbogusLoc.invoke(new OriginContext(context.undecorate(), (String)null)));
+            return new TColonColon_t(new StringCatter("::"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
         }
 
     }
@@ -308,7 +308,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
         
 
         public final Object eval() {
-            return new TWith_kwd(new StringCatter("with"), PbogusLoc.invoke(new OriginContext(context.undecorate(), (String)null)));
+            return new TWith_kwd(new StringCatter("with"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
         }
 
     }
@@ -317,7 +317,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
         
 
         public final Object eval() {
-            return new TSemi_t(new StringCatter(";"), PbogusLoc.invoke(new OriginContext(context.undecorate(), (String)null)));
+            return new TSemi_t(new StringCatter(";"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
         }
 
     }
@@ -417,7 +417,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
 
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
-                return Pcons.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                     
 
                     public final Object eval() {
@@ -425,7 +425,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
                             
 
                             public final Object eval() {
-                                return PdefaultEnvItem.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                                return PdefaultEnvItem.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                                     
 
                                     public final Object eval() {
@@ -492,20 +492,20 @@ public final class PmonoidAttributeDcl extends NAGDcl {
                 // One declaration found under fName in the environment is allowed. Two or more
                 // give an "already bound" error at the name's location. If env holds no such
                 // entry, no error is raised.
-                return ((PlistLength.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                return ((PlistLength.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                     
 
                     public final Object eval() {
-                        return PgetAttrDclAll.invoke(new OriginContext(context.undecorate(), (String)null), context.localAsIsLazy(Init.fName__ON__silver_extension_autoattr_monoidAttributeDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+                        return PgetAttrDclAll.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.fName__ON__silver_extension_autoattr_monoidAttributeDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
                     }
 
                 }
 
-                ))).intValue() > 1?Pcons.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                ))).intValue() > 1?Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                     
 
                     public final Object eval() {
-                        return new Perr(new OriginContext(context.undecorate(), (String)null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable(){
+                        return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable(){
                             
 
                             public final Object eval() {
@@ -554,11 +554,11 @@ public final class PmonoidAttributeDcl extends NAGDcl {
 
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
-                return ((((Boolean)context.localDecorated(Init.errCheck1__ON__silver_extension_autoattr_monoidAttributeDcl).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue())?Pcons.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                return ((((Boolean)context.localDecorated(Init.errCheck1__ON__silver_extension_autoattr_monoidAttributeDcl).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue())?Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                     
 
                     public final Object eval() {
-                        return new Perr(new OriginContext(context.undecorate(), (String)null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable(){
+                        return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable(){
                             
 
                             public final Object eval() {
@@ -597,7 +597,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
 
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
-                return PemptySubst.invoke(new OriginContext(context.undecorate(), (String)null));
+                return PemptySubst.invoke(new OriginContext(context.undecorate(), null));
             }
 
         };
@@ -642,11 +642,11 @@ public final class PmonoidAttributeDcl extends NAGDcl {
 
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
-                return new OriginContext(context.undecorate(), (String)null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                return new OriginContext(context.undecorate(), null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                     
 
                     public final Object eval() {
-                        return PsearchEnvTree.invoke(new OriginContext(context.undecorate(), (String)null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl));
+                        return PsearchEnvTree.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl));
                     }
 
                 }
@@ -662,11 +662,11 @@ public final class PmonoidAttributeDcl extends NAGDcl {
 
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
-                return new OriginContext(context.undecorate(), (String)null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new OriginContext(context.undecorate(), (String)null), new Thunk(new Thunk.Evaluable(){
+                return new OriginContext(context.undecorate(), null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){
                     
 
                     public final Object eval() {
-                        return PsearchEnvTree.invoke(new OriginContext(context.undecorate(), (String)null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl));
+                        return PsearchEnvTree.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl));
                     }
 
                 }
@@ -682,7 +682,7 @@ public final class PmonoidAttributeDcl extends NAGDcl {
 
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
-                return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), (String)null), context.childDecoratedSynthesizedLazy(i_e, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(Init.myProds__ON__silver_extension_autoattr_monoidAttributeDcl), context.localAsIsLazy(Init.myFlow__ON__silver_extension_autoattr_monoidAttributeDcl));
+                return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(Init.myProds__ON__silver_extension_autoattr_monoidAttributeDcl), context.localAsIsLazy(Init.myFlow__ON__silver_extension_autoattr_monoidAttributeDcl));
             }
 
         };

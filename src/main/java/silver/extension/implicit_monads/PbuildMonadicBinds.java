@@ -170,7 +170,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 									});
 									return (new PatternLazy<DecoratedNode, NExpr>() {
 										@Override
-										public final NExpr eval(final common.DecoratedNode context, final common.DecoratedNode scrutineeIter) {
+										public final NExpr eval(final common.DecoratedNode context, common.DecoratedNode scrutineeIter) {
 											// The head may reach Ppair only through forwarding. A
 											// node that is not a Ppair is replaced by its forward
 											// and tested again. A match failure is reported only
@@ -202,7 +202,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 															});
 															return (new PatternLazy<DecoratedNode, NExpr>() {
 																@Override
-																public final NExpr eval(final common.DecoratedNode context, final common.DecoratedNode scrutineeIter) {
+																public final NExpr eval(final common.DecoratedNode context, common.DecoratedNode scrutineeIter) {
 																	// The second element of the outer pair is matched
 																	// the same way. It must be a pair of expression and
 																	// name, following forwards before giving up.

@@ -138,7 +138,7 @@ public static NType invoke(final OriginContext originCtx, final Object c_ty) {
 						});
 						return (new PatternLazy<DecoratedNode, NType>() {
 							@Override
-							public final NType eval(final common.DecoratedNode context, final common.DecoratedNode scrutineeIter) {
+							public final NType eval(final common.DecoratedNode context, common.DecoratedNode scrutineeIter) {
 								// Decorated is tested before list on every step. When neither
 								// matches, the forward of the current type is tried, so a type
 								// that forwards to one of these shapes is still handled.

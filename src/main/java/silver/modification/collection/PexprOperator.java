@@ -153,7 +153,7 @@ public final class PexprOperator extends NNameOrBOperator {
 					final common.Thunk<silver.modification.collection.NOperation> failure = new common.Thunk<silver.modification.collection.NOperation>(new common.Thunk.Evaluable<silver.modification.collection.NOperation>() { public final silver.modification.collection.NOperation eval(){
 						return (silver.modification.collection.NOperation)new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
 							new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
-								return (silver.modification.collection.NOperation)core.Perror.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), new StringCatter("Error: pattern match failed at silver:modification:collection Collection.sv:24:4\n"));
+								return (silver.modification.collection.NOperation)core.Perror.invoke(new common.OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:modification:collection Collection.sv:24:4\n"));
 							}});
 							return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), context.childDecoratedSynthesizedLazy(0, silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), true, false, false);
 						}}).eval();
@@ -181,7 +181,7 @@ public final class PexprOperator extends NNameOrBOperator {
 											return (common.DecoratedNode)functionRefChild.eval();
 										}});
 										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 												return (StringCatter)((DecoratedNode) ((DecoratedNode) functionRef.eval()).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 											}}));
 										}}), false, true, false);
@@ -198,7 +198,7 @@ public final class PexprOperator extends NNameOrBOperator {
 											return (common.DecoratedNode)productionRefChild.eval();
 										}});
 										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 												return (StringCatter)((DecoratedNode) ((DecoratedNode) productionRef.eval()).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 											}}));
 										}}), false, false, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
@@ -233,8 +233,8 @@ public final class PexprOperator extends NNameOrBOperator {
 				final common.OriginContext originCtx = context.originCtx;
 				return new Pcheck(context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 					return new PfunctionType(context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-						return Pcons.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-							return Pcons.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), ConsCell.nil);
+						return Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+							return Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), ConsCell.nil);
 						}}));
 					}}), ConsCell.nil);
 				}}));
@@ -243,7 +243,7 @@ public final class PexprOperator extends NNameOrBOperator {
 		{ childInheritedAttributes[0][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return PemptySubst.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null));
+				return PemptySubst.invoke(new common.OriginContext(context.undecorate(), null));
 			}
 		};}
 		{ localInheritedAttributes[Init.checkOperationType__ON__silver_modification_collection_exprOperator][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
@@ -269,8 +269,8 @@ public final class PexprOperator extends NNameOrBOperator {
 			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator] = new CAerrors(Init.silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator);
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator]).addPiece(new Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return !((Boolean)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)) ? ConsCell.nil : Pcons.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-				return new Perr(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null).makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+			return !((Boolean)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)) ? ConsCell.nil : Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+				return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 					return ((silver.modification.collection.NNameOrBOperator)context.undecorate()).getAnno_core_location();
 				}}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 					return new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter(" must be of type "), new StringCatter((StringCatter)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter(new StringCatter(" instead it is of type "), (StringCatter)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
@@ -281,23 +281,23 @@ public final class PexprOperator extends NNameOrBOperator {
 		{ localAttributes[Init.myFlow__ON__silver_modification_collection_exprOperator] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-					return PsearchEnvTree.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_modification_collection_NameOrBOperator));
+				return new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+					return PsearchEnvTree.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_modification_collection_NameOrBOperator));
 				}}))).inherited(silver.driver.util.Init.silver_definition_env_grammarFlowTypes__ON__silver_driver_util_RootSpec));
 			}
 		};}
 		{ localAttributes[Init.myProds__ON__silver_modification_collection_exprOperator] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-					return PsearchEnvTree.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_modification_collection_NameOrBOperator));
+				return new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(((DecoratedNode)Phead.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+					return PsearchEnvTree.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_modification_collection_NameOrBOperator));
 				}}))).inherited(silver.driver.util.Init.silver_definition_env_productionFlowGraphs__ON__silver_driver_util_RootSpec));
 			}
 		};}
 		{ localAttributes[Init.myFlowGraph__ON__silver_modification_collection_exprOperator] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), (common.NodeFactory<?>)null), context.childDecoratedSynthesizedLazy(0, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator), context.localAsIsLazy(Init.myProds__ON__silver_modification_collection_exprOperator), context.localAsIsLazy(Init.myFlow__ON__silver_modification_collection_exprOperator));
+				return PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator), context.localAsIsLazy(Init.myProds__ON__silver_modification_collection_exprOperator), context.localAsIsLazy(Init.myFlow__ON__silver_modification_collection_exprOperator));
 			}
 		};}
 		{ childInheritedAttributes[0][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {

@@ -159,8 +159,8 @@ public class Init {
 		silver.definition.concrete_syntax.ast.PlexerClassDisambiguate.occurs_local[terms__ON__silver_definition_concrete_syntax_ast_lexerClassDisambiguate] = "silver:definition:concrete_syntax:ast:lexerClassDisambiguate:local:terms";
 		// The concrete syntax environment and the containing grammar reach every modifier unchanged.
 		for (final java.util.List<common.Decorator> ds : java.util.Arrays.<java.util.List<common.Decorator>>asList(NSyntaxDcl.decorators, NSyntaxNonterminalModifiers.decorators, NSyntaxNonterminalModifier.decorators, NSyntaxTerminalModifier.decorators, NSyntaxLexerClassModifier.decorators, NSyntaxProductionModifier.decorators)) {
-			ds.add(autocopy("silver:definition:concrete_syntax:ast:cstEnv"));
-			ds.add(autocopy("silver:definition:concrete_syntax:ast:containingGrammar"));
+			ds.add(DcstEnv.singleton);
+			ds.add(DcontainingGrammar.singleton);
 		}
 		NSyntaxNonterminalModifiers.decorators.add(autocopy("silver:definition:core:nonterminalName"));
 		NSyntaxNonterminalModifier.decorators.add(autocopy("silver:definition:core:nonterminalName"));

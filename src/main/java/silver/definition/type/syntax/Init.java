@@ -120,15 +120,6 @@ public class Init {
 		};
 	}
 
-	private static common.Decorator autocopy(final String inh) {
-		return new common.Decorator() {
-			@Override
-			public void decorate(final Class<?> production) {
-				decorateAutoCopy(production, inh);
-			}
-		};
-	}
-
 
 	public static void initAllStatics() {
 		if (preInit) return;
@@ -255,12 +246,12 @@ public class Init {
 		silver.definition.type.syntax.PaliasAppTypeExpr.occurs_local[ts__ON__silver_definition_type_syntax_aliasAppTypeExpr] = "silver:definition:type:syntax:aliasAppTypeExpr:local:ts";
 		// The environment and the grammar name reach every part of a type expression unchanged.
 		for (final java.util.List<common.Decorator> ds : java.util.Arrays.<java.util.List<common.Decorator>>asList(NTypeExpr.decorators, NTypeExprs.decorators, NBracketedTypeExprs.decorators, NBracketedOptTypeExprs.decorators, NConstraint.decorators, NConstraintList.decorators, NSignature.decorators)) {
-			ds.add(autocopy("silver:definition:env:env"));
-			ds.add(autocopy("silver:definition:core:grammarName"));
+			ds.add(silver.definition.env.Denv.singleton);
+			ds.add(silver.definition.core.DgrammarName.singleton);
 		}
 		for (final java.util.List<common.Decorator> ds : java.util.Arrays.<java.util.List<common.Decorator>>asList(NConstraint.decorators, NConstraintList.decorators)) {
-			ds.add(autocopy("silver:definition:type:syntax:constraintSigName"));
-			ds.add(autocopy("silver:definition:type:syntax:instanceHead"));
+			ds.add(DconstraintSigName.singleton);
+			ds.add(DinstanceHead.singleton);
 		}
 	}
 
