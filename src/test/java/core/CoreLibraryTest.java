@@ -24,9 +24,10 @@ public class CoreLibraryTest {
 	@BeforeClass
 	public static void initGrammars() {
 		common.Util.init();
-		core.Init.initAllStatics();
-		core.Init.init();
-		core.Init.postInit();
+		// The grammars join as the program joins them.
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
 	}
 
 	@Test

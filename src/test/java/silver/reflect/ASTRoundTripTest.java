@@ -18,9 +18,10 @@ public class ASTRoundTripTest {
 	@BeforeClass
 	public static void initGrammars() {
 		common.Util.init();
-		silver.reflect.Init.initAllStatics();
-		silver.reflect.Init.init();
-		silver.reflect.Init.postInit();
+		// The grammars join as the program joins them.
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
 	}
 
 	private static Object right(final core.NEither e) {

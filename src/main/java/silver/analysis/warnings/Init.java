@@ -5,12 +5,9 @@ public class Init {
 	private static boolean init = false;
 	private static boolean postInit = false;
 
-
 	public static int count_local__ON__silver_analysis_warnings_warnAllFlag = 0;
 
-
 	public static final int silver_analysis_warnings_warnAll__ON__silver_util_cmdargs_CmdArgs = silver.util.cmdargs.Init.count_syn__ON__CmdArgs++;
-
 
 	public static void initAllStatics() {
 		if (preInit) return;

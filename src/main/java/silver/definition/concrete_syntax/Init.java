@@ -28,7 +28,6 @@ public class Init {
 	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierNamed = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierRight = 0;
 
-
 	public static final int silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifier = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifier++;
 	public static final int silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifier++;
 	public static final int silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifier++;
@@ -39,7 +38,6 @@ public class Init {
 	public static final int silver_definition_concrete_syntax_nonterminalModifiers__ON__silver_definition_core_NonterminalModifier = silver.definition.core.Init.count_syn__ON__NonterminalModifier++;
 	public static final int silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
 	public static final int silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
-
 
 	public static void initAllStatics() {
 		if (preInit) return;

@@ -117,6 +117,7 @@ public class Init {
 		common.Decorator.applyDecorators(NExpr.decorators, Plt.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PnoteAttachment.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Por.class);
+		common.Decorator.applyDecorators(NExpr.decorators, Pplus.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PplusPlus.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PproductionReference.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PreifyFunctionLiteral.class);
@@ -135,6 +136,7 @@ public class Init {
 		common.Decorator.applyDecorators(NModuleExpr.decorators, PmoduleAllWith.class);
 		common.Decorator.applyDecorators(NModuleExpr.decorators, PmoduleHidingWith.class);
 		common.Decorator.applyDecorators(NModuleExpr.decorators, PmoduleOnly.class);
+		common.Decorator.applyDecorators(NModuleStmt.decorators, PoptionalStmt.class);
 		common.Decorator.applyDecorators(NProductionStmt.decorators, PattachNoteStmt.class);
 		common.Decorator.applyDecorators(NProductionStmt.decorators, PattributeDef.class);
 		common.Decorator.applyDecorators(NProductionStmt.decorators, PerrorAttributeDef.class);
@@ -149,6 +151,10 @@ public class Init {
 		common.Decorator.applyDecorators(NProductionStmt.decorators, PreturnDef.class);
 		common.Decorator.applyDecorators(NProductionStmt.decorators, PsynthesizedAttributeDef.class);
 		common.Decorator.applyDecorators(NProductionStmt.decorators, PvalueEq.class);
+		common.Decorator.applyDecorators(NQName.decorators, PqNameCons.class);
+		common.Decorator.applyDecorators(NQName.decorators, PqNameError.class);
+		common.Decorator.applyDecorators(NQName.decorators, PqNameId.class);
+		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -164,6 +170,26 @@ public class Init {
 		NInstanceBodyItem.decorators.add(DgrammarName.singleton);
 		NModuleExpr.decorators.add(DgrammarName.singleton);
 		NProductionLHS.decorators.add(DgrammarName.singleton);
+		NProductionStmt.decorators.add(DgrammarName.singleton);
+		NAGDcl.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NExpr.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NInstanceBodyItem.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NModuleExpr.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NModuleStmt.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NProductionStmt.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NExpr.decorators.add(silver.definition.env.Dconfig.singleton);
+		NProductionStmt.decorators.add(silver.definition.env.Dconfig.singleton);
+		NAGDcl.decorators.add(silver.definition.env.Denv.singleton);
+		NClassBodyItem.decorators.add(silver.definition.env.Denv.singleton);
+		NExpr.decorators.add(silver.definition.env.Denv.singleton);
+		NInstanceBody.decorators.add(silver.definition.env.Denv.singleton);
+		NInstanceBodyItem.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionLHS.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionStmt.decorators.add(silver.definition.env.Denv.singleton);
+		NQName.decorators.add(silver.definition.env.Denv.singleton);
+		NQNameAttrOccur.decorators.add(silver.definition.env.Denv.singleton);
+		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 
 		NAnnoAppExprs.occurs_inh[silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:appExprApplied";
 		NAppExprs.occurs_inh[silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = "silver:definition:core:appExprApplied";
@@ -202,6 +228,7 @@ public class Init {
 		NInstanceBodyItem.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_InstanceBodyItem] = "silver:definition:core:grammarName";
 		NModuleExpr.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ModuleExpr] = "silver:definition:core:grammarName";
 		NProductionLHS.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionLHS] = "silver:definition:core:grammarName";
+		NProductionStmt.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt] = "silver:definition:core:grammarName";
 		NBlockContext.occurs_syn[silver_definition_core_hasPartialSignature__ON__silver_definition_core_BlockContext] = "silver:definition:core:hasPartialSignature";
 		NExpr.occurs_inh[silver_definition_core_isRoot__ON__silver_definition_core_Expr] = "silver:definition:core:isRoot";
 		NAGDcl.occurs_syn[silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = "silver:definition:core:jarName";
@@ -238,8 +265,10 @@ public class Init {
 		NInstanceBodyItem.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBodyItem] = "silver:definition:env:compiledGrammars";
 		NModuleExpr.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr] = "silver:definition:env:compiledGrammars";
 		NModuleStmt.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:compiledGrammars";
+		NProductionStmt.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:compiledGrammars";
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
+		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
 		NQNameLookup.occurs_syn[silver_definition_env_dcl__ON__silver_definition_core_QNameLookup] = "silver:definition:env:dcl";
 		NAGDcl.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_AGDcl] = "silver:definition:env:defs";
 		NClassBodyItem.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem] = "silver:definition:env:defs";
@@ -519,6 +548,7 @@ public class Init {
 		PoneAppExprs.initProductionAttributeDefinitions();
 		PoptionalStmt.initProductionAttributeDefinitions();
 		Por.initProductionAttributeDefinitions();
+		Pplus.initProductionAttributeDefinitions();
 		PplusPlus.initProductionAttributeDefinitions();
 		PpresentAppExpr.initProductionAttributeDefinitions();
 		PproductionAttributeDcl.initProductionAttributeDefinitions();
@@ -796,6 +826,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_oneAppExprs = 0;
 	public static int count_local__ON__silver_definition_core_optionalStmt = 0;
 	public static int count_local__ON__silver_definition_core_or = 0;
+	public static int count_local__ON__silver_definition_core_plus = 0;
 	public static int count_local__ON__silver_definition_core_plusPlus = 0;
 	public static int count_local__ON__silver_definition_core_presentAppExpr = 0;
 	public static int count_local__ON__silver_definition_core_productionAttributeDcl = 0;
@@ -879,6 +910,7 @@ public class Init {
 	public static final int silver_definition_core_grammarName__ON__silver_definition_core_InstanceBodyItem = count_inh__ON__InstanceBodyItem++;
 	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ModuleExpr = count_inh__ON__ModuleExpr++;
 	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionLHS = count_inh__ON__ProductionLHS++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt = count_inh__ON__ProductionStmt++;
 	public static final int silver_definition_core_hasPartialSignature__ON__silver_definition_core_BlockContext = count_syn__ON__BlockContext++;
 	public static final int silver_definition_core_isRoot__ON__silver_definition_core_Expr = count_inh__ON__Expr++;
 	public static final int silver_definition_core_jarName__ON__silver_definition_core_AGDcl = count_syn__ON__AGDcl++;
@@ -915,8 +947,10 @@ public class Init {
 	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBodyItem = count_inh__ON__InstanceBodyItem++;
 	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr = count_inh__ON__ModuleExpr++;
 	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleStmt = count_inh__ON__ModuleStmt++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ProductionStmt = count_inh__ON__ProductionStmt++;
 	public static final int silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt = count_syn__ON__ModuleStmt++;
 	public static final int silver_definition_env_config__ON__silver_definition_core_Expr = count_inh__ON__Expr++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_ProductionStmt = count_inh__ON__ProductionStmt++;
 	public static final int silver_definition_env_dcl__ON__silver_definition_core_QNameLookup = count_syn__ON__QNameLookup++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_AGDcl = count_syn__ON__AGDcl++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem = count_syn__ON__ClassBodyItem++;

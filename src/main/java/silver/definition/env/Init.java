@@ -87,7 +87,6 @@ public class Init {
 	public static int count_local__ON__silver_definition_env_oneEnvScope = 0;
 	public static int count_local__ON__silver_definition_env_onlyRenamedEnvItem = 0;
 	public static int count_local__ON__silver_definition_env_prodDcl = 0;
-	public static int count_local__ON__silver_definition_env_prodOccursDef = 0;
 	public static int count_local__ON__silver_definition_env_renamedEnvItem = 0;
 	public static int count_local__ON__silver_definition_env_searchEnv = 0;
 	public static int count_local__ON__silver_definition_env_searchEnvAll = 0;
@@ -159,8 +158,8 @@ public class Init {
 	public static final int silver_definition_env_contextSuperDef__ON__silver_definition_type_Context = silver.definition.type.Init.count_syn__ON__Context++;
 	public static final int silver_definition_env_env__ON__silver_definition_type_Context = silver.definition.type.Init.count_inh__ON__Context++;
 	public static final int silver_definition_env_typeName__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
-	public static final int silver_definition_env_dcl__ON__silver_definition_core_QNameLookup = silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup;
-	public static final int silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup = silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup;
+	public static int silver_definition_env_dcl__ON__silver_definition_core_QNameLookup;
+	public static int silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup;
 
 	/** foldContexts(cs): the list of contexts as a Contexts tree, as a function value. */
 	public static final common.Thunk<Object> foldContexts = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -196,10 +195,11 @@ public class Init {
 		};
 	}
 
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;
+		silver_definition_env_dcl__ON__silver_definition_core_QNameLookup = silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup;
+		silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup = silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup;
 		core.Init.initAllStatics();
 		core.reflect.Init.initAllStatics();
 		silver.definition.core.Init.initAllStatics();
@@ -210,10 +210,6 @@ public class Init {
 	public static void init() {
 		if (init) return;
 		init = true;
-		// Read during class initialization; a cycle between the Inits would have left it unset.
-		if (silver_definition_env_dcl__ON__silver_definition_core_QNameLookup != silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup) throw new common.exceptions.SilverInternalError("Index silver_definition_env_dcl__ON__silver_definition_core_QNameLookup read before silver.definition.core.Init set it");
-		// Read during class initialization; a cycle between the Inits would have left it unset.
-		if (silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup != silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup) throw new common.exceptions.SilverInternalError("Index silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup read before silver.definition.core.Init set it");
 		setupInheritedAttributes();
 		core.Init.init();
 		core.reflect.Init.init();
@@ -259,7 +255,6 @@ public class Init {
 		common.Decorator.applyDecorators(NDclInfo.decorators, PoccursDcl.class);
 		common.Decorator.applyDecorators(NEnvItem.decorators, PonlyRenamedEnvItem.class);
 		common.Decorator.applyDecorators(NDclInfo.decorators, PprodDcl.class);
-		common.Decorator.applyDecorators(NDef.decorators, PprodOccursDef.class);
 		common.Decorator.applyDecorators(NEnvItem.decorators, PrenamedEnvItem.class);
 		common.Decorator.applyDecorators(NDclInfo.decorators, PsigConstraintDcl.class);
 		common.Decorator.applyDecorators(NDclInfo.decorators, PsynDcl.class);
@@ -354,7 +349,6 @@ public class Init {
 		PoccursDcl.initProductionAttributeDefinitions();
 		PonlyRenamedEnvItem.initProductionAttributeDefinitions();
 		PprodDcl.initProductionAttributeDefinitions();
-		PprodOccursDef.initProductionAttributeDefinitions();
 		PrenamedEnvItem.initProductionAttributeDefinitions();
 		PsigConstraintDcl.initProductionAttributeDefinitions();
 		PsynDcl.initProductionAttributeDefinitions();

@@ -92,13 +92,20 @@ public final class PmapNamedSignature extends common.FunctionNode {
 	public static silver.definition.env.NNamedSignature invoke(final common.OriginContext originCtx, final Object c_f, final Object c_ns) {
 		try {
 			final common.DecoratedNode context = new PmapNamedSignature(c_f, c_ns).decorate(originCtx);
-			// Applies f to the type of every element; contexts are renamed by the same map where they are types.
+			// Applies f to the type of every element and of every instance context.
 			final common.DecoratedNode ns = context.childDecorated(i_ns);
 			final Object f = context.childAsIs(i_f);
 			final common.ConsCell ie = core.Pmap.invoke(originCtx, PmapNamedSignatureElement.factory.invokePartial(new int[] {0}, new Object[] {f}), (common.ConsCell) ns.synthesized(Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature));
 			final common.ConsCell np = core.Pmap.invoke(originCtx, PmapNamedSignatureElement.factory.invokePartial(new int[] {0}, new Object[] {f}), (common.ConsCell) ns.synthesized(Init.silver_definition_env_namedInputElements__ON__silver_definition_env_NamedSignature));
 			final Object oe = PmapNamedSignatureElement.invoke(originCtx, f, ns.synthesized(Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
-			return new PnamedSignature(ns.childAsIsLazy(0), ns.childAsIsLazy(1), ie, oe, np);
+			final java.util.ArrayList<Object> contexts = new java.util.ArrayList<Object>();
+			for (final Object c : (common.ConsCell) ns.childAsIs(1)) {
+				final common.Node cn = (common.Node) common.Util.demand(c);
+				contexts.add(cn instanceof silver.definition.type.PinstContext
+					? new silver.definition.type.PinstContext(cn.getChild(0), ((common.NodeFactory<?>) f).invoke(originCtx, new Object[] {cn.getChild(1)}, null))
+					: cn);
+			}
+			return new PnamedSignature(ns.childAsIsLazy(0), common.ConsCell.fromList(contexts), ie, oe, np);
 		} catch(final Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:mapNamedSignature", t);
 		}

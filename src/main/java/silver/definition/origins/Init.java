@@ -12,9 +12,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_origins_useContextLhsAndRules = 0;
 	public static int count_local__ON__silver_definition_origins_useRuntimePassedInfo = 0;
 
-
 	public static final int silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext = silver.definition.core.Init.count_syn__ON__BlockContext++;
-
 
 	public static void initAllStatics() {
 		if (preInit) return;

@@ -16,11 +16,9 @@ public class Init {
 	public static int count_local__ON__silver_definition_regex_regexKleene = 0;
 	public static int count_local__ON__silver_definition_regex_regexOptional = 0;
 
-
 	public static final int silver_definition_regex_regString__ON__silver_definition_regex_Regex = silver.definition.regex.Init.count_syn__ON__Regex++;
 	public static final int silver_definition_regex_regString__ON__silver_definition_regex_RegexItem = silver.definition.regex.Init.count_syn__ON__RegexItem++;
 	public static final int silver_definition_regex_regString__ON__silver_definition_regex_RegexRepetition = silver.definition.regex.Init.count_syn__ON__RegexRepetition++;
-
 
 	public static void initAllStatics() {
 		if (preInit) return;

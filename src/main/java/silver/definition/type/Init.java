@@ -106,8 +106,8 @@ public class Init {
 	public static final int silver_definition_type_typepp__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_type_typerep__ON__silver_definition_type_PolyType = silver.definition.type.Init.count_syn__ON__PolyType++;
 	public static final int silver_definition_type_unifyInstanceDecorated__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
-	public static final int silver_definition_type_typerep__ON__silver_definition_core_Expr = silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr;
-	public static final int silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement = silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement;
+	public static int silver_definition_type_typerep__ON__silver_definition_core_Expr;
+	public static int silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement;
 
 	/** appTypes(t, ts): t applied to each of ts in turn, as a function value. */
 	public static final common.Thunk<Object> appTypes = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -146,10 +146,11 @@ public class Init {
 		return (NType) context.undecorate();
 	}
 
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;
+		silver_definition_type_typerep__ON__silver_definition_core_Expr = silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr;
+		silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement = silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement;
 		core.Init.initAllStatics();
 		core.reflect.Init.initAllStatics();
 		silver.definition.core.Init.initAllStatics();
@@ -159,10 +160,6 @@ public class Init {
 	public static void init() {
 		if (init) return;
 		init = true;
-		// Read during class initialization; a cycle between the Inits would have left it unset.
-		if (silver_definition_type_typerep__ON__silver_definition_core_Expr != silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr) throw new common.exceptions.SilverInternalError("Index silver_definition_type_typerep__ON__silver_definition_core_Expr read before silver.definition.core.Init set it");
-		// Read during class initialization; a cycle between the Inits would have left it unset.
-		if (silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement != silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement) throw new common.exceptions.SilverInternalError("Index silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement read before silver.definition.env.Init set it");
 		setupInheritedAttributes();
 		core.Init.init();
 		core.reflect.Init.init();

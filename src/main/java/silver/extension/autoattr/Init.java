@@ -220,6 +220,24 @@ public class Init {
 		PunificationInhDcl.initProductionAttributeDefinitions();
 		PunificationSynDcl.initProductionAttributeDefinitions();
 		PunificationSynPartialDcl.initProductionAttributeDefinitions();
+		// Productions of ProdNameList only add pieces to errors; with no errors of their own the value is empty.
+		NProdNameList.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_extension_autoattr_ProdNameList] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		// An attribute propagates according to its kind: an inherited attribute is copied to the children
+		// that have it; a kind that cannot be propagated reports an error.
+		silver.definition.env.NDclInfo.defaultSynthesizedAttributes[silver_extension_autoattr_propagateDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return PpropagateError.factory.invokeNamedPartial(new int[]{0}, null, null);
+			}
+		};
+		silver.definition.env.PinhDcl.synthesizedAttributes[silver_extension_autoattr_propagateDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return PpropagateInh.factory.invokeNamedPartial(new int[]{0}, null, null);
+			}
+		};
 	}
 
 	public static int count_inh__ON__ChildName = 0;

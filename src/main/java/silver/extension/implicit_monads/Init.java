@@ -259,6 +259,38 @@ public class Init {
 				return context.childAsIs(2);
 			}
 		};
+		// An expression with no implicit-monad equations of its own is not monadic: its monadic view is
+		// its ordinary type, substitution and tree, with no monad errors and no names bound.
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			}
+		};
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+			}
+		};
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.undecorate();
+			}
+		};
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
 	}
 
 	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = 0;

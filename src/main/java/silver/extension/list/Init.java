@@ -42,6 +42,7 @@ public class Init {
 		silver.definition.type.Init.postInit();
 		silver.definition.type.syntax.Init.postInit();
 		silver.langutil.Init.postInit();
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PemptyList.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PfullList.class);
 		common.Decorator.applyDecorators(silver.definition.type.NType.decorators, PlistCtrType.class);
 		common.Decorator.applyDecorators(silver.definition.type.syntax.NTypeExpr.decorators, PlistCtrTypeExpr.class);
@@ -55,6 +56,7 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
+		PemptyList.initProductionAttributeDefinitions();
 		PfullList.initProductionAttributeDefinitions();
 		PlistCtrType.initProductionAttributeDefinitions();
 		PlistCtrTypeExpr.initProductionAttributeDefinitions();
@@ -64,6 +66,7 @@ public class Init {
 		PlistTypeExpr.initProductionAttributeDefinitions();
 	}
 
+	public static int count_local__ON__silver_extension_list_emptyList = 0;
 	public static int count_local__ON__silver_extension_list_fullList = 0;
 	public static int count_local__ON__silver_extension_list_listCtrType = 0;
 	public static int count_local__ON__silver_extension_list_listCtrTypeExpr = 0;

@@ -237,6 +237,15 @@ public class Init {
 		PconsStrategyExpr.occurs_local[hType__ON__silver_extension_strategyattr_consStrategyExpr] = "silver:extension:strategyattr:consStrategyExpr:local:hType";
 		PconsStrategyExpr.localInheritedAttributes[hType__ON__silver_extension_strategyattr_consStrategyExpr] = new Lazy[silver.definition.type.NType.num_inh_attrs];
 		PstrategyAttributionDcl.occurs_local[localErrors__ON__silver_extension_strategyattr_strategyAttributionDcl] = "silver:extension:strategyattr:strategyAttributionDcl:local:localErrors";
+		PstrategyAttributionDcl.localAttributes[localErrors__ON__silver_extension_strategyattr_strategyAttributionDcl] = new common.CollectionAttribute() {
+			public Object eval(common.DecoratedNode context) {
+				common.ConsCell result = (common.ConsCell) getBase().eval(context);
+				for (int i = 0; i < this.getPieces().size(); i++) {
+					result = common.AppendCell.append(result, (common.ConsCell) getPieces().get(i).eval(context));
+				}
+				return result;
+			}
+		};
 		PoneTraversal.occurs_local[matchingChildren__ON__silver_extension_strategyattr_oneTraversal] = "silver:extension:strategyattr:oneTraversal:local:matchingChildren";
 		PstrategyAttributeDcl.occurs_local[myFlowGraph__ON__silver_extension_strategyattr_strategyAttributeDcl] = "silver:extension:strategyattr:strategyAttributeDcl:local:myFlowGraph";
 		PstrategyAttributeDcl.localInheritedAttributes[myFlowGraph__ON__silver_extension_strategyattr_strategyAttributeDcl] = new Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];

@@ -67,6 +67,7 @@ public class Init {
 		common.Decorator.applyDecorators(NOperation.decorators, PbandOperation.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PborOperation.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PcollectionAttributeDclInh.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PcollectionAttributeDclProd.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PcollectionAttributeDclSyn.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PerrorCollectionValueDef.class);
 		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PexprOperator.class);
@@ -76,6 +77,7 @@ public class Init {
 		common.Decorator.applyDecorators(NOperation.decorators, PmulOperation.class);
 		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PmulOperator.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PplusPlusOperationList.class);
+		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PplusPlusOperator.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PsynAppendColAttributeDef.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PsynBaseColAttributeDef.class);
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PsynCollectionDcl.class);
@@ -129,6 +131,7 @@ public class Init {
 		PbandOperation.initProductionAttributeDefinitions();
 		PborOperation.initProductionAttributeDefinitions();
 		PcollectionAttributeDclInh.initProductionAttributeDefinitions();
+		PcollectionAttributeDclProd.initProductionAttributeDefinitions();
 		PcollectionAttributeDclSyn.initProductionAttributeDefinitions();
 		PerrorCollectionValueDef.initProductionAttributeDefinitions();
 		PexprOperator.initProductionAttributeDefinitions();
@@ -138,11 +141,33 @@ public class Init {
 		PmulOperation.initProductionAttributeDefinitions();
 		PmulOperator.initProductionAttributeDefinitions();
 		PplusPlusOperationList.initProductionAttributeDefinitions();
+		PplusPlusOperator.initProductionAttributeDefinitions();
 		PsynAppendColAttributeDef.initProductionAttributeDefinitions();
 		PsynBaseColAttributeDef.initProductionAttributeDefinitions();
 		PsynCollectionDcl.initProductionAttributeDefinitions();
 		PvalContainsAppend.initProductionAttributeDefinitions();
 		PvalContainsBase.initProductionAttributeDefinitions();
+		// ':=' and '<-' on a value or an attribute that is not a collection are errors.
+		silver.definition.env.NDclInfo.defaultSynthesizedAttributes[silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return PerrorCollectionValueDef.factory.invokeNamedPartial(new int[]{0}, null, null);
+			}
+		};
+		silver.definition.env.NDclInfo.defaultSynthesizedAttributes[silver_modification_collection_appendDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return PerrorCollectionValueDef.factory.invokeNamedPartial(new int[]{0}, null, null);
+			}
+		};
+		silver.definition.env.NDclInfo.defaultSynthesizedAttributes[silver_modification_collection_attrBaseDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return notCollectionAttributeDef;
+			}
+		};
+		silver.definition.env.NDclInfo.defaultSynthesizedAttributes[silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return notCollectionAttributeDef;
+			}
+		};
 	}
 
 	public static int count_inh__ON__NameOrBOperator = 0;
@@ -156,6 +181,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_collection_bandOperation = 0;
 	public static int count_local__ON__silver_modification_collection_borOperation = 0;
 	public static int count_local__ON__silver_modification_collection_collectionAttributeDclInh = 0;
+	public static int count_local__ON__silver_modification_collection_collectionAttributeDclProd = 0;
 	public static int count_local__ON__silver_modification_collection_collectionAttributeDclSyn = 0;
 	public static int count_local__ON__silver_modification_collection_errorCollectionValueDef = 0;
 	public static int count_local__ON__silver_modification_collection_exprOperator = 0;
@@ -166,6 +192,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_collection_mulOperation = 0;
 	public static int count_local__ON__silver_modification_collection_mulOperator = 0;
 	public static int count_local__ON__silver_modification_collection_plusPlusOperationList = 0;
+	public static int count_local__ON__silver_modification_collection_plusPlusOperator = 0;
 	public static int count_local__ON__silver_modification_collection_synAppendColAttributeDef = 0;
 	public static int count_local__ON__silver_modification_collection_synBaseColAttributeDef = 0;
 	public static int count_local__ON__silver_modification_collection_synCollectionDcl = 0;
@@ -196,6 +223,25 @@ public class Init {
 	public static final int myFlowGraph__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
 	public static final int myFlow__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
 	public static final int myProds__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
+
+	/** dl.attr := e or dl.attr <- e where attr is not a collection: the error, with dl, attr and e still checked. */
+	static final common.NodeFactory<silver.definition.core.NProductionStmt> notCollectionAttributeDef = new common.NodeFactory<silver.definition.core.NProductionStmt>() {
+		public final silver.definition.core.NProductionStmt invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
+			final Object attr = args[1];
+			final Object loc = args[3];
+			return new silver.definition.core.PerrorAttributeDef(common.ConsCell.fromArray(new Object[] {new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+				public final Object eval() {
+					return new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("The ':=' and '<-' operators can only be used for collections. " + String.valueOf((Object) ((DecoratedNode) common.Util.demand(attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)) + " is not a collection."));
+				}
+			})}), args[0], attr, args[2], loc);
+		}
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:DefLHS")), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("core:Location")}, new String[0], new common.TypeRep[0]);
+		}
+		public final String toString() {
+			return "silver:modification:collection:notCollectionAttributeDef";
+		}
+	};
 
 	private static common.Decorator autocopy(final String inh) {
 		return new common.Decorator() {

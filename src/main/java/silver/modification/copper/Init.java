@@ -212,6 +212,7 @@ public class Init {
 		PifElseStmt.localInheritedAttributes[errCheck1__ON__silver_modification_copper_ifElseStmt] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
 		PifElseStmt.occurs_local[errCheck1__ON__silver_modification_copper_ifElseStmt] = "silver:modification:copper:ifElseStmt:local:errCheck1";
 		PattributeAspectParser.occurs_local[fName__ON__silver_modification_copper_attributeAspectParser] = "silver:modification:copper:attributeAspectParser:local:fName";
+		PparserDcl.occurs_local[fName__ON__silver_modification_copper_parserDcl] = "silver:modification:copper:parserDcl:local:fName";
 		PattributeAspectParser.localInheritedAttributes[myFlowGraph__ON__silver_modification_copper_attributeAspectParser] = new Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
 		PattributeAspectParser.occurs_local[myFlowGraph__ON__silver_modification_copper_attributeAspectParser] = "silver:modification:copper:attributeAspectParser:local:myFlowGraph";
 		PlexerClassModifierDisambiguate.localInheritedAttributes[myFlowGraph__ON__silver_modification_copper_lexerClassModifierDisambiguate] = new Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
@@ -531,6 +532,7 @@ public class Init {
 	public static final int silver_modification_copper_termList__ON__silver_modification_copper_TermList = count_syn__ON__TermList++;
 	public static final int errCheck1__ON__silver_modification_copper_ifElseStmt = count_local__ON__silver_modification_copper_ifElseStmt++;
 	public static final int fName__ON__silver_modification_copper_attributeAspectParser = count_local__ON__silver_modification_copper_attributeAspectParser++;
+	public static final int fName__ON__silver_modification_copper_parserDcl = count_local__ON__silver_modification_copper_parserDcl++;
 	public static final int myFlowGraph__ON__silver_modification_copper_attributeAspectParser = count_local__ON__silver_modification_copper_attributeAspectParser++;
 	public static final int myFlowGraph__ON__silver_modification_copper_lexerClassModifierDisambiguate = count_local__ON__silver_modification_copper_lexerClassModifierDisambiguate++;
 	public static final int myFlow__ON__silver_modification_copper_attributeAspectParser = count_local__ON__silver_modification_copper_attributeAspectParser++;

@@ -186,6 +186,26 @@ public final class PparserDcl extends silver.definition.core.NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		localAttributes[Init.fName__ON__silver_modification_copper_parserDcl] = new Lazy() { public final Object eval(final DecoratedNode context) {
+			return new common.StringCatter((common.StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+		} };
+		// The parser is a global function value: ParseResult<t> ::= String String (the text and the file name).
+		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) {
+			final OriginContext originCtx = new OriginContext(context.undecorate(), null);
+			final Object type = new silver.definition.type.PfunctionType(
+				new silver.definition.type.PappType(new silver.definition.type.PnonterminalType(new common.StringCatter("core:ParseResult"), 1, false), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)),
+				common.ConsCell.fromArray(new Object[] {new silver.definition.type.PstringType(), new silver.definition.type.PstringType()}), common.ConsCell.nil);
+			return core.Pcons.invoke(originCtx, silver.definition.env.PglobalDef.invoke(originCtx, context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) context.childDecorated(1).undecorate()).getAnno_core_location(), context.localAsIsLazy(Init.fName__ON__silver_modification_copper_parserDcl), type), common.ConsCell.nil);
+		} });
+		if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) {
+			return context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+		} });
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("parser "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(" :: "), new common.StringCatter((common.StringCatter) context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" {"), new common.StringCatter((common.StringCatter) context.childDecorated(5).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponents), new common.StringCatter("}"))))))); } };
 		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] == null) {
 			synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAmoduleNames(silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl);

@@ -19,7 +19,11 @@ public class Init {
 		silver.definition.env.Init.initAllStatics();
 		silver.definition.flow.env.Init.initAllStatics();
 		silver.definition.type.Init.initAllStatics();
+		silver.definition.type.syntax.Init.initAllStatics();
 		silver.langutil.Init.initAllStatics();
+		silver.modification.lambda_fn.java.Init.initAllStatics();
+		silver.translation.java.core.Init.initAllStatics();
+		silver.translation.java.type.Init.initAllStatics();
 	}
 
 	public static void init() {
@@ -33,7 +37,11 @@ public class Init {
 		silver.definition.env.Init.init();
 		silver.definition.flow.env.Init.init();
 		silver.definition.type.Init.init();
+		silver.definition.type.syntax.Init.init();
 		silver.langutil.Init.init();
+		silver.modification.lambda_fn.java.Init.init();
+		silver.translation.java.core.Init.init();
+		silver.translation.java.type.Init.init();
 		initProductionAttributeDefinitions();
 	}
 
@@ -47,7 +55,11 @@ public class Init {
 		silver.definition.env.Init.postInit();
 		silver.definition.flow.env.Init.postInit();
 		silver.definition.type.Init.postInit();
+		silver.definition.type.syntax.Init.postInit();
 		silver.langutil.Init.postInit();
+		silver.modification.lambda_fn.java.Init.postInit();
+		silver.translation.java.core.Init.postInit();
+		silver.translation.java.type.Init.postInit();
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PlambdaParamDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PlambdaParamReference.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, Plambdap.class);

@@ -75,6 +75,53 @@ public final class Plambdap extends silver.definition.core.NExpr {
 	public common.Node evalForward(final DecoratedNode context) {
 		throw new common.exceptions.SilverInternalError("Production silver:modification:lambda_fn:lambdap erroneously claimed to forward");
 	}
+
+	/** The parameters as (name, type) pairs, in order; the types are read in the environment of this expression. */
+	static java.util.List<Object[]> params(final DecoratedNode context) {
+		final java.util.List<Object[]> out = new java.util.ArrayList<Object[]>();
+		common.Node rhs = context.childDecorated(0).undecorate();
+		while (rhs instanceof silver.definition.core.PproductionRHSCons) {
+			final common.Node elem = (common.Node) rhs.getChild(0);
+			if (elem instanceof silver.definition.core.PproductionRHSElem) {
+				final Object name = ((silver.definition.core.NName) elem.getChild(0)).decorate(context, (Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
+				final Object ty = ((silver.definition.type.syntax.NTypeExpr) elem.getChild(2)).decorate(context, common.Util.populateInh(silver.definition.type.syntax.NTypeExpr.num_inh_attrs,
+					new int[] {silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr},
+					new Lazy[] {new Lazy() { public final Object eval(final DecoratedNode context) { return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr); } }}))
+					.synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr);
+				out.add(new Object[] {name, ty});
+			}
+			rhs = (common.Node) rhs.getChild(1);
+		}
+		return out;
+	}
+	static common.ConsCell paramTypes(final DecoratedNode context) {
+		final java.util.ArrayList<Object> tys = new java.util.ArrayList<Object>();
+		for (final Object[] p : params(context)) {
+			tys.add(p[1]);
+		}
+		return common.ConsCell.fromList(tys);
+	}
+	/** The environment entries of the parameters. */
+	static common.ConsCell paramDefs(final DecoratedNode context) {
+		final java.util.ArrayList<Object> defs = new java.util.ArrayList<Object>();
+		for (final Object[] p : params(context)) {
+			defs.add(PlambdaParamDef.invoke(new OriginContext(context.undecorate(), null), context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Expr), ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location(), p[0], p[1]));
+		}
+		return common.ConsCell.fromList(defs);
+	}
+	/** The Java text of the function value: a NodeFactory whose invoke binds the parameters to its arguments. */
+	static common.StringCatter translate(final DecoratedNode context) {
+		final OriginContext originCtx = new OriginContext(context.undecorate(), null);
+		final StringBuilder sb = new StringBuilder("(new common.NodeFactory<Object>() { public final Object invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) { ");
+		int i = 0;
+		for (final Object[] p : params(context)) {
+			sb.append("final Object ").append(silver.modification.lambda_fn.java.PmakeLambdaParamValueName.invoke(originCtx, p[0])).append(" = args[").append(i++).append("]; ");
+		}
+		sb.append("return ").append(String.valueOf((Object) context.childDecorated(1).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr))).append("; } ");
+		sb.append("public final common.FunctionTypeRep getType() { return (common.FunctionTypeRep)").append(String.valueOf((Object) ((silver.definition.type.NType) silver.definition.type.PperformSubstitution.invoke(originCtx, context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr))).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type))).append("; } ");
+		sb.append("public final String toString() { return \"lambda at ").append(String.valueOf((Object) ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location().decorate(context, (Lazy[]) null).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location))).append("\"; } })");
+		return new common.StringCatter(sb.toString());
+	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
 	}
@@ -111,6 +158,17 @@ public final class Plambdap extends silver.definition.core.NExpr {
 
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("\\\\ "), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS), new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new silver.definition.type.PfunctionType(context.childDecoratedSynthesizedLazy(1, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return paramTypes(context); } }), common.ConsCell.nil); } };
+		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return silver.definition.env.PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return paramDefs(context); } }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr)); } };
+		childInheritedAttributes[1][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr); } };
+		childInheritedAttributes[1][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr); } };
+		synthesizedAttributes[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childDecorated(1).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr); } };
+		if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr); } });
+		synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return translate(context); } };
+		synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr); } };
 	}
 
 	public static Plambdap reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

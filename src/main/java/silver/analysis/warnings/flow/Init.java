@@ -5,16 +5,13 @@ public class Init {
 	private static boolean init = false;
 	private static boolean postInit = false;
 
-
 	public static int count_local__ON__silver_analysis_warnings_flow_warnMissingInhFlag = 0;
 	public static int count_local__ON__silver_analysis_warnings_flow_warnMissingSynFlag = 0;
 	public static int count_local__ON__silver_analysis_warnings_flow_warnOrphanedFlag = 0;
 
-
 	public static final int silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs = silver.util.cmdargs.Init.count_syn__ON__CmdArgs++;
 	public static final int silver_analysis_warnings_flow_warnMissingSyn__ON__silver_util_cmdargs_CmdArgs = silver.util.cmdargs.Init.count_syn__ON__CmdArgs++;
 	public static final int silver_analysis_warnings_flow_warnOrphaned__ON__silver_util_cmdargs_CmdArgs = silver.util.cmdargs.Init.count_syn__ON__CmdArgs++;
-
 
 	public static void initAllStatics() {
 		if (preInit) return;

@@ -85,7 +85,6 @@ public class Init {
 		};
 	}
 
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;
@@ -164,6 +163,7 @@ public class Init {
 		}
 		NSyntaxNonterminalModifiers.decorators.add(autocopy("silver:definition:core:nonterminalName"));
 		NSyntaxNonterminalModifier.decorators.add(autocopy("silver:definition:core:nonterminalName"));
+		PlexerClassDisambiguate.localInheritedAttributes[syntaxDcl__ON__silver_definition_concrete_syntax_ast_lexerClassDisambiguate] = new common.Lazy[NSyntaxDcl.num_inh_attrs];
 	}
 
 	private static void initProductionAttributeDefinitions() {

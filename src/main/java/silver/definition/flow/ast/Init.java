@@ -27,7 +27,6 @@ public class Init {
 	public static int count_local__ON__silver_definition_flow_ast_noVertex = 0;
 	public static int count_local__ON__silver_definition_flow_ast_prodFlowDef = 0;
 
-
 	public static final int silver_definition_flow_ast_defTreeContribs__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
 	public static final int silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
 	public static final int silver_definition_flow_ast_fwdInhTreeContribs__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
@@ -37,7 +36,6 @@ public class Init {
 	public static final int silver_definition_flow_ast_prodGraphContribs__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
 	public static final int silver_definition_flow_ast_prodTreeContribs__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
 	public static final int silver_definition_flow_ast_vertexComparisonKey__ON__silver_definition_flow_ast_FlowVertex = silver.definition.flow.ast.Init.count_syn__ON__FlowVertex++;
-
 
 	public static void initAllStatics() {
 		if (preInit) return;

@@ -31,7 +31,6 @@ public class Init {
 		return common.ConsCell.fromList(result);
 	}
 
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;

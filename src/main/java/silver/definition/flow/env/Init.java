@@ -27,7 +27,6 @@ public class Init {
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
 	public static final int silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem = silver.driver.util.Init.count_syn__ON__InterfaceItem++;
 
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;

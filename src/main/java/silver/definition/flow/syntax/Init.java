@@ -20,10 +20,6 @@ public class Init {
 	public static int count_inh__ON__NtName = 0;
 	public static int count_syn__ON__NtName = 0;
 
-
-
-
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;

@@ -30,17 +30,21 @@ public class Init {
 	public static int count_local__ON__silver_definition_type_syntax_classConstraint = 0;
 	public static int count_local__ON__silver_definition_type_syntax_consConstraint = 0;
 	public static int count_local__ON__silver_definition_type_syntax_errorTypeExpr = 0;
+	public static int count_local__ON__silver_definition_type_syntax_floatTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_funTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_integerTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_nilConstraint = 0;
 	public static int count_local__ON__silver_definition_type_syntax_nominalTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_oneConstraint = 0;
+	public static int count_local__ON__silver_definition_type_syntax_refTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_sameSuperContext = 0;
+	public static int count_local__ON__silver_definition_type_syntax_signature = 0;
 	public static int count_local__ON__silver_definition_type_syntax_stringTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_termnalIdTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_transitiveSuperContexts = 0;
 	public static int count_local__ON__silver_definition_type_syntax_transitiveSuperDefs = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeAppTypeExpr = 0;
+	public static int count_local__ON__silver_definition_type_syntax_typeListCons = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeListConsMissing = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeListNone = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeListSingle = 0;
@@ -120,7 +124,6 @@ public class Init {
 		};
 	}
 
-
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;
@@ -166,14 +169,18 @@ public class Init {
 		common.Decorator.applyDecorators(NConstraint.decorators, PclassConstraint.class);
 		common.Decorator.applyDecorators(silver.definition.type.syntax.NConstraintList.decorators, PconsConstraint.class);
 		common.Decorator.applyDecorators(silver.definition.type.syntax.NTypeExpr.decorators, PerrorTypeExpr.class);
+		common.Decorator.applyDecorators(NTypeExpr.decorators, PfloatTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PfunTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PintegerTypeExpr.class);
 		common.Decorator.applyDecorators(NConstraintList.decorators, PnilConstraint.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PnominalTypeExpr.class);
 		common.Decorator.applyDecorators(NConstraintList.decorators, PoneConstraint.class);
+		common.Decorator.applyDecorators(NTypeExpr.decorators, PrefTypeExpr.class);
+		common.Decorator.applyDecorators(NSignature.decorators, Psignature.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PstringTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PtermnalIdTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PtypeAppTypeExpr.class);
+		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListCons.class);
 		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListConsMissing.class);
 		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListNone.class);
 		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListSingle.class);
@@ -253,6 +260,9 @@ public class Init {
 			ds.add(DconstraintSigName.singleton);
 			ds.add(DinstanceHead.singleton);
 		}
+		// The class declaration local is decorated with the instance type.
+		PtransitiveSuperContexts.localInheritedAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperContexts] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
+		PtransitiveSuperDefs.localInheritedAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperDefs] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
 	}
 
 	private static void initProductionAttributeDefinitions() {
@@ -265,14 +275,18 @@ public class Init {
 		PclassConstraint.initProductionAttributeDefinitions();
 		PconsConstraint.initProductionAttributeDefinitions();
 		PerrorTypeExpr.initProductionAttributeDefinitions();
+		PfloatTypeExpr.initProductionAttributeDefinitions();
 		PfunTypeExpr.initProductionAttributeDefinitions();
 		PintegerTypeExpr.initProductionAttributeDefinitions();
 		PnilConstraint.initProductionAttributeDefinitions();
 		PnominalTypeExpr.initProductionAttributeDefinitions();
 		PoneConstraint.initProductionAttributeDefinitions();
+		PrefTypeExpr.initProductionAttributeDefinitions();
+		Psignature.initProductionAttributeDefinitions();
 		PstringTypeExpr.initProductionAttributeDefinitions();
 		PtermnalIdTypeExpr.initProductionAttributeDefinitions();
 		PtypeAppTypeExpr.initProductionAttributeDefinitions();
+		PtypeListCons.initProductionAttributeDefinitions();
 		PtypeListConsMissing.initProductionAttributeDefinitions();
 		PtypeListNone.initProductionAttributeDefinitions();
 		PtypeListSingle.initProductionAttributeDefinitions();
@@ -302,7 +316,6 @@ public class Init {
 		// dcls: the class declarations the name finds; dcl: the first, seen at the instance type ty.
 		PtransitiveSuperContexts.localAttributes[dcls__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> silver.definition.env.PgetTypeDcl.invoke(c.originCtx, c.childAsIsLazy(PtransitiveSuperContexts.i_className), c.childAsIsLazy(PtransitiveSuperContexts.i_env)));
 		PtransitiveSuperContexts.localAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> ((common.ConsCell) c.localAsIs(dcls__ON__silver_definition_type_syntax_transitiveSuperContexts)).head());
-		PtransitiveSuperContexts.localInheritedAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperContexts] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
 		PtransitiveSuperContexts.localInheritedAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperContexts][silver.definition.env.Init.silver_definition_env_givenInstanceType__ON__silver_definition_env_DclInfo] = lazy(c -> c.childAsIs(PtransitiveSuperContexts.i_ty));
 		// superClassNames: the classes named by the declaration's super contexts.
 		PtransitiveSuperContexts.localAttributes[superClassNames__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> {
@@ -315,7 +328,6 @@ public class Init {
 		// dcls: the class declarations the name finds; dcl: the first, seen at the instance type ty.
 		PtransitiveSuperDefs.localAttributes[dcls__ON__silver_definition_type_syntax_transitiveSuperDefs] = lazy(c -> silver.definition.env.PgetTypeDcl.invoke(c.originCtx, c.childAsIsLazy(PtransitiveSuperDefs.i_className), c.childAsIsLazy(PtransitiveSuperDefs.i_env)));
 		PtransitiveSuperDefs.localAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperDefs] = lazy(c -> ((common.ConsCell) c.localAsIs(dcls__ON__silver_definition_type_syntax_transitiveSuperDefs)).head());
-		PtransitiveSuperDefs.localInheritedAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperDefs] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
 		PtransitiveSuperDefs.localInheritedAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperDefs][silver.definition.env.Init.silver_definition_env_givenInstanceType__ON__silver_definition_env_DclInfo] = lazy(c -> c.childAsIs(PtransitiveSuperDefs.i_ty));
 		// superClassNames: the classes named by the declaration's super contexts.
 		PtransitiveSuperDefs.localAttributes[superClassNames__ON__silver_definition_type_syntax_transitiveSuperDefs] = lazy(c -> {

@@ -149,6 +149,38 @@ public final class PfunTypeExpr extends NTypeExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode sig = context.childDecorated(i_sig);
+				return new silver.definition.type.PfunctionType(sig.childDecoratedSynthesizedLazy(Psignature.i_result, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), sig.childDecoratedSynthesizedLazy(Psignature.i_list, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_TypeExprs), common.ConsCell.nil);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode sig = context.childDecorated(i_sig);
+				return new common.StringCatter("(" + sig.childDecorated(Psignature.i_result).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr) + " ::= " + sig.childDecorated(Psignature.i_list).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExprs) + ")");
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode sig = context.childDecorated(i_sig);
+				return core.Pappend.invoke(originCtx, sig.childDecoratedSynthesizedLazy(Psignature.i_result, Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr), sig.childDecoratedSynthesizedLazy(Psignature.i_list, Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode sig = context.childDecorated(i_sig);
+				return core.Pappend.invoke(originCtx, sig.childDecoratedSynthesizedLazy(Psignature.i_result, Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr), sig.childDecoratedSynthesizedLazy(Psignature.i_list, Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExprs));
+			}
+		};
 	}
 
 	public static PfunTypeExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -1,0 +1,163 @@
+package silver.extension.list;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * The empty list literal []; it forwards to the call core:nil().
+ */
+public final class PemptyList extends silver.definition.core.NExpr {
+	public static final int i_lsqr = 0;
+	public static final int i_rsqr = 1;
+	public static final Class<?>[] childTypes = {TLSqr_t.class, TRSqr_t.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_list_emptyList;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.core.NExpr.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_lsqr;
+	private Object child_rsqr;
+	public PemptyList(final Object c_lsqr, final Object c_rsqr, final Object a_core_location) {
+		super(a_core_location);
+		this.child_lsqr = c_lsqr;
+		this.child_rsqr = c_rsqr;
+	}
+
+	public static PemptyList rtConstruct(final core.NOriginInfo origin, final Object c_lsqr, final Object c_rsqr, final Object a_core_location) {
+		return new PemptyList(c_lsqr, c_rsqr, a_core_location);
+	}
+
+	public final TLSqr_t getChild_lsqr() {
+		return (TLSqr_t) (child_lsqr = common.Util.demand(child_lsqr));
+	}
+	public final TRSqr_t getChild_rsqr() {
+		return (TRSqr_t) (child_rsqr = common.Util.demand(child_rsqr));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_lsqr: return getChild_lsqr();
+			case i_rsqr: return getChild_rsqr();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_lsqr: return child_lsqr;
+			case i_rsqr: return child_rsqr;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 2;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return true;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		final OriginContext originCtx = context.originCtx;
+		return silver.definition.core.PmkStrFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NExpr)context.undecorate()).getAnno_core_location(); } }), new common.StringCatter("core:nil"), common.ConsCell.nil);
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:extension:list:emptyList";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:list:LSqr_t"), common.Reflection.getType(getChild_lsqr()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'lsqr' of production 'silver:extension:list:emptyList'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:list:RSqr_t"), common.Reflection.getType(getChild_rsqr()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'rsqr' of production 'silver:extension:list:emptyList'", e);
+		}
+		return new common.BaseTypeRep("silver:definition:core:Expr");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter("[]"); } };
+	}
+
+	public static PemptyList reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:core:Expr");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:list:emptyList AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new common.exceptions.SilverError("Production silver:extension:list:emptyList expected 2 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:extension:list:emptyList expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_lsqr = null;
+		try {
+			c_lsqr = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:list:LSqr_t"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:list:emptyList", "lsqr", 2, 0, e);
+		}
+		Object c_rsqr = null;
+		try {
+			c_rsqr = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:list:RSqr_t"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:list:emptyList", "rsqr", 2, 1, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:list:emptyList", "core:location", e);
+		}
+		return new PemptyList(c_lsqr, c_rsqr, a_core_location);
+	}
+
+	public static final common.NodeFactory<silver.definition.core.NExpr> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.definition.core.NExpr> {
+		@Override
+		public final silver.definition.core.NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PemptyList(children[0], children[1], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:list:LSqr_t"), new common.BaseTypeRep("silver:extension:list:RSqr_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:extension:list:emptyList";
+		}
+	}
+}

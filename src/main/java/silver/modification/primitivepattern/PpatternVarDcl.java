@@ -1,0 +1,180 @@
+package silver.modification.primitivepattern;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * A name bound by a pattern to a child of the matched value; javaName is the Java local that holds it.
+ */
+public final class PpatternVarDcl extends silver.definition.env.NDclInfo {
+	public static final int i_fn = 0;
+	public static final int i_javaName = 1;
+	public static final int i_ty = 2;
+	public static final Class<?>[] childTypes = {common.StringCatter.class, common.StringCatter.class, silver.definition.type.NType.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_primitivepattern_patternVarDcl;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.env.NDclInfo.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[2] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+	}
+
+	private Object child_fn;
+	private Object child_javaName;
+	private Object child_ty;
+	public PpatternVarDcl(final Object c_fn, final Object c_javaName, final Object c_ty, final Object a_silver_definition_env_sourceGrammar, final Object a_silver_definition_env_sourceLocation) {
+		super(a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
+		this.child_fn = c_fn;
+		this.child_javaName = c_javaName;
+		this.child_ty = c_ty;
+	}
+
+	public static PpatternVarDcl rtConstruct(final core.NOriginInfo origin, final Object c_fn, final Object c_javaName, final Object c_ty, final Object a_silver_definition_env_sourceGrammar, final Object a_silver_definition_env_sourceLocation) {
+		return new PpatternVarDcl(c_fn, c_javaName, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
+	}
+
+	public final common.StringCatter getChild_fn() {
+		return (common.StringCatter) (child_fn = common.Util.demand(child_fn));
+	}
+	public final common.StringCatter getChild_javaName() {
+		return (common.StringCatter) (child_javaName = common.Util.demand(child_javaName));
+	}
+	public final silver.definition.type.NType getChild_ty() {
+		return (silver.definition.type.NType) (child_ty = common.Util.demand(child_ty));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_fn: return getChild_fn();
+			case i_javaName: return getChild_javaName();
+			case i_ty: return getChild_ty();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_fn: return child_fn;
+			case i_javaName: return child_javaName;
+			case i_ty: return child_ty;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 3;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:primitivepattern:patternVarDcl erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:primitivepattern:patternVarDcl";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:type:Type"), common.Reflection.getType(getChild_ty()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'ty' of production 'silver:modification:primitivepattern:patternVarDcl'", e);
+		}
+		return new common.BaseTypeRep("silver:definition:env:DclInfo");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childAsIs(0); } };
+		synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new silver.definition.type.PmonoType(context.childAsIsLazy(2)); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return PpatternVarReference.factory.invokeNamedPartial(new int[]{0}, null, null); } };
+	}
+
+	public static PpatternVarDcl reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:env:DclInfo");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:primitivepattern:patternVarDcl AST.");
+		}
+		if(childASTs.length != 3) {
+			throw new common.exceptions.SilverError("Production silver:modification:primitivepattern:patternVarDcl expected 3 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:primitivepattern:patternVarDcl expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_fn = null;
+		try {
+			c_fn = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:primitivepattern:patternVarDcl", "fn", 3, 0, e);
+		}
+		Object c_javaName = null;
+		try {
+			c_javaName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:primitivepattern:patternVarDcl", "javaName", 3, 1, e);
+		}
+		Object c_ty = null;
+		try {
+			c_ty = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:Type"), childASTs[2]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:primitivepattern:patternVarDcl", "ty", 3, 2, e);
+		}
+		Object a_silver_definition_env_sourceGrammar = null;
+		try {
+			a_silver_definition_env_sourceGrammar = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:primitivepattern:patternVarDcl", "silver:definition:env:sourceGrammar", e);
+		}
+		Object a_silver_definition_env_sourceLocation = null;
+		try {
+			a_silver_definition_env_sourceLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:primitivepattern:patternVarDcl", "silver:definition:env:sourceLocation", e);
+		}
+		return new PpatternVarDcl(c_fn, c_javaName, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
+	}
+
+	public static final common.NodeFactory<silver.definition.env.NDclInfo> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.definition.env.NDclInfo> {
+		@Override
+		public final silver.definition.env.NDclInfo invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PpatternVarDcl(children[0], children[1], children[2], annotations[0], annotations[1]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:Type")}, new String[] {"sourceGrammar", "sourceLocation"}, new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:primitivepattern:patternVarDcl";
+		}
+	}
+}
