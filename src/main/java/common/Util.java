@@ -255,7 +255,8 @@ public final class Util {
 			if (f != null && f.getParentFile() != null) {
 				f = f.getParentFile();
 			}
-			return new StringCatter(f == null ? "./" : f.getPath() + "/");
+			final String path = f == null ? "." : f.getPath();
+			return new StringCatter(path.endsWith("/") ? path : path + "/");
 		} catch (final Exception e) {
 			return new StringCatter("./");
 		}

@@ -213,18 +213,18 @@ public class Init {
 		PintegerAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return new silver.definition.core.PintConst(new silver.definition.core.TInt_t(new StringCatter(String.valueOf(context.childAsIs(0))), l), l);
+			return new silver.definition.core.PintConst(new silver.definition.core.TInt_t(new StringCatter(String.valueOf((Object) context.childAsIs(0))), l), l);
 		}};
 		PintegerAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = errorPattern("Integer patterns are not supported in AST patterns");
 		PfloatAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return new silver.definition.core.PfloatConst(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf(context.childAsIs(0))), l), l);
+			return new silver.definition.core.PfloatConst(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf((Object) context.childAsIs(0))), l), l);
 		}};
 		PfloatAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return new silver.extension.patternmatching.PfltPattern(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf(context.childAsIs(0))), l), l);
+			return new silver.extension.patternmatching.PfltPattern(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf((Object) context.childAsIs(0))), l), l);
 		}};
 		PbooleanAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;

@@ -477,6 +477,7 @@ public class Init {
 		PerrorDecoratedAccessHandler.initProductionAttributeDefinitions();
 		PerrorDefLHS.initProductionAttributeDefinitions();
 		PerrorExpr.initProductionAttributeDefinitions();
+		PdclLookup.initProductionAttributeDefinitions();
 		PerrorLookup.initProductionAttributeDefinitions();
 		PerrorProductionStmt.initProductionAttributeDefinitions();
 		PerrorReference.initProductionAttributeDefinitions();
@@ -751,6 +752,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_errorDecoratedAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_errorDefLHS = 0;
 	public static int count_local__ON__silver_definition_core_errorExpr = 0;
+	public static int count_local__ON__silver_definition_core_dclLookup = 0;
 	public static int count_local__ON__silver_definition_core_errorLookup = 0;
 	public static int count_local__ON__silver_definition_core_errorProductionStmt = 0;
 	public static int count_local__ON__silver_definition_core_errorReference = 0;

@@ -72,7 +72,7 @@ public class Init {
 	public static final int silver_definition_env_env__ON__silver_definition_type_syntax_Constraint = silver.definition.type.syntax.Init.count_inh__ON__Constraint++;
 	public static final int silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList = silver.definition.type.syntax.Init.count_inh__ON__ConstraintList++;
 	public static final int silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr = silver.definition.type.syntax.Init.count_inh__ON__TypeExpr++;
-	public static final int silver_definition_env_env__ON__silver_definition_type_syntax_TypeExprs = silver.definition.type.syntax.Init.count_syn__ON__TypeExprs++;
+	public static final int silver_definition_env_env__ON__silver_definition_type_syntax_TypeExprs = silver.definition.type.syntax.Init.count_inh__ON__TypeExprs++;
 	public static final int silver_definition_type_contexts__ON__silver_definition_type_syntax_Constraint = silver.definition.type.syntax.Init.count_syn__ON__Constraint++;
 	public static final int silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList = silver.definition.type.syntax.Init.count_syn__ON__ConstraintList++;
 	public static final int silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs = silver.definition.type.syntax.Init.count_syn__ON__BracketedOptTypeExprs++;
@@ -199,7 +199,7 @@ public class Init {
 		silver.definition.type.syntax.NConstraint.occurs_inh[silver_definition_env_env__ON__silver_definition_type_syntax_Constraint] = "silver:definition:env:env";
 		silver.definition.type.syntax.NConstraintList.occurs_inh[silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList] = "silver:definition:env:env";
 		silver.definition.type.syntax.NTypeExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = "silver:definition:env:env";
-		silver.definition.type.syntax.NTypeExprs.occurs_syn[silver_definition_env_env__ON__silver_definition_type_syntax_TypeExprs] = "silver:definition:env:env";
+		silver.definition.type.syntax.NTypeExprs.occurs_inh[silver_definition_env_env__ON__silver_definition_type_syntax_TypeExprs] = "silver:definition:env:env";
 		silver.definition.type.syntax.NConstraint.occurs_syn[silver_definition_type_contexts__ON__silver_definition_type_syntax_Constraint] = "silver:definition:type:contexts";
 		silver.definition.type.syntax.NConstraintList.occurs_syn[silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList] = "silver:definition:type:contexts";
 		silver.definition.type.syntax.NBracketedOptTypeExprs.occurs_syn[silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = "silver:definition:type:freeVariables";
@@ -312,6 +312,16 @@ public class Init {
 		NTypeExprs.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs] = lazy(c -> common.ConsCell.nil);
 		NBracketedOptTypeExprs.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = lazy(c -> common.ConsCell.nil);
 		NBracketedOptTypeExprs.defaultSynthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = lazy(c -> common.ConsCell.nil);
+		// Collections these productions give pieces only: the pieces add to an empty list.
+		for (final Object[] slot : new Object[][] {{PbTypeList.synthesizedAttributes, silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs},
+				{PaliasAppTypeExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr}, {PtypeAppTypeExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr},
+				{PtypeAppTypeExpr.synthesizedAttributes, silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr}, {PerrorTypeExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr},
+				{PclassConstraint.synthesizedAttributes, silver_definition_env_defs__ON__silver_definition_type_syntax_Constraint}, {PclassConstraint.synthesizedAttributes, silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_Constraint}}) {
+			((common.CollectionAttribute) ((common.Lazy[]) slot[0])[(Integer) slot[1]]).setBase(lazy(c -> common.ConsCell.nil));
+		}
+		// Those with pieces of their own start from the errors of the child the pieces leave out.
+		((common.CollectionAttribute) PtypeListConsMissing.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs]).setBase(lazy(c -> c.childDecorated(PtypeListConsMissing.i_list).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs)));
+		((common.CollectionAttribute) PclassConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_Constraint]).setBase(lazy(c -> c.childDecorated(1).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr)));
 		NConstraint.defaultSynthesizedAttributes[silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_Constraint] = lazy(c -> common.ConsCell.nil);
 		// dcls: the class declarations the name finds; dcl: the first, seen at the instance type ty.
 		PtransitiveSuperContexts.localAttributes[dcls__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> silver.definition.env.PgetTypeDcl.invoke(c.originCtx, c.childAsIsLazy(PtransitiveSuperContexts.i_className), c.childAsIsLazy(PtransitiveSuperContexts.i_env)));
