@@ -25,16 +25,24 @@ public abstract class CollectionAttribute implements Lazy {
 	}
 
 	/**
-	 * The base equation. Without one, a synthesized collection of a forwarding production starts
-	 * from the forward's value.
+	 * The base equation. Without one, a synthesized collection starts from what the attribute
+	 * would be without this production's equation: the forward's value if the production
+	 * forwards, else the nonterminal's default.
 	 */
 	public Lazy getBase() {
 		if (base == null) {
 			return new Lazy() {
 				@Override
 				public final Object eval(final DecoratedNode context) {
-					if (index >= 0 && context.undecorate().hasForward()) {
-						return context.forward().synthesized(index);
+					if (index >= 0) {
+						final Node self = context.undecorate();
+						if (self.hasForward()) {
+							return context.forward().synthesized(index);
+						}
+						final Lazy d = self.getDefaultSynthesized(index);
+						if (d != null) {
+							return d.eval(context);
+						}
 					}
 					throw new common.exceptions.SilverError("Collection attribute "
 							+ (index < 0 ? "" : "'" + context.getNameOfSynAttr(index) + "' ") + "has no base value on " + context.undecorate().getName());

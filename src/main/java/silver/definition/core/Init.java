@@ -285,6 +285,7 @@ public class Init {
 		NProductionStmt.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:env";
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
+		NQNameType.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameType] = "silver:definition:env:env";
 		NModuleStmt.occurs_syn[silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:exportedGrammars";
 		NBlockContext.occurs_syn[silver_definition_env_fullName__ON__silver_definition_core_BlockContext] = "silver:definition:env:fullName";
 		NInstanceBodyItem.occurs_syn[silver_definition_env_fullName__ON__silver_definition_core_InstanceBodyItem] = "silver:definition:env:fullName";
@@ -592,6 +593,57 @@ public class Init {
 		PtypeClassDclNoCL.initProductionAttributeDefinitions();
 		PundecoratedAccessHandler.initProductionAttributeDefinitions();
 		PvalueEq.initProductionAttributeDefinitions();
+		// Defaults: a production that gives no equation for these contributes nothing.
+		NExpr.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NAGDcl.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NAGDcl.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NAGDcl.defaultSynthesizedAttributes[silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NAGDcl.defaultSynthesizedAttributes[silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NAGDcl.defaultSynthesizedAttributes[silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		};
+		NProductionStmt.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NProductionStmt.defaultSynthesizedAttributes[silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		NProductionStmt.defaultSynthesizedAttributes[silver_definition_core_originRuleDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
 	}
 
 	public static int count_inh__ON__AGDcl = 0;
@@ -969,6 +1021,7 @@ public class Init {
 	public static final int silver_definition_env_env__ON__silver_definition_core_ProductionStmt = count_inh__ON__ProductionStmt++;
 	public static final int silver_definition_env_env__ON__silver_definition_core_QName = count_inh__ON__QName++;
 	public static final int silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur = count_inh__ON__QNameAttrOccur++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_QNameType = count_inh__ON__QNameType++;
 	public static final int silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt = count_syn__ON__ModuleStmt++;
 	public static final int silver_definition_env_fullName__ON__silver_definition_core_BlockContext = count_syn__ON__BlockContext++;
 	public static final int silver_definition_env_fullName__ON__silver_definition_core_InstanceBodyItem = count_syn__ON__InstanceBodyItem++;

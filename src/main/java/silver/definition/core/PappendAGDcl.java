@@ -89,6 +89,57 @@ public final class PappendAGDcl extends NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl)));
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_AGDcl));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new CAjarName(Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.PorElse.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl));
+			}
+		});
 	}
 
 	public static final NodeFactory<NAGDcl> factory = new Factory();

@@ -146,6 +146,12 @@ public final class PattributionDcl extends NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter(new common.StringCatter("attribute "), new common.StringCatter((common.StringCatter) context.childDecorated(i_at).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter) context.childDecorated(i_attl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter((common.StringCatter) context.childDecorated(i_nt).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter) context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(";")))))));
+			}
+		};
 	}
 
 	public static final NodeFactory<NAGDcl> factory = new Factory();

@@ -79,6 +79,18 @@ public final class PconcreteDefLHS extends NDefLHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			}
+		};
 	}
 
 	public static final NodeFactory<NDefLHS> factory = new Factory();

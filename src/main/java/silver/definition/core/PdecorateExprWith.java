@@ -126,6 +126,22 @@ public final class PdecorateExprWith extends NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter(new common.StringCatter("decorate "), new common.StringCatter((common.StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" with {"), new common.StringCatter((common.StringCatter) context.childDecorated(i_inh).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ExprInhs), new common.StringCatter("}")))));
+			}
+		};
+		// ExprInhs carries no errors, so only e reports here.
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.ConsCell) common.Util.demand(context.childDecoratedSynthesizedLazy(i_e, Init.silver_langutil_errors__ON__silver_definition_core_Expr));
+			}
+		});
 	}
 
 	public static final NodeFactory<NExpr> factory = new Factory();

@@ -64,6 +64,21 @@ public final class PemptyAppExprs extends NAppExprs {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("");
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AppExprs] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AppExprs] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AppExprs);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AppExprs]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
 	}
 
 	public static final NodeFactory<NAppExprs> factory = new Factory();

@@ -108,6 +108,21 @@ public final class PerrorAttributeDef extends NProductionStmt {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_dl).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new common.StringCatter(new common.StringCatter("."), new common.StringCatter((common.StringCatter) context.childDecorated(i_attr).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter(new common.StringCatter(" = "), new common.StringCatter((common.StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(";"))))));
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_msg), context.childDecoratedSynthesizedLazy(i_e, Init.silver_langutil_errors__ON__silver_definition_core_Expr));
+			}
+		});
 	}
 
 	public static final NodeFactory<NProductionStmt> factory = new Factory();

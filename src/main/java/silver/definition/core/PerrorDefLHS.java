@@ -77,6 +77,42 @@ public final class PerrorDefLHS extends NDefLHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_found__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new silver.definition.type.PerrorType();
+			}
+		};
+		// An undeclared name reports its lookup errors; a declared one cannot take attribute definitions.
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_DefLHS] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_DefLHS] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_DefLHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_DefLHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return !(Boolean) ((common.DecoratedNode) context.childDecorated(i_q).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)
+					? (common.ConsCell) ((common.DecoratedNode) context.childDecorated(i_q).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NDefLHS) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot define attributes on '" + context.childDecorated(i_q).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
+			}
+		});
 	}
 
 	public static final NodeFactory<NDefLHS> factory = new Factory();

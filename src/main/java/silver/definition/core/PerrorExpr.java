@@ -77,6 +77,21 @@ public final class PerrorExpr extends NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.ConsCell) common.Util.demand(context.childAsIsLazy(i_msg));
+			}
+		});
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new silver.definition.type.PerrorType();
+			}
+		};
 	}
 
 	public static final NodeFactory<NExpr> factory = new Factory();

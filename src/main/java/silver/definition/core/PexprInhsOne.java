@@ -79,6 +79,12 @@ public final class PexprInhsOne extends NExprInhs {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ExprInhs] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_lhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ExprInh);
+			}
+		};
 	}
 
 	public static final NodeFactory<NExprInhs> factory = new Factory();

@@ -79,6 +79,30 @@ public final class PexprsSingle extends NExprs {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Exprs] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_core_exprs__ON__silver_definition_core_Exprs] == null) {
+			synthesizedAttributes[Init.silver_definition_core_exprs__ON__silver_definition_core_Exprs] = new CAexprs(Init.silver_definition_core_exprs__ON__silver_definition_core_Exprs);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_exprs__ON__silver_definition_core_Exprs]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedLazy(i_e), common.ConsCell.nil);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_rawExprs__ON__silver_definition_core_Exprs] == null) {
+			synthesizedAttributes[Init.silver_definition_core_rawExprs__ON__silver_definition_core_Exprs] = new CArawExprs(Init.silver_definition_core_rawExprs__ON__silver_definition_core_Exprs);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_rawExprs__ON__silver_definition_core_Exprs]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), common.ConsCell.nil);
+			}
+		});
 	}
 
 	public static final NodeFactory<NExprs> factory = new Factory();

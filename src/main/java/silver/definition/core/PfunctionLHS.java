@@ -79,6 +79,12 @@ public final class PfunctionLHS extends NFunctionLHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_FunctionLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_t).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr);
+			}
+		};
 	}
 
 	public static final NodeFactory<NFunctionLHS> factory = new Factory();

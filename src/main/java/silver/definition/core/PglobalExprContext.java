@@ -79,6 +79,49 @@ public final class PglobalExprContext extends NBlockContext {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// A global has no left-hand side, no signature to return to, and no attributes of its own.
+		synthesizedAttributes[Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("::nolhs");
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_flowGraph__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.flow.driver.NProductionGraph) context.childDecorated(i_g).undecorate();
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitForward__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_hasPartialSignature__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitProductionAttributes__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitLocalAttributes__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
 	}
 
 	public static final NodeFactory<NBlockContext> factory = new Factory();

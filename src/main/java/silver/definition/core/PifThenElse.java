@@ -127,6 +127,28 @@ public final class PifThenElse extends NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// As for plus: the type is the then branch's; the branches are checked against each other.
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.type.NType) context.childDecorated(i_e2).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter(new common.StringCatter("if "), new common.StringCatter((common.StringCatter) context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" then "), new common.StringCatter((common.StringCatter) context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" else "), (common.StringCatter) context.childDecorated(i_e3).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))))));
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_langutil_errors__ON__silver_definition_core_Expr), core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_langutil_errors__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e3, Init.silver_langutil_errors__ON__silver_definition_core_Expr)));
+			}
+		});
 	}
 
 	public static final NodeFactory<NExpr> factory = new Factory();

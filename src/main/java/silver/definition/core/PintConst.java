@@ -76,6 +76,18 @@ public final class PintConst extends NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return ((common.Terminal) context.childAsIs(i_i)).lexeme;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new silver.definition.type.PintType();
+			}
+		};
 	}
 
 	public static final NodeFactory<NExpr> factory = new Factory();

@@ -76,6 +76,12 @@ public final class PmissingAppExpr extends NAppExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AppExpr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("_");
+			}
+		};
 	}
 
 	public static final NodeFactory<NAppExpr> factory = new Factory();

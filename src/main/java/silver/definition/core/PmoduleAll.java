@@ -79,6 +79,12 @@ public final class PmoduleAll extends NModuleExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ModuleExpr] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_pkg).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			}
+		};
 	}
 
 	public static final NodeFactory<NModuleExpr> factory = new Factory();

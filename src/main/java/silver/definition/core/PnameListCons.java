@@ -98,6 +98,18 @@ public final class PnameListCons extends NNameList {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_names__ON__silver_definition_core_NameList] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.ConsCell(context.childDecoratedSynthesizedLazy(i_n, Init.silver_definition_core_name__ON__silver_definition_core_QName), context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_core_names__ON__silver_definition_core_NameList));
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_NameList] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_n).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(i_ns).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_NameList)));
+			}
+		};
 	}
 
 	public static final NodeFactory<NNameList> factory = new Factory();

@@ -79,6 +79,18 @@ public final class PnameListOne extends NNameList {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_names__ON__silver_definition_core_NameList] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.ConsCell(context.childDecoratedSynthesizedLazy(i_n, Init.silver_definition_core_name__ON__silver_definition_core_QName), common.ConsCell.nil);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_NameList] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_n).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			}
+		};
 	}
 
 	public static final NodeFactory<NNameList> factory = new Factory();

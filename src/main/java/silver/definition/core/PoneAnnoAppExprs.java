@@ -79,6 +79,16 @@ public final class PoneAnnoAppExprs extends NAnnoAppExprs {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// AnnoExpr carries no errors attribute, so one argument adds none.
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
 	}
 
 	public static final NodeFactory<NAnnoAppExprs> factory = new Factory();

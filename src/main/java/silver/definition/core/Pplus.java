@@ -123,6 +123,15 @@ public final class Pplus extends NExpr {
 				return false;
 			}
 		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_langutil_errors__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_langutil_errors__ON__silver_definition_core_Expr));
+			}
+		});
 	}
 
 	public static final NodeFactory<NExpr> factory = new Factory();

@@ -89,6 +89,61 @@ public final class PproductionContext extends NBlockContext {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_sig).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature);
+			}
+		};
+		// The name of the nonterminal the production builds.
+		synthesizedAttributes[Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) ((silver.definition.type.NType) ((common.Node) context.childDecorated(i_sig).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.env.NNamedSignature) context.childDecorated(i_sig).undecorate();
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_flowGraph__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.flow.driver.NProductionGraph) context.childDecorated(i_g).undecorate();
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return false;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitForward__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return true;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_hasPartialSignature__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return true;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitProductionAttributes__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return true;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_permitLocalAttributes__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return true;
+			}
+		};
 	}
 
 	public static final NodeFactory<NBlockContext> factory = new Factory();

@@ -64,6 +64,12 @@ public final class PproductionRHSNil extends NProductionRHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("");
+			}
+		};
 	}
 
 	public static final NodeFactory<NProductionRHS> factory = new Factory();

@@ -79,6 +79,44 @@ public final class PqNameAttrOccur extends NQNameAttrOccur {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_at).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_at).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			}
+		};
+		// The declaration of the attribute named.
+		synthesizedAttributes[Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.env.NDclInfo) ((common.DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+			}
+		};
+		// Found when the attribute is declared and occurs on attrFor.
+		synthesizedAttributes[Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (Boolean) ((common.DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup) && !silver.definition.env.PgetOccursDcl.invoke(new common.OriginContext(context.undecorate(), null), (common.StringCatter) ((common.DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), (common.StringCatter) ((silver.definition.type.NType) context.inherited(Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)).nil();
+			}
+		};
+		// The lookup errors, and an error when the attribute does not occur on attrFor.
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), ((common.DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup),
+					!(Boolean) ((common.DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup) || (Boolean) ((silver.definition.type.NType) context.inherited(Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type) || !silver.definition.env.PgetOccursDcl.invoke(new common.OriginContext(context.undecorate(), null), (common.StringCatter) ((common.DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), (common.StringCatter) ((silver.definition.type.NType) context.inherited(Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)).nil() ? common.ConsCell.nil
+					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NQName) context.childAsIs(i_at)).getAnno_core_location(), new common.StringCatter("Attribute '" + context.childDecorated(i_at).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName) + "' does not occur on '" + (common.StringCatter) ((silver.definition.type.NType) context.inherited(Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type) + "'.")), common.ConsCell.nil));
+			}
+		});
 	}
 
 	public static final NodeFactory<NQNameAttrOccur> factory = new Factory();

@@ -98,6 +98,42 @@ public final class PqNameCons extends NQName {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName)));
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName)));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PdclLookup(new common.StringCatter("value"), silver.definition.env.PgetValueDcl.invoke(new common.OriginContext(context.undecorate(), null), context.contextSynthesizedLazy(Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QName)), context.contextSynthesizedLazy(Init.silver_definition_core_name__ON__silver_definition_core_QName), ((NQName) context.undecorate()).getAnno_core_location()).decorate(context, (common.Lazy[]) null);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_lookupType__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PdclLookup(new common.StringCatter("type"), silver.definition.env.PgetTypeDcl.invoke(new common.OriginContext(context.undecorate(), null), context.contextSynthesizedLazy(Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QName)), context.contextSynthesizedLazy(Init.silver_definition_core_name__ON__silver_definition_core_QName), ((NQName) context.undecorate()).getAnno_core_location()).decorate(context, (common.Lazy[]) null);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PdclLookup(new common.StringCatter("attribute"), silver.definition.env.PgetAttrDcl.invoke(new common.OriginContext(context.undecorate(), null), context.contextSynthesizedLazy(Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QName)), context.contextSynthesizedLazy(Init.silver_definition_core_name__ON__silver_definition_core_QName), ((NQName) context.undecorate()).getAnno_core_location()).decorate(context, (common.Lazy[]) null);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_qNameType__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PqNameTypeId(new TIdUpper_t((common.StringCatter) context.synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName), ((NQName) context.undecorate()).getAnno_core_location()), ((NQName) context.undecorate()).getAnno_core_location());
+			}
+		};
 	}
 
 	public static final NodeFactory<NQName> factory = new Factory();

@@ -77,6 +77,31 @@ public final class PqNameError extends NQName {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// The name of a QName that could not be built; its lookups report msg.
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("err");
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PerrorLookup(context.childAsIsLazy(i_msg)).decorate(context, (common.Lazy[]) null);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_lookupType__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PerrorLookup(context.childAsIsLazy(i_msg)).decorate(context, (common.Lazy[]) null);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PerrorLookup(context.childAsIsLazy(i_msg)).decorate(context, (common.Lazy[]) null);
+			}
+		};
 	}
 
 	public static final NodeFactory<NQName> factory = new Factory();

@@ -76,6 +76,26 @@ public final class PqNameTypeId extends NQNameType {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_QNameType] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return ((common.Terminal) context.childAsIs(i_id)).lexeme;
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_QNameType] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return ((common.Terminal) context.childAsIs(i_id)).lexeme;
+			}
+		};
+		// A type name is looked up among the types of its environment (copied down from the declaration).
+		synthesizedAttributes[Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.StringCatter n = ((common.Terminal) context.childAsIs(i_id)).lexeme;
+				return new PdclLookup(new common.StringCatter("type"), silver.definition.env.PgetTypeDcl.invoke(new common.OriginContext(context.undecorate(), null), n, context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QNameType)), n, ((NQNameType) context.undecorate()).getAnno_core_location()).decorate(context, (common.Lazy[]) null);
+			}
+		};
 	}
 
 	public static final NodeFactory<NQNameType> factory = new Factory();

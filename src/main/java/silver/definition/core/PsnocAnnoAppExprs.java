@@ -98,6 +98,15 @@ public final class PsnocAnnoAppExprs extends NAnnoAppExprs {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.ConsCell) common.Util.demand(context.childDecoratedSynthesizedLazy(i_es, Init.silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs));
+			}
+		});
 	}
 
 	public static final NodeFactory<NAnnoAppExprs> factory = new Factory();

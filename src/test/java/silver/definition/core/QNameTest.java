@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 import common.ConsCell;
@@ -15,7 +14,6 @@ import common.OriginContext;
 import common.StringCatter;
 import common.TopNode;
 
-@Ignore("silver.definition.core: qNameId and qNameCons have no equations (name, lookupValue, ...)")
 public class QNameTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
 

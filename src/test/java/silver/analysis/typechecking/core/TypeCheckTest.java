@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 import common.ConsCell;
@@ -139,7 +138,6 @@ public class TypeCheckTest {
 	}
 
 	@Test
-	@Ignore("silver.definition.core gives Expr productions no base equation for errors, and intConst no typerep")
 	public void andReportsANonBooleanOperand() {
 		final core.NLocation loc = core.PbogusLoc.invoke(ctx);
 		final silver.definition.core.NExpr one = new silver.definition.core.PintConst(new silver.definition.core.TInt_t(new StringCatter("1"), loc), loc);
