@@ -42,6 +42,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_type_syntax_transitiveSuperContexts = 0;
 	public static int count_local__ON__silver_definition_type_syntax_transitiveSuperDefs = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeAppTypeExpr = 0;
+	public static int count_local__ON__silver_definition_type_syntax_typeListCons = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeListConsMissing = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeListNone = 0;
 	public static int count_local__ON__silver_definition_type_syntax_typeListSingle = 0;
@@ -175,6 +176,7 @@ public class Init {
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PstringTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PtermnalIdTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PtypeAppTypeExpr.class);
+		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListCons.class);
 		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListConsMissing.class);
 		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListNone.class);
 		common.Decorator.applyDecorators(NTypeExprs.decorators, PtypeListSingle.class);
@@ -278,6 +280,7 @@ public class Init {
 		PstringTypeExpr.initProductionAttributeDefinitions();
 		PtermnalIdTypeExpr.initProductionAttributeDefinitions();
 		PtypeAppTypeExpr.initProductionAttributeDefinitions();
+		PtypeListCons.initProductionAttributeDefinitions();
 		PtypeListConsMissing.initProductionAttributeDefinitions();
 		PtypeListNone.initProductionAttributeDefinitions();
 		PtypeListSingle.initProductionAttributeDefinitions();
