@@ -143,7 +143,7 @@ public final class PsetupBuildRun extends common.FunctionNode {
 				return new core.Pioval(io, new core.Pleft(new PparseErrors(grammar, PcomputeEnv.toList(errors))));
 			}
 
-			final silver.driver.util.NRootSpec spec = new silver.driver.util.PgrammarRootSpec(PcomputeEnv.toList(roots), grammar, dirName, benv.synthesized(silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv));
+			final silver.driver.util.NRootSpec spec = new silver.driver.util.PgrammarRootSpec(PcomputeEnv.toList(roots), grammar, dirName, benv.synthesized(silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv), Integer.valueOf(0));
 			final common.DecoratedNode comp = new silver.driver.util.Pcompilation(new silver.driver.util.PconsGrammars(spec, new silver.driver.util.PnilGrammars()), new silver.driver.util.PnilGrammars(), grammar, benvNode).decorate(context, common.Util.populateInh(silver.driver.util.NCompilation.num_inh_attrs,
 				new int[] {silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_Compilation},
 				new common.Lazy[] {new common.Lazy() {

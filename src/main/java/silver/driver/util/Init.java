@@ -43,6 +43,10 @@ public class Init {
 		silver.definition.env.Init.postInit();
 
 		postInit();
+
+		NGrammars.decorators.add(silver.definition.env.Dconfig.singleton);
+		NGrammars.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		common.Decorator.applyDecorators(NGrammars.decorators, PconsGrammars.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -61,6 +65,21 @@ public class Init {
 		NRootSpec.occurs_syn[silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec] = "silver:definition:env:exportedGrammars";
 		NRootSpec.occurs_inh[silver_definition_env_grammarFlowTypes__ON__silver_driver_util_RootSpec] = "silver:definition:env:grammarFlowTypes";
 		NRootSpec.occurs_inh[silver_definition_env_productionFlowGraphs__ON__silver_driver_util_RootSpec] = "silver:definition:env:productionFlowGraphs";
+		NRootSpec.occurs_inh[silver_definition_env_config__ON__silver_driver_util_RootSpec] = "silver:definition:env:config";
+		NRootSpec.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_driver_util_RootSpec] = "silver:definition:env:compiledGrammars";
+		NRootSpec.occurs_syn[silver_driver_util_grammarTime__ON__silver_driver_util_RootSpec] = "silver:driver:util:grammarTime";
+		NRootSpec.occurs_syn[silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec] = "silver:definition:env:moduleNames";
+		NRootSpec.occurs_syn[silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec] = "silver:definition:env:allGrammarDependencies";
+		NRootSpec.occurs_syn[silver_definition_env_defs__ON__silver_driver_util_RootSpec] = "silver:definition:env:defs";
+		NRootSpec.occurs_syn[silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec] = "silver:definition:env:occursDefs";
+		NRootSpec.occurs_syn[silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec] = "silver:definition:env:optionalGrammars";
+		NRootSpec.occurs_syn[silver_definition_env_condBuild__ON__silver_driver_util_RootSpec] = "silver:definition:env:condBuild";
+		NRootSpec.occurs_syn[silver_langutil_errors__ON__silver_driver_util_RootSpec] = "silver:langutil:errors";
+		NRootSpec.occurs_syn[silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec] = "silver:driver:util:interfaceItems";
+		NRootSpec.occurs_syn[silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec] = "silver:driver:util:recheckGrammars";
+		NGrammars.occurs_inh[silver_definition_env_config__ON__silver_driver_util_Grammars] = "silver:definition:env:config";
+		NGrammars.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_driver_util_Grammars] = "silver:definition:env:compiledGrammars";
+		NCompilation.occurs_syn[silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation] = "silver:driver:util:translateGrammars";
 		NDriverAction.occurs_inh[silver_driver_util_ioIn__ON__silver_driver_util_DriverAction] = "silver:driver:util:ioIn";
 		NDriverAction.occurs_syn[silver_driver_util_io__ON__silver_driver_util_DriverAction] = "silver:driver:util:io";
 		NDriverAction.occurs_syn[silver_driver_util_code__ON__silver_driver_util_DriverAction] = "silver:driver:util:code";
@@ -89,6 +108,7 @@ public class Init {
 		Pcompilation.occurs_local[grammarsDependedUpon__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:grammarsDependedUpon";
 		Pcompilation.occurs_local[grammarsRelevant__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:grammarsRelevant";
 		Pcompilation.occurs_local[grammarsToTranslate__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:grammarsToTranslate";
+		Pcompilation.occurs_local[compiledGrammars__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:compiledGrammars";
 	}
 
 	private static void initProductionAttributeDefinitions() {
@@ -106,6 +126,7 @@ public class Init {
 		PexportedGrammarsInterfaceItem.initProductionAttributeDefinitions();
 		PbuildEnv.initProductionAttributeDefinitions();
 		PgrammarRootSpec.initProductionAttributeDefinitions();
+		PinterfaceRootSpec.initProductionAttributeDefinitions();
 		PconsGrammars.initProductionAttributeDefinitions();
 		PnilGrammars.initProductionAttributeDefinitions();
 		Pcompilation.initProductionAttributeDefinitions();
@@ -333,6 +354,7 @@ public class Init {
 	public static int count_local__ON__silver_driver_util_exportedGrammarsInterfaceItem = 0;
 	public static int count_local__ON__silver_driver_util_buildEnv = 0;
 	public static int count_local__ON__silver_driver_util_grammarRootSpec = 0;
+	public static int count_local__ON__silver_driver_util_interfaceRootSpec = 0;
 	public static int count_local__ON__silver_driver_util_consGrammars = 0;
 	public static int count_local__ON__silver_driver_util_nilGrammars = 0;
 	public static int count_local__ON__silver_driver_util_compilation = 0;
@@ -354,6 +376,21 @@ public class Init {
 	public static final int silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
 	public static final int silver_definition_env_grammarFlowTypes__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_inh__ON__RootSpec++;
 	public static final int silver_definition_env_productionFlowGraphs__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_inh__ON__RootSpec++;
+	public static final int silver_definition_env_config__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_inh__ON__RootSpec++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_inh__ON__RootSpec++;
+	public static final int silver_driver_util_grammarTime__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_defs__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_condBuild__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_langutil_errors__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_definition_env_config__ON__silver_driver_util_Grammars = silver.driver.util.Init.count_inh__ON__Grammars++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_driver_util_Grammars = silver.driver.util.Init.count_inh__ON__Grammars++;
+	public static final int silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation = silver.driver.util.Init.count_syn__ON__Compilation++;
 	public static final int silver_driver_util_ioIn__ON__silver_driver_util_DriverAction = silver.driver.util.Init.count_inh__ON__DriverAction++;
 	public static final int silver_driver_util_io__ON__silver_driver_util_DriverAction = silver.driver.util.Init.count_syn__ON__DriverAction++;
 	public static final int silver_driver_util_code__ON__silver_driver_util_DriverAction = silver.driver.util.Init.count_syn__ON__DriverAction++;
@@ -383,6 +420,7 @@ public class Init {
 	public static final int grammarsDependedUpon__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
 	public static final int grammarsRelevant__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
 	public static final int grammarsToTranslate__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
+	public static final int compiledGrammars__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
 
 
 	static final common.DecoratedNode context = common.TopNode.singleton;

@@ -163,27 +163,91 @@ public final class Pcompilation extends NCompilation {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		// Every grammar of the build: those built from source, then those checked again.
+		// Every grammar of the build, by name: those built from source, then those checked again.
+		localAttributes[Init.compiledGrammars__ON__silver_driver_util_compilation] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final java.util.TreeMap<String, common.ConsCell> tree = new java.util.TreeMap<String, common.ConsCell>();
+				for (final Object spec : core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(i_g, Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars), context.childDecoratedSynthesizedLazy(i_r, Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars))) {
+					final String name = ((common.DecoratedNode) spec).synthesized(Init.silver_definition_env_declaredName__ON__silver_driver_util_RootSpec).toString();
+					tree.put(name, new common.ConsCell(spec, tree.containsKey(name) ? tree.get(name) : common.ConsCell.nil));
+				}
+				return java.util.Collections.unmodifiableSortedMap(tree);
+			}
+		};
+		childInheritedAttributes[i_g][Init.silver_definition_env_compiledGrammars__ON__silver_driver_util_Grammars] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return context.localAsIs(Init.compiledGrammars__ON__silver_driver_util_compilation);
+			}
+		};
+		childInheritedAttributes[i_r][Init.silver_definition_env_compiledGrammars__ON__silver_driver_util_Grammars] = childInheritedAttributes[i_g][Init.silver_definition_env_compiledGrammars__ON__silver_driver_util_Grammars];
+		childInheritedAttributes[i_g][Init.silver_definition_env_config__ON__silver_driver_util_Grammars] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return context.inherited(Init.silver_definition_env_config__ON__silver_driver_util_Compilation);
+			}
+		};
+		childInheritedAttributes[i_r][Init.silver_definition_env_config__ON__silver_driver_util_Grammars] = childInheritedAttributes[i_g][Init.silver_definition_env_config__ON__silver_driver_util_Grammars];
+		// The names of the grammar asked for and of every grammar it depends upon, itself first.
 		localAttributes[Init.grammarsDependedUpon__ON__silver_driver_util_compilation] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				final common.OriginContext originCtx = context.originCtx;
-				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_g, Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars), context.childDecoratedSynthesizedLazy(i_r, Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars));
+				@SuppressWarnings("unchecked")
+				final java.util.Map<String, common.ConsCell> tree = (java.util.Map<String, common.ConsCell>) context.localAsIs(Init.compiledGrammars__ON__silver_driver_util_compilation);
+				final java.util.LinkedHashSet<String> seen = new java.util.LinkedHashSet<String>();
+				final java.util.ArrayDeque<String> todo = new java.util.ArrayDeque<String>();
+				todo.add(context.childAsIs(i_buildGrammar).toString());
+				while (!todo.isEmpty()) {
+					final String g = todo.poll();
+					if (seen.add(g) && tree.containsKey(g)) {
+						for (final Object d : (common.ConsCell) ((common.DecoratedNode) tree.get(g).head()).synthesized(Init.silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec)) {
+							todo.add(d.toString());
+						}
+					}
+				}
+				final java.util.ArrayList<Object> names = new java.util.ArrayList<Object>();
+				for (final String g : seen) {
+					names.add(new common.StringCatter(g));
+				}
+				return common.ConsCell.fromList(names);
 			}
 		};
+		// Those of them whose classes this build has: the ones under a generated directory.
 		localAttributes[Init.grammarsRelevant__ON__silver_driver_util_compilation] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				final common.OriginContext originCtx = context.originCtx;
-				return (common.ConsCell) context.localAsIs(Init.grammarsDependedUpon__ON__silver_driver_util_compilation);
+				@SuppressWarnings("unchecked")
+				final java.util.Map<String, common.ConsCell> tree = (java.util.Map<String, common.ConsCell>) context.localAsIs(Init.compiledGrammars__ON__silver_driver_util_compilation);
+				final java.util.ArrayList<String> gens = new java.util.ArrayList<String>();
+				for (final Object d : (common.ConsCell) context.childDecorated(i_benv).synthesized(Init.silver_driver_util_silverHostGen__ON__silver_driver_util_BuildEnv)) {
+					gens.add(d.toString());
+				}
+				final java.util.ArrayList<Object> specs = new java.util.ArrayList<Object>();
+				for (final Object g : (common.ConsCell) context.localAsIs(Init.grammarsDependedUpon__ON__silver_driver_util_compilation)) {
+					final common.ConsCell found = tree.get(g.toString());
+					if (found != null && gens.contains(((common.DecoratedNode) found.head()).synthesized(Init.silver_driver_util_generateLocation__ON__silver_driver_util_RootSpec).toString())) {
+						specs.add(found.head());
+					}
+				}
+				return common.ConsCell.fromList(specs);
 			}
 		};
-		// Only the grammars built from source are translated again.
-		localAttributes[Init.grammarsToTranslate__ON__silver_driver_util_compilation] = new common.Lazy() {
+		// Only the grammars built from source are translated again (with any other grammar's pieces).
+		if (synthesizedAttributes[Init.silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation] == null) {
+			synthesizedAttributes[Init.silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation] = new CAtranslateGrammars(Init.silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation]).setBase(new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return (common.ConsCell) context.childDecorated(i_g).synthesized(Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars);
+			}
+		});
+		localAttributes[Init.grammarsToTranslate__ON__silver_driver_util_compilation] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return (common.ConsCell) context.synthesized(Init.silver_driver_util_translateGrammars__ON__silver_driver_util_Compilation);
 			}
 		};
 		if (synthesizedAttributes[Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation] == null) {

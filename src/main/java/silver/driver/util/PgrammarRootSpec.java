@@ -2,7 +2,7 @@ package silver.driver.util;
 
 /**
  * A grammar built from its source files: the parsed roots, its name, its directory and the
- * generated directory it is built into.
+ * generated directory it is built into, and the time of its newest source file.
  */
 public final class PgrammarRootSpec extends NRootSpec {
 
@@ -10,14 +10,15 @@ public final class PgrammarRootSpec extends NRootSpec {
 	public static final int i_grammarName = 1;
 	public static final int i_grammarSource = 2;
 	public static final int i_generateLocation = 3;
-	public static final Class<?>[] childTypes = new Class<?>[] {core.NList.class, common.StringCatter.class, common.StringCatter.class, common.StringCatter.class};
+	public static final int i_grammarTime = 4;
+	public static final Class<?>[] childTypes = new Class<?>[] {core.NList.class, common.StringCatter.class, common.StringCatter.class, common.StringCatter.class, Integer.class};
 
 	public static final int num_local_attrs = Init.count_local__ON__silver_driver_util_grammarRootSpec;
 	public static final String[] occurs_local = new String[num_local_attrs];
 
 	public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[NRootSpec.num_inh_attrs];
 	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NRootSpec.num_syn_attrs];
-	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
+	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[5][];
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
@@ -25,17 +26,19 @@ public final class PgrammarRootSpec extends NRootSpec {
 	private Object child_grammarName;
 	private Object child_grammarSource;
 	private Object child_generateLocation;
+	private Object child_grammarTime;
 
-	public PgrammarRootSpec(final Object c_roots, final Object c_grammarName, final Object c_grammarSource, final Object c_generateLocation) {
+	public PgrammarRootSpec(final Object c_roots, final Object c_grammarName, final Object c_grammarSource, final Object c_generateLocation, final Object c_grammarTime) {
 		super();
 		this.child_roots = c_roots;
 		this.child_grammarName = c_grammarName;
 		this.child_grammarSource = c_grammarSource;
 		this.child_generateLocation = c_generateLocation;
+		this.child_grammarTime = c_grammarTime;
 	}
 
-	public static PgrammarRootSpec rtConstruct(final core.NOriginInfo origin, final Object c_roots, final Object c_grammarName, final Object c_grammarSource, final Object c_generateLocation) {
-		return new PgrammarRootSpec(c_roots, c_grammarName, c_grammarSource, c_generateLocation);
+	public static PgrammarRootSpec rtConstruct(final core.NOriginInfo origin, final Object c_roots, final Object c_grammarName, final Object c_grammarSource, final Object c_generateLocation, final Object c_grammarTime) {
+		return new PgrammarRootSpec(c_roots, c_grammarName, c_grammarSource, c_generateLocation, c_grammarTime);
 	}
 
 	public final common.ConsCell getChild_roots() {
@@ -50,6 +53,9 @@ public final class PgrammarRootSpec extends NRootSpec {
 	public final common.StringCatter getChild_generateLocation() {
 		return (common.StringCatter) (child_generateLocation = common.Util.demand(child_generateLocation));
 	}
+	public final Integer getChild_grammarTime() {
+		return (Integer) (child_grammarTime = common.Util.demand(child_grammarTime));
+	}
 
 	@Override
 	public Object getChild(final int index) {
@@ -58,6 +64,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 		case i_grammarName: return getChild_grammarName();
 		case i_grammarSource: return getChild_grammarSource();
 		case i_generateLocation: return getChild_generateLocation();
+		case i_grammarTime: return getChild_grammarTime();
 		default: return null;
 		}
 	}
@@ -69,13 +76,14 @@ public final class PgrammarRootSpec extends NRootSpec {
 		case i_grammarName: return child_grammarName;
 		case i_grammarSource: return child_grammarSource;
 		case i_generateLocation: return child_generateLocation;
+		case i_grammarTime: return child_grammarTime;
 		default: return null;
 		}
 	}
 
 	@Override
 	public final int getNumberOfChildren() {
-		return 4;
+		return 5;
 	}
 
 	@Override
@@ -154,6 +162,12 @@ public final class PgrammarRootSpec extends NRootSpec {
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.TraceException("While constructing type of child 'generateLocation' of production 'silver:driver:util:grammarRootSpec'", e);
 		}
+		try {
+			if (!common.TypeRep.unify(new common.BaseTypeRep("Integer"), common.Reflection.getType(getChild_grammarTime())))
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+		} catch (common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'grammarTime' of production 'silver:driver:util:grammarRootSpec'", e);
+		}
 		return new common.BaseTypeRep("silver:driver:util:RootSpec");
 	}
 
@@ -179,6 +193,22 @@ public final class PgrammarRootSpec extends NRootSpec {
 				return (common.StringCatter) context.childAsIs(i_generateLocation);
 			}
 		};
+		synthesizedAttributes[Init.silver_driver_util_grammarTime__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return (Integer) context.childAsIs(i_grammarTime);
+			}
+		};
+		// A grammar built from source is checked already.
+		if (synthesizedAttributes[Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec] == null) {
+			synthesizedAttributes[Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec] = new CArecheckGrammars(Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec]).setBase(new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		});
 	}
 
 	public static PgrammarRootSpec reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
@@ -186,8 +216,8 @@ public final class PgrammarRootSpec extends NRootSpec {
 		final common.TypeRep givenType = new common.BaseTypeRep("silver:driver:util:RootSpec");
 		if (!common.TypeRep.unify(resultType, givenType))
 			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:driver:util:grammarRootSpec AST.");
-		if (childASTs.length != 4)
-			throw new common.exceptions.SilverError("Production silver:driver:util:grammarRootSpec expected 4 child(ren), but got " + childASTs.length + ".");
+		if (childASTs.length != 5)
+			throw new common.exceptions.SilverError("Production silver:driver:util:grammarRootSpec expected 5 child(ren), but got " + childASTs.length + ".");
 		final String[] expectedAnnotationNames = new String[0];
 		if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
 			throw new common.exceptions.SilverError("Production silver:driver:util:grammarRootSpec expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
@@ -195,27 +225,33 @@ public final class PgrammarRootSpec extends NRootSpec {
 		Object c_grammarName = null;
 		Object c_grammarSource = null;
 		Object c_generateLocation = null;
+		Object c_grammarTime = null;
 		try {
 			c_roots = common.Reflection.reify(rules, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Root")), childASTs[i_roots]);
 		} catch (final common.exceptions.SilverException e) {
-			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "roots", 4, i_roots, e);
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "roots", 5, i_roots, e);
 		}
 		try {
 			c_grammarName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[i_grammarName]);
 		} catch (final common.exceptions.SilverException e) {
-			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarName", 4, i_grammarName, e);
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarName", 5, i_grammarName, e);
 		}
 		try {
 			c_grammarSource = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[i_grammarSource]);
 		} catch (final common.exceptions.SilverException e) {
-			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarSource", 4, i_grammarSource, e);
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarSource", 5, i_grammarSource, e);
 		}
 		try {
 			c_generateLocation = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[i_generateLocation]);
 		} catch (final common.exceptions.SilverException e) {
-			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "generateLocation", 4, i_generateLocation, e);
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "generateLocation", 5, i_generateLocation, e);
 		}
-		return new PgrammarRootSpec(c_roots, c_grammarName, c_grammarSource, c_generateLocation);
+		try {
+			c_grammarTime = common.Reflection.reify(rules, new common.BaseTypeRep("Integer"), childASTs[i_grammarTime]);
+		} catch (final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:driver:util:grammarRootSpec", "grammarTime", 5, i_grammarTime, e);
+		}
+		return new PgrammarRootSpec(c_roots, c_grammarName, c_grammarSource, c_generateLocation, c_grammarTime);
 	}
 
 	public static final common.NodeFactory<NRootSpec> factory = new Factory();
@@ -225,12 +261,12 @@ public final class PgrammarRootSpec extends NRootSpec {
 
 		@Override
 		public final NRootSpec invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
-			return new PgrammarRootSpec(children[0], children[1], children[2], children[3]);
+			return new PgrammarRootSpec(children[0], children[1], children[2], children[3], children[4]);
 		}
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:driver:util:RootSpec"), new common.TypeRep[] {new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Root")), new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("String")}, new String[0], new common.TypeRep[0]);
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:driver:util:RootSpec"), new common.TypeRep[] {new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Root")), new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("Integer")}, new String[0], new common.TypeRep[0]);
 		}
 
 		@Override
