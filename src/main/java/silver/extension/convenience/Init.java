@@ -50,6 +50,9 @@ public class Init {
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PproductionDclImplicitAbs.class);
 		common.Decorator.applyDecorators(NQNameWithTL.decorators, PqNameWithTL.class);
 		common.Decorator.applyDecorators(NQNames2.decorators, PqNames2Two.class);
+		common.Decorator.applyDecorators(NQNames2.decorators, PqNames2Cons.class);
+		common.Decorator.applyDecorators(NQNames.decorators, PqNamesCons.class);
+		common.Decorator.applyDecorators(NQNames.decorators, PqNamesSingle.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PshortLocalDecl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PshortLocalDeclwKwds.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PshortProductionDecl.class);
@@ -137,6 +140,9 @@ public class Init {
 		PproductionDclImplicitAbs.initProductionAttributeDefinitions();
 		PqNameWithTL.initProductionAttributeDefinitions();
 		PqNames2Two.initProductionAttributeDefinitions();
+		PqNames2Cons.initProductionAttributeDefinitions();
+		PqNamesCons.initProductionAttributeDefinitions();
+		PqNamesSingle.initProductionAttributeDefinitions();
 		PshortLocalDecl.initProductionAttributeDefinitions();
 		PshortLocalDeclwKwds.initProductionAttributeDefinitions();
 		PshortProductionDecl.initProductionAttributeDefinitions();
@@ -167,6 +173,9 @@ public class Init {
 	public static int count_local__ON__silver_extension_convenience_productionDclImplicitAbs = 0;
 	public static int count_local__ON__silver_extension_convenience_qNameWithTL = 0;
 	public static int count_local__ON__silver_extension_convenience_qNames2Two = 0;
+	public static int count_local__ON__silver_extension_convenience_qNames2Cons = 0;
+	public static int count_local__ON__silver_extension_convenience_qNamesCons = 0;
+	public static int count_local__ON__silver_extension_convenience_qNamesSingle = 0;
 	public static int count_local__ON__silver_extension_convenience_shortLocalDecl = 0;
 	public static int count_local__ON__silver_extension_convenience_shortLocalDeclwKwds = 0;
 	public static int count_local__ON__silver_extension_convenience_shortProductionDecl = 0;

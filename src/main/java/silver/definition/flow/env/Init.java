@@ -25,6 +25,9 @@ public class Init {
 	public static final int silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_Expr = silver.definition.core.Init.count_inh__ON__Expr++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_inh__ON__ProductionStmt++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_inh__ON__AGDcl++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_inh__ON__AGDcls++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_Root = silver.definition.core.Init.count_inh__ON__Root++;
 	public static final int silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem = silver.driver.util.Init.count_syn__ON__InterfaceItem++;
 
 	public static void initAllStatics() {
@@ -70,6 +73,9 @@ public class Init {
 		silver.definition.core.NExpr.occurs_syn[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = "silver:definition:flow:env:flowDeps";
 		silver.definition.core.NExpr.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_Expr] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NProductionStmt.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmt] = "silver:definition:flow:env:flowEnv";
+		silver.definition.core.NAGDcl.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcl] = "silver:definition:flow:env:flowEnv";
+		silver.definition.core.NAGDcls.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcls] = "silver:definition:flow:env:flowEnv";
+		silver.definition.core.NRoot.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_Root] = "silver:definition:flow:env:flowEnv";
 		silver.driver.util.NInterfaceItem.occurs_syn[silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem] = "silver:definition:flow:env:maybeFlowDefs";
 		silver.definition.flow.env.PgetHostSynsFor.occurs_local[extractHostSynName__ON__silver_definition_flow_env_getHostSynsFor] = "silver:definition:flow:env:getHostSynsFor:local:extractHostSynName";
 	}

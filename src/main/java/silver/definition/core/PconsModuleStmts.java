@@ -1,0 +1,145 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PconsModuleStmts extends NModuleStmts {
+
+	public static final int i_h = 0;
+	public static final int i_t = 1;
+	public static final Class<?>[] childTypes = {NModuleStmt.class, NModuleStmts.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_consModuleStmts;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NModuleStmts.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NModuleStmts.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	static {
+		childInheritedAttributes[i_h] = new Lazy[NModuleStmt.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NModuleStmts.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_h;
+	private Object child_t;
+	public PconsModuleStmts(final Object c_h, final Object c_t, final Object a_core_location) {
+		super(a_core_location);
+		this.child_h = c_h;
+		this.child_t = c_t;
+	}
+
+	public static PconsModuleStmts rtConstruct(final core.NOriginInfo origin, final Object c_h, final Object c_t, final Object a_core_location) {
+		return new PconsModuleStmts(c_h, c_t, a_core_location);
+	}
+
+	public final NModuleStmt getChild_h() { return (NModuleStmt) (child_h = Util.demand(child_h)); }
+	public final NModuleStmts getChild_t() { return (NModuleStmts) (child_t = Util.demand(child_t)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_h();
+		case 1: return getChild_t();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_h;
+		case 1: return child_t;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 2; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:consModuleStmts erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:consModuleStmts"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:ModuleStmt"), Reflection.getType(getChild_h()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'h' of production 'silver:definition:core:consModuleStmts'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:ModuleStmts"), Reflection.getType(getChild_t()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 't' of production 'silver:definition:core:consModuleStmts'", e); }
+		return new BaseTypeRep("silver:definition:core:ModuleStmts");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmt), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts)));
+			}
+		};
+	}
+
+	public static final NodeFactory<NModuleStmts> factory = new Factory();
+	public static final class Factory extends NodeFactory<NModuleStmts> {
+		public Factory() { super(); }
+		public final NModuleStmts invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PconsModuleStmts(children[0], children[1], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmts"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ModuleStmt"), new BaseTypeRep("silver:definition:core:ModuleStmts")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:consModuleStmts"; }
+	}
+
+	public static PconsModuleStmts reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:ModuleStmts");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:consModuleStmts AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new SilverError("Production silver:definition:core:consModuleStmts expected " + 2 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:consModuleStmts expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_h;
+		try {
+			c_h = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ModuleStmt"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:consModuleStmts", "h", 2, 0, e);
+		}
+		final Object c_t;
+		try {
+			c_t = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ModuleStmts"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:consModuleStmts", "t", 2, 1, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:consModuleStmts", "core:location", e);
+		}
+		return new PconsModuleStmts(c_h, c_t, a_core_location);
+	}
+}

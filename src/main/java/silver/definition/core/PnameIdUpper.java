@@ -1,0 +1,132 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PnameIdUpper extends NName {
+
+	public static final int i_id = 0;
+	public static final Class<?>[] childTypes = {TIdUpper_t.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_nameIdUpper;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NName.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NName.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_id;
+	public PnameIdUpper(final Object c_id, final Object a_core_location) {
+		super(a_core_location);
+		this.child_id = c_id;
+	}
+
+	public static PnameIdUpper rtConstruct(final core.NOriginInfo origin, final Object c_id, final Object a_core_location) {
+		return new PnameIdUpper(c_id, a_core_location);
+	}
+
+	public final TIdUpper_t getChild_id() { return (TIdUpper_t) (child_id = Util.demand(child_id)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_id();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_id;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 1; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:nameIdUpper erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:nameIdUpper"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:IdUpper_t"), Reflection.getType(getChild_id()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'id' of production 'silver:definition:core:nameIdUpper'", e); }
+		return new BaseTypeRep("silver:definition:core:Name");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Name] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ((common.Terminal) context.childAsIs(0)).lexeme;
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_Name] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ((common.Terminal) context.childAsIs(i_id)).lexeme;
+			}
+		};
+	}
+
+	public static final NodeFactory<NName> factory = new Factory();
+	public static final class Factory extends NodeFactory<NName> {
+		public Factory() { super(); }
+		public final NName invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PnameIdUpper(children[0], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] {new BaseTypeRep("silver:definition:core:IdUpper_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:nameIdUpper"; }
+	}
+
+	public static PnameIdUpper reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:Name");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:nameIdUpper AST.");
+		}
+		if(childASTs.length != 1) {
+			throw new SilverError("Production silver:definition:core:nameIdUpper expected " + 1 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:nameIdUpper expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_id;
+		try {
+			c_id = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:IdUpper_t"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:nameIdUpper", "id", 1, 0, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:nameIdUpper", "core:location", e);
+		}
+		return new PnameIdUpper(c_id, a_core_location);
+	}
+}

@@ -1,0 +1,167 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PwithElement extends NWithElem {
+
+	public static final int i_n = 0;
+	public static final int i__G_1 = 1;
+	public static final int i_newname = 2;
+	public static final Class<?>[] childTypes = {NQName.class, TAs_kwd.class, NName.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_withElement;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NWithElem.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NWithElem.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
+	static {
+		childInheritedAttributes[i_n] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_newname] = new Lazy[NName.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_n;
+	private Object child__G_1;
+	private Object child_newname;
+	public PwithElement(final Object c_n, final Object c__G_1, final Object c_newname, final Object a_core_location) {
+		super(a_core_location);
+		this.child_n = c_n;
+		this.child__G_1 = c__G_1;
+		this.child_newname = c_newname;
+	}
+
+	public static PwithElement rtConstruct(final core.NOriginInfo origin, final Object c_n, final Object c__G_1, final Object c_newname, final Object a_core_location) {
+		return new PwithElement(c_n, c__G_1, c_newname, a_core_location);
+	}
+
+	public final NQName getChild_n() { return (NQName) (child_n = Util.demand(child_n)); }
+	public final TAs_kwd getChild__G_1() { return (TAs_kwd) (child__G_1 = Util.demand(child__G_1)); }
+	public final NName getChild_newname() { return (NName) (child_newname = Util.demand(child_newname)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild_n();
+		case 1: return getChild__G_1();
+		case 2: return getChild_newname();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child_n;
+		case 1: return child__G_1;
+		case 2: return child_newname;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 3; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:withElement erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:withElement"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:QName"), Reflection.getType(getChild_n()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'n' of production 'silver:definition:core:withElement'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:As_kwd"), Reflection.getType(getChild__G_1()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_1' of production 'silver:definition:core:withElement'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Name"), Reflection.getType(getChild_newname()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'newname' of production 'silver:definition:core:withElement'", e); }
+		return new BaseTypeRep("silver:definition:core:WithElem");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_WithElem] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" as "), (common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name)));
+			}
+		};
+		// The renaming of one name: a pair of the name as it is exported and the name it takes here.
+		synthesizedAttributes[Init.silver_definition_core_envMaps__ON__silver_definition_core_WithElem] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), new core.Ppair(context.childDecoratedSynthesizedLazy(i_n, Init.silver_definition_core_name__ON__silver_definition_core_QName), context.childDecoratedSynthesizedLazy(i_newname, Init.silver_definition_core_name__ON__silver_definition_core_Name)), ConsCell.nil);
+			}
+		};
+	}
+
+	public static final NodeFactory<NWithElem> factory = new Factory();
+	public static final class Factory extends NodeFactory<NWithElem> {
+		public Factory() { super(); }
+		public final NWithElem invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PwithElement(children[0], children[1], children[2], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:WithElem"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:As_kwd"), new BaseTypeRep("silver:definition:core:Name")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:withElement"; }
+	}
+
+	public static PwithElement reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:WithElem");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:withElement AST.");
+		}
+		if(childASTs.length != 3) {
+			throw new SilverError("Production silver:definition:core:withElement expected " + 3 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:withElement expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c_n;
+		try {
+			c_n = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:withElement", "n", 3, 0, e);
+		}
+		final Object c__G_1;
+		try {
+			c__G_1 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:As_kwd"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:withElement", "_G_1", 3, 1, e);
+		}
+		final Object c_newname;
+		try {
+			c_newname = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[2]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:withElement", "newname", 3, 2, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:withElement", "core:location", e);
+		}
+		return new PwithElement(c_n, c__G_1, c_newname, a_core_location);
+	}
+}

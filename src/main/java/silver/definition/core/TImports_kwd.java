@@ -1,0 +1,34 @@
+package silver.definition.core;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal Imports_kwd
+ */
+public class TImports_kwd extends common.Terminal
+{
+  public TImports_kwd(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TImports_kwd(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:definition:core:Imports_kwd";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {"silver:definition:core:RESERVED", "silver:definition:core:KEYWORD"};
+    }
+    return lexerclasses;
+  }
+
+}
