@@ -76,6 +76,45 @@ public class Init {
 		silver.definition.origins.NContextOriginInfoSource.occurs_syn[silver_translation_java_core_contextRef__ON__silver_definition_origins_ContextOriginInfoSource] = "silver:translation:java:core:contextRef";
 		silver.definition.origins.NContextOriginInfoSource.occurs_syn[silver_translation_java_core_contextRefAddingRules__ON__silver_definition_origins_ContextOriginInfoSource] = "silver:translation:java:core:contextRefAddingRules";
 		silver.driver.util.NRootSpec.occurs_syn[silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = "silver:translation:java:core:genFiles";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:setupInh";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:initProd";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:initValues";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:postInit";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:initWeaving";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:valueWeaving";
+		silver.definition.core.NAGDcl.occurs_syn[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl] = "silver:translation:java:core:genFiles";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:setupInh";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:initProd";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:initValues";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:postInit";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:initWeaving";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:valueWeaving";
+		silver.definition.core.NAGDcls.occurs_syn[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls] = "silver:translation:java:core:genFiles";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_setupInh__ON__silver_definition_core_Root] = "silver:translation:java:core:setupInh";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_initProd__ON__silver_definition_core_Root] = "silver:translation:java:core:initProd";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_initValues__ON__silver_definition_core_Root] = "silver:translation:java:core:initValues";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_postInit__ON__silver_definition_core_Root] = "silver:translation:java:core:postInit";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_initWeaving__ON__silver_definition_core_Root] = "silver:translation:java:core:initWeaving";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_valueWeaving__ON__silver_definition_core_Root] = "silver:translation:java:core:valueWeaving";
+		silver.definition.core.NRoot.occurs_syn[silver_translation_java_core_genFiles__ON__silver_definition_core_Root] = "silver:translation:java:core:genFiles";
+		silver.definition.core.NProductionBody.occurs_syn[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody] = "silver:translation:java:core:setupInh";
+		silver.definition.core.NProductionBody.occurs_syn[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody] = "silver:translation:java:core:initProd";
+		silver.definition.core.NProductionBody.occurs_syn[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody] = "silver:translation:java:core:initValues";
+		silver.definition.core.NProductionBody.occurs_syn[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody] = "silver:translation:java:core:postInit";
+		silver.definition.core.NProductionBody.occurs_syn[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody] = "silver:translation:java:core:initWeaving";
+		silver.definition.core.NProductionBody.occurs_syn[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody] = "silver:translation:java:core:valueWeaving";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts] = "silver:translation:java:core:setupInh";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts] = "silver:translation:java:core:initProd";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts] = "silver:translation:java:core:initValues";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts] = "silver:translation:java:core:postInit";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts] = "silver:translation:java:core:initWeaving";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts] = "silver:translation:java:core:valueWeaving";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = "silver:translation:java:core:setupInh";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt] = "silver:translation:java:core:initProd";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt] = "silver:translation:java:core:initValues";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt] = "silver:translation:java:core:postInit";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt] = "silver:translation:java:core:initWeaving";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = "silver:translation:java:core:valueWeaving";
 		PgetSpecialCaseNoOrigins.occurs_local[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = "silver:translation:java:core:getSpecialCaseNoOrigins:local:names";
 		PmakeNewConstructionOrigin.localInheritedAttributes[ty__ON__silver_translation_java_core_makeNewConstructionOrigin] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 		PmakeNewConstructionOrigin.occurs_local[ty__ON__silver_translation_java_core_makeNewConstructionOrigin] = "silver:translation:java:core:makeNewConstructionOrigin:local:ty";
@@ -89,6 +128,243 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
+		// The pieces of the grammar's Init and its files, gathered from its declarations in order.
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return common.ConsCell.nil;
+		}};
+		silver.definition.core.Proot.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_Root] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.ConsCell)context.childDecorated(silver.definition.core.Proot.i_ags).synthesized(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls);
+		}};
+		silver.definition.core.PnilAGDcls.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return common.ConsCell.nil;
+		}};
+		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(1, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls));
+		}};
+		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(1, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl));
+		}};
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts);
+		}};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt));
+		}};
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts);
+		}};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt));
+		}};
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts);
+		}};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt));
+		}};
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts);
+		}};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt));
+		}};
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts);
+		}};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt));
+		}};
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts);
+		}};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt));
+		}};
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -259,6 +535,46 @@ public class Init {
 	public static final int silver_translation_java_core_contextRef__ON__silver_definition_origins_ContextOriginInfoSource = silver.definition.origins.Init.count_syn__ON__ContextOriginInfoSource++;
 	public static final int silver_translation_java_core_contextRefAddingRules__ON__silver_definition_origins_ContextOriginInfoSource = silver.definition.origins.Init.count_syn__ON__ContextOriginInfoSource++;
 	public static final int silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+
+	public static final int silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_translation_java_core_setupInh__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_initProd__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_initValues__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_postInit__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_initWeaving__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_valueWeaving__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_genFiles__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
+	public static final int silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
+	public static final int silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
+	public static final int silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
+	public static final int silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
+	public static final int silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
+	public static final int silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
+	public static final int silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
+	public static final int silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
+	public static final int silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
+	public static final int silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
+	public static final int silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
 
 	public static final int names__ON__silver_translation_java_core_getSpecialCaseNoOrigins = count_local__ON__silver_translation_java_core_getSpecialCaseNoOrigins++;
 	public static final int ty__ON__silver_translation_java_core_makeNewConstructionOrigin = count_local__ON__silver_translation_java_core_makeNewConstructionOrigin++;

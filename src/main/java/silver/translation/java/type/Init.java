@@ -211,6 +211,19 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter("new common.BaseTypeRep(\"error\")");
 		}};
+		// A nonterminal type whose decoration is still open is translated as the undecorated nonterminal.
+		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
+		}};
+		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type);
+		}};
+		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type);
+		}};
 	}
 
 	// The FunctionTypeRep expression of functionType(out, params, namedParams).
