@@ -122,6 +122,70 @@ public final class PbuildsStmt extends NModuleStmt {
 				return new common.StringCatter(new common.StringCatter("build "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" with "), new common.StringCatter((common.StringCatter) context.childDecorated(3).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";")))));
 			}
 		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmt] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_m, Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleStmt)).nil() ? new ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), ((NQName) context.childDecorated(i_m).undecorate()).getAnno_core_location(), new common.StringCatter("Grammar '" + context.childDecorated(i_m).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName).toString() + "' cannot be found.")), ConsCell.nil) : ConsCell.nil, silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_c, Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleStmt)).nil() ? new ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), ((NQName) context.childDecorated(i_c).undecorate()).getAnno_core_location(), new common.StringCatter("Grammar '" + context.childDecorated(i_c).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName).toString() + "' cannot be found.")), ConsCell.nil) : ConsCell.nil);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt] = new silver.definition.env.CAexportedGrammars(Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmt] = new silver.definition.env.CAoptionalGrammars(Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		// m is built, and exported, whenever c is built too.
+		if (synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = new silver.definition.env.CAcondBuild(Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new ConsCell(new ConsCell(context.childDecoratedSynthesizedLazy(i_m, Init.silver_definition_core_name__ON__silver_definition_core_QName), new ConsCell(context.childDecoratedSynthesizedLazy(i_c, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil)), ConsCell.nil);
+			}
+		});
 	}
 
 	public static final NodeFactory<NModuleStmt> factory = new Factory();

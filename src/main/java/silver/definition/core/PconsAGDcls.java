@@ -89,6 +89,57 @@ public final class PconsAGDcls extends NAGDcls {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcls] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcls] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AGDcls);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcls]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_core_AGDcls));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcls] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcls] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcls);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcls]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcls));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcls] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcls] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AGDcls);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcls]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_AGDcl), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_AGDcls), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return PwarnIfMultJarName.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls), ((NAGDcls) context.undecorate()).getAnno_core_location()); } })));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls] == null) {
+			synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls] = new CAjarName(Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.PorElse.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls));
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcls] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AGDcls)));
+			}
+		};
 	}
 
 	public static final NodeFactory<NAGDcls> factory = new Factory();

@@ -89,6 +89,60 @@ public final class PconsImportStmts extends NImportStmts {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_h][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmt] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmts);
+			}
+		};
+		childInheritedAttributes[i_t][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmts);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_ImportStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts));
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ImportStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ImportStmt), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ImportStmts)));
+			}
+		};
 	}
 
 	public static final NodeFactory<NImportStmts> factory = new Factory();

@@ -95,6 +95,81 @@ public final class PconsModuleStmts extends NModuleStmts {
 				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmt), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts)));
 			}
 		};
+		childInheritedAttributes[i_h][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmt] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts);
+			}
+		};
+		childInheritedAttributes[i_t][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmts] = new silver.definition.env.CAexportedGrammars(Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmts] = new silver.definition.env.CAoptionalGrammars(Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmts));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmts] == null) {
+			synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmts] = new silver.definition.env.CAcondBuild(Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmts);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmts]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmts));
+			}
+		});
 	}
 
 	public static final NodeFactory<NModuleStmts> factory = new Factory();

@@ -103,6 +103,22 @@ public final class PgrammarDcl_c extends NGrammarDcl {
 				return new common.StringCatter(new common.StringCatter("grammar "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";")));
 			}
 		};
+		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_definition_core_GrammarDcl] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_qn).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+			}
+		};
+		// The header must name the grammar that the file is in.
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.childDecorated(i_qn).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName).toString().equals(context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_GrammarDcl).toString()) ? ConsCell.nil : new ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), ((NQName) context.childDecorated(i_qn).undecorate()).getAnno_core_location(), new common.StringCatter("Grammar declaration is incorrect: " + context.childDecorated(i_qn).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName).toString())), ConsCell.nil);
+			}
+		});
 	}
 
 	public static final NodeFactory<NGrammarDcl> factory = new Factory();

@@ -98,6 +98,54 @@ public final class PimportStmt extends NImportStmt {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_m][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmt);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmt] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_m).synthesized(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleExpr);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmt] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_m).synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleExpr);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmt] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_m).synthesized(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleExpr);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ImportStmt] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ImportStmt] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ImportStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ImportStmt]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_m).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_ModuleExpr);
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ImportStmt] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter(new common.StringCatter("import "), new common.StringCatter((common.StringCatter) context.childDecorated(i_m).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleExpr), new common.StringCatter(";")));
+			}
+		};
 	}
 
 	public static final NodeFactory<NImportStmt> factory = new Factory();

@@ -153,6 +153,126 @@ public final class Pmodule extends NModule {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// The grammars reached from need: each one found in compiledGrammars gives its defs and
+		// occursDefs, and brings in the grammars it exports (and those it exports when one of
+		// grammarDependencies is built); a grammar named that cannot be found is an error.
+		synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Module] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return resolve(context)[2];
+			}
+		};
+		// The defs of the grammars reached, filtered by only/hiding and renamed by with/as.
+		synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_Module] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				final ConsCell only = context.childAsIs(i_onlyFilter);
+				final ConsCell hiding = context.childAsIs(i_hidingFilter);
+				final ConsCell renames = context.childAsIs(i_withRenames);
+				final String asPrepend = context.childAsIs(i_asPrepend).toString();
+				final java.util.ArrayList<Object> result = new java.util.ArrayList<Object>();
+				for (final Object d : (ConsCell) resolve(context)[0]) {
+					final Lazy[] inhs = new Lazy[silver.definition.env.NDef.num_inh_attrs];
+					inhs[silver.definition.env.Init.silver_definition_env_filterFn__ON__silver_definition_env_Def] = new Lazy() {
+						public final Object eval(final DecoratedNode c) {
+							return new NodeFactory<Boolean>() {
+								public final Boolean invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+									final String n = shortName(children[0], c);
+									return (only.nil() || contains(only, n)) && !contains(hiding, n);
+								}
+								public final FunctionTypeRep getType() {
+									return new FunctionTypeRep(new BaseTypeRep("Boolean"), new TypeRep[] {new BaseTypeRep("silver:definition:env:EnvItem")}, new String[0], new TypeRep[0]);
+								}
+							};
+						}
+					};
+					inhs[silver.definition.env.Init.silver_definition_env_mapFn__ON__silver_definition_env_Def] = new Lazy() {
+						public final Object eval(final DecoratedNode c) {
+							return new NodeFactory<silver.definition.env.NEnvItem>() {
+								public final silver.definition.env.NEnvItem invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+									final silver.definition.env.NEnvItem item = (silver.definition.env.NEnvItem) Util.demand(children[0]);
+									String n = shortName(item, c);
+									for (final Object p : renames) {
+										final DecoratedNode pair = ((core.NPair) Util.demand(p)).decorate(c, (Lazy[]) null);
+										if (pair.synthesized(core.Init.core_fst__ON__core_Pair).toString().equals(n)) {
+											n = pair.synthesized(core.Init.core_snd__ON__core_Pair).toString();
+										}
+									}
+									if (!asPrepend.isEmpty()) {
+										n = asPrepend + ":" + n;
+									}
+									if (n.equals(shortName(item, c))) return item;
+									return new silver.definition.env.PrenamedEnvItem(new StringCatter(n), item.decorate(c, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_dcl__ON__silver_definition_env_EnvItem));
+								}
+								public final FunctionTypeRep getType() {
+									return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:EnvItem"), new TypeRep[] {new BaseTypeRep("silver:definition:env:EnvItem")}, new String[0], new TypeRep[0]);
+								}
+							};
+						}
+					};
+					final DecoratedNode dd = ((silver.definition.env.NDef) Util.demand(d)).decorate(context, inhs);
+					if (((Boolean) dd.synthesized(silver.definition.env.Init.silver_definition_env_filterDef__ON__silver_definition_env_Def)).booleanValue()) {
+						result.add(asPrepend.isEmpty() && renames.nil() ? d : dd.synthesized(silver.definition.env.Init.silver_definition_env_mapDef__ON__silver_definition_env_Def));
+					}
+				}
+				return ConsCell.fromList(result);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_Module] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return resolve(context)[1];
+			}
+		};
+	}
+
+	/** The defs, occursDefs and errors of the grammars reached from need, in that order. */
+	private static Object[] resolve(final DecoratedNode context) {
+		final OriginContext originCtx = context.originCtx;
+		final ConsCell deps = context.childAsIs(i_grammarDependencies);
+		final java.util.HashSet<String> seen = new java.util.HashSet<String>();
+		for (final Object g : (ConsCell) context.childAsIs(i_seen)) {
+			seen.add(Util.demand(g).toString());
+		}
+		final java.util.ArrayDeque<String> need = new java.util.ArrayDeque<String>();
+		for (final Object g : (ConsCell) context.childAsIs(i_need)) {
+			need.add(Util.demand(g).toString());
+		}
+		ConsCell defs = ConsCell.nil;
+		ConsCell occursDefs = ConsCell.nil;
+		final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
+		while (!need.isEmpty()) {
+			final String g = need.poll();
+			if (!seen.add(g)) continue;
+			final ConsCell found = silver.definition.env.PsearchEnvTree.invoke(originCtx, new StringCatter(g), context.childAsIsLazy(i_compiledGrammars));
+			if (found.nil()) {
+				errors.add(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), context.childAsIsLazy(i_l), new StringCatter("Grammar '" + g + "' cannot be found.")));
+				continue;
+			}
+			final DecoratedNode rs = (DecoratedNode) Util.demand(found.head());
+			defs = common.AppendCell.append(defs, (ConsCell) rs.synthesized(silver.driver.util.Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec));
+			occursDefs = common.AppendCell.append(occursDefs, (ConsCell) rs.synthesized(silver.driver.util.Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec));
+			for (final Object e : (ConsCell) rs.synthesized(silver.driver.util.Init.silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec)) {
+				need.add(Util.demand(e).toString());
+			}
+			for (final Object cb : (ConsCell) rs.synthesized(silver.driver.util.Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec)) {
+				final ConsCell pair = (ConsCell) Util.demand(cb);
+				if (!pair.nil() && !((ConsCell) Util.demand(pair.tail())).nil() && contains(deps, Util.demand(((ConsCell) Util.demand(pair.tail())).head()).toString())) {
+					need.add(Util.demand(pair.head()).toString());
+				}
+			}
+		}
+		return new Object[] {defs, occursDefs, ConsCell.fromList(errors)};
+	}
+
+	private static String shortName(final Object item, final DecoratedNode context) {
+		final ConsCell names = (ConsCell) ((silver.definition.env.NEnvItem) Util.demand(item)).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_itemNames__ON__silver_definition_env_EnvItem);
+		return Util.demand(names.head()).toString();
+	}
+
+	private static boolean contains(final ConsCell l, final String s) {
+		for (final Object x : l) {
+			if (Util.demand(x).toString().equals(s)) return true;
+		}
+		return false;
 	}
 
 	public static final NodeFactory<NModule> factory = new Factory();

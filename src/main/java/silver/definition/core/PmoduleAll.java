@@ -85,6 +85,42 @@ public final class PmoduleAll extends NModuleExpr {
 				return (common.StringCatter) context.childDecorated(i_pkg).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 			}
 		};
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleExpr] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleExpr] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleExpr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleExpr]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleExpr] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleExpr] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleExpr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleExpr]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) new Pmodule(((NQName) context.childDecorated(i_pkg).undecorate()).getAnno_core_location(), new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil), new ConsCell(context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleExpr), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_Module);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleExpr] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleExpr] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleExpr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleExpr]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) new Pmodule(((NQName) context.childDecorated(i_pkg).undecorate()).getAnno_core_location(), new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil), new ConsCell(context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleExpr), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_env_occursDefs__ON__silver_definition_core_Module);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleExpr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleExpr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ModuleExpr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleExpr]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) new Pmodule(((NQName) context.childDecorated(i_pkg).undecorate()).getAnno_core_location(), new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil), new ConsCell(context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleExpr), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Module);
+			}
+		});
 	}
 
 	public static final NodeFactory<NModuleExpr> factory = new Factory();

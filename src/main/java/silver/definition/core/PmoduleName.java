@@ -79,6 +79,48 @@ public final class PmoduleName extends NModuleName {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleName] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleName] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleName);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleName]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleName] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleName] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleName);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ModuleName]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) new Pmodule(((NQName) context.childDecorated(i_pkg).undecorate()).getAnno_core_location(), new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil), new ConsCell(context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleName), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleName), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleName), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_Module);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleName] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleName] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleName);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleName]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) new Pmodule(((NQName) context.childDecorated(i_pkg).undecorate()).getAnno_core_location(), new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil), new ConsCell(context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleName), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleName), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleName), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_env_occursDefs__ON__silver_definition_core_Module);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleName] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleName] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ModuleName);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleName]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) new Pmodule(((NQName) context.childDecorated(i_pkg).undecorate()).getAnno_core_location(), new ConsCell(context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil), new ConsCell(context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleName), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleName), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleName), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Module);
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ModuleName] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_pkg).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			}
+		};
 	}
 
 	public static final NodeFactory<NModuleName> factory = new Factory();

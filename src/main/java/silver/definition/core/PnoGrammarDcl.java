@@ -72,6 +72,21 @@ public final class PnoGrammarDcl extends NGrammarDcl {
 				return new common.StringCatter("");
 			}
 		};
+		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_definition_core_GrammarDcl] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_GrammarDcl);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
 	}
 
 	public static final NodeFactory<NGrammarDcl> factory = new Factory();

@@ -157,6 +157,18 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
   // are created only when their slot is still empty, so contributions already placed in that slot
   // are kept.
   static void initProductionAttributeDefinitions() {
+    // An optional grammar is not imported, so it adds no names, defs or occurs.
+    final common.CollectionAttribute[] none = {new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt), new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt), new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt)};
+    final int[] noneAttrs = {Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmt, Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmt, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmt};
+    for (int i = 0; i < noneAttrs.length; i++) {
+      if (synthesizedAttributes[noneAttrs[i]] == null)
+        synthesizedAttributes[noneAttrs[i]] = none[i];
+      ((common.CollectionAttribute)synthesizedAttributes[noneAttrs[i]]).setBase(new common.Lazy() {
+        @Override
+        public final Object eval(final common.DecoratedNode context) {
+          return common.ConsCell.nil;
+        }});
+    }
     
     // unparse
     // optionalStmt.unparse = "option " ++ m.unparse ++ ";";

@@ -109,6 +109,128 @@ public final class Proot extends NRoot {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// The file's own imports are seen only in this file: a scope of their defs over the grammar's env.
+		childInheritedAttributes[i_ms][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root);
+			}
+		};
+		childInheritedAttributes[i_ims][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root);
+			}
+		};
+		childInheritedAttributes[i_ags][Init.silver_definition_env_env__ON__silver_definition_core_AGDcls] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return silver.definition.env.PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.definition.env.PoccursEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_Root)); } }));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_definition_core_Root] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_gdcl).synthesized(Init.silver_definition_env_declaredName__ON__silver_definition_core_GrammarDcl);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_Root] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts), context.childDecoratedSynthesizedLazy(i_ags, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls)));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_Root] = new silver.definition.env.CAexportedGrammars(Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ms).synthesized(Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_Root] = new silver.definition.env.CAoptionalGrammars(Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ms).synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_ModuleStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_Root] = new silver.definition.env.CAcondBuild(Init.silver_definition_env_condBuild__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ms).synthesized(Init.silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_Root] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ags).synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_AGDcls);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_Root] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ags).synthesized(Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcls);
+			}
+		});
+		// What the module statements import is seen by the whole grammar.
+		if (synthesizedAttributes[Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root] = new CAimportedDefs(Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ms).synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_importedOccursDefs__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_core_importedOccursDefs__ON__silver_definition_core_Root] = new CAimportedOccursDefs(Init.silver_definition_core_importedOccursDefs__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_importedOccursDefs__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_ms).synthesized(Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Root] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_gdcl, Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ms, Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts), context.childDecoratedSynthesizedLazy(i_ags, Init.silver_langutil_errors__ON__silver_definition_core_AGDcls))));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_Root] == null) {
+			synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_Root] = new CAjarName(Init.silver_definition_core_jarName__ON__silver_definition_core_Root);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_Root]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (core.NMaybe) context.childDecorated(i_ags).synthesized(Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcls);
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Root] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_gdcl).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_GrammarDcl), new common.StringCatter(new common.StringCatter("\n"), new common.StringCatter((common.StringCatter) context.childDecorated(i_ms).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts), new common.StringCatter(new common.StringCatter("\n"), new common.StringCatter((common.StringCatter) context.childDecorated(i_ims).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ImportStmts), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(i_ags).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AGDcls)))))));
+			}
+		};
 	}
 
 	public static final NodeFactory<NRoot> factory = new Factory();

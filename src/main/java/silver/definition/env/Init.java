@@ -35,6 +35,14 @@ public class Init {
 	public static int count_local__ON__silver_definition_env_currentInstDcl = 0;
 	public static int count_local__ON__silver_definition_env_currentInstDef = 0;
 	public static int count_local__ON__silver_definition_env_defaultEnvItem = 0;
+	public static int count_local__ON__silver_definition_env_childDcl = 0;
+	public static int count_local__ON__silver_definition_env_annoDcl = 0;
+	public static int count_local__ON__silver_definition_env_childDef = 0;
+	public static int count_local__ON__silver_definition_env_annoDef = 0;
+	public static int count_local__ON__silver_definition_env_prodDclDef = 0;
+	public static int count_local__ON__silver_definition_env_ntDef = 0;
+	public static int count_local__ON__silver_definition_env_prodDef = 0;
+	public static int count_local__ON__silver_definition_env_funDef = 0;
 	public static int count_local__ON__silver_definition_env_emptyEnv = 0;
 	public static int count_local__ON__silver_definition_env_emptyEnvScope = 0;
 	public static int count_local__ON__silver_definition_env_envScope = 0;
@@ -264,6 +272,9 @@ public class Init {
 		common.Decorator.applyDecorators(NDef.decorators, PtypeDef.class);
 		common.Decorator.applyDecorators(NDef.decorators, PtypeValueDef.class);
 		common.Decorator.applyDecorators(silver.definition.env.NDef.decorators, PvalueDef.class);
+		common.Decorator.applyDecorators(NDclInfo.decorators, PchildDcl.class);
+		common.Decorator.applyDecorators(NDclInfo.decorators, PannoDcl.class);
+		common.Decorator.applyDecorators(NDef.decorators, PprodDclDef.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -358,6 +369,9 @@ public class Init {
 		PtypeDef.initProductionAttributeDefinitions();
 		PtypeValueDef.initProductionAttributeDefinitions();
 		PvalueDef.initProductionAttributeDefinitions();
+		PchildDcl.initProductionAttributeDefinitions();
+		PannoDcl.initProductionAttributeDefinitions();
+		PprodDclDef.initProductionAttributeDefinitions();
 		// Defaults for the declarations that are not of the kind an attribute asks about.
 		for (final int a : new int[] {silver_definition_env_isType__ON__silver_definition_env_DclInfo, silver_definition_env_isTypeAlias__ON__silver_definition_env_DclInfo, silver_definition_env_isClass__ON__silver_definition_env_DclInfo, silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo, silver_definition_env_isInherited__ON__silver_definition_env_DclInfo, silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo, silver_definition_env_hasForward__ON__silver_definition_env_DclInfo}) {
 			NDclInfo.defaultSynthesizedAttributes[a] = lazy(c -> false);
@@ -368,6 +382,9 @@ public class Init {
 		for (final int a : new int[] {silver_definition_env_typeList__ON__silver_definition_env_Def, silver_definition_env_valueList__ON__silver_definition_env_Def, silver_definition_env_attrList__ON__silver_definition_env_Def, silver_definition_env_instList__ON__silver_definition_env_Def, silver_definition_env_prodOccursList__ON__silver_definition_env_Def, silver_definition_env_occursList__ON__silver_definition_env_Def, silver_definition_env_prodsForNtList__ON__silver_definition_env_Def}) {
 			NDef.defaultSynthesizedAttributes[a] = lazy(c -> common.ConsCell.nil);
 		}
+		// A def that names no environment item is kept by every filter and left as it is by every map.
+		NDef.defaultSynthesizedAttributes[silver_definition_env_filterDef__ON__silver_definition_env_Def] = lazy(c -> true);
+		NDef.defaultSynthesizedAttributes[silver_definition_env_mapDef__ON__silver_definition_env_Def] = lazy(c -> c.undecorate());
 		// s renames the bound variables of the signature to fresh ones.
 		PfreshenNamedSignature.localAttributes[s__ON__silver_definition_env_freshenNamedSignature] = lazy(c -> {
 			final Object fv = ((silver.definition.type.NType) c.childDecorated(0).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type);
