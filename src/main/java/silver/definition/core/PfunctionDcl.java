@@ -109,6 +109,84 @@ public final class PfunctionDcl extends NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_ns][Init.silver_definition_core_signatureName__ON__silver_definition_core_FunctionSignature] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+			}
+		};
+		// The signature sees its own names and its type variables.
+		childInheritedAttributes[i_ns][Init.silver_definition_env_env__ON__silver_definition_core_FunctionSignature] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_defs__ON__silver_definition_core_FunctionSignature), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.definition.type.syntax.PaddNewLexicalTyVars.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((NAGDcl) context.undecorate()).getAnno_core_location(), context.childDecoratedSynthesizedLazy(i_ns, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature), core.PnubBy.invoke(originCtx, core.PstringEq.factory, context.childDecoratedSynthesizedLazy(i_ns, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionSignature))); } })); } }), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+			}
+		};
+		// The body sees the signature's scope and, over it, the names it declares itself.
+		childInheritedAttributes[i_body][Init.silver_definition_env_env__ON__silver_definition_core_ProductionBody] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_body, Init.silver_definition_env_defs__ON__silver_definition_core_ProductionBody), context.childDecorated(i_ns).inherited(Init.silver_definition_env_env__ON__silver_definition_core_FunctionSignature));
+			}
+		};
+		// No flow graph is computed for the block here: the flow analysis fills in its edges.
+		childInheritedAttributes[i_body][Init.silver_definition_core_frame__ON__silver_definition_core_ProductionBody] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new PfunctionContext(context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature), new silver.definition.flow.driver.PproductionGraph(context.childDecorated(i_ns).inherited(Init.silver_definition_core_signatureName__ON__silver_definition_core_FunctionSignature), ((silver.definition.type.NType) ((silver.definition.env.NNamedSignatureElement) ((silver.definition.env.NNamedSignature) context.childDecorated(i_ns).synthesized(Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature)).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
+			}
+		};
+		childInheritedAttributes[i_body][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionBody] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return silver.definition.type.PemptySubst.invoke(originCtx);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new ConsCell(silver.definition.env.PfunDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(); } }), context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature)), ConsCell.nil);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), core.PlistLength.invoke(originCtx, silver.definition.env.PgetValueDclAll.invoke(originCtx, new common.StringCatter((common.StringCatter) context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name))), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))).intValue() > 1 ? new ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(), new common.StringCatter("Value '" + new common.StringCatter((common.StringCatter) context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name))) + "' is already bound.")), ConsCell.nil) : ConsCell.nil, core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ns, Init.silver_langutil_errors__ON__silver_definition_core_FunctionSignature), context.childDecoratedSynthesizedLazy(i_body, Init.silver_langutil_errors__ON__silver_definition_core_ProductionBody)));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAoccursDefs(Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAmoduleNames(Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new CAjarName(Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new core.Pnothing();
+			}
+		});
 	}
 
 	public static final NodeFactory<NAGDcl> factory = new Factory();

@@ -117,6 +117,64 @@ public final class PfunctionSignature extends NFunctionSignature {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new core.Pjust(context.contextInheritedLazy(Init.silver_definition_core_signatureName__ON__silver_definition_core_FunctionSignature));
+			}
+		};
+		childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_type_syntax_instanceHead__ON__silver_definition_type_syntax_ConstraintList] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		};
+		childInheritedAttributes[i_rhs][Init.silver_definition_core_deterministicCount__ON__silver_definition_core_ProductionRHS] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return Integer.valueOf(0);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new silver.definition.env.PnamedSignature(context.contextInheritedLazy(Init.silver_definition_core_signatureName__ON__silver_definition_core_FunctionSignature), context.childDecoratedSynthesizedLazy(i_cl, silver.definition.type.syntax.Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHS), context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_definition_env_outputElement__ON__silver_definition_core_FunctionLHS), ConsCell.nil);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_FunctionSignature] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_FunctionSignature] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_FunctionSignature);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_FunctionSignature]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_cl, silver.definition.type.syntax.Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_definition_env_defs__ON__silver_definition_core_FunctionLHS), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_definition_env_defs__ON__silver_definition_core_ProductionRHS)));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_FunctionSignature] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_FunctionSignature] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_FunctionSignature);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_FunctionSignature]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_langutil_errors__ON__silver_definition_core_FunctionLHS), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_langutil_errors__ON__silver_definition_core_ProductionRHS));
+			}
+		});
+		if (synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionSignature] == null) {
+			synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionSignature] = new silver.definition.type.syntax.CAlexicalTypeVariables(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionSignature);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionSignature]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_lhs, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionLHS), context.childDecoratedSynthesizedLazy(i_rhs, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_ProductionRHS));
+			}
+		});
+		if (synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature] == null) {
+			synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature] = new silver.definition.type.syntax.CAlexicalTyVarKinds(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_lhs, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionLHS), context.childDecoratedSynthesizedLazy(i_rhs, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_ProductionRHS));
+			}
+		});
 	}
 
 	public static final NodeFactory<NFunctionSignature> factory = new Factory();

@@ -97,6 +97,44 @@ public final class PproductionBody extends NProductionBody {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionBody] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionBody] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ProductionBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionBody]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_stmts).synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody] == null) {
+			synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody] = new CAproductionAttributes(Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_stmts).synthesized(Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmts);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionBody] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionBody] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ProductionBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionBody]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (ConsCell) context.childDecorated(i_stmts).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmts);
+			}
+		});
+		childInheritedAttributes[i_stmts][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionBody);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionBody] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new common.StringCatter(new common.StringCatter("{\n"), new common.StringCatter((common.StringCatter) context.childDecorated(i_stmts).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmts), new common.StringCatter("\n}")));
+			}
+		};
 	}
 
 	public static final NodeFactory<NProductionBody> factory = new Factory();

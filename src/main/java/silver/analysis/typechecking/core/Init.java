@@ -30,6 +30,7 @@ public class Init {
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Exprs = silver.definition.core.Init.count_inh__ON__Exprs++;
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_inh__ON__ProductionStmt++;
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_inh__ON__ProductionStmts++;
+	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_inh__ON__ProductionBody++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AnnoAppExprs = silver.definition.core.Init.count_inh__ON__AnnoAppExprs++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AnnoExpr = silver.definition.core.Init.count_inh__ON__AnnoExpr++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AppExpr = silver.definition.core.Init.count_inh__ON__AppExpr++;
@@ -145,6 +146,7 @@ public class Init {
 		silver.definition.core.NExprs.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Exprs] = "silver:analysis:typechecking:core:downSubst";
 		silver.definition.core.NProductionStmt.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt] = "silver:analysis:typechecking:core:downSubst";
 		silver.definition.core.NProductionStmts.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmts] = "silver:analysis:typechecking:core:downSubst";
+		silver.definition.core.NProductionBody.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionBody] = "silver:analysis:typechecking:core:downSubst";
 		silver.definition.core.NAnnoAppExprs.occurs_inh[silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AnnoAppExprs] = "silver:analysis:typechecking:core:finalSubst";
 		silver.definition.core.NAnnoExpr.occurs_inh[silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AnnoExpr] = "silver:analysis:typechecking:core:finalSubst";
 		silver.definition.core.NAppExpr.occurs_inh[silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AppExpr] = "silver:analysis:typechecking:core:finalSubst";

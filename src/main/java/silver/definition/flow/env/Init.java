@@ -25,6 +25,8 @@ public class Init {
 	public static final int silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr = silver.definition.core.Init.count_syn__ON__Expr++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_Expr = silver.definition.core.Init.count_inh__ON__Expr++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_inh__ON__ProductionStmt++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_inh__ON__ProductionBody++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_inh__ON__ProductionStmts++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_inh__ON__AGDcl++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_inh__ON__AGDcls++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_Root = silver.definition.core.Init.count_inh__ON__Root++;
@@ -73,6 +75,8 @@ public class Init {
 		silver.definition.core.NExpr.occurs_syn[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = "silver:definition:flow:env:flowDeps";
 		silver.definition.core.NExpr.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_Expr] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NProductionStmt.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmt] = "silver:definition:flow:env:flowEnv";
+		silver.definition.core.NProductionBody.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionBody] = "silver:definition:flow:env:flowEnv";
+		silver.definition.core.NProductionStmts.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_ProductionStmts] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NAGDcl.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcl] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NAGDcls.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcls] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NRoot.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_Root] = "silver:definition:flow:env:flowEnv";
