@@ -1,0 +1,166 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.StringCatter;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+// - e
+public final class Pneg extends NExpr {
+
+	public static final int i__G_1 = 0;
+	public static final int i_e = 1;
+	public static final Class<?>[] childTypes = {TMinus_t.class, NExpr.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_neg;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NExpr.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NExpr.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
+	static {
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
+	}
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child__G_1;
+	private Object child_e;
+	public Pneg(final Object c__G_1, final Object c_e, final Object a_core_location) {
+		super(a_core_location);
+		this.child__G_1 = c__G_1;
+		this.child_e = c_e;
+	}
+
+	public static Pneg rtConstruct(final core.NOriginInfo origin, final Object c__G_1, final Object c_e, final Object a_core_location) {
+		return new Pneg(c__G_1, c_e, a_core_location);
+	}
+
+	public final TMinus_t getChild__G_1() { return (TMinus_t) (child__G_1 = Util.demand(child__G_1)); }
+	public final NExpr getChild_e() { return (NExpr) (child_e = Util.demand(child_e)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild__G_1();
+		case 1: return getChild_e();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child__G_1;
+		case 1: return child_e;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 2; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:neg erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:neg"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Minus_t"), Reflection.getType(getChild__G_1()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_1' of production 'silver:definition:core:neg'", e); }
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:Expr"), Reflection.getType(getChild_e()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child 'e' of production 'silver:definition:core:neg'", e); }
+		return new BaseTypeRep("silver:definition:core:Expr");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		// The unparse puts "-" before e's; the type is e's.
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return new StringCatter(new StringCatter("-"), (StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final OriginContext originCtx = context.originCtx;
+				return (silver.definition.type.NType)context.childDecorated(i_e).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			}
+		};
+		childInheritedAttributes[i_e][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return false;
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return context.childDecorated(i_e).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+			}
+		});
+	}
+
+	public static final NodeFactory<NExpr> factory = new Factory();
+	public static final class Factory extends NodeFactory<NExpr> {
+		public Factory() { super(); }
+		public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new Pneg(children[0], children[1], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Minus_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:neg"; }
+	}
+
+	public static Pneg reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:neg AST.");
+		}
+		if(childASTs.length != 2) {
+			throw new SilverError("Production silver:definition:core:neg expected " + 2 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:neg expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c__G_1;
+		try {
+			c__G_1 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Minus_t"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:neg", "_G_1", 2, 0, e);
+		}
+		final Object c_e;
+		try {
+			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[1]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:neg", "e", 2, 1, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:neg", "core:location", e);
+		}
+		return new Pneg(c__G_1, c_e, a_core_location);
+	}
+}
