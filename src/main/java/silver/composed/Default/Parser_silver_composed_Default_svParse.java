@@ -82,8 +82,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		return false;
 	}
 
-	/** Notes what would have been accepted here, for the error message. */
-	void expecting(String what) { expected.add(what); }
+	/** Notes what would have been accepted here, for the error message, in place of the tokens noted so far. */
+	void expecting(String what) { expected.clear(); expected.add(what); }
 
 	SvToken take() throws CopperParserException {
 		final SvToken t = tok();
