@@ -22,8 +22,9 @@ import silver.definition.type.syntax.*;
  * with what was found and what was expected; loc(first) the location from token first to the last one
  * consumed; term(TFoo_t::new, t) a terminal from a token; lexer for the raw mode (templates, regexes).
  * Hooks: where no core form matches, parseAGDcl, parseProductionStmt, parsePrimaryExpr, the infix levels
- * of parseExpr, parseTypeExpr, parseName and parseQName call the extension parser's method of the same
- * name, which answers null when no extension form starts there either.
+ * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and the nonterminal
+ * modifiers call the extension parser's method of the same name, which answers null when no extension
+ * form starts there either.
  */
 public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, CopperParserException> {
 
@@ -136,20 +137,69 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NRoot parseRoot() throws CopperParserException {
 		final SvToken first = tok();
-		missing("the grammar header (GrammarDcl)");
-		return null;
+		final NGrammarDcl gdcl = parseGrammarDcl();
+		final NModuleStmts ms = parseModuleStmts();
+		final NImportStmts ims = parseImportStmts();
+		final NAGDcls ags = parseAGDcls();
+		return new Proot(gdcl, ms, ims, ags, loc(first));
+	}
+
+	NGrammarDcl parseGrammarDcl() throws CopperParserException {
+		final SvToken first = tok();
+		if (at("grammar")) {
+			take();
+			final NQName qn = parseQName();
+			final SvToken semi = expect(";");
+			return new PgrammarDcl_c(term(TGrammar_kwd::new, first), qn, term(TSemi_t::new, semi), loc(first));
+		}
+		return new PnoGrammarDcl(loc(first));
+	}
+
+	/** The module statements: imports, exports, build and option. */
+	NModuleStmts parseModuleStmts() throws CopperParserException {
+		final SvToken first = tok();
+		final NModuleStmt h;
+		if (at("imports")) {
+			take();
+			final NModuleExpr m = parseModuleExpr();
+			final SvToken semi = expect(";");
+			h = new PimportsStmt(term(TImports_kwd::new, first), m, term(TSemi_t::new, semi), loc(first));
+		} else if (at("exports")) {
+			take();
+			final SvToken mFirst = tok();
+			final NModuleName m = new PmoduleName(parseQName(), loc(mFirst));
+			final SvToken semi = expect(";");
+			h = new PexportsStmt(term(TExports_kwd::new, first), m, term(TSemi_t::new, semi), loc(first));
+		} else if (at("build")) {
+			take();
+			final NQName m = parseQName();
+			final SvToken w = expect("with");
+			final NQName c = parseQName();
+			final SvToken semi = expect(";");
+			h = new PbuildsStmt(term(TBuild_kwd::new, first), m, term(TWith_kwd::new, w), c, term(TSemi_t::new, semi), loc(first));
+		} else if (at("option")) {
+			take();
+			final NQName m = parseQName();
+			final SvToken semi = expect(";");
+			h = new PoptionalStmt(term(TOptional_kwd::new, first), m, term(TSemi_t::new, semi), loc(first));
+		} else {
+			return new PnilModuleStmts(loc(first));
+		}
+		final NModuleStmts t = parseModuleStmts();
+		return new PconsModuleStmts(h, t, loc(first));
 	}
 
 	NImportStmts parseImportStmts() throws CopperParserException {
-		final ArrayList<Object[]> items = new ArrayList<>();
-		while (at("import")) {
-			final SvToken first = take();
+		final SvToken first = tok();
+		if (at("import")) {
+			take();
 			final NModuleExpr m = parseModuleExpr();
 			final SvToken semi = expect(";");
-			items.add(new Object[] {new PimportStmt(term(TImport_kwd::new, first), m, term(TSemi_t::new, semi), loc(first)), first});
+			final NImportStmt h = new PimportStmt(term(TImport_kwd::new, first), m, term(TSemi_t::new, semi), loc(first));
+			final NImportStmts t = parseImportStmts();
+			return new PconsImportStmts(h, t, loc(first));
 		}
-		missing("the end of the import list (ImportStmts nil)");
-		return null;
+		return new PnilImportStmts(loc(first));
 	}
 
 	NModuleExpr parseModuleExpr() throws CopperParserException {
@@ -165,22 +215,32 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			final NNameList ns = parseNameList();
 			if (at("with")) {
 				final SvToken w = take();
-				final Object wc = parseWithElems();
+				final NWithElems wc = parseWithElems();
 				return new PmoduleHidingWith(pkg, term(THiding_kwd::new, k), ns, term(TWith_kwd::new, w), wc, loc(first));
 			}
 			missing("'hiding' without 'with'");
 		}
 		if (at("with")) {
 			final SvToken w = take();
-			final Object wc = parseWithElems();
+			final NWithElems wc = parseWithElems();
 			return new PmoduleAllWith(pkg, term(TWith_kwd::new, w), wc, loc(first));
 		}
 		return new PmoduleAll(pkg, loc(first));
 	}
 
-	Object parseWithElems() throws CopperParserException {
-		missing("a 'with' list (WithElems)");
-		return null;
+	/** n as m, ... */
+	NWithElems parseWithElems() throws CopperParserException {
+		final SvToken first = tok();
+		final NQName n = parseQName();
+		final SvToken as = expect("as");
+		final NName newname = parseName();
+		final NWithElem we = new PwithElement(n, term(TAs_kwd::new, as), newname, loc(first));
+		if (at(",")) {
+			final SvToken c = take();
+			final NWithElems wc = parseWithElems();
+			return new PwithElemsCons(we, term(TComma_t::new, c), wc, loc(first));
+		}
+		return new PwithElemsOne(we, loc(first));
 	}
 
 	NNameList parseNameList() throws CopperParserException {
@@ -249,15 +309,45 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		}
 		if (at("attribute")) {
 			take();
+			final ArrayList<silver.extension.convenience.NQNameWithTL> attrs = new ArrayList<>();
+			final ArrayList<SvToken> attrCommas = new ArrayList<>();
 			final NQName at = parseQName();
 			final NBracketedOptTypeExprs attl = parseBracketedOptTypeExprs();
+			attrs.add(new silver.extension.convenience.PqNameWithTL(at, attl));
+			while (at(",")) {
+				attrCommas.add(take());
+				attrs.add(parseQNameWithTL());
+			}
 			final SvToken ok = expect("occurs");
 			final SvToken on = expect("on");
+			final ArrayList<silver.extension.convenience.NQNameWithTL> nts = new ArrayList<>();
+			final ArrayList<SvToken> ntCommas = new ArrayList<>();
+			final SvToken ntFirst = tok();
 			final NQName nt = parseQName();
-			if (at(",")) missing("a list of nonterminals after 'occurs on'");
 			final NBracketedOptTypeExprs nttl = parseBracketedOptTypeExprs();
+			nts.add(new silver.extension.convenience.PqNameWithTL(nt, nttl));
+			while (at(",")) {
+				ntCommas.add(take());
+				nts.add(parseQNameWithTL());
+			}
 			final SvToken semi = expect(";");
-			return new PattributionDcl(term(TAttribute_kwd::new, first), at, attl, term(TOccurs_kwd::new, ok), term(TOn_kwd::new, on), nt, nttl, term(TSemi_t::new, semi), loc(first));
+			final TAttribute_kwd ak = term(TAttribute_kwd::new, first);
+			final TOccurs_kwd okt = term(TOccurs_kwd::new, ok);
+			final TOn_kwd ont = term(TOn_kwd::new, on);
+			final TSemi_t semit = term(TSemi_t::new, semi);
+			if (attrs.size() == 1 && nts.size() == 1) {
+				return new PattributionDcl(ak, at, attl, okt, ont, nt, nttl, semit, loc(first));
+			}
+			if (attrs.size() == 1) {
+				return new silver.extension.convenience.PmultipleAttributionDclsSingleMany(ak, at, attl, okt, ont, qNames2(nts, ntCommas, 0), semit, loc(first));
+			}
+			if (nts.size() == 1) {
+				return new silver.extension.convenience.PmultipleAttributionDclsManySingle(ak, qNames2(attrs, attrCommas, 0), okt, ont, nts.get(0), semit, loc(first));
+			}
+			return new silver.extension.convenience.PmultipleAttributionDclsManyMany(ak, qNames2(attrs, attrCommas, 0), okt, ont, qNames2(nts, ntCommas, 0), semit, loc(first));
+		}
+		if (at("closed") || at("tracked") || at("nonterminal")) {
+			return parseNonterminalDcl();
 		}
 		if (at("annotation")) {
 			take();
@@ -332,6 +422,58 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		return null;
 	}
 
+	/** [closed] [tracked] nonterminal N<tl> [modifiers]; */
+	NAGDcl parseNonterminalDcl() throws CopperParserException {
+		final SvToken first = tok();
+		final NNTDeclQualifiers quals = parseNTDeclQualifiers();
+		final SvToken nk = expect("nonterminal");
+		final NName id = parseName();
+		final NBracketedOptTypeExprs tl = parseBracketedOptTypeExprs();
+		final SvToken nmFirst = tok();
+		NNonterminalModifiers nm = ext.parseNonterminalModifiers();
+		if (nm == null) nm = new PnonterminalModifiersNone(loc(nmFirst));
+		final SvToken semi = expect(";");
+		return new PnonterminalDcl(quals, term(TNonTerminal_kwd::new, nk), id, tl, nm, term(TSemi_t::new, semi), loc(first));
+	}
+
+	NNTDeclQualifiers parseNTDeclQualifiers() throws CopperParserException {
+		final SvToken first = tok();
+		if (at("closed")) {
+			take();
+			return new PclosedNTQualifier(term(TClosed_kwd::new, first), parseNTDeclQualifiers(), loc(first));
+		}
+		if (at("tracked")) {
+			take();
+			return new PtrackedNTQualifier(term(TTracked_kwd::new, first), parseNTDeclQualifiers(), loc(first));
+		}
+		return new PnilNTQualifier(loc(first));
+	}
+
+	silver.extension.convenience.NQNameWithTL parseQNameWithTL() throws CopperParserException {
+		final NQName q = parseQName();
+		return new silver.extension.convenience.PqNameWithTL(q, parseBracketedOptTypeExprs());
+	}
+
+	/** Two or more names, from the i-th on. */
+	silver.extension.convenience.NQNames2 qNames2(ArrayList<silver.extension.convenience.NQNameWithTL> items, ArrayList<SvToken> commas, int i) {
+		if (items.size() - i == 2) {
+			return new silver.extension.convenience.PqNames2Two(items.get(i), term(TComma_t::new, commas.get(i)), items.get(i + 1));
+		}
+		return new silver.extension.convenience.PqNames2Cons(items.get(i), term(TComma_t::new, commas.get(i)), qNames2(items, commas, i + 1));
+	}
+
+	/** One or more names with their types, as after `occurs on`. */
+	silver.extension.convenience.NQNames parseQNames() throws CopperParserException {
+		final SvToken first = tok();
+		final silver.extension.convenience.NQNameWithTL h = parseQNameWithTL();
+		if (at(",")) {
+			final SvToken c = take();
+			final silver.extension.convenience.NQNames t = parseQNames();
+			return new silver.extension.convenience.PqNamesCons(h, term(TComma_t::new, c), t, loc(first));
+		}
+		return new silver.extension.convenience.PqNamesSingle(h, loc(first));
+	}
+
 	/** synthesized/inherited/autocopy attribute a<tl> :: T [with op | occurs on qs] ; */
 	NAGDcl parseAttributeDcl(final SvToken first) throws CopperParserException {
 		final SvToken ak = expect("attribute");
@@ -343,14 +485,34 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		if (!first.lexeme.equals("autocopy") && at("with")) {
 			final SvToken w = take();
 			final silver.modification.collection.NNameOrBOperator q = parseNameOrBOperator();
+			if (at("occurs")) {
+				final SvToken ok = take();
+				final SvToken on = expect("on");
+				final silver.extension.convenience.NQNames qs = parseQNames();
+				final SvToken semi = expect(";");
+				if (syn) {
+					return new silver.extension.convenience.PcollectionAttributeDclSynMultiple(term(TSynthesized_kwd::new, first), term(TAttribute_kwd::new, ak), a, tl, term(TColonColon_t::new, cc), te, term(TWith_kwd::new, w), q, term(TOccurs_kwd::new, ok), term(TOn_kwd::new, on), qs, term(TSemi_t::new, semi), loc(first));
+				}
+				return new silver.extension.convenience.PcollectionAttributeDclInhMultiple(term(TInherited_kwd::new, first), term(TAttribute_kwd::new, ak), a, tl, term(TColonColon_t::new, cc), te, term(TWith_kwd::new, w), q, term(TOccurs_kwd::new, ok), term(TOn_kwd::new, on), qs, term(TSemi_t::new, semi), loc(first));
+			}
 			final SvToken semi = expect(";");
 			if (syn) {
 				return new silver.modification.collection.PcollectionAttributeDclSyn(term(TSynthesized_kwd::new, first), term(TAttribute_kwd::new, ak), a, tl, term(TColonColon_t::new, cc), te, term(TWith_kwd::new, w), q, term(TSemi_t::new, semi), loc(first));
 			}
 			return new silver.modification.collection.PcollectionAttributeDclInh(term(TInherited_kwd::new, first), term(TAttribute_kwd::new, ak), a, tl, term(TColonColon_t::new, cc), te, term(TWith_kwd::new, w), q, term(TSemi_t::new, semi), loc(first));
 		}
+		if (at("occurs") && !inh) {
+			final SvToken ok = take();
+			final SvToken on = expect("on");
+			final silver.extension.convenience.NQNames qs = parseQNames();
+			final SvToken semi = expect(";");
+			if (syn) {
+				return new silver.extension.convenience.PattributeDclSynMultiple(term(TSynthesized_kwd::new, first), term(TAttribute_kwd::new, ak), a, tl, term(TColonColon_t::new, cc), te, term(TOccurs_kwd::new, ok), term(TOn_kwd::new, on), qs, term(TSemi_t::new, semi), loc(first));
+			}
+			return new silver.modification.autocopyattr.convenience.PattributeDclAutoMultiple(term(silver.modification.autocopyattr.TAutoCopy_kwd::new, first), term(TAttribute_kwd::new, ak), a, tl, term(TColonColon_t::new, cc), te, term(TOccurs_kwd::new, ok), term(TOn_kwd::new, on), qs, term(TSemi_t::new, semi), loc(first));
+		}
 		if (at("occurs")) {
-			missing("an attribute declared with 'occurs on' (QNames)");
+			missing("an inherited attribute declared with 'occurs on'");
 		}
 		final SvToken semi = expect(";");
 		if (syn) {
@@ -399,8 +561,15 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	}
 
 	NInstanceBody parseInstanceBody() throws CopperParserException {
-		if (!at("}")) missing("an instance member (InstanceBody cons)");
-		return new PnilInstanceBody(loc(tok()));
+		final SvToken first = tok();
+		if (at("}")) return new PnilInstanceBody(loc(first));
+		final NQName id = parseQName();
+		final SvToken eq = expect("=");
+		final NExpr e = parseExpr();
+		final SvToken semi = expect(";");
+		final NInstanceBodyItem h = new PinstanceBodyItem(id, term(TEqual_t::new, eq), e, term(TSemi_t::new, semi), loc(first));
+		final NInstanceBody t = parseInstanceBody();
+		return new PconsInstanceBody(h, t, loc(first));
 	}
 
 	// --- signatures and bodies ---
@@ -471,9 +640,11 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NAspectRHS parseAspectRHS() throws CopperParserException {
 		final SvToken first = tok();
-		if (at("{")) return new PaspectRHSElemNil(loc(first));
-		missing("an aspect right-hand side element (AspectRHSElem)");
-		return null;
+		if (at("{") || atKind(SvToken.EOF)) return new PaspectRHSElemNil(loc(first));
+		if (atKind(SvToken.LOWER) && peek(1).isSymbol("::")) missing("a typed aspect right-hand side element");
+		final NAspectRHSElem h = new PaspectRHSElemId(parseName(), loc(first));
+		final NAspectRHS t = parseAspectRHS();
+		return new PaspectRHSElemCons(h, t, loc(first));
 	}
 
 	NProductionBody parseProductionBody() throws CopperParserException {
@@ -594,7 +765,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			return new PnameIdLower(term(TIdLower_t::new, take()), loc(first));
 		}
 		if (atKind(SvToken.UPPER)) {
-			missing("an upper-case name");
+			return new PnameIdUpper(term(TIdUpper_t::new, take()), loc(first));
 		}
 		final NName e = ext.parseName();
 		if (e != null) return e;
@@ -619,11 +790,14 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NQNameType parseQNameType() throws CopperParserException {
 		final SvToken first = tok();
-		if (atKind(SvToken.UPPER)) {
+		if (atKind(SvToken.UPPER) && !peek(1).isSymbol(":")) {
 			return new PqNameTypeId(term(TIdUpper_t::new, take()), loc(first));
 		}
-		if (atKind(SvToken.LOWER) && peek(1).isSymbol(":")) {
-			missing("a qualified type name (QNameType)");
+		if ((atKind(SvToken.LOWER) || atKind(SvToken.UPPER)) && peek(1).isSymbol(":")) {
+			final NName id = parseName();
+			final SvToken c = take();
+			final NQNameType q = parseQNameType();
+			return new PqNameTypeCons(id, term(TColon_t::new, c), q, loc(first));
 		}
 		syntaxError();
 		return null;
@@ -717,7 +891,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	// --- expressions ---
 
 	/** Infix levels, loosest first; the extension parser's parseInfixExpr is asked at each of them. */
-	static final int LEVEL_OR = 0, LEVEL_AND = 1, LEVEL_NOT = 2, LEVEL_COMPARE = 3, LEVEL_ADD = 4, LEVEL_MULTIPLY = 5, LEVEL_UNARY = 6;
+	static final int LEVEL_OR = 0, LEVEL_AND = 1, LEVEL_COMPARE = 2, LEVEL_ADD = 3, LEVEL_MULTIPLY = 4, LEVEL_UNARY = 5;
 
 	NExpr parseExpr() throws CopperParserException {
 		return parseExpr(LEVEL_OR);
@@ -740,21 +914,17 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			}
 		}
 		case LEVEL_AND: {
-			NExpr e = parseExpr(LEVEL_NOT);
+			NExpr e = parseExpr(LEVEL_COMPARE);
 			while (true) {
 				if (at("&&")) {
 					final SvToken op = take();
-					e = new Pand(e, term(TAnd_t::new, op), parseExpr(LEVEL_NOT), loc(first));
+					e = new Pand(e, term(TAnd_t::new, op), parseExpr(LEVEL_COMPARE), loc(first));
 					continue;
 				}
 				final NExpr x = ext.parseInfixExpr(e, first, level);
 				if (x == null) return e;
 				e = x;
 			}
-		}
-		case LEVEL_NOT: {
-			if (at("!")) missing("'!' (not)");
-			return parseExpr(LEVEL_COMPARE);
 		}
 		case LEVEL_COMPARE: {
 			NExpr e = parseExpr(LEVEL_ADD);
@@ -763,7 +933,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			if (at("<")) return new Plt(e, term(TLT_t::new, take()), parseExpr(LEVEL_ADD), loc(first));
 			if (at(">")) return new Pgt(e, term(TGT_t::new, take()), parseExpr(LEVEL_ADD), loc(first));
 			if (at(">=")) return new Pgteq(e, term(TGTEQ_t::new, take()), parseExpr(LEVEL_ADD), loc(first));
-			if (at("<=")) missing("'<='");
+			if (at("<=")) return new Plteq(e, term(TLTEQ_t::new, take()), parseExpr(LEVEL_ADD), loc(first));
 			final NExpr x = ext.parseInfixExpr(e, first, level);
 			return x == null ? e : x;
 		}
@@ -777,7 +947,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 					final SvToken op = take();
 					e = new PplusPlus(e, term(TPlusPlus_t::new, op), parseExpr(LEVEL_MULTIPLY), loc(first));
 				} else if (at("-")) {
-					missing("'-' (subtraction)");
+					final SvToken op = take();
+					e = new Pminus(e, term(TMinus_t::new, op), parseExpr(LEVEL_MULTIPLY), loc(first));
 				} else {
 					final NExpr x = ext.parseInfixExpr(e, first, level);
 					if (x == null) return e;
@@ -805,7 +976,14 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			}
 		}
 		default: {
-			if (at("-")) missing("'-' (negation)");
+			if (at("-")) {
+				final SvToken op = take();
+				return new Pneg(term(TMinus_t::new, op), parseExpr(LEVEL_UNARY), loc(first));
+			}
+			if (at("!")) {
+				final SvToken op = take();
+				return new Pnot(term(TNot_t::new, op), parseExpr(LEVEL_UNARY), loc(first));
+			}
 			return parsePostfixExpr();
 		}
 		}
@@ -975,8 +1153,9 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	NExprInhs parseExprInhs() throws CopperParserException {
 		final SvToken first = tok();
 		final NExprInh h = parseExprInh();
-		if (!at("}")) missing("a second inherited attribute in 'decorate' (ExprInhs cons)");
-		return new PexprInhsOne(h, loc(first));
+		if (at("}")) return new PexprInhsOne(h, loc(first));
+		final NExprInhs t = parseExprInhs();
+		return new PexprInhsCons(h, t, loc(first));
 	}
 
 	NExprInh parseExprInh() throws CopperParserException {

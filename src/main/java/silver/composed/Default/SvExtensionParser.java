@@ -35,6 +35,11 @@ final class SvExtensionParser {
 		return null;
 	}
 
+	/** The modifiers of a nonterminal declaration, between its type parameters and its `;`. */
+	silver.definition.core.NNonterminalModifiers parseNonterminalModifiers() throws CopperParserException {
+		return null;
+	}
+
 	silver.definition.type.syntax.NTypeExpr parseTypeExpr() throws CopperParserException {
 		return null;
 	}
