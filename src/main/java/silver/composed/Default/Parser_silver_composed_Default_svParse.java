@@ -22,8 +22,8 @@ import silver.definition.type.syntax.*;
  * with what was found and what was expected; loc(first) the location from token first to the last one
  * consumed; term(TFoo_t::new, t) a terminal from a token; lexer for the raw mode (templates, regexes).
  * Hooks: where no core form matches, parseAGDcl, parseProductionStmt, parsePrimaryExpr, the infix levels
- * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and the nonterminal
- * modifiers call the extension parser's method of the same name, which answers null when no extension
+ * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and a nonterminal
+ * modifier call the extension parser's method of the same name, which answers null when no extension
  * form starts there either.
  */
 public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, CopperParserException> {
@@ -430,10 +430,24 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final NName id = parseName();
 		final NBracketedOptTypeExprs tl = parseBracketedOptTypeExprs();
 		final SvToken nmFirst = tok();
-		NNonterminalModifiers nm = ext.parseNonterminalModifiers();
-		if (nm == null) nm = new PnonterminalModifiersNone(loc(nmFirst));
+		final NNonterminalModifierList nml = parseNonterminalModifierList();
+		final NNonterminalModifiers nm = nml == null ? new PnonterminalModifiersNone(loc(nmFirst)) : new PnonterminalModifierSome(nml, loc(nmFirst));
 		final SvToken semi = expect(";");
 		return new PnonterminalDcl(quals, term(TNonTerminal_kwd::new, nk), id, tl, nm, term(TSemi_t::new, semi), loc(first));
+	}
+
+	/** Modifiers separated by commas (each read by the extension parser), or null when there is none. */
+	NNonterminalModifierList parseNonterminalModifierList() throws CopperParserException {
+		final SvToken first = tok();
+		final NNonterminalModifier h = ext.parseNonterminalModifier();
+		if (h == null) return null;
+		if (at(",")) {
+			final SvToken c = take();
+			final NNonterminalModifierList t = parseNonterminalModifierList();
+			if (t == null) syntaxError();
+			return new PnonterminalModifiersCons(h, term(TComma_t::new, c), t, loc(first));
+		}
+		return new PnonterminalModifierSingle(h, loc(first));
 	}
 
 	NNTDeclQualifiers parseNTDeclQualifiers() throws CopperParserException {
@@ -688,6 +702,12 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 				final NName a = parseName();
 				final SvToken cc = expect("::");
 				final NTypeExpr te = parseTypeExpr();
+				if (at("=")) {
+					final SvToken eq = take();
+					final NExpr v = parseExpr();
+					final SvToken semi = expect(";");
+					return new silver.extension.convenience.PshortLocalDeclwKwds(term(TLocal_kwd::new, first), term(TAttribute_kwd::new, ak), a, term(TColonColon_t::new, cc), te, term(TEqual_t::new, eq), v, term(TSemi_t::new, semi), loc(first));
+				}
 				final SvToken semi = expect(";");
 				return new PlocalAttributeDcl(term(TLocal_kwd::new, first), term(TAttribute_kwd::new, ak), a, term(TColonColon_t::new, cc), te, term(TSemi_t::new, semi), loc(first));
 			}

@@ -35,8 +35,8 @@ final class SvExtensionParser {
 		return null;
 	}
 
-	/** The modifiers of a nonterminal declaration, between its type parameters and its `;`. */
-	silver.definition.core.NNonterminalModifiers parseNonterminalModifiers() throws CopperParserException {
+	/** A modifier of a nonterminal declaration (they stand between its type parameters and its `;`, separated by commas). */
+	silver.definition.core.NNonterminalModifier parseNonterminalModifier() throws CopperParserException {
 		return null;
 	}
 
