@@ -27,6 +27,21 @@ public class Init {
 	public static int count_local__ON__silver_definition_concrete_syntax_syntaxAstInterfaceItem = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierNamed = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierRight = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalDcl = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalKeywordModifierIgnore = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalKeywordModifierMarking = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalKeywordModifierNone = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_regExpr = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifiersNone = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierSingle = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifiersCons = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierLeft = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_terminalModifierPrecedence = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_productionModifiersNone = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_productionModifierSome = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_productionModifierSingle = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_productionModifiersCons = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_concreteProductionDcl = 0;
 
 	public static final int silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifier = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifier++;
 	public static final int silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifier++;
@@ -38,6 +53,27 @@ public class Init {
 	public static final int silver_definition_concrete_syntax_nonterminalModifiers__ON__silver_definition_core_NonterminalModifier = silver.definition.core.Init.count_syn__ON__NonterminalModifier++;
 	public static final int silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
 	public static final int silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifiers++;
+	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalKeywordModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalKeywordModifier++;
+	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_RegExpr = silver.definition.concrete_syntax.Init.count_syn__ON__RegExpr++;
+	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_ProductionModifiers = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifiers++;
+	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_ProductionModifierList = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifierList++;
+	public static final int silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifiers++;
+	public static final int silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalKeywordModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalKeywordModifier++;
+	public static final int silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifiers++;
+	public static final int silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifiers = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifiers++;
+	public static final int silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifierList = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifierList++;
+	public static final int silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr = silver.definition.concrete_syntax.Init.count_syn__ON__RegExpr++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifier++;
+	public static final int silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifier++;
+	public static final int silver_definition_env_config__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifier++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifier++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifier++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
+	public static final int silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
+	public static final int silver_definition_env_config__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
 
 	public static void initAllStatics() {
 		if (preInit) return;
@@ -81,9 +117,55 @@ public class Init {
 		common.Decorator.applyDecorators(silver.driver.util.NInterfaceItem.decorators, PsyntaxAstInterfaceItem.class);
 		common.Decorator.applyDecorators(NTerminalModifier.decorators, PterminalModifierNamed.class);
 		common.Decorator.applyDecorators(NTerminalModifier.decorators, PterminalModifierRight.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PterminalDcl.class);
+		common.Decorator.applyDecorators(NTerminalKeywordModifier.decorators, PterminalKeywordModifierIgnore.class);
+		common.Decorator.applyDecorators(NTerminalKeywordModifier.decorators, PterminalKeywordModifierMarking.class);
+		common.Decorator.applyDecorators(NTerminalKeywordModifier.decorators, PterminalKeywordModifierNone.class);
+		common.Decorator.applyDecorators(NRegExpr.decorators, PregExpr.class);
+		common.Decorator.applyDecorators(NTerminalModifiers.decorators, PterminalModifiersNone.class);
+		common.Decorator.applyDecorators(NTerminalModifiers.decorators, PterminalModifierSingle.class);
+		common.Decorator.applyDecorators(NTerminalModifiers.decorators, PterminalModifiersCons.class);
+		common.Decorator.applyDecorators(NTerminalModifier.decorators, PterminalModifierLeft.class);
+		common.Decorator.applyDecorators(NTerminalModifier.decorators, PterminalModifierPrecedence.class);
+		common.Decorator.applyDecorators(NProductionModifiers.decorators, PproductionModifiersNone.class);
+		common.Decorator.applyDecorators(NProductionModifiers.decorators, PproductionModifierSome.class);
+		common.Decorator.applyDecorators(NProductionModifierList.decorators, PproductionModifierSingle.class);
+		common.Decorator.applyDecorators(NProductionModifierList.decorators, PproductionModifiersCons.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PconcreteProductionDcl.class);
 	}
 
 	private static void setupInheritedAttributes() {
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:langutil:unparse";
+		silver.definition.concrete_syntax.NTerminalKeywordModifier.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalKeywordModifier] = "silver:langutil:unparse";
+		silver.definition.concrete_syntax.NRegExpr.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_RegExpr] = "silver:langutil:unparse";
+		silver.definition.concrete_syntax.NProductionModifiers.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_ProductionModifiers] = "silver:langutil:unparse";
+		silver.definition.concrete_syntax.NProductionModifierList.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_ProductionModifierList] = "silver:langutil:unparse";
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:definition:concrete_syntax:terminalModifiers";
+		silver.definition.concrete_syntax.NTerminalKeywordModifier.occurs_syn[silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalKeywordModifier] = "silver:definition:concrete_syntax:terminalModifiers";
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_syn[silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:langutil:errors";
+		silver.definition.concrete_syntax.NProductionModifiers.occurs_syn[silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifiers] = "silver:definition:concrete_syntax:productionModifiers";
+		silver.definition.concrete_syntax.NProductionModifierList.occurs_syn[silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifierList] = "silver:definition:concrete_syntax:productionModifiers";
+		silver.definition.concrete_syntax.NRegExpr.occurs_syn[silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr] = "silver:definition:concrete_syntax:terminalRegExpr";
+		silver.definition.concrete_syntax.NTerminalModifier.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:definition:core:grammarName";
+		NTerminalModifier.decorators.add(silver.definition.core.DgrammarName.singleton);
+		silver.definition.concrete_syntax.NTerminalModifier.occurs_inh[silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:definition:env:env";
+		NTerminalModifier.decorators.add(silver.definition.env.Denv.singleton);
+		silver.definition.concrete_syntax.NTerminalModifier.occurs_inh[silver_definition_env_config__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:definition:env:config";
+		NTerminalModifier.decorators.add(silver.definition.env.Dconfig.singleton);
+		silver.definition.concrete_syntax.NTerminalModifier.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:definition:env:compiledGrammars";
+		NTerminalModifier.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		silver.definition.concrete_syntax.NTerminalModifier.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:definition:flow:env:flowEnv";
+		NTerminalModifier.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:definition:core:grammarName";
+		NTerminalModifiers.decorators.add(silver.definition.core.DgrammarName.singleton);
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_inh[silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:definition:env:env";
+		NTerminalModifiers.decorators.add(silver.definition.env.Denv.singleton);
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_inh[silver_definition_env_config__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:definition:env:config";
+		NTerminalModifiers.decorators.add(silver.definition.env.Dconfig.singleton);
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:definition:env:compiledGrammars";
+		NTerminalModifiers.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		silver.definition.concrete_syntax.NTerminalModifiers.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:definition:flow:env:flowEnv";
+		NTerminalModifiers.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		silver.definition.concrete_syntax.NProductionModifier.occurs_syn[silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifier] = "silver:definition:concrete_syntax:productionModifiers";
 		silver.definition.concrete_syntax.NTerminalModifier.occurs_syn[silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:definition:concrete_syntax:terminalModifiers";
 		silver.definition.concrete_syntax.NTerminalModifier.occurs_syn[silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier] = "silver:langutil:errors";
@@ -102,5 +184,22 @@ public class Init {
 		PsyntaxAstInterfaceItem.initProductionAttributeDefinitions();
 		PterminalModifierNamed.initProductionAttributeDefinitions();
 		PterminalModifierRight.initProductionAttributeDefinitions();
+		PterminalDcl.initProductionAttributeDefinitions();
+		PterminalKeywordModifierIgnore.initProductionAttributeDefinitions();
+		PterminalKeywordModifierMarking.initProductionAttributeDefinitions();
+		PterminalKeywordModifierNone.initProductionAttributeDefinitions();
+		PregExpr.initProductionAttributeDefinitions();
+		PterminalModifiersNone.initProductionAttributeDefinitions();
+		PterminalModifierSingle.initProductionAttributeDefinitions();
+		PterminalModifiersCons.initProductionAttributeDefinitions();
+		PterminalModifierLeft.initProductionAttributeDefinitions();
+		PterminalModifierPrecedence.initProductionAttributeDefinitions();
+		PproductionModifiersNone.initProductionAttributeDefinitions();
+		PproductionModifierSome.initProductionAttributeDefinitions();
+		PproductionModifierSingle.initProductionAttributeDefinitions();
+		PproductionModifiersCons.initProductionAttributeDefinitions();
+		PconcreteProductionDcl.initProductionAttributeDefinitions();
+		// A declaration that says nothing about the concrete syntax contributes none.
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { return common.ConsCell.nil; } };
 	}
 }

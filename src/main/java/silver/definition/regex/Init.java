@@ -15,6 +15,14 @@ public class Init {
 	public static int count_local__ON__silver_definition_regex_regexEpsilon = 0;
 	public static int count_local__ON__silver_definition_regex_regexKleene = 0;
 	public static int count_local__ON__silver_definition_regex_regexOptional = 0;
+	public static int count_local__ON__silver_definition_regex_regexSeq = 0;
+	public static int count_local__ON__silver_definition_regex_regexChoice = 0;
+	public static int count_local__ON__silver_definition_regex_regexOnce = 0;
+	public static int count_local__ON__silver_definition_regex_regexPlus = 0;
+	public static int count_local__ON__silver_definition_regex_regexChar = 0;
+	public static int count_local__ON__silver_definition_regex_regexWildcard = 0;
+	public static int count_local__ON__silver_definition_regex_regexSet = 0;
+	public static int count_local__ON__silver_definition_regex_regexGroup = 0;
 
 	public static final int silver_definition_regex_regString__ON__silver_definition_regex_Regex = silver.definition.regex.Init.count_syn__ON__Regex++;
 	public static final int silver_definition_regex_regString__ON__silver_definition_regex_RegexItem = silver.definition.regex.Init.count_syn__ON__RegexItem++;
@@ -45,6 +53,14 @@ public class Init {
 		common.Decorator.applyDecorators(NRegex.decorators, PregexEpsilon.class);
 		common.Decorator.applyDecorators(NRegexRepetition.decorators, PregexKleene.class);
 		common.Decorator.applyDecorators(NRegexRepetition.decorators, PregexOptional.class);
+		common.Decorator.applyDecorators(NRegex.decorators, PregexSeq.class);
+		common.Decorator.applyDecorators(NRegex.decorators, PregexChoice.class);
+		common.Decorator.applyDecorators(NRegexRepetition.decorators, PregexOnce.class);
+		common.Decorator.applyDecorators(NRegexRepetition.decorators, PregexPlus.class);
+		common.Decorator.applyDecorators(NRegexItem.decorators, PregexChar.class);
+		common.Decorator.applyDecorators(NRegexItem.decorators, PregexWildcard.class);
+		common.Decorator.applyDecorators(NRegexItem.decorators, PregexSet.class);
+		common.Decorator.applyDecorators(NRegexItem.decorators, PregexGroup.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -57,5 +73,13 @@ public class Init {
 		PregexEpsilon.initProductionAttributeDefinitions();
 		PregexKleene.initProductionAttributeDefinitions();
 		PregexOptional.initProductionAttributeDefinitions();
+		PregexSeq.initProductionAttributeDefinitions();
+		PregexChoice.initProductionAttributeDefinitions();
+		PregexOnce.initProductionAttributeDefinitions();
+		PregexPlus.initProductionAttributeDefinitions();
+		PregexChar.initProductionAttributeDefinitions();
+		PregexWildcard.initProductionAttributeDefinitions();
+		PregexSet.initProductionAttributeDefinitions();
+		PregexGroup.initProductionAttributeDefinitions();
 	}
 }

@@ -120,9 +120,34 @@ public class Init {
 		common.Decorator.applyDecorators(NTermPrecs.decorators, PtermPrecsList.class);
 		common.Decorator.applyDecorators(NTermPrecs.decorators, PtermPrecsOne.class);
 		common.Decorator.applyDecorators(silver.definition.concrete_syntax.NTerminalModifier.decorators, PterminalModifierUsePrefixSeperatorFor.class);
+		common.Decorator.applyDecorators(silver.definition.concrete_syntax.NTerminalModifier.decorators, PterminalModifierDominates.class);
+		common.Decorator.applyDecorators(silver.definition.concrete_syntax.NTerminalModifier.decorators, PterminalModifierSubmitsTo.class);
+		common.Decorator.applyDecorators(silver.definition.concrete_syntax.NTerminalModifier.decorators, PterminalModifierClassSpec.class);
+		common.Decorator.applyDecorators(silver.definition.concrete_syntax.NTerminalModifier.decorators, PterminalModifierActionCode.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PlexerClassDecl.class);
+		common.Decorator.applyDecorators(NLexerClassModifiers.decorators, PlexerClassModifiersNone.class);
+		common.Decorator.applyDecorators(NLexerClassModifiers.decorators, PlexerClassModifierSingle.class);
+		common.Decorator.applyDecorators(NLexerClassModifiers.decorators, PlexerClassModifiersCons.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PdisambiguationGroupDcl.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PparserAttributeDcl.class);
+		common.Decorator.applyDecorators(NActionCode_c.decorators, PactionCode_c.class);
+		common.Decorator.applyDecorators(NTermList.decorators, PtermListOne.class);
+		common.Decorator.applyDecorators(NTermList.decorators, PtermListNull.class);
 	}
 
 	private static void setupInheritedAttributes() {
+		silver.modification.copper.NLexerClassModifiers.occurs_syn[silver_langutil_unparse__ON__silver_modification_copper_LexerClassModifiers] = "silver:langutil:unparse";
+		silver.modification.copper.NLexerClassModifiers.occurs_syn[silver_modification_copper_lexerClassModifiers__ON__silver_modification_copper_LexerClassModifiers] = "silver:modification:copper:lexerClassModifiers";
+		silver.modification.copper.NLexerClassModifiers.occurs_inh[silver_definition_core_grammarName__ON__silver_modification_copper_LexerClassModifiers] = "silver:definition:core:grammarName";
+		NLexerClassModifiers.decorators.add(autocopy("silver:definition:core:grammarName"));
+		silver.modification.copper.NLexerClassModifiers.occurs_inh[silver_definition_env_env__ON__silver_modification_copper_LexerClassModifiers] = "silver:definition:env:env";
+		NLexerClassModifiers.decorators.add(autocopy("silver:definition:env:env"));
+		silver.modification.copper.NLexerClassModifiers.occurs_inh[silver_definition_env_config__ON__silver_modification_copper_LexerClassModifiers] = "silver:definition:env:config";
+		NLexerClassModifiers.decorators.add(autocopy("silver:definition:env:config"));
+		silver.modification.copper.NLexerClassModifiers.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_modification_copper_LexerClassModifiers] = "silver:definition:env:compiledGrammars";
+		NLexerClassModifiers.decorators.add(autocopy("silver:definition:env:compiledGrammars"));
+		silver.modification.copper.NLexerClassModifiers.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_modification_copper_LexerClassModifiers] = "silver:definition:flow:env:flowEnv";
+		NLexerClassModifiers.decorators.add(autocopy("silver:definition:flow:env:flowEnv"));
 		NParserComponent.occurs_syn[silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent] = "silver:definition:concrete_syntax:ast:customLayout";
 		NActionCode_c.occurs_inh[silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = "silver:definition:core:frame";
 		NActionCode_c.occurs_inh[silver_definition_core_grammarName__ON__silver_modification_copper_ActionCode_c] = "silver:definition:core:grammarName";
@@ -332,6 +357,19 @@ public class Init {
 		PtermPrecsList.initProductionAttributeDefinitions();
 		PtermPrecsOne.initProductionAttributeDefinitions();
 		PterminalModifierUsePrefixSeperatorFor.initProductionAttributeDefinitions();
+		PterminalModifierDominates.initProductionAttributeDefinitions();
+		PterminalModifierSubmitsTo.initProductionAttributeDefinitions();
+		PterminalModifierClassSpec.initProductionAttributeDefinitions();
+		PterminalModifierActionCode.initProductionAttributeDefinitions();
+		PlexerClassDecl.initProductionAttributeDefinitions();
+		PlexerClassModifiersNone.initProductionAttributeDefinitions();
+		PlexerClassModifierSingle.initProductionAttributeDefinitions();
+		PlexerClassModifiersCons.initProductionAttributeDefinitions();
+		PdisambiguationGroupDcl.initProductionAttributeDefinitions();
+		PparserAttributeDcl.initProductionAttributeDefinitions();
+		PactionCode_c.initProductionAttributeDefinitions();
+		PtermListOne.initProductionAttributeDefinitions();
+		PtermListNull.initProductionAttributeDefinitions();
 		// Only action, and lexer class disambiguation, contexts allow actions.
 		silver.definition.core.NBlockContext.defaultSynthesizedAttributes[silver_modification_copper_permitActions__ON__silver_definition_core_BlockContext] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -441,6 +479,21 @@ public class Init {
 	public static int count_local__ON__silver_modification_copper_termPrecsList = 0;
 	public static int count_local__ON__silver_modification_copper_termPrecsOne = 0;
 	public static int count_local__ON__silver_modification_copper_terminalModifierUsePrefixSeperatorFor = 0;
+	public static int count_inh__ON__LexerClassModifiers = 0;
+	public static int count_syn__ON__LexerClassModifiers = 0;
+	public static int count_local__ON__silver_modification_copper_terminalModifierDominates = 0;
+	public static int count_local__ON__silver_modification_copper_terminalModifierSubmitsTo = 0;
+	public static int count_local__ON__silver_modification_copper_terminalModifierClassSpec = 0;
+	public static int count_local__ON__silver_modification_copper_terminalModifierActionCode = 0;
+	public static int count_local__ON__silver_modification_copper_lexerClassDecl = 0;
+	public static int count_local__ON__silver_modification_copper_lexerClassModifiersNone = 0;
+	public static int count_local__ON__silver_modification_copper_lexerClassModifierSingle = 0;
+	public static int count_local__ON__silver_modification_copper_lexerClassModifiersCons = 0;
+	public static int count_local__ON__silver_modification_copper_disambiguationGroupDcl = 0;
+	public static int count_local__ON__silver_modification_copper_parserAttributeDcl = 0;
+	public static int count_local__ON__silver_modification_copper_actionCode_c = 0;
+	public static int count_local__ON__silver_modification_copper_termListOne = 0;
+	public static int count_local__ON__silver_modification_copper_termListNull = 0;
 
 	public static final int silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent = count_syn__ON__ParserComponent++;
 	public static final int silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c = count_inh__ON__ActionCode_c++;
@@ -536,6 +589,13 @@ public class Init {
 	public static final int myFlow__ON__silver_modification_copper_lexerClassModifierDisambiguate = count_local__ON__silver_modification_copper_lexerClassModifierDisambiguate++;
 	public static final int myProds__ON__silver_modification_copper_attributeAspectParser = count_local__ON__silver_modification_copper_attributeAspectParser++;
 	public static final int myProds__ON__silver_modification_copper_lexerClassModifierDisambiguate = count_local__ON__silver_modification_copper_lexerClassModifierDisambiguate++;
+	public static final int silver_langutil_unparse__ON__silver_modification_copper_LexerClassModifiers = count_syn__ON__LexerClassModifiers++;
+	public static final int silver_modification_copper_lexerClassModifiers__ON__silver_modification_copper_LexerClassModifiers = count_syn__ON__LexerClassModifiers++;
+	public static final int silver_definition_core_grammarName__ON__silver_modification_copper_LexerClassModifiers = count_inh__ON__LexerClassModifiers++;
+	public static final int silver_definition_env_env__ON__silver_modification_copper_LexerClassModifiers = count_inh__ON__LexerClassModifiers++;
+	public static final int silver_definition_env_config__ON__silver_modification_copper_LexerClassModifiers = count_inh__ON__LexerClassModifiers++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_modification_copper_LexerClassModifiers = count_inh__ON__LexerClassModifiers++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_modification_copper_LexerClassModifiers = count_inh__ON__LexerClassModifiers++;
 
 	/**
 	 * The values the disambiguation code of a lexer class can use: the lexeme, and the terminals of

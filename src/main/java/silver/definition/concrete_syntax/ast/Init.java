@@ -37,6 +37,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_concrete_syntax_ast_termPrettyName = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_ast_termUsePrefixSeperatorFor = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_ast_xmlCopperRef = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_ast_termIgnore = 0;
 
 	public static final int allDoms__ON__silver_definition_concrete_syntax_ast_termDominates = silver.definition.concrete_syntax.ast.Init.count_local__ON__silver_definition_concrete_syntax_ast_termDominates++;
 	public static final int domRefs__ON__silver_definition_concrete_syntax_ast_termDominates = silver.definition.concrete_syntax.ast.Init.count_local__ON__silver_definition_concrete_syntax_ast_termDominates++;
@@ -126,6 +127,7 @@ public class Init {
 		common.Decorator.applyDecorators(NSyntaxTerminalModifier.decorators, PtermPrefixSeperator.class);
 		common.Decorator.applyDecorators(silver.definition.concrete_syntax.ast.NSyntaxTerminalModifier.decorators, PtermPrettyName.class);
 		common.Decorator.applyDecorators(NSyntaxTerminalModifier.decorators, PtermUsePrefixSeperatorFor.class);
+		common.Decorator.applyDecorators(NSyntaxTerminalModifier.decorators, PtermIgnore.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -183,6 +185,7 @@ public class Init {
 		PtermPrefixSeperator.initProductionAttributeDefinitions();
 		PtermPrettyName.initProductionAttributeDefinitions();
 		PtermUsePrefixSeperatorFor.initProductionAttributeDefinitions();
+		PtermIgnore.initProductionAttributeDefinitions();
 		// What a modifier contributes to the attributes it says nothing about.
 		NSyntaxTerminalModifier.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> common.ConsCell.nil);
 		NSyntaxTerminalModifier.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_dominatesXML__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> new common.StringCatter(""));

@@ -1,0 +1,187 @@
+package silver.definition.concrete_syntax;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+
+public final class PterminalModifierLeft extends silver.definition.concrete_syntax.NTerminalModifier {
+	public static final int i_kwd = 0;
+	public static final int i_eq = 1;
+	public static final int i_left = 2;
+	public static final Class<?>[] childTypes = {silver.definition.concrete_syntax.TAssociation_kwd.class, silver.definition.core.TEqual_t.class, silver.definition.concrete_syntax.TLeft_kwd.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_concrete_syntax_terminalModifierLeft;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.concrete_syntax.NTerminalModifier.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.concrete_syntax.NTerminalModifier.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_kwd;
+	private Object child_eq;
+	private Object child_left;
+	public PterminalModifierLeft(final Object c_kwd, final Object c_eq, final Object c_left, final Object a_core_location) {
+		super(a_core_location);
+		this.child_kwd = c_kwd;
+		this.child_eq = c_eq;
+		this.child_left = c_left;
+	}
+
+	public static PterminalModifierLeft rtConstruct(final core.NOriginInfo origin, final Object c_kwd, final Object c_eq, final Object c_left, final Object a_core_location) {
+		return new PterminalModifierLeft(c_kwd, c_eq, c_left, a_core_location);
+	}
+
+	public final silver.definition.concrete_syntax.TAssociation_kwd getChild_kwd() {
+		return (silver.definition.concrete_syntax.TAssociation_kwd) (child_kwd = common.Util.demand(child_kwd));
+	}
+	public final silver.definition.core.TEqual_t getChild_eq() {
+		return (silver.definition.core.TEqual_t) (child_eq = common.Util.demand(child_eq));
+	}
+	public final silver.definition.concrete_syntax.TLeft_kwd getChild_left() {
+		return (silver.definition.concrete_syntax.TLeft_kwd) (child_left = common.Util.demand(child_left));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_kwd: return getChild_kwd();
+			case i_eq: return getChild_eq();
+			case i_left: return getChild_left();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_kwd: return child_kwd;
+			case i_eq: return child_eq;
+			case i_left: return child_left;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 3;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:definition:concrete_syntax:terminalModifierLeft erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:definition:concrete_syntax:terminalModifierLeft";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:concrete_syntax:Association_kwd"), common.Reflection.getType(getChild_kwd()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'kwd' of production 'silver:definition:concrete_syntax:terminalModifierLeft'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Equal_t"), common.Reflection.getType(getChild_eq()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'eq' of production 'silver:definition:concrete_syntax:terminalModifierLeft'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:concrete_syntax:Left_kwd"), common.Reflection.getType(getChild_left()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'left' of production 'silver:definition:concrete_syntax:terminalModifierLeft'", e);
+		}
+		return new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifier] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter("association = left"); } };
+		if (synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier] == null) {
+			synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier] = new CAterminalModifiers(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return core.Pcons.invoke(new OriginContext(context.undecorate(), null), new silver.definition.concrete_syntax.ast.PtermAssociation(new common.StringCatter("left")), common.ConsCell.nil); } });
+		if (synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier] == null) {
+			synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier] = new silver.langutil.CAerrors(silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return common.ConsCell.nil; } });
+	}
+
+	public static PterminalModifierLeft reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:concrete_syntax:terminalModifierLeft AST.");
+		}
+		if(childASTs.length != 3) {
+			throw new common.exceptions.SilverError("Production silver:definition:concrete_syntax:terminalModifierLeft expected 3 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:definition:concrete_syntax:terminalModifierLeft expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_kwd = null;
+		try {
+			c_kwd = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:concrete_syntax:Association_kwd"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:definition:concrete_syntax:terminalModifierLeft", "kwd", 3, 0, e);
+		}
+		Object c_eq = null;
+		try {
+			c_eq = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Equal_t"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:definition:concrete_syntax:terminalModifierLeft", "eq", 3, 1, e);
+		}
+		Object c_left = null;
+		try {
+			c_left = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:concrete_syntax:Left_kwd"), childASTs[2]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:definition:concrete_syntax:terminalModifierLeft", "left", 3, 2, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:definition:concrete_syntax:terminalModifierLeft", "core:location", e);
+		}
+		return new PterminalModifierLeft(c_kwd, c_eq, c_left, a_core_location);
+	}
+
+	public static final common.NodeFactory<silver.definition.concrete_syntax.NTerminalModifier> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.definition.concrete_syntax.NTerminalModifier> {
+		@Override
+		public final silver.definition.concrete_syntax.NTerminalModifier invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PterminalModifierLeft(children[0], children[1], children[2], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:Association_kwd"), new common.BaseTypeRep("silver:definition:core:Equal_t"), new common.BaseTypeRep("silver:definition:concrete_syntax:Left_kwd")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:definition:concrete_syntax:terminalModifierLeft";
+		}
+	}
+}

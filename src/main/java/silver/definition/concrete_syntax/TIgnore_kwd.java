@@ -1,0 +1,34 @@
+package silver.definition.concrete_syntax;
+
+import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;
+
+/**
+ * Terminal Ignore_kwd
+ */
+public class TIgnore_kwd extends common.Terminal
+{
+  public TIgnore_kwd(final String lexeme, final VirtualLocation location, final int index, final int endIndex)
+  {
+    super(lexeme, location, index, endIndex);
+  }
+
+  public TIgnore_kwd(final common.StringCatter lexeme, final core.NLocation location)
+  {
+    super(lexeme, location);
+  }
+
+  public String getName()
+  {
+    return "silver:definition:concrete_syntax:Ignore_kwd";
+  }
+
+  private static String[] lexerclasses = null;
+  public String[] getLexerClasses()
+  {
+    if (lexerclasses == null) {
+      lexerclasses = new String[] {"silver:definition:core:KEYWORD"};
+    }
+    return lexerclasses;
+  }
+
+}

@@ -1,0 +1,177 @@
+package silver.definition.regex;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+
+public final class PregexChoice extends silver.definition.regex.NRegex {
+	public static final int i_h = 0;
+	public static final int i_bar = 1;
+	public static final int i_t = 2;
+	public static final Class<?>[] childTypes = {silver.definition.regex.NRegex.class, silver.definition.regex.TChoice_t.class, silver.definition.regex.NRegex.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_regex_regexChoice;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.definition.regex.NRegex.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+		childInheritedAttributes[2] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+	}
+
+	private Object child_h;
+	private Object child_bar;
+	private Object child_t;
+	public PregexChoice(final Object c_h, final Object c_bar, final Object c_t) {
+		super();
+		this.child_h = c_h;
+		this.child_bar = c_bar;
+		this.child_t = c_t;
+	}
+
+	public static PregexChoice rtConstruct(final core.NOriginInfo origin, final Object c_h, final Object c_bar, final Object c_t) {
+		return new PregexChoice(c_h, c_bar, c_t);
+	}
+
+	public final silver.definition.regex.NRegex getChild_h() {
+		return (silver.definition.regex.NRegex) (child_h = common.Util.demand(child_h));
+	}
+	public final silver.definition.regex.TChoice_t getChild_bar() {
+		return (silver.definition.regex.TChoice_t) (child_bar = common.Util.demand(child_bar));
+	}
+	public final silver.definition.regex.NRegex getChild_t() {
+		return (silver.definition.regex.NRegex) (child_t = common.Util.demand(child_t));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_h: return getChild_h();
+			case i_bar: return getChild_bar();
+			case i_t: return getChild_t();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_h: return child_h;
+			case i_bar: return child_bar;
+			case i_t: return child_t;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 3;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:definition:regex:regexChoice erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:definition:regex:regexChoice";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:regex:Regex"), common.Reflection.getType(getChild_h()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'h' of production 'silver:definition:regex:regexChoice'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:regex:Choice_t"), common.Reflection.getType(getChild_bar()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'bar' of production 'silver:definition:regex:regexChoice'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:regex:Regex"), common.Reflection.getType(getChild_t()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 't' of production 'silver:definition:regex:regexChoice'", e);
+		}
+		return new common.BaseTypeRep("silver:definition:regex:Regex");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.definition.regex.Init.silver_definition_regex_regString__ON__silver_definition_regex_Regex] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.regex.Init.silver_definition_regex_regString__ON__silver_definition_regex_Regex)), new common.StringCatter(new common.StringCatter("|"), ((common.StringCatter) context.childDecorated(2).synthesized(silver.definition.regex.Init.silver_definition_regex_regString__ON__silver_definition_regex_Regex)))); } };
+	}
+
+	public static PregexChoice reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:regex:Regex");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:regex:regexChoice AST.");
+		}
+		if(childASTs.length != 3) {
+			throw new common.exceptions.SilverError("Production silver:definition:regex:regexChoice expected 3 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:definition:regex:regexChoice expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_h = null;
+		try {
+			c_h = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:regex:Regex"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:definition:regex:regexChoice", "h", 3, 0, e);
+		}
+		Object c_bar = null;
+		try {
+			c_bar = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:regex:Choice_t"), childASTs[1]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:definition:regex:regexChoice", "bar", 3, 1, e);
+		}
+		Object c_t = null;
+		try {
+			c_t = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:regex:Regex"), childASTs[2]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:definition:regex:regexChoice", "t", 3, 2, e);
+		}
+		return new PregexChoice(c_h, c_bar, c_t);
+	}
+
+	public static final common.NodeFactory<silver.definition.regex.NRegex> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.definition.regex.NRegex> {
+		@Override
+		public final silver.definition.regex.NRegex invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PregexChoice(children[0], children[1], children[2]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:regex:Regex"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:regex:Regex"), new common.BaseTypeRep("silver:definition:regex:Choice_t"), new common.BaseTypeRep("silver:definition:regex:Regex")}, new String[0], new common.TypeRep[0]);
+		}
+		@Override
+		public final String toString() {
+			return "silver:definition:regex:regexChoice";
+		}
+	}
+}

@@ -1,0 +1,118 @@
+package silver.modification.copper;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+
+public final class PtermListNull extends silver.modification.copper.NTermList {
+	public static final Class<?>[] childTypes = {};
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_copper_termListNull;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[silver.modification.copper.NTermList.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[silver.modification.copper.NTermList.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[0][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	public PtermListNull(final Object a_core_location) {
+		super(a_core_location);
+	}
+
+	public static PtermListNull rtConstruct(final core.NOriginInfo origin, final Object a_core_location) {
+		return new PtermListNull(a_core_location);
+	}
+
+
+	public Object getChild(final int index) {
+		switch(index) {
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 0;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:copper:termListNull erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:modification:copper:termListNull";
+	}
+
+	public final common.TypeRep getType() {
+		return new common.BaseTypeRep("silver:modification:copper:TermList");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_TermList] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(""); } };
+		synthesizedAttributes[silver.modification.copper.Init.silver_modification_copper_termList__ON__silver_modification_copper_TermList] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return common.ConsCell.nil; } };
+		synthesizedAttributes[silver.modification.copper.Init.silver_langutil_errors__ON__silver_modification_copper_TermList] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return common.ConsCell.nil; } };
+	}
+
+	public static PtermListNull reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:modification:copper:TermList");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:copper:termListNull AST.");
+		}
+		if(childASTs.length != 0) {
+			throw new common.exceptions.SilverError("Production silver:modification:copper:termListNull expected 0 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:copper:termListNull expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:termListNull", "core:location", e);
+		}
+		return new PtermListNull(a_core_location);
+	}
+
+	public static final common.NodeFactory<silver.modification.copper.NTermList> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<silver.modification.copper.NTermList> {
+		@Override
+		public final silver.modification.copper.NTermList invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PtermListNull(annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:TermList"), new common.TypeRep[] {}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:modification:copper:termListNull";
+		}
+	}
+}
