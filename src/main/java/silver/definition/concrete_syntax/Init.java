@@ -42,6 +42,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_concrete_syntax_productionModifierSingle = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_productionModifiersCons = 0;
 	public static int count_local__ON__silver_definition_concrete_syntax_concreteProductionDcl = 0;
+	public static int count_local__ON__silver_definition_concrete_syntax_parserSpec = 0;
 
 	public static final int silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifier = silver.definition.concrete_syntax.Init.count_syn__ON__ProductionModifier++;
 	public static final int silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifier++;
@@ -74,6 +75,10 @@ public class Init {
 	public static final int silver_definition_env_config__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
 	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_inh__ON__TerminalModifiers++;
+	public static final int syntax__ON__silver_definition_concrete_syntax_parserSpec = silver.definition.concrete_syntax.Init.count_local__ON__silver_definition_concrete_syntax_parserSpec++;
+	public static final int silver_definition_env_fullName__ON__silver_definition_concrete_syntax_ParserSpec = silver.definition.concrete_syntax.Init.count_syn__ON__ParserSpec++;
+	public static final int silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec = silver.definition.concrete_syntax.Init.count_syn__ON__ParserSpec++;
+	public static final int silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ParserSpec = silver.definition.concrete_syntax.Init.count_syn__ON__ParserSpec++;
 
 	public static void initAllStatics() {
 		if (preInit) return;
@@ -132,9 +137,15 @@ public class Init {
 		common.Decorator.applyDecorators(NProductionModifierList.decorators, PproductionModifierSingle.class);
 		common.Decorator.applyDecorators(NProductionModifierList.decorators, PproductionModifiersCons.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PconcreteProductionDcl.class);
+		common.Decorator.applyDecorators(NParserSpec.decorators, PparserSpec.class);
 	}
 
 	private static void setupInheritedAttributes() {
+		PparserSpec.occurs_local[syntax__ON__silver_definition_concrete_syntax_parserSpec] = "silver:definition:concrete_syntax:parserSpec:local:syntax";
+		PparserSpec.localInheritedAttributes[syntax__ON__silver_definition_concrete_syntax_parserSpec] = new common.Lazy[silver.definition.concrete_syntax.ast.NSyntax.num_inh_attrs];
+		silver.definition.concrete_syntax.NParserSpec.occurs_syn[silver_definition_env_fullName__ON__silver_definition_concrete_syntax_ParserSpec] = "silver:definition:env:fullName";
+		silver.definition.concrete_syntax.NParserSpec.occurs_syn[silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec] = "silver:definition:concrete_syntax:ast:cstErrors";
+		silver.definition.concrete_syntax.NParserSpec.occurs_syn[silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ParserSpec] = "silver:definition:concrete_syntax:ast:xmlCopper";
 		silver.definition.concrete_syntax.NTerminalModifiers.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifiers] = "silver:langutil:unparse";
 		silver.definition.concrete_syntax.NTerminalKeywordModifier.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalKeywordModifier] = "silver:langutil:unparse";
 		silver.definition.concrete_syntax.NRegExpr.occurs_syn[silver_langutil_unparse__ON__silver_definition_concrete_syntax_RegExpr] = "silver:langutil:unparse";
@@ -199,6 +210,7 @@ public class Init {
 		PproductionModifierSingle.initProductionAttributeDefinitions();
 		PproductionModifiersCons.initProductionAttributeDefinitions();
 		PconcreteProductionDcl.initProductionAttributeDefinitions();
+		PparserSpec.initProductionAttributeDefinitions();
 		// A declaration that says nothing about the concrete syntax contributes none.
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { return common.ConsCell.nil; } };
 	}
