@@ -47,6 +47,7 @@ public class Init {
 		NGrammars.decorators.add(silver.definition.env.Dconfig.singleton);
 		NGrammars.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
 		common.Decorator.applyDecorators(NGrammars.decorators, PconsGrammars.class);
+		common.Decorator.applyDecorators(NDriverAction.decorators, PprintMessages.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -108,6 +109,8 @@ public class Init {
 		Pcompilation.occurs_local[grammarsDependedUpon__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:grammarsDependedUpon";
 		Pcompilation.occurs_local[grammarsRelevant__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:grammarsRelevant";
 		Pcompilation.occurs_local[grammarsToTranslate__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:grammarsToTranslate";
+		PgrammarRootSpec.occurs_local[decRoots__ON__silver_driver_util_grammarRootSpec] = "silver:driver:util:grammarRootSpec:local:decRoots";
+		PprintMessages.occurs_local[messagesByFile__ON__silver_driver_util_printMessages] = "silver:driver:util:printMessages:local:messagesByFile";
 		Pcompilation.occurs_local[compiledGrammars__ON__silver_driver_util_compilation] = "silver:driver:util:compilation:local:compiledGrammars";
 	}
 
@@ -130,6 +133,7 @@ public class Init {
 		PconsGrammars.initProductionAttributeDefinitions();
 		PnilGrammars.initProductionAttributeDefinitions();
 		Pcompilation.initProductionAttributeDefinitions();
+		PprintMessages.initProductionAttributeDefinitions();
 		// An item answers nothing for every attribute it does not set itself.
 		NInterfaceItem.defaultSynthesizedAttributes[silver_driver_util_maybeAllGrammarDependencies__ON__silver_driver_util_InterfaceItem] = new common.Lazy() {
 			@Override
@@ -358,6 +362,7 @@ public class Init {
 	public static int count_local__ON__silver_driver_util_consGrammars = 0;
 	public static int count_local__ON__silver_driver_util_nilGrammars = 0;
 	public static int count_local__ON__silver_driver_util_compilation = 0;
+	public static int count_local__ON__silver_driver_util_printMessages = 0;
 	public static int count_local__ON__silver_driver_util_grammarToPath = 0;
 	public static int count_local__ON__silver_driver_util_isExportedBy = 0;
 
@@ -420,6 +425,8 @@ public class Init {
 	public static final int grammarsDependedUpon__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
 	public static final int grammarsRelevant__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
 	public static final int grammarsToTranslate__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
+	public static final int decRoots__ON__silver_driver_util_grammarRootSpec = count_local__ON__silver_driver_util_grammarRootSpec++;
+	public static final int messagesByFile__ON__silver_driver_util_printMessages = count_local__ON__silver_driver_util_printMessages++;
 	public static final int compiledGrammars__ON__silver_driver_util_compilation = count_local__ON__silver_driver_util_compilation++;
 
 

@@ -253,11 +253,12 @@ public final class Pcompilation extends NCompilation {
 		if (synthesizedAttributes[Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation] == null) {
 			synthesizedAttributes[Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation] = new CApostOps(Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation);
 		}
+		// The messages of the grammars built from source come first; an error stops the build before anything is written.
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation]).setBase(new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return common.ConsCell.nil;
+				return new common.ConsCell(new PprintMessages(context.childDecoratedSynthesizedLazy(i_g, Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars), ((common.DecoratedNode) context.inherited(Init.silver_definition_env_config__ON__silver_driver_util_Compilation)).synthesized(silver.driver.Init.silver_driver_warnError__ON__silver_util_cmdargs_CmdArgs)), common.ConsCell.nil);
 			}
 		});
 	}

@@ -199,6 +199,170 @@ public final class PgrammarRootSpec extends NRootSpec {
 				return (Integer) context.childAsIs(i_grammarTime);
 			}
 		};
+		// Each file of the grammar, decorated: its environment holds the grammar's own declarations and those that file imports.
+		localAttributes[Init.decRoots__ON__silver_driver_util_grammarRootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final java.util.ArrayList<Object> decorated = new java.util.ArrayList<Object>();
+				for (final Object r : (common.ConsCell) context.childAsIs(i_roots)) {
+					final common.DecoratedNode[] self = new common.DecoratedNode[1];
+					self[0] = ((silver.definition.core.NRoot) r).decorate(context, common.Util.populateInh(silver.definition.core.NRoot.num_inh_attrs,
+						new int[] {silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root},
+						new common.Lazy[] {new common.Lazy() {
+							@Override
+							public final Object eval(final common.DecoratedNode c) {
+								return context.childAsIs(i_grammarName);
+							}
+						}, new common.Lazy() {
+							@Override
+							public final Object eval(final common.DecoratedNode c) {
+								final common.OriginContext originCtx = context.originCtx;
+								return silver.definition.env.PoccursEnv.invoke(originCtx, core.Pappend.invoke(originCtx, context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec), self[0].synthesized(silver.definition.core.Init.silver_definition_core_importedOccursDefs__ON__silver_definition_core_Root)),
+									silver.definition.env.PnewScopeEnv.invoke(originCtx, core.Pappend.invoke(originCtx, context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), self[0].synthesized(silver.definition.core.Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root)), silver.definition.env.PemptyEnv.invoke(originCtx)));
+							}
+						}, new common.Lazy() {
+							@Override
+							public final Object eval(final common.DecoratedNode c) {
+								return context.inherited(Init.silver_definition_env_compiledGrammars__ON__silver_driver_util_RootSpec);
+							}
+						}, new common.Lazy() {
+							@Override
+							public final Object eval(final common.DecoratedNode c) {
+								return context.inherited(Init.silver_definition_env_config__ON__silver_driver_util_RootSpec);
+							}
+						}, new common.Lazy() {
+							@Override
+							public final Object eval(final common.DecoratedNode c) {
+								return context.synthesized(Init.silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec);
+							}
+						}}));
+					decorated.add(self[0]);
+				}
+				return common.ConsCell.fromList(decorated);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return nub(allOf(context, silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_Root));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return nub(allOf(context, silver.definition.core.Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_Root));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return nub(allOf(context, silver.definition.core.Init.silver_definition_env_optionalGrammars__ON__silver_definition_core_Root));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return allOf(context, silver.definition.core.Init.silver_definition_env_condBuild__ON__silver_definition_core_Root);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return allOf(context, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_Root);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return allOf(context, silver.definition.core.Init.silver_definition_env_occursDefs__ON__silver_definition_core_Root);
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_errors__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return allOf(context, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Root);
+			}
+		};
+		synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode svi = silver.reflect.Pserialize.invoke(originCtx, context.synthesized(Init.silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec)).decorate(context, (common.Lazy[]) null);
+				if (svi.undecorate() instanceof core.Pleft) {
+					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(i_grammarName) + ": " + svi.childAsIs(0));
+				}
+				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), allOf(context, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_Root));
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				for (final Object r : (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)) {
+					final common.DecoratedNode m = ((core.NMaybe) ((common.DecoratedNode) r).synthesized(silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_Root)).decorate(context, (common.Lazy[]) null);
+					if (((Boolean) m.synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue()) {
+						return m.undecorate();
+					}
+				}
+				return new core.Pnothing();
+			}
+		};
+		// Every grammar that this one depends upon, through the grammars that those depend upon.
+		synthesizedAttributes[Init.silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				@SuppressWarnings("unchecked")
+				final java.util.Map<String, common.ConsCell> tree = (java.util.Map<String, common.ConsCell>) context.inherited(Init.silver_definition_env_compiledGrammars__ON__silver_driver_util_RootSpec);
+				final String self = context.childAsIs(i_grammarName).toString();
+				final java.util.LinkedHashSet<String> seen = new java.util.LinkedHashSet<String>();
+				final java.util.ArrayDeque<Object> todo = new java.util.ArrayDeque<Object>();
+				todo.add(context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec));
+				todo.add(context.synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec));
+				while (!todo.isEmpty()) {
+					for (final Object g : (common.ConsCell) todo.poll()) {
+						final common.ConsCell found = tree.get(g.toString());
+						if (!g.toString().equals(self) && seen.add(g.toString()) && found != null) {
+							todo.add(((common.DecoratedNode) found.head()).synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec));
+							todo.add(((common.DecoratedNode) found.head()).synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec));
+						}
+					}
+				}
+				final java.util.ArrayList<Object> names = new java.util.ArrayList<Object>();
+				for (final String g : seen) {
+					names.add(new common.StringCatter(g));
+				}
+				return common.ConsCell.fromList(names);
+			}
+		};
+		// No declaration gives a parser spec to its grammar yet.
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		// What is written to the grammar's interface file.
+		synthesizedAttributes[Init.silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final Object[] items = new Object[] {
+					new PdeclaredNameInterfaceItem(context.childAsIs(i_grammarName)),
+					new PgrammarSourceInterfaceItem(context.childAsIs(i_grammarSource)),
+					new PgrammarTimeInterfaceItem(context.childAsIs(i_grammarTime)),
+					new PmoduleNamesInterfaceItem(context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec)),
+					new PallDepsInterfaceItem(context.synthesized(Init.silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec)),
+					new PdefsInterfaceItem(context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec)),
+					new PoccursDefsInterfaceItem(context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec)),
+					new PexportedGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec)),
+					new PoptionalGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec)),
+					new PcondBuildInterfaceItem(context.synthesized(Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec)),
+					new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec))};
+				Object result = new PnilInterfaceItem();
+				for (int i = items.length - 1; i >= 0; i--) {
+					result = new PconsInterfaceItem(items[i], result);
+				}
+				return result;
+			}
+		};
 		// A grammar built from source is checked already.
 		if (synthesizedAttributes[Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec] == null) {
 			synthesizedAttributes[Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec] = new CArecheckGrammars(Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec);
@@ -209,6 +373,25 @@ public final class PgrammarRootSpec extends NRootSpec {
 				return common.ConsCell.nil;
 			}
 		});
+	}
+
+	// The list attribute of every file of the grammar, in file order.
+	private static common.ConsCell allOf(final common.DecoratedNode context, final int attr) {
+		final java.util.ArrayList<Object> all = new java.util.ArrayList<Object>();
+		for (final Object r : (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)) {
+			for (final Object x : (common.ConsCell) ((common.DecoratedNode) r).synthesized(attr)) {
+				all.add(x);
+			}
+		}
+		return common.ConsCell.fromList(all);
+	}
+
+	private static common.ConsCell nub(final common.ConsCell l) {
+		final java.util.LinkedHashMap<String, Object> seen = new java.util.LinkedHashMap<String, Object>();
+		for (final Object x : l) {
+			seen.putIfAbsent(x.toString(), x);
+		}
+		return common.ConsCell.fromList(new java.util.ArrayList<Object>(seen.values()));
 	}
 
 	public static PgrammarRootSpec reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
