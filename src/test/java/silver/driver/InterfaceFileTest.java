@@ -42,7 +42,7 @@ public class InterfaceFileTest {
 		return ConsCell.fromArray(os);
 	}
 
-	static Object interfaceOf(final String grammar, final ConsCell imports, final int time) {
+	public static Object interfaceOf(final String grammar, final ConsCell imports, final int time) {
 		final Object defs = ConsCell.fromArray(new Object[] {new silver.definition.env.PtypeDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, 
 				new silver.definition.env.PntDcl(new StringCatter(grammar + ":Thing"), 0, false, false, new StringCatter(grammar),
 						new core.Ploc(new StringCatter("Thing.sv"), 3, 0, 3, 30, 40, 70))))});
