@@ -506,6 +506,442 @@ public class Init {
 		}};
 	}
 
+	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
+	// and each type through its translation attributes.
+	static common.DecoratedNode decorated(final Object n) {
+		return ((common.Node)common.Util.demand(n)).decorate(context, (common.Lazy[])null);
+	}
+
+	static String elementName(final Object e) {
+		return decorated(e).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement).toString();
+	}
+
+	static common.DecoratedNode elementType(final Object e) {
+		return decorated(decorated(e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
+	}
+
+	static String transType(final common.DecoratedNode t) {
+		return t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
+	}
+
+	static String transFreshTypeRep(final common.DecoratedNode t) {
+		return t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type).toString();
+	}
+
+	static boolean isDecorable(final common.DecoratedNode t) {
+		return ((Boolean)t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue();
+	}
+
+	// The type variables of the signature, declared fresh in getType and the factory's getType.
+	static String tyVarDecls(final int indent, final common.DecoratedNode sig) {
+		final common.ConsCell vars = (common.ConsCell)decorated(sig.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignature)).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type);
+		if (vars.nil()) return "";
+		return PmakeTyVarDecls.invoke(context.originCtx, indent, vars).toString() + "\n";
+	}
+
+	static java.util.List<Object> elements(final common.DecoratedNode sig, final int attr) {
+		final java.util.List<Object> r = new java.util.ArrayList<Object>();
+		for (common.ConsCell l = (common.ConsCell)sig.synthesized(attr); !l.nil(); l = l.tail()) {
+			r.add(l.head());
+		}
+		return r;
+	}
+
+	static String lastName(final String fullName) {
+		return fullName.substring(fullName.lastIndexOf(':') + 1);
+	}
+
+	static String packageName(final String fullName) {
+		return fullName.substring(0, fullName.lastIndexOf(':')).replace(':', '.');
+	}
+
+	// The members that productions and functions share: child indices, tables, fields, accessors.
+	static void childMembers(final StringBuilder sb, final String fn, final java.util.List<Object> children, final boolean production, final String nt) {
+		final String pkg = packageName(fn);
+		for (int i = 0; i < children.size(); i++) {
+			sb.append("\tpublic static final int i_").append(elementName(children.get(i))).append(" = ").append(i).append(";\n");
+		}
+		sb.append("\tpublic static final Class<?>[] childTypes = new Class<?>[] {");
+		for (int i = 0; i < children.size(); i++) {
+			sb.append(i == 0 ? "" : ", ").append(transType(elementType(children.get(i)))).append(".class");
+		}
+		sb.append("};\n\n");
+		sb.append("\tpublic static final int num_local_attrs = Init.count_local__ON__").append(fn.replace(':', '_')).append(";\n");
+		sb.append("\tpublic static final String[] occurs_local = new String[num_local_attrs];\n\n");
+		if (production) {
+			sb.append("\tpublic static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[").append(nt).append(".num_inh_attrs];\n");
+			sb.append("\tpublic static final common.Lazy[] synthesizedAttributes = new common.Lazy[").append(nt).append(".num_syn_attrs];\n");
+		}
+		sb.append("\tpublic static final common.Lazy[][] childInheritedAttributes = new common.Lazy[").append(children.size()).append("][];\n");
+		sb.append("\tpublic static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];\n");
+		sb.append("\tpublic static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];\n\n");
+		final StringBuilder inh = new StringBuilder();
+		for (final Object c : children) {
+			final common.DecoratedNode t = elementType(c);
+			if (isDecorable(t)) {
+				inh.append("\t\tchildInheritedAttributes[i_").append(elementName(c)).append("] = new common.Lazy[").append(transType(t)).append(".num_inh_attrs];\n");
+			}
+		}
+		if (inh.length() > 0) {
+			sb.append("\tstatic {\n").append(inh).append("\t}\n\n");
+		}
+		for (final Object c : children) {
+			sb.append("\tprivate Object child_").append(elementName(c)).append(";\n");
+		}
+	}
+
+	static void childAccessors(final StringBuilder sb, final java.util.List<Object> children) {
+		for (final Object c : children) {
+			final String n = elementName(c);
+			sb.append("\tpublic final ").append(transType(elementType(c))).append(" getChild_").append(n).append("() {\n");
+			sb.append("\t\treturn (").append(transType(elementType(c))).append(") (child_").append(n).append(" = common.Util.demand(child_").append(n).append("));\n");
+			sb.append("\t}\n");
+		}
+		sb.append("\n\t@Override\n\tpublic Object getChild(final int index) {\n\t\tswitch (index) {\n");
+		for (final Object c : children) {
+			sb.append("\t\tcase i_").append(elementName(c)).append(": return getChild_").append(elementName(c)).append("();\n");
+		}
+		sb.append("\t\tdefault: return null;\n\t\t}\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic Object getChildLazy(final int index) {\n\t\tswitch (index) {\n");
+		for (final Object c : children) {
+			sb.append("\t\tcase i_").append(elementName(c)).append(": return child_").append(elementName(c)).append(";\n");
+		}
+		sb.append("\t\tdefault: return null;\n\t\t}\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic final int getNumberOfChildren() {\n\t\treturn ").append(children.size()).append(";\n\t}\n\n");
+	}
+
+	static void localAccessors(final StringBuilder sb, final String fn) {
+		sb.append("\t@Override\n\tpublic common.Lazy getLocal(final int key) {\n\t\treturn localAttributes[key];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic final int getNumberOfLocalAttrs() {\n\t\treturn num_local_attrs;\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic final String getNameOfLocalAttr(final int index) {\n\t\treturn occurs_local[index];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic String getName() {\n\t\treturn \"").append(fn).append("\";\n\t}\n\n");
+	}
+
+	static String typeRepArray(final java.util.List<Object> es) {
+		if (es.isEmpty()) return "new common.TypeRep[0]";
+		final StringBuilder sb = new StringBuilder("new common.TypeRep[] {");
+		for (int i = 0; i < es.size(); i++) {
+			sb.append(i == 0 ? "" : ", ").append(transFreshTypeRep(elementType(es.get(i))));
+		}
+		return sb.append("}").toString();
+	}
+
+	static String nameArray(final java.util.List<Object> es) {
+		if (es.isEmpty()) return "new String[0]";
+		final StringBuilder sb = new StringBuilder("new String[] {");
+		for (int i = 0; i < es.size(); i++) {
+			sb.append(i == 0 ? "" : ", ").append("\"").append(elementName(es.get(i))).append("\"");
+		}
+		return sb.append("}").toString();
+	}
+
+	static void factoryClass(final StringBuilder sb, final String fn, final common.DecoratedNode sig, final String type, final String invoke, final java.util.List<Object> children, final java.util.List<Object> annos) {
+		final common.DecoratedNode out = elementType(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
+		sb.append("\tpublic static final common.NodeFactory<").append(type).append("> factory = new Factory();\n\n");
+		sb.append("\tpublic static final class Factory extends common.NodeFactory<").append(type).append("> {\n");
+		sb.append("\t\tpublic Factory() { super(); }\n\n");
+		sb.append("\t\t@Override\n\t\tpublic final ").append(type).append(" invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {\n");
+		sb.append("\t\t\treturn ").append(invoke).append("(");
+		int k = 0;
+		if (invoke.endsWith(".invoke")) { sb.append("originCtx"); k++; }
+		for (int i = 0; i < children.size(); i++, k++) {
+			sb.append(k == 0 ? "" : ", ").append("children[").append(i).append("]");
+		}
+		for (int i = 0; i < annos.size(); i++, k++) {
+			sb.append(k == 0 ? "" : ", ").append("annotations[").append(i).append("]");
+		}
+		sb.append(");\n\t\t}\n\n");
+		sb.append("\t\t@Override\n\t\tpublic final common.FunctionTypeRep getType() {\n");
+		sb.append(tyVarDecls(3, sig));
+		sb.append("\t\t\treturn new common.FunctionTypeRep(").append(transFreshTypeRep(out)).append(", ").append(typeRepArray(children)).append(", ").append(nameArray(annos)).append(", ").append(typeRepArray(annos)).append(");\n\t\t}\n\n");
+		sb.append("\t\t@Override\n\t\tpublic final String toString() {\n\t\t\treturn \"").append(fn).append("\";\n\t\t}\n\t}\n");
+	}
+
+	// A production's class: P<name> extends the class of its nonterminal.
+	static String productionClass(final common.DecoratedNode sig, final String forward, final String equations) {
+		final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+		final String cls = "P" + lastName(fn);
+		final java.util.List<Object> children = elements(sig, silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature);
+		final java.util.List<Object> annos = elements(sig, silver.definition.env.Init.silver_definition_env_namedInputElements__ON__silver_definition_env_NamedSignature);
+		final common.DecoratedNode out = elementType(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
+		final String nt = transType(out);
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("// ").append(fn).append("\n");
+		sb.append("public final class ").append(cls).append(" extends ").append(nt).append(" {\n\n");
+		childMembers(sb, fn, children, true, nt);
+		sb.append("\n\tpublic ").append(cls).append("(");
+		final StringBuilder params = new StringBuilder();
+		final StringBuilder args = new StringBuilder();
+		for (final Object c : children) {
+			params.append(params.length() == 0 ? "" : ", ").append("final Object c_").append(elementName(c));
+			args.append(args.length() == 0 ? "" : ", ").append("c_").append(elementName(c));
+		}
+		final StringBuilder annoArgs = new StringBuilder();
+		for (final Object a : annos) {
+			final String ref = decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString();
+			params.append(params.length() == 0 ? "" : ", ").append("final Object ").append(ref);
+			annoArgs.append(annoArgs.length() == 0 ? "" : ", ").append(ref);
+		}
+		final String allArgs = args.toString() + (args.length() > 0 && annoArgs.length() > 0 ? ", " : "") + annoArgs;
+		sb.append(params).append(") {\n\t\tsuper(").append(annoArgs).append(");\n");
+		for (final Object c : children) {
+			sb.append("\t\tthis.child_").append(elementName(c)).append(" = c_").append(elementName(c)).append(";\n");
+		}
+		sb.append("\t}\n\n");
+		sb.append("\tpublic static ").append(cls).append(" rtConstruct(final core.NOriginInfo origin").append(params.length() == 0 ? "" : ", ").append(params).append(") {\n");
+		sb.append("\t\treturn new ").append(cls).append("(").append(allArgs).append(");\n\t}\n\n");
+		childAccessors(sb, children);
+		sb.append("\t@Override\n\tpublic common.Lazy getSynthesized(final int index) {\n\t\treturn synthesizedAttributes[index];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic common.Lazy[] getLocalInheritedAttributes(final int key) {\n\t\treturn localInheritedAttributes[key];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic common.Lazy[] getChildInheritedAttributes(final int key) {\n\t\treturn childInheritedAttributes[key];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic boolean hasForward() {\n\t\treturn ").append(forward != null).append(";\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic common.Node evalForward(final common.DecoratedNode context) {\n");
+		if (forward != null) {
+			sb.append("\t\treturn ((").append(nt).append(")").append(forward).append(");\n");
+		} else {
+			sb.append("\t\tthrow new common.exceptions.SilverInternalError(\"Production ").append(fn).append(" erroneously claimed to forward\");\n");
+		}
+		sb.append("\t}\n\n");
+		sb.append("\t@Override\n\tpublic common.Lazy getForwardInheritedAttributes(final int index) {\n\t\treturn forwardInheritedAttributes[index];\n\t}\n\n");
+		localAccessors(sb, fn);
+		sb.append("\t@Override\n\tpublic final common.TypeRep getType() {\n");
+		sb.append(tyVarDecls(2, sig));
+		for (final Object c : children) {
+			sb.append("\t\ttry {\n\t\t\tif (!common.TypeRep.unify(").append(transFreshTypeRep(elementType(c))).append(", common.Reflection.getType(getChild_").append(elementName(c)).append("())))\n");
+			sb.append("\t\t\t\tthrow new common.exceptions.SilverInternalError(\"Unification failed.\");\n");
+			sb.append("\t\t} catch (common.exceptions.SilverException e) {\n");
+			sb.append("\t\t\tthrow new common.exceptions.TraceException(\"While constructing type of child '").append(elementName(c)).append("' of production '").append(fn).append("'\", e);\n\t\t}\n");
+		}
+		sb.append("\t\treturn ").append(transFreshTypeRep(out)).append(";\n\t}\n\n");
+		sb.append("\tstatic void initProductionAttributeDefinitions() {\n").append(equations).append("\t}\n\n");
+		sb.append("\tpublic static ").append(cls).append(" reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {\n");
+		sb.append("\t\tassert(annotationNames.length == annotationASTs.length);\n");
+		sb.append(tyVarDecls(2, sig));
+		sb.append("\t\tfinal common.TypeRep givenType = ").append(transFreshTypeRep(out)).append(";\n");
+		sb.append("\t\tif (!common.TypeRep.unify(resultType, givenType))\n\t\t\tthrow new common.exceptions.SilverError(\"reify is constructing \" + resultType.toString() + \", but found \" + givenType.toString() + \" production ").append(fn).append(" AST.\");\n");
+		sb.append("\t\tif (childASTs.length != ").append(children.size()).append(")\n\t\t\tthrow new common.exceptions.SilverError(\"Production ").append(fn).append(" expected ").append(children.size()).append(" child(ren), but got \" + childASTs.length + \".\");\n");
+		sb.append("\t\tfinal String[] expectedAnnotationNames = ").append(nameArray(annos)).append(";\n");
+		sb.append("\t\tif (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))\n\t\t\tthrow new common.exceptions.SilverError(\"Production ").append(fn).append(" expected \" + common.Util.namesToString(expectedAnnotationNames, \"no\") + \" annotation(s), but got \" + common.Util.namesToString(annotationNames, \"none\") + \".\");\n");
+		sb.append(PmakeAnnoIndexDcls.invoke(context.originCtx, 0, common.ConsCell.fromList(annos)).toString());
+		for (final Object c : children) {
+			sb.append("\t\tObject c_").append(elementName(c)).append(" = null;\n");
+		}
+		for (final Object c : children) {
+			final String n = elementName(c);
+			sb.append("\t\ttry {\n\t\t\tc_").append(n).append(" = common.Reflection.reify(rules, ").append(transFreshTypeRep(elementType(c))).append(", childASTs[i_").append(n).append("]);\n");
+			sb.append("\t\t} catch (final common.exceptions.SilverException e) {\n\t\t\tthrow new common.exceptions.ChildReifyTraceException(\"").append(fn).append("\", \"").append(n).append("\", ").append(children.size()).append(", i_").append(n).append(", e);\n\t\t}\n");
+		}
+		for (final Object a : annos) {
+			sb.append("\t\t").append(PmakeAnnoReify.invoke(context.originCtx, new common.StringCatter(fn), a).toString());
+		}
+		sb.append("\t\treturn new ").append(cls).append("(").append(allArgs).append(");\n\t}\n\n");
+		factoryClass(sb, fn, sig, nt, "new " + cls, children, annos);
+		sb.append("}\n");
+		return sb.toString();
+	}
+
+	// A function's class: P<name> extends common.FunctionNode, with its body in invoke.
+	static String functionClass(final common.DecoratedNode sig, final String result) {
+		final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+		final String cls = "P" + lastName(fn);
+		final java.util.List<Object> children = elements(sig, silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature);
+		final common.DecoratedNode out = elementType(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
+		final String type = transType(out);
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("// ").append(fn).append("\n");
+		sb.append("public final class ").append(cls).append(" extends common.FunctionNode {\n\n");
+		childMembers(sb, fn, children, false, null);
+		final StringBuilder params = new StringBuilder();
+		final StringBuilder args = new StringBuilder();
+		for (final Object c : children) {
+			params.append(", final Object c_").append(elementName(c));
+			args.append(args.length() == 0 ? "" : ", ").append("c_").append(elementName(c));
+		}
+		sb.append("\n\tpublic ").append(cls).append("(").append(params.length() == 0 ? "" : params.substring(2)).append(") {\n");
+		for (final Object c : children) {
+			sb.append("\t\tthis.child_").append(elementName(c)).append(" = c_").append(elementName(c)).append(";\n");
+		}
+		sb.append("\t}\n\n");
+		childAccessors(sb, children);
+		sb.append("\t@Override\n\tpublic common.Lazy[] getLocalInheritedAttributes(final int key) {\n\t\treturn localInheritedAttributes[key];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic common.Lazy[] getChildInheritedAttributes(final int key) {\n\t\treturn childInheritedAttributes[key];\n\t}\n\n");
+		localAccessors(sb, fn);
+		sb.append("\tpublic static ").append(type).append(" invoke(final common.OriginContext originCtx").append(params).append(") {\n");
+		sb.append("\t\ttry {\n\t\t\tfinal common.DecoratedNode context = new ").append(cls).append("(").append(args).append(").decorate(originCtx);\n");
+		sb.append("\t\t\treturn (").append(type).append(")(").append(result).append(");\n");
+		sb.append("\t\t} catch (Throwable t) {\n\t\t\tthrow new common.exceptions.TraceException(\"Error while evaluating function ").append(fn).append("\", t);\n\t\t}\n\t}\n\n");
+		factoryClass(sb, fn, sig, type, cls + ".invoke", children, new java.util.ArrayList<Object>());
+		sb.append("}\n");
+		return sb.toString();
+	}
+
+	// A nonterminal's class: N<name>, with its counts from the grammar's Init and its annotations.
+	static String nonterminalClass(final String fn, final java.util.List<Object> annos) {
+		final String cls = "N" + lastName(fn);
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("public abstract class ").append(cls).append(" extends common.Node");
+		for (int i = 0; i < annos.size(); i++) {
+			sb.append(i == 0 ? " implements " : ", ").append(PmakeAnnoName.invoke(context.originCtx, new common.StringCatter(elementName(annos.get(i)))));
+		}
+		sb.append(" {\n\n");
+		final StringBuilder params = new StringBuilder();
+		for (final Object a : annos) {
+			params.append(params.length() == 0 ? "" : ", ").append("final Object ").append(decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString());
+		}
+		sb.append("\tprotected ").append(cls).append("(").append(params).append(") {\n\t\tsuper();\n");
+		for (final Object a : annos) {
+			final String ref = decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString();
+			sb.append("\t\tanno_").append(ref.substring(2)).append(" = ").append(ref).append(";\n");
+		}
+		sb.append("\t}\n\n");
+		for (final Object a : annos) {
+			final String id = PmakeIdName.invoke(context.originCtx, new common.StringCatter(elementName(a))).toString();
+			final String type = transType(elementType(a));
+			sb.append("\tprotected Object anno_").append(id).append(";\n");
+			sb.append("\tpublic final ").append(type).append(" getAnno_").append(id).append("() {\n");
+			sb.append("\t\tanno_").append(id).append(" = common.Util.demand(anno_").append(id).append(");\n");
+			sb.append("\t\treturn (").append(type).append(") anno_").append(id).append(";\n\t}\n\n");
+		}
+		final String init = packageName(fn) + ".Init";
+		sb.append("\tpublic static final int num_inh_attrs = ").append(init).append(".count_inh__ON__").append(lastName(fn)).append(";\n");
+		sb.append("\tpublic static final int num_syn_attrs = ").append(init).append(".count_syn__ON__").append(lastName(fn)).append(";\n\n");
+		sb.append("\t@Override\n\tpublic final int getNumberOfInhAttrs() {\n\t\treturn num_inh_attrs;\n\t}\n");
+		sb.append("\t@Override\n\tpublic final int getNumberOfSynAttrs() {\n\t\treturn num_syn_attrs;\n\t}\n\n");
+		sb.append("\tpublic static final String[] occurs_inh = new String[num_inh_attrs];\n");
+		sb.append("\tpublic static final String[] occurs_syn = new String[num_syn_attrs];\n\n");
+		sb.append("\tpublic static final java.util.LinkedList<common.Decorator> decorators = new java.util.LinkedList<common.Decorator>();\n\n");
+		sb.append("\tpublic static final common.Lazy[] defaultSynthesizedAttributes = new common.Lazy[num_syn_attrs];\n");
+		sb.append("\t@Override\n\tpublic final common.Lazy getDefaultSynthesized(final int index) {\n\t\treturn defaultSynthesizedAttributes[index];\n\t}\n");
+		sb.append("\t@Override\n\tpublic final String getNameOfInhAttr(final int index) {\n\t\treturn occurs_inh[index];\n\t}\n");
+		sb.append("\t@Override\n\tpublic final String getNameOfSynAttr(final int index) {\n\t\treturn occurs_syn[index];\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic final String[] getAnnoNames() {\n\t\treturn ").append(annos.isEmpty() ? "new String[0]" : nameArray(annos).substring("new String[] ".length()).replace("{", "new String[]{")).append(";\n\t}\n");
+		sb.append("\t@Override\n\tpublic final Object getAnno(String name) {\n");
+		if (annos.isEmpty()) {
+			sb.append("\t\tthrow new common.exceptions.SilverInternalError(\"Invalid annotation \" + name);\n");
+		} else {
+			for (int i = 0; i < annos.size(); i++) {
+				final String n = elementName(annos.get(i));
+				sb.append(i == 0 ? "\t\tif" : " else if").append(" (name.equals(\"").append(n).append("\")) {\n\t\t\treturn getAnno_").append(PmakeIdName.invoke(context.originCtx, new common.StringCatter(n))).append("();\n\t\t}");
+			}
+			sb.append(" else {\n\t\t\tthrow new common.exceptions.SilverInternalError(\"Invalid annotation \" + name);\n\t\t}\n");
+		}
+		sb.append("\t}\n}\n");
+		return sb.toString();
+	}
+
+	// An annotation's interface: A<name>, implemented by the nonterminals that it occurs on.
+	static String annotationInterface(final String fn, final common.DecoratedNode type) {
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("public interface A").append(lastName(fn)).append(" {\n");
+		sb.append("\tpublic abstract ").append(transType(type)).append(" getAnno_").append(PmakeIdName.invoke(context.originCtx, new common.StringCatter(fn))).append("();\n}\n");
+		return sb.toString();
+	}
+
+	// An autocopy attribute's decorator: D<name>, copying the attribute down to the children that have it.
+	static String decoratorClass(final String fn) {
+		final String n = lastName(fn);
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("// ").append(n).append("\n");
+		sb.append("public class D").append(n).append(" extends common.Decorator {\n\n");
+		sb.append("public static final D").append(n).append(" singleton = new D").append(n).append("();\n");
+		sb.append("public void decorate(final Class production) {\n");
+		sb.append("// ").append(n).append("\n");
+		sb.append("decorateAutoCopy(production, \"").append(fn).append("\");\n}\n}\n");
+		return sb.toString();
+	}
+
+	// A terminal's class: T<name> extends common.Terminal, with its lexer classes.
+	static String terminalClass(final String fn, final java.util.List<String> lexerClasses) {
+		final String n = lastName(fn);
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;\n\n");
+		sb.append("/**\n * Terminal ").append(n).append("\n */\n");
+		sb.append("public class T").append(n).append(" extends common.Terminal\n{\n");
+		sb.append("  public T").append(n).append("(final String lexeme, final VirtualLocation location, final int index, final int endIndex)\n  {\n    super(lexeme, location, index, endIndex);\n  }\n\n");
+		sb.append("  public T").append(n).append("(final common.StringCatter lexeme, final core.NLocation location)\n  {\n    super(lexeme, location);\n  }\n\n");
+		sb.append("  public String getName()\n  {\n    return \"").append(fn).append("\";\n  }\n\n");
+		sb.append("  private static String[] lexerclasses = null;\n  public String[] getLexerClasses()\n  {\n");
+		sb.append("    if (lexerclasses == null) {\n      lexerclasses = new String[] {");
+		for (int i = 0; i < lexerClasses.size(); i++) {
+			sb.append(i == 0 ? "" : ", ").append("\"").append(lexerClasses.get(i)).append("\"");
+		}
+		sb.append("};\n    }\n    return lexerclasses;\n  }\n\n}\n");
+		return sb.toString();
+	}
+
+	// A collection attribute's class: CA<name>, folding its pieces onto its base with the operator.
+	static String collectionClass(final String fn, final String type, final String operator) {
+		final String n = lastName(fn);
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(packageName(fn)).append(";\n\n");
+		sb.append("import common.CollectionAttribute;\nimport common.DecoratedNode;\nimport common.OriginContext;\n\n");
+		sb.append("public class CA").append(n).append(" extends common.CollectionAttribute {\n");
+		sb.append("public CA").append(n).append("(final int idx) {\n  super(idx);\n}\n\n");
+		sb.append("public Object eval(final DecoratedNode context) {\n  OriginContext originCtx = context.originCtx;\n");
+		sb.append("  ").append(type).append(" lhs = (").append(type).append(")this.getBase().eval(context);\n");
+		sb.append("  for(int i=0; i<this.getPieces().size(); i++){\n");
+		sb.append("    ").append(type).append(" rhs = (").append(type).append(")this.getPieces().get(i).eval(context);\n");
+		sb.append("    lhs = ").append(operator).append(";\n  }return lhs;\n\n}\n  \n}\n");
+		return sb.toString();
+	}
+
+	// A grammar's Init: its counts and indices, the setup of the grammars it uses, then its own.
+	static String grammarInit(final String grammar, final java.util.List<String> uses, final String setupInh, final String initProd, final String postInit, final String initWeaving, final String valueWeaving, final String initValues) {
+		final String pkg = grammar.replace(':', '.');
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(pkg).append(";\n\n");
+		sb.append("public class Init {\n");
+		sb.append("\tprivate static boolean preInit = false;\n\tprivate static boolean init = false;\n\tprivate static boolean postInit = false;\n\n");
+		for (final String[] phase : new String[][] {{"initAllStatics", "preInit"}, {"init", "init"}, {"postInit", "postInit"}}) {
+			sb.append("\tpublic static void ").append(phase[0]).append("() {\n\t\tif (").append(phase[1]).append(") return;\n\t\t").append(phase[1]).append(" = true;\n\n");
+			if (phase[0].equals("init")) sb.append("\t\tsetupInheritedAttributes();\n\n");
+			for (final String g : uses) {
+				sb.append("\t\t").append(g.replace(':', '.')).append(".Init.").append(phase[0]).append("();\n");
+			}
+			sb.append("\n\t\t").append(phase[0]).append("();\n");
+			if (phase[0].equals("init")) sb.append("\n\t\tinitProductionAttributeDefinitions();\n");
+			if (phase[0].equals("postInit") && postInit.length() > 0) sb.append("\n").append(postInit);
+			sb.append("\t}\n\n");
+		}
+		sb.append("\tprivate static void setupInheritedAttributes() {\n").append(setupInh).append("\t}\n\n");
+		sb.append("\tprivate static void initProductionAttributeDefinitions() {\n").append(initProd).append("\t}\n\n");
+		sb.append(initWeaving).append("\n").append(valueWeaving).append("\n").append(initValues);
+		sb.append("\tstatic final common.DecoratedNode context = common.TopNode.singleton;\n}\n");
+		return sb.toString();
+	}
+
+	// The program's entry for a grammar with a main function.
+	static String mainClass(final String grammar) {
+		final String pkg = grammar.replace(':', '.');
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(pkg).append(";\n\n");
+		sb.append("public class Main\n{\n\tpublic static void main(final String[] args)\n\t{\n");
+		sb.append("\t\tcommon.Util.init();\n");
+		sb.append("\t\t").append(pkg).append(".Init.initAllStatics();\n");
+		sb.append("\t\t").append(pkg).append(".Init.init();\n");
+		sb.append("\t\t").append(pkg).append(".Init.postInit();\n");
+		sb.append("\t\ttry\n\t\t{\n\t\t\t// Invoke the main Silver function\n");
+		sb.append("\t\t\tfinal common.Node rv = ").append(pkg).append(".Pmain.invoke(common.OriginContext.ENTRY_CONTEXT, cvargs(args), common.IOToken.singleton);\n\n");
+		sb.append("\t\t\t// Evaluate the IO action and wrap it in a standard decorator\n");
+		sb.append("\t\t\tfinal common.DecoratedNode drv = rv.decorate(common.TopNode.singleton, (common.Lazy[]) null);\n");
+		sb.append("\t\t\tdrv.synthesized(core.Init.core_io__ON__core_IOVal);\n\n");
+		sb.append("\t\t\t// Now extract the value and exit with that code\n");
+		sb.append("\t\t\tSystem.exit((Integer)drv.synthesized(core.Init.core_iovalue__ON__core_IOVal));\n\t\t}\n");
+		sb.append("\t\tcatch (final Throwable t)\n\t\t{\n");
+		sb.append("\t\t\tfinal Throwable rt = common.exceptions.SilverException.getRootCause(t);\n");
+		sb.append("\t\t\tif (rt instanceof common.exceptions.SilverExit)\n\t\t\t{\n\t\t\t\tSystem.exit(((common.exceptions.SilverExit)rt).getExitCode());\n\t\t\t}\n\n");
+		sb.append("\t\t\tcommon.Util.printStackCauses(t);\n\t\t}\n\t}\n\n");
+		sb.append("\tpublic static common.ConsCell cvargs(final String[] sargs)\n\t{\n\t\tcommon.ConsCell result = common.ConsCell.nil;\n");
+		sb.append("\t\tfor (int i = sargs.length - 1; i >= 0; --i)\n\t\t{\n\t\t\tresult = new common.ConsCell(new common.StringCatter(sargs[i]), result);\n\t\t}\n\t\treturn result;\n\t}\n}\n");
+		return sb.toString();
+	}
+
 	public static int count_local__ON__silver_translation_java_core_comparisonTranslation = 0;
 	public static int count_local__ON__silver_translation_java_core_finalType = 0;
 	public static int count_local__ON__silver_translation_java_core_getSpecialCaseNoOrigins = 0;
