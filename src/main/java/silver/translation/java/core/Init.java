@@ -365,6 +365,88 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt));
 		}};
+		// A production: its class, the call of its equations, its decorators, its locals' count.
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode fwd = bodyStatement(context.childDecorated(silver.definition.core.PproductionDcl.i_body), silver.definition.core.PforwardsTo.class);
+			final String name = "P" + context.childDecorated(silver.definition.core.PproductionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name) + ".java";
+			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString()))), common.ConsCell.nil);
+		}});
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = (String)declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			return new common.StringCatter(new common.StringCatter("\t\t" + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".initProductionAttributeDefinitions();\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
+			final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String nt = transType(elementType(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)));
+			return new common.StringCatter(new common.StringCatter("\t\tcommon.Decorator.applyDecorators(" + nt + ".decorators, " + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".class);\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody));
+		}});
+		// A function: its class, with the Main of the grammar for main; its equations run from the Init.
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PfunctionDcl.i_id, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode ret = bodyStatement(context.childDecorated(silver.definition.core.PfunctionDcl.i_body), silver.definition.core.PreturnDef.class);
+			final String name = context.childDecorated(silver.definition.core.PfunctionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			final common.ConsCell main = name.equals("main") ? new common.ConsCell(new core.Ppair(new common.StringCatter("Main.java"), new common.StringCatter(mainClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString()))), common.ConsCell.nil) : common.ConsCell.nil;
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("P" + name + ".java"), new common.StringCatter(functionClass(sig, ret == null ? "null" : exprTranslation(ret, silver.definition.core.PreturnDef.i_e)))), main);
+		}});
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			return new common.StringCatter(new common.StringCatter("\tpublic static int count_local__ON__" + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = 0;\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = declaredSignature(context, silver.definition.core.PfunctionDcl.i_id, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			return new common.StringCatter(new common.StringCatter("\tpublic static int count_local__ON__" + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = 0;\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody);
+		}});
+		// A nonterminal: its class and the counts of the attributes that occur on it.
+		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, new java.util.ArrayList<Object>()))), common.ConsCell.nil);
+		}});
+		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			return new common.StringCatter("\tpublic static int count_inh__ON__" + name + " = 0;\n\tpublic static int count_syn__ON__" + name + " = 0;\n");
+		}});
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -504,6 +586,41 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter(new common.StringCatter("a_"), PmakeIdName.invoke(new common.OriginContext(context.undecorate(), null), context.contextSynthesizedLazy(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)));
 		}};
+	}
+
+	// The signature that a production or function declares: its full name, its children and its result.
+	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
+		final String fn = dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
+		final common.DecoratedNode sig = dcl.childDecorated(ns).undecorate().hasForward() ? dcl.childDecorated(ns).forward() : dcl.childDecorated(ns);
+		final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
+		final Object output = function ? new silver.definition.env.PnamedSignatureElement(new common.StringCatter("__func__lhs"), lhs.childDecorated(silver.definition.core.PfunctionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)) : lhs.synthesized(silver.definition.core.Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS);
+		final java.util.List<Object> inputs = new java.util.ArrayList<Object>();
+		for (common.DecoratedNode rhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); rhs.undecorate() instanceof silver.definition.core.PproductionRHSCons; rhs = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
+			final common.DecoratedNode e = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_h);
+			inputs.add(new silver.definition.env.PnamedSignatureElement(e.childDecorated(silver.definition.core.PproductionRHSElem.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), e.childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+		}
+		return new silver.definition.env.PnamedSignature(new common.StringCatter(fn), common.ConsCell.nil, common.ConsCell.fromList(inputs), output, common.ConsCell.nil);
+	}
+
+	// The statement of a body made by the given production (forwards to, return), decorated, or null.
+	static common.DecoratedNode bodyStatement(final common.DecoratedNode body, final Class<?> production) {
+		for (common.DecoratedNode stmts = body.childDecorated(silver.definition.core.PproductionBody.i_stmts); stmts.undecorate() instanceof silver.definition.core.PproductionStmtsSnoc; stmts = stmts.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h)) {
+			final common.DecoratedNode stmt = stmts.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t);
+			if (production.isInstance(stmt.undecorate())) return stmt;
+		}
+		return null;
+	}
+
+	static String exprTranslation(final common.DecoratedNode stmt, final int expr) {
+		return stmt.childDecorated(expr).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr).toString();
+	}
+
+	// Adds a piece to a production's collection of Init pieces or files.
+	static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+		if (table[index] == null) {
+			table[index] = attribute;
+		}
+		((common.CollectionAttribute)table[index]).addPiece(piece);
 	}
 
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
