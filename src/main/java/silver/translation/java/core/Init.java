@@ -76,6 +76,7 @@ public class Init {
 		silver.definition.origins.NContextOriginInfoSource.occurs_syn[silver_translation_java_core_contextRef__ON__silver_definition_origins_ContextOriginInfoSource] = "silver:translation:java:core:contextRef";
 		silver.definition.origins.NContextOriginInfoSource.occurs_syn[silver_translation_java_core_contextRefAddingRules__ON__silver_definition_origins_ContextOriginInfoSource] = "silver:translation:java:core:contextRefAddingRules";
 		silver.driver.util.NRootSpec.occurs_syn[silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = "silver:translation:java:core:genFiles";
+		silver.definition.core.NQNameAttrOccur.occurs_syn[silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur] = "silver:translation:java:core:attrOccursIndex";
 		PgetSpecialCaseNoOrigins.occurs_local[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = "silver:translation:java:core:getSpecialCaseNoOrigins:local:names";
 		PmakeNewConstructionOrigin.localInheritedAttributes[ty__ON__silver_translation_java_core_makeNewConstructionOrigin] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 		PmakeNewConstructionOrigin.occurs_local[ty__ON__silver_translation_java_core_makeNewConstructionOrigin] = "silver:translation:java:core:makeNewConstructionOrigin:local:ty";
@@ -236,9 +237,11 @@ public class Init {
 	public static int count_local__ON__silver_translation_java_core_makeAnnoIndexDcls = 0;
 	public static int count_local__ON__silver_translation_java_core_makeAnnoName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeAnnoReify = 0;
+	public static int count_local__ON__silver_translation_java_core_makeChildIndex = 0;
 	public static int count_local__ON__silver_translation_java_core_makeIdName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeInstanceName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeNTName = 0;
+	public static int count_local__ON__silver_translation_java_core_makeLocalIndex = 0;
 	public static int count_local__ON__silver_translation_java_core_makeName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeNewConstructionOrigin = 0;
 	public static int count_local__ON__silver_translation_java_core_makeOriginContextRef = 0;
@@ -259,6 +262,7 @@ public class Init {
 	public static final int silver_translation_java_core_contextRef__ON__silver_definition_origins_ContextOriginInfoSource = silver.definition.origins.Init.count_syn__ON__ContextOriginInfoSource++;
 	public static final int silver_translation_java_core_contextRefAddingRules__ON__silver_definition_origins_ContextOriginInfoSource = silver.definition.origins.Init.count_syn__ON__ContextOriginInfoSource++;
 	public static final int silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
+	public static final int silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur = silver.definition.core.Init.count_syn__ON__QNameAttrOccur++;
 
 	public static final int names__ON__silver_translation_java_core_getSpecialCaseNoOrigins = count_local__ON__silver_translation_java_core_getSpecialCaseNoOrigins++;
 	public static final int ty__ON__silver_translation_java_core_makeNewConstructionOrigin = count_local__ON__silver_translation_java_core_makeNewConstructionOrigin++;
