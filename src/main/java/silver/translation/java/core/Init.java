@@ -700,6 +700,82 @@ public class Init {
 			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
 		}};
 
+		// An equation fills a slot of the production's tables:
+		// "silver.reflect.PdeserializeAST.synthesizedAttributes[silver.reflect.Init.silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() {...};".
+		silver.definition.core.PsynthesizedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter("."), new common.StringCatter(PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("]")))))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
+		}};
+
+		silver.definition.core.PinheritedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter("."), new common.StringCatter(PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("]")))))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
+		}};
+
+		silver.definition.core.PlocalValueDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter(".localAttributes["), new common.StringCatter(PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }})), new common.StringCatter("]")))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
+		}};
+
+		// The forward is the production class's evalForward, a return its function's invoke: the declaration writes them.
+		silver.definition.core.PforwardsTo.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+
+		silver.definition.core.PreturnDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+
+		// A local's index and its tables are declared in the grammar's Init.
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+
+		silver.definition.core.PattachNoteStmt.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+
+		silver.definition.core.PproductionStmtAppend.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
+		}};
+
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter("");
+		}};
+
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
+		}};
+
+		// The class that holds a block's tables: "silver.definition.core.PchildReference".
+		silver.definition.core.PproductionContext.synthesizedAttributes[silver_translation_java_core_className__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PmakeProdName.invoke(originCtx, context.contextSynthesizedLazy(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext));
+		}};
+
+		silver.definition.core.PfunctionContext.synthesizedAttributes[silver_translation_java_core_className__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PmakeProdName.invoke(originCtx, context.contextSynthesizedLazy(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext));
+		}};
+
+		// A global's expression is evaluated in its grammar's Init, whose context is the top node.
+		silver.definition.core.PglobalExprContext.synthesizedAttributes[silver_translation_java_core_className__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
+		}};
+
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1284,6 +1360,7 @@ public class Init {
 	public static int count_local__ON__silver_translation_java_core_makeAnnoName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeAnnoReify = 0;
 	public static int count_local__ON__silver_translation_java_core_makeChildIndex = 0;
+	public static int count_local__ON__silver_translation_java_core_makeDefLHSSlot = 0;
 	public static int count_local__ON__silver_translation_java_core_makeIdName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeInstanceName = 0;
 	public static int count_local__ON__silver_translation_java_core_makeNTName = 0;
