@@ -1034,6 +1034,31 @@ public class Init {
 		((common.CollectionAttribute)table[index]).addPiece(piece);
 	}
 
+	// The files of a grammar: those of each of its files' declarations, then its Init.
+	static common.ConsCell grammarFiles(final String grammar, final common.ConsCell uses, final common.ConsCell roots) {
+		final java.util.List<Object> files = new java.util.ArrayList<Object>();
+		final StringBuilder[] pieces = new StringBuilder[6];
+		final int[] attrs = {silver_translation_java_core_setupInh__ON__silver_definition_core_Root, silver_translation_java_core_initProd__ON__silver_definition_core_Root, silver_translation_java_core_postInit__ON__silver_definition_core_Root, silver_translation_java_core_initWeaving__ON__silver_definition_core_Root, silver_translation_java_core_valueWeaving__ON__silver_definition_core_Root, silver_translation_java_core_initValues__ON__silver_definition_core_Root};
+		for (int i = 0; i < pieces.length; i++) {
+			pieces[i] = new StringBuilder();
+		}
+		for (common.ConsCell l = roots; !l.nil(); l = l.tail()) {
+			final common.DecoratedNode root = (common.DecoratedNode)l.head();
+			for (final Object f : (common.ConsCell)root.synthesized(silver_translation_java_core_genFiles__ON__silver_definition_core_Root)) {
+				files.add(f);
+			}
+			for (int i = 0; i < pieces.length; i++) {
+				pieces[i].append(root.synthesized(attrs[i]).toString());
+			}
+		}
+		final java.util.List<String> used = new java.util.ArrayList<String>();
+		for (final Object g : uses) {
+			if (!g.toString().equals(grammar)) used.add(g.toString());
+		}
+		files.add(new core.Ppair(new common.StringCatter("Init.java"), new common.StringCatter(grammarInit(grammar, used, pieces[0].toString(), pieces[1].toString(), pieces[2].toString(), pieces[3].toString(), pieces[4].toString(), pieces[5].toString()))));
+		return common.ConsCell.fromList(files);
+	}
+
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
 	// and each type through its translation attributes.
 	static common.DecoratedNode decorated(final Object n) {

@@ -1,0 +1,139 @@
+package silver.translation.java.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import common.ConsCell;
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.StringCatter;
+import common.TopNode;
+
+import core.NLocation;
+
+import silver.definition.core.*;
+
+public class TranslateDeclarationsTest {
+	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
+	private static NLocation loc;
+
+	@BeforeClass
+	public static void initGrammars() {
+		common.Util.init();
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
+		loc = core.PbogusLoc.invoke(ctx);
+	}
+
+	private static StringCatter s(final String v) {
+		return new StringCatter(v);
+	}
+
+	private static NName lower(final String n) {
+		return new PnameIdLower(new TIdLower_t(s(n), loc), loc);
+	}
+
+	private static silver.definition.type.syntax.NTypeExpr type(final Object t) {
+		return new silver.definition.type.syntax.PtyperepTypeExpr(t, loc);
+	}
+
+	private static NProductionRHS rhs(final Object... elems) {
+		NProductionRHS r = new PproductionRHSNil(loc);
+		for (int i = elems.length - 2; i >= 0; i -= 2) {
+			r = new PproductionRHSCons(new PproductionRHSElem(lower((String) elems[i]), new TColonColon_t(s("::"), loc), type(elems[i + 1]), loc), r, loc);
+		}
+		return r;
+	}
+
+	private static NProductionBody emptyBody() {
+		return new PproductionBody(new TLCurly_t(s("{"), loc), new PproductionStmtsNil(loc), new TRCurly_t(s("}"), loc), loc);
+	}
+
+	private static NAGDcls dcls(final NAGDcl... ds) {
+		NAGDcls r = new PnilAGDcls(loc);
+		for (int i = ds.length - 1; i >= 0; i--) {
+			r = new PconsAGDcls(ds[i], r, loc);
+		}
+		return r;
+	}
+
+	private static DecoratedNode root(final String grammar, final NAGDcls ags) {
+		final Lazy[] inhs = new Lazy[NRoot.num_inh_attrs];
+		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return s(grammar);
+			}
+		};
+		return new Proot(new PnoGrammarDcl(loc), new PnilModuleStmts(loc), new PnilImportStmts(loc), ags, loc).decorate(TopNode.singleton, inhs);
+	}
+
+	private static Map<String, String> files(final ConsCell pairs) {
+		final Map<String, String> r = new LinkedHashMap<>();
+		for (final Object p : pairs) {
+			r.put(((common.Node) p).getChild(0).toString(), ((common.Node) p).getChild(1).toString());
+		}
+		return r;
+	}
+
+	// Writes the files under the grammar's package, compiles them against the project's classes and loads them.
+	private static ClassLoader compile(final String grammar, final Map<String, String> files) throws Exception {
+		final File dir = Files.createTempDirectory("written").toFile();
+		final File src = new File(dir, grammar.replace(':', '/'));
+		src.mkdirs();
+		final List<String> args = new ArrayList<>(List.of("-d", dir.getPath(), "-classpath", System.getProperty("java.class.path"), "-nowarn"));
+		for (final Map.Entry<String, String> f : files.entrySet()) {
+			final File out = new File(src, f.getKey());
+			Files.writeString(out.toPath(), f.getValue());
+			args.add(out.getPath());
+		}
+		final JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+		assertEquals("the written Java compiles", 0, javac.run(null, null, null, args.toArray(new String[0])));
+		return new URLClassLoader(new URL[] {dir.toURI().toURL()}, TranslateDeclarationsTest.class.getClassLoader());
+	}
+
+	@Test
+	public void grammarWithNonterminalProductionAndFunctionCompilesAndRuns() throws Exception {
+		final Object thing = new silver.definition.type.PnonterminalType(s("sample:Thing"), 0, false);
+		final NAGDcl nt = new PnonterminalDcl(new PnilNTQualifier(loc), new TNonTerminal_kwd(s("nonterminal"), loc), new PnameIdUpper(new TIdUpper_t(s("Thing"), loc), loc), new silver.definition.type.syntax.PbotlNone(loc), new PnonterminalModifiersNone(loc), new TSemi_t(s(";"), loc), loc);
+		final NAGDcl prod = new PproductionDcl(new TAbstract_kwd(s("abstract"), loc), new TProduction_kwd(s("production"), loc), lower("thing"),
+				new PproductionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PproductionLHS(lower("top"), new TColonColon_t(s("::"), loc), type(thing), loc), new TCCEQ_t(s("::="), loc), rhs("s", new silver.definition.type.PstringType(), "n", new silver.definition.type.PintType()), loc),
+				emptyBody(), loc);
+		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("nothing"),
+				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing), loc),
+				emptyBody(), loc);
+		final DecoratedNode root = root("sample", dcls(nt, prod, fun));
+		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
+		assertEquals(List.of("NThing.java", "Pthing.java", "Pnothing.java", "Init.java"), new ArrayList<>(files.keySet()));
+
+		final ClassLoader loader = compile("sample", files);
+		final Class<?> init = loader.loadClass("sample.Init");
+		for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) {
+			init.getMethod(phase).invoke(null);
+		}
+		final common.NodeFactory<?> factory = (common.NodeFactory<?>) loader.loadClass("sample.Pthing").getField("factory").get(null);
+		final common.Node t = (common.Node) factory.invoke(ctx, new Object[] {s("a"), 1}, new Object[0]);
+		assertEquals("sample:thing", t.getName());
+		assertEquals("sample:Thing", t.getType().toString());
+		assertEquals("(sample:Thing ::= String Integer)", factory.getType().toString());
+		assertEquals(0, ((common.Node) t).getNumberOfLocalAttrs());
+		assertEquals("sample:nothing", loader.loadClass("sample.Pnothing").getField("factory").get(null).toString());
+	}
+}
