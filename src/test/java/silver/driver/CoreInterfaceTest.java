@@ -1,0 +1,248 @@
+package silver.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import common.AppTypeRep;
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.DecoratedTypeRep;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.StringCatter;
+import common.TopNode;
+import common.TypeRep;
+import common.VarTypeRep;
+
+/**
+ * The interface file of the library grammar core, made from the core classes with the project's own
+ * Defs and serialize, and shipped under the home directory (interfaces/core/Interface.svi) where the
+ * driver looks for it. Run with -DwriteCoreInterface=true to write it again after core changes.
+ */
+public class CoreInterfaceTest {
+	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
+	private static final File shipped = new File("interfaces/core/Interface.svi");
+
+	@BeforeClass
+	public static void initGrammars() {
+		common.Util.init();
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
+	}
+
+	/** Turns the runtime types of the core classes into the types of the language, each variable a type variable of its own. */
+	private static final class Types {
+		final Map<TypeRep, Object> vars = new IdentityHashMap<TypeRep, Object>();
+		final Map<String, Integer> arities;
+		int next;
+
+		Types(final Map<String, Integer> arities, final int next) {
+			this.arities = arities;
+			this.next = next;
+		}
+
+		Object var(final TypeRep v, final int kind) {
+			return vars.computeIfAbsent(v, k -> new silver.definition.type.PtyVar(kind, next--));
+		}
+
+		Object type(final TypeRep t) {
+			return type(t, 0);
+		}
+
+		Object type(final TypeRep t, final int kind) {
+			if (t instanceof VarTypeRep) {
+				final TypeRep s = ((VarTypeRep) t).substitute();
+				return s instanceof VarTypeRep ? new silver.definition.type.PvarType(var(s, kind)) : type(s, kind);
+			}
+			if (t instanceof AppTypeRep) {
+				return new silver.definition.type.PappType(type(((AppTypeRep) t).constructorType, kind + 1), type(((AppTypeRep) t).argType));
+			}
+			if (t instanceof DecoratedTypeRep) {
+				return new silver.definition.type.PdecoratedType(type(((DecoratedTypeRep) t).decoratedType));
+			}
+			if (t instanceof FunctionTypeRep) {
+				final FunctionTypeRep f = (FunctionTypeRep) t;
+				final List<Object> params = new ArrayList<Object>();
+				for (final TypeRep p : f.params) params.add(type(p));
+				final List<Object> named = new ArrayList<Object>();
+				for (int i = 0; i < f.namedParamNames.length; i++) named.add(new silver.definition.type.PnamedArgType(new StringCatter(f.namedParamNames[i]), type(f.namedParamTypes[i])));
+				return new silver.definition.type.PfunctionType(type(f.result), ConsCell.fromList(params), ConsCell.fromList(named));
+			}
+			final String n = ((BaseTypeRep) t).name;
+			switch (n) {
+			case "Integer": return new silver.definition.type.PintType();
+			case "Float": return new silver.definition.type.PfloatType();
+			case "Boolean": return new silver.definition.type.PboolType();
+			case "String": return new silver.definition.type.PstringType();
+			case "[]": return new silver.extension.list.PlistCtrType();
+			case "core:IO": return new silver.modification.ffi.PforeignType(new StringCatter("core:IO"), new StringCatter("common.IOToken"), ConsCell.nil);
+			default: return new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), false);
+			}
+		}
+
+		ConsCell bound() {
+			return ConsCell.fromList(new ArrayList<Object>(vars.values()));
+		}
+	}
+
+	private static String name(final TypeRep t) {
+		return t instanceof AppTypeRep ? name(((AppTypeRep) t).constructorType) : t instanceof BaseTypeRep ? ((BaseTypeRep) t).name : null;
+	}
+
+	private static int arity(final TypeRep t) {
+		return t instanceof AppTypeRep ? arity(((AppTypeRep) t).constructorType) + 1 : 0;
+	}
+
+	/** The children's names of a production or function class, in order. */
+	private static List<String> childNames(final Class<?> c) throws Exception {
+		final TreeMap<Integer, String> names = new TreeMap<Integer, String>();
+		for (final java.lang.reflect.Field f : c.getDeclaredFields()) {
+			if (f.getName().startsWith("i_") && f.getType() == int.class && Modifier.isStatic(f.getModifiers())) names.put(f.getInt(null), f.getName().substring(2));
+		}
+		return new ArrayList<String>(names.values());
+	}
+
+	private static Object signature(final String fn, final List<String> names, final FunctionTypeRep t, final Types types) {
+		final List<Object> inputs = new ArrayList<Object>();
+		for (int i = 0; i < t.params.length; i++) inputs.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(i < names.size() ? names.get(i) : "a" + i), types.type(t.params[i])));
+		final List<Object> named = new ArrayList<Object>();
+		for (int i = 0; i < t.namedParamNames.length; i++) named.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(t.namedParamNames[i]), types.type(t.namedParamTypes[i])));
+		return new silver.definition.env.PnamedSignature(new StringCatter(fn), ConsCell.nil, ConsCell.fromList(inputs), new silver.definition.env.PnamedSignatureElement(new StringCatter("top"), types.type(t.result)), ConsCell.fromList(named));
+	}
+
+	private static Object sample(final TypeRep t, final Map<Object, TypeRep> markers) {
+		final TypeRep s = t instanceof VarTypeRep ? ((VarTypeRep) t).substitute() : t;
+		if (s instanceof VarTypeRep) {
+			final Object m = new StringCatter("marker" + markers.size());
+			markers.put(m, s);
+			return m;
+		}
+		final String n = name(s);
+		if ("Integer".equals(n)) return 0;
+		if ("Float".equals(n)) return 0.0f;
+		if ("Boolean".equals(n)) return false;
+		if ("String".equals(n)) return new StringCatter("");
+		if ("[]".equals(n)) return ConsCell.nil;
+		if ("core:IO".equals(n)) return common.IOToken.singleton;
+		return null;
+	}
+
+	/** The type of an attribute on a nonterminal: its value on a production of it with sample children, whose type variables stand for themselves. */
+	private static TypeRep attributeType(final List<Class<?>> prods, final int index, final boolean inherited) throws Exception {
+		if (inherited) return null;
+		for (final Class<?> p : prods) {
+			final FunctionTypeRep t = ((NodeFactory<?>) p.getField("factory").get(null)).getType();
+			final Map<Object, TypeRep> markers = new IdentityHashMap<Object, TypeRep>();
+			final Object[] children = new Object[t.params.length];
+			boolean ok = t.namedParamNames.length == 0;
+			for (int i = 0; i < children.length && ok; i++) ok = (children[i] = sample(t.params[i], markers)) != null;
+			if (!ok) continue;
+			try {
+				final Object v = common.Util.demand(((Node) ((NodeFactory<?>) p.getField("factory").get(null)).invoke(ctx, children, new Object[0])).decorate(TopNode.singleton, (Lazy[]) null).synthesized(index));
+				if (markers.containsKey(v)) return markers.get(v);
+				if (v instanceof ConsCell && ((ConsCell) v).nil()) continue;
+				return common.Reflection.getType(v);
+			} catch (final RuntimeException e) {
+				continue;
+			}
+		}
+		return null;
+	}
+
+	/** The interface items of core: its nonterminals, productions, functions and attributes, and where each attribute occurs. */
+	static Object coreInterface() throws Exception {
+		final String[] files = new File("target/classes/core").list();
+		java.util.Arrays.sort(files);
+		final List<Class<?>> classes = new ArrayList<Class<?>>();
+		for (final String f : files) {
+			if (f.endsWith(".class") && !f.contains("$")) classes.add(Class.forName("core." + f.substring(0, f.length() - ".class".length())));
+		}
+		final Map<String, Integer> arities = new TreeMap<String, Integer>();
+		final Map<Class<?>, List<Class<?>>> prodsOf = new LinkedHashMap<Class<?>, List<Class<?>>>();
+		for (final Class<?> c : classes) {
+			if (c.getSimpleName().startsWith("P") && common.Node.class.isAssignableFrom(c) && !common.FunctionNode.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers())) {
+				final TypeRep r = ((NodeFactory<?>) c.getField("factory").get(null)).getType().result;
+				arities.put(name(r), arity(r));
+				prodsOf.computeIfAbsent(c.getSuperclass(), k -> new ArrayList<Class<?>>()).add(c);
+			}
+		}
+		final List<Object> defs = new ArrayList<Object>();
+		final List<Object> occursDefs = new ArrayList<Object>();
+		final Object sg = new StringCatter("core");
+		final Object sl = new core.Ploc(new StringCatter("core"), 1, 0, 1, 0, 0, 0);
+		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
+			defs.add(new silver.definition.env.PtypeDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, new silver.definition.env.PntDcl(new StringCatter(nt.getKey()), nt.getValue(), false, false, sg, sl))));
+		}
+		for (final Class<?> c : classes) {
+			if (!c.getSimpleName().startsWith("P") || Modifier.isAbstract(c.getModifiers())) continue;
+			final NodeFactory<?> factory = (NodeFactory<?>) c.getField("factory").get(null);
+			final Object ns = signature(factory.toString(), childNames(c), factory.getType(), new Types(arities, -1));
+			if (common.FunctionNode.class.isAssignableFrom(c)) {
+				defs.add(new silver.definition.env.PvalueDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, new silver.definition.env.PfunDcl(ns, sg, sl))));
+			} else if (common.Node.class.isAssignableFrom(c)) {
+				defs.add(new silver.definition.env.PvalueDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, new silver.definition.env.PprodDcl(ns, ((common.Node) factory.invoke(ctx, new Object[factory.getType().params.length], new Object[8])).hasForward(), sg, sl))));
+			}
+		}
+		for (final Map.Entry<Class<?>, List<Class<?>>> nt : prodsOf.entrySet()) {
+			final TypeRep ntType = ((NodeFactory<?>) nt.getValue().get(0).getField("factory").get(null)).getType().result;
+			for (final boolean inherited : new boolean[] {false, true}) {
+				final String[] occurs = (String[]) nt.getKey().getField(inherited ? "occurs_inh" : "occurs_syn").get(null);
+				for (int i = 0; i < occurs.length; i++) {
+					if (occurs[i] == null || !occurs[i].startsWith("core:")) continue;
+					final TypeRep at = attributeType(nt.getValue(), i, inherited);
+					if (at == null) continue;
+					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
+					final Object attrType = attr.type(at);
+					final Object dcl = inherited ? new silver.definition.env.PinhDcl(new StringCatter(occurs[i]), attr.bound(), attrType, sg, sl)
+							: new silver.definition.env.PsynDcl(new StringCatter(occurs[i]), attr.bound(), attrType, sg, sl);
+					defs.add(new silver.definition.env.PattrDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, dcl)));
+					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(ntType)), new StringCatter(occurs[i]), attr.type(ntType), attrType, sg, sl));
+				}
+			}
+		}
+		final Object[] items = new Object[] {
+			new silver.driver.util.PdeclaredNameInterfaceItem(new StringCatter("core")),
+			new silver.driver.util.PgrammarSourceInterfaceItem(new StringCatter("")),
+			new silver.driver.util.PgrammarTimeInterfaceItem(0),
+			new silver.driver.util.PmoduleNamesInterfaceItem(ConsCell.nil),
+			new silver.driver.util.PallDepsInterfaceItem(ConsCell.nil),
+			new silver.driver.util.PdefsInterfaceItem(ConsCell.fromList(defs)),
+			new silver.driver.util.PoccursDefsInterfaceItem(ConsCell.fromList(occursDefs)),
+			new silver.driver.util.PexportedGrammarsInterfaceItem(ConsCell.nil),
+			new silver.driver.util.PoptionalGrammarsInterfaceItem(ConsCell.nil),
+			new silver.driver.util.PcondBuildInterfaceItem(ConsCell.nil),
+			new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(ConsCell.nil)};
+		Object result = new silver.driver.util.PnilInterfaceItem();
+		for (int i = items.length - 1; i >= 0; i--) result = new silver.driver.util.PconsInterfaceItem(items[i], result);
+		return result;
+	}
+
+	@Test
+	public void theShippedInterfaceIsTheOneTheCoreClassesGive() throws Exception {
+		final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, coreInterface())).getChild(0).toString();
+		if (Boolean.getBoolean("writeCoreInterface")) {
+			shipped.getParentFile().mkdirs();
+			Files.write(shipped.toPath(), made.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(made, new String(Files.readAllBytes(shipped.toPath()), StandardCharsets.UTF_8));
+	}
+}
