@@ -199,14 +199,13 @@ public final class PgrammarRootSpec extends NRootSpec {
 				return (Integer) context.childAsIs(i_grammarTime);
 			}
 		};
-		// Each file of the grammar, decorated: its environment holds the grammar's own declarations and those that file imports.
+		// Each file of the grammar, decorated: its environment holds the grammar's own declarations (each file adds what it imports).
 		localAttributes[Init.decRoots__ON__silver_driver_util_grammarRootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final java.util.ArrayList<Object> decorated = new java.util.ArrayList<Object>();
 				for (final Object r : (common.ConsCell) context.childAsIs(i_roots)) {
-					final common.DecoratedNode[] self = new common.DecoratedNode[1];
-					self[0] = ((silver.definition.core.NRoot) r).decorate(context, common.Util.populateInh(silver.definition.core.NRoot.num_inh_attrs,
+					decorated.add(((silver.definition.core.NRoot) r).decorate(context, common.Util.populateInh(silver.definition.core.NRoot.num_inh_attrs,
 						new int[] {silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Root, silver.definition.core.Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root},
 						new common.Lazy[] {new common.Lazy() {
 							@Override
@@ -217,8 +216,8 @@ public final class PgrammarRootSpec extends NRootSpec {
 							@Override
 							public final Object eval(final common.DecoratedNode c) {
 								final common.OriginContext originCtx = context.originCtx;
-								return silver.definition.env.PoccursEnv.invoke(originCtx, core.Pappend.invoke(originCtx, context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec), self[0].synthesized(silver.definition.core.Init.silver_definition_core_importedOccursDefs__ON__silver_definition_core_Root)),
-									silver.definition.env.PnewScopeEnv.invoke(originCtx, core.Pappend.invoke(originCtx, context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), self[0].synthesized(silver.definition.core.Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root)), silver.definition.env.PemptyEnv.invoke(originCtx)));
+								return silver.definition.env.PoccursEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
+									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
 							}
 						}, new common.Lazy() {
 							@Override
@@ -235,8 +234,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 							public final Object eval(final common.DecoratedNode c) {
 								return context.synthesized(Init.silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec);
 							}
-						}}));
-					decorated.add(self[0]);
+						}})));
 				}
 				return common.ConsCell.fromList(decorated);
 			}
