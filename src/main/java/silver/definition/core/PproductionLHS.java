@@ -199,6 +199,11 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS] == null) {
 			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS);
 		}
+		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return (common.ConsCell) context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+			}
+		});
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS]).addPiece(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
@@ -231,7 +236,7 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 		((common.CollectionAttribute) synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_ProductionLHS]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr);
+				return (common.ConsCell) context.childDecorated(i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr);
 			}
 		});
 		if (synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_ProductionLHS] == null) {
@@ -240,7 +245,7 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 		((common.CollectionAttribute) synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_ProductionLHS]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr);
+				return (common.ConsCell) context.childDecorated(i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr);
 			}
 		});
 	}

@@ -159,6 +159,15 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 	 * this production is decorated, because an unset slot simply reads as null.
 	 */
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_type_syntax_Constraint), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList));
+			}
+		});
 		// unparse: head, ", ", tail
 		PconsConstraint.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList] = new common.Lazy() {
 			@Override

@@ -100,6 +100,15 @@ public final class PnilConstraint extends NConstraintList {
 		return new BaseTypeRep("silver:definition:type:syntax:ConstraintList");
 	}
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
