@@ -221,6 +221,7 @@ public class Init {
 		NProductionStmt.decorators.add(silver.definition.env.Denv.singleton);
 		NQName.decorators.add(silver.definition.env.Denv.singleton);
 		NQNameAttrOccur.decorators.add(silver.definition.env.Denv.singleton);
+		NDefLHS.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 
@@ -318,6 +319,7 @@ public class Init {
 		NProductionStmt.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:env";
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
+		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NQNameType.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameType] = "silver:definition:env:env";
 		NModuleStmt.occurs_syn[silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:exportedGrammars";
 		NBlockContext.occurs_syn[silver_definition_env_fullName__ON__silver_definition_core_BlockContext] = "silver:definition:env:fullName";
@@ -459,6 +461,51 @@ public class Init {
 		PfunctionReference.localInheritedAttributes[typeScheme__ON__silver_definition_core_functionReference] = new common.Lazy[silver.definition.type.NPolyType.num_inh_attrs];
 		PproductionReference.occurs_local[typeScheme__ON__silver_definition_core_productionReference] = "silver:definition:core:productionReference:local:typeScheme";
 		PproductionReference.localInheritedAttributes[typeScheme__ON__silver_definition_core_productionReference] = new common.Lazy[silver.definition.type.NPolyType.num_inh_attrs];
+	}
+
+	/** A production taking its location last, as the dispatchers hand it over. */
+	public static common.Lazy located(final common.NodeFactory<?> f) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return f.invokeNamedPartial(new int[] {0}, null, null);
+			}
+		};
+	}
+
+	public static void dispatch(final common.Lazy[] synthesized, final common.NodeFactory<?> ref, final common.NodeFactory<?> def, final common.NodeFactory<?> defLHS) {
+		synthesized[silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo] = located(ref);
+		synthesized[silver_definition_core_defDispatcher__ON__silver_definition_env_DclInfo] = located(def);
+		synthesized[silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo] = located(defLHS);
+	}
+
+	/** An attribute is defined by attrDef, given occurrences by the default attribution, read through handler; read on an undecorated value, the value is decorated first. */
+	public static void attributeDispatch(final common.Lazy[] synthesized, final common.NodeFactory<?> attrDef, final common.NodeFactory<?> handler) {
+		synthesized[silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo] = located(attrDef);
+		synthesized[silver_definition_core_attributionDispatcher__ON__silver_definition_env_DclInfo] = located(PdefaultAttributionDcl.factory);
+		synthesized[silver_definition_core_decoratedAccessHandler__ON__silver_definition_env_DclInfo] = located(handler);
+		synthesized[silver_definition_core_undecoratedAccessHandler__ON__silver_definition_env_DclInfo] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return PaccessBounceDecorate.factory.invokePartial(new int[] {0}, new Object[] {handler.invokeNamedPartial(new int[] {0}, null, null)});
+			}
+		};
+	}
+
+	/** Sets the errors of a production to those of the children given (a child, then the index of its errors), in order. */
+	public static void childErrors(final common.Lazy[] synthesized, final int errors, final int... children) {
+		if (synthesized[errors] == null) {
+			synthesized[errors] = new silver.langutil.CAerrors(errors);
+		}
+		((common.CollectionAttribute) synthesized[errors]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				common.ConsCell result = common.ConsCell.nil;
+				for (int i = children.length - 2; i >= 0; i -= 2) {
+					final Object child = context.childAsIs(children[i]);
+					final common.DecoratedNode d = child instanceof common.DecoratedNode ? (common.DecoratedNode) child : context.childDecorated(children[i]);
+					result = core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), d.synthesized(children[i + 1]), result);
+				}
+				return result;
+			}
+		});
 	}
 
 	private static void initProductionAttributeDefinitions() {
@@ -662,6 +709,64 @@ public class Init {
 				return new core.Pnothing();
 			}
 		};
+		// An expression or statement has its children's errors; the checks of its own add to them.
+		childErrors(PchildReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PclassMemberReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PexprRef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfalseConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfloatConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PforwardReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfunctionReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PglobalValueReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PintConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PlhsReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PlocalReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PproductionReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PreifyFunctionLiteral.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PstringConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtrueConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pand.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Por.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pdivide.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Peqeq.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pgt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pgteq.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Plt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pmodulus.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pmultiply.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pneq.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PsynDecoratedAccessHandler.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		childErrors(PinhDecoratedAccessHandler.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		childErrors(PerrorDecoratedAccessHandler.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		childErrors(PnoteAttachment.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_Expr, 3, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PstringPlusPlus.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtoBooleanFunction.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtoIntegerFunction.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtoStringFunction.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PattachNoteStmt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PsynthesizedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PinheritedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PlocalValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		// A value that is not declared reports its lookup; one that is cannot be assigned to here.
+		childErrors(PerrorValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		((common.CollectionAttribute) PerrorValueDef.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.DecoratedNode lookup = (common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_lookupValue__ON__silver_definition_core_QName);
+				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup)
+					? (common.ConsCell) lookup.synthesized(silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot assign a value to '" + ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
+			}
+		});
+		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
+		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
+		dispatch(silver.definition.env.PlocalDcl.synthesizedAttributes, PlocalReference.factory, PlocalValueDef.factory, PlocalDefLHS.factory);
+		dispatch(silver.definition.env.PforwardDcl.synthesizedAttributes, PforwardReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PprodDcl.synthesizedAttributes, PproductionReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PfunDcl.synthesizedAttributes, PfunctionReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PglobalValueDcl.synthesizedAttributes, PglobalValueReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
+		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
 		NProductionStmt.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -989,6 +1094,7 @@ public class Init {
 	public static final int silver_definition_core_defDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
 	public static final int silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
 	public static final int silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS = count_inh__ON__DefLHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_DefLHS = count_inh__ON__DefLHS++;
 	public static final int silver_definition_core_envMaps__ON__silver_definition_core_WithElems = count_syn__ON__WithElems++;
 	public static final int silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
 	public static final int silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBodyItem = count_inh__ON__InstanceBodyItem++;

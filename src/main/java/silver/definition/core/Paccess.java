@@ -77,8 +77,27 @@ public final class Paccess extends NExpr {
 	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
 	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
 	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
-	public boolean hasForward() { return false; }
-	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:access erroneously claimed to forward"); }
+	public boolean hasForward() { return true; }
+	public Node evalForward(final DecoratedNode context) {
+		// A decorated value is read through the attribute's own handler, an undecorated nonterminal is
+		// decorated first, and any other type has no attributes: its q reports that the attribute does not occur.
+		final DecoratedNode t = eType(context);
+		final Object[] args = new Object[] {context.childDecoratedLazy(i_e), context.childDecoratedLazy(i_q), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return ((NExpr) context.undecorate()).getAnno_core_location(); } })};
+		if ((Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type) || t.getNode() instanceof silver.definition.type.PntOrDecType) {
+			return (Boolean) context.childDecorated(i_q).synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)
+				? ((NodeFactory<NExpr>) ((silver.definition.env.NDclInfo) context.childDecorated(i_q).synthesized(Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_core_decoratedAccessHandler__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), args, null)
+				: new PerrorDecoratedAccessHandler(args[0], args[1], args[2]);
+		}
+		if ((Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)) {
+			return new PundecoratedAccessHandler(args[0], args[1], args[2]);
+		}
+		return new PerrorDecoratedAccessHandler(args[0], args[1], args[2]);
+	}
+
+	/** The type of e under what is known of it so far. */
+	static DecoratedNode eType(final DecoratedNode context) {
+		return silver.definition.type.PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr)).decorate(context, (Lazy[]) null);
+	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }
 	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
@@ -99,6 +118,15 @@ public final class Paccess extends NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// The attribute is looked up on the nonterminal that e is, decorated or not.
+		childInheritedAttributes[i_q][Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final Node n = eType(context).getNode();
+				return n instanceof silver.definition.type.PdecoratedType ? ((silver.definition.type.PdecoratedType) n).getChild_te()
+					: n instanceof silver.definition.type.PntOrDecType ? ((silver.definition.type.PntOrDecType) n).getChild_nt()
+					: n;
+			}
+		};
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;

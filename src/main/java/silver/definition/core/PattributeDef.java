@@ -96,8 +96,15 @@ public final class PattributeDef extends NProductionStmt {
 	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
 	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
 	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
-	public boolean hasForward() { return false; }
-	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:attributeDef erroneously claimed to forward"); }
+	public boolean hasForward() { return true; }
+	public Node evalForward(final DecoratedNode context) {
+		// An attribute that occurs on the left-hand side is defined as its declaration says; otherwise the
+		// equation only reports why.
+		final Object location = new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return ((NProductionStmt) context.undecorate()).getAnno_core_location(); } });
+		return (Boolean) context.childDecorated(i_attr).synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)
+			? ((NodeFactory<NProductionStmt>) ((silver.definition.env.NDclInfo) context.childDecorated(i_attr).synthesized(Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), location}, null)
+			: new PerrorAttributeDef(new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_dl, Init.silver_langutil_errors__ON__silver_definition_core_DefLHS), context.childDecoratedSynthesizedLazy(i_attr, Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur)); } }), context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), location);
+	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }
 	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
@@ -127,6 +134,17 @@ public final class PattributeDef extends NProductionStmt {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// The attribute is looked up on the type of the left-hand side, which is told what it is defined with.
+		childInheritedAttributes[i_attr][Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return (silver.definition.type.NType) context.childDecorated(i_dl).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);
+			}
+		};
+		childInheritedAttributes[i_dl][Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return context.childDecorated(i_attr);
+			}
+		};
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;

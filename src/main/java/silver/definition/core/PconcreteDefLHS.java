@@ -63,8 +63,15 @@ public final class PconcreteDefLHS extends NDefLHS {
 	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
 	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
 	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
-	public boolean hasForward() { return false; }
-	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:concreteDefLHS erroneously claimed to forward"); }
+	public boolean hasForward() { return true; }
+	public Node evalForward(final DecoratedNode context) {
+		// A declared name is defined on as its declaration says; any other becomes an error.
+		final DecoratedNode lookup = (DecoratedNode) context.childDecorated(i_q).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
+		final Object location = new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return ((NDefLHS) context.undecorate()).getAnno_core_location(); } });
+		return (Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)
+			? ((NodeFactory<NDefLHS>) ((silver.definition.env.NDclInfo) lookup.synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(i_q), location}, null)
+			: new PerrorDefLHS(context.childDecoratedLazy(i_q), location);
+	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }
 	public final int getNumberOfLocalAttrs() { return num_local_attrs; }

@@ -56,6 +56,7 @@ public class Init {
 	private static void initProductionAttributeDefinitions() {
 		PattributeDclAuto.initProductionAttributeDefinitions();
 		PautocopyDcl.initProductionAttributeDefinitions();
+		silver.definition.core.Init.attributeDispatch(PautocopyDcl.synthesizedAttributes, silver.definition.core.PinheritedAttributeDef.factory, silver.definition.core.PinhDecoratedAccessHandler.factory);
 	}
 
 	public static int count_local__ON__silver_modification_autocopyattr_attributeDclAuto = 0;

@@ -168,6 +168,15 @@ public class Init {
 				return notCollectionAttributeDef;
 			}
 		};
+		// A collection attribute is read as its kind is; '=' on it is an error.
+		silver.definition.core.Init.attributeDispatch(PsynCollectionDcl.synthesizedAttributes, plainCollectionAttributeDef, silver.definition.core.PsynDecoratedAccessHandler.factory);
+		silver.definition.core.Init.attributeDispatch(PinhCollectionDcl.synthesizedAttributes, plainCollectionAttributeDef, silver.definition.core.PinhDecoratedAccessHandler.factory);
+		PsynCollectionDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return plainCollectionAttributeDef;
+			}
+		};
+		PinhCollectionDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo] = PsynCollectionDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo];
 	}
 
 	public static int count_inh__ON__NameOrBOperator = 0;
@@ -240,6 +249,24 @@ public class Init {
 		}
 		public final String toString() {
 			return "silver:modification:collection:notCollectionAttributeDef";
+		}
+	};
+
+	static final common.NodeFactory<silver.definition.core.NProductionStmt> plainCollectionAttributeDef = new common.NodeFactory<silver.definition.core.NProductionStmt>() {
+		public final silver.definition.core.NProductionStmt invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
+			final Object attr = args[1];
+			final Object loc = args[3];
+			return new silver.definition.core.PerrorAttributeDef(common.ConsCell.fromArray(new Object[] {new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+				public final Object eval() {
+					return new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter(String.valueOf((Object) ((DecoratedNode) common.Util.demand(attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)) + " is a collection attribute, and you must use ':=' or '<-', not '='."));
+				}
+			})}), args[0], attr, args[2], loc);
+		}
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:DefLHS")), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("core:Location")}, new String[0], new common.TypeRep[0]);
+		}
+		public final String toString() {
+			return "silver:modification:collection:plainCollectionAttributeDef";
 		}
 	};
 
