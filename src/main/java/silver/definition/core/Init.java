@@ -620,6 +620,52 @@ public class Init {
 		});
 	}
 
+	static common.Lazy constant(final Object value) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return value;
+			}
+		};
+	}
+
+	/**
+	 * What an operation becomes on a type it is not defined on: an error expression keeping the errors of its
+	 * operands (the decorated arguments, each with the index of its errors) and saying so, unless the type of
+	 * the first is an error already. The location comes after the operands.
+	 */
+	static common.NodeFactory<NExpr> undefinedOn(final String operation, final int... errors) {
+		return new common.NodeFactory<NExpr>() {
+			public final NExpr invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
+				final Object location = args[errors.length];
+				return new PerrorExpr(new common.Thunk(new common.Thunk.Evaluable() {
+					public final Object eval() {
+						final common.DecoratedNode first = (common.DecoratedNode) common.Util.demand(args[0]);
+						final common.DecoratedNode type = silver.definition.type.PperformSubstitution.invoke(originCtx, first.synthesized(silver_definition_type_typerep__ON__silver_definition_core_Expr), first.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr)).decorate(first, (common.Lazy[]) null);
+						common.ConsCell result = (Boolean) type.synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type) ? common.ConsCell.nil
+							: new common.ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), location, new common.StringCatter(operation.equals("application")
+								? "'" + first.synthesized(silver_langutil_unparse__ON__silver_definition_core_Expr) + "' has type " + type.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type) + " and cannot be applied"
+								: operation + " is not defined on type " + type.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type))), common.ConsCell.nil);
+						for (int i = errors.length - 1; i >= 0; i--) {
+							result = core.Pappend.invoke(originCtx, ((common.DecoratedNode) common.Util.demand(args[i])).synthesized(errors[i]), result);
+						}
+						return result;
+					}
+				}), location);
+			}
+			public final common.FunctionTypeRep getType() {
+				final common.TypeRep[] params = new common.TypeRep[errors.length + 1];
+				for (int i = 0; i < errors.length; i++) {
+					params[i] = new common.DecoratedTypeRep(new common.BaseTypeRep(i == 0 ? "silver:definition:core:Expr" : i == 1 && errors.length == 3 ? "silver:definition:core:AppExprs" : i == 2 ? "silver:definition:core:AnnoAppExprs" : "silver:definition:core:Expr"));
+				}
+				params[errors.length] = new common.BaseTypeRep("core:Location");
+				return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), params, new String[0], new common.TypeRep[0]);
+			}
+			public final String toString() {
+				return "silver:definition:core:undefinedOn";
+			}
+		};
+	}
+
 	private static void initProductionAttributeDefinitions() {
 		Paccess.initProductionAttributeDefinitions();
 		PaccessBounceDecorate.initProductionAttributeDefinitions();
@@ -886,7 +932,23 @@ public class Init {
 					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot assign a value to '" + ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
 			}
 		});
+		// ++, length and application go where the type of their (first) operand says.
+		silver.definition.type.NType.defaultSynthesizedAttributes[silver_definition_core_appendDispatcher__ON__silver_definition_type_Type] = constant(undefinedOn("++", silver_langutil_errors__ON__silver_definition_core_Expr, silver_langutil_errors__ON__silver_definition_core_Expr));
+		silver.definition.type.NType.defaultSynthesizedAttributes[silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type] = constant(undefinedOn("length", silver_langutil_errors__ON__silver_definition_core_Expr));
+		silver.definition.type.NType.defaultSynthesizedAttributes[silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type] = constant(undefinedOn("application", silver_langutil_errors__ON__silver_definition_core_Expr, silver_langutil_errors__ON__silver_definition_core_AppExprs, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs));
+		silver.definition.type.PstringType.synthesizedAttributes[silver_definition_core_appendDispatcher__ON__silver_definition_type_Type] = located(PstringPlusPlus.factory);
+		silver.definition.type.PstringType.synthesizedAttributes[silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type] = located(PstringLength.factory);
+		silver.definition.type.PfunctionType.synthesizedAttributes[silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type] = located(PfunctionInvocation.factory);
+		// A type applied to arguments is handled as its constructor is (a list, for one).
+		for (final int dispatcher : new int[] {silver_definition_core_appendDispatcher__ON__silver_definition_type_Type, silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type, silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type}) {
+			silver.definition.type.PappType.synthesizedAttributes[dispatcher] = new common.Lazy() {
+				public final Object eval(final common.DecoratedNode context) {
+					return context.childDecorated(silver.definition.type.PappType.i_c).synthesized(dispatcher);
+				}
+			};
+		}
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
+		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
 		dispatch(silver.definition.env.PlocalDcl.synthesizedAttributes, PlocalReference.factory, PlocalValueDef.factory, PlocalDefLHS.factory);
 		dispatch(silver.definition.env.PforwardDcl.synthesizedAttributes, PforwardReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
