@@ -854,11 +854,6 @@ public class Init {
 		PundecoratedAccessHandler.initProductionAttributeDefinitions();
 		PvalueEq.initProductionAttributeDefinitions();
 		// Defaults: a production that gives no equation for these contributes nothing.
-		NExpr.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
 		NAGDcl.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AGDcl] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -885,6 +880,10 @@ public class Init {
 			}
 		};
 		// An expression or statement has its children's errors; the checks of its own add to them.
+		childErrors(PerrorReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfunctionInvocation.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PstringLength.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PerrorProductionStmt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt);
 		childErrors(PchildReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PclassMemberReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PexprRef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
@@ -958,11 +957,6 @@ public class Init {
 		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
 		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
 		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
-		NProductionStmt.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
 		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
