@@ -700,6 +700,26 @@ public class Init {
 			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
 		}};
 
+		silver.definition.core.PfunctionInvocation.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return invocationTranslation(context);
+		}};
+
+		silver.definition.core.PfunctionInvocation.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.PdecorateExprWith.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return decorateTranslation(context, context.childDecorated(1), context.childDecorated(4));
+		}};
+
+		silver.definition.core.PdecorateExprWith.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
 		// An equation fills a slot of the production's tables:
 		// "silver.reflect.PdeserializeAST.synthesizedAttributes[silver.reflect.Init.silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() {...};".
 		silver.definition.core.PsynthesizedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -915,6 +935,131 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter(new common.StringCatter("a_"), PmakeIdName.invoke(new common.OriginContext(context.undecorate(), null), context.contextSynthesizedLazy(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)));
 		}};
+	}
+
+	// The translation of an application. A production or function named directly is constructed or
+	// invoked directly, "new g.Pp(args)" and "g.Pf.invoke(ctx, args)"; any other function value through
+	// its factory; an application with missing arguments, "_", is a partial application of the factory.
+	static common.StringCatter invocationTranslation(final common.DecoratedNode top) {
+		common.DecoratedNode e = top.childDecorated(silver.definition.core.PfunctionInvocation.i_e);
+		while (e.undecorate().hasForward()) {
+			e = e.forward();
+		}
+		final java.util.List<common.DecoratedNode> args = new java.util.ArrayList<common.DecoratedNode>();
+		final java.util.List<Integer> present = new java.util.ArrayList<Integer>();
+		appExprs(top.childDecorated(silver.definition.core.PfunctionInvocation.i_es), args);
+		final java.util.List<String> argTrans = new java.util.ArrayList<String>();
+		for (int i = 0; i < args.size(); i++) {
+			if (args.get(i) != null) {
+				present.add(i);
+				argTrans.add(lazyTranslation(args.get(i)));
+			}
+		}
+		final java.util.List<String> annoNames = new java.util.ArrayList<String>();
+		final java.util.List<common.DecoratedNode> annos = new java.util.ArrayList<common.DecoratedNode>();
+		annoAppExprs(top.childDecorated(silver.definition.core.PfunctionInvocation.i_anns), annoNames, annos);
+		final String ctxRef = PmakeOriginContextRef.invoke(top.originCtx, top).toString();
+		final String type = PfinalType.invoke(top.originCtx, top).decorate(top, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
+		final String fn = e.undecorate() instanceof silver.definition.core.PproductionReference || e.undecorate() instanceof silver.definition.core.PfunctionReference
+			? ((common.DecoratedNode)e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString() : null;
+		if (present.size() < args.size() || annos.contains(null)) {
+			final StringBuilder sb = new StringBuilder(translation(top.childDecorated(silver.definition.core.PfunctionInvocation.i_e)));
+			if (present.size() < args.size()) {
+				sb.append(".invokePartial(new int[]{").append(join(present)).append("}, new Object[]{").append(join(argTrans)).append("})");
+			}
+			return new common.StringCatter("((" + type + ")" + sb + ")");
+		}
+		if (fn != null && e.undecorate() instanceof silver.definition.core.PproductionReference) {
+			// The annotations go in the order of the production's signature.
+			final java.util.List<String> all = new java.util.ArrayList<String>();
+			for (final Object o : (common.ConsCell)PmakeNewConstructionOrigin.invoke(top.originCtx, top, true)) {
+				all.add(common.Util.demand(o).toString());
+			}
+			all.addAll(argTrans);
+			final common.DecoratedNode sig = decorated(((silver.definition.env.NDclInfo)((common.DecoratedNode)e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(top, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_namedSignature__ON__silver_definition_env_DclInfo));
+			for (final Object anno : elements(sig, silver.definition.env.Init.silver_definition_env_namedInputElements__ON__silver_definition_env_NamedSignature)) {
+				final int i = annoNames.indexOf(lastName(elementName(anno)));
+				all.add(i < 0 ? "null" : lazyTranslation(annos.get(i)));
+			}
+			return new common.StringCatter("new " + PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + "(" + join(all) + ")");
+		}
+		if (fn != null) {
+			return new common.StringCatter(PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + ".invoke(" + ctxRef + (argTrans.isEmpty() ? "" : ", " + join(argTrans)) + ")");
+		}
+		final java.util.List<String> annoTrans = new java.util.ArrayList<String>();
+		for (final common.DecoratedNode a : annos) {
+			annoTrans.add(lazyTranslation(a));
+		}
+		return new common.StringCatter("((" + type + ")" + translation(top.childDecorated(silver.definition.core.PfunctionInvocation.i_e)) + ".invoke(" + ctxRef + ", new Object[]{" + join(argTrans) + "}, " + (annoTrans.isEmpty() ? "null" : "new Object[]{" + join(annoTrans) + "}") + "))");
+	}
+
+	// The arguments of an application in order, null for a missing one.
+	static void appExprs(final common.DecoratedNode es, final java.util.List<common.DecoratedNode> out) {
+		for (int i = 0; i < es.undecorate().getNumberOfChildren(); i++) {
+			final Object c = es.childAsIs(i);
+			if (c instanceof silver.definition.core.NAppExprs) {
+				appExprs(es.childDecorated(i), out);
+			} else if (c instanceof silver.definition.core.PpresentAppExpr) {
+				out.add(es.childDecorated(i).childDecorated(silver.definition.core.PpresentAppExpr.i_e));
+			} else if (c instanceof silver.definition.core.NAppExpr) {
+				out.add(null);
+			}
+		}
+	}
+
+	// The named arguments of an application in order, with their short names; null for a missing one.
+	static void annoAppExprs(final common.DecoratedNode es, final java.util.List<String> names, final java.util.List<common.DecoratedNode> out) {
+		for (int i = 0; i < es.undecorate().getNumberOfChildren(); i++) {
+			final Object c = es.childAsIs(i);
+			if (c instanceof silver.definition.core.NAnnoAppExprs) {
+				annoAppExprs(es.childDecorated(i), names, out);
+			} else if (c instanceof silver.definition.core.PannoExpr) {
+				final common.DecoratedNode a = es.childDecorated(i);
+				names.add(lastName(a.childDecorated(silver.definition.core.PannoExpr.i_n).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString()));
+				final java.util.List<common.DecoratedNode> e = new java.util.ArrayList<common.DecoratedNode>();
+				appExprs(a, e);
+				out.add(e.get(0));
+			}
+		}
+	}
+
+	// "((silver.definition.core.NExpr)e).decorate(context, common.Util.populateInh(silver.definition.core.NExpr.num_inh_attrs,
+	// new int[]{index, ...}, new common.Lazy[]{new common.Lazy() {...}, ...}))".
+	static common.StringCatter decorateTranslation(final common.DecoratedNode top, final common.DecoratedNode e, final common.DecoratedNode inhs) {
+		final String nt = PfinalType.invoke(top.originCtx, e).decorate(top, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
+		final java.util.List<String> indices = new java.util.ArrayList<String>();
+		final java.util.List<String> lazies = new java.util.ArrayList<String>();
+		exprInhs(inhs, indices, lazies);
+		return new common.StringCatter("((" + nt + ")" + translation(e) + ").decorate(context, common.Util.populateInh(" + nt + ".num_inh_attrs, new int[]{" + join(indices) + "}, new common.Lazy[]{" + join(lazies) + "}))");
+	}
+
+	static void exprInhs(final common.DecoratedNode inhs, final java.util.List<String> indices, final java.util.List<String> lazies) {
+		for (int i = 0; i < inhs.undecorate().getNumberOfChildren(); i++) {
+			final Object c = inhs.childAsIs(i);
+			if (c instanceof silver.definition.core.NExprInhs) {
+				exprInhs(inhs.childDecorated(i), indices, lazies);
+			} else if (c instanceof silver.definition.core.PexprInh) {
+				final common.DecoratedNode inh = inhs.childDecorated(i);
+				indices.add(inh.childDecorated(silver.definition.core.PexprInh.i_lhs).childDecorated(silver.definition.core.PexprLhsExpr.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur).toString());
+				lazies.add("new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return " + translation(inh.childDecorated(silver.definition.core.PexprInh.i_e1)) + "; } }");
+			}
+		}
+	}
+
+	static String translation(final common.DecoratedNode e) {
+		return e.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr).toString();
+	}
+
+	static String lazyTranslation(final common.DecoratedNode e) {
+		return e.synthesized(silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr).toString();
+	}
+
+	static String join(final java.util.List<?> l) {
+		final StringBuilder sb = new StringBuilder();
+		for (final Object o : l) {
+			sb.append(sb.length() == 0 ? "" : ", ").append(o);
+		}
+		return sb.toString();
 	}
 
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
