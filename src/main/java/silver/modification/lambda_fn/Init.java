@@ -66,6 +66,7 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		Plambdap.occurs_local[ids__ON__silver_modification_lambda_fn_lambdap] = "silver:modification:lambda_fn:lambdap:local:ids";
 	}
 
 	private static void initProductionAttributeDefinitions() {
@@ -78,6 +79,8 @@ public class Init {
 	public static int count_local__ON__silver_modification_lambda_fn_lambdaParamDef = 0;
 	public static int count_local__ON__silver_modification_lambda_fn_lambdaParamReference = 0;
 	public static int count_local__ON__silver_modification_lambda_fn_lambdap = 0;
+
+	public static final int ids__ON__silver_modification_lambda_fn_lambdap = count_local__ON__silver_modification_lambda_fn_lambdap++;
 
 
 	static final DecoratedNode context = TopNode.singleton;

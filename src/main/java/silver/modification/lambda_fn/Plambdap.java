@@ -88,7 +88,7 @@ public final class Plambdap extends silver.definition.core.NExpr {
 					new int[] {silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr},
 					new Lazy[] {new Lazy() { public final Object eval(final DecoratedNode context) { return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr); } }}))
 					.synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr);
-				out.add(new Object[] {name, ty});
+				out.add(new Object[] {new common.StringCatter(((common.ConsCell) context.localAsIs(Init.ids__ON__silver_modification_lambda_fn_lambdap)).toList().get(out.size()) + ":" + name), ty});
 			}
 			rhs = (common.Node) rhs.getChild(1);
 		}
@@ -110,16 +110,23 @@ public final class Plambdap extends silver.definition.core.NExpr {
 		return common.ConsCell.fromList(defs);
 	}
 	/** The Java text of the function value: a NodeFactory whose invoke binds the parameters to its arguments. */
+	// "new common.NodeFactory<R>() {...}": the parameters are the invocation's arguments, each one a
+	// local named after its full name, "lambdaParam_444_a" for the parameter a numbered 444.
 	static common.StringCatter translate(final DecoratedNode context) {
 		final OriginContext originCtx = new OriginContext(context.undecorate(), null);
-		final StringBuilder sb = new StringBuilder("(new common.NodeFactory<Object>() { public final Object invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) { ");
+		final String result = String.valueOf((Object) silver.translation.java.core.PfinalType.invoke(originCtx, context.childDecorated(1)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type));
+		final String type = String.valueOf((Object) silver.translation.java.core.PfinalType.invoke(originCtx, context).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type));
+		final DecoratedNode loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location().decorate(context, (Lazy[]) null);
+		final StringBuilder sb = new StringBuilder("new common.NodeFactory<").append(result).append(">() {\n");
+		sb.append("\t@Override\n\tpublic final ").append(result).append(" invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {\n");
 		int i = 0;
 		for (final Object[] p : params(context)) {
-			sb.append("final Object ").append(silver.modification.lambda_fn.java.PmakeLambdaParamValueName.invoke(originCtx, p[0])).append(" = args[").append(i++).append("]; ");
+			sb.append("\t\tfinal Object ").append(silver.modification.lambda_fn.java.PmakeLambdaParamValueName.invoke(originCtx, p[0])).append(" = args[").append(i++).append("];\n");
 		}
-		sb.append("return ").append(String.valueOf((Object) context.childDecorated(1).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr))).append("; } ");
-		sb.append("public final common.FunctionTypeRep getType() { return (common.FunctionTypeRep)").append(String.valueOf((Object) ((silver.definition.type.NType) silver.definition.type.PperformSubstitution.invoke(originCtx, context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr))).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type))).append("; } ");
-		sb.append("public final String toString() { return \"lambda at ").append(String.valueOf((Object) ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location().decorate(context, (Lazy[]) null).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location))).append("\"; } })");
+		sb.append("\t\treturn ").append(String.valueOf((Object) context.childDecorated(1).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr))).append(";\n\t}\n");
+		sb.append("\t@Override\n\tpublic final common.FunctionTypeRep getType() {\n\t\treturn ").append(type.startsWith("new common.FunctionTypeRep(") ? type : "(common.FunctionTypeRep)" + type).append(";\n\t}\n");
+		sb.append("\t@Override\n\tpublic final String toString() {\n\t\treturn \"lambda at ").append(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Expr).toString()).append(":")
+			.append(loc.synthesized(core.Init.core_filename__ON__core_Location).toString()).append(":").append(loc.synthesized(core.Init.core_line__ON__core_Location).toString()).append(":").append(loc.synthesized(core.Init.core_column__ON__core_Location).toString()).append("\";\n\t}\n}");
 		return new common.StringCatter(sb.toString());
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
@@ -157,6 +164,14 @@ public final class Plambdap extends silver.definition.core.NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// A number for each parameter, drawn once for this lambda: its parameters' full names are "<n>:<name>".
+		localAttributes[Init.ids__ON__silver_modification_lambda_fn_lambdap] = new Lazy() { public final Object eval(final DecoratedNode context) {
+			final java.util.ArrayList<Object> ids = new java.util.ArrayList<Object>();
+			for (common.Node rhs = context.childDecorated(0).undecorate(); rhs instanceof silver.definition.core.PproductionRHSCons; rhs = (common.Node) rhs.getChild(1)) {
+				ids.add(core.PgenInt.invoke(context.originCtx));
+			}
+			return common.ConsCell.fromList(ids);
+		} };
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("\\\\ "), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS), new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)))); } };
 		synthesizedAttributes[silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new silver.definition.type.PfunctionType(context.childDecoratedSynthesizedLazy(1, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return paramTypes(context); } }), common.ConsCell.nil); } };
 		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return silver.definition.env.PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return paramDefs(context); } }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr)); } };
