@@ -67,6 +67,7 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		PassignExpr.occurs_local[id__ON__silver_modification_let_fix_assignExpr] = "silver:modification:let_fix:assignExpr:local:id";
 		NAssignExpr.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_modification_let_fix_AssignExpr] = "silver:analysis:typechecking:core:downSubst";
 		NAssignExpr.occurs_inh[silver_analysis_typechecking_core_finalSubst__ON__silver_modification_let_fix_AssignExpr] = "silver:analysis:typechecking:core:finalSubst";
 		NAssignExpr.occurs_syn[silver_analysis_typechecking_core_upSubst__ON__silver_modification_let_fix_AssignExpr] = "silver:analysis:typechecking:core:upSubst";
@@ -117,6 +118,8 @@ public class Init {
 	public static int count_local__ON__silver_modification_let_fix_assignListSingle = 0;
 	public static int count_local__ON__silver_modification_let_fix_letp = 0;
 	public static int count_local__ON__silver_modification_let_fix_letp_c = 0;
+
+	public static final int id__ON__silver_modification_let_fix_assignExpr = count_local__ON__silver_modification_let_fix_assignExpr++;
 
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;
