@@ -74,6 +74,7 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		PvarVarBinder.occurs_local[id__ON__silver_modification_primitivepattern_varVarBinder] = "silver:modification:primitivepattern:varVarBinder:local:id";
 		NPrimPattern.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern] = "silver:analysis:typechecking:core:downSubst";
 		NPrimPatterns.occurs_inh[silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPatterns] = "silver:analysis:typechecking:core:downSubst";
 		NPrimPattern.occurs_inh[silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern] = "silver:analysis:typechecking:core:finalSubst";
@@ -203,6 +204,8 @@ public class Init {
 	public static int count_local__ON__silver_modification_primitivepattern_prodPattern = 0;
 	public static int count_local__ON__silver_modification_primitivepattern_stringPattern = 0;
 	public static int count_local__ON__silver_modification_primitivepattern_varVarBinder = 0;
+
+	public static final int id__ON__silver_modification_primitivepattern_varVarBinder = count_local__ON__silver_modification_primitivepattern_varVarBinder++;
 
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPatterns = count_inh__ON__PrimPatterns++;

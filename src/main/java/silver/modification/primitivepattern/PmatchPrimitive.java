@@ -98,6 +98,8 @@ public final class PmatchPrimitive extends silver.definition.core.NExpr {
 	 * The Java text of the match: a one-use class whose method tries each alternative on the
 	 * scrutinee and, for a nonterminal, on what it forwards to, before falling back to f.
 	 */
+	// "new common.PatternLazy<common.DecoratedNode, R>() {...}.eval(context, scrutinee)": the patterns tried in order on the
+	// scrutinee and then along its forwards; a value of a primitive type is compared once.
 	private static common.StringCatter translate(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 		final DecoratedNode ety = ((silver.definition.type.NType) silver.definition.type.PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr))).decorate(context, (Lazy[]) null);
@@ -107,13 +109,13 @@ public final class PmatchPrimitive extends silver.definition.core.NExpr {
 		final String rt = String.valueOf((Object) ((silver.definition.type.NType) silver.definition.type.PperformSubstitution.invoke(originCtx, context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr))).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type));
 		if (((Boolean) ety.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue() || ((Boolean) ety.synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue()) {
 			final String scrut = ((Boolean) ety.synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue()
-				? "((common.DecoratedNode)(" + e + "))"
-				: "((common.Node)(" + e + ")).decorate(context, (common.Lazy[])null)";
-			return new common.StringCatter("((" + rt + ")(new Object() { public final Object match(final common.DecoratedNode context, common.DecoratedNode scrutineeIter) { while (true) { final common.DecoratedNode scrutinee = scrutineeIter; final common.Node scrutineeNode = scrutinee.undecorate();\n"
-				+ pr + "if (!scrutineeNode.hasForward()) { return " + f + "; }\nscrutineeIter = scrutineeIter.forward(); } } }).match(context, " + scrut + "))");
+				? e
+				: "((" + String.valueOf((Object) ety.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type)) + ")" + e + ").decorate(context, (common.Lazy[])null)";
+			return new common.StringCatter("new common.PatternLazy<common.DecoratedNode, " + rt + ">() {\n\tpublic final " + rt + " eval(final common.DecoratedNode context, common.DecoratedNode scrutineeIter) {\n\t\twhile (true) {\n\t\t\tfinal common.DecoratedNode scrutinee = scrutineeIter;\n\t\t\tfinal common.Node scrutineeNode = scrutinee.undecorate();\n"
+				+ pr + "\t\t\tif (!scrutineeIter.undecorate().hasForward()) {\n\t\t\t\treturn " + f + ";\n\t\t\t}\n\t\t\tscrutineeIter = scrutineeIter.forward();\n\t\t}\n\t}\n}.eval(context, " + scrut + ")");
 		}
 		final String st = String.valueOf((Object) ety.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type));
-		return new common.StringCatter("((" + rt + ")(new Object() { public final Object match(final common.DecoratedNode context, final " + st + " scrutinee) {\n" + pr + "return " + f + "; } }).match(context, (" + st + ")(" + e + ")))");
+		return new common.StringCatter("new common.PatternLazy<" + st + ", " + rt + ">() {\n\tpublic final " + rt + " eval(final common.DecoratedNode context, final " + st + " scrutinee) {\n" + pr + "\t\treturn " + f + ";\n\t}\n}.eval(context, (" + st + ")" + e + ")");
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
