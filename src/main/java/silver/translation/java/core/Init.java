@@ -858,6 +858,17 @@ public class Init {
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
 		}};
 
+		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
+		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String[] occ = occurrence(context);
+			return new common.StringCatter("\tpublic static final int " + occ[0] + " = " + occ[1] + ".Init.count_" + occ[2] + "__ON__" + occ[3] + "++;\n");
+		}});
+		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String[] occ = occurrence(context);
+			return new common.StringCatter("\t\t" + occ[1] + ".N" + occ[3] + ".occurs_" + occ[2] + "[" + occ[0] + "] = \"" + occ[4] + "\";\n");
+		}});
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1059,6 +1070,16 @@ public class Init {
 		return common.ConsCell.fromList(files);
 	}
 
+	// An attribute occurrence: its index name, the nonterminal's package, inh or syn, the nonterminal's short name, the attribute.
+	static String[] occurrence(final common.DecoratedNode dcl) {
+		final common.DecoratedNode at = (common.DecoratedNode)((common.DecoratedNode)dcl.childAsIs(silver.definition.core.PdefaultAttributionDcl.i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+		final common.DecoratedNode nt = (common.DecoratedNode)dcl.childDecorated(silver.definition.core.PdefaultAttributionDcl.i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName);
+		final String attr = at.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString();
+		final String ntName = nt.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString();
+		final boolean inherited = ((Boolean)decorated(at.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo)).booleanValue();
+		return new String[] {PmakeIdName.invoke(dcl.originCtx, new common.StringCatter(attr)) + "__ON__" + PmakeIdName.invoke(dcl.originCtx, new common.StringCatter(ntName)), packageName(ntName), inherited ? "inh" : "syn", lastName(ntName), attr};
+	}
+
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
 	// and each type through its translation attributes.
 	static common.DecoratedNode decorated(final Object n) {
@@ -1129,10 +1150,10 @@ public class Init {
 		sb.append("\tpublic static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];\n");
 		sb.append("\tpublic static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];\n\n");
 		final StringBuilder inh = new StringBuilder();
-		for (final Object c : children) {
-			final common.DecoratedNode t = elementType(c);
+		for (int i = 0; i < children.size(); i++) {
+			final common.DecoratedNode t = elementType(children.get(i));
 			if (isDecorable(t)) {
-				inh.append("\t\tchildInheritedAttributes[i_").append(elementName(c)).append("] = new common.Lazy[").append(transType(t)).append(".num_inh_attrs];\n");
+				inh.append("\t\tchildInheritedAttributes[").append(i).append("] = new common.Lazy[").append(transType(t)).append(".num_inh_attrs];\n");
 			}
 		}
 		if (inh.length() > 0) {
@@ -1151,13 +1172,13 @@ public class Init {
 			sb.append("\t}\n");
 		}
 		sb.append("\n\t@Override\n\tpublic Object getChild(final int index) {\n\t\tswitch (index) {\n");
-		for (final Object c : children) {
-			sb.append("\t\tcase i_").append(elementName(c)).append(": return getChild_").append(elementName(c)).append("();\n");
+		for (int i = 0; i < children.size(); i++) {
+			sb.append("\t\tcase ").append(i).append(": return getChild_").append(elementName(children.get(i))).append("();\n");
 		}
 		sb.append("\t\tdefault: return null;\n\t\t}\n\t}\n\n");
 		sb.append("\t@Override\n\tpublic Object getChildLazy(final int index) {\n\t\tswitch (index) {\n");
-		for (final Object c : children) {
-			sb.append("\t\tcase i_").append(elementName(c)).append(": return child_").append(elementName(c)).append(";\n");
+		for (int i = 0; i < children.size(); i++) {
+			sb.append("\t\tcase ").append(i).append(": return child_").append(elementName(children.get(i))).append(";\n");
 		}
 		sb.append("\t\tdefault: return null;\n\t\t}\n\t}\n\n");
 		sb.append("\t@Override\n\tpublic final int getNumberOfChildren() {\n\t\treturn ").append(children.size()).append(";\n\t}\n\n");
@@ -1280,10 +1301,10 @@ public class Init {
 		for (final Object c : children) {
 			sb.append("\t\tObject c_").append(elementName(c)).append(" = null;\n");
 		}
-		for (final Object c : children) {
-			final String n = elementName(c);
-			sb.append("\t\ttry {\n\t\t\tc_").append(n).append(" = common.Reflection.reify(rules, ").append(transFreshTypeRep(elementType(c))).append(", childASTs[i_").append(n).append("]);\n");
-			sb.append("\t\t} catch (final common.exceptions.SilverException e) {\n\t\t\tthrow new common.exceptions.ChildReifyTraceException(\"").append(fn).append("\", \"").append(n).append("\", ").append(children.size()).append(", i_").append(n).append(", e);\n\t\t}\n");
+		for (int i = 0; i < children.size(); i++) {
+			final String n = elementName(children.get(i));
+			sb.append("\t\ttry {\n\t\t\tc_").append(n).append(" = common.Reflection.reify(rules, ").append(transFreshTypeRep(elementType(children.get(i)))).append(", childASTs[").append(i).append("]);\n");
+			sb.append("\t\t} catch (final common.exceptions.SilverException e) {\n\t\t\tthrow new common.exceptions.ChildReifyTraceException(\"").append(fn).append("\", \"").append(n).append("\", ").append(children.size()).append(", ").append(i).append(", e);\n\t\t}\n");
 		}
 		for (final Object a : annos) {
 			sb.append("\t\t").append(PmakeAnnoReify.invoke(context.originCtx, new common.StringCatter(fn), a).toString());

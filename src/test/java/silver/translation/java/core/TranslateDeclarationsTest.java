@@ -7,10 +7,13 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
@@ -135,5 +138,52 @@ public class TranslateDeclarationsTest {
 		assertEquals("(sample:Thing ::= String Integer)", factory.getType().toString());
 		assertEquals(0, ((common.Node) t).getNumberOfLocalAttrs());
 		assertEquals("sample:nothing", loader.loadClass("sample.Pnothing").getField("factory").get(null).toString());
+	}
+
+	// The Java of a file without comments and imports, the imported names written out.
+	private static String expanded(final String java) {
+		String r = java.replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("//[^\n]*", "");
+		final Matcher imports = Pattern.compile("import ([\\w.]+)\\.(\\w+);").matcher(r);
+		final Map<String, String> names = new LinkedHashMap<>();
+		while (imports.find()) {
+			names.put(imports.group(2), imports.group(1) + "." + imports.group(2));
+		}
+		r = r.replaceAll("import [\\w.]+;", "");
+		for (final Map.Entry<String, String> n : names.entrySet()) {
+			r = r.replaceAll("(?<![\\w.])" + n.getKey() + "\\b", n.getValue());
+		}
+		return r;
+	}
+
+	// Layout taken away too: annotations, "this.", "final", spacing, and child indices written as their numbers.
+	private static String normalized(final String java) {
+		String r = expanded(java).replaceAll("@Override|@SuppressWarnings\\(\"unused\"\\)|\\bthis\\.|\\bfinal\\b", "");
+		final Matcher indices = Pattern.compile("static\\s+int\\s+(i_\\w+)\\s*=\\s*(\\d+);").matcher(r);
+		while (indices.find()) {
+			r = r.replaceAll("(case\\s+|\\[)" + indices.group(1) + "\\b", "$1" + indices.group(2));
+		}
+		return r.replaceAll("(?<=\\w)\\s+(?=\\w)", " ").replaceAll("(?<!\\w\\s?)\\s+|\\s+(?!\\w)", "");
+	}
+
+	private static void assertRegenerates(final String file, final String written) throws Exception {
+		assertEquals(file, normalized(Files.readString(Path.of("src/main/java", file))), normalized(written));
+	}
+
+	private static Object element(final String name, final Object type) {
+		return new silver.definition.env.PnamedSignatureElement(s(name), type);
+	}
+
+	@Test
+	public void regeneratesFirstCommitClassesFromTheirDeclarations() throws Exception {
+		assertRegenerates("silver/definition/core/TEnd_kwd.java", Init.terminalClass("silver:definition:core:End_kwd", List.of("silver:definition:core:RESERVED", "silver:definition:core:KEYWORD")));
+		assertRegenerates("silver/definition/core/DisRoot.java", Init.decoratorClass("silver:definition:core:isRoot"));
+		assertRegenerates("silver/definition/env/AsourceGrammar.java", Init.annotationInterface("silver:definition:env:sourceGrammar", Init.decorated(new silver.definition.type.PstringType())));
+		assertRegenerates("silver/definition/core/NExpr.java", Init.nonterminalClass("silver:definition:core:Expr", List.of(element("core:location", new silver.definition.type.PnonterminalType(s("core:Location"), 0, false)))));
+		final String versionFlag = expanded(Files.readString(Path.of("src/main/java/silver/driver/PversionFlag.java")));
+		final Matcher equations = Pattern.compile("(?s)static void initProductionAttributeDefinitions\\(\\) \\{\n(.*?\n\t\t};\n)").matcher(versionFlag);
+		assertTrue(equations.find());
+		final Object cmdArgs = new silver.definition.type.PnonterminalType(s("silver:util:cmdargs:CmdArgs"), 0, false);
+		final Object sig = new silver.definition.env.PnamedSignature(s("silver:driver:versionFlag"), ConsCell.nil, ConsCell.fromArray(new Object[] {element("rest", cmdArgs)}), element("top", cmdArgs), ConsCell.nil);
+		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1)));
 	}
 }
