@@ -1098,6 +1098,8 @@ public class Init {
 		final String ntName = nt.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString();
 		final boolean inherited = ((Boolean)decorated(at.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo)).booleanValue();
 		return new String[] {PmakeIdName.invoke(dcl.originCtx, new common.StringCatter(attr)) + "__ON__" + PmakeIdName.invoke(dcl.originCtx, new common.StringCatter(ntName)), packageName(ntName), inherited ? "inh" : "syn", lastName(ntName), attr};
+	}
+
 	// The translation of an application. A production or function named directly is constructed or
 	// invoked directly, "new g.Pp(args)" and "g.Pf.invoke(ctx, args)"; any other function value through
 	// its factory; an application with missing arguments, "_", is a partial application of the factory.
