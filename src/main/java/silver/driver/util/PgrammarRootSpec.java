@@ -291,7 +291,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 				if (svi.undecorate() instanceof core.Pleft) {
 					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(i_grammarName) + ": " + svi.childAsIs(0));
 				}
-				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), allOf(context, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_Root));
+				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_driver_util_RootSpec] = new common.Lazy() {

@@ -1066,7 +1066,7 @@ public class Init {
 	}
 
 	// The files of a grammar: those of each of its files' declarations, then its Init.
-	static common.ConsCell grammarFiles(final String grammar, final common.ConsCell uses, final common.ConsCell roots) {
+	public static common.ConsCell grammarFiles(final String grammar, final common.ConsCell uses, final common.ConsCell roots) {
 		final java.util.List<Object> files = new java.util.ArrayList<Object>();
 		final StringBuilder[] pieces = new StringBuilder[6];
 		final int[] attrs = {silver_translation_java_core_setupInh__ON__silver_definition_core_Root, silver_translation_java_core_initProd__ON__silver_definition_core_Root, silver_translation_java_core_postInit__ON__silver_definition_core_Root, silver_translation_java_core_initWeaving__ON__silver_definition_core_Root, silver_translation_java_core_valueWeaving__ON__silver_definition_core_Root, silver_translation_java_core_initValues__ON__silver_definition_core_Root};
