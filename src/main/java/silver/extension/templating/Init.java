@@ -47,6 +47,7 @@ public class Init {
 		silver.extension.templating.syntax.NTemplateStringBodyItem.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = "silver:extension:templating:ppTemplate";
 		silver.extension.templating.syntax.NNonWater.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater] = "silver:extension:templating:stringTemplate";
 		silver.extension.templating.syntax.NSingleLineTemplateString.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = "silver:extension:templating:stringTemplate";
+		silver.extension.templating.syntax.NSingleLineTemplateStringBody.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = "silver:extension:templating:stringTemplate";
 		silver.extension.templating.syntax.NSingleLineTemplateStringBodyItem.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = "silver:extension:templating:stringTemplate";
 	}
 
@@ -75,6 +76,38 @@ public class Init {
 		silver.extension.templating.syntax.PsingleLineTemplateStringEmpty.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return new common.ConsCell(stringConst(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
+		// A pretty-print template is the concatenation of its text, as pp:text documents, and its escaped documents.
+		silver.extension.templating.syntax.PtemplateString.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody);
+		}};
+		silver.extension.templating.syntax.PtemplateStringEmpty.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(ppText(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.PbodyCons.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(0, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody));
+		}};
+		silver.extension.templating.syntax.PbodyOneWater.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(ppText(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.PitemWaterEscape.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(ppText(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater));
+		}};
+		// A single-line template is the concatenation of its text, as string constants, and its escaped strings.
+		silver.extension.templating.syntax.PsingleLineTemplateString.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody);
+		}};
+		silver.extension.templating.syntax.PsingleLineBodyCons.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(0, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody));
+		}};
+		silver.extension.templating.syntax.PsingleLineBodyOne.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem);
+		}};
+		silver.extension.templating.syntax.PsingleLineBodyOneWater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.PsingleLineItemEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
+		}};
 	}
 
 
@@ -89,11 +122,17 @@ public class Init {
 	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBodyItem++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater = silver.extension.templating.syntax.Init.count_syn__ON__NonWater++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateString++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateStringBody++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateStringBodyItem++;
 
+	// The water strings are already escaped as in a string literal.
 	private static Object stringConst(final common.DecoratedNode context, final common.StringCatter s, final core.NLocation l) {
+		return new silver.definition.core.PstringConst(new silver.definition.core.TString_t(new common.StringCatter("\"" + s.toString() + "\""), l), l);
+	}
+
+	private static Object ppText(final common.DecoratedNode context, final common.StringCatter s, final core.NLocation l) {
 		final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
-		return new silver.definition.core.PstringConst(new silver.definition.core.TString_t(new common.StringCatter("\"" + core.PescapeString.invoke(originCtx, s).toString() + "\""), l), l);
+		return silver.definition.core.PmkStrFunctionInvocation.invoke(originCtx, l, new common.StringCatter("silver:langutil:pp:text"), new common.ConsCell(stringConst(context, s, l), common.ConsCell.nil));
 	}
 
 	static final common.DecoratedNode context = common.TopNode.singleton;

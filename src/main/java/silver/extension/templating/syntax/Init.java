@@ -37,11 +37,30 @@ public class Init {
 		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineWater.decorators, PsingleLineWaterOne.class);
 		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWaterItem.decorators, PwaterQuote.class);
 		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWaterItem.decorators, PwaterTab.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NTemplateString.decorators, PtemplateString.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NTemplateString.decorators, PtemplateStringEmpty.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NTemplateStringBody.decorators, PbodyCons.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NTemplateStringBody.decorators, PbodyOneWater.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NTemplateStringBodyItem.decorators, PitemWaterEscape.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWater.decorators, PwaterCons.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWater.decorators, PwaterOne.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWaterItem.decorators, PwaterText.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWaterItem.decorators, PwaterNewline.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWaterItem.decorators, PwaterDollar.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NWaterItem.decorators, PwaterBackSlash.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineTemplateString.decorators, PsingleLineTemplateString.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineTemplateStringBody.decorators, PsingleLineBodyCons.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineTemplateStringBody.decorators, PsingleLineBodyOne.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineTemplateStringBody.decorators, PsingleLineBodyOneWater.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineTemplateStringBodyItem.decorators, PsingleLineItemEscape.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineWater.decorators, PsingleLineWaterCons.class);
+		common.Decorator.applyDecorators(silver.extension.templating.syntax.NSingleLineWaterItem.decorators, PsingleLineWaterText.class);
 	}
 
 	private static void setupInheritedAttributes() {
 		silver.extension.templating.syntax.NSingleLineWater.occurs_syn[silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater] = "silver:extension:templating:syntax:waterString";
 		silver.extension.templating.syntax.NSingleLineWaterItem.occurs_syn[silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWaterItem] = "silver:extension:templating:syntax:waterString";
+		silver.extension.templating.syntax.NWater.occurs_syn[silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water] = "silver:extension:templating:syntax:waterString";
 		silver.extension.templating.syntax.NWaterItem.occurs_syn[silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_WaterItem] = "silver:extension:templating:syntax:waterString";
 	}
 
@@ -56,12 +75,32 @@ public class Init {
 		PsingleLineWaterOne.initProductionAttributeDefinitions();
 		PwaterQuote.initProductionAttributeDefinitions();
 		PwaterTab.initProductionAttributeDefinitions();
+		PtemplateString.initProductionAttributeDefinitions();
+		PtemplateStringEmpty.initProductionAttributeDefinitions();
+		PbodyCons.initProductionAttributeDefinitions();
+		PbodyOneWater.initProductionAttributeDefinitions();
+		PitemWaterEscape.initProductionAttributeDefinitions();
+		PwaterCons.initProductionAttributeDefinitions();
+		PwaterOne.initProductionAttributeDefinitions();
+		PwaterText.initProductionAttributeDefinitions();
+		PwaterNewline.initProductionAttributeDefinitions();
+		PwaterDollar.initProductionAttributeDefinitions();
+		PwaterBackSlash.initProductionAttributeDefinitions();
+		PsingleLineTemplateString.initProductionAttributeDefinitions();
+		PsingleLineBodyCons.initProductionAttributeDefinitions();
+		PsingleLineBodyOne.initProductionAttributeDefinitions();
+		PsingleLineBodyOneWater.initProductionAttributeDefinitions();
+		PsingleLineItemEscape.initProductionAttributeDefinitions();
+		PsingleLineWaterCons.initProductionAttributeDefinitions();
+		PsingleLineWaterText.initProductionAttributeDefinitions();
 	}
 
 	public static int count_inh__ON__NonWater = 0;
 	public static int count_syn__ON__NonWater = 0;
 	public static int count_inh__ON__SingleLineTemplateString = 0;
 	public static int count_syn__ON__SingleLineTemplateString = 0;
+	public static int count_inh__ON__SingleLineTemplateStringBody = 0;
+	public static int count_syn__ON__SingleLineTemplateStringBody = 0;
 	public static int count_inh__ON__SingleLineTemplateStringBodyItem = 0;
 	public static int count_syn__ON__SingleLineTemplateStringBodyItem = 0;
 	public static int count_inh__ON__SingleLineWater = 0;
@@ -89,9 +128,28 @@ public class Init {
 	public static int count_local__ON__silver_extension_templating_syntax_singleLineWaterOne = 0;
 	public static int count_local__ON__silver_extension_templating_syntax_waterQuote = 0;
 	public static int count_local__ON__silver_extension_templating_syntax_waterTab = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_templateString = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_templateStringEmpty = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_bodyCons = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_bodyOneWater = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_itemWaterEscape = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_waterCons = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_waterOne = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_waterText = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_waterNewline = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_waterDollar = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_waterBackSlash = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineTemplateString = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineBodyCons = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineBodyOne = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineBodyOneWater = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineItemEscape = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineWaterCons = 0;
+	public static int count_local__ON__silver_extension_templating_syntax_singleLineWaterText = 0;
 
 	public static final int silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineWater++;
 	public static final int silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWaterItem = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineWaterItem++;
+	public static final int silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water = silver.extension.templating.syntax.Init.count_syn__ON__Water++;
 	public static final int silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_WaterItem = silver.extension.templating.syntax.Init.count_syn__ON__WaterItem++;
 
 

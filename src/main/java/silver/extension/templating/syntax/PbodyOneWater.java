@@ -1,0 +1,143 @@
+package silver.extension.templating.syntax;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * A template body that ends in text with no escape after it.
+ */
+public final class PbodyOneWater extends NTemplateStringBody {
+	public static final int i_w = 0;
+	public static final Class<?>[] childTypes = {NWater.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_templating_syntax_bodyOneWater;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NTemplateStringBody.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NTemplateStringBody.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+	static {
+		childInheritedAttributes[0] = new Lazy[NWater.num_inh_attrs];
+	}
+
+	private Object child_w;
+	public PbodyOneWater(final Object c_w, final Object a_core_location) {
+		super(a_core_location);
+		this.child_w = c_w;
+	}
+
+	public static PbodyOneWater rtConstruct(final core.NOriginInfo origin, final Object c_w, final Object a_core_location) {
+		return new PbodyOneWater(c_w, a_core_location);
+	}
+
+	public final NWater getChild_w() {
+		return (NWater) (child_w = common.Util.demand(child_w));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_w: return getChild_w();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_w: return child_w;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:extension:templating:syntax:bodyOneWater erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:extension:templating:syntax:bodyOneWater";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:templating:syntax:Water"), common.Reflection.getType(getChild_w()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'w' of production 'silver:extension:templating:syntax:bodyOneWater'", e);
+		}
+		return new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody");
+	}
+
+	static void initProductionAttributeDefinitions() {
+	}
+
+	public static PbodyOneWater reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:templating:syntax:bodyOneWater AST.");
+		}
+		if(childASTs.length != 1) {
+			throw new common.exceptions.SilverError("Production silver:extension:templating:syntax:bodyOneWater expected 1 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:extension:templating:syntax:bodyOneWater expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_w = null;
+		try {
+			c_w = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:templating:syntax:Water"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:templating:syntax:bodyOneWater", "w", 1, 0, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:templating:syntax:bodyOneWater", "core:location", e);
+		}
+		return new PbodyOneWater(c_w, a_core_location);
+	}
+
+	public static final common.NodeFactory<NTemplateStringBody> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NTemplateStringBody> {
+		@Override
+		public final NTemplateStringBody invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PbodyOneWater(children[0], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:Water")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:extension:templating:syntax:bodyOneWater";
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package silver.extension.templating.syntax;
+
+import common.DecoratedNode;
+import common.Lazy;
+import common.OriginContext;
+import common.Thunk;
+
+/**
+ * Characters of a single-line template, escapes included; they are written as they stand in a string literal.
+ */
+public final class PsingleLineWaterText extends NSingleLineWaterItem {
+	public static final int i_w = 0;
+	public static final Class<?>[] childTypes = {TTemplateText.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_extension_templating_syntax_singleLineWaterText;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NSingleLineWaterItem.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NSingleLineWaterItem.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child_w;
+	public PsingleLineWaterText(final Object c_w, final Object a_core_location) {
+		super(a_core_location);
+		this.child_w = c_w;
+	}
+
+	public static PsingleLineWaterText rtConstruct(final core.NOriginInfo origin, final Object c_w, final Object a_core_location) {
+		return new PsingleLineWaterText(c_w, a_core_location);
+	}
+
+	public final TTemplateText getChild_w() {
+		return (TTemplateText) (child_w = common.Util.demand(child_w));
+	}
+
+	public Object getChild(final int index) {
+		switch(index) {
+			case i_w: return getChild_w();
+			default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+			case i_w: return child_w;
+			default: return null;
+		}
+	}
+	public final int getNumberOfChildren() {
+		return 1;
+	}
+	public Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+	public boolean hasForward() {
+		return false;
+	}
+	public common.Node evalForward(final DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:extension:templating:syntax:singleLineWaterText erroneously claimed to forward");
+	}
+	public Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+	public Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+	public String getName() {
+		return "silver:extension:templating:syntax:singleLineWaterText";
+	}
+
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateText"), common.Reflection.getType(getChild_w()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'w' of production 'silver:extension:templating:syntax:singleLineWaterText'", e);
+		}
+		return new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWaterItem] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((TTemplateText) context.childAsIs(0)).lexeme; } };
+	}
+
+	public static PsingleLineWaterText reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:templating:syntax:singleLineWaterText AST.");
+		}
+		if(childASTs.length != 1) {
+			throw new common.exceptions.SilverError("Production silver:extension:templating:syntax:singleLineWaterText expected 1 child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = new String[] {"core:location"};
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:extension:templating:syntax:singleLineWaterText expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		Object c_w = null;
+		try {
+			c_w = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:templating:syntax:TemplateText"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:templating:syntax:singleLineWaterText", "w", 1, 0, e);
+		}
+		Object a_core_location = null;
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:templating:syntax:singleLineWaterText", "core:location", e);
+		}
+		return new PsingleLineWaterText(c_w, a_core_location);
+	}
+
+	public static final common.NodeFactory<NSingleLineWaterItem> factory = new Factory();
+
+	public static final class Factory extends common.NodeFactory<NSingleLineWaterItem> {
+		@Override
+		public final NSingleLineWaterItem invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PsingleLineWaterText(children[0], annotations[0]);
+		}
+		@Override
+		public final common.FunctionTypeRep getType() {
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateText")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		}
+		@Override
+		public final String toString() {
+			return "silver:extension:templating:syntax:singleLineWaterText";
+		}
+	}
+}
