@@ -44,6 +44,9 @@ public class Init {
 		common.Decorator.applyDecorators(NMName.decorators, PmNameIdUpper.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PreturnExpr.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PreturnUnitExpr.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, Pdo_c.class);
+		common.Decorator.applyDecorators(silver.extension.monad.NDoBodyStmts.decorators, PexprDoBodyStmts.class);
+		common.Decorator.applyDecorators(NMName.decorators, PmNameIdLower.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -83,6 +86,9 @@ public class Init {
 		PmNameIdUpper.initProductionAttributeDefinitions();
 		PreturnExpr.initProductionAttributeDefinitions();
 		PreturnUnitExpr.initProductionAttributeDefinitions();
+		Pdo_c.initProductionAttributeDefinitions();
+		PexprDoBodyStmts.initProductionAttributeDefinitions();
+		PmNameIdLower.initProductionAttributeDefinitions();
 	}
 
 	public static int count_inh__ON__DoBodyStmts = 0;
@@ -95,6 +101,9 @@ public class Init {
 	public static int count_local__ON__silver_extension_monad_nameFromMName = 0;
 	public static int count_local__ON__silver_extension_monad_returnExpr = 0;
 	public static int count_local__ON__silver_extension_monad_returnUnitExpr = 0;
+	public static int count_local__ON__silver_extension_monad_do_c = 0;
+	public static int count_local__ON__silver_extension_monad_exprDoBodyStmts = 0;
+	public static int count_local__ON__silver_extension_monad_mNameIdLower = 0;
 
 	public static final int silver_definition_core_frame__ON__silver_extension_monad_DoBodyStmts = count_inh__ON__DoBodyStmts++;
 	public static final int silver_definition_core_grammarName__ON__silver_extension_monad_DoBodyStmts = count_inh__ON__DoBodyStmts++;

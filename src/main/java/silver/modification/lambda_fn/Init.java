@@ -63,6 +63,7 @@ public class Init {
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PlambdaParamDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PlambdaParamReference.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, Plambdap.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, Plambda_c.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -72,12 +73,14 @@ public class Init {
 		PlambdaParamDcl.initProductionAttributeDefinitions();
 		PlambdaParamReference.initProductionAttributeDefinitions();
 		Plambdap.initProductionAttributeDefinitions();
+		Plambda_c.initProductionAttributeDefinitions();
 	}
 
 	public static int count_local__ON__silver_modification_lambda_fn_lambdaParamDcl = 0;
 	public static int count_local__ON__silver_modification_lambda_fn_lambdaParamDef = 0;
 	public static int count_local__ON__silver_modification_lambda_fn_lambdaParamReference = 0;
 	public static int count_local__ON__silver_modification_lambda_fn_lambdap = 0;
+	public static int count_local__ON__silver_modification_lambda_fn_lambda_c = 0;
 
 
 	static final DecoratedNode context = TopNode.singleton;

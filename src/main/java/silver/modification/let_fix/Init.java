@@ -64,6 +64,7 @@ public class Init {
 		common.Decorator.applyDecorators(NLetAssigns.decorators, PassignListSingle.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, Pletp.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, Pletp_c.class);
+		common.Decorator.applyDecorators(NLetAssigns.decorators, PassignListCons.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -107,6 +108,7 @@ public class Init {
 		PassignListSingle.initProductionAttributeDefinitions();
 		Pletp.initProductionAttributeDefinitions();
 		Pletp_c.initProductionAttributeDefinitions();
+		PassignListCons.initProductionAttributeDefinitions();
 	}
 
 	public static int count_inh__ON__AssignExpr = 0;
@@ -117,6 +119,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_let_fix_assignListSingle = 0;
 	public static int count_local__ON__silver_modification_let_fix_letp = 0;
 	public static int count_local__ON__silver_modification_let_fix_letp_c = 0;
+	public static int count_local__ON__silver_modification_let_fix_assignListCons = 0;
 
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;

@@ -106,6 +106,9 @@ public final class Pletp_c extends silver.definition.core.NExpr {
 		if (la instanceof PassignListSingle) {
 			return new Pletp(la.getChildLazy(0), body, loc);
 		}
+		if (la instanceof PassignListCons) {
+			return new Pletp(la.getChildLazy(0), nest(context, (common.Node) la.getChild(2), body), loc);
+		}
 		throw new common.exceptions.SilverInternalError("Unknown let binding list " + la.getName());
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {

@@ -71,6 +71,7 @@ public class Init {
 		common.Decorator.applyDecorators(NPrimPattern.decorators, PprodPattern.class);
 		common.Decorator.applyDecorators(NPrimPattern.decorators, PstringPattern.class);
 		common.Decorator.applyDecorators(NVarBinder.decorators, PvarVarBinder.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PmatchPrimitiveConcrete.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -173,6 +174,7 @@ public class Init {
 		PprodPattern.initProductionAttributeDefinitions();
 		PstringPattern.initProductionAttributeDefinitions();
 		PvarVarBinder.initProductionAttributeDefinitions();
+		PmatchPrimitiveConcrete.initProductionAttributeDefinitions();
 		// The literal patterns only add pieces to errors; with no errors of their own the value is empty.
 		NPrimPattern.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -203,6 +205,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_primitivepattern_prodPattern = 0;
 	public static int count_local__ON__silver_modification_primitivepattern_stringPattern = 0;
 	public static int count_local__ON__silver_modification_primitivepattern_varVarBinder = 0;
+	public static int count_local__ON__silver_modification_primitivepattern_matchPrimitiveConcrete = 0;
 
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPatterns = count_inh__ON__PrimPatterns++;

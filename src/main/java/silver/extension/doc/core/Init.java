@@ -45,6 +45,7 @@ public class Init {
 		common.Decorator.applyDecorators(NDocDclInfo.decorators, PproductionDocDclInfo.class);
 		common.Decorator.applyDecorators(NDocDclInfo.decorators, PproductionDocDclInfoP.class);
 		common.Decorator.applyDecorators(NDocConfig.decorators, PsplitFilesConfig.class);
+		common.Decorator.applyDecorators(NDclComment.decorators, PdclComment.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -80,6 +81,7 @@ public class Init {
 		PproductionDocDclInfo.initProductionAttributeDefinitions();
 		PproductionDocDclInfoP.initProductionAttributeDefinitions();
 		PsplitFilesConfig.initProductionAttributeDefinitions();
+		PdclComment.initProductionAttributeDefinitions();
 		// makeLink("intro.md") is "[intro](intro.md)": the text is the file name without its .md extension.
 		PmakeLink.localAttributes[txt__ON__silver_extension_doc_core_makeLink] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -113,6 +115,7 @@ public class Init {
 	public static int count_local__ON__silver_extension_doc_core_productionDocDclInfo = 0;
 	public static int count_local__ON__silver_extension_doc_core_productionDocDclInfoP = 0;
 	public static int count_local__ON__silver_extension_doc_core_splitFilesConfig = 0;
+	public static int count_local__ON__silver_extension_doc_core_dclComment = 0;
 
 	public static final int silver_definition_core_grammarName__ON__silver_extension_doc_core_DclComment = count_inh__ON__DclComment++;
 	public static final int silver_definition_env_compiledGrammars__ON__silver_extension_doc_core_DclComment = count_inh__ON__DclComment++;
