@@ -94,6 +94,7 @@ public class Init {
 		common.Decorator.applyDecorators(NLexerClasses.decorators, PlexerClassesList.class);
 		common.Decorator.applyDecorators(silver.definition.env.NDef.decorators, PlxrClsDef.class);
 		common.Decorator.applyDecorators(silver.definition.core.NName.decorators, PnamePrint.class);
+		common.Decorator.applyDecorators(NParserComponents.decorators, PnilParserComponent.class);
 		common.Decorator.applyDecorators(NParserComponentModifiers.decorators, PnilParserComponentModifier.class);
 		common.Decorator.applyDecorators(NTerminalPrefixItems.decorators, PnilTerminalPrefixItem.class);
 		common.Decorator.applyDecorators(silver.definition.core.NNonterminalModifier.decorators, PnonterminalModifierLayout.class);
@@ -331,6 +332,7 @@ public class Init {
 		PlexerClassesList.initProductionAttributeDefinitions();
 		PlxrClsDef.initProductionAttributeDefinitions();
 		PnamePrint.initProductionAttributeDefinitions();
+		PnilParserComponent.initProductionAttributeDefinitions();
 		PnilParserComponentModifier.initProductionAttributeDefinitions();
 		PnilTerminalPrefixItem.initProductionAttributeDefinitions();
 		PnonterminalModifierLayout.initProductionAttributeDefinitions();
@@ -449,6 +451,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_copper_lexerClassesList = 0;
 	public static int count_local__ON__silver_modification_copper_lxrClsDef = 0;
 	public static int count_local__ON__silver_modification_copper_namePrint = 0;
+	public static int count_local__ON__silver_modification_copper_nilParserComponent = 0;
 	public static int count_local__ON__silver_modification_copper_nilParserComponentModifier = 0;
 	public static int count_local__ON__silver_modification_copper_nilTerminalPrefixItem = 0;
 	public static int count_local__ON__silver_modification_copper_nonterminalModifierLayout = 0;
