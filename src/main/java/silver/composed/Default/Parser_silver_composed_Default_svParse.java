@@ -214,6 +214,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NAGDcl parseAGDcl() throws CopperParserException {
 		final SvToken first = tok();
+		final NAGDcl pre = ext.parseAGDclFirst();
+		if (pre != null) return pre;
 		if (at("abstract")) {
 			take();
 			final SvToken pk = expect("production");
@@ -491,6 +493,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NProductionStmt parseProductionStmt() throws CopperParserException {
 		final SvToken first = tok();
+		final NProductionStmt pre = ext.parseProductionStmtFirst();
+		if (pre != null) return pre;
 		if (at("return")) {
 			take();
 			final NExpr e = parseExpr();
@@ -936,6 +940,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			final NExpr c = parseExpr();
 			final SvToken th = expect("then");
 			final NExpr t = parseExpr();
+			if (at("end")) return ext.parseIfThen(first, c, th, t);
 			final SvToken el = expect("else");
 			final NExpr e = parseExpr();
 			return new PifThenElse(term(TIf_kwd::new, first), c, term(TThen_kwd::new, th), t, term(TElse_kwd::new, el), e, loc(first));
@@ -974,6 +979,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NExprInhs parseExprInhs() throws CopperParserException {
 		final SvToken first = tok();
+		final NExprInhs x = ext.parseExprInhs();
+		if (x != null) return x;
 		final NExprInh h = parseExprInh();
 		if (!at("}")) missing("a second inherited attribute in 'decorate' (ExprInhs cons)");
 		return new PexprInhsOne(h, loc(first));
