@@ -175,15 +175,21 @@ final class SvExtensionParser implements SvExtensions.Core {
 		return new PmoduleName(p.parseQName(), p.loc(first));
 	}
 
-	public NAppExpr appExpr() throws CopperParserException { return p.parseAppExpr(); }
+	public NAppExpr appExpr() throws CopperParserException {
+		final SvToken first = p.tok();
+		if (first.isSymbol("_") && (p.peek(1).isSymbol(",") || p.peek(1).isSymbol(")") || p.peek(1).isSymbol("]"))) {
+			return new PmissingAppExpr(p.term(TUnderScore_t::new, p.take()), p.loc(first));
+		}
+		return p.parseAppExpr();
+	}
 
 	/** Arguments up to the closing bracket or the first annotation argument. */
 	public NAppExprs appExprs() throws CopperParserException {
 		final SvToken first = p.tok();
-		NAppExprs es = new PoneAppExprs(p.parseAppExpr(), p.loc(first));
+		NAppExprs es = new PoneAppExprs(appExpr(), p.loc(first));
 		while (p.tok().isSymbol(",") && !startsAnnoAfterComma()) {
 			final SvToken c = p.take();
-			es = new PsnocAppExprs(es, p.term(TComma_t::new, c), p.parseAppExpr(), p.loc(first));
+			es = new PsnocAppExprs(es, p.term(TComma_t::new, c), appExpr(), p.loc(first));
 		}
 		return es;
 	}

@@ -811,7 +811,16 @@ final class SvExtensions {
 		case "type":
 			return aheadBeforeSemi(1, "foreign") ? foreignType() : null;
 		case "parser":
+			if (peek(1).isWord("attribute")) return parserAttributeDcl();
 			return peek(2).isSymbol("::") ? parserDcl() : null;
+		case "terminal": case "ignore": case "marking":
+			return first.isWord("terminal") || peek(1).isWord("terminal") ? terminalDcl() : null;
+		case "concrete":
+			return peek(1).isWord("production") ? concreteProductionDcl() : null;
+		case "lexer":
+			return peek(1).isWord("class") ? lexerClassDcl() : null;
+		case "disambiguate":
+			return disambiguationGroupDcl();
 		default:
 			return null;
 		}
@@ -1379,5 +1388,263 @@ final class SvExtensions {
 		final TComma_t c = comma();
 		final silver.extension.autoattr.NChildNameList rest = childNameList();
 		return new silver.extension.autoattr.PidCons(id, c, rest, loc(first));
+	}
+
+	// --- concrete syntax ---
+
+	// (ignore | marking)? terminal Id /regex/ modifiers ;
+	private NAGDcl terminalDcl() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.definition.concrete_syntax.NTerminalKeywordModifier kwdMod;
+		if (first.isWord("ignore")) {
+			kwdMod = new silver.definition.concrete_syntax.PterminalKeywordModifierIgnore(term(silver.definition.concrete_syntax.TIgnore_kwd::new, core.take()), loc(first));
+		} else if (first.isWord("marking")) {
+			kwdMod = new silver.definition.concrete_syntax.PterminalKeywordModifierMarking(term(silver.definition.concrete_syntax.TMarking_kwd::new, core.take()), loc(first));
+		} else {
+			kwdMod = new silver.definition.concrete_syntax.PterminalKeywordModifierNone(emptyLoc(first));
+		}
+		final silver.definition.concrete_syntax.TTerminal_kwd kw = term(silver.definition.concrete_syntax.TTerminal_kwd::new, word("terminal"));
+		final NName id = core.name();
+		final silver.definition.concrete_syntax.NRegExpr r = regExpr();
+		final silver.definition.concrete_syntax.NTerminalModifiers tm = terminalModifiers();
+		return new silver.definition.concrete_syntax.PterminalDcl(kwdMod, kw, id, r, tm, semi(), loc(first));
+	}
+
+	private core.NLocation emptyLoc(SvToken t) {
+		return new core.Ploc(new common.StringCatter(lexer.fileName), t.line, t.column, t.line, t.column, t.index, t.index);
+	}
+
+	/** /regex/, read in raw mode. */
+	private silver.definition.concrete_syntax.NRegExpr regExpr() throws CopperParserException {
+		final SvToken first = cur();
+		if (!first.isSymbol("/")) expected("a regular expression");
+		lexer.rewind(first);
+		final SvToken open = lexer.rawTo(SvToken.RAW, first.index + 1);
+		final silver.definition.regex.NRegex r = regex();
+		if (lexer.pos >= lexer.text.length() || lexer.text.charAt(lexer.pos) != '/') {
+			lexer.error(first.line, first.column, "unterminated regular expression");
+		}
+		final SvToken close = lexer.rawTo(SvToken.RAW, lexer.pos + 1);
+		core.prev(close);
+		return new silver.definition.concrete_syntax.PregExpr(term(silver.definition.concrete_syntax.TRegexSlash_t::new, open), r,
+				term(silver.definition.concrete_syntax.TRegexSlash_t::new, close), loc(first));
+	}
+
+	private char rc(int i) { return i < lexer.text.length() ? lexer.text.charAt(i) : '\0'; }
+
+	// seq (| regex)?
+	private silver.definition.regex.NRegex regex() throws CopperParserException {
+		final silver.definition.regex.NRegex h = regexSeq();
+		if (rc(lexer.pos) != '|') return h;
+		final SvToken bar = lexer.rawTo(SvToken.RAW, lexer.pos + 1);
+		return new silver.definition.regex.PregexChoice(h, term(silver.definition.regex.TChoice_t::new, bar), regex());
+	}
+
+	private silver.definition.regex.NRegex regexSeq() throws CopperParserException {
+		final char c = rc(lexer.pos);
+		if (lexer.pos >= lexer.text.length() || c == '/' || c == '|' || c == ')' || c == '\n') return new silver.definition.regex.PregexEpsilon();
+		final silver.definition.regex.NRegexItem item = regexItem();
+		final silver.definition.regex.NRegexRepetition rep;
+		switch (rc(lexer.pos)) {
+		case '*': rep = new silver.definition.regex.PregexKleene(item, term(silver.definition.regex.TKleene_t::new, lexer.rawTo(SvToken.RAW, lexer.pos + 1))); break;
+		case '+': rep = new silver.definition.regex.PregexPlus(item, term(silver.definition.regex.TPlus_t::new, lexer.rawTo(SvToken.RAW, lexer.pos + 1))); break;
+		case '?': rep = new silver.definition.regex.PregexOptional(item, term(silver.definition.regex.TOptional_t::new, lexer.rawTo(SvToken.RAW, lexer.pos + 1))); break;
+		default: rep = new silver.definition.regex.PregexOnce(item);
+		}
+		return new silver.definition.regex.PregexSeq(rep, regexSeq());
+	}
+
+	private silver.definition.regex.NRegexItem regexItem() throws CopperParserException {
+		final int p = lexer.pos;
+		final char c = rc(p);
+		if (c == '(') {
+			final SvToken lp = lexer.rawTo(SvToken.RAW, p + 1);
+			final silver.definition.regex.NRegex r = regex();
+			if (rc(lexer.pos) != ')') lexer.error(lp.line, lp.column, "unclosed group in a regular expression");
+			final SvToken rp = lexer.rawTo(SvToken.RAW, lexer.pos + 1);
+			return new silver.definition.regex.PregexGroup(term(silver.definition.regex.TRegexLParen_t::new, lp), r, term(silver.definition.regex.TRegexRParen_t::new, rp));
+		}
+		if (c == '.') return new silver.definition.regex.PregexWildcard(term(silver.definition.regex.TRegexWildcard_t::new, lexer.rawTo(SvToken.RAW, p + 1)));
+		if (c == '[') {
+			int end = p + 1;
+			while (end < lexer.text.length() && lexer.text.charAt(end) != ']' && lexer.text.charAt(end) != '\n') {
+				if (lexer.text.charAt(end) == '\\') end++;
+				end++;
+			}
+			if (rc(end) != ']') lexer.error(lexer.line, lexer.column, "unclosed character set in a regular expression");
+			return new silver.definition.regex.PregexSet(term(silver.definition.regex.TRegexSet_t::new, lexer.rawTo(SvToken.RAW, end + 1)));
+		}
+		if (c == '*' || c == '+' || c == '?' || c == ']') {
+			lexer.error(lexer.line, lexer.column, "unexpected '" + c + "' in a regular expression");
+		}
+		final int end = c == '\\' && p + 1 < lexer.text.length() ? p + 2 : p + 1;
+		return new silver.definition.regex.PregexChar(term(silver.definition.regex.TRegexChar_t::new, lexer.rawTo(SvToken.RAW, end)));
+	}
+
+	// modifiers separated by commas, up to ;
+	private silver.definition.concrete_syntax.NTerminalModifiers terminalModifiers() throws CopperParserException {
+		final SvToken first = cur();
+		if (isSym(";")) return new silver.definition.concrete_syntax.PterminalModifiersNone(emptyLoc(first));
+		final silver.definition.concrete_syntax.NTerminalModifier tm = terminalModifier();
+		if (!isSym(",")) return new silver.definition.concrete_syntax.PterminalModifierSingle(tm, loc(first));
+		final TComma_t c = comma();
+		final silver.definition.concrete_syntax.NTerminalModifiers rest = terminalModifiers();
+		return new silver.definition.concrete_syntax.PterminalModifiersCons(tm, c, rest, loc(first));
+	}
+
+	private silver.definition.concrete_syntax.NTerminalModifier terminalModifier() throws CopperParserException {
+		final SvToken first = cur();
+		if (first.isWord("association")) {
+			final silver.definition.concrete_syntax.TAssociation_kwd kw = term(silver.definition.concrete_syntax.TAssociation_kwd::new, core.take());
+			final TEqual_t eq = equal();
+			if (isWord("left")) return new silver.definition.concrete_syntax.PterminalModifierLeft(kw, eq, term(silver.definition.concrete_syntax.TLeft_kwd::new, core.take()), loc(first));
+			return new silver.definition.concrete_syntax.PterminalModifierRight(kw, eq, term(silver.definition.concrete_syntax.TRight_kwd::new, word("right")), loc(first));
+		}
+		if (first.isWord("precedence")) {
+			final silver.definition.concrete_syntax.TPrecedence_kwd kw = term(silver.definition.concrete_syntax.TPrecedence_kwd::new, core.take());
+			final TEqual_t eq = equal();
+			return new silver.definition.concrete_syntax.PterminalModifierPrecedence(kw, eq, term(TInt_t::new, kind(SvToken.INT)), loc(first));
+		}
+		if (first.isWord("named")) {
+			final silver.definition.concrete_syntax.TNamed_kwd kw = term(silver.definition.concrete_syntax.TNamed_kwd::new, core.take());
+			return new silver.definition.concrete_syntax.PterminalModifierNamed(kw, term(TString_t::new, kind(SvToken.STRING)), loc(first));
+		}
+		if (first.isWord("lexer")) {
+			final silver.modification.copper.TLexer_kwd kw = term(silver.modification.copper.TLexer_kwd::new, core.take());
+			final silver.modification.copper.TClasses_kwd classes = term(silver.modification.copper.TClasses_kwd::new, word("classes"));
+			return new silver.modification.copper.PterminalModifierClassSpec(kw, classes, lexerClasses(), loc(first));
+		}
+		if (first.isWord("dominates")) {
+			final silver.modification.copper.TDominates_t kw = term(silver.modification.copper.TDominates_t::new, core.take());
+			return new silver.modification.copper.PterminalModifierDominates(kw, termPrecs(), loc(first));
+		}
+		if (first.isWord("submits")) {
+			final silver.modification.copper.TSubmits_t kw = term(silver.modification.copper.TSubmits_t::new, core.take());
+			final TTo_kwd to = term(TTo_kwd::new, word("to"));
+			return new silver.modification.copper.PterminalModifierSubmitsTo(kw, to, termPrecs(), loc(first));
+		}
+		if (first.isWord("action")) {
+			final silver.modification.copper.TAction_kwd kw = term(silver.modification.copper.TAction_kwd::new, core.take());
+			return new silver.modification.copper.PterminalModifierActionCode(kw, actionCode(), loc(first));
+		}
+		expected("a terminal modifier");
+		return null;
+	}
+
+	// { A, B } or A
+	private silver.modification.copper.NTermPrecs termPrecs() throws CopperParserException {
+		final SvToken first = cur();
+		if (!first.isSymbol("{")) return new silver.modification.copper.PtermPrecsOne(core.qName(), loc(first));
+		final TLCurly_t lc = lcurly();
+		final silver.modification.copper.NTermPrecList terms = termPrecList();
+		return new silver.modification.copper.PtermPrecsList(lc, terms, rcurly(), loc(first));
+	}
+
+	private silver.modification.copper.NTermPrecList termPrecList() throws CopperParserException {
+		final SvToken first = cur();
+		if (isSym("}")) return new silver.modification.copper.PtermPrecListNull(emptyLoc(first));
+		final NQName h = core.qName();
+		if (isSym(",")) core.take();
+		return new silver.modification.copper.PtermPrecList(h, termPrecList(), loc(first));
+	}
+
+	// { A, B } or A
+	private silver.modification.copper.NLexerClasses lexerClasses() throws CopperParserException {
+		final SvToken first = cur();
+		if (!first.isSymbol("{")) {
+			final silver.modification.copper.NLexerClassList one = new silver.modification.copper.PlexerClassListOne(core.qName(), loc(first));
+			return new silver.modification.copper.PlexerClasses(one, loc(first));
+		}
+		final TLCurly_t lc = lcurly();
+		final silver.modification.copper.NLexerClassList cls = lexerClassList();
+		return new silver.modification.copper.PlexerClassesList(lc, cls, rcurly(), loc(first));
+	}
+
+	private silver.modification.copper.NLexerClassList lexerClassList() throws CopperParserException {
+		final SvToken first = cur();
+		if (isSym("}")) return new silver.modification.copper.PlexerClassListNull(emptyLoc(first));
+		final NQName n = core.qName();
+		if (!isSym(",")) return new silver.modification.copper.PlexerClassListOne(n, loc(first));
+		final TComma_t c = comma();
+		return new silver.modification.copper.PlexerClassListCons(n, c, lexerClassList(), loc(first));
+	}
+
+	// concrete production n sig (precedence = i)? body
+	private NAGDcl concreteProductionDcl() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.definition.concrete_syntax.TConcrete_kwd kw = term(silver.definition.concrete_syntax.TConcrete_kwd::new, core.take());
+		final TProduction_kwd prod = term(TProduction_kwd::new, word("production"));
+		final NName id = core.name();
+		final NProductionSignature ns = core.productionSignature();
+		final SvToken mFirst = cur();
+		final silver.definition.concrete_syntax.NProductionModifiers pm = isSym("{")
+				? new silver.definition.concrete_syntax.PproductionModifiersNone(emptyLoc(mFirst))
+				: new silver.definition.concrete_syntax.PproductionModifierSome(productionModifierList(), loc(mFirst));
+		final NProductionBody body = core.productionBody();
+		return new silver.definition.concrete_syntax.PconcreteProductionDcl(kw, prod, id, ns, pm, body, loc(first));
+	}
+
+	private silver.definition.concrete_syntax.NProductionModifierList productionModifierList() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.definition.concrete_syntax.TPrecedence_kwd kw = term(silver.definition.concrete_syntax.TPrecedence_kwd::new, word("precedence"));
+		final TEqual_t eq = equal();
+		final silver.definition.concrete_syntax.NProductionModifier pm = new silver.definition.concrete_syntax.PproductionModifierPrecedence(kw, eq, term(TInt_t::new, kind(SvToken.INT)), loc(first));
+		if (!isSym(",")) return new silver.definition.concrete_syntax.PproductionModifierSingle(pm, loc(first));
+		final TComma_t c = comma();
+		return new silver.definition.concrete_syntax.PproductionModifiersCons(pm, c, productionModifierList(), loc(first));
+	}
+
+	// lexer class Id modifiers ;
+	private NAGDcl lexerClassDcl() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.modification.copper.TLexer_kwd lx = term(silver.modification.copper.TLexer_kwd::new, core.take());
+		final silver.modification.copper.TClass_kwd cl = term(silver.modification.copper.TClass_kwd::new, word("class"));
+		final NName id = core.name();
+		final silver.modification.copper.NLexerClassModifiers mods = lexerClassModifiers();
+		return new silver.modification.copper.PlexerClassDecl(lx, cl, id, mods, semi(), loc(first));
+	}
+
+	private silver.modification.copper.NLexerClassModifiers lexerClassModifiers() throws CopperParserException {
+		final SvToken first = cur();
+		if (isSym(";")) return new silver.modification.copper.PlexerClassModifiersNone(emptyLoc(first));
+		final silver.modification.copper.NLexerClassModifier m;
+		if (first.isWord("extends")) {
+			final silver.modification.copper.TExtends_kwd kw = term(silver.modification.copper.TExtends_kwd::new, core.take());
+			m = new silver.modification.copper.PlexerClassModifierExtends(kw, lexerClasses(), loc(first));
+		} else if (first.isWord("disambiguate")) {
+			final silver.modification.copper.TDisambiguation_kwd kw = term(silver.modification.copper.TDisambiguation_kwd::new, core.take());
+			m = new silver.modification.copper.PlexerClassModifierDisambiguate(kw, actionCode(), loc(first));
+		} else if (first.isWord("prefix")) {
+			final silver.modification.copper.TPrefix_t kw = term(silver.modification.copper.TPrefix_t::new, core.take());
+			final silver.modification.copper.TSeparator_kwd sep = term(silver.modification.copper.TSeparator_kwd::new, word("separator"));
+			m = new silver.modification.copper.PlexerClassModifierPrefixSeperator(kw, sep, term(TString_t::new, kind(SvToken.STRING)), loc(first));
+		} else {
+			expected("a lexer class modifier");
+			return null;
+		}
+		if (!isSym(",")) return new silver.modification.copper.PlexerClassModifierSingle(m, loc(first));
+		final TComma_t c = comma();
+		return new silver.modification.copper.PlexerClassModifiersCons(m, c, lexerClassModifiers(), loc(first));
+	}
+
+	// disambiguate A, B { code }
+	private NAGDcl disambiguationGroupDcl() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.modification.copper.TDisambiguation_kwd kw = term(silver.modification.copper.TDisambiguation_kwd::new, core.take());
+		final silver.modification.copper.NTermList terms = termList();
+		return new silver.modification.copper.PdisambiguationGroupDcl(kw, terms, actionCode(), loc(first));
+	}
+
+	// parser attribute a :: T action { code } ;
+	private NAGDcl parserAttributeDcl() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.modification.copper.TParser_kwd kw = term(silver.modification.copper.TParser_kwd::new, core.take());
+		final TAttribute_kwd attr = attributeKwd();
+		final NName a = core.name();
+		final TColonColon_t cc = colonColon();
+		final NTypeExpr te = core.typeExpr();
+		final silver.modification.copper.TAction_kwd action = term(silver.modification.copper.TAction_kwd::new, word("action"));
+		final silver.modification.copper.NActionCode_c acode = actionCode();
+		return new silver.modification.copper.PparserAttributeDcl(kw, attr, a, cc, te, action, acode, semi(), loc(first));
 	}
 }
