@@ -73,6 +73,11 @@ final class SvExtensionParser implements SvExtensions.Core {
 		return ext().exprInhs();
 	}
 
+	/** The modifiers of a nonterminal declaration, between its type parameters and its `;`. */
+	silver.definition.core.NNonterminalModifiers parseNonterminalModifiers() throws CopperParserException {
+		return ext().nonterminalModifiers();
+	}
+
 	silver.definition.type.syntax.NTypeExpr parseTypeExpr() throws CopperParserException {
 		return ext().primaryType();
 	}

@@ -1647,4 +1647,27 @@ final class SvExtensions {
 		final silver.modification.copper.NActionCode_c acode = actionCode();
 		return new silver.modification.copper.PparserAttributeDcl(kw, attr, a, cc, te, action, acode, semi(), loc(first));
 	}
+
+	/** `layout {terms}` modifiers of a nonterminal declaration, or null if there are none. */
+	NNonterminalModifiers nonterminalModifiers() throws CopperParserException {
+		final SvToken first = cur();
+		if (!first.isWord("layout")) return null;
+		return new PnonterminalModifierSome(nonterminalModifierList(), loc(first));
+	}
+
+	private NNonterminalModifierList nonterminalModifierList() throws CopperParserException {
+		final SvToken first = cur();
+		final silver.modification.copper.TLayout_kwd layout = term(silver.modification.copper.TLayout_kwd::new, word("layout"));
+		final TLCurly_t lc = lcurly();
+		final NNonterminalModifier m;
+		if (isSym("}")) {
+			m = new silver.modification.copper.PnonterminalModifierLayoutNone(layout, lc, rcurly(), loc(first));
+		} else {
+			final silver.modification.copper.NTermList terms = termList();
+			m = new silver.modification.copper.PnonterminalModifierLayout(layout, lc, terms, rcurly(), loc(first));
+		}
+		if (!isSym(",")) return new PnonterminalModifierSingle(m, loc(first));
+		final TComma_t c = comma();
+		return new PnonterminalModifiersCons(m, c, nonterminalModifierList(), loc(first));
+	}
 }
