@@ -22,8 +22,8 @@ import silver.definition.type.syntax.*;
  * with what was found and what was expected; loc(first) the location from token first to the last one
  * consumed; term(TFoo_t::new, t) a terminal from a token; lexer for the raw mode (templates, regexes).
  * Hooks: where no core form matches, parseAGDcl, parseProductionStmt, parsePrimaryExpr, the infix levels
- * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and a nonterminal
- * modifier call the extension parser's method of the same name, which answers null when no extension
+ * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and the nonterminal
+ * modifiers call the extension parser's method of the same name, which answers null when no extension
  * form starts there either.
  */
 public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, CopperParserException> {
@@ -274,6 +274,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NAGDcl parseAGDcl() throws CopperParserException {
 		final SvToken first = tok();
+		final NAGDcl pre = ext.parseAGDclFirst();
+		if (pre != null) return pre;
 		if (at("abstract")) {
 			take();
 			final SvToken pk = expect("production");
@@ -430,24 +432,10 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final NName id = parseName();
 		final NBracketedOptTypeExprs tl = parseBracketedOptTypeExprs();
 		final SvToken nmFirst = tok();
-		final NNonterminalModifierList nml = parseNonterminalModifierList();
-		final NNonterminalModifiers nm = nml == null ? new PnonterminalModifiersNone(loc(nmFirst)) : new PnonterminalModifierSome(nml, loc(nmFirst));
+		NNonterminalModifiers nm = ext.parseNonterminalModifiers();
+		if (nm == null) nm = new PnonterminalModifiersNone(loc(nmFirst));
 		final SvToken semi = expect(";");
 		return new PnonterminalDcl(quals, term(TNonTerminal_kwd::new, nk), id, tl, nm, term(TSemi_t::new, semi), loc(first));
-	}
-
-	/** Modifiers separated by commas (each read by the extension parser), or null when there is none. */
-	NNonterminalModifierList parseNonterminalModifierList() throws CopperParserException {
-		final SvToken first = tok();
-		final NNonterminalModifier h = ext.parseNonterminalModifier();
-		if (h == null) return null;
-		if (at(",")) {
-			final SvToken c = take();
-			final NNonterminalModifierList t = parseNonterminalModifierList();
-			if (t == null) syntaxError();
-			return new PnonterminalModifiersCons(h, term(TComma_t::new, c), t, loc(first));
-		}
-		return new PnonterminalModifierSingle(h, loc(first));
 	}
 
 	NNTDeclQualifiers parseNTDeclQualifiers() throws CopperParserException {
@@ -676,6 +664,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NProductionStmt parseProductionStmt() throws CopperParserException {
 		final SvToken first = tok();
+		final NProductionStmt pre = ext.parseProductionStmtFirst();
+		if (pre != null) return pre;
 		if (at("return")) {
 			take();
 			final NExpr e = parseExpr();
@@ -837,6 +827,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NTypeExpr parsePrimaryTypeExpr() throws CopperParserException {
 		final SvToken first = tok();
+		if (first.isWord("Function") && peek(1).isSymbol("(")) return ext.parseTypeExpr();
 		if (at("Boolean")) return new PbooleanTypeExpr(term(TBoolean_tkwd::new, take()), loc(first));
 		if (at("Integer")) return new PintegerTypeExpr(term(TInteger_tkwd::new, take()), loc(first));
 		if (at("String")) return new PstringTypeExpr(term(TString_tkwd::new, take()), loc(first));
@@ -1134,6 +1125,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			final NExpr c = parseExpr();
 			final SvToken th = expect("then");
 			final NExpr t = parseExpr();
+			if (at("end")) return ext.parseIfThen(first, c, th, t);
 			final SvToken el = expect("else");
 			final NExpr e = parseExpr();
 			return new PifThenElse(term(TIf_kwd::new, first), c, term(TThen_kwd::new, th), t, term(TElse_kwd::new, el), e, loc(first));
@@ -1172,6 +1164,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NExprInhs parseExprInhs() throws CopperParserException {
 		final SvToken first = tok();
+		final NExprInhs x = ext.parseExprInhs();
+		if (x != null) return x;
 		final NExprInh h = parseExprInh();
 		if (at("}")) return new PexprInhsOne(h, loc(first));
 		final NExprInhs t = parseExprInhs();
