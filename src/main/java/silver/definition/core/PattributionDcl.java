@@ -109,8 +109,19 @@ public final class PattributionDcl extends NAGDcl {
 	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
 	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
 	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
-	public boolean hasForward() { return false; }
-	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:attributionDcl erroneously claimed to forward"); }
+	public boolean hasForward() { return true; }
+	// The attribute's declaration decides what its occurrence is; an attribute not found is an error.
+	public Node evalForward(final DecoratedNode context) {
+		final OriginContext originCtx = context.originCtx;
+		final DecoratedNode lookup = (DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+		final Object location = ((NAGDcl) context.undecorate()).getAnno_core_location();
+		if (!((Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) {
+			return new PerrorAttributionDcl(lookup.synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup), context.childDecoratedLazy(i_at), context.childAsIsLazy(i_attl), context.childAsIsLazy(i_nt), context.childAsIsLazy(i_nttl), location);
+		}
+		final silver.definition.env.NDclInfo dcl = (silver.definition.env.NDclInfo) lookup.synthesized(silver.definition.env.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+		final NodeFactory<?> dispatcher = (NodeFactory<?>) dcl.decorate(context, (Lazy[]) null).synthesized(Init.silver_definition_core_attributionDispatcher__ON__silver_definition_env_DclInfo);
+		return (Node) dispatcher.invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(i_at), context.childAsIsLazy(i_attl), context.childAsIsLazy(i_nt), context.childAsIsLazy(i_nttl), location}, null);
+	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }
 	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
@@ -146,6 +157,26 @@ public final class PattributionDcl extends NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// What the grammar imports and declares is known before the env is built: an occurrence
+		// declares no names and imports no grammar, whatever it forwards to.
+		for (final int attr : new int[] {Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl}) {
+			if (synthesizedAttributes[attr] == null) {
+				synthesizedAttributes[attr] = attr == Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAdefs(attr) : new silver.definition.env.CAmoduleNames(attr);
+			}
+			((common.CollectionAttribute) synthesizedAttributes[attr]).setBase(new Lazy() {
+				public final Object eval(final DecoratedNode context) {
+					return ConsCell.nil;
+				}
+			});
+		}
+		if (synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new CAjarName(Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		});
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;

@@ -109,23 +109,12 @@ public final class Proot extends NRoot {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		// The file's own imports are seen only in this file: a scope of their defs over the grammar's env.
-		childInheritedAttributes[i_ms][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts] = new Lazy() {
-			public final Object eval(final DecoratedNode context) {
-				final OriginContext originCtx = context.originCtx;
-				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root);
-			}
-		};
-		childInheritedAttributes[i_ims][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmts] = new Lazy() {
-			public final Object eval(final DecoratedNode context) {
-				final OriginContext originCtx = context.originCtx;
-				return context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root);
-			}
-		};
+		// The grammar's env is its own declarations; a file adds over it what it imports, with
+		// its module statements and with its import statements.
 		childInheritedAttributes[i_ags][Init.silver_definition_env_env__ON__silver_definition_core_AGDcls] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return silver.definition.env.PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.definition.env.PoccursEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_Root)); } }));
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts)); } }), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.definition.env.PoccursEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts)); } }), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_Root)); } }));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_definition_core_Root] = new Lazy() {

@@ -216,8 +216,8 @@ public final class PgrammarRootSpec extends NRootSpec {
 							@Override
 							public final Object eval(final common.DecoratedNode c) {
 								final common.OriginContext originCtx = context.originCtx;
-								return silver.definition.env.PoccursEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
-									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
+								return silver.definition.env.PoccursEnv.invoke(originCtx, context.contextSynthesizedLazy(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
+									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.contextSynthesizedLazy(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
 							}
 						}, new common.Lazy() {
 							@Override
