@@ -1030,6 +1030,9 @@ public class Init {
 		childErrors(PfunctionInvocation.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PstringLength.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PerrorProductionStmt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt);
+		childErrors(PchildDefLHS.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_DefLHS);
+		childErrors(PlhsDefLHS.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_DefLHS);
+		childErrors(PlocalDefLHS.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_DefLHS);
 		childErrors(PchildReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PclassMemberReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PexprRef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);

@@ -145,6 +145,23 @@ public final class PattributeDef extends NProductionStmt {
 				return context.childDecorated(i_attr);
 			}
 		};
+		// An equation declares nothing, so the environment its forward looks in does not wait for that forward.
+		if (synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] = new CAproductionAttributes(Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		});
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
