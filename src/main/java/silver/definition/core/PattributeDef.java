@@ -134,17 +134,6 @@ public final class PattributeDef extends NProductionStmt {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		// An equation declares nothing, whichever definition it forwards to (which needs the env).
-		for (final int attr : new int[] {Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt, Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt}) {
-			if (synthesizedAttributes[attr] == null) {
-				synthesizedAttributes[attr] = attr == Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt ? new silver.definition.env.CAdefs(attr) : new CAproductionAttributes(attr);
-			}
-			((common.CollectionAttribute) synthesizedAttributes[attr]).setBase(new common.Lazy() {
-				public final Object eval(final common.DecoratedNode context) {
-					return common.ConsCell.nil;
-				}
-			});
-		}
 		// The attribute is looked up on the type of the left-hand side, which is told what it is defined with.
 		childInheritedAttributes[i_attr][Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {

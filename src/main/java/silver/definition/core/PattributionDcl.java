@@ -115,7 +115,8 @@ public final class PattributionDcl extends NAGDcl {
 		final OriginContext originCtx = context.originCtx;
 		final DecoratedNode lookup = (DecoratedNode) context.childDecorated(i_at).synthesized(Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
 		final Object location = ((NAGDcl) context.undecorate()).getAnno_core_location();
-		if (!((Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) {
+		final DecoratedNode ntLookup = (DecoratedNode) context.childDecorated(i_nt).synthesized(Init.silver_definition_core_lookupType__ON__silver_definition_core_QName);
+		if (!((Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() || !((Boolean) ntLookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) {
 			return new PerrorAttributionDcl(lookup.synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup), context.childDecoratedLazy(i_at), context.childAsIsLazy(i_attl), context.childAsIsLazy(i_nt), context.childAsIsLazy(i_nttl), location);
 		}
 		final silver.definition.env.NDclInfo dcl = (silver.definition.env.NDclInfo) lookup.synthesized(silver.definition.env.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);

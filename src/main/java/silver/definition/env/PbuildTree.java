@@ -84,8 +84,13 @@ public final class PbuildTree extends common.FunctionNode {
 			for (final Object ei : context.<common.ConsCell>childAsIs(i_eis)) {
 				final common.DecoratedNode dei = ((NEnvItem) ei).decorate(context, (common.Lazy[]) null);
 				final Object dcl = dei.synthesized(Init.silver_definition_env_dcl__ON__silver_definition_env_EnvItem);
+				// An item whose short name is its full name (a local, a child) is filed once.
+				final java.util.LinkedHashSet<String> names = new java.util.LinkedHashSet<String>();
 				for (final Object name : (common.ConsCell) dei.synthesized(Init.silver_definition_env_itemNames__ON__silver_definition_env_EnvItem)) {
-					acc.computeIfAbsent(name.toString(), k -> new java.util.ArrayList<Object>()).add(dcl);
+					names.add(name.toString());
+				}
+				for (final String name : names) {
+					acc.computeIfAbsent(name, k -> new java.util.ArrayList<Object>()).add(dcl);
 				}
 			}
 			final java.util.TreeMap<String, common.ConsCell> tree = new java.util.TreeMap<String, common.ConsCell>();
