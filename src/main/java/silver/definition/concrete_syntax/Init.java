@@ -54,6 +54,12 @@ public class Init {
 	public static final int silver_definition_concrete_syntax_nonterminalModifiers__ON__silver_definition_core_NonterminalModifier = silver.definition.core.Init.count_syn__ON__NonterminalModifier++;
 	public static final int silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
 	public static final int silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_syn__ON__AGDcl++;
+	public static final int silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_syn__ON__AGDcls++;
+	public static final int silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root = silver.definition.core.Init.count_syn__ON__Root++;
+	public static final int silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec = silver.driver.util.Init.count_syn__ON__RootSpec++;
 	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifiers = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalModifiers++;
 	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalKeywordModifier = silver.definition.concrete_syntax.Init.count_syn__ON__TerminalKeywordModifier++;
 	public static final int silver_langutil_unparse__ON__silver_definition_concrete_syntax_RegExpr = silver.definition.concrete_syntax.Init.count_syn__ON__RegExpr++;
@@ -141,6 +147,12 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		silver.definition.core.NAGDcl.occurs_syn[silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl] = "silver:definition:concrete_syntax:parserSpecs";
+		silver.definition.core.NAGDcls.occurs_syn[silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcls] = "silver:definition:concrete_syntax:parserSpecs";
+		silver.definition.core.NRoot.occurs_syn[silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root] = "silver:definition:concrete_syntax:parserSpecs";
+		silver.definition.core.NAGDcls.occurs_syn[silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcls] = "silver:definition:concrete_syntax:syntaxAst";
+		silver.definition.core.NRoot.occurs_syn[silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root] = "silver:definition:concrete_syntax:syntaxAst";
+		silver.driver.util.NRootSpec.occurs_syn[silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = "silver:definition:concrete_syntax:syntaxAst";
 		PparserSpec.occurs_local[syntax__ON__silver_definition_concrete_syntax_parserSpec] = "silver:definition:concrete_syntax:parserSpec:local:syntax";
 		PparserSpec.localInheritedAttributes[syntax__ON__silver_definition_concrete_syntax_parserSpec] = new common.Lazy[silver.definition.concrete_syntax.ast.NSyntax.num_inh_attrs];
 		silver.definition.concrete_syntax.NParserSpec.occurs_syn[silver_definition_env_fullName__ON__silver_definition_concrete_syntax_ParserSpec] = "silver:definition:env:fullName";
@@ -210,8 +222,77 @@ public class Init {
 		PproductionModifierSingle.initProductionAttributeDefinitions();
 		PproductionModifiersCons.initProductionAttributeDefinitions();
 		PconcreteProductionDcl.initProductionAttributeDefinitions();
+		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl] = lazy(c -> common.ConsCell.nil);
+		// A file's and a grammar's syntax and parsers are those of their declarations.
+		for (final int[] attrs : new int[][] {{silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcls, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl}, {silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root, silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcls, silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl}}) {
+			silver.definition.core.Proot.synthesizedAttributes[attrs[0]] = lazy(c -> c.childDecorated(silver.definition.core.Proot.i_ags).synthesized(attrs[1]));
+			silver.definition.core.PnilAGDcls.synthesizedAttributes[attrs[1]] = lazy(c -> common.ConsCell.nil);
+			silver.definition.core.PconsAGDcls.synthesizedAttributes[attrs[1]] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(silver.definition.core.PconsAGDcls.i_h, attrs[2]), c.childDecoratedSynthesizedLazy(silver.definition.core.PconsAGDcls.i_t, attrs[1])));
+		}
+		// A nonterminal is part of the concrete syntax of its grammar.
+		collection(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new CAsyntaxAst(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+			lazy(c -> new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxNonterminal(fullNameOf(c, silver.definition.core.PnonterminalDcl.i_id), new silver.definition.concrete_syntax.ast.PnilNonterminalMod()), common.ConsCell.nil)));
+		collection(PterminalDcl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
+			lazy(c -> new common.ConsCell(silver.definition.env.PtermDef.invoke(c.originCtx, c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) c.childAsIs(PterminalDcl.i_id)).getAnno_core_location(), fullNameOf(c, PterminalDcl.i_id), c.childDecorated(PterminalDcl.i_r).synthesized(silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr)), common.ConsCell.nil)));
+		collection(PterminalDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
+			lazy(c -> c.childDecorated(PterminalDcl.i_tm).synthesized(silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifiers)));
+		collection(PterminalDcl.synthesizedAttributes, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new CAsyntaxAst(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+			lazy(c -> {
+				final java.util.ArrayList<Object> mods = new java.util.ArrayList<Object>();
+				for (final Object m : (common.ConsCell) c.childDecorated(PterminalDcl.i_t).synthesized(silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalKeywordModifier)) mods.add(m);
+				for (final Object m : (common.ConsCell) c.childDecorated(PterminalDcl.i_tm).synthesized(silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers)) mods.add(m);
+				Object list = new silver.definition.concrete_syntax.ast.PnilTerminalMod();
+				for (int i = mods.size() - 1; i >= 0; i--) list = new silver.definition.concrete_syntax.ast.PconsTerminalMod(mods.get(i), list);
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxTerminal(fullNameOf(c, PterminalDcl.i_id), c.childDecorated(PterminalDcl.i_r).synthesized(silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr), list), common.ConsCell.nil);
+			}));
+		// A concrete production's left-hand side and children, by the full names of their types, read from the signature of the production it forwards to.
+		collection(PconcreteProductionDcl.synthesizedAttributes, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new CAsyntaxAst(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+			lazy(c -> {
+				final common.DecoratedNode ns = c.forward().childDecorated(silver.definition.core.PproductionDcl.i_ns);
+				final common.DecoratedNode sig = ns.undecorate().hasForward() ? ns.forward() : ns;
+				final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
+				final java.util.ArrayList<Object> rhs = new java.util.ArrayList<Object>();
+				for (common.DecoratedNode r = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); r.undecorate() instanceof silver.definition.core.PproductionRHSCons; r = r.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
+					rhs.add(typeName(r.childDecorated(silver.definition.core.PproductionRHSCons.i_h).childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+				}
+				Object mods = new silver.definition.concrete_syntax.ast.PnilProductionMod();
+				final java.util.ArrayList<Object> pms = new java.util.ArrayList<Object>();
+				for (final Object m : (common.ConsCell) c.childDecorated(PconcreteProductionDcl.i_pm).synthesized(silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifiers)) pms.add(m);
+				for (int i = pms.size() - 1; i >= 0; i--) mods = new silver.definition.concrete_syntax.ast.PconsProductionMod(pms.get(i), mods);
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(lhs.childDecorated(silver.definition.core.PproductionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.fromList(rhs), mods), common.ConsCell.nil);
+			}));
 		PparserSpec.initProductionAttributeDefinitions();
 		// A declaration that says nothing about the concrete syntax contributes none.
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { return common.ConsCell.nil; } };
+	}
+
+	private static common.Lazy lazy(final java.util.function.Function<common.DecoratedNode, Object> f) {
+		return new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return f.apply(context);
+			}
+		};
+	}
+
+	private static void collection(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy base) {
+		if (table[index] == null) {
+			table[index] = attribute;
+		}
+		((common.CollectionAttribute) table[index]).setBase(base);
+	}
+
+	// grammar:Name for the declaration's name child.
+	static common.StringCatter fullNameOf(final common.DecoratedNode dcl, final int nameChild) {
+		return new common.StringCatter(dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(nameChild).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
+	}
+
+	// The full name of a terminal or nonterminal type (of the type constructor of an applied type).
+	public static common.StringCatter typeName(final Object type) {
+		Object t = common.Util.demand(type);
+		while (t instanceof silver.definition.type.PappType) {
+			t = ((common.Node) t).getChild(0);
+		}
+		return t instanceof silver.definition.type.PnonterminalType || t instanceof silver.definition.type.PterminalType ? new common.StringCatter(((common.Node) t).getChild(0).toString()) : new common.StringCatter(t.toString());
 	}
 }

@@ -337,7 +337,13 @@ public final class PgrammarRootSpec extends NRootSpec {
 		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
+				return allOf(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root);
+			}
+		};
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return allOf(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root);
 			}
 		};
 		// What is written to the grammar's interface file.
@@ -355,6 +361,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 					new PexportedGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec)),
 					new PoptionalGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec)),
 					new PcondBuildInterfaceItem(context.synthesized(Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec)),
+					new silver.definition.concrete_syntax.PsyntaxAstInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec)),
 					new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec))};
 				Object result = new PnilInterfaceItem();
 				for (int i = items.length - 1; i >= 0; i--) {

@@ -215,6 +215,12 @@ public final class PinterfaceRootSpec extends NRootSpec {
 				return itemOrNil(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_maybeParserSpecs__ON__silver_driver_util_InterfaceItem);
 			}
 		};
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return itemOrNil(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_maybeSyntaxAst__ON__silver_driver_util_InterfaceItem);
+			}
+		};
 		synthesizedAttributes[Init.silver_driver_util_generateLocation__ON__silver_driver_util_RootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {

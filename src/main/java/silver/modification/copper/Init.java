@@ -136,6 +136,11 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		PparserDcl.occurs_local[spec__ON__silver_modification_copper_parserDcl] = "silver:modification:copper:parserDcl:local:spec";
+		NTermPrecs.occurs_syn[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs] = "silver:modification:copper:precTermList";
+		NTermPrecList.occurs_syn[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList] = "silver:modification:copper:precTermList";
+		NTermPrecs.occurs_syn[silver_langutil_errors__ON__silver_modification_copper_TermPrecs] = "silver:langutil:errors";
+		NTermPrecList.occurs_syn[silver_langutil_errors__ON__silver_modification_copper_TermPrecList] = "silver:langutil:errors";
 		silver.modification.copper.NLexerClassModifiers.occurs_syn[silver_langutil_unparse__ON__silver_modification_copper_LexerClassModifiers] = "silver:langutil:unparse";
 		silver.modification.copper.NLexerClassModifiers.occurs_syn[silver_modification_copper_lexerClassModifiers__ON__silver_modification_copper_LexerClassModifiers] = "silver:modification:copper:lexerClassModifiers";
 		silver.modification.copper.NLexerClassModifiers.occurs_inh[silver_definition_core_grammarName__ON__silver_modification_copper_LexerClassModifiers] = "silver:definition:core:grammarName";
@@ -357,6 +362,128 @@ public class Init {
 		PtermPrecsList.initProductionAttributeDefinitions();
 		PtermPrecsOne.initProductionAttributeDefinitions();
 		PterminalModifierUsePrefixSeperatorFor.initProductionAttributeDefinitions();
+		// parser n :: T { g; ... }: the parser's spec, over the syntax of the grammars it names and those they export.
+		PparserDcl.localAttributes[spec__ON__silver_modification_copper_parserDcl] = lazy(c -> {
+			final java.util.ArrayList<Object> grammars = new java.util.ArrayList<Object>();
+			Object layout = new core.Pnothing();
+			for (common.DecoratedNode l = c.childDecorated(PparserDcl.i_m); l.undecorate() instanceof PconsParserComponent; l = l.childDecorated(1)) {
+				final common.DecoratedNode pc = l.childDecorated(0);
+				if (pc.undecorate() instanceof PparserComponent) {
+					grammars.add(new common.StringCatter(((common.Node) ((common.Node) pc.undecorate()).getChild(0)).getChild(0) instanceof silver.definition.core.NQName ? ((silver.definition.core.NQName) ((common.Node) ((common.Node) pc.undecorate()).getChild(0)).getChild(0)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString() : ""));
+				} else {
+					layout = core.PorElse.invoke(c.originCtx, layout, pc.synthesized(silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent));
+				}
+			}
+			final java.util.ArrayList<Object> syntax = new java.util.ArrayList<Object>();
+			final java.util.ArrayDeque<String> todo = new java.util.ArrayDeque<String>();
+			final java.util.HashSet<String> seen = new java.util.HashSet<String>();
+			for (final Object g : grammars) todo.add(g.toString());
+			while (!todo.isEmpty()) {
+				final String g = todo.poll();
+				if (!seen.add(g)) continue;
+				for (final Object rs : silver.definition.env.PsearchEnvTree.invoke(c.originCtx, new common.StringCatter(g), c.inherited(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl))) {
+					for (final Object d : (common.ConsCell) ((common.DecoratedNode) rs).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec)) syntax.add(d);
+					for (final Object e : (common.ConsCell) ((common.DecoratedNode) rs).synthesized(silver.driver.util.Init.silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec)) todo.add(e.toString());
+				}
+			}
+			return new silver.definition.concrete_syntax.PparserSpec(c.localAsIs(fName__ON__silver_modification_copper_parserDcl), silver.definition.concrete_syntax.Init.typeName(c.childDecorated(PparserDcl.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)),
+				common.ConsCell.fromList(grammars), layout, common.ConsCell.fromList(syntax), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
+		});
+		agdcl(PparserDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAparserSpecs(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl),
+			c -> new common.ConsCell(c.localAsIs(spec__ON__silver_modification_copper_parserDcl), common.ConsCell.nil));
+		// A named grammar that is not in the build, and what the parser's syntax lacks.
+		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> {
+			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
+			final common.DecoratedNode spec = c.localDecorated(spec__ON__silver_modification_copper_parserDcl);
+			for (final Object g : (common.ConsCell) spec.childAsIs(silver.definition.concrete_syntax.PparserSpec.i_moduleNames)) {
+				if (silver.definition.env.PsearchEnvTree.invoke(c.originCtx, g, c.inherited(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).nil()) {
+					errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), new common.StringCatter("Grammar '" + g + "' cannot be found.")));
+				}
+			}
+			if (errors.isEmpty()) {
+				for (final Object m : (common.ConsCell) spec.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec)) {
+					errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), m));
+				}
+			}
+			return common.ConsCell.fromList(errors);
+		}));
+		// The parser's spec, and the function that calls the parser class the generator makes from it, beside the grammar's Java.
+		contribute(PparserDcl.synthesizedAttributes, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new silver.translation.java.core.CAgenFiles(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), lazy(c -> {
+			final common.DecoratedNode spec = c.localDecorated(spec__ON__silver_modification_copper_parserDcl);
+			final String fn = c.localAsIs(fName__ON__silver_modification_copper_parserDcl).toString();
+			final String name = c.childDecorated(PparserDcl.i_n).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			return common.ConsCell.fromArray(new Object[] {
+				new core.Ppair(new common.StringCatter(parserSpecFile(fn)), spec.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ParserSpec)),
+				new core.Ppair(new common.StringCatter("P" + name + ".java"), new common.StringCatter(parserFunction(c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString(), name, spec.childAsIs(silver.definition.concrete_syntax.PparserSpec.i_startNT).toString())))});
+		}));
+		contribute(PparserDcl.synthesizedAttributes, silver.translation.java.core.Init.silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new silver.translation.java.core.CAinitWeaving(silver.translation.java.core.Init.silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl),
+			lazy(c -> new common.StringCatter("\tpublic static int count_local__ON__" + silver.translation.java.core.PmakeIdName.invoke(c.originCtx, c.localAsIs(fName__ON__silver_modification_copper_parserDcl)) + " = 0;\n")));
+		// The terminals and lexer classes named after dominates or submits, by full name.
+		PtermPrecs.synthesizedAttributes[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs] = lazy(c -> c.childDecorated(0).synthesized(silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList));
+		PtermPrecs.synthesizedAttributes[silver_langutil_errors__ON__silver_modification_copper_TermPrecs] = lazy(c -> c.childDecorated(0).synthesized(silver_langutil_errors__ON__silver_modification_copper_TermPrecList));
+		PtermPrecListNull.synthesizedAttributes[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList] = lazy(c -> common.ConsCell.nil);
+		PtermPrecListNull.synthesizedAttributes[silver_langutil_errors__ON__silver_modification_copper_TermPrecList] = lazy(c -> common.ConsCell.nil);
+		PtermPrecList.synthesizedAttributes[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList] = lazy(c -> new common.ConsCell(new common.StringCatter((String) terminalOrLexerClass(c.childDecorated(0))[0]), c.childDecoratedSynthesizedLazy(1, silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList)));
+		PtermPrecList.synthesizedAttributes[silver_langutil_errors__ON__silver_modification_copper_TermPrecList] = lazy(c -> {
+			final common.DecoratedNode q = c.childDecorated(0);
+			final common.ConsCell rest = (common.ConsCell) c.childDecorated(1).synthesized(silver_langutil_errors__ON__silver_modification_copper_TermPrecList);
+			return terminalOrLexerClass(q)[1] != null ? rest : new common.ConsCell(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NQName) q.undecorate()).getAnno_core_location(), new common.StringCatter("Undeclared terminal or lexer class '" + q.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), rest);
+		});
+		terminalModifier(PterminalModifierDominates.synthesizedAttributes, c -> new silver.definition.concrete_syntax.ast.PtermDominates(c.childDecorated(PterminalModifierDominates.i_terms).synthesized(silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs)),
+			c -> c.childDecorated(PterminalModifierDominates.i_terms).synthesized(silver_langutil_errors__ON__silver_modification_copper_TermPrecs));
+		terminalModifier(PterminalModifierSubmitsTo.synthesizedAttributes, c -> new silver.definition.concrete_syntax.ast.PtermSubmits(c.childDecorated(PterminalModifierSubmitsTo.i_terms).synthesized(silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs)),
+			c -> c.childDecorated(PterminalModifierSubmitsTo.i_terms).synthesized(silver_langutil_errors__ON__silver_modification_copper_TermPrecs));
+		terminalModifier(PterminalModifierClassSpec.synthesizedAttributes, c -> new silver.definition.concrete_syntax.ast.PtermClasses(c.childDecorated(PterminalModifierClassSpec.i_cl).synthesized(silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClasses)),
+			c -> {
+				// Each name in the braces must be a lexer class.
+				final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
+				common.DecoratedNode l = c.childDecorated(PterminalModifierClassSpec.i_cl);
+				l = (l.undecorate().hasForward() ? l.forward() : l).childDecorated(0);
+				for (l = l.undecorate().hasForward() ? l.forward() : l; l.undecorate() instanceof PlexerClassListMain; l = l.childDecorated(1), l = l.undecorate().hasForward() ? l.forward() : l) {
+					final common.DecoratedNode q = l.childDecorated(0);
+					final common.DecoratedNode found = (common.DecoratedNode) q.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
+					if (!(Boolean) found.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup) || !(((common.DecoratedNode) found.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).undecorate() instanceof PlexerClassDcl)) {
+						errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NQName) q.undecorate()).getAnno_core_location(), new common.StringCatter("Undeclared lexer class '" + q.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName) + "'.")));
+					}
+				}
+				return common.ConsCell.fromList(errors);
+			});
+		terminalModifier(PterminalModifierActionCode.synthesizedAttributes, c -> new silver.definition.concrete_syntax.ast.PtermAction(c.childDecorated(PterminalModifierActionCode.i_acode).synthesized(silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)),
+			c -> c.childDecorated(PterminalModifierActionCode.i_acode).synthesized(silver_langutil_errors__ON__silver_modification_copper_ActionCode_c));
+		actionCodeChild(PterminalModifierActionCode.childInheritedAttributes[PterminalModifierActionCode.i_acode], PterminalModifierActionCode.i_acode, silver.definition.concrete_syntax.Init.silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifier, silver.definition.concrete_syntax.Init.silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifier);
+		// The action code of a terminal, parser attribute or disambiguation: its statements, translated.
+		PactionCode_c.synthesizedAttributes[silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c] = lazy(c -> c.childDecorated(PactionCode_c.i_stmts).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts));
+		PactionCode_c.synthesizedAttributes[silver_langutil_errors__ON__silver_modification_copper_ActionCode_c] = lazy(c -> c.childDecorated(PactionCode_c.i_stmts).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmts));
+		PactionCode_c.synthesizedAttributes[silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c] = lazy(c -> common.ConsCell.nil);
+		PactionCode_c.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c] = lazy(c -> common.ConsCell.nil);
+		// lexer class n modifiers;
+		agdcl(PlexerClassDecl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
+			c -> new common.ConsCell(PlexerClassDef.invoke(c.originCtx, c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) c.childAsIs(PlexerClassDecl.i_id)).getAnno_core_location(), fullNameOf(c, PlexerClassDecl.i_id)), common.ConsCell.nil));
+		agdcl(PlexerClassDecl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+			c -> {
+				final java.util.ArrayList<Object> mods = new java.util.ArrayList<Object>();
+				for (final Object m : (common.ConsCell) c.childDecorated(PlexerClassDecl.i_modifiers).synthesized(silver_modification_copper_lexerClassModifiers__ON__silver_modification_copper_LexerClassModifiers)) mods.add(m);
+				Object list = new silver.definition.concrete_syntax.ast.PnilLexerClassMod();
+				for (int i = mods.size() - 1; i >= 0; i--) list = new silver.definition.concrete_syntax.ast.PconsLexerClassMod(mods.get(i), list);
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxLexerClass(fullNameOf(c, PlexerClassDecl.i_id), list), common.ConsCell.nil);
+			});
+		agdcl(PlexerClassDecl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl), c -> common.ConsCell.nil);
+		// disambiguate A, B { code }: a disambiguation function named after the grammar and the line it is on.
+		agdcl(PdisambiguationGroupDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+			c -> new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxDisambiguationGroup(new common.StringCatter(c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":__disam" + ((common.Node) ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location()).getChild(1)),
+				c.childDecorated(PdisambiguationGroupDcl.i_terms).synthesized(silver_modification_copper_termList__ON__silver_modification_copper_TermList), false, c.childDecoratedSynthesizedLazy(PdisambiguationGroupDcl.i_acode, silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)), common.ConsCell.nil));
+		agdcl(PdisambiguationGroupDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
+			c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PdisambiguationGroupDcl.i_terms, silver_langutil_errors__ON__silver_modification_copper_TermList), c.childDecoratedSynthesizedLazy(PdisambiguationGroupDcl.i_acode, silver_langutil_errors__ON__silver_modification_copper_ActionCode_c)));
+		actionCodeChild(PdisambiguationGroupDcl.childInheritedAttributes[PdisambiguationGroupDcl.i_acode], PdisambiguationGroupDcl.i_acode, silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl);
+		// parser attribute a :: T action { code };
+		agdcl(PparserAttributeDcl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
+			c -> new common.ConsCell(PparserAttrDef.invoke(c.originCtx, c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) c.childAsIs(PparserAttributeDcl.i_a)).getAnno_core_location(), fullNameOf(c, PparserAttributeDcl.i_a), c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil));
+		agdcl(PparserAttributeDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+			c -> new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxParserAttribute(fullNameOf(c, PparserAttributeDcl.i_a), ((common.DecoratedNode) ((common.Node) c.childDecorated(PparserAttributeDcl.i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(c, (common.Lazy[]) null)).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type),
+				c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_acode, silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)), common.ConsCell.nil));
+		agdcl(PparserAttributeDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
+			c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_te, silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr), c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_acode, silver_langutil_errors__ON__silver_modification_copper_ActionCode_c)));
+		actionCodeChild(PparserAttributeDcl.childInheritedAttributes[PparserAttributeDcl.i_acode], PparserAttributeDcl.i_acode, silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl);
 		PterminalModifierDominates.initProductionAttributeDefinitions();
 		PterminalModifierSubmitsTo.initProductionAttributeDefinitions();
 		PterminalModifierClassSpec.initProductionAttributeDefinitions();
@@ -496,6 +623,11 @@ public class Init {
 	public static int count_local__ON__silver_modification_copper_termListNull = 0;
 
 	public static final int silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent = count_syn__ON__ParserComponent++;
+	public static final int spec__ON__silver_modification_copper_parserDcl = count_local__ON__silver_modification_copper_parserDcl++;
+	public static final int silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs = count_syn__ON__TermPrecs++;
+	public static final int silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList = count_syn__ON__TermPrecList++;
+	public static final int silver_langutil_errors__ON__silver_modification_copper_TermPrecs = count_syn__ON__TermPrecs++;
+	public static final int silver_langutil_errors__ON__silver_modification_copper_TermPrecList = count_syn__ON__TermPrecList++;
 	public static final int silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c = count_inh__ON__ActionCode_c++;
 	public static final int silver_definition_core_grammarName__ON__silver_modification_copper_ActionCode_c = count_inh__ON__ActionCode_c++;
 	public static final int silver_definition_core_grammarName__ON__silver_modification_copper_LexerClassList = count_inh__ON__LexerClassList++;
@@ -620,4 +752,104 @@ public class Init {
 	}
 
 	static final DecoratedNode context = TopNode.singleton;
+
+	private static common.Lazy lazy(final java.util.function.Function<common.DecoratedNode, Object> f) {
+		return new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return f.apply(context);
+			}
+		};
+	}
+
+	// A collection on a declaration: its base.
+	private static void agdcl(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final java.util.function.Function<common.DecoratedNode, Object> base) {
+		if (table[index] == null) {
+			table[index] = attribute;
+		}
+		((common.CollectionAttribute) table[index]).setBase(lazy(base));
+	}
+
+	// A terminal modifier's abstract syntax and errors.
+	private static void terminalModifier(final common.Lazy[] table, final java.util.function.Function<common.DecoratedNode, Object> modifier, final java.util.function.Function<common.DecoratedNode, Object> errors) {
+		agdcl(table, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier, new silver.definition.concrete_syntax.CAterminalModifiers(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier), c -> new common.ConsCell(modifier.apply(c), common.ConsCell.nil));
+		agdcl(table, silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier, new silver.langutil.CAerrors(silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier), errors);
+	}
+
+	// Action code runs in an action context over its own flow graph and sees its own definitions first.
+	private static void actionCodeChild(final common.Lazy[] inhs, final int child, final int env, final int grammarName) {
+		inhs[silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = lazy(c -> new PactionContext(silver.definition.flow.driver.PconstructAnonymousGraph.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(child, silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c), c.contextInheritedLazy(env), common.ConsCell.nil, java.util.Collections.emptySortedMap()), c.contextInheritedLazy(grammarName)));
+		inhs[silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = lazy(c -> silver.definition.env.PnewScopeEnv.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(child, silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c), c.contextInheritedLazy(env)));
+	}
+
+	// grammar:Name for the declaration's name child.
+	static common.StringCatter fullNameOf(final common.DecoratedNode dcl, final int nameChild) {
+		return new common.StringCatter(dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(nameChild).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
+	}
+
+	// The full name of the terminal (a type) or lexer class (a value) that a name refers to, and its declaration (null when there is none).
+	static Object[] terminalOrLexerClass(final common.DecoratedNode q) {
+		for (final int lookup : new int[] {silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName, silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName}) {
+			final common.DecoratedNode found = (common.DecoratedNode) q.synthesized(lookup);
+			if ((Boolean) found.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)) {
+				final common.DecoratedNode dcl = (common.DecoratedNode) found.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+				if (dcl.undecorate() instanceof silver.definition.env.PtermDcl || dcl.undecorate() instanceof PlexerClassDcl) {
+					return new Object[] {found.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString(), dcl};
+				}
+			}
+		}
+		return new Object[] {q.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString(), null};
+	}
+
+	private static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+		if (table[index] == null) {
+			table[index] = attribute;
+		}
+		((common.CollectionAttribute) table[index]).addPiece(piece);
+	}
+
+	// The file of a parser's spec: that of the parser class the generator writes from it.
+	public static String parserSpecFile(final String parserName) {
+		return "Parser_" + parserName.replace(':', '_') + ".xml";
+	}
+
+	// The function that a parser declaration defines: it parses a text with a new instance of the generated parser class.
+	static String parserFunction(final String grammar, final String name, final String startNT) {
+		final String pkg = grammar.replace(':', '.');
+		final String fn = grammar + ":" + name;
+		final String parser = "Parser_" + fn.replace(':', '_');
+		final String type = "new common.AppTypeRep(new common.BaseTypeRep(\"core:ParseResult\"), new common.BaseTypeRep(\"" + startNT + "\"))";
+		final StringBuilder sb = new StringBuilder();
+		sb.append("package ").append(pkg).append(";\n\n");
+		sb.append("public final class P").append(name).append(" extends common.FunctionNode {\n");
+		sb.append("\tpublic static final int i_stringToParse = 0;\n\tpublic static final int i_filenameToReport = 1;\n");
+		sb.append("\tpublic static final Class<?>[] childTypes = new Class<?>[] { common.StringCatter.class, common.StringCatter.class };\n");
+		sb.append("\tprivate Object child_stringToParse;\n\tprivate Object child_filenameToReport;\n\n");
+		sb.append("\tpublic P").append(name).append("(final Object p0, final Object p1) {\n\t\tsuper();\n\t\tchild_stringToParse = p0;\n\t\tchild_filenameToReport = p1;\n\t}\n\n");
+		sb.append("\tpublic final common.StringCatter getChild_stringToParse() {\n\t\treturn (common.StringCatter) (child_stringToParse = common.Util.demand(child_stringToParse));\n\t}\n");
+		sb.append("\tpublic final common.StringCatter getChild_filenameToReport() {\n\t\treturn (common.StringCatter) (child_filenameToReport = common.Util.demand(child_filenameToReport));\n\t}\n\n");
+		sb.append("\tpublic Object getChild(final int index) {\n\t\tswitch (index) {\n\t\tcase 0:\n\t\t\treturn getChild_stringToParse();\n\t\tcase 1:\n\t\t\treturn getChild_filenameToReport();\n\t\tdefault:\n\t\t\treturn null;\n\t\t}\n\t}\n");
+		sb.append("\tpublic Object getChildLazy(final int index) {\n\t\tswitch (index) {\n\t\tcase 0:\n\t\t\treturn child_stringToParse;\n\t\tcase 1:\n\t\t\treturn child_filenameToReport;\n\t\tdefault:\n\t\t\treturn null;\n\t\t}\n\t}\n");
+		sb.append("\tpublic final int getNumberOfChildren() { return 2; }\n");
+		sb.append("\tpublic static final int num_local_attrs = Init.count_local__ON__").append(fn.replace(':', '_')).append(";\n");
+		sb.append("\tpublic static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];\n");
+		sb.append("\tpublic common.Lazy[] getLocalInheritedAttributes(final int index) {\n\t\treturn localInheritedAttributes[index];\n\t}\n");
+		sb.append("\tpublic static final common.Lazy[][] childInheritedAttributes = new common.Lazy[2][];\n");
+		sb.append("\tpublic common.Lazy[] getChildInheritedAttributes(final int index) {\n\t\treturn childInheritedAttributes[index];\n\t}\n");
+		sb.append("\tpublic static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];\n");
+		sb.append("\tpublic common.Lazy getLocal(final int index) {\n\t\treturn localAttributes[index];\n\t}\n");
+		sb.append("\tpublic final int getNumberOfLocalAttrs() { return num_local_attrs; }\n");
+		sb.append("\tpublic static final String[] occurs_local = new String[num_local_attrs];\n");
+		sb.append("\tpublic final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }\n");
+		sb.append("\tpublic String getName() { return \"").append(fn).append("\"; }\n\n");
+		sb.append("\tpublic static core.NParseResult invoke(final common.OriginContext originCtx, final Object p0, final Object p1) {\n");
+		sb.append("\t\ttry {\n\t\t\tfinal ").append(parser).append(" p = new ").append(parser).append("();\n\t\t\treturn common.Util.callCopperParser(p, p0, p1);\n");
+		sb.append("\t\t} catch (final Throwable t) {\n\t\t\tthrow new common.exceptions.TraceException(\"Error while evaluating function ").append(fn).append("\", t);\n\t\t}\n\t}\n\n");
+		sb.append("\tpublic final static class Factory extends common.NodeFactory<core.NParseResult> {\n");
+		sb.append("\t\tpublic final core.NParseResult invoke(final common.OriginContext originCtx, final Object[] children, final Object[] namedNotApplicable) {\n\t\t\treturn P").append(name).append(".invoke(originCtx, children[0], children[1]);\n\t\t}\n");
+		sb.append("\t\tpublic final common.FunctionTypeRep getType() {\n\t\t\treturn new common.FunctionTypeRep(").append(type).append(", new common.TypeRep[] {new common.BaseTypeRep(\"String\"), new common.BaseTypeRep(\"String\")}, new String[] {}, new common.TypeRep[] {});\n\t\t}\n");
+		sb.append("\t\t@Override\n\t\tpublic final String toString() {\n\t\t\treturn \"").append(fn).append("\";\n\t\t}\n\t}\n\n");
+		sb.append("\tpublic final static common.NodeFactory<? extends core.NParseResult> factory = new Factory();\n}\n");
+		return sb.toString();
+	}
 }
