@@ -245,21 +245,21 @@ public class Init {
 				for (int i = mods.size() - 1; i >= 0; i--) list = new silver.definition.concrete_syntax.ast.PconsTerminalMod(mods.get(i), list);
 				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxTerminal(fullNameOf(c, PterminalDcl.i_id), c.childDecorated(PterminalDcl.i_r).synthesized(silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr), list), common.ConsCell.nil);
 			}));
-		// A concrete production's left-hand side and children, by the full names of their types, read from the signature of the production it forwards to.
+		// A concrete production's left-hand side and children, by the full names of their types in the declaration's environment.
 		collection(PconcreteProductionDcl.synthesizedAttributes, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new CAsyntaxAst(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
 			lazy(c -> {
-				final common.DecoratedNode ns = c.forward().childDecorated(silver.definition.core.PproductionDcl.i_ns);
+				final common.DecoratedNode ns = c.childDecorated(PconcreteProductionDcl.i_ns);
 				final common.DecoratedNode sig = ns.undecorate().hasForward() ? ns.forward() : ns;
 				final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
 				final java.util.ArrayList<Object> rhs = new java.util.ArrayList<Object>();
 				for (common.DecoratedNode r = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); r.undecorate() instanceof silver.definition.core.PproductionRHSCons; r = r.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-					rhs.add(typeName(r.childDecorated(silver.definition.core.PproductionRHSCons.i_h).childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+					rhs.add(typeName(typerepIn(c, r.childDecorated(silver.definition.core.PproductionRHSCons.i_h).childDecorated(silver.definition.core.PproductionRHSElem.i_t))));
 				}
 				Object mods = new silver.definition.concrete_syntax.ast.PnilProductionMod();
 				final java.util.ArrayList<Object> pms = new java.util.ArrayList<Object>();
 				for (final Object m : (common.ConsCell) c.childDecorated(PconcreteProductionDcl.i_pm).synthesized(silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifiers)) pms.add(m);
 				for (int i = pms.size() - 1; i >= 0; i--) mods = new silver.definition.concrete_syntax.ast.PconsProductionMod(pms.get(i), mods);
-				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(lhs.childDecorated(silver.definition.core.PproductionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.fromList(rhs), mods), common.ConsCell.nil);
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(typerepIn(c, lhs.childDecorated(silver.definition.core.PproductionLHS.i_t))), common.ConsCell.fromList(rhs), mods), common.ConsCell.nil);
 			}));
 		PparserSpec.initProductionAttributeDefinitions();
 		// A declaration that says nothing about the concrete syntax contributes none.
@@ -285,6 +285,12 @@ public class Init {
 	// grammar:Name for the declaration's name child.
 	static common.StringCatter fullNameOf(final common.DecoratedNode dcl, final int nameChild) {
 		return new common.StringCatter(dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(nameChild).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
+	}
+
+	// The type that a type expression of a declaration's signature denotes in the declaration's environment.
+	static Object typerepIn(final common.DecoratedNode dcl, final common.DecoratedNode typeExpr) {
+		return typeExpr.undecorate().decorate(dcl, common.Util.populateInh(silver.definition.type.syntax.NTypeExpr.num_inh_attrs, new int[] {silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr},
+			new common.Lazy[] {lazy(c -> dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))})).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr);
 	}
 
 	// The full name of a terminal or nonterminal type (of the type constructor of an applied type).

@@ -444,7 +444,7 @@ public class Init {
 				for (l = l.undecorate().hasForward() ? l.forward() : l; l.undecorate() instanceof PlexerClassListMain; l = l.childDecorated(1), l = l.undecorate().hasForward() ? l.forward() : l) {
 					final common.DecoratedNode q = l.childDecorated(0);
 					final common.DecoratedNode found = (common.DecoratedNode) q.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
-					if (!(Boolean) found.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup) || !(((common.DecoratedNode) found.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).undecorate() instanceof PlexerClassDcl)) {
+					if (!(Boolean) found.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup) || !(undecorated(found.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)) instanceof PlexerClassDcl)) {
 						errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NQName) q.undecorate()).getAnno_core_location(), new common.StringCatter("Undeclared lexer class '" + q.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName) + "'.")));
 					}
 				}
@@ -790,13 +790,17 @@ public class Init {
 		return new common.StringCatter(dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(nameChild).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
 	}
 
+	private static Object undecorated(final Object node) {
+		return node instanceof common.DecoratedNode ? ((common.DecoratedNode) node).undecorate() : node;
+	}
+
 	// The full name of the terminal (a type) or lexer class (a value) that a name refers to, and its declaration (null when there is none).
 	static Object[] terminalOrLexerClass(final common.DecoratedNode q) {
 		for (final int lookup : new int[] {silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName, silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName}) {
 			final common.DecoratedNode found = (common.DecoratedNode) q.synthesized(lookup);
 			if ((Boolean) found.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)) {
-				final common.DecoratedNode dcl = (common.DecoratedNode) found.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
-				if (dcl.undecorate() instanceof silver.definition.env.PtermDcl || dcl.undecorate() instanceof PlexerClassDcl) {
+				final Object dcl = undecorated(found.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup));
+				if (dcl instanceof silver.definition.env.PtermDcl || dcl instanceof PlexerClassDcl) {
 					return new Object[] {found.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString(), dcl};
 				}
 			}
