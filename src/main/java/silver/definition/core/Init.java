@@ -188,6 +188,48 @@ public class Init {
 		common.Decorator.applyDecorators(NQName.decorators, PqNameError.class);
 		common.Decorator.applyDecorators(NQName.decorators, PqNameId.class);
 		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
+		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
+		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
+		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
+		common.Decorator.applyDecorators(NAspectProductionSignature.decorators, PaspectProductionSignature.class);
+		common.Decorator.applyDecorators(NAspectRHS.decorators, PaspectRHSElemCons.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemFull.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemId.class);
+		common.Decorator.applyDecorators(NAspectRHS.decorators, PaspectRHSElemNil.class);
+		common.Decorator.applyDecorators(NNTDeclQualifiers.decorators, PclosedNTQualifier.class);
+		common.Decorator.applyDecorators(NQNameLookup.decorators, PdclLookup.class);
+		common.Decorator.applyDecorators(NQNameLookup.decorators, PerrorLookup.class);
+		common.Decorator.applyDecorators(NBlockContext.decorators, PfunctionContext.class);
+		common.Decorator.applyDecorators(NFunctionLHS.decorators, PfunctionLHS.class);
+		common.Decorator.applyDecorators(NFunctionSignature.decorators, PfunctionSignature.class);
+		common.Decorator.applyDecorators(NFunctionSignature.decorators, PfunctionSignatureNoCL.class);
+		common.Decorator.applyDecorators(NBlockContext.decorators, PglobalExprContext.class);
+		common.Decorator.applyDecorators(NBlockContext.decorators, PinLambdaContext.class);
+		common.Decorator.applyDecorators(NModule.decorators, Pmodule.class);
+		common.Decorator.applyDecorators(NName.decorators, PnameIdLower.class);
+		common.Decorator.applyDecorators(NName.decorators, PnameIdUpper.class);
+		common.Decorator.applyDecorators(NNameList.decorators, PnameListCons.class);
+		common.Decorator.applyDecorators(NNameList.decorators, PnameListOne.class);
+		common.Decorator.applyDecorators(NNTDeclQualifiers.decorators, PnilNTQualifier.class);
+		common.Decorator.applyDecorators(NNonterminalModifierList.decorators, PnonterminalModifierSingle.class);
+		common.Decorator.applyDecorators(NNonterminalModifiers.decorators, PnonterminalModifierSome.class);
+		common.Decorator.applyDecorators(NNonterminalModifierList.decorators, PnonterminalModifiersCons.class);
+		common.Decorator.applyDecorators(NNonterminalModifiers.decorators, PnonterminalModifiersNone.class);
+		common.Decorator.applyDecorators(NProductionBody.decorators, PproductionBody.class);
+		common.Decorator.applyDecorators(NBlockContext.decorators, PproductionContext.class);
+		common.Decorator.applyDecorators(NProductionLHS.decorators, PproductionLHS.class);
+		common.Decorator.applyDecorators(NProductionRHS.decorators, PproductionRHSCons.class);
+		common.Decorator.applyDecorators(NProductionRHSElem.decorators, PproductionRHSElem.class);
+		common.Decorator.applyDecorators(NProductionRHSElem.decorators, PproductionRHSElemType.class);
+		common.Decorator.applyDecorators(NProductionRHS.decorators, PproductionRHSNil.class);
+		common.Decorator.applyDecorators(NProductionSignature.decorators, PproductionSignature.class);
+		common.Decorator.applyDecorators(NProductionSignature.decorators, PproductionSignatureNoCL.class);
+		common.Decorator.applyDecorators(NQNameType.decorators, PqNameTypeCons.class);
+		common.Decorator.applyDecorators(NQNameType.decorators, PqNameTypeId.class);
+		common.Decorator.applyDecorators(NNTDeclQualifiers.decorators, PtrackedNTQualifier.class);
+		common.Decorator.applyDecorators(NWithElem.decorators, PwithElement.class);
+		common.Decorator.applyDecorators(NWithElems.decorators, PwithElemsCons.class);
+		common.Decorator.applyDecorators(NWithElems.decorators, PwithElemsOne.class);
 		common.Decorator.applyDecorators(NAGDcl.decorators, PnonterminalDcl.class);
 		common.Decorator.applyDecorators(NInstanceBody.decorators, PconsInstanceBody.class);
 		common.Decorator.applyDecorators(NModuleStmt.decorators, PimportsStmt.class);
@@ -237,8 +279,39 @@ public class Init {
 		NProductionStmt.decorators.add(silver.definition.env.Denv.singleton);
 		NQName.decorators.add(silver.definition.env.Denv.singleton);
 		NQNameAttrOccur.decorators.add(silver.definition.env.Denv.singleton);
+		NDefLHS.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionSignature.decorators.add(DgrammarName.singleton);
+		NProductionRHS.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionRHS.decorators.add(DgrammarName.singleton);
+		NProductionRHSElem.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionRHSElem.decorators.add(DgrammarName.singleton);
+		NFunctionSignature.decorators.add(silver.definition.env.Denv.singleton);
+		NFunctionSignature.decorators.add(DgrammarName.singleton);
+		NFunctionLHS.decorators.add(silver.definition.env.Denv.singleton);
+		NFunctionLHS.decorators.add(DgrammarName.singleton);
+		NAspectProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
+		NAspectProductionSignature.decorators.add(DgrammarName.singleton);
+		NAspectProductionLHS.decorators.add(silver.definition.env.Denv.singleton);
+		NAspectProductionLHS.decorators.add(DgrammarName.singleton);
+		NAspectRHS.decorators.add(silver.definition.env.Denv.singleton);
+		NAspectRHS.decorators.add(DgrammarName.singleton);
+		NAspectRHSElem.decorators.add(silver.definition.env.Denv.singleton);
+		NAspectRHSElem.decorators.add(DgrammarName.singleton);
+		NProductionBody.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionBody.decorators.add(Dframe.singleton);
+		NProductionBody.decorators.add(DgrammarName.singleton);
+		NProductionBody.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NProductionBody.decorators.add(silver.definition.env.Dconfig.singleton);
+		NProductionBody.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NProductionStmts.decorators.add(silver.definition.env.Denv.singleton);
+		NProductionStmts.decorators.add(Dframe.singleton);
+		NProductionStmts.decorators.add(DgrammarName.singleton);
+		NProductionStmts.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NProductionStmts.decorators.add(silver.definition.env.Dconfig.singleton);
+		NProductionStmts.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NRoot.decorators.add(DgrammarName.singleton);
 		NRoot.decorators.add(silver.definition.env.Denv.singleton);
 		NRoot.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
@@ -340,6 +413,80 @@ public class Init {
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
 		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
+		NProductionSignature.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionSignature] = "silver:definition:env:env";
+		NProductionSignature.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionSignature] = "silver:definition:core:grammarName";
+		NProductionSignature.occurs_inh[silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature] = "silver:definition:core:signatureName";
+		NProductionSignature.occurs_syn[silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature] = "silver:definition:env:namedSignature";
+		NProductionSignature.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ProductionSignature] = "silver:definition:env:defs";
+		NProductionSignature.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ProductionSignature] = "silver:langutil:errors";
+		NProductionRHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionRHS] = "silver:definition:env:env";
+		NProductionRHS.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionRHS] = "silver:definition:core:grammarName";
+		NProductionRHS.occurs_inh[silver_definition_core_deterministicCount__ON__silver_definition_core_ProductionRHS] = "silver:definition:core:deterministicCount";
+		NProductionRHS.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ProductionRHS] = "silver:definition:env:defs";
+		NProductionRHS.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ProductionRHS] = "silver:langutil:errors";
+		NProductionRHS.occurs_syn[silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHS] = "silver:definition:env:inputElements";
+		NProductionRHSElem.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionRHSElem] = "silver:definition:env:env";
+		NProductionRHSElem.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionRHSElem] = "silver:definition:core:grammarName";
+		NProductionRHSElem.occurs_inh[silver_definition_core_deterministicCount__ON__silver_definition_core_ProductionRHSElem] = "silver:definition:core:deterministicCount";
+		NProductionRHSElem.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ProductionRHSElem] = "silver:definition:env:defs";
+		NProductionRHSElem.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ProductionRHSElem] = "silver:langutil:errors";
+		NProductionRHSElem.occurs_syn[silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHSElem] = "silver:definition:env:inputElements";
+		NProductionRHSElem.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_ProductionRHSElem] = "silver:langutil:unparse";
+		NFunctionSignature.occurs_inh[silver_definition_env_env__ON__silver_definition_core_FunctionSignature] = "silver:definition:env:env";
+		NFunctionSignature.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_FunctionSignature] = "silver:definition:core:grammarName";
+		NFunctionSignature.occurs_inh[silver_definition_core_signatureName__ON__silver_definition_core_FunctionSignature] = "silver:definition:core:signatureName";
+		NFunctionSignature.occurs_syn[silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature] = "silver:definition:env:namedSignature";
+		NFunctionSignature.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_FunctionSignature] = "silver:definition:env:defs";
+		NFunctionSignature.occurs_syn[silver_langutil_errors__ON__silver_definition_core_FunctionSignature] = "silver:langutil:errors";
+		NFunctionLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_FunctionLHS] = "silver:definition:env:env";
+		NFunctionLHS.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_FunctionLHS] = "silver:definition:core:grammarName";
+		NFunctionLHS.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_FunctionLHS] = "silver:definition:env:defs";
+		NFunctionLHS.occurs_syn[silver_langutil_errors__ON__silver_definition_core_FunctionLHS] = "silver:langutil:errors";
+		NFunctionLHS.occurs_syn[silver_definition_env_outputElement__ON__silver_definition_core_FunctionLHS] = "silver:definition:env:outputElement";
+		NAspectProductionSignature.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AspectProductionSignature] = "silver:definition:env:env";
+		NAspectProductionSignature.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AspectProductionSignature] = "silver:definition:core:grammarName";
+		NAspectProductionSignature.occurs_inh[silver_definition_core_signatureName__ON__silver_definition_core_AspectProductionSignature] = "silver:definition:core:signatureName";
+		NAspectProductionSignature.occurs_inh[silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature] = "silver:definition:core:realSignature";
+		NAspectProductionSignature.occurs_syn[silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature] = "silver:definition:env:namedSignature";
+		NAspectProductionSignature.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature] = "silver:definition:env:defs";
+		NAspectProductionSignature.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature] = "silver:langutil:errors";
+		NAspectProductionLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AspectProductionLHS] = "silver:definition:env:env";
+		NAspectProductionLHS.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AspectProductionLHS] = "silver:definition:core:grammarName";
+		NAspectProductionLHS.occurs_inh[silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS] = "silver:definition:core:realSignature";
+		NAspectProductionLHS.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS] = "silver:definition:env:defs";
+		NAspectProductionLHS.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS] = "silver:langutil:errors";
+		NAspectProductionLHS.occurs_syn[silver_definition_env_outputElement__ON__silver_definition_core_AspectProductionLHS] = "silver:definition:env:outputElement";
+		NAspectProductionLHS.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_AspectProductionLHS] = "silver:langutil:unparse";
+		NAspectRHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AspectRHS] = "silver:definition:env:env";
+		NAspectRHS.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AspectRHS] = "silver:definition:core:grammarName";
+		NAspectRHS.occurs_inh[silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS] = "silver:definition:core:realSignature";
+		NAspectRHS.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_AspectRHS] = "silver:definition:env:defs";
+		NAspectRHS.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AspectRHS] = "silver:langutil:errors";
+		NAspectRHS.occurs_syn[silver_definition_env_inputElements__ON__silver_definition_core_AspectRHS] = "silver:definition:env:inputElements";
+		NAspectRHS.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_AspectRHS] = "silver:langutil:unparse";
+		NAspectRHSElem.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AspectRHSElem] = "silver:definition:env:env";
+		NAspectRHSElem.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AspectRHSElem] = "silver:definition:core:grammarName";
+		NAspectRHSElem.occurs_inh[silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem] = "silver:definition:core:realSignature";
+		NAspectRHSElem.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem] = "silver:definition:env:defs";
+		NAspectRHSElem.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AspectRHSElem] = "silver:langutil:errors";
+		NAspectRHSElem.occurs_syn[silver_definition_env_inputElements__ON__silver_definition_core_AspectRHSElem] = "silver:definition:env:inputElements";
+		NAspectRHSElem.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_AspectRHSElem] = "silver:langutil:unparse";
+		NProductionBody.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionBody] = "silver:definition:env:env";
+		NProductionBody.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_ProductionBody] = "silver:definition:core:frame";
+		NProductionBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionBody] = "silver:definition:core:grammarName";
+		NProductionBody.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ProductionBody] = "silver:definition:env:compiledGrammars";
+		NProductionBody.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionBody] = "silver:definition:env:config";
+		NProductionBody.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ProductionBody] = "silver:definition:env:defs";
+		NProductionBody.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ProductionBody] = "silver:langutil:errors";
+		NProductionBody.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_ProductionBody] = "silver:langutil:unparse";
+		NProductionBody.occurs_syn[silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody] = "silver:definition:core:productionAttributes";
+		NProductionStmts.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionStmts] = "silver:definition:env:env";
+		NProductionStmts.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:frame";
+		NProductionStmts.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:grammarName";
+		NProductionStmts.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ProductionStmts] = "silver:definition:env:compiledGrammars";
+		NProductionStmts.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmts] = "silver:definition:env:config";
+		NProductionStmts.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ProductionStmts] = "silver:definition:env:defs";
+		NProductionStmts.occurs_syn[silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:productionAttributes";
 		NRoot.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_Root] = "silver:definition:core:grammarName";
 		NRoot.occurs_inh[silver_definition_env_env__ON__silver_definition_core_Root] = "silver:definition:env:env";
 		NRoot.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_Root] = "silver:definition:env:compiledGrammars";
@@ -430,6 +577,7 @@ public class Init {
 		NProductionStmt.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:env";
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
+		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NQNameType.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameType] = "silver:definition:env:env";
 		NModuleStmt.occurs_syn[silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:exportedGrammars";
 		NBlockContext.occurs_syn[silver_definition_env_fullName__ON__silver_definition_core_BlockContext] = "silver:definition:env:fullName";
@@ -571,6 +719,97 @@ public class Init {
 		PfunctionReference.localInheritedAttributes[typeScheme__ON__silver_definition_core_functionReference] = new common.Lazy[silver.definition.type.NPolyType.num_inh_attrs];
 		PproductionReference.occurs_local[typeScheme__ON__silver_definition_core_productionReference] = "silver:definition:core:productionReference:local:typeScheme";
 		PproductionReference.localInheritedAttributes[typeScheme__ON__silver_definition_core_productionReference] = new common.Lazy[silver.definition.type.NPolyType.num_inh_attrs];
+	}
+
+	/** A production taking its location last, as the dispatchers hand it over. */
+	public static common.Lazy located(final common.NodeFactory<?> f) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return f.invokeNamedPartial(new int[] {0}, null, null);
+			}
+		};
+	}
+
+	public static void dispatch(final common.Lazy[] synthesized, final common.NodeFactory<?> ref, final common.NodeFactory<?> def, final common.NodeFactory<?> defLHS) {
+		synthesized[silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo] = located(ref);
+		synthesized[silver_definition_core_defDispatcher__ON__silver_definition_env_DclInfo] = located(def);
+		synthesized[silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo] = located(defLHS);
+	}
+
+	/** An attribute is defined by attrDef, given occurrences by the default attribution, read through handler; read on an undecorated value, the value is decorated first. */
+	public static void attributeDispatch(final common.Lazy[] synthesized, final common.NodeFactory<?> attrDef, final common.NodeFactory<?> handler) {
+		synthesized[silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo] = located(attrDef);
+		synthesized[silver_definition_core_attributionDispatcher__ON__silver_definition_env_DclInfo] = located(PdefaultAttributionDcl.factory);
+		synthesized[silver_definition_core_decoratedAccessHandler__ON__silver_definition_env_DclInfo] = located(handler);
+		synthesized[silver_definition_core_undecoratedAccessHandler__ON__silver_definition_env_DclInfo] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return PaccessBounceDecorate.factory.invokePartial(new int[] {0}, new Object[] {handler.invokeNamedPartial(new int[] {0}, null, null)});
+			}
+		};
+	}
+
+	/** Sets the errors of a production to those of the children given (a child, then the index of its errors), in order. */
+	public static void childErrors(final common.Lazy[] synthesized, final int errors, final int... children) {
+		if (synthesized[errors] == null) {
+			synthesized[errors] = new silver.langutil.CAerrors(errors);
+		}
+		((common.CollectionAttribute) synthesized[errors]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				common.ConsCell result = common.ConsCell.nil;
+				for (int i = children.length - 2; i >= 0; i -= 2) {
+					final Object child = context.childAsIs(children[i]);
+					final common.DecoratedNode d = child instanceof common.DecoratedNode ? (common.DecoratedNode) child : context.childDecorated(children[i]);
+					result = core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), d.synthesized(children[i + 1]), result);
+				}
+				return result;
+			}
+		});
+	}
+
+	static common.Lazy constant(final Object value) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return value;
+			}
+		};
+	}
+
+	/**
+	 * What an operation becomes on a type it is not defined on: an error expression keeping the errors of its
+	 * operands (the decorated arguments, each with the index of its errors) and saying so, unless the type of
+	 * the first is an error already. The location comes after the operands.
+	 */
+	static common.NodeFactory<NExpr> undefinedOn(final String operation, final int... errors) {
+		return new common.NodeFactory<NExpr>() {
+			public final NExpr invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
+				final Object location = args[errors.length];
+				return new PerrorExpr(new common.Thunk(new common.Thunk.Evaluable() {
+					public final Object eval() {
+						final common.DecoratedNode first = (common.DecoratedNode) common.Util.demand(args[0]);
+						final common.DecoratedNode type = silver.definition.type.PperformSubstitution.invoke(originCtx, first.synthesized(silver_definition_type_typerep__ON__silver_definition_core_Expr), first.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr)).decorate(first, (common.Lazy[]) null);
+						common.ConsCell result = (Boolean) type.synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type) ? common.ConsCell.nil
+							: new common.ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), location, new common.StringCatter(operation.equals("application")
+								? "'" + first.synthesized(silver_langutil_unparse__ON__silver_definition_core_Expr) + "' has type " + type.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type) + " and cannot be applied"
+								: operation + " is not defined on type " + type.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type))), common.ConsCell.nil);
+						for (int i = errors.length - 1; i >= 0; i--) {
+							result = core.Pappend.invoke(originCtx, ((common.DecoratedNode) common.Util.demand(args[i])).synthesized(errors[i]), result);
+						}
+						return result;
+					}
+				}), location);
+			}
+			public final common.FunctionTypeRep getType() {
+				final common.TypeRep[] params = new common.TypeRep[errors.length + 1];
+				for (int i = 0; i < errors.length; i++) {
+					params[i] = new common.DecoratedTypeRep(new common.BaseTypeRep(i == 0 ? "silver:definition:core:Expr" : i == 1 && errors.length == 3 ? "silver:definition:core:AppExprs" : i == 2 ? "silver:definition:core:AnnoAppExprs" : "silver:definition:core:Expr"));
+				}
+				params[errors.length] = new common.BaseTypeRep("core:Location");
+				return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), params, new String[0], new common.TypeRep[0]);
+			}
+			public final String toString() {
+				return "silver:definition:core:undefinedOn";
+			}
+		};
 	}
 
 	private static void initProductionAttributeDefinitions() {
@@ -761,11 +1000,6 @@ public class Init {
 		PundecoratedAccessHandler.initProductionAttributeDefinitions();
 		PvalueEq.initProductionAttributeDefinitions();
 		// Defaults: a production that gives no equation for these contributes nothing.
-		NExpr.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
 		NAGDcl.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AGDcl] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -791,11 +1025,84 @@ public class Init {
 				return new core.Pnothing();
 			}
 		};
-		NProductionStmt.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+		// An expression or statement has its children's errors; the checks of its own add to them.
+		childErrors(PerrorReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfunctionInvocation.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PstringLength.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PerrorProductionStmt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt);
+		childErrors(PchildReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PclassMemberReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PexprRef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfalseConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfloatConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PforwardReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PfunctionReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PglobalValueReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PintConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PlhsReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PlocalReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PproductionReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PreifyFunctionLiteral.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PstringConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtrueConst.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pand.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Por.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pdivide.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Peqeq.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pgt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pgteq.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Plt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pmodulus.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pmultiply.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(Pneq.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PsynDecoratedAccessHandler.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		childErrors(PinhDecoratedAccessHandler.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		childErrors(PerrorDecoratedAccessHandler.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		childErrors(PnoteAttachment.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_Expr, 3, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PstringPlusPlus.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 0, silver_langutil_errors__ON__silver_definition_core_Expr, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtoBooleanFunction.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtoIntegerFunction.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PtoStringFunction.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PattachNoteStmt.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PsynthesizedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PinheritedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PlocalValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		// A value that is not declared reports its lookup; one that is cannot be assigned to here.
+		childErrors(PerrorValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		((common.CollectionAttribute) PerrorValueDef.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
+				final common.DecoratedNode lookup = (common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_lookupValue__ON__silver_definition_core_QName);
+				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup)
+					? (common.ConsCell) lookup.synthesized(silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot assign a value to '" + ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
 			}
-		};
+		});
+		// ++, length and application go where the type of their (first) operand says.
+		silver.definition.type.NType.defaultSynthesizedAttributes[silver_definition_core_appendDispatcher__ON__silver_definition_type_Type] = constant(undefinedOn("++", silver_langutil_errors__ON__silver_definition_core_Expr, silver_langutil_errors__ON__silver_definition_core_Expr));
+		silver.definition.type.NType.defaultSynthesizedAttributes[silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type] = constant(undefinedOn("length", silver_langutil_errors__ON__silver_definition_core_Expr));
+		silver.definition.type.NType.defaultSynthesizedAttributes[silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type] = constant(undefinedOn("application", silver_langutil_errors__ON__silver_definition_core_Expr, silver_langutil_errors__ON__silver_definition_core_AppExprs, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs));
+		silver.definition.type.PstringType.synthesizedAttributes[silver_definition_core_appendDispatcher__ON__silver_definition_type_Type] = located(PstringPlusPlus.factory);
+		silver.definition.type.PstringType.synthesizedAttributes[silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type] = located(PstringLength.factory);
+		silver.definition.type.PfunctionType.synthesizedAttributes[silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type] = located(PfunctionInvocation.factory);
+		// A type applied to arguments is handled as its constructor is (a list, for one).
+		for (final int dispatcher : new int[] {silver_definition_core_appendDispatcher__ON__silver_definition_type_Type, silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type, silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type}) {
+			silver.definition.type.PappType.synthesizedAttributes[dispatcher] = new common.Lazy() {
+				public final Object eval(final common.DecoratedNode context) {
+					return context.childDecorated(silver.definition.type.PappType.i_c).synthesized(dispatcher);
+				}
+			};
+		}
+		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
+		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
+		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
+		dispatch(silver.definition.env.PlocalDcl.synthesizedAttributes, PlocalReference.factory, PlocalValueDef.factory, PlocalDefLHS.factory);
+		dispatch(silver.definition.env.PforwardDcl.synthesizedAttributes, PforwardReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PprodDcl.synthesizedAttributes, PproductionReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PfunDcl.synthesizedAttributes, PfunctionReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PglobalValueDcl.synthesizedAttributes, PglobalValueReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
+		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
+		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
 		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -1135,6 +1442,7 @@ public class Init {
 	public static final int silver_definition_core_defDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
 	public static final int silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
 	public static final int silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS = count_inh__ON__DefLHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_DefLHS = count_inh__ON__DefLHS++;
 	public static final int silver_definition_core_envMaps__ON__silver_definition_core_WithElems = count_syn__ON__WithElems++;
 	public static final int silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
 	public static final int silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBodyItem = count_inh__ON__InstanceBodyItem++;
@@ -1385,4 +1693,78 @@ public class Init {
 	public static final int silver_definition_core_jarName__ON__silver_definition_core_AGDcls = count_syn__ON__AGDcls++;
 	public static final int silver_langutil_unparse__ON__silver_definition_core_AGDcls = count_syn__ON__AGDcls++;
 	public static final int silver_definition_env_config__ON__silver_definition_core_AGDcl = count_inh__ON__AGDcl++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ProductionSignature = count_inh__ON__ProductionSignature++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionSignature = count_inh__ON__ProductionSignature++;
+	public static final int silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature = count_inh__ON__ProductionSignature++;
+	public static final int silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature = count_syn__ON__ProductionSignature++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionSignature = count_syn__ON__ProductionSignature++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ProductionSignature = count_syn__ON__ProductionSignature++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ProductionRHS = count_inh__ON__ProductionRHS++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionRHS = count_inh__ON__ProductionRHS++;
+	public static final int silver_definition_core_deterministicCount__ON__silver_definition_core_ProductionRHS = count_inh__ON__ProductionRHS++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionRHS = count_syn__ON__ProductionRHS++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ProductionRHS = count_syn__ON__ProductionRHS++;
+	public static final int silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHS = count_syn__ON__ProductionRHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ProductionRHSElem = count_inh__ON__ProductionRHSElem++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionRHSElem = count_inh__ON__ProductionRHSElem++;
+	public static final int silver_definition_core_deterministicCount__ON__silver_definition_core_ProductionRHSElem = count_inh__ON__ProductionRHSElem++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionRHSElem = count_syn__ON__ProductionRHSElem++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ProductionRHSElem = count_syn__ON__ProductionRHSElem++;
+	public static final int silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHSElem = count_syn__ON__ProductionRHSElem++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_ProductionRHSElem = count_syn__ON__ProductionRHSElem++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_FunctionSignature = count_inh__ON__FunctionSignature++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_FunctionSignature = count_inh__ON__FunctionSignature++;
+	public static final int silver_definition_core_signatureName__ON__silver_definition_core_FunctionSignature = count_inh__ON__FunctionSignature++;
+	public static final int silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature = count_syn__ON__FunctionSignature++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_FunctionSignature = count_syn__ON__FunctionSignature++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_FunctionSignature = count_syn__ON__FunctionSignature++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_FunctionLHS = count_inh__ON__FunctionLHS++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_FunctionLHS = count_inh__ON__FunctionLHS++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_FunctionLHS = count_syn__ON__FunctionLHS++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_FunctionLHS = count_syn__ON__FunctionLHS++;
+	public static final int silver_definition_env_outputElement__ON__silver_definition_core_FunctionLHS = count_syn__ON__FunctionLHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AspectProductionSignature = count_inh__ON__AspectProductionSignature++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AspectProductionSignature = count_inh__ON__AspectProductionSignature++;
+	public static final int silver_definition_core_signatureName__ON__silver_definition_core_AspectProductionSignature = count_inh__ON__AspectProductionSignature++;
+	public static final int silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature = count_inh__ON__AspectProductionSignature++;
+	public static final int silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature = count_syn__ON__AspectProductionSignature++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature = count_syn__ON__AspectProductionSignature++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature = count_syn__ON__AspectProductionSignature++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AspectProductionLHS = count_inh__ON__AspectProductionLHS++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AspectProductionLHS = count_inh__ON__AspectProductionLHS++;
+	public static final int silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS = count_inh__ON__AspectProductionLHS++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS = count_syn__ON__AspectProductionLHS++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS = count_syn__ON__AspectProductionLHS++;
+	public static final int silver_definition_env_outputElement__ON__silver_definition_core_AspectProductionLHS = count_syn__ON__AspectProductionLHS++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_AspectProductionLHS = count_syn__ON__AspectProductionLHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AspectRHS = count_inh__ON__AspectRHS++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AspectRHS = count_inh__ON__AspectRHS++;
+	public static final int silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS = count_inh__ON__AspectRHS++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_AspectRHS = count_syn__ON__AspectRHS++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AspectRHS = count_syn__ON__AspectRHS++;
+	public static final int silver_definition_env_inputElements__ON__silver_definition_core_AspectRHS = count_syn__ON__AspectRHS++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_AspectRHS = count_syn__ON__AspectRHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AspectRHSElem = count_inh__ON__AspectRHSElem++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AspectRHSElem = count_inh__ON__AspectRHSElem++;
+	public static final int silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem = count_inh__ON__AspectRHSElem++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem = count_syn__ON__AspectRHSElem++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AspectRHSElem = count_syn__ON__AspectRHSElem++;
+	public static final int silver_definition_env_inputElements__ON__silver_definition_core_AspectRHSElem = count_syn__ON__AspectRHSElem++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_AspectRHSElem = count_syn__ON__AspectRHSElem++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ProductionBody = count_inh__ON__ProductionBody++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_ProductionBody = count_inh__ON__ProductionBody++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionBody = count_inh__ON__ProductionBody++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ProductionBody = count_inh__ON__ProductionBody++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_ProductionBody = count_inh__ON__ProductionBody++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionBody = count_syn__ON__ProductionBody++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ProductionBody = count_syn__ON__ProductionBody++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_ProductionBody = count_syn__ON__ProductionBody++;
+	public static final int silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody = count_syn__ON__ProductionBody++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
+	public static final int silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
 }
