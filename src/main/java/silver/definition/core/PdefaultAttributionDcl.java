@@ -235,6 +235,25 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 	 * defines.
 	 */
 	static void initProductionAttributeDefinitions() {
+		// Nothing declared, occurring, imported here.
+		for (final int attr : new int[] {silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl}) {
+			if (synthesizedAttributes[attr] == null) {
+				synthesizedAttributes[attr] = attr == silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAdefs(attr) : new silver.definition.env.CAmoduleNames(attr);
+			}
+			((common.CollectionAttribute) synthesizedAttributes[attr]).setBase(new common.Lazy() {
+				public final Object eval(final common.DecoratedNode context) {
+					return common.ConsCell.nil;
+				}
+			});
+		}
+		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new silver.definition.core.CAjarName(silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		});
 		// Rebuilds the declaration text with no space before either type argument list. With
 		// unparses a, <b>, NT and <b> the result is "attribute a<b> occurs on NT<b>;".
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {

@@ -130,6 +130,25 @@ public final TypeRep getType() {
 	return new BaseTypeRep("silver:definition:core:AGDcl");
 }
 static void initProductionAttributeDefinitions() {
+		// Nothing declared, occurring, imported or wrong here.
+		for (final int attr : new int[] {silver.definition.core.Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl}) {
+			if (synthesizedAttributes[attr] == null) {
+				synthesizedAttributes[attr] = attr == silver.definition.core.Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAoccursDefs(attr) : attr == silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAmoduleNames(attr) : new silver.langutil.CAerrors(attr);
+			}
+			((common.CollectionAttribute) synthesizedAttributes[attr]).setBase(new common.Lazy() {
+				public final Object eval(final common.DecoratedNode context) {
+					return common.ConsCell.nil;
+				}
+			});
+		}
+		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new silver.definition.core.CAjarName(silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		});
 	
 	// [silver:definition:core:defsAGDcl] silver:langutil:unparse
 	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {

@@ -220,6 +220,25 @@ public final class PerrorAttributionDcl extends NAGDcl  {
 	public static final Lazy[] forwardInheritedAttributes = new Lazy[NAGDcl.num_inh_attrs];
 	public static final Lazy[] synthesizedAttributes = new Lazy[NAGDcl.num_syn_attrs];
 	static void initProductionAttributeDefinitions() {
+		// Nothing declared, occurring, imported here.
+		for (final int attr : new int[] {silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl}) {
+			if (synthesizedAttributes[attr] == null) {
+				synthesizedAttributes[attr] = attr == silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAdefs(attr) : new silver.definition.env.CAmoduleNames(attr);
+			}
+			((common.CollectionAttribute) synthesizedAttributes[attr]).setBase(new common.Lazy() {
+				public final Object eval(final common.DecoratedNode context) {
+					return common.ConsCell.nil;
+				}
+			});
+		}
+		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new silver.definition.core.CAjarName(silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		});
 		{
 			// Produces "attribute " + at + attl + " occurs on " + nt + nttl + ";". For example, at
 			// "a" and nt "Foo" with both bracket lists unparsing to "" give "attribute a occurs on
