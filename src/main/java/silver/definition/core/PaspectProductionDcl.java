@@ -118,6 +118,99 @@ public final class PaspectProductionDcl extends NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_ns][Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final silver.definition.env.NNamedSignature real = realSignature(context);
+				if (real == null) return common.ConsCell.nil;
+				final common.DecoratedNode ns = real.decorate(context, (common.Lazy[]) null);
+				return new common.ConsCell(ns.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature), ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature));
+			}
+		};
+		childInheritedAttributes[i_ns][Init.silver_definition_core_signatureName__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+			}
+		};
+		childInheritedAttributes[i_ns][Init.silver_definition_env_env__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+			}
+		};
+		childInheritedAttributes[i_body][Init.silver_definition_env_env__ON__silver_definition_core_ProductionBody] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_body, Init.silver_definition_env_defs__ON__silver_definition_core_ProductionBody), context.childDecorated(i_ns).inherited(Init.silver_definition_env_env__ON__silver_definition_core_AspectProductionSignature));
+			}
+		};
+		// No flow graph is computed for the block here: the flow analysis fills in its edges.
+		childInheritedAttributes[i_body][Init.silver_definition_core_frame__ON__silver_definition_core_ProductionBody] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new PaspectProductionContext(context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature), new silver.definition.flow.driver.PproductionGraph(context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(""), common.ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
+			}
+		};
+		childInheritedAttributes[i_body][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionBody] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return silver.definition.type.PemptySubst.invoke(context.originCtx);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode lookup = ((common.DecoratedNode) context.childDecorated(i_id).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName));
+				final Object own = !((Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() ? lookup.synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+					: realSignature(context) == null ? new common.ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), ((NQName) context.childDecorated(i_id).undecorate()).getAnno_core_location(), new common.StringCatter("'" + context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName) + "' is not a production.")), common.ConsCell.nil)
+					: wrongArity(context);
+				return core.Pappend.invoke(originCtx, own, core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ns, Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature), context.childDecoratedSynthesizedLazy(i_body, Init.silver_langutil_errors__ON__silver_definition_core_ProductionBody)));
+			}
+		});
+		// Nothing declared, occurring, imported here.
+		for (final int attr : new int[] {silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl}) {
+			if (synthesizedAttributes[attr] == null) {
+				synthesizedAttributes[attr] = attr == silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAdefs(attr) : attr == silver.definition.core.Init.silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl ? new silver.definition.env.CAoccursDefs(attr) : new silver.definition.env.CAmoduleNames(attr);
+			}
+			((common.CollectionAttribute) synthesizedAttributes[attr]).setBase(new common.Lazy() {
+				public final Object eval(final common.DecoratedNode context) {
+					return common.ConsCell.nil;
+				}
+			});
+		}
+		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new silver.definition.core.CAjarName(silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_definition_core_jarName__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new common.StringCatter("aspect production " + context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName) + "\n" + context.childDecorated(i_ns).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionSignature) + "\n" + context.childDecorated(i_body).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionBody));
+			}
+		};
+	}
+
+	/** An error when the aspect's signature names another number of children than the production has. */
+	private static common.ConsCell wrongArity(final common.DecoratedNode context) {
+		final int expected = ((common.ConsCell) context.childDecorated(i_ns).inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature)).length() - 1;
+		final common.DecoratedNode ns = ((silver.definition.env.NNamedSignature) context.childDecorated(i_ns).synthesized(Init.silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature)).decorate(context, (common.Lazy[]) null);
+		final int found = ((common.ConsCell) ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature)).length();
+		if (found == expected) return common.ConsCell.nil;
+		return new common.ConsCell(new silver.langutil.Perr(context.originCtx.makeNewConstructionOrigin(true), ((NAGDcl) context.undecorate()).getAnno_core_location(), new common.StringCatter("The aspect's signature names " + found + " children, but production '" + context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName) + "' has " + expected + ".")), common.ConsCell.nil);
+	}
+
+	/** The signature of the production aspected, with fresh type variables; null when the name is no production. */
+	private static silver.definition.env.NNamedSignature realSignature(final common.DecoratedNode context) {
+		final common.DecoratedNode lookup = ((common.DecoratedNode) context.childDecorated(i_id).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName));
+		if (!((Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) return null;
+		final silver.definition.env.NDclInfo dcl = (silver.definition.env.NDclInfo) lookup.synthesized(silver.definition.env.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+		if (!(dcl instanceof silver.definition.env.PprodDcl)) return null;
+		return silver.definition.env.PfreshenNamedSignature.invoke(context.originCtx, dcl.decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_namedSignature__ON__silver_definition_env_DclInfo));
 	}
 
 	public static final NodeFactory<NAGDcl> factory = new Factory();

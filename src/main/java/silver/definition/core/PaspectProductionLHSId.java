@@ -79,6 +79,36 @@ public final class PaspectProductionLHSId extends NAspectProductionLHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_definition_env_outputElement__ON__silver_definition_core_AspectProductionLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new silver.definition.env.PnamedSignatureElement(context.childDecoratedSynthesizedLazy(i_id, Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS)).nil() ? (Object) new silver.definition.type.PerrorType() : ((silver.definition.env.NNamedSignatureElement) ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS)).head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)); } }));
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.ConsCell(silver.definition.env.PlhsDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AspectProductionLHS), ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(), context.childDecoratedSynthesizedLazy(i_id, Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS)).nil() ? (Object) new silver.definition.type.PerrorType() : ((silver.definition.env.NNamedSignatureElement) ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS)).head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)); } })), common.ConsCell.nil);
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name);
+			}
+		};
 	}
 
 	public static final NodeFactory<NAspectProductionLHS> factory = new Factory();

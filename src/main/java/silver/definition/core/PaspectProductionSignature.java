@@ -98,6 +98,49 @@ public final class PaspectProductionSignature extends NAspectProductionSignature
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_lhs][Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionLHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature);
+			}
+		};
+		childInheritedAttributes[i_rhs][Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature)).nil() ? common.ConsCell.nil : ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature)).tail());
+			}
+		};
+		// The aspect's own names for the production's children, at the production's types.
+		synthesizedAttributes[Init.silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new silver.definition.env.PnamedSignature(context.contextInheritedLazy(Init.silver_definition_core_signatureName__ON__silver_definition_core_AspectProductionSignature), common.ConsCell.nil, context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_definition_env_inputElements__ON__silver_definition_core_AspectRHS), context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_definition_env_outputElement__ON__silver_definition_core_AspectProductionLHS), common.ConsCell.nil);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionLHS), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionSignature]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_langutil_errors__ON__silver_definition_core_AspectProductionLHS), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS));
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_lhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionLHS), new common.StringCatter(new common.StringCatter(" ::= "), (common.StringCatter) context.childDecorated(i_rhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AspectRHS)));
+			}
+		};
 	}
 
 	public static final NodeFactory<NAspectProductionSignature> factory = new Factory();

@@ -89,6 +89,48 @@ public final class PaspectRHSElemCons extends NAspectRHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_h][Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS);
+			}
+		};
+		childInheritedAttributes[i_t][Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS)).nil() ? common.ConsCell.nil : ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHS)).tail());
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_AspectRHSElem), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS));
+			}
+		});
+		synthesizedAttributes[Init.silver_definition_env_inputElements__ON__silver_definition_core_AspectRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_inputElements__ON__silver_definition_core_AspectRHSElem), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_inputElements__ON__silver_definition_core_AspectRHS));
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AspectRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AspectRHSElem), new common.StringCatter(new common.StringCatter(" "), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AspectRHS)));
+			}
+		};
 	}
 
 	public static final NodeFactory<NAspectRHS> factory = new Factory();

@@ -64,6 +64,36 @@ public final class PaspectRHSElemNil extends NAspectRHS {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHS]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
+		synthesizedAttributes[Init.silver_definition_env_inputElements__ON__silver_definition_core_AspectRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AspectRHS] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("");
+			}
+		};
 	}
 
 	public static final NodeFactory<NAspectRHS> factory = new Factory();
