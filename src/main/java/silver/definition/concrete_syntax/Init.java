@@ -264,6 +264,8 @@ public class Init {
 		PparserSpec.initProductionAttributeDefinitions();
 		// A declaration that says nothing about the concrete syntax contributes none.
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { return common.ConsCell.nil; } };
+		// These declare nothing more than their own equations say.
+		silver.definition.core.Init.declaresNothingElse(PterminalDcl.synthesizedAttributes);
 	}
 
 	private static common.Lazy lazy(final java.util.function.Function<common.DecoratedNode, Object> f) {

@@ -1000,31 +1000,6 @@ public class Init {
 		PundecoratedAccessHandler.initProductionAttributeDefinitions();
 		PvalueEq.initProductionAttributeDefinitions();
 		// Defaults: a production that gives no equation for these contributes nothing.
-		NAGDcl.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AGDcl] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
-		NAGDcl.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_AGDcl] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
-		NAGDcl.defaultSynthesizedAttributes[silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
-		NAGDcl.defaultSynthesizedAttributes[silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
-			}
-		};
-		NAGDcl.defaultSynthesizedAttributes[silver_definition_core_jarName__ON__silver_definition_core_AGDcl] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				return new core.Pnothing();
-			}
-		};
 		// An expression or statement has its children's errors; the checks of its own add to them.
 		childErrors(PerrorReference.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PfunctionInvocation.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr);
@@ -1121,6 +1096,26 @@ public class Init {
 				return common.ConsCell.nil;
 			}
 		};
+	}
+
+	/**
+	 * For a declaration that declares no names, no occurrences, imports no grammar and names no
+	 * jar: those of the four it has no equation for are empty.
+	 */
+	public static void declaresNothingElse(final common.Lazy[] synthesized) {
+		final int[] attrs = {silver_definition_env_defs__ON__silver_definition_core_AGDcl, silver_definition_env_occursDefs__ON__silver_definition_core_AGDcl, silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl, silver_definition_core_jarName__ON__silver_definition_core_AGDcl};
+		final common.CollectionAttribute[] empty = {new silver.definition.env.CAdefs(attrs[0]), new silver.definition.env.CAoccursDefs(attrs[1]), new silver.definition.env.CAmoduleNames(attrs[2]), new CAjarName(attrs[3])};
+		for (int i = 0; i < attrs.length; i++) {
+			if (synthesized[attrs[i]] == null) {
+				final boolean jar = i == 3;
+				empty[i].setBase(new common.Lazy() {
+					public final Object eval(final common.DecoratedNode context) {
+						return jar ? (Object) new core.Pnothing() : common.ConsCell.nil;
+					}
+				});
+				synthesized[attrs[i]] = empty[i];
+			}
+		}
 	}
 
 	public static int count_inh__ON__AGDcl = 0;

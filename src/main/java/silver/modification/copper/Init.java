@@ -526,6 +526,12 @@ public class Init {
 				}
 			});
 		}
+		// These declare nothing more than their own equations say.
+		silver.definition.core.Init.declaresNothingElse(PattributeAspectParser.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PdisambiguationGroupDcl.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PlexerClassDecl.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PparserAttributeDcl.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PparserDcl.synthesizedAttributes);
 	}
 
 	public static int count_inh__ON__ActionCode_c = 0;

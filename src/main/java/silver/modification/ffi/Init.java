@@ -66,6 +66,8 @@ public class Init {
 		PffiTypeDclLegacy.initProductionAttributeDefinitions();
 		PffiTypeDclUgly.initProductionAttributeDefinitions();
 		PforeignType.initProductionAttributeDefinitions();
+		// These declare nothing more than their own equations say.
+		silver.definition.core.Init.declaresNothingElse(PffiTypeDclUgly.synthesizedAttributes);
 	}
 
 	public static int count_local__ON__silver_modification_ffi_ffiTypeDclLegacy = 0;
