@@ -280,6 +280,49 @@ public class Init {
 		NQName.decorators.add(silver.definition.env.Denv.singleton);
 		NQNameAttrOccur.decorators.add(silver.definition.env.Denv.singleton);
 		NDefLHS.decorators.add(silver.definition.env.Denv.singleton);
+		NAppExpr.decorators.add(silver.definition.env.Denv.singleton);
+		NAppExpr.decorators.add(Dframe.singleton);
+		NAppExpr.decorators.add(DgrammarName.singleton);
+		NAppExpr.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NAppExpr.decorators.add(silver.definition.env.Dconfig.singleton);
+		NAppExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NAppExprs.decorators.add(silver.definition.env.Denv.singleton);
+		NAppExprs.decorators.add(Dframe.singleton);
+		NAppExprs.decorators.add(DgrammarName.singleton);
+		NAppExprs.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NAppExprs.decorators.add(silver.definition.env.Dconfig.singleton);
+		NAppExprs.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NAnnoExpr.decorators.add(silver.definition.env.Denv.singleton);
+		NAnnoExpr.decorators.add(Dframe.singleton);
+		NAnnoExpr.decorators.add(DgrammarName.singleton);
+		NAnnoExpr.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NAnnoExpr.decorators.add(silver.definition.env.Dconfig.singleton);
+		NAnnoExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NAnnoAppExprs.decorators.add(silver.definition.env.Denv.singleton);
+		NAnnoAppExprs.decorators.add(Dframe.singleton);
+		NAnnoAppExprs.decorators.add(DgrammarName.singleton);
+		NAnnoAppExprs.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NAnnoAppExprs.decorators.add(silver.definition.env.Dconfig.singleton);
+		NAnnoAppExprs.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NExprs.decorators.add(silver.definition.env.Denv.singleton);
+		NExprs.decorators.add(Dframe.singleton);
+		NExprs.decorators.add(DgrammarName.singleton);
+		NExprs.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NExprs.decorators.add(silver.definition.env.Dconfig.singleton);
+		NExprs.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NExprInh.decorators.add(silver.definition.env.Denv.singleton);
+		NExprInh.decorators.add(Dframe.singleton);
+		NExprInh.decorators.add(DgrammarName.singleton);
+		NExprInh.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NExprInh.decorators.add(silver.definition.env.Dconfig.singleton);
+		NExprInh.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NExprInhs.decorators.add(silver.definition.env.Denv.singleton);
+		NExprInhs.decorators.add(Dframe.singleton);
+		NExprInhs.decorators.add(DgrammarName.singleton);
+		NExprInhs.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
+		NExprInhs.decorators.add(silver.definition.env.Dconfig.singleton);
+		NExprInhs.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NExprLHSExpr.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
@@ -578,6 +621,49 @@ public class Init {
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
+		NAppExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AppExpr] = "silver:definition:env:env";
+		NAppExpr.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AppExpr] = "silver:definition:core:frame";
+		NAppExpr.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AppExpr] = "silver:definition:core:grammarName";
+		NAppExpr.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_AppExpr] = "silver:definition:env:compiledGrammars";
+		NAppExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_AppExpr] = "silver:definition:env:config";
+		NAppExpr.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AppExpr] = "silver:definition:flow:env:flowEnv";
+		NAppExprs.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AppExprs] = "silver:definition:env:env";
+		NAppExprs.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AppExprs] = "silver:definition:core:frame";
+		NAppExprs.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AppExprs] = "silver:definition:core:grammarName";
+		NAppExprs.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_AppExprs] = "silver:definition:env:compiledGrammars";
+		NAppExprs.occurs_inh[silver_definition_env_config__ON__silver_definition_core_AppExprs] = "silver:definition:env:config";
+		NAppExprs.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AppExprs] = "silver:definition:flow:env:flowEnv";
+		NAnnoExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AnnoExpr] = "silver:definition:env:env";
+		NAnnoExpr.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:frame";
+		NAnnoExpr.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:grammarName";
+		NAnnoExpr.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_AnnoExpr] = "silver:definition:env:compiledGrammars";
+		NAnnoExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_AnnoExpr] = "silver:definition:env:config";
+		NAnnoExpr.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AnnoExpr] = "silver:definition:flow:env:flowEnv";
+		NAnnoAppExprs.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:env:env";
+		NAnnoAppExprs.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:frame";
+		NAnnoAppExprs.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:grammarName";
+		NAnnoAppExprs.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:env:compiledGrammars";
+		NAnnoAppExprs.occurs_inh[silver_definition_env_config__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:env:config";
+		NAnnoAppExprs.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:flow:env:flowEnv";
+		NExprs.occurs_inh[silver_definition_env_env__ON__silver_definition_core_Exprs] = "silver:definition:env:env";
+		NExprs.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_Exprs] = "silver:definition:core:frame";
+		NExprs.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_Exprs] = "silver:definition:core:grammarName";
+		NExprs.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_Exprs] = "silver:definition:env:compiledGrammars";
+		NExprs.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Exprs] = "silver:definition:env:config";
+		NExprs.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_Exprs] = "silver:definition:flow:env:flowEnv";
+		NExprInh.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ExprInh] = "silver:definition:env:env";
+		NExprInh.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_ExprInh] = "silver:definition:core:frame";
+		NExprInh.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ExprInh] = "silver:definition:core:grammarName";
+		NExprInh.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ExprInh] = "silver:definition:env:compiledGrammars";
+		NExprInh.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ExprInh] = "silver:definition:env:config";
+		NExprInh.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_ExprInh] = "silver:definition:flow:env:flowEnv";
+		NExprInhs.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ExprInhs] = "silver:definition:env:env";
+		NExprInhs.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_ExprInhs] = "silver:definition:core:frame";
+		NExprInhs.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ExprInhs] = "silver:definition:core:grammarName";
+		NExprInhs.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_ExprInhs] = "silver:definition:env:compiledGrammars";
+		NExprInhs.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ExprInhs] = "silver:definition:env:config";
+		NExprInhs.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_ExprInhs] = "silver:definition:flow:env:flowEnv";
+		NExprLHSExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:env:env";
 		NQNameType.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameType] = "silver:definition:env:env";
 		NModuleStmt.occurs_syn[silver_definition_env_exportedGrammars__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:exportedGrammars";
 		NBlockContext.occurs_syn[silver_definition_env_fullName__ON__silver_definition_core_BlockContext] = "silver:definition:env:fullName";
@@ -810,6 +896,29 @@ public class Init {
 				return "silver:definition:core:undefinedOn";
 			}
 		};
+	}
+
+	static void localDeclaration(final common.Lazy[] synthesized, final int name, final int type, final boolean productionAttribute) {
+		final common.Lazy defs = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.DecoratedNode frame = ((NBlockContext) context.inherited(silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null);
+				return new common.ConsCell(silver.definition.env.PlocalDef.invoke(context.originCtx, context.inherited(silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt), ((NName) context.childAsIs(name)).getAnno_core_location(),
+					new common.StringCatter(frame.synthesized(silver_definition_env_fullName__ON__silver_definition_core_BlockContext) + ":local:" + context.childDecorated(name).synthesized(silver_definition_core_name__ON__silver_definition_core_Name)),
+					context.childDecorated(type).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
+			}
+		};
+		synthesized[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = defs;
+		if (productionAttribute) {
+			synthesized[silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] = defs;
+		}
+		((common.CollectionAttribute) synthesized[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.StringCatter n = (common.StringCatter) context.childDecorated(name).synthesized(silver_definition_core_name__ON__silver_definition_core_Name);
+				return core.PlistLength.invoke(context.originCtx, silver.definition.env.PgetValueDclInScope.invoke(context.originCtx, n, context.contextInheritedLazy(silver_definition_env_env__ON__silver_definition_core_ProductionStmt))).intValue() > 1
+					? new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NName) context.childAsIs(name)).getAnno_core_location(), new common.StringCatter("Value '" + n + "' is already bound.")), common.ConsCell.nil)
+					: common.ConsCell.nil;
+			}
+		});
 	}
 
 	private static void initProductionAttributeDefinitions() {
@@ -1095,6 +1204,9 @@ public class Init {
 				}
 			};
 		}
+		// local and production attribute declarations declare a local of the block, named after it; a name bound twice is an error.
+		localDeclaration(PlocalAttributeDcl.synthesizedAttributes, PlocalAttributeDcl.i_a, PlocalAttributeDcl.i_te, false);
+		localDeclaration(PproductionAttributeDcl.synthesizedAttributes, PproductionAttributeDcl.i_a, PproductionAttributeDcl.i_te, true);
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1446,6 +1558,49 @@ public class Init {
 	public static final int silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo = silver.definition.env.Init.count_syn__ON__DclInfo++;
 	public static final int silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS = count_inh__ON__DefLHS++;
 	public static final int silver_definition_env_env__ON__silver_definition_core_DefLHS = count_inh__ON__DefLHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_Exprs = count_inh__ON__Exprs++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_Exprs = count_inh__ON__Exprs++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_Exprs = count_inh__ON__Exprs++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_Exprs = count_inh__ON__Exprs++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_Exprs = count_inh__ON__Exprs++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_Exprs = count_inh__ON__Exprs++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_core_frame__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_env_config__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ExprLHSExpr = count_inh__ON__ExprLHSExpr++;
 	public static final int silver_definition_core_envMaps__ON__silver_definition_core_WithElems = count_syn__ON__WithElems++;
 	public static final int silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
 	public static final int silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBodyItem = count_inh__ON__InstanceBodyItem++;
