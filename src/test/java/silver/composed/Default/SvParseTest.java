@@ -198,7 +198,11 @@ public class SvParseTest {
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), Main.class.getName(), "-I", dir.getPath(), "bad"));
 		final Process p = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
 		final String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertNotEquals(output, 0, p.waitFor());
+		final int code = p.waitFor();
+		Files.delete(new File(g, "Bad.sv").toPath());
+		Files.delete(g.toPath());
+		Files.delete(dir.toPath());
+		assertNotEquals(output, 0, code);
 		assertTrue(output, output.contains("Parse errors in grammar bad:"));
 		assertTrue(output, output.contains("Bad.sv, line 3, column 0: unexpected 'global'; expected '<' or ';'"));
 	}
