@@ -613,7 +613,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	/** Elements `n::T` or `T` up to the body or the end of the statement. */
 	NProductionRHS parseProductionRHS() throws CopperParserException {
 		final SvToken first = tok();
-		if (at("{") || at(";") || at("->") || atKind(SvToken.EOF)) {
+		if (at("{") || at(";") || at("->") || tok().kind == SvToken.EOF) {
 			return new PproductionRHSNil(loc(first));
 		}
 		final NProductionRHSElem h;
@@ -642,7 +642,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NAspectRHS parseAspectRHS() throws CopperParserException {
 		final SvToken first = tok();
-		if (at("{") || atKind(SvToken.EOF)) return new PaspectRHSElemNil(loc(first));
+		if (at("{") || tok().kind == SvToken.EOF) return new PaspectRHSElemNil(loc(first));
 		if (atKind(SvToken.LOWER) && peek(1).isSymbol("::")) missing("a typed aspect right-hand side element");
 		final NAspectRHSElem h = new PaspectRHSElemId(parseName(), loc(first));
 		final NAspectRHS t = parseAspectRHS();

@@ -18,10 +18,11 @@ import edu.umn.cs.melt.copper.runtime.logging.CopperParserException;
 public final class SvLexer {
 	/** The words of the RESERVED lexer class (the terminal classes whose lexer classes name it). */
 	static final Set<String> RESERVED = new HashSet<>(Arrays.asList(
-			"annotation", "aspect", "attachNote", "attribute", "Boolean", "case", "decorate", "else", "end", "false",
-			"forward", "forwards", "function", "global", "if", "import", "in", "inherited", "Integer", "length", "let",
-			"local", "occurs", "of", "production", "reify", "return", "String", "synthesized", "then", "toBoolean",
-			"toInt", "toInteger", "toString", "true", "with"));
+			"annotation", "aspect", "attachNote", "attribute", "Boolean", "case", "concrete", "decorate", "else", "end",
+			"exports", "false", "forward", "forwards", "function", "global", "grammar", "if", "import", "imports", "in",
+			"inherited", "Integer", "length", "let", "local", "nonterminal", "occurs", "of", "production", "reify",
+			"return", "String", "synthesized", "terminal", "then", "toBoolean", "toInt", "toInteger", "toString", "true",
+			"with"));
 
 	/** Operators and punctuation, longest first for each first character. */
 	static final String[] SYMBOLS = {
