@@ -140,6 +140,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final NGrammarDcl gdcl = parseGrammarDcl();
 		final NModuleStmts ms = parseModuleStmts();
 		final NImportStmts ims = parseImportStmts();
+		final NRoot construct = ext.parseConstruct(first, gdcl, ms, ims);
+		if (construct != null) return construct;
 		final NAGDcls ags = parseAGDcls();
 		return new Proot(gdcl, ms, ims, ags, loc(first));
 	}
