@@ -1648,26 +1648,14 @@ final class SvExtensions {
 		return new silver.modification.copper.PparserAttributeDcl(kw, attr, a, cc, te, action, acode, semi(), loc(first));
 	}
 
-	/** `layout {terms}` modifiers of a nonterminal declaration, or null if there are none. */
-	NNonterminalModifiers nonterminalModifiers() throws CopperParserException {
+	/** A `layout {terms}` modifier of a nonterminal declaration, or null. */
+	NNonterminalModifier nonterminalModifier() throws CopperParserException {
 		final SvToken first = cur();
-		if (!first.isWord("layout")) return null;
-		return new PnonterminalModifierSome(nonterminalModifierList(), loc(first));
-	}
-
-	private NNonterminalModifierList nonterminalModifierList() throws CopperParserException {
-		final SvToken first = cur();
-		final silver.modification.copper.TLayout_kwd layout = term(silver.modification.copper.TLayout_kwd::new, word("layout"));
+		if (!first.isWord("layout") || !peek(1).isSymbol("{")) return null;
+		final silver.modification.copper.TLayout_kwd layout = term(silver.modification.copper.TLayout_kwd::new, core.take());
 		final TLCurly_t lc = lcurly();
-		final NNonterminalModifier m;
-		if (isSym("}")) {
-			m = new silver.modification.copper.PnonterminalModifierLayoutNone(layout, lc, rcurly(), loc(first));
-		} else {
-			final silver.modification.copper.NTermList terms = termList();
-			m = new silver.modification.copper.PnonterminalModifierLayout(layout, lc, terms, rcurly(), loc(first));
-		}
-		if (!isSym(",")) return new PnonterminalModifierSingle(m, loc(first));
-		final TComma_t c = comma();
-		return new PnonterminalModifiersCons(m, c, nonterminalModifierList(), loc(first));
+		if (isSym("}")) return new silver.modification.copper.PnonterminalModifierLayoutNone(layout, lc, rcurly(), loc(first));
+		final silver.modification.copper.NTermList terms = termList();
+		return new silver.modification.copper.PnonterminalModifierLayout(layout, lc, terms, rcurly(), loc(first));
 	}
 }
