@@ -178,6 +178,7 @@ final class SvExtensions {
 		if (t.isWord("Silver_ProductionStmt") && peek(1).isSymbol("{")) return quote(silver.extension.silverconstruction.TSilverProductionStmt_t::new, 4);
 		if (t.isWord("Silver_StrategyExpr") && peek(1).isSymbol("(")) return quoteStrategy();
 		if (isAntiquote("Expr")) return antiquote(silver.extension.silverconstruction.TAntiquoteExpr_t::new, silver.extension.silverconstruction.PantiquoteExpr::new);
+		if (isAntiquote("QName") || isAntiquote("qName")) return new PbaseExpr(qName(), loc(t));
 		return null;
 	}
 
@@ -713,7 +714,7 @@ final class SvExtensions {
 
 	private silver.extension.strategyattr.NStrategyQName strategyQName() throws CopperParserException {
 		final SvToken first = cur();
-		if (isAntiquote("StrategyQName")) return antiquote(silver.extension.strategyattr.construction.TAntiquoteStrategyQName_t::new, silver.extension.strategyattr.construction.Pantiquote_strategyQName::new);
+		if (isAntiquote("qName") || isAntiquote("StrategyQName")) return antiquote(silver.extension.strategyattr.construction.TAntiquoteStrategyQName_t::new, silver.extension.strategyattr.construction.Pantiquote_strategyQName::new);
 		if (first.kind != SvToken.LOWER && first.kind != SvToken.UPPER) expected("a strategy name");
 		final silver.extension.strategyattr.TStrategyName_t id = term(silver.extension.strategyattr.TStrategyName_t::new, core.take());
 		if (!isSym(":")) return new silver.extension.strategyattr.PstrategyQNameOne(id, loc(first));
