@@ -109,8 +109,23 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final StringBuilder sb = new StringBuilder();
 		sb.append("Syntax error at ").append(fileName).append(", line ").append(t.line).append(", column ").append(t.column)
 		  .append(": unexpected ").append(t.describe());
-		if (!expected.isEmpty()) sb.append("; expected ").append(String.join(" or ", expected));
+		if (!expected.isEmpty()) sb.append("; expected ").append(String.join(" or ", summarized(expected)));
 		throw new CopperParserException(sb.toString());
+	}
+
+	/** The operators that may follow an expression, said once as "an operator" where several of them were expected. */
+	private static final java.util.Set<String> OPERATORS = new java.util.HashSet<>(java.util.Arrays.asList(
+			"':'", "'.'", "'('", "'*'", "'/'", "'%'", "'+'", "'++'", "'-'", "'=='", "'!='", "'<'", "'>'", "'>='", "'<='", "'&&'", "'||'"));
+
+	private static java.util.List<String> summarized(final LinkedHashSet<String> expected) {
+		final java.util.List<String> result = new ArrayList<>();
+		int operators = 0;
+		for (final String e : expected) if (OPERATORS.contains(e)) operators++;
+		for (final String e : expected) {
+			if (operators < 3 || !OPERATORS.contains(e)) result.add(e);
+			else if (!result.contains("an operator")) result.add("an operator");
+		}
+		return result;
 	}
 
 	/** A construct whose production the code does not have yet. */

@@ -170,6 +170,7 @@ public class SvParseTest {
 	public void syntaxErrorsGiveFileLineColumnFoundAndExpected() throws Exception {
 		assertParseError("grammar a;\nsynthesized attribute pp :: String\nnonterminal E;\n",
 				"Syntax error at Test.sv, line 3, column 0: unexpected 'nonterminal'; expected '<' or 'with' or 'occurs' or ';'");
+		assertParseError("global g :: Integer = a\nglobal", "Syntax error at Test.sv, line 2, column 0: unexpected 'global'; expected an operator or ';'");
 		assertParseError("global if :: Integer = 1;", "Syntax error at Test.sv, line 1, column 7: unexpected 'if'; expected lower-case identifier or upper-case identifier");
 		assertParseError("global g :: Integer = 1 +;", "Syntax error at Test.sv, line 1, column 25: unexpected ';'; expected an expression");
 		assertParseError("{- open {- nested -}\nglobal", "Syntax error at Test.sv, line 1, column 0: unterminated comment");
