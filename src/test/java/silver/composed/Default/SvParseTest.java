@@ -139,10 +139,11 @@ public class SvParseTest {
 	}
 
 	@Test
-	public void infixOperatorsTakeTheUsualPrecedenceAndElseExtendsRight() throws Exception {
+	public void infixOperatorsTakeTheUsualPrecedenceAndElseExtendsRightAndKeywordsAreNames() throws Exception {
 		final Node root = parse("global g :: Integer = a || b && c == d + e * f - g ++ h || !i.j(k) < -l;\n"
 				+ "global h :: Integer = if a then b else c + d;\n"
-				+ "global i :: E = decorate f(a, _, b = 2)() with { env = 1; pp = g(c = 3, d = _); };\n");
+				+ "global i :: E = decorate f(a, _, b = 2)() with { env = 1; pp = g(c = 3, d = _); };\n"
+				+ "global on :: Boolean = only<=hiding{-{-c-}-}--x\n;\n");
 		final Node g = (Node) ((Node) root.getChild(3)).getChild(0);
 		assertEquals("or(or(a and(b eqeq(c plusPlus(minus(plus(d multiply(e f)) g) h)))) lt(not(applicationExpr(access(i qNameAttrOccur(j)) oneAppExprs(presentAppExpr(k)))) neg(l)))",
 				shape(g.getChild(5)));
@@ -152,6 +153,8 @@ public class SvParseTest {
 		assertEquals("decorateExprWith(applicationEmpty(application(f snocAppExprs(oneAppExprs(presentAppExpr(a)) missingAppExpr()) oneAnnoAppExprs(annoExpr(b presentAppExpr(2)))))"
 				+ " exprInhsCons(exprInh(exprLhsExpr(qNameAttrOccur(env)) 1) exprInhsOne(exprInh(exprLhsExpr(qNameAttrOccur(pp))"
 				+ " applicationAnno(g snocAnnoAppExprs(oneAnnoAppExprs(annoExpr(c presentAppExpr(3))) annoExpr(d missingAppExpr())))))))", shape(i.getChild(5)));
+		final Node on = (Node) ((Node) ((Node) ((Node) ((Node) root.getChild(3)).getChild(1)).getChild(1)).getChild(1)).getChild(0);
+		assertEquals("lteq(only hiding)", shape(on.getChild(5)));
 	}
 
 	@Test
