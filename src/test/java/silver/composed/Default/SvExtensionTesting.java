@@ -59,7 +59,9 @@ final class SvExtensionTesting {
 	private static void collect(final Node stmts, final List<String> result) {
 		if (stmts.getNumberOfChildren() == 0) return;
 		collect((Node) stmts.getChild(0), result);
-		result.add(unparse(stmts.getChild(1), silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt).trim());
+		// layout aside: tabs and line breaks are dropped, spaces around braces too
+		result.add(unparse(stmts.getChild(1), silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt)
+				.replaceAll("[\\t\\n]+", " ").replaceAll(" *([{}]) *", "$1").trim());
 	}
 
 	/** line:column-endLine:endColumn of a node's location. */
