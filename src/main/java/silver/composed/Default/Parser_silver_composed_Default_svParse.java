@@ -629,6 +629,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	/** Elements `n::T` or `T` up to the body or the end of the statement. */
 	NProductionRHS parseProductionRHS() throws CopperParserException {
 		final SvToken first = tok();
+		if (first.isWord("precedence") && peek(1).isSymbol("=")) return new PproductionRHSNil(loc(first));
 		if (at("{") || at(";") || at("->") || atKind(SvToken.EOF)) {
 			return new PproductionRHSNil(loc(first));
 		}
