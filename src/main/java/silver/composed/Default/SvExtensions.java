@@ -765,9 +765,8 @@ final class SvExtensions {
 				final silver.modification.copper.NActionCode_c acode = actionCode();
 				return new silver.modification.copper.PattributeAspectParser(aspect, parser, attr, a, action, acode, semi(), loc(first));
 			}
-			return null;
-		}
-		if (first.kind != SvToken.LOWER) return null;
+			if (!first.isWord("terminal") && !first.isWord("concrete")) return null;
+		} else if (first.kind != SvToken.LOWER) return null;
 		switch (first.lexeme) {
 		case "equality": case "functor": case "monoid": case "threaded": case "unification": case "autocopy":
 			return peek(1).isWord("attribute") ? autoAttributeDcl() : null;
