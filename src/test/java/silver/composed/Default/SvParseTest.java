@@ -176,6 +176,7 @@ public class SvParseTest {
 		assertParseError("global g :: Integer = a\nglobal", "Syntax error at Test.sv, line 2, column 0: unexpected 'global'; expected an operator or ';'");
 		assertParseError("global if :: Integer = 1;", "Syntax error at Test.sv, line 1, column 7: unexpected 'if'; expected lower-case identifier or upper-case identifier");
 		assertParseError("global g :: Integer = 1 +;", "Syntax error at Test.sv, line 1, column 25: unexpected ';'; expected an expression");
+		assertParseError("aspect function f\nInteger ::= {}", "Syntax error at Test.sv, line 1, column 7: an aspect function cannot be read: the syntax has no production for it");
 		assertParseError("{- open {- nested -}\nglobal", "Syntax error at Test.sv, line 1, column 0: unterminated comment");
 		assertParseError("global g :: String = \"abc;\n", "Syntax error at Test.sv, line 1, column 21: unterminated string literal");
 		final core.NParseResult r = PsvParse.invoke(common.OriginContext.ENTRY_CONTEXT, new StringCatter("global # "), new StringCatter("X.sv"));
