@@ -223,6 +223,9 @@ public class Init {
 		PproductionModifiersCons.initProductionAttributeDefinitions();
 		PconcreteProductionDcl.initProductionAttributeDefinitions();
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl] = lazy(c -> common.ConsCell.nil);
+		// Only the interface items of parsers and of syntax carry them.
+		silver.driver.util.NInterfaceItem.defaultSynthesizedAttributes[silver_definition_concrete_syntax_maybeParserSpecs__ON__silver_driver_util_InterfaceItem] = lazy(c -> new core.Pnothing());
+		silver.driver.util.NInterfaceItem.defaultSynthesizedAttributes[silver_definition_concrete_syntax_maybeSyntaxAst__ON__silver_driver_util_InterfaceItem] = lazy(c -> new core.Pnothing());
 		// A file's and a grammar's syntax and parsers are those of their declarations.
 		for (final int[] attrs : new int[][] {{silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcls, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl}, {silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root, silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcls, silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl}}) {
 			silver.definition.core.Proot.synthesizedAttributes[attrs[0]] = lazy(c -> c.childDecorated(silver.definition.core.Proot.i_ags).synthesized(attrs[1]));
@@ -253,13 +256,17 @@ public class Init {
 				final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
 				final java.util.ArrayList<Object> rhs = new java.util.ArrayList<Object>();
 				for (common.DecoratedNode r = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); r.undecorate() instanceof silver.definition.core.PproductionRHSCons; r = r.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-					rhs.add(typeName(typerepIn(c, r.childDecorated(silver.definition.core.PproductionRHSCons.i_h).childDecorated(silver.definition.core.PproductionRHSElem.i_t))));
+					final Object t = typerepIn(c, r.childDecorated(silver.definition.core.PproductionRHSCons.i_h).childDecorated(silver.definition.core.PproductionRHSElem.i_t));
+					rhs.add(common.Util.demand(t) instanceof silver.definition.type.PerrorType ? null : typeName(t));
 				}
 				Object mods = new silver.definition.concrete_syntax.ast.PnilProductionMod();
 				final java.util.ArrayList<Object> pms = new java.util.ArrayList<Object>();
 				for (final Object m : (common.ConsCell) c.childDecorated(PconcreteProductionDcl.i_pm).synthesized(silver_definition_concrete_syntax_productionModifiers__ON__silver_definition_concrete_syntax_ProductionModifiers)) pms.add(m);
 				for (int i = pms.size() - 1; i >= 0; i--) mods = new silver.definition.concrete_syntax.ast.PconsProductionMod(pms.get(i), mods);
-				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(typerepIn(c, lhs.childDecorated(silver.definition.core.PproductionLHS.i_t))), common.ConsCell.fromList(rhs), mods), common.ConsCell.nil);
+				final Object lhsType = typerepIn(c, lhs.childDecorated(silver.definition.core.PproductionLHS.i_t));
+				// A type that is not declared is reported by the declaration; the production is left out of the syntax.
+				if (common.Util.demand(lhsType) instanceof silver.definition.type.PerrorType || rhs.contains(null)) return common.ConsCell.nil;
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(lhsType), common.ConsCell.fromList(rhs), mods), common.ConsCell.nil);
 			}));
 		PparserSpec.initProductionAttributeDefinitions();
 		// A declaration that says nothing about the concrete syntax contributes none.

@@ -28,6 +28,7 @@ public class Init {
 		silver.langutil.Init.initAllStatics();
 		silver.translation.java.core.Init.initAllStatics();
 		silver.translation.java.type.Init.initAllStatics();
+		silver.translation.java.driver.Init.initAllStatics();
 	}
 
 	public static void init() {
@@ -50,6 +51,7 @@ public class Init {
 		silver.langutil.Init.init();
 		silver.translation.java.core.Init.init();
 		silver.translation.java.type.Init.init();
+		silver.translation.java.driver.Init.init();
 		initProductionAttributeDefinitions();
 	}
 
@@ -72,6 +74,7 @@ public class Init {
 		silver.langutil.Init.postInit();
 		silver.translation.java.core.Init.postInit();
 		silver.translation.java.type.Init.postInit();
+		silver.translation.java.driver.Init.postInit();
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PactionChildDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PactionChildReference.class);
 		common.Decorator.applyDecorators(silver.definition.core.NBlockContext.decorators, PactionContext.class);
@@ -364,15 +367,30 @@ public class Init {
 		PtermPrecsList.initProductionAttributeDefinitions();
 		PtermPrecsOne.initProductionAttributeDefinitions();
 		PterminalModifierUsePrefixSeperatorFor.initProductionAttributeDefinitions();
+		// The build runs the parser generator on the spec of each parser of the grammars it translates, before it compiles their Java.
+		((common.CollectionAttribute) silver.driver.util.Pcompilation.localAttributes[silver.translation.java.driver.Init.extraTopLevelDecls__ON__silver_driver_util_compilation]).addPiece(lazy(c -> {
+			final common.ConsCell specs = parsersBuilt(c);
+			if (specs.nil()) return common.ConsCell.nil;
+			final StringBuilder sb = new StringBuilder("  <property name='parsergen.jar' location='${sh}/jars/ParserGenerator.jar'/>\n\n  <target name='parsers' depends='init'>\n");
+			for (final Object spec : specs) {
+				final common.Node ps = (common.Node) spec;
+				final String dir = "${src}/" + silver.driver.util.PgrammarToPath.invoke(c.originCtx, ((silver.definition.concrete_syntax.NParserSpec) ps).getAnno_silver_definition_env_sourceGrammar());
+				final String parser = silver.translation.java.core.PmakeParserName.invoke(c.originCtx, ps.getChild(silver.definition.concrete_syntax.PparserSpec.i_fullName)).toString();
+				sb.append("    <java jar='${parsergen.jar}' fork='true' failonerror='true'>\n");
+				sb.append("      <arg value='-o'/><arg file='").append(dir).append(parser).append(".java'/><arg file='").append(dir).append(parser).append(".xml'/>\n");
+				sb.append("    </java>\n");
+			}
+			sb.append("  </target>\n");
+			return new common.ConsCell(new common.StringCatter(sb.toString()), common.ConsCell.nil);
+		}));
+		((common.CollectionAttribute) silver.driver.util.Pcompilation.localAttributes[silver.translation.java.driver.Init.extraGrammarsDeps__ON__silver_driver_util_compilation]).addPiece(lazy(c -> parsersBuilt(c).nil() ? common.ConsCell.nil : new common.ConsCell(new common.StringCatter("parsers"), common.ConsCell.nil)));
 		// parser n :: T { g; ... }: the parser's spec, over the syntax of the grammars it names and those they export.
 		PparserDcl.localAttributes[spec__ON__silver_modification_copper_parserDcl] = lazy(c -> {
-			final java.util.ArrayList<Object> grammars = new java.util.ArrayList<Object>();
+			final common.ConsCell grammars = componentGrammars(c);
 			Object layout = new core.Pnothing();
 			for (common.DecoratedNode l = c.childDecorated(PparserDcl.i_m); l.undecorate() instanceof PconsParserComponent; l = l.childDecorated(1)) {
 				final common.DecoratedNode pc = l.childDecorated(0);
-				if (pc.undecorate() instanceof PparserComponent) {
-					grammars.add(new common.StringCatter(((common.Node) ((common.Node) pc.undecorate()).getChild(0)).getChild(0) instanceof silver.definition.core.NQName ? ((silver.definition.core.NQName) ((common.Node) ((common.Node) pc.undecorate()).getChild(0)).getChild(0)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString() : ""));
-				} else {
+				if (!(pc.undecorate() instanceof PparserComponent)) {
 					layout = core.PorElse.invoke(c.originCtx, layout, pc.synthesized(silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent));
 				}
 			}
@@ -389,8 +407,10 @@ public class Init {
 				}
 			}
 			return new silver.definition.concrete_syntax.PparserSpec(c.localAsIs(fName__ON__silver_modification_copper_parserDcl), silver.definition.concrete_syntax.Init.typeName(c.childDecorated(PparserDcl.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)),
-				common.ConsCell.fromList(grammars), layout, common.ConsCell.fromList(syntax), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
+				grammars, layout, common.ConsCell.fromList(syntax), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
 		});
+		// The grammars a parser is built from are grammars the declaration's grammar depends upon.
+		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> componentGrammars(c)));
 		agdcl(PparserDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAparserSpecs(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(c.localAsIs(spec__ON__silver_modification_copper_parserDcl), common.ConsCell.nil));
 		// A named grammar that is not in the build, and what the parser's syntax lacks.
@@ -815,16 +835,38 @@ public class Init {
 		((common.CollectionAttribute) table[index]).addPiece(piece);
 	}
 
+	// The grammars that a parser declaration names in its components.
+	private static common.ConsCell componentGrammars(final common.DecoratedNode parserDcl) {
+		final java.util.ArrayList<Object> grammars = new java.util.ArrayList<Object>();
+		for (common.DecoratedNode l = parserDcl.childDecorated(PparserDcl.i_m); l.undecorate() instanceof PconsParserComponent; l = l.childDecorated(1)) {
+			final common.Node pc = (common.Node) l.childDecorated(0).undecorate();
+			if (pc instanceof PparserComponent) {
+				final common.Node moduleName = (common.Node) pc.getChild(PparserComponent.i_m);
+				grammars.add(((common.Node) moduleName.getChild(0)).decorate(parserDcl, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName));
+			}
+		}
+		return common.ConsCell.fromList(grammars);
+	}
+
+	// The parsers of the grammars that this build translates into its generated directory.
+	private static common.ConsCell parsersBuilt(final common.DecoratedNode compilation) {
+		final java.util.ArrayList<Object> specs = new java.util.ArrayList<Object>();
+		for (final Object g : (common.ConsCell) compilation.localAsIs(silver.driver.util.Init.grammarsToTranslate__ON__silver_driver_util_compilation)) {
+			for (final Object spec : PobtainParserSpecs.invoke(compilation.originCtx, g, compilation.childAsIs(3))) specs.add(spec);
+		}
+		return common.ConsCell.fromList(specs);
+	}
+
 	// The file of a parser's spec: that of the parser class the generator writes from it.
 	public static String parserSpecFile(final String parserName) {
-		return "Parser_" + parserName.replace(':', '_') + ".xml";
+		return silver.translation.java.core.PmakeParserName.invoke(common.OriginContext.ENTRY_CONTEXT, new common.StringCatter(parserName)) + ".xml";
 	}
 
 	// The function that a parser declaration defines: it parses a text with a new instance of the generated parser class.
 	static String parserFunction(final String grammar, final String name, final String startNT) {
 		final String pkg = grammar.replace(':', '.');
 		final String fn = grammar + ":" + name;
-		final String parser = "Parser_" + fn.replace(':', '_');
+		final String parser = silver.translation.java.core.PmakeParserName.invoke(common.OriginContext.ENTRY_CONTEXT, new common.StringCatter(fn)).toString();
 		final String type = "new common.AppTypeRep(new common.BaseTypeRep(\"core:ParseResult\"), new common.BaseTypeRep(\"" + startNT + "\"))";
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(pkg).append(";\n\n");

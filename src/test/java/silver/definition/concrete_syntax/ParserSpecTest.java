@@ -1,0 +1,121 @@
+package silver.definition.concrete_syntax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import common.ConsCell;
+import common.DecoratedNode;
+import common.IOToken;
+import common.Lazy;
+import common.Node;
+import common.OriginContext;
+import common.StringCatter;
+import common.TopNode;
+
+/** Grammars with terminals, concrete productions and parsers, compiled from text as the program compiles them. */
+public class ParserSpecTest {
+	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@BeforeClass
+	public static void initGrammars() {
+		common.Util.init();
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
+	}
+
+	private void write(final String path, final String text) throws Exception {
+		final File f = new File(tmp.getRoot(), path);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The compilation that cmdLineRunInitial makes for the grammar. */
+	private DecoratedNode compilation(final String grammar) {
+		final ConsCell args = ConsCell.fromArray(new Object[] {new StringCatter("-I"), new StringCatter(tmp.getRoot().getPath()), new StringCatter("-G"), new StringCatter(new File(tmp.getRoot(), "gen").getPath() + "/"), new StringCatter(grammar)});
+		final DecoratedNode r = silver.driver.PcmdLineRunInitial.invoke(ctx, args, silver.composed.Default.PsvParse.factory, IOToken.singleton).decorate(TopNode.singleton, (Lazy[]) null);
+		final Node v = (Node) r.synthesized(core.Init.core_iovalue__ON__core_IOVal);
+		assertTrue(String.valueOf(v.getChild(0)), v instanceof core.Pright);
+		return (DecoratedNode) v.getChild(0);
+	}
+
+	private static DecoratedNode rootSpec(final DecoratedNode compilation, final String grammar) {
+		for (final Object spec : (ConsCell) compilation.childDecorated(silver.driver.util.Pcompilation.i_g).synthesized(silver.driver.util.Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars)) {
+			if (((DecoratedNode) spec).synthesized(silver.driver.util.Init.silver_definition_env_declaredName__ON__silver_driver_util_RootSpec).toString().equals(grammar)) return (DecoratedNode) spec;
+		}
+		throw new AssertionError("no grammar " + grammar);
+	}
+
+	private static String errors(final DecoratedNode rootSpec) {
+		final StringBuilder sb = new StringBuilder();
+		for (final Object m : (ConsCell) rootSpec.synthesized(silver.driver.util.Init.silver_langutil_errors__ON__silver_driver_util_RootSpec)) {
+			sb.append(((Node) m).getChild(silver.langutil.Perr.i_m)).append('\n');
+		}
+		return sb.toString();
+	}
+
+	private static final String CALC = "grammar calc;\n\n"
+		+ "lexer class KEYWORD;\n"
+		+ "ignore terminal WhiteSpace_t /[\\ \\t\\n]+/;\n"
+		+ "terminal Num_t /[0-9]+/ lexer classes {KEYWORD};\n"
+		+ "terminal Plus_t /\\+/ precedence = 5, association = left;\n"
+		+ "terminal Let_t /let/ dominates {Num_t}, submits to {KEYWORD};\n"
+		+ "nonterminal Expr;\n"
+		+ "concrete production plus\ne::Expr ::= l::Expr p::Plus_t r::Expr\n{\n}\n"
+		+ "concrete production num\ne::Expr ::= n::Num_t\n{\n}\n"
+		+ "parser parse :: Expr {\n  calc;\n}\n";
+
+	@Test
+	public void aParserDeclarationWritesTheSpecOfItsGrammarsAndTheBuildStepThatRunsTheGenerator() throws Exception {
+		write("calc/Calc.sv", CALC);
+		final DecoratedNode comp = compilation("calc");
+		final DecoratedNode calc = rootSpec(comp, "calc");
+		final ConsCell parsers = (ConsCell) calc.synthesized(Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec);
+		assertEquals(1, parsers.length());
+		final DecoratedNode parser = ((Node) parsers.head()).decorate(TopNode.singleton, (Lazy[]) null);
+		assertEquals("[]", parser.synthesized(Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec).toString());
+		final String spec = parser.synthesized(Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ParserSpec).toString();
+		for (final String element : new String[] {
+				"<ClassName>Parser_calc_parse</ClassName>", "<StartSymbol><ElementRef id=\"calc_Expr\"/></StartSymbol>", "<Layout><ElementRef id=\"calc_WhiteSpace_t\"/></Layout>",
+				"<TerminalClass id=\"calc_KEYWORD\"/>", "<Nonterminal id=\"calc_Expr\"/>",
+				"<Terminal id=\"calc_Num_t\">\n    <Regex>[0-9]+</Regex>\n    <InClasses><ElementRef id=\"calc_KEYWORD\"/></InClasses>",
+				"<Operator><Precedence>5</Precedence><Associativity>left</Associativity></Operator>",
+				"<Dominates><ElementRef id=\"calc_Num_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_KEYWORD\"/></Submits>",
+				"<Production id=\"calc_plus\">\n    <LHS><ElementRef id=\"calc_Expr\"/></LHS>\n    <RHS><ElementRef id=\"calc_Expr\"/><ElementRef id=\"calc_Plus_t\"/><ElementRef id=\"calc_Expr\"/></RHS>",
+				"<Production id=\"calc_num\">"}) {
+			assertTrue(element + " in\n" + spec, spec.contains(element));
+		}
+		final String buildXml = comp.localAsIs(silver.translation.java.driver.Init.buildXml__ON__silver_driver_util_compilation).toString();
+		assertTrue(buildXml, buildXml.contains("<target name='parsers' depends='init'>\n    <java jar='${parsergen.jar}' fork='true' failonerror='true'>\n      <arg value='-o'/><arg file='${src}/calc/Parser_calc_parse.java'/><arg file='${src}/calc/Parser_calc_parse.xml'/>"));
+		assertTrue(buildXml, buildXml.contains("<target name='grammars' depends='init, parsers'>"));
+	}
+
+	@Test
+	public void theSyntaxErrorsOfADeclarationAndOfAParser() throws Exception {
+		write("other/Other.sv", "grammar other;\n\nterminal Other_t /o/;\n");
+		write("bad/Bad.sv", "grammar bad;\n\n"
+			+ "terminal A_t /a/ lexer classes {NOPE};\n"
+			+ "terminal B_t /b/ dominates {Missing_t};\n"
+			+ "nonterminal Expr;\n"
+			+ "parser onlyOther :: Expr {\n  other;\n}\n");
+		final String errors = errors(rootSpec(compilation("bad"), "bad"));
+		for (final String message : new String[] {
+				"Undeclared lexer class 'NOPE'.",
+				"Undeclared terminal or lexer class 'Missing_t'.",
+				"Nonterminal bad:Expr was referenced but this grammar was not included in this parser. (Referenced as the start nonterminal of parser bad:onlyOther)"}) {
+			assertTrue(message + " in\n" + errors, errors.contains(message));
+		}
+	}
+}
