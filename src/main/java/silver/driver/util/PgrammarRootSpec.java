@@ -289,7 +289,12 @@ public final class PgrammarRootSpec extends NRootSpec {
 				if (svi.undecorate() instanceof core.Pleft) {
 					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(i_grammarName) + ": " + svi.childAsIs(0));
 				}
-				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), allOf(context, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_Root));
+				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+					@Override
+					public final Object eval() {
+						return allOf(context, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_Root);
+					}
+				}));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_driver_util_RootSpec] = new common.Lazy() {
