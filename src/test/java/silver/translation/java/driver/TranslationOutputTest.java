@@ -138,7 +138,7 @@ public class TranslationOutputTest {
 		assertFalse(xml, xml.contains("<zipfileset"));
 		assertTrue(xml, xml.endsWith("</project>\n"));
 		assertEquals("build.xml", c.localAsIs(Init.buildXmlLocation__ON__silver_driver_util_compilation).toString());
-		assertEquals("PgenBuild PgenJava", postOps(c));
+		assertEquals("PprintMessages PgenBuild PgenJava", postOps(c));
 	}
 
 	@Test
@@ -156,6 +156,7 @@ public class TranslationOutputTest {
 		assertTrue(xml, xml.contains("      <flattenmapper />\n"));
 		assertTrue(xml, xml.contains("<jar destfile='out.jar'"));
 		assertEquals("b.xml", c.localAsIs(Init.buildXmlLocation__ON__silver_driver_util_compilation).toString());
-		assertEquals("PgenBuild", postOps(c));
+		assertTrue(xml, xml.contains("<target name='dist' depends=''>"));
+		assertEquals("PprintMessages PgenBuild", postOps(c));
 	}
 }
