@@ -292,7 +292,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 					@Override
 					public final Object eval() {
-						return allOf(context, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_Root);
+						return silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec));
 					}
 				}));
 			}
