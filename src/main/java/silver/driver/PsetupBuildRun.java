@@ -153,7 +153,8 @@ public final class PsetupBuildRun extends common.FunctionNode {
 			for (boolean again = true; again; ) {
 				again = false;
 				for (final String g : new java.util.ArrayList<String>(loaded.keySet())) {
-					if (((common.ConsCell) decorated.get(g).synthesized(silver.driver.util.Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec)).nil()) {
+					// Decorated afresh: a grammar that it depends upon may have been built again since.
+					if (((common.ConsCell) decorateSpec(context, loaded.get(g), config, tree).synthesized(silver.driver.util.Init.silver_driver_util_recheckGrammars__ON__silver_driver_util_RootSpec)).nil()) {
 						continue;
 					}
 					final Object spec = compileOrLoad(context, g, true, benv, io);
