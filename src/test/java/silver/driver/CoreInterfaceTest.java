@@ -190,16 +190,16 @@ public class CoreInterfaceTest {
 		final Object sg = new StringCatter("core");
 		final Object sl = new core.Ploc(new StringCatter("core"), 1, 0, 1, 0, 0, 0);
 		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
-			defs.add(new silver.definition.env.PtypeDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, new silver.definition.env.PntDcl(new StringCatter(nt.getKey()), nt.getValue(), false, false, sg, sl))));
+			defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
 		}
 		for (final Class<?> c : classes) {
 			if (!c.getSimpleName().startsWith("P") || Modifier.isAbstract(c.getModifiers())) continue;
 			final NodeFactory<?> factory = (NodeFactory<?>) c.getField("factory").get(null);
 			final Object ns = signature(factory.toString(), childNames(c), factory.getType(), new Types(arities, -1));
 			if (common.FunctionNode.class.isAssignableFrom(c)) {
-				defs.add(new silver.definition.env.PvalueDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, new silver.definition.env.PfunDcl(ns, sg, sl))));
+				defs.add(silver.definition.env.PfunDef.invoke(ctx, sg, sl, ns));
 			} else if (common.Node.class.isAssignableFrom(c)) {
-				defs.add(new silver.definition.env.PvalueDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, new silver.definition.env.PprodDcl(ns, ((common.Node) factory.invoke(ctx, new Object[factory.getType().params.length], new Object[8])).hasForward(), sg, sl))));
+				defs.add(silver.definition.env.PprodDef.invoke(ctx, sg, sl, ns, ((common.Node) factory.invoke(ctx, new Object[factory.getType().params.length], new Object[8])).hasForward()));
 			}
 		}
 		for (final Map.Entry<Class<?>, List<Class<?>>> nt : prodsOf.entrySet()) {
@@ -212,9 +212,8 @@ public class CoreInterfaceTest {
 					if (at == null) continue;
 					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
 					final Object attrType = attr.type(at);
-					final Object dcl = inherited ? new silver.definition.env.PinhDcl(new StringCatter(occurs[i]), attr.bound(), attrType, sg, sl)
-							: new silver.definition.env.PsynDcl(new StringCatter(occurs[i]), attr.bound(), attrType, sg, sl);
-					defs.add(new silver.definition.env.PattrDef(silver.definition.env.PdefaultEnvItem.invoke(ctx, dcl)));
+					defs.add(inherited ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType)
+							: silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType));
 					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(ntType)), new StringCatter(occurs[i]), attr.type(ntType), attrType, sg, sl));
 				}
 			}
