@@ -109,6 +109,20 @@ public class DriverTest {
 		assertEquals("[] [a, b]", built(compilation("a")));
 	}
 
+	@Test
+	public void aGrammarImportingCoreSeesTheDeclarationsOfCoresShippedInterface() throws Exception {
+		write("c/C.sv", "grammar c;\n\nimports core;\n", System.currentTimeMillis());
+		final File shipped = new File(tmp.getRoot(), "gen/src/core/Interface.svi");
+		shipped.getParentFile().mkdirs();
+		Files.copy(new File("interfaces/core/Interface.svi").toPath(), shipped.toPath());
+		final DecoratedNode comp = compilation("--clean", "c");
+		assertEquals("[c] [core]", built(comp));
+		final DecoratedNode c = (DecoratedNode) ((ConsCell) comp.childDecorated(silver.driver.util.Pcompilation.i_g).synthesized(silver.driver.util.Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars)).head();
+		final DecoratedNode root = (DecoratedNode) ((ConsCell) c.localAsIs(silver.driver.util.Init.decRoots__ON__silver_driver_util_grammarRootSpec)).head();
+		final String imported = ((Node) silver.reflect.Pserialize.invoke(ctx, root.synthesized(silver.definition.core.Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root))).getChild(0).toString();
+		assertTrue(imported.contains("\"core:ioval\"") && imported.contains("\"core:print\"") && imported.contains("\"core:iovalue\""));
+	}
+
 	private String run(final int expectedCode, final String... flagsAndGrammar) {
 		final PrintStream out = System.out;
 		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
