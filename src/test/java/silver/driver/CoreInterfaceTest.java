@@ -146,8 +146,11 @@ public class CoreInterfaceTest {
 		return null;
 	}
 
-	/** The type of an attribute on a nonterminal: its value on a production of it with sample children, whose type variables stand for themselves. */
-	private static TypeRep attributeType(final List<Class<?>> prods, final int index, final boolean inherited) throws Exception {
+	/**
+	 * The type of an attribute on a nonterminal, and the nonterminal's type in the same type variables: its value on a
+	 * production of it with sample children, whose type variables stand for themselves.
+	 */
+	private static TypeRep[] attributeType(final List<Class<?>> prods, final int index, final boolean inherited) throws Exception {
 		if (inherited) return null;
 		for (final Class<?> p : prods) {
 			final FunctionTypeRep t = ((NodeFactory<?>) p.getField("factory").get(null)).getType();
@@ -158,9 +161,9 @@ public class CoreInterfaceTest {
 			if (!ok) continue;
 			try {
 				final Object v = common.Util.demand(((Node) ((NodeFactory<?>) p.getField("factory").get(null)).invoke(ctx, children, new Object[0])).decorate(TopNode.singleton, (Lazy[]) null).synthesized(index));
-				if (markers.containsKey(v)) return markers.get(v);
+				if (markers.containsKey(v)) return new TypeRep[] {markers.get(v), t.result};
 				if (v instanceof ConsCell && ((ConsCell) v).nil()) continue;
-				return common.Reflection.getType(v);
+				return new TypeRep[] {common.Reflection.getType(v), t.result};
 			} catch (final RuntimeException e) {
 				continue;
 			}
@@ -203,18 +206,17 @@ public class CoreInterfaceTest {
 			}
 		}
 		for (final Map.Entry<Class<?>, List<Class<?>>> nt : prodsOf.entrySet()) {
-			final TypeRep ntType = ((NodeFactory<?>) nt.getValue().get(0).getField("factory").get(null)).getType().result;
 			for (final boolean inherited : new boolean[] {false, true}) {
 				final String[] occurs = (String[]) nt.getKey().getField(inherited ? "occurs_inh" : "occurs_syn").get(null);
 				for (int i = 0; i < occurs.length; i++) {
 					if (occurs[i] == null || !occurs[i].startsWith("core:")) continue;
-					final TypeRep at = attributeType(nt.getValue(), i, inherited);
+					final TypeRep[] at = attributeType(nt.getValue(), i, inherited);
 					if (at == null) continue;
 					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
-					final Object attrType = attr.type(at);
+					final Object attrType = attr.type(at[0]);
 					defs.add(inherited ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType)
 							: silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType));
-					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(ntType)), new StringCatter(occurs[i]), attr.type(ntType), attrType, sg, sl));
+					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(at[1])), new StringCatter(occurs[i]), attr.type(at[1]), attrType, sg, sl));
 				}
 			}
 		}
