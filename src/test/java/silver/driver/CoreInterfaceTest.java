@@ -171,7 +171,7 @@ public class CoreInterfaceTest {
 		return null;
 	}
 
-	/** The interface items of core: its nonterminals, productions, functions and attributes, and where each attribute occurs. */
+	/** The interface items of core: its nonterminals, annotations, productions, functions and attributes, and where each attribute occurs. */
 	static Object coreInterface() throws Exception {
 		final String[] files = new File("target/classes/core").list();
 		java.util.Arrays.sort(files);
@@ -194,6 +194,14 @@ public class CoreInterfaceTest {
 		final Object sl = new core.Ploc(new StringCatter("core"), 1, 0, 1, 0, 0, 0);
 		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
 			defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
+		}
+		// An annotation's type is the nonterminal that its accessor gives.
+		for (final Class<?> c : classes) {
+			if (c.isInterface() && c.getSimpleName().startsWith("A")) {
+				final String fn = "core:" + c.getSimpleName().substring(1);
+				final String nt = "core:" + c.getMethod("getAnno_" + fn.replace(':', '_')).getReturnType().getSimpleName().substring(1);
+				defs.add(silver.definition.env.PannoDef.invoke(ctx, sg, sl, new StringCatter(fn), ConsCell.nil, new Types(arities, -1).type(new BaseTypeRep(nt))));
+			}
 		}
 		for (final Class<?> c : classes) {
 			if (!c.getSimpleName().startsWith("P") || Modifier.isAbstract(c.getModifiers())) continue;
