@@ -216,8 +216,8 @@ public final class PgrammarRootSpec extends NRootSpec {
 							@Override
 							public final Object eval(final common.DecoratedNode c) {
 								final common.OriginContext originCtx = context.originCtx;
-								return silver.definition.env.PoccursEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
-									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
+								return silver.definition.env.PoccursEnv.invoke(originCtx, context.contextSynthesizedLazy(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
+									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.contextSynthesizedLazy(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
 							}
 						}, new common.Lazy() {
 							@Override
@@ -289,7 +289,12 @@ public final class PgrammarRootSpec extends NRootSpec {
 				if (svi.undecorate() instanceof core.Pleft) {
 					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(i_grammarName) + ": " + svi.childAsIs(0));
 				}
-				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)));
+				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+					@Override
+					public final Object eval() {
+						return silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec));
+					}
+				}));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_driver_util_RootSpec] = new common.Lazy() {
