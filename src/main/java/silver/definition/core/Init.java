@@ -621,6 +621,11 @@ public class Init {
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
+		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NAppExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AppExpr] = "silver:langutil:errors";
+		NAppExpr.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = "silver:definition:core:missingTypereps";
+		NAppExprs.occurs_syn[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = "silver:definition:core:appExprSize";
+		NAppExprs.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = "silver:definition:core:missingTypereps";
 		NAppExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AppExpr] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AppExpr] = "silver:definition:core:frame";
 		NAppExpr.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AppExpr] = "silver:definition:core:grammarName";
@@ -808,6 +813,23 @@ public class Init {
 	}
 
 	/** A production taking its location last, as the dispatchers hand it over. */
+	static common.Lazy lazy(final java.util.function.Function<common.DecoratedNode, Object> f) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return f.apply(context);
+			}
+		};
+	}
+
+	/** The type of the parameter at a position (from 1), the parameters' types being given last first; none past the last. */
+	static Object expected(final common.DecoratedNode context, final int position) {
+		common.ConsCell ts = (common.ConsCell) context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs);
+		for (int i = core.PlistLength.invoke(context.originCtx, ts).intValue() - position; i > 0 && !ts.nil(); i--) {
+			ts = ts.tail();
+		}
+		return ts.nil() || core.PlistLength.invoke(context.originCtx, context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs)).intValue() < position ? new silver.definition.type.PerrorType() : ts.head();
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -1207,6 +1229,38 @@ public class Init {
 		// local and production attribute declarations declare a local of the block, named after it; a name bound twice is an error.
 		localDeclaration(PlocalAttributeDcl.synthesizedAttributes, PlocalAttributeDcl.i_a, PlocalAttributeDcl.i_te, false);
 		localDeclaration(PproductionAttributeDcl.synthesizedAttributes, PproductionAttributeDcl.i_a, PproductionAttributeDcl.i_te, true);
+		// Each argument is given the type its position expects (the list is the reverse of the arguments); the
+		// missing ones ('_') make the application partial.
+		PpresentAppExpr.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = constant(common.ConsCell.nil);
+		PmissingAppExpr.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = lazy(c -> new common.ConsCell(c.inherited(silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr), common.ConsCell.nil));
+		childErrors(PpresentAppExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExpr, PpresentAppExpr.i_e, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PmissingAppExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		PoneAppExprs.childInheritedAttributes[PoneAppExprs.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> expected(c, 1));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> expected(c, (Integer) c.synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs)));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_es][silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_es][silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs));
+		PemptyAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = constant(0);
+		PoneAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = constant(1);
+		PsnocAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = lazy(c -> (Integer) c.childDecorated(PsnocAppExprs.i_es).synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs) + 1);
+		PemptyAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = constant(common.ConsCell.nil);
+		PoneAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> c.childDecorated(PoneAppExprs.i_e).synthesized(silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr));
+		PsnocAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_es, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs), c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_e, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr)));
+		childErrors(PoneAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PoneAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		childErrors(PsnocAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		// An invocation is of the function's output type, or of a function of what is left when arguments are missing.
+		PfunctionInvocation.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> {
+			final common.DecoratedNode ety = c.localDecorated(ety__ON__silver_definition_core_functionInvocation);
+			final common.ConsCell missing = (common.ConsCell) ((common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_es)).synthesized(silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs);
+			return missing.nil() ? ety.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type)
+				: new silver.definition.type.PfunctionType(ety.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type), missing, common.ConsCell.nil);
+		});
+		((common.CollectionAttribute) PfunctionInvocation.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode es = (common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_es);
+			final int expected = core.PlistLength.invoke(c.originCtx, c.localDecorated(ety__ON__silver_definition_core_functionInvocation).synthesized(silver.definition.type.Init.silver_definition_type_inputTypes__ON__silver_definition_type_Type)).intValue();
+			final int given = (Integer) es.synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs);
+			return expected == given ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Wrong number of arguments to " + es.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs) + ": expected " + expected + ", but got " + given)), common.ConsCell.nil);
+		}));
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1541,6 +1595,11 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
+	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
+	public static final int silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
+	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
 	public static final int silver_definition_core_appendDispatcher__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur = count_syn__ON__QNameAttrOccur++;

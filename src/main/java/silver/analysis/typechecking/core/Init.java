@@ -68,6 +68,10 @@ public class Init {
 	 * what may name the two types as {0} and {1}.
 	 */
 	private static common.ConsCell typeError(final common.DecoratedNode c, final Object left, final Object right, final Object down, final Object fin, final Object location, final String what) {
+		// A substitution that failed already did so on an error reported where it failed.
+		if ((Boolean) ((silver.definition.type.NSubstitution) common.Util.demand(down)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_failure__ON__silver_definition_type_Substitution)) {
+			return common.ConsCell.nil;
+		}
 		final common.Lazy[] inhs = new common.Lazy[NTypeCheck.num_inh_attrs];
 		inhs[silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = lazy(x -> down);
 		inhs[silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = lazy(x -> fin);
@@ -79,6 +83,13 @@ public class Init {
 		final String r = check.synthesized(silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck).toString();
 		final String msg = what.contains("{0}") ? what.replace("{0}", l).replace("{1}", r) : what + ", but found " + l + " and " + r;
 		return new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), location, new common.StringCatter(msg)), common.ConsCell.nil);
+	}
+
+	/** The output type of the function whose body a statement is in. */
+	private static Object returnType(final common.DecoratedNode c) {
+		final common.DecoratedNode frame = ((silver.definition.core.NBlockContext) c.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(c, (common.Lazy[]) null);
+		final common.DecoratedNode signature = ((common.Node) frame.synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(c, (common.Lazy[]) null);
+		return ((common.Node) signature.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
 	}
 
 	/** Adds a piece to the errors collection at index i of a production, keeping any equation it has. */
@@ -193,7 +204,9 @@ public class Init {
 		silver.definition.core.PannoExpr.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.childDecorated(2).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExpr));
 		silver.definition.core.PmissingAppExpr.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExpr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_AppExpr));
 		silver.definition.core.PpresentAppExpr.childInheritedAttributes[0][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_AppExpr));
-		silver.definition.core.PpresentAppExpr.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExpr] = lazy(c -> c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+		// An argument's type must agree with the type its position expects.
+		silver.definition.core.PpresentAppExpr.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExpr] = lazy(c -> silver.definition.type.PunifyCheck.invoke(c.originCtx, c.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), c.inherited(silver.definition.core.Init.silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr), c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr)));
+		addError(silver.definition.core.PpresentAppExpr.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AppExpr, lazy(c -> typeError(c, c.inherited(silver.definition.core.Init.silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr), c.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr), c.inherited(silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_AppExpr), ((silver.definition.core.NAppExpr) c.undecorate()).getAnno_core_location(), "The argument has type {1}, but the function expects {0}")));
 		silver.definition.core.PemptyAppExprs.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_AppExprs));
 		silver.definition.core.PoneAppExprs.childInheritedAttributes[0][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_AppExpr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_AppExprs));
 		silver.definition.core.PoneAppExprs.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExprs] = lazy(c -> c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExpr));
@@ -350,7 +363,9 @@ public class Init {
 		silver.definition.core.PproductionStmtAppend.childInheritedAttributes[1][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt] = lazy(c -> c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt));
 		silver.definition.core.PproductionStmtAppend.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt] = lazy(c -> c.childDecorated(1).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt));
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt));
-		silver.definition.core.PreturnDef.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt] = lazy(c -> c.childDecorated(1).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+		// What is returned must be of the function's output type.
+		silver.definition.core.PreturnDef.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt] = lazy(c -> silver.definition.type.PunifyCheck.invoke(c.originCtx, returnType(c), c.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), c.childDecorated(1).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr)));
+		addError(silver.definition.core.PreturnDef.synthesizedAttributes, STMT_ERRORS, lazy(c -> typeError(c, returnType(c), c.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), c.childDecorated(1).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr), c.inherited(silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_ProductionStmt), ((silver.definition.core.NProductionStmt) c.undecorate()).getAnno_core_location(), "The function returns {0}, but the expression returned has type {1}")));
 		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt));
 		silver.definition.core.PvalueEq.childInheritedAttributes[2][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt));
 		silver.definition.core.PproductionStmtsSnoc.childInheritedAttributes[0][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmts] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmts));
