@@ -178,6 +178,7 @@ final class SvExtensions {
 		if (t.isWord("Silver_ProductionStmt") && peek(1).isSymbol("{")) return quote(silver.extension.silverconstruction.TSilverProductionStmt_t::new, 4);
 		if (t.isWord("Silver_StrategyExpr") && peek(1).isSymbol("(")) return quoteStrategy();
 		if (isAntiquote("Expr")) return antiquote(silver.extension.silverconstruction.TAntiquoteExpr_t::new, silver.extension.silverconstruction.PantiquoteExpr::new);
+		if (isAntiquote("QName") || isAntiquote("qName")) return new PbaseExpr(qName(), loc(t));
 		return null;
 	}
 
@@ -713,7 +714,7 @@ final class SvExtensions {
 
 	private silver.extension.strategyattr.NStrategyQName strategyQName() throws CopperParserException {
 		final SvToken first = cur();
-		if (isAntiquote("StrategyQName")) return antiquote(silver.extension.strategyattr.construction.TAntiquoteStrategyQName_t::new, silver.extension.strategyattr.construction.Pantiquote_strategyQName::new);
+		if (isAntiquote("qName") || isAntiquote("StrategyQName")) return antiquote(silver.extension.strategyattr.construction.TAntiquoteStrategyQName_t::new, silver.extension.strategyattr.construction.Pantiquote_strategyQName::new);
 		if (first.kind != SvToken.LOWER && first.kind != SvToken.UPPER) expected("a strategy name");
 		final silver.extension.strategyattr.TStrategyName_t id = term(silver.extension.strategyattr.TStrategyName_t::new, core.take());
 		if (!isSym(":")) return new silver.extension.strategyattr.PstrategyQNameOne(id, loc(first));
@@ -764,9 +765,8 @@ final class SvExtensions {
 				final silver.modification.copper.NActionCode_c acode = actionCode();
 				return new silver.modification.copper.PattributeAspectParser(aspect, parser, attr, a, action, acode, semi(), loc(first));
 			}
-			return null;
-		}
-		if (first.kind != SvToken.LOWER) return null;
+			if (!first.isWord("terminal") && !first.isWord("concrete")) return null;
+		} else if (first.kind != SvToken.LOWER) return null;
 		switch (first.lexeme) {
 		case "equality": case "functor": case "monoid": case "threaded": case "unification": case "autocopy":
 			return peek(1).isWord("attribute") ? autoAttributeDcl() : null;
@@ -1648,26 +1648,14 @@ final class SvExtensions {
 		return new silver.modification.copper.PparserAttributeDcl(kw, attr, a, cc, te, action, acode, semi(), loc(first));
 	}
 
-	/** `layout {terms}` modifiers of a nonterminal declaration, or null if there are none. */
-	NNonterminalModifiers nonterminalModifiers() throws CopperParserException {
+	/** A `layout {terms}` modifier of a nonterminal declaration, or null. */
+	NNonterminalModifier nonterminalModifier() throws CopperParserException {
 		final SvToken first = cur();
-		if (!first.isWord("layout")) return null;
-		return new PnonterminalModifierSome(nonterminalModifierList(), loc(first));
-	}
-
-	private NNonterminalModifierList nonterminalModifierList() throws CopperParserException {
-		final SvToken first = cur();
-		final silver.modification.copper.TLayout_kwd layout = term(silver.modification.copper.TLayout_kwd::new, word("layout"));
+		if (!first.isWord("layout") || !peek(1).isSymbol("{")) return null;
+		final silver.modification.copper.TLayout_kwd layout = term(silver.modification.copper.TLayout_kwd::new, core.take());
 		final TLCurly_t lc = lcurly();
-		final NNonterminalModifier m;
-		if (isSym("}")) {
-			m = new silver.modification.copper.PnonterminalModifierLayoutNone(layout, lc, rcurly(), loc(first));
-		} else {
-			final silver.modification.copper.NTermList terms = termList();
-			m = new silver.modification.copper.PnonterminalModifierLayout(layout, lc, terms, rcurly(), loc(first));
-		}
-		if (!isSym(",")) return new PnonterminalModifierSingle(m, loc(first));
-		final TComma_t c = comma();
-		return new PnonterminalModifiersCons(m, c, nonterminalModifierList(), loc(first));
+		if (isSym("}")) return new silver.modification.copper.PnonterminalModifierLayoutNone(layout, lc, rcurly(), loc(first));
+		final silver.modification.copper.NTermList terms = termList();
+		return new silver.modification.copper.PnonterminalModifierLayout(layout, lc, terms, rcurly(), loc(first));
 	}
 }
