@@ -1261,6 +1261,19 @@ public class Init {
 			return expected == given ? common.ConsCell.nil
 				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Wrong number of arguments to " + es.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs) + ": expected " + expected + ", but got " + given)), common.ConsCell.nil);
 		}));
+		// An attribute occurring on a type has the type its occurrence gives, the nonterminal's parameters taken from that type.
+		PqNameAttrOccur.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> {
+			if (!(Boolean) c.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)) {
+				return new silver.definition.type.PerrorType();
+			}
+			final common.DecoratedNode lookup = (common.DecoratedNode) c.childDecorated(PqNameAttrOccur.i_at).synthesized(silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+			final Object attrFor = c.inherited(silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur);
+			final common.ConsCell occurs = silver.definition.env.PgetOccursDcl.invoke(c.originCtx, lookup.synthesized(silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), ((silver.definition.type.NType) attrFor).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), c.inherited(silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur));
+			final common.Node dcl = (common.Node) occurs.head();
+			return dcl instanceof silver.definition.env.PoccursDcl
+				? silver.definition.type.PperformSubstitution.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_atty), silver.definition.type.Punify.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_ntty), attrFor))
+				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
+		});
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
