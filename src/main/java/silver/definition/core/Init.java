@@ -622,6 +622,13 @@ public class Init {
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NExprInhs.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = "silver:definition:core:decoratingnt";
+		NExprInh.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = "silver:definition:core:decoratingnt";
+		NExprLHSExpr.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:core:decoratingnt";
+		NExprInhs.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprInhs] = "silver:langutil:errors";
+		NExprInh.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprInh] = "silver:langutil:errors";
+		NExprLHSExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr] = "silver:langutil:errors";
+		NExprLHSExpr.occurs_syn[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:type:typerep";
 		NAppExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AppExpr] = "silver:langutil:errors";
 		NAppExpr.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = "silver:definition:core:missingTypereps";
 		NAppExprs.occurs_syn[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = "silver:definition:core:appExprSize";
@@ -828,6 +835,11 @@ public class Init {
 			ts = ts.tail();
 		}
 		return ts.nil() || core.PlistLength.invoke(context.originCtx, context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs)).intValue() < position ? new silver.definition.type.PerrorType() : ts.head();
+	}
+
+	/** The type of the value a decorate expression decorates, as known so far. */
+	static Object decorated(final common.DecoratedNode context) {
+		return silver.definition.type.PperformSubstitution.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
 	}
 
 	public static common.Lazy located(final common.NodeFactory<?> f) {
@@ -1274,6 +1286,31 @@ public class Init {
 				? silver.definition.type.PperformSubstitution.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_atty), silver.definition.type.Punify.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_ntty), attrFor))
 				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
 		});
+		// decorate e with { a = ...; }: e is an undecorated nonterminal, and each a an inherited attribute occurring on it.
+		PdecorateExprWith.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> new silver.definition.type.PdecoratedType(decorated(c)));
+		PdecorateExprWith.childInheritedAttributes[PdecorateExprWith.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> decorated(c));
+		childErrors(PdecorateExprWith.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_e, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		((common.CollectionAttribute) PdecorateExprWith.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode t = ((silver.definition.type.NType) decorated(c)).decorate(c, (common.Lazy[]) null);
+			return (Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type) || (Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Operand to decorate must be a nonterminal, but it has type " + t.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type))), common.ConsCell.nil);
+		}));
+		PexprInhsOne.childInheritedAttributes[PexprInhsOne.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		PexprInhsCons.childInheritedAttributes[PexprInhsCons.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		PexprInhsCons.childInheritedAttributes[PexprInhsCons.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		childErrors(PexprInhsEmpty.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		childErrors(PexprInhsOne.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs, PexprInhsOne.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprInh);
+		childErrors(PexprInhsCons.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs, PexprInhsCons.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInhsCons.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		PexprInh.childInheritedAttributes[PexprInh.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh));
+		childErrors(PexprInh.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInh.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprInh.i_e1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		PexprLhsExpr.childInheritedAttributes[PexprLhsExpr.i_q][silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr));
+		PexprLhsExpr.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
+		childErrors(PexprLhsExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprLhsExpr.i_q, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		((common.CollectionAttribute) PexprLhsExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr]).addPiece(lazy(c -> {
+			final common.DecoratedNode q = c.childDecorated(PexprLhsExpr.i_q);
+			return !(Boolean) q.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur) || (Boolean) ((common.Node) q.synthesized(silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExprLHSExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("'" + q.synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is not an inherited attribute and so cannot be given to decorate")), common.ConsCell.nil);
+		}));
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1609,6 +1646,13 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr = count_inh__ON__ExprLHSExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInhs = count_syn__ON__ExprInhs++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInh = count_syn__ON__ExprInh++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
 	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
 	public static final int silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
