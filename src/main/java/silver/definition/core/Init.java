@@ -842,6 +842,10 @@ public class Init {
 		return silver.definition.type.PperformSubstitution.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
 	}
 
+	static boolean decoratable(final common.DecoratedNode context) {
+		return (Boolean) ((silver.definition.type.NType) decorated(context)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type);
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -1287,8 +1291,8 @@ public class Init {
 				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
 		});
 		// decorate e with { a = ...; }: e is an undecorated nonterminal, and each a an inherited attribute occurring on it.
-		PdecorateExprWith.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> new silver.definition.type.PdecoratedType(decorated(c)));
-		PdecorateExprWith.childInheritedAttributes[PdecorateExprWith.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> decorated(c));
+		PdecorateExprWith.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> decoratable(c) ? new silver.definition.type.PdecoratedType(decorated(c)) : new silver.definition.type.PerrorType());
+		PdecorateExprWith.childInheritedAttributes[PdecorateExprWith.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> decoratable(c) ? decorated(c) : new silver.definition.type.PerrorType());
 		childErrors(PdecorateExprWith.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_e, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
 		((common.CollectionAttribute) PdecorateExprWith.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
 			final common.DecoratedNode t = ((silver.definition.type.NType) decorated(c)).decorate(c, (common.Lazy[]) null);

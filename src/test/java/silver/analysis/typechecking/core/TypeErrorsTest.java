@@ -44,6 +44,43 @@ public class TypeErrorsTest {
 				"  return \"a\";",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
+				"grammar t;",
+				"",
+				"nonterminal Expr;",
+				"synthesized attribute value :: Integer;",
+				"inherited attribute depth :: Integer;",
+				"synthesized attribute names :: String with ++;",
+				"attribute value occurs on Expr;",
+				"attribute depth occurs on Expr;",
+				"attribute names occurs on Expr;",
+				"",
+				"abstract production add",
+				"top::Expr ::= l::Expr r::Expr",
+				"{",
+				"  local attribute sum :: Integer;",
+				"  sum = l.value + r.value;",
+				"  top.value = sum;",
+				"  top.names := l.names ++ r.names;",
+				"  l.depth = top.depth + 1;",
+				"  r.depth = top.depth + decorate l with { depth = 0; }.value;",
+				"}",
+				"",
+				"abstract production bad",
+				"top::Expr ::= e::Expr",
+				"{",
+				"  forwards to 1;",
+				"  top.value = \"s\";",
+				"  e.depth = top.value;",
+				"  e.value = 1;",
+				"  top.depth = 1;",
+				"  top.names <- 1;",
+				"  top.value := 2;",
+				"  top.nosuch = 1;",
+				"  local x :: Integer = e.depth + decorate e with { value = 1; }.value;",
+				"  local y :: Integer = decorate 1 with { depth = 1; };",
+				"}",
+				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
 				.directory(dir).redirectErrorStream(true).start();
@@ -55,16 +92,45 @@ public class TypeErrorsTest {
 	public void eachMismatchIsReportedAtItsLineAndTheCompilationFails() {
 		assertNotEquals(output, 0, code);
 		assertTrue(output, output.contains("T.sv:14:22: error: The value has type String, but the expression assigned to it has type Integer"));
+		assertTrue(output, output.contains("T.sv:19:2: error: The function returns Integer, but the expression returned has type String"));
+	}
+
+	@Test
+	public void applicationChecksItsArgumentsAndTheirNumber() {
 		assertTrue(output, output.contains("T.sv:15:23: error: Wrong number of arguments to f: expected 2, but got 1"));
 		assertTrue(output, output.contains("T.sv:17:25: error: The argument has type Integer, but the function expects String"));
+	}
+
+	@Test
+	public void operatorsAreDefinedOnTheirTypesOnly() {
 		assertTrue(output, output.contains("T.sv:18:23: error: ++ is not defined on type Integer"));
-		assertTrue(output, output.contains("T.sv:19:2: error: The function returns Integer, but the expression returned has type String"));
+	}
+
+	@Test
+	public void equationsAreCheckedAgainstTheAttributeAndWhereItMayBeDefined() {
+		assertTrue(output, output.contains("P.sv:26:2: error: The attribute has type Integer, but the expression assigned to it has type String"));
+		assertTrue(output, output.contains("P.sv:28:2: error: Cannot define synthesized attribute 'value' on child 'e'"));
+		assertTrue(output, output.contains("P.sv:29:2: error: Cannot define inherited attribute 'depth' on the lhs 'top'"));
+		assertTrue(output, output.contains("P.sv:32:6: error: Undeclared attribute 'nosuch'."));
+	}
+
+	@Test
+	public void collectionsTakeTheirOwnOperators() {
+		assertTrue(output, output.contains("P.sv:30:2: error: Attribute names has type String but the expression being assigned to it has type Integer"));
+		assertTrue(output, output.contains("P.sv:31:2: error: The ':=' and '<-' operators can only be used for collections. value is not a collection."));
+	}
+
+	@Test
+	public void forwardAndDecorateCheckTheirTypes() {
+		assertTrue(output, output.contains("P.sv:25:2: error: The production's left-hand side has type t:Expr, but it forwards to an expression of type Integer"));
+		assertTrue(output, output.contains("P.sv:33:51: error: 'value' is not an inherited attribute and so cannot be given to decorate"));
+		assertTrue(output, output.contains("P.sv:34:23: error: Operand to decorate must be a nonterminal, but it has type Integer"));
 	}
 
 	@Test
 	public void wellTypedExpressionsAndPartialApplicationReportNothing() {
 		for (final String line : output.split("\n")) {
-			assertFalse(output, line.matches(".*T.sv:([3-9]|16):.*"));
+			assertFalse(output, line.matches(".*T.sv:([3-9]|16):.*") || line.matches(".*P.sv:(1[0-9]|2[0-4]):.*"));
 		}
 	}
 }
