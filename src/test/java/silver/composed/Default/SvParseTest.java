@@ -139,10 +139,11 @@ public class SvParseTest {
 	}
 
 	@Test
-	public void infixOperatorsTakeTheUsualPrecedenceAndElseExtendsRight() throws Exception {
+	public void infixOperatorsTakeTheUsualPrecedenceAndElseExtendsRightAndKeywordsAreNames() throws Exception {
 		final Node root = parse("global g :: Integer = a || b && c == d + e * f - g ++ h || !i.j(k) < -l;\n"
 				+ "global h :: Integer = if a then b else c + d;\n"
-				+ "global i :: E = decorate f(a, _, b = 2)() with { env = 1; pp = g(c = 3, d = _); };\n");
+				+ "global i :: E = decorate f(a, _, b = 2)() with { env = 1; pp = g(c = 3, d = _); };\n"
+				+ "global on :: Boolean = only<=hiding{-{-c-}-}--x\n;\n");
 		final Node g = (Node) ((Node) root.getChild(3)).getChild(0);
 		assertEquals("or(or(a and(b eqeq(c plusPlus(minus(plus(d multiply(e f)) g) h)))) lt(not(applicationExpr(access(i qNameAttrOccur(j)) oneAppExprs(presentAppExpr(k)))) neg(l)))",
 				shape(g.getChild(5)));
@@ -152,6 +153,8 @@ public class SvParseTest {
 		assertEquals("decorateExprWith(applicationEmpty(application(f snocAppExprs(oneAppExprs(presentAppExpr(a)) missingAppExpr()) oneAnnoAppExprs(annoExpr(b presentAppExpr(2)))))"
 				+ " exprInhsCons(exprInh(exprLhsExpr(qNameAttrOccur(env)) 1) exprInhsOne(exprInh(exprLhsExpr(qNameAttrOccur(pp))"
 				+ " applicationAnno(g snocAnnoAppExprs(oneAnnoAppExprs(annoExpr(c presentAppExpr(3))) annoExpr(d missingAppExpr())))))))", shape(i.getChild(5)));
+		final Node on = (Node) ((Node) ((Node) ((Node) ((Node) root.getChild(3)).getChild(1)).getChild(1)).getChild(1)).getChild(0);
+		assertEquals("lteq(only hiding)", shape(on.getChild(5)));
 	}
 
 	@Test
@@ -170,6 +173,7 @@ public class SvParseTest {
 	public void syntaxErrorsGiveFileLineColumnFoundAndExpected() throws Exception {
 		assertParseError("grammar a;\nsynthesized attribute pp :: String\nnonterminal E;\n",
 				"Syntax error at Test.sv, line 3, column 0: unexpected 'nonterminal'; expected '<' or 'with' or 'occurs' or ';'");
+		assertParseError("global g :: Integer = a\nglobal", "Syntax error at Test.sv, line 2, column 0: unexpected 'global'; expected an operator or ';'");
 		assertParseError("global if :: Integer = 1;", "Syntax error at Test.sv, line 1, column 7: unexpected 'if'; expected lower-case identifier or upper-case identifier");
 		assertParseError("global g :: Integer = 1 +;", "Syntax error at Test.sv, line 1, column 25: unexpected ';'; expected an expression");
 		assertParseError("{- open {- nested -}\nglobal", "Syntax error at Test.sv, line 1, column 0: unterminated comment");
@@ -198,7 +202,11 @@ public class SvParseTest {
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), Main.class.getName(), "-I", dir.getPath(), "bad"));
 		final Process p = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
 		final String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertNotEquals(output, 0, p.waitFor());
+		final int code = p.waitFor();
+		Files.delete(new File(g, "Bad.sv").toPath());
+		Files.delete(g.toPath());
+		Files.delete(dir.toPath());
+		assertNotEquals(output, 0, code);
 		assertTrue(output, output.contains("Parse errors in grammar bad:"));
 		assertTrue(output, output.contains("Bad.sv, line 3, column 0: unexpected 'global'; expected '<' or ';'"));
 	}
