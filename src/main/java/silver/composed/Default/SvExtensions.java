@@ -765,6 +765,8 @@ final class SvExtensions {
 				final silver.modification.copper.NActionCode_c acode = actionCode();
 				return new silver.modification.copper.PattributeAspectParser(aspect, parser, attr, a, action, acode, semi(), loc(first));
 			}
+			if (first.isWord("terminal")) return terminalDcl();
+			if (first.isWord("concrete") && peek(1).isWord("production")) return concreteProductionDcl();
 			return null;
 		}
 		if (first.kind != SvToken.LOWER) return null;
