@@ -8,7 +8,7 @@ import edu.umn.cs.melt.copper.runtime.logging.CopperParserException;
 import silver.extension.templating.syntax.*;
 
 /**
- * The template strings, read in the lexer's raw mode: `pp"""...."""` (text, newlines, tabs, quotes, `\`,
+ * The template strings, read in the lexer's raw mode: `s"""..."""` and `pp"""...."""` (text, newlines, tabs, quotes, `\`,
  * `$$` and `${e}` escapes up to the closing triple quote) and `s"..."` (one line, written as a string
  * literal's contents, up to the closing quote). The expression of an escape is read by the normal parser.
  */
@@ -54,6 +54,13 @@ final class SvTemplates {
 			final NTemplateString t = templateString(pieces, close);
 			return new silver.extension.templating.PpptemplateExpr(kwd, t, loc(open, close));
 		}
+		if (open.lexeme.equals("s\"\"\"")) {
+			final silver.extension.templating.TTemplate_kwd kwd = new silver.extension.templating.TTemplate_kwd(open.lexeme, vl(open), open.index, open.endIndex);
+			final ArrayList<Piece> pieces = new ArrayList<>();
+			final SvToken close = readBody(true, pieces);
+			final NTemplateString t = templateString(pieces, close);
+			return new silver.extension.templating.PtemplateExpr(kwd, t, loc(open, close));
+		}
 		if (open.lexeme.equals("s\"")) {
 			final silver.extension.templating.TSLTemplate_kwd kwd = new silver.extension.templating.TSLTemplate_kwd(open.lexeme, vl(open), open.index, open.endIndex);
 			final ArrayList<Piece> pieces = new ArrayList<>();
@@ -61,7 +68,7 @@ final class SvTemplates {
 			final NSingleLineTemplateString t = singleLineTemplateString(pieces, close);
 			return new silver.extension.templating.PsingleLineTemplateExpr(kwd, t, loc(open, close));
 		}
-		lexer.error(open.line, open.column, "unexpected '" + open.lexeme + "'; expected 'pp\"\"\"' or 's\"'");
+		lexer.error(open.line, open.column, "unexpected '" + open.lexeme + "'; expected 's\"\"\"', 'pp\"\"\"' or 's\"'");
 		return null;
 	}
 

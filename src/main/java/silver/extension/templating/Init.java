@@ -38,6 +38,7 @@ public class Init {
 		postInit();
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PpptemplateExpr.class);
 		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PsingleLineTemplateExpr.class);
+		common.Decorator.applyDecorators(silver.definition.core.NExpr.decorators, PtemplateExpr.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -46,6 +47,9 @@ public class Init {
 		silver.extension.templating.syntax.NTemplateStringBody.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = "silver:extension:templating:ppTemplate";
 		silver.extension.templating.syntax.NTemplateStringBodyItem.occurs_syn[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = "silver:extension:templating:ppTemplate";
 		silver.extension.templating.syntax.NNonWater.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater] = "silver:extension:templating:stringTemplate";
+		silver.extension.templating.syntax.NTemplateString.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString] = "silver:extension:templating:stringTemplate";
+		silver.extension.templating.syntax.NTemplateStringBody.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = "silver:extension:templating:stringTemplate";
+		silver.extension.templating.syntax.NTemplateStringBodyItem.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = "silver:extension:templating:stringTemplate";
 		silver.extension.templating.syntax.NSingleLineTemplateString.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = "silver:extension:templating:stringTemplate";
 		silver.extension.templating.syntax.NSingleLineTemplateStringBody.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = "silver:extension:templating:stringTemplate";
 		silver.extension.templating.syntax.NSingleLineTemplateStringBodyItem.occurs_syn[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = "silver:extension:templating:stringTemplate";
@@ -54,6 +58,7 @@ public class Init {
 	private static void initProductionAttributeDefinitions() {
 		PpptemplateExpr.initProductionAttributeDefinitions();
 		PsingleLineTemplateExpr.initProductionAttributeDefinitions();
+		PtemplateExpr.initProductionAttributeDefinitions();
 		// ${e} stands for e, in either kind of template.
 		silver.extension.templating.syntax.Pnonwater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil);
@@ -108,6 +113,28 @@ public class Init {
 		silver.extension.templating.syntax.PsingleLineItemEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
 		}};
+		// A string template over several lines is the concatenation of its text, as string constants, and its escaped strings.
+		silver.extension.templating.syntax.PtemplateString.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody);
+		}};
+		silver.extension.templating.syntax.PtemplateStringEmpty.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(stringConst(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.PbodyCons.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(0, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody));
+		}};
+		silver.extension.templating.syntax.PbodyOne.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem);
+		}};
+		silver.extension.templating.syntax.PbodyOneWater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+		}};
+		silver.extension.templating.syntax.PitemEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
+		}};
+		silver.extension.templating.syntax.PitemWaterEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater));
+		}};
 	}
 
 
@@ -115,12 +142,16 @@ public class Init {
 	public static int count_local__ON__silver_extension_templating_infold = 0;
 	public static int count_local__ON__silver_extension_templating_pptemplateExpr = 0;
 	public static int count_local__ON__silver_extension_templating_singleLineTemplateExpr = 0;
+	public static int count_local__ON__silver_extension_templating_templateExpr = 0;
 
 	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater = silver.extension.templating.syntax.Init.count_syn__ON__NonWater++;
 	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString = silver.extension.templating.syntax.Init.count_syn__ON__TemplateString++;
 	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBody++;
 	public static final int silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBodyItem++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater = silver.extension.templating.syntax.Init.count_syn__ON__NonWater++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString = silver.extension.templating.syntax.Init.count_syn__ON__TemplateString++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBody++;
+	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__TemplateStringBodyItem++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateString++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateStringBody++;
 	public static final int silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem = silver.extension.templating.syntax.Init.count_syn__ON__SingleLineTemplateStringBodyItem++;

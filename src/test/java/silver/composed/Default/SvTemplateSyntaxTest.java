@@ -36,6 +36,13 @@ public class SvTemplateSyntaxTest {
 	}
 
 	@Test
+	public void stringTemplateOverSeveralLines() throws Exception {
+		final Node e = SvExtensionTesting.globalExpr("global g :: String = s\"\"\"class ${n} {\n\t\"${b}\\\"\n}\"\"\";");
+		assertEquals("silver:extension:templating:templateExpr", e.getName());
+		assertEquals("\"class \" ++ n ++ \" {\\n\\t\\\"\" ++ b ++ \"\\\\\\\"\\n}\"", SvExtensionTesting.unparseExpr(e));
+	}
+
+	@Test
 	public void emptyTemplates() throws Exception {
 		assertEquals("\"\"", SvExtensionTesting.unparseExpr(SvExtensionTesting.globalExpr("global g :: String = s\"\";")));
 		assertTrue(SvExtensionTesting.unparseExpr(SvExtensionTesting.globalExpr("global g :: Document = pp\"\"\"\"\"\";")).contains("text(\"\""));
