@@ -730,7 +730,8 @@ final class SvExtensions {
 		int depth = 0;
 		for (;; k++) {
 			final SvToken t = peek(k);
-			if (t.kind == SvToken.EOF) return false;
+			// a template's text is not read ahead in the normal mode
+			if (t.kind == SvToken.EOF || t.kind == SvToken.TEMPLATE_OPEN) return false;
 			if (t.isSymbol("(") || t.isSymbol("[") || t.isSymbol("{")) depth++;
 			else if (t.isSymbol(")") || t.isSymbol("]") || t.isSymbol("}")) { if (depth == 0) return false; depth--; }
 			else if (depth == 0 && t.isSymbol(";")) return false;
