@@ -764,8 +764,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 				final NDefLHS dl = new PconcreteDefLHS(q, loc(first));
 				final SvToken dot = take();
 				final SvToken attrFirst = tok();
-				final NQName at = parseQName();
-				final NQNameAttrOccur attr = new PqNameAttrOccur(at, loc(attrFirst));
+				final NQNameAttrOccur aq = ext.parseQNameAttrOccur();
+				final NQNameAttrOccur attr = aq != null ? aq : new PqNameAttrOccur(parseQName(), loc(attrFirst));
 				if (at("<-") || at(":=")) {
 					final SvToken op = take();
 					final NExpr ex = parseExpr();
@@ -1040,6 +1040,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			if (at(".")) {
 				final SvToken dot = take();
 				final SvToken qFirst = tok();
+				final NQNameAttrOccur aq = ext.parseQNameAttrOccur();
+				if (aq != null) { e = new Paccess(e, term(TDot_t::new, dot), aq, loc(first)); continue; }
 				final NQName q = parseQName();
 				e = new Paccess(e, term(TDot_t::new, dot), new PqNameAttrOccur(q, loc(qFirst)), loc(first));
 			} else if (at("(")) {

@@ -29,6 +29,7 @@ public class SvQuoteSyntaxTest {
 	public void languageQuotesAndAntiquotes() throws Exception {
 		assertEquals("Silver_Expr {f($Expr{e}, $QName{q}, $qName{r})}", unparse("Silver_Expr { f($Expr{e}, $QName{q}, $qName{r}) }"));
 		assertEquals("Silver_Pattern {p($Pattern{x}, _)}", unparse("Silver_Pattern { p($Pattern{x}, _) }"));
+		assertEquals("Silver_Expr {e.$QNameAttrOccur{a}}", unparse("Silver_Expr { e.$QNameAttrOccur{a} }"));
 		assertEquals("Silver_Expr {decorate e with {$ExprInhs{i}}}", unparse("Silver_Expr { decorate e with { $ExprInhs{i} } }"));
 		assertEquals("Silver_StrategyExpr (n) {($StrategyExpr{s} <* $qName{q})}", unparse("Silver_StrategyExpr (n) { $StrategyExpr{s} <* $qName{q} }"));
 	}
