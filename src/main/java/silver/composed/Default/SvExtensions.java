@@ -664,7 +664,6 @@ final class SvExtensions {
 
 	private silver.extension.strategyattr.NStrategyExpr_c strategyCombinator() throws CopperParserException {
 		final SvToken first = core.take();
-		final SvToken kw = first;
 		final TLParen_t lp = lparen();
 		final silver.extension.strategyattr.NStrategyExpr_c s = strategyExpr();
 		if (STRATEGY_TWO.contains(first.lexeme)) {
@@ -672,30 +671,30 @@ final class SvExtensions {
 			final silver.extension.strategyattr.NStrategyExpr_c s2 = strategyExpr();
 			final TRParen_t rp = rparen();
 			switch (first.lexeme) {
-			case "downUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0(term(silver.extension.strategyattr.TDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
-			case "allDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_154_0(term(silver.extension.strategyattr.TAllDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
-			case "someDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0(term(silver.extension.strategyattr.TSomeDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
-			case "onceDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_192_0(term(silver.extension.strategyattr.TOnceDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
+			case "downUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0(term(silver.extension.strategyattr.TDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
+			case "allDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_154_0(term(silver.extension.strategyattr.TAllDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
+			case "someDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0(term(silver.extension.strategyattr.TSomeDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
+			case "onceDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_192_0(term(silver.extension.strategyattr.TOnceDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
 			}
 		}
 		final TRParen_t rp = rparen();
 		switch (first.lexeme) {
-		case "try": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(term(silver.extension.strategyattr.TTry_t::new, kw), lp, s, rp, loc(first));
-		case "repeat": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0(term(silver.extension.strategyattr.TRepeat_t::new, kw), lp, s, rp, loc(first));
-		case "reduce": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0(term(silver.extension.strategyattr.TReduce_t::new, kw), lp, s, rp, loc(first));
-		case "bottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(term(silver.extension.strategyattr.TBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "topDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_129_0(term(silver.extension.strategyattr.TTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "allBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0(term(silver.extension.strategyattr.TAllBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "allTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_148_0(term(silver.extension.strategyattr.TAllTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "someBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0(term(silver.extension.strategyattr.TSomeBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "someTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(term(silver.extension.strategyattr.TSomeTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "onceBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0(term(silver.extension.strategyattr.TOnceBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "onceTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(term(silver.extension.strategyattr.TOnceTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "innermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0(term(silver.extension.strategyattr.TInnermost_t::new, kw), lp, s, rp, loc(first));
-		case "outermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0(term(silver.extension.strategyattr.TOutermost_t::new, kw), lp, s, rp, loc(first));
-		case "all": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0(term(silver.extension.strategyattr.TAll_t::new, kw), lp, s, rp, loc(first));
-		case "some": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_54_0(term(silver.extension.strategyattr.TSome_t::new, kw), lp, s, rp, loc(first));
-		case "one": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_60_0(term(silver.extension.strategyattr.TOne_t::new, kw), lp, s, rp, loc(first));
+		case "try": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(term(silver.extension.strategyattr.TTry_t::new, first), lp, s, rp, loc(first));
+		case "repeat": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0(term(silver.extension.strategyattr.TRepeat_t::new, first), lp, s, rp, loc(first));
+		case "reduce": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0(term(silver.extension.strategyattr.TReduce_t::new, first), lp, s, rp, loc(first));
+		case "bottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(term(silver.extension.strategyattr.TBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "topDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_129_0(term(silver.extension.strategyattr.TTopDown_t::new, first), lp, s, rp, loc(first));
+		case "allBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0(term(silver.extension.strategyattr.TAllBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "allTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_148_0(term(silver.extension.strategyattr.TAllTopDown_t::new, first), lp, s, rp, loc(first));
+		case "someBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0(term(silver.extension.strategyattr.TSomeBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "someTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(term(silver.extension.strategyattr.TSomeTopDown_t::new, first), lp, s, rp, loc(first));
+		case "onceBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0(term(silver.extension.strategyattr.TOnceBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "onceTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(term(silver.extension.strategyattr.TOnceTopDown_t::new, first), lp, s, rp, loc(first));
+		case "innermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0(term(silver.extension.strategyattr.TInnermost_t::new, first), lp, s, rp, loc(first));
+		case "outermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0(term(silver.extension.strategyattr.TOutermost_t::new, first), lp, s, rp, loc(first));
+		case "all": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0(term(silver.extension.strategyattr.TAll_t::new, first), lp, s, rp, loc(first));
+		case "some": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_54_0(term(silver.extension.strategyattr.TSome_t::new, first), lp, s, rp, loc(first));
+		case "one": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_60_0(term(silver.extension.strategyattr.TOne_t::new, first), lp, s, rp, loc(first));
 		default: return null;
 		}
 	}
@@ -843,14 +842,14 @@ final class SvExtensions {
 				final NName id = core.name();
 				final NProductionSignature ns = core.productionSignature();
 				final NProductionBody b = core.productionBody();
-				return new silver.extension.doc.core.PnoDocProductionDecl(noDoc, abs, prod, id, ns, b, locFrom(doc));
+				return new silver.extension.doc.core.PnoDocProductionDecl(noDoc, abs, prod, id, ns, b, loc(doc));
 			}
 			final TAspect_kwd aspect = term(TAspect_kwd::new, core.take());
 			final TProduction_kwd prod = term(TProduction_kwd::new, core.take());
 			final NQName id = core.qName();
 			final NAspectProductionSignature ns = core.aspectProductionSignature();
 			final NProductionBody b = core.productionBody();
-			return new silver.extension.doc.core.PnoDocAspectProductionDcl(noDoc, aspect, prod, id, ns, b, locFrom(doc));
+			return new silver.extension.doc.core.PnoDocAspectProductionDcl(noDoc, aspect, prod, id, ns, b, loc(doc));
 		}
 		final boolean attribution = first.isWord("attribute") && !isMultipleAttribution() && first.kind == SvToken.RESERVED;
 		if (!attribution && !first.isWord("global") && !(first.isWord("aspect") && peek(1).isWord("production"))) return null;
@@ -864,7 +863,7 @@ final class SvExtensions {
 			final TOn_kwd onKwd = on();
 			final NQName nt = core.qName();
 			final NBracketedOptTypeExprs nttl = core.botl();
-			return new silver.extension.doc.core.PdocAttributionDcl(comment, attr, at, attl, occ, onKwd, nt, nttl, semi(), locFrom(doc));
+			return new silver.extension.doc.core.PdocAttributionDcl(comment, attr, at, attl, occ, onKwd, nt, nttl, semi(), loc(doc));
 		}
 		if (first.isWord("global")) {
 			final TGlobal_kwd global = term(TGlobal_kwd::new, core.take());
@@ -873,21 +872,19 @@ final class SvExtensions {
 			final NTypeExpr t = core.typeExpr();
 			final TEqual_t eq = equal();
 			final NExpr e = core.expr();
-			return new silver.extension.doc.core.PdocGlobalValueDclConcrete(comment, global, id, cc, t, eq, e, semi(), locFrom(doc));
+			return new silver.extension.doc.core.PdocGlobalValueDclConcrete(comment, global, id, cc, t, eq, e, semi(), loc(doc));
 		}
 		final TAspect_kwd aspect = term(TAspect_kwd::new, core.take());
 		final TProduction_kwd prod = term(TProduction_kwd::new, core.take());
 		final NQName id = core.qName();
 		final NAspectProductionSignature ns = core.aspectProductionSignature();
 		final NProductionBody b = core.productionBody();
-		return new silver.extension.doc.core.PdocAspectProductionDcl(comment, aspect, prod, id, ns, b, locFrom(doc));
+		return new silver.extension.doc.core.PdocAspectProductionDcl(comment, aspect, prod, id, ns, b, loc(doc));
 	}
 
 	private core.NLocation locOf(SvToken t) {
 		return new core.Ploc(new common.StringCatter(lexer.fileName), t.line, t.column, t.endLine, t.endColumn, t.index, t.endIndex);
 	}
-
-	private core.NLocation locFrom(SvToken first) { return loc(first); }
 
 	/** `attribute a, b occurs on X, Y;` and its mixed forms (with more than one name on a side). */
 	private boolean isMultipleAttribution() throws CopperParserException {
