@@ -169,7 +169,7 @@ final class SvExtensions {
 		if (t.isWord("deserialize") && peek(1).isSymbol("(")) return deserialize();
 		if (t.isWord("reifyUnchecked") && peek(1).isSymbol("(")) return reifyUnchecked();
 		if (t.isWord("rewriteWith") && peek(1).isSymbol("(")) return rewriteWith();
-		if (t.isWord("traverse")) return traverse();
+		if (t.isWord("traverse") && (peek(1).isSymbol("(") || peek(1).isSymbol("[") || peek(1).kind == SvToken.LOWER || peek(1).kind == SvToken.UPPER)) return traverse();
 		if (t.isWord("AST") && peek(1).isSymbol("{")) return quoteAST();
 		if (t.isWord("Silver_Expr") && peek(1).isSymbol("{")) return quote(silver.extension.silverconstruction.TSilverExpr_t::new, 0);
 		if (t.isWord("Silver_AGDcl") && peek(1).isSymbol("{")) return quote(silver.extension.silverconstruction.TSilverAGDcl_t::new, 1);
