@@ -116,6 +116,8 @@ final class SvExtensionParser implements SvExtensions.Core {
 		p.syntaxError();
 	}
 
+	public void missing(final String what) throws CopperParserException { p.missing(what); }
+
 	public NExpr expr() throws CopperParserException { return p.parseExpr(); }
 
 	public NExprs exprs() throws CopperParserException { return p.parseExprs(); }

@@ -28,6 +28,8 @@ final class SvExtensions {
 		void prev(SvToken t);
 		/** Fails with what was found and what was expected. */
 		void syntaxError(String expected) throws CopperParserException;
+		/** Fails at a construct whose production the code does not have. */
+		void missing(String what) throws CopperParserException;
 		NExpr expr() throws CopperParserException;
 		NExprs exprs() throws CopperParserException;
 		NName name() throws CopperParserException;
@@ -969,10 +971,10 @@ final class SvExtensions {
 					? new silver.modification.collection.PcollectionAttributeDclSyn(term(TSynthesized_kwd::new, kw), attr, a, tl, cc, te, with, q, semi(), loc(first))
 					: new silver.modification.collection.PcollectionAttributeDclInh(term(TInherited_kwd::new, kw), attr, a, tl, cc, te, with, q, semi(), loc(first));
 		}
+		if (!syn) core.missing("an inherited attribute declared with 'occurs on'");
 		final TOccurs_kwd occ = occurs();
 		final TOn_kwd onKwd = on();
 		final silver.extension.convenience.NQNames qs = qNames();
-		if (!syn) expected("'with'");
 		return new silver.extension.convenience.PattributeDclSynMultiple(term(TSynthesized_kwd::new, kw), attr, a, tl, cc, te, occ, onKwd, qs, semi(), loc(first));
 	}
 
@@ -1082,7 +1084,7 @@ final class SvExtensions {
 					? new silver.extension.implicit_monads.PattributeDclInh_Implicit(term(silver.extension.implicit_monads.TImplicit_kwd::new, first), term(TInherited_kwd::new, kind), attr, a, tl, cc, te, sm, loc(first))
 					: new silver.extension.implicit_monads.PattributeDclSyn_Implicit(term(silver.extension.implicit_monads.TImplicit_kwd::new, first), term(TSynthesized_kwd::new, kind), attr, a, tl, cc, te, sm, loc(first));
 		case "restricted":
-			if (!inh) lexer.error(kind.line, kind.column, "unexpected 'synthesized'; expected 'inherited'");
+			if (!inh) lexer.error(kind.line, kind.column, "a restricted synthesized attribute cannot be read: the syntax has no production for it");
 			return new silver.extension.implicit_monads.PattributeDclInh_Restricted(term(silver.extension.implicit_monads.TRestricted_kwd::new, first), term(TInherited_kwd::new, kind), attr, a, tl, cc, te, sm, loc(first));
 		default:
 			return inh
