@@ -413,19 +413,11 @@ public class Init {
 		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> componentGrammars(c)));
 		agdcl(PparserDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAparserSpecs(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(c.localAsIs(spec__ON__silver_modification_copper_parserDcl), common.ConsCell.nil));
-		// A named grammar that is not in the build, and what the parser's syntax lacks.
+		// What the parser's syntax lacks, reported at the parser.
 		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> {
 			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
-			final common.DecoratedNode spec = c.localDecorated(spec__ON__silver_modification_copper_parserDcl);
-			for (final Object g : (common.ConsCell) spec.childAsIs(silver.definition.concrete_syntax.PparserSpec.i_moduleNames)) {
-				if (silver.definition.env.PsearchEnvTree.invoke(c.originCtx, g, c.inherited(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).nil()) {
-					errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), new common.StringCatter("Grammar '" + g + "' cannot be found.")));
-				}
-			}
-			if (errors.isEmpty()) {
-				for (final Object m : (common.ConsCell) spec.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec)) {
-					errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), m));
-				}
+			for (final Object m : (common.ConsCell) c.localDecorated(spec__ON__silver_modification_copper_parserDcl).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec)) {
+				errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), m));
 			}
 			return common.ConsCell.fromList(errors);
 		}));

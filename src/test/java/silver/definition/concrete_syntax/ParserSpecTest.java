@@ -97,6 +97,14 @@ public class ParserSpecTest {
 				"<Production id=\"calc_num\">"}) {
 			assertTrue(element + " in\n" + spec, spec.contains(element));
 		}
+		String parseFunction = null, specFile = null;
+		for (final Object file : (ConsCell) calc.synthesized(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec)) {
+			final String name = ((Node) file).getChild(0).toString();
+			if (name.equals("Pparse.java")) parseFunction = ((Node) file).getChild(1).toString();
+			if (name.equals("Parser_calc_parse.xml")) specFile = ((Node) file).getChild(1).toString();
+		}
+		assertEquals(spec, specFile);
+		assertTrue(parseFunction, parseFunction.contains("final Parser_calc_parse p = new Parser_calc_parse();\n\t\t\treturn common.Util.callCopperParser(p, p0, p1);"));
 		final String buildXml = comp.localAsIs(silver.translation.java.driver.Init.buildXml__ON__silver_driver_util_compilation).toString();
 		assertTrue(buildXml, buildXml.contains("<target name='parsers' depends='init'>\n    <java jar='${parsergen.jar}' fork='true' failonerror='true'>\n      <arg value='-o'/><arg file='${src}/calc/Parser_calc_parse.java'/><arg file='${src}/calc/Parser_calc_parse.xml'/>"));
 		assertTrue(buildXml, buildXml.contains("<target name='grammars' depends='init, parsers'>"));
