@@ -105,6 +105,11 @@ public class ParserSpecTest {
 		}
 		assertEquals(spec, specFile);
 		assertTrue(parseFunction, parseFunction.contains("final Parser_calc_parse p = new Parser_calc_parse();\n\t\t\treturn common.Util.callCopperParser(p, p0, p1);"));
+		// The grammar's interface file carries its parsers and its syntax.
+		final Node svi = (Node) ((ConsCell) calc.synthesized(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec)).head();
+		final DecoratedNode read = new silver.driver.util.PinterfaceRootSpec(silver.driver.PsetupBuildRun.readInterface(ctx, new StringCatter("Interface.svi"), (StringCatter) svi.getChild(1)), new StringCatter("/gen/")).decorate(TopNode.singleton, (Lazy[]) null);
+		assertEquals(spec, ((Node) ((ConsCell) read.synthesized(Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec)).head()).decorate(TopNode.singleton, (Lazy[]) null).synthesized(Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ParserSpec).toString());
+		assertEquals(((ConsCell) calc.synthesized(Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec)).length(), ((ConsCell) read.synthesized(Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec)).length());
 		final String buildXml = comp.localAsIs(silver.translation.java.driver.Init.buildXml__ON__silver_driver_util_compilation).toString();
 		assertTrue(buildXml, buildXml.contains("<target name='parsers' depends='init'>\n    <java jar='${parsergen.jar}' fork='true' failonerror='true'>\n      <arg value='-o'/><arg file='${src}/calc/Parser_calc_parse.java'/><arg file='${src}/calc/Parser_calc_parse.xml'/>"));
 		assertTrue(buildXml, buildXml.contains("<target name='grammars' depends='init, parsers'>"));
@@ -125,5 +130,26 @@ public class ParserSpecTest {
 				"Nonterminal bad:Expr was referenced but this grammar was not included in this parser. (Referenced as the start nonterminal of parser bad:onlyOther)"}) {
 			assertTrue(message + " in\n" + errors, errors.contains(message));
 		}
+	}
+
+	private static StringCatter s(final String text) {
+		return new StringCatter(text);
+	}
+
+	@Test
+	public void theSpecReportsEveryNameItsSyntaxLacks() {
+		final Object regex = new silver.definition.regex.PregexEpsilon();
+		final Object mods = new silver.definition.concrete_syntax.ast.PconsTerminalMod(new silver.definition.concrete_syntax.ast.PtermSubmits(ConsCell.fromArray(new Object[] {s("g:Gone_t")})),
+			new silver.definition.concrete_syntax.ast.PconsTerminalMod(new silver.definition.concrete_syntax.ast.PtermClasses(ConsCell.fromArray(new Object[] {s("g:GONE")})), new silver.definition.concrete_syntax.ast.PnilTerminalMod()));
+		final ConsCell syntax = ConsCell.fromArray(new Object[] {
+			new silver.definition.concrete_syntax.ast.PsyntaxTerminal(s("g:T_t"), regex, mods),
+			new silver.definition.concrete_syntax.ast.PsyntaxNonterminal(s("g:E"), new silver.definition.concrete_syntax.ast.PnilNonterminalMod()),
+			new silver.definition.concrete_syntax.ast.PsyntaxProduction(s("g:p"), s("g:F"), ConsCell.fromArray(new Object[] {s("g:T_t"), s("h:U_t")}), new silver.definition.concrete_syntax.ast.PnilProductionMod())});
+		final DecoratedNode spec = new PparserSpec(s("g:parse"), s("g:E"), ConsCell.fromArray(new Object[] {s("g")}), new core.Pnothing(), syntax, core.PbogusLoc.invoke(ctx), s("g")).decorate(TopNode.singleton, (Lazy[]) null);
+		assertEquals("[\"Nonterminal g:F was referenced but this grammar was not included in this parser. (Referenced from the left-hand side of concrete production g:p)\", "
+			+ "\"Terminal / Nonterminal h:U_t was referenced but this grammar was not included in this parser. (Referenced from concrete production g:p)\", "
+			+ "\"Terminal / Lexer Class g:Gone_t was referenced but this grammar was not included in this parser. (Referenced from submits clause on terminal g:T_t)\", "
+			+ "\"Lexer class g:GONE was referenced but this grammar was not included in this parser. (Referenced from lexer classes on terminal g:T_t)\"]",
+			spec.synthesized(Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec).toString());
 	}
 }
