@@ -234,7 +234,20 @@ public class Init {
 		}
 		// A nonterminal is part of the concrete syntax of its grammar.
 		collection(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new CAsyntaxAst(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
-			lazy(c -> new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxNonterminal(fullNameOf(c, silver.definition.core.PnonterminalDcl.i_id), new silver.definition.concrete_syntax.ast.PnilNonterminalMod()), common.ConsCell.nil)));
+			lazy(c -> {
+				// The modifiers that say something about the concrete syntax (a layout of its own).
+				final java.util.ArrayList<Object> mods = new java.util.ArrayList<Object>();
+				final common.DecoratedNode nm = c.childDecorated(silver.definition.core.PnonterminalDcl.i_nm);
+				for (common.DecoratedNode l = nm.undecorate() instanceof silver.definition.core.PnonterminalModifierSome ? nm.childDecorated(0) : null; l != null; l = l.undecorate() instanceof silver.definition.core.PnonterminalModifiersCons ? l.childDecorated(2) : null) {
+					final common.DecoratedNode m = l.childDecorated(0);
+					if (m.undecorate() instanceof silver.modification.copper.PnonterminalModifierLayout || m.undecorate() instanceof silver.modification.copper.PnonterminalModifierLayoutNone) {
+						for (final Object x : (common.ConsCell) m.synthesized(silver_definition_concrete_syntax_nonterminalModifiers__ON__silver_definition_core_NonterminalModifier)) mods.add(x);
+					}
+				}
+				Object list = new silver.definition.concrete_syntax.ast.PnilNonterminalMod();
+				for (int i = mods.size() - 1; i >= 0; i--) list = new silver.definition.concrete_syntax.ast.PconsNonterminalMod(mods.get(i), list);
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxNonterminal(fullNameOf(c, silver.definition.core.PnonterminalDcl.i_id), list), common.ConsCell.nil);
+			}));
 		collection(PterminalDcl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
 			lazy(c -> new common.ConsCell(silver.definition.env.PtermDef.invoke(c.originCtx, c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) c.childAsIs(PterminalDcl.i_id)).getAnno_core_location(), fullNameOf(c, PterminalDcl.i_id), c.childDecorated(PterminalDcl.i_r).synthesized(silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr)), common.ConsCell.nil)));
 		collection(PterminalDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),

@@ -140,6 +140,13 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		// A nonterminal's layout names terminals in its declaration's environment.
+		silver.definition.core.NNonterminalModifiers.occurs_inh[silver_definition_env_env__ON__silver_definition_core_NonterminalModifiers] = "silver:definition:env:env";
+		silver.definition.core.NNonterminalModifiers.decorators.add(silver.definition.env.Denv.singleton);
+		silver.definition.core.NNonterminalModifierList.occurs_inh[silver_definition_env_env__ON__silver_definition_core_NonterminalModifierList] = "silver:definition:env:env";
+		silver.definition.core.NNonterminalModifierList.decorators.add(silver.definition.env.Denv.singleton);
+		silver.definition.core.NNonterminalModifier.occurs_inh[silver_definition_env_env__ON__silver_definition_core_NonterminalModifier] = "silver:definition:env:env";
+		silver.definition.core.NNonterminalModifier.decorators.add(silver.definition.env.Denv.singleton);
 		PparserDcl.occurs_local[spec__ON__silver_modification_copper_parserDcl] = "silver:modification:copper:parserDcl:local:spec";
 		NTermPrecs.occurs_syn[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs] = "silver:modification:copper:precTermList";
 		NTermPrecList.occurs_syn[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList] = "silver:modification:copper:precTermList";
@@ -639,6 +646,9 @@ public class Init {
 
 	public static final int silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent = count_syn__ON__ParserComponent++;
 	public static final int spec__ON__silver_modification_copper_parserDcl = count_local__ON__silver_modification_copper_parserDcl++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_NonterminalModifiers = silver.definition.core.Init.count_inh__ON__NonterminalModifiers++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_NonterminalModifierList = silver.definition.core.Init.count_inh__ON__NonterminalModifierList++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_NonterminalModifier = silver.definition.core.Init.count_inh__ON__NonterminalModifier++;
 	public static final int silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs = count_syn__ON__TermPrecs++;
 	public static final int silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList = count_syn__ON__TermPrecList++;
 	public static final int silver_langutil_errors__ON__silver_modification_copper_TermPrecs = count_syn__ON__TermPrecs++;

@@ -72,7 +72,7 @@ public class ParserSpecTest {
 		+ "terminal Num_t /[0-9]+/ lexer classes {KEYWORD};\n"
 		+ "terminal Plus_t /\\+/ precedence = 5, association = left;\n"
 		+ "terminal Let_t /let/ dominates {Num_t}, submits to {KEYWORD};\n"
-		+ "nonterminal Expr;\n"
+		+ "nonterminal Expr layout {WhiteSpace_t};\n"
 		+ "concrete production plus\ne::Expr ::= l::Expr p::Plus_t r::Expr\n{\n}\n"
 		+ "concrete production num\ne::Expr ::= n::Num_t\n{\n}\n"
 		+ "parser parse :: Expr {\n  calc;\n}\n";
@@ -89,7 +89,7 @@ public class ParserSpecTest {
 		final String spec = parser.synthesized(Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ParserSpec).toString();
 		for (final String element : new String[] {
 				"<ClassName>Parser_calc_parse</ClassName>", "<StartSymbol><ElementRef id=\"calc_Expr\"/></StartSymbol>", "<Layout><ElementRef id=\"calc_WhiteSpace_t\"/></Layout>",
-				"<TerminalClass id=\"calc_KEYWORD\"/>", "<Nonterminal id=\"calc_Expr\"/>",
+				"<TerminalClass id=\"calc_KEYWORD\"/>", "<Nonterminal id=\"calc_Expr\">\n    <Layout><ElementRef id=\"calc_WhiteSpace_t\"/></Layout>\n  </Nonterminal>",
 				"<Terminal id=\"calc_Num_t\">\n    <Regex>[0-9]+</Regex>\n    <InClasses><ElementRef id=\"calc_KEYWORD\"/></InClasses>",
 				"<Operator><Precedence>5</Precedence><Associativity>left</Associativity></Operator>",
 				"<Dominates><ElementRef id=\"calc_Num_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_KEYWORD\"/></Submits>",
