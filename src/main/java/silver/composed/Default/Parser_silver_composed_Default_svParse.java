@@ -803,6 +803,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NName parseName() throws CopperParserException {
 		final SvToken first = tok();
+		if (first.isWord("print")) return ext.parseName();
 		if (atKind(SvToken.LOWER)) {
 			return new PnameIdLower(term(TIdLower_t::new, take()), loc(first));
 		}

@@ -39,7 +39,7 @@ public class SvConcreteSyntaxTest {
 		final List<Node> dcls = SvExtensionTesting.dcls(
 				"lexer class KEYWORD extends {RESERVED}, prefix separator \":\";\n"
 				+ "disambiguate A_t, B_t { x = 1; }\n"
-				+ "parser attribute n :: Integer action { n = 0; };\n"
+				+ "parser attribute n :: Integer action { n = 0; print = 1; };\n"
 				+ "aspect parser attribute n action { n = 1; };\n"
 				+ "parser parse :: Root { a:b; layout {Ws_t}; }\n"
 				+ "concrete production c top::E ::= x::X precedence = 2 { }\n"
@@ -47,6 +47,7 @@ public class SvConcreteSyntaxTest {
 		assertEquals("lexer class KEYWORD extends {RESERVED, }, prefix separator \":\";", SvExtensionTesting.unparseDcl(dcls.get(0)));
 		assertEquals("silver:modification:copper:disambiguationGroupDcl", dcls.get(1).getName());
 		assertEquals("silver:modification:copper:parserAttributeDcl", dcls.get(2).getName());
+		assertEquals("parser attribute n :: Integer action {\n\tn = 0;\n\tprint = 1;};", SvExtensionTesting.unparseDcl(dcls.get(2)));
 		assertEquals("silver:modification:copper:attributeAspectParser", dcls.get(3).getName());
 		assertEquals("silver:modification:copper:parserDcl", dcls.get(4).getName());
 		assertEquals("silver:definition:concrete_syntax:concreteProductionDcl", dcls.get(5).getName());
