@@ -75,6 +75,7 @@ public class ParserSpecTest {
 		+ "nonterminal Expr layout {WhiteSpace_t};\n"
 		+ "concrete production plus\ne::Expr ::= l::Expr p::Plus_t r::Expr\n{\n}\n"
 		+ "concrete production num\ne::Expr ::= n::Num_t\n{\n}\n"
+		+ "disambiguate Num_t, Let_t {\n}\n"
 		+ "parser parse :: Expr {\n  calc;\n}\n";
 
 	@Test
@@ -94,7 +95,8 @@ public class ParserSpecTest {
 				"<Operator><Precedence>5</Precedence><Associativity>left</Associativity></Operator>",
 				"<Dominates><ElementRef id=\"calc_Num_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_KEYWORD\"/></Submits>",
 				"<Production id=\"calc_plus\">\n    <LHS><ElementRef id=\"calc_Expr\"/></LHS>\n    <RHS><ElementRef id=\"calc_Expr\"/><ElementRef id=\"calc_Plus_t\"/><ElementRef id=\"calc_Expr\"/></RHS>",
-				"<Production id=\"calc_num\">"}) {
+				"<Production id=\"calc_num\">",
+				"<Members><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Let_t\"/></Members>"}) {
 			assertTrue(element + " in\n" + spec, spec.contains(element));
 		}
 		String parseFunction = null, specFile = null;
