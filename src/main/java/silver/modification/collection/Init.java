@@ -168,6 +168,20 @@ public class Init {
 				return notCollectionAttributeDef;
 			}
 		};
+		// The attribute's class, CA<name>, folding the contributions onto the base with its operator.
+		silver.translation.java.core.Init.contribute(PcollectionAttributeDclSyn.synthesizedAttributes, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new silver.translation.java.core.CAgenFiles(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return collectionFile(context, (common.StringCatter) context.localAsIs(fName__ON__silver_modification_collection_collectionAttributeDclSyn), PcollectionAttributeDclSyn.i_te, PcollectionAttributeDclSyn.i_q);
+			}
+		});
+		// The attribute's class, CA<name>, folding the contributions onto the base with its operator.
+		silver.translation.java.core.Init.contribute(PcollectionAttributeDclInh.synthesizedAttributes, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new silver.translation.java.core.CAgenFiles(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return collectionFile(context, (common.StringCatter) context.localAsIs(fName__ON__silver_modification_collection_collectionAttributeDclInh), PcollectionAttributeDclInh.i_te, PcollectionAttributeDclInh.i_q);
+			}
+		});
 	}
 
 	public static int count_inh__ON__NameOrBOperator = 0;
@@ -250,6 +264,27 @@ public class Init {
 				decorateAutoCopy(production, inh);
 			}
 		};
+	}
+
+	// The file of a collection attribute: its type's class, and its operator over lhs and rhs.
+	static common.ConsCell collectionFile(final common.DecoratedNode context, final common.StringCatter fName, final int te, final int q) {
+		final String type = silver.translation.java.core.Init.transType(silver.translation.java.core.Init.decorated(context.childDecorated(te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+		final common.Node op = (common.Node) common.Util.demand(context.childDecorated(q).synthesized(silver_modification_collection_operation__ON__silver_modification_collection_NameOrBOperator));
+		final String operator;
+		if (op instanceof PfunctionOperation) {
+			operator = "((common.NodeFactory<" + type + ">)(" + ((PfunctionOperation) op).getChild_eTrans() + ")).invoke(originCtx, new Object[] {lhs, rhs}, null)";
+		} else if (op instanceof PborOperation) {
+			operator = "lhs || rhs";
+		} else if (op instanceof PbandOperation) {
+			operator = "lhs && rhs";
+		} else if (op instanceof PaddOperation) {
+			operator = "lhs + rhs";
+		} else if (op instanceof PmulOperation) {
+			operator = "lhs * rhs";
+		} else {
+			operator = type.equals("common.StringCatter") ? "new common.StringCatter(lhs,rhs)" : "common.AppendCell.append(lhs,rhs)";
+		}
+		return new common.ConsCell(new core.Ppair(new common.StringCatter("CA" + silver.translation.java.core.Init.lastName(fName.toString()) + ".java"), new common.StringCatter(silver.translation.java.core.Init.collectionClass(fName.toString(), type, operator))), common.ConsCell.nil);
 	}
 
 	static final DecoratedNode context = TopNode.singleton;

@@ -1058,7 +1058,7 @@ public class Init {
 	}
 
 	// Adds a piece to a production's collection of Init pieces or files.
-	static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+	public static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
 		if (table[index] == null) {
 			table[index] = attribute;
 		}
@@ -1227,7 +1227,7 @@ public class Init {
 
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
 	// and each type through its translation attributes.
-	static common.DecoratedNode decorated(final Object n) {
+	public static common.DecoratedNode decorated(final Object n) {
 		return ((common.Node)common.Util.demand(n)).decorate(context, (common.Lazy[])null);
 	}
 
@@ -1239,7 +1239,7 @@ public class Init {
 		return decorated(decorated(e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
 	}
 
-	static String transType(final common.DecoratedNode t) {
+	public static String transType(final common.DecoratedNode t) {
 		return t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
 	}
 
@@ -1266,11 +1266,11 @@ public class Init {
 		return r;
 	}
 
-	static String lastName(final String fullName) {
+	public static String lastName(final String fullName) {
 		return fullName.substring(fullName.lastIndexOf(':') + 1);
 	}
 
-	static String packageName(final String fullName) {
+	public static String packageName(final String fullName) {
 		return fullName.substring(0, fullName.lastIndexOf(':')).replace(':', '.');
 	}
 
@@ -1561,7 +1561,7 @@ public class Init {
 	}
 
 	// An autocopy attribute's decorator: D<name>, copying the attribute down to the children that have it.
-	static String decoratorClass(final String fn) {
+	public static String decoratorClass(final String fn) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1595,7 +1595,7 @@ public class Init {
 	}
 
 	// A collection attribute's class: CA<name>, folding its pieces onto its base with the operator.
-	static String collectionClass(final String fn, final String type, final String operator) {
+	public static String collectionClass(final String fn, final String type, final String operator) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1625,7 +1625,15 @@ public class Init {
 			}
 			sb.append("\n\t\t").append(phase[0]).append("();\n");
 			if (phase[0].equals("init")) sb.append("\n\t\tinitProductionAttributeDefinitions();\n");
-			if (phase[0].equals("postInit") && postInit.length() > 0) sb.append("\n").append(postInit);
+			if (phase[0].equals("postInit") && postInit.length() > 0) {
+				// Decorators join their nonterminals before they are applied to its productions.
+				final StringBuilder adds = new StringBuilder();
+				final StringBuilder applies = new StringBuilder();
+				for (final String line : postInit.split("(?<=\n)")) {
+					(line.contains(".decorators.add(") ? adds : applies).append(line);
+				}
+				sb.append("\n").append(adds).append(applies);
+			}
 			sb.append("\t}\n\n");
 		}
 		sb.append("\tprivate static void setupInheritedAttributes() {\n").append(setupInh).append("\t}\n\n");
