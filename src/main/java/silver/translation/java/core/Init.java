@@ -1032,16 +1032,7 @@ public class Init {
 
 	// The signature that a production or function declares: its full name, its children and its result.
 	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
-		final String fn = dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
-		final common.DecoratedNode sig = dcl.childDecorated(ns).undecorate().hasForward() ? dcl.childDecorated(ns).forward() : dcl.childDecorated(ns);
-		final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
-		final Object output = function ? new silver.definition.env.PnamedSignatureElement(new common.StringCatter("__func__lhs"), lhs.childDecorated(silver.definition.core.PfunctionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)) : lhs.synthesized(silver.definition.core.Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS);
-		final java.util.List<Object> inputs = new java.util.ArrayList<Object>();
-		for (common.DecoratedNode rhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); rhs.undecorate() instanceof silver.definition.core.PproductionRHSCons; rhs = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-			final common.DecoratedNode e = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_h);
-			inputs.add(new silver.definition.env.PnamedSignatureElement(e.childDecorated(silver.definition.core.PproductionRHSElem.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), e.childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
-		}
-		return new silver.definition.env.PnamedSignature(new common.StringCatter(fn), common.ConsCell.nil, common.ConsCell.fromList(inputs), output, common.ConsCell.nil);
+		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
 	}
 
 	// The statement of a body made by the given production (forwards to, return), decorated, or null.
