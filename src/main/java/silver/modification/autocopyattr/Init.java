@@ -78,6 +78,7 @@ public class Init {
 				return new common.StringCatter("\t\t" + silver.translation.java.core.Init.packageName(nt) + ".N" + silver.translation.java.core.Init.lastName(nt) + ".decorators.add(" + silver.translation.java.core.Init.packageName(attr) + ".D" + silver.translation.java.core.Init.lastName(attr) + ".singleton);\n");
 			}
 		});
+		silver.definition.core.Init.attributeDispatch(PautocopyDcl.synthesizedAttributes, silver.definition.core.PinheritedAttributeDef.factory, silver.definition.core.PinhDecoratedAccessHandler.factory);
 	}
 
 	public static int count_local__ON__silver_modification_autocopyattr_attributeDclAuto = 0;
