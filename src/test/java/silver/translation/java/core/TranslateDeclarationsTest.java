@@ -69,6 +69,14 @@ public class TranslateDeclarationsTest {
 		return new PproductionBody(new TLCurly_t(s("{"), loc), new PproductionStmtsNil(loc), new TRCurly_t(s("}"), loc), loc);
 	}
 
+	private static NProductionBody returning(final NExpr e) {
+		return new PproductionBody(new TLCurly_t(s("{"), loc), new PproductionStmtsSnoc(new PproductionStmtsNil(loc), new PreturnDef(new TReturn_kwd(s("return"), loc), e, new TSemi_t(s(";"), loc), loc), loc), new TRCurly_t(s("}"), loc), loc);
+	}
+
+	private static NExpr ref(final String n) {
+		return new PbaseExpr(new PqNameId(lower(n), loc), loc);
+	}
+
 	private static NAGDcls dcls(final NAGDcl... ds) {
 		NAGDcls r = new PnilAGDcls(loc);
 		for (int i = ds.length - 1; i >= 0; i--) {
@@ -83,6 +91,12 @@ public class TranslateDeclarationsTest {
 			@Override
 			public Object eval(final DecoratedNode context) {
 				return s(grammar);
+			}
+		};
+		inhs[silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return silver.definition.env.PemptyEnv.invoke(ctx);
 			}
 		};
 		return new Proot(new PnoGrammarDcl(loc), new PnilModuleStmts(loc), new PnilImportStmts(loc), ags, loc).decorate(TopNode.singleton, inhs);
@@ -119,12 +133,12 @@ public class TranslateDeclarationsTest {
 		final NAGDcl prod = new PproductionDcl(new TAbstract_kwd(s("abstract"), loc), new TProduction_kwd(s("production"), loc), lower("thing"),
 				new PproductionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PproductionLHS(lower("top"), new TColonColon_t(s("::"), loc), type(thing), loc), new TCCEQ_t(s("::="), loc), rhs("s", new silver.definition.type.PstringType(), "n", new silver.definition.type.PintType()), loc),
 				emptyBody(), loc);
-		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("nothing"),
-				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing), loc),
-				emptyBody(), loc);
+		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("greet"),
+				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
+				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), ref("s"), loc)), loc);
 		final DecoratedNode root = root("sample", dcls(nt, prod, fun));
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
-		assertEquals(List.of("NThing.java", "Pthing.java", "Pnothing.java", "Init.java"), new ArrayList<>(files.keySet()));
+		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
 
 		final ClassLoader loader = compile("sample", files);
 		final Class<?> init = loader.loadClass("sample.Init");
@@ -137,7 +151,7 @@ public class TranslateDeclarationsTest {
 		assertEquals("sample:Thing", t.getType().toString());
 		assertEquals("(sample:Thing ::= String Integer)", factory.getType().toString());
 		assertEquals(0, ((common.Node) t).getNumberOfLocalAttrs());
-		assertEquals("sample:nothing", loader.loadClass("sample.Pnothing").getField("factory").get(null).toString());
+		assertEquals(s("hello one").toString(), loader.loadClass("sample.Pgreet").getMethod("invoke", OriginContext.class, Object.class, Object.class).invoke(null, ctx, t, s("one")).toString());
 	}
 
 	// The Java of a file without comments and imports, the imported names written out.
