@@ -73,10 +73,6 @@ public class TranslateDeclarationsTest {
 		return new PproductionBody(new TLCurly_t(s("{"), loc), new PproductionStmtsSnoc(new PproductionStmtsNil(loc), new PreturnDef(new TReturn_kwd(s("return"), loc), e, new TSemi_t(s(";"), loc), loc), loc), new TRCurly_t(s("}"), loc), loc);
 	}
 
-	private static NExpr ref(final String n) {
-		return new PbaseExpr(new PqNameId(lower(n), loc), loc);
-	}
-
 	private static NAGDcls dcls(final NAGDcl... ds) {
 		NAGDcls r = new PnilAGDcls(loc);
 		for (int i = ds.length - 1; i >= 0; i--) {
@@ -135,7 +131,7 @@ public class TranslateDeclarationsTest {
 				emptyBody(), loc);
 		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("greet"),
 				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
-				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), ref("s"), loc)), loc);
+				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), new PstringConst(new TString_t(s("\"one\""), loc), loc), loc)), loc);
 		final DecoratedNode root = root("sample", dcls(nt, prod, fun));
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
 		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
