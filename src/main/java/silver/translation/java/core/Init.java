@@ -878,6 +878,37 @@ public class Init {
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
 		}};
 
+		// A global value: a thunk in the Init of its grammar, evaluated once.
+		contribute(silver.definition.core.PglobalValueDclConcrete.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + context.childDecorated(silver.definition.core.PglobalValueDclConcrete.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
+			return new common.StringCatter("\tpublic static final common.Thunk<Object> " + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {\n\t\tpublic final Object eval() {\n\t\t\tfinal common.OriginContext originCtx = common.OriginContext.GLOBAL_CONTEXT;\n\t\t\treturn " + exprTranslation(context, silver.definition.core.PglobalValueDclConcrete.i_e) + ";\n\t\t}\n\t});\n");
+		}});
+		// An aspect: its equations, locals and pieces go to the Init of the aspect's grammar.
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody);
+		}});
 		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;

@@ -132,7 +132,8 @@ public class TranslateDeclarationsTest {
 		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("greet"),
 				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
 				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), new PstringConst(new TString_t(s("\"one\""), loc), loc), loc)), loc);
-		final DecoratedNode root = root("sample", dcls(nt, prod, fun));
+		final NAGDcl global = new PglobalValueDclConcrete(new TGlobal_kwd(s("global"), loc), lower("greeting"), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TEqual_t(s("="), loc), new PstringConst(new TString_t(s("\"hi\""), loc), loc), new TSemi_t(s(";"), loc), loc);
+		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global));
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
 		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
 
@@ -141,6 +142,7 @@ public class TranslateDeclarationsTest {
 		for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) {
 			init.getMethod(phase).invoke(null);
 		}
+		assertEquals("hi", ((common.Thunk<?>) init.getField("sample_greeting").get(null)).eval().toString());
 		final common.NodeFactory<?> factory = (common.NodeFactory<?>) loader.loadClass("sample.Pthing").getField("factory").get(null);
 		final common.Node t = (common.Node) factory.invoke(ctx, new Object[] {s("a"), 1}, new Object[0]);
 		assertEquals("sample:thing", t.getName());
