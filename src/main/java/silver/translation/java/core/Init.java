@@ -441,7 +441,7 @@ public class Init {
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
-			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, new java.util.ArrayList<Object>()))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, annotationsOn(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -1078,6 +1078,18 @@ public class Init {
 	// The signature that a production or function declares: its full name, its children and its result.
 	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
 		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
+	}
+
+	// The annotations that occur on a nonterminal, as signature elements (name and type).
+	static java.util.List<Object> annotationsOn(final String nt, final Object env) {
+		final java.util.List<Object> r = new java.util.ArrayList<Object>();
+		for (final Object d : silver.definition.env.PgetAttrsOn.invoke(context.originCtx, new common.StringCatter(nt), env)) {
+			final Object o = common.Util.demand(d);
+			if (o instanceof silver.definition.env.PannoInstanceDcl) {
+				r.add(new silver.definition.env.PnamedSignatureElement(((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_fnat), ((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_atty)));
+			}
+		}
+		return r;
 	}
 
 	// The statement of a body made by the given production (forwards to, return), decorated, or null.
