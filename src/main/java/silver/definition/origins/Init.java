@@ -52,5 +52,27 @@ public class Init {
 		PuseBogusInfo.initProductionAttributeDefinitions();
 		PuseContextLhsAndRules.initProductionAttributeDefinitions();
 		PuseRuntimePassedInfo.initProductionAttributeDefinitions();
+
+		// In a production the origin context is the node being decorated; a function, and a lambda, is given one when
+		// invoked; a global's expression has the runtime's global context.
+		silver.definition.core.PproductionContext.synthesizedAttributes[silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new PuseContextLhsAndRules();
+		}};
+
+		silver.definition.core.PfunctionContext.synthesizedAttributes[silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new PuseRuntimePassedInfo();
+		}};
+
+		silver.definition.core.PinLambdaContext.synthesizedAttributes[silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new PuseRuntimePassedInfo();
+		}};
+
+		silver.definition.core.PglobalExprContext.synthesizedAttributes[silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new PuseBogusInfo(new common.StringCatter("GLOBAL_CONTEXT"));
+		}};
 	}
 }

@@ -1,0 +1,186 @@
+package silver.translation.java.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.StringReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import common.ConsCell;
+import common.DecoratedNode;
+import common.Lazy;
+import common.Node;
+import common.OriginContext;
+import common.StringCatter;
+import common.TopNode;
+
+import core.NLocation;
+
+import silver.definition.core.*;
+
+public class ExprTranslationTest {
+	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
+	private static NLocation loc;
+
+	@BeforeClass
+	public static void initGrammars() {
+		common.Util.init();
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
+		loc = core.PbogusLoc.invoke(ctx);
+	}
+
+	private static StringCatter s(final String v) {
+		return new StringCatter(v);
+	}
+
+	private static Lazy value(final Object v) {
+		return new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return v;
+			}
+		};
+	}
+
+	/** The expression returned by a function, as the parser builds it. */
+	private static NExpr parse(final String expr) throws Exception {
+		final Node root = new silver.composed.Default.Parser_silver_composed_Default_svParse().parse(new StringReader("grammar g;\nfunction f\nInteger ::=\n{\n  return " + expr + ";\n}\n"), "F.sv");
+		final Node body = (Node) ((Node) ((Node) root.getChild(3)).getChild(0)).getChild(((Node) ((Node) root.getChild(3)).getChild(0)).getNumberOfChildren() - 1);
+		return (NExpr) ((Node) ((Node) body.getChild(1)).getChild(1)).getChild(PreturnDef.i_e);
+	}
+
+	private static silver.definition.env.NNamedSignatureElement element(final String n, final Object ty) {
+		return new silver.definition.env.PnamedSignatureElement(s(n), ty);
+	}
+
+	private static Object tracked() {
+		return new silver.definition.type.PnonterminalType(s("g:T"), 0, true);
+	}
+
+	/** production g:p, top::T ::= a::Integer t::Decorated T */
+	private static Object sig() {
+		return new silver.definition.env.PnamedSignature(s("g:p"), ConsCell.nil,
+				ConsCell.fromArray(new Object[] {element("a", new silver.definition.type.PintType()), element("t", new silver.definition.type.PdecoratedType(tracked()))}),
+				element("top", tracked()), ConsCell.nil);
+	}
+
+	private static Object leaf(final String fn, final Object nt) {
+		return silver.definition.env.PprodDef.invoke(ctx, s("g"), loc, new silver.definition.env.PnamedSignature(s(fn), ConsCell.nil, ConsCell.nil, element("top", nt), ConsCell.nil), false);
+	}
+
+	private static Object env() {
+		return silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
+				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("a"), new silver.definition.type.PintType()),
+				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("t"), new silver.definition.type.PdecoratedType(tracked())),
+				silver.definition.env.PlocalDef.invoke(ctx, s("g"), loc, s("g:p:local:x"), new silver.definition.type.PintType()),
+				silver.definition.env.PprodDef.invoke(ctx, s("g"), loc, sig(), false),
+				leaf("g:q", tracked()), leaf("g:u", new silver.definition.type.PnonterminalType(s("g:U"), 0, false))}), silver.definition.env.PemptyEnv.invoke(ctx));
+	}
+
+	/** Decorated as the equations of production g:p decorate their expressions, under the command-line flags given. */
+	private static Lazy[] inherited(final String... flags) {
+		final Object[] args = new Object[flags.length + 1];
+		for (int i = 0; i < flags.length; i++) args[i] = s(flags[i]);
+		args[flags.length] = s("g");
+		final DecoratedNode config = (DecoratedNode) common.Util.demand(silver.driver.PparseArgs.invoke(ctx, ConsCell.fromArray(args)).getChild(0));
+		final Object empty = silver.definition.type.PemptySubst.invoke(ctx);
+		final Lazy[] inhs = new Lazy[NExpr.num_inh_attrs];
+		inhs[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = value(empty);
+		inhs[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = value(empty);
+		inhs[silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr] = value(env());
+		inhs[silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr] = value(config);
+		inhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = value(new PproductionContext(sig(), null, s("g")));
+		inhs[silver.definition.core.Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = value(ConsCell.nil);
+		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Expr] = value(s("g"));
+		return inhs;
+	}
+
+	private static NExpr ref(final String n) {
+		return new PbaseExpr(new PqNameId(new PnameIdLower(new TIdLower_t(s(n), loc), loc), loc), loc);
+	}
+
+	private static String translation(final DecoratedNode e) {
+		return e.synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr).toString();
+	}
+
+	private static String lazyTranslation(final DecoratedNode e) {
+		return e.synthesized(Init.silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr).toString();
+	}
+
+	/** Compiles "return <expr>;" in a method against the project's classes and runs it. */
+	private static Object run(final String expr) throws Exception {
+		final Path dir = Files.createTempDirectory("expr");
+		Files.write(dir.resolve("E.java"), ("public class E { public static Object v() { final common.OriginContext originCtx = common.OriginContext.ENTRY_CONTEXT; return " + expr + "; } }").getBytes());
+		final JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+		assertEquals(0, javac.run(null, null, null, "-classpath", System.getProperty("java.class.path"), "-d", dir.toString(), dir.resolve("E.java").toString()));
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {dir.toUri().toURL()}, ExprTranslationTest.class.getClassLoader())) {
+			return loader.loadClass("E").getMethod("v").invoke(null);
+		}
+	}
+
+	@Test
+	public void operatorsLiteralsAndConditionalsBecomeJavaThatComputesTheirValue() throws Exception {
+		final DecoratedNode e = parse("if 1 < 2 && !(3 == 4) then 3 + 4 * 5 - 10 / 2 % 3 else -6").decorate(TopNode.singleton, inherited());
+		final String t = translation(e);
+		assertEquals("(((Integer.valueOf(1) < (int)Integer.valueOf(2)) && (!(Integer.valueOf(3) == (int)Integer.valueOf(4))))"
+				+ " ? ((Integer.valueOf(3) + (Integer.valueOf(4) * Integer.valueOf(5))) - ((Integer.valueOf(10) / Integer.valueOf(2)) % Integer.valueOf(3)))"
+				+ " : (-Integer.valueOf(6)))", t);
+		assertEquals(21, run(t));
+		assertEquals("new common.Thunk<Integer>(new common.Thunk.Evaluable<Integer>() { @Override public final Integer eval() { return " + t + "; }})", lazyTranslation(e));
+		final DecoratedNode str = parse("\"a\\n\"").decorate(TopNode.singleton, inherited());
+		assertEquals("new common.StringCatter(\"a\\n\")", translation(str));
+		assertEquals(translation(str), lazyTranslation(str));
+	}
+
+	@Test
+	public void referencesReadTheTablesOfTheProduction() {
+		final Lazy[] inhs = inherited();
+		assertEquals("((Integer)context.childAsIs(0))", translation(ref("a").decorate(TopNode.singleton, inhs)));
+		assertEquals("context.childAsIsLazy(0)", lazyTranslation(ref("a").decorate(TopNode.singleton, inhs)));
+		assertEquals("context.childDecorated(1)", translation(ref("t").decorate(TopNode.singleton, inhs)));
+		assertEquals("((Integer)context.localAsIs(g.Init.x__ON__g_p))", translation(ref("x").decorate(TopNode.singleton, inhs)));
+		assertEquals("context.localAsIsLazy(g.Init.x__ON__g_p)", lazyTranslation(ref("x").decorate(TopNode.singleton, inhs)));
+		assertEquals("g.Pp.factory", translation(ref("p").decorate(TopNode.singleton, inhs)));
+	}
+
+	@Test
+	public void localEquationFillsTheProductionsTable() {
+		final Lazy[] inhs = new Lazy[NProductionStmt.num_inh_attrs];
+		final Lazy[] exprInhs = inherited();
+		inhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt] = exprInhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr];
+		final DecoratedNode x = new PqNameId(new PnameIdLower(new TIdLower_t(s("x"), loc), loc), loc).decorate(TopNode.singleton,
+				common.Util.populateInh(NQName.num_inh_attrs, new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName}, new Lazy[] {value(env())}));
+		final NProductionStmt stmt = new PlocalValueDef(x, new PintConst(new TInt_t(s("1"), loc), loc), loc);
+		assertEquals("\t\tg.Pp.localAttributes[g.Init.x__ON__g_p] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n"
+				+ "\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn Integer.valueOf(1);\n\t\t}};\n\n",
+				stmt.decorate(TopNode.singleton, inhs).synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt).toString());
+	}
+
+	/** The construction "name()" in production g:p under the command-line flags given. */
+	private static String construction(final String name, final String... flags) {
+		final Lazy[] inhs = inherited(flags);
+		final NExpr app = new PfunctionInvocation(ref(name).decorate(TopNode.singleton, inhs), new PemptyAppExprs(loc).decorate(TopNode.singleton, (Lazy[]) null),
+				new PemptyAnnoAppExprs(loc).decorate(TopNode.singleton, (Lazy[]) null), loc);
+		return translation(app.decorate(TopNode.singleton, inhs));
+	}
+
+	@Test
+	public void constructionRecordsItsOriginWhenItsTypeIsTracked() {
+		assertEquals("new g.Pq(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("q"));
+		assertEquals("new g.Pq()", construction("q", "--no-origins"));
+		assertEquals("new g.Pu()", construction("u"));
+		assertEquals("new g.Pu(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("u", "--force-origins"));
+	}
+}
