@@ -688,7 +688,7 @@ public class Init {
 		// "silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName".
 		silver.definition.core.PqNameAttrOccur.synthesizedAttributes[silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode occurs = ((silver.definition.env.NDclInfo)core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((common.DecoratedNode)context.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType)context.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)))).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode occurs = ((silver.definition.env.NDclInfo)core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((silver.definition.env.NDclInfo)context.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType)context.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)))).decorate(context, (common.Lazy[])null);
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.env.NDclInfo)occurs.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(new common.StringCatter(".Init."), new common.StringCatter(PmakeIdName.invoke(originCtx, occurs.childAsIsLazy(1)), new common.StringCatter(new common.StringCatter("__ON__"), PmakeIdName.invoke(originCtx, occurs.childAsIsLazy(0))))));
 		}};
 
@@ -842,6 +842,27 @@ public class Init {
 			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
 		}};
 
+		// From a String by parsing it, from a Float by truncating it.
+		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PfinalType.invoke(originCtx, context.childDecorated(2)) instanceof silver.definition.type.PstringType ? new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())"))) : new common.StringCatter(new common.StringCatter("Integer.valueOf(((Number)"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(").intValue())")));
+		}};
+
+		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("Boolean.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())")));
+		}};
+
+		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
 		// An equation fills a slot of the production's tables:
 		// "silver.reflect.PdeserializeAST.synthesizedAttributes[silver.reflect.Init.silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() {...};".
 		silver.definition.core.PsynthesizedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -916,6 +937,22 @@ public class Init {
 		silver.definition.core.PglobalExprContext.synthesizedAttributes[silver_translation_java_core_className__ON__silver_definition_core_BlockContext] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
+		}};
+
+		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
+		silver.modification.collection.PsynBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "setBase", context.childDecorated(2));
+		}};
+
+		silver.modification.collection.PsynAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+		}};
+
+		silver.modification.collection.PinhAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
 		}};
 
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
@@ -1183,6 +1220,16 @@ public class Init {
 			annoTrans.add(lazyTranslation(a));
 		}
 		return new common.StringCatter("((" + type + ")" + translation(top.childDecorated(silver.definition.core.PfunctionInvocation.i_e)) + ".invoke(" + ctxRef + ", new Object[]{" + join(argTrans) + "}, " + (annoTrans.isEmpty() ? "null" : "new Object[]{" + join(annoTrans) + "}") + "))");
+	}
+
+	// An equation of a collection attribute: the slot gets the attribute's collection object, "new g.CAa(index)", from
+	// the first equation to reach it; ":=" sets its base and "<-" adds a piece.
+	static common.StringCatter collectionTranslation(final common.StringCatter className, final common.StringCatter slot, final common.DecoratedNode attr, final String method, final common.DecoratedNode e) {
+		final String index = attr.synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur).toString();
+		final String table = className + "." + slot + "[" + index + "]";
+		final common.StringCatter fn = (common.StringCatter)((silver.definition.env.NDclInfo)attr.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(attr, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
+		return new common.StringCatter("\t\tif (" + table + " == null) {\n\t\t\t" + table + " = new " + PsubstituteLast.invoke(attr.originCtx, new common.StringCatter("."), new common.StringCatter(".CA"), PmakeName.invoke(attr.originCtx, fn)) + "(" + index + ");\n\t\t}\n"
+			+ "\t\t((common.CollectionAttribute)" + table + ")." + method + "(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn " + translation(e) + ";\n\t\t}});\n\n");
 	}
 
 	// The arguments of an application in order, null for a missing one.
