@@ -955,6 +955,26 @@ public class Init {
 			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
 		}};
 
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, false);
+		}};
+
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, true);
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, false);
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, true);
+		}};
+
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1230,6 +1250,25 @@ public class Init {
 		final common.StringCatter fn = (common.StringCatter)((silver.definition.env.NDclInfo)attr.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(attr, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
 		return new common.StringCatter("\t\tif (" + table + " == null) {\n\t\t\t" + table + " = new " + PsubstituteLast.invoke(attr.originCtx, new common.StringCatter("."), new common.StringCatter(".CA"), PmakeName.invoke(attr.originCtx, fn)) + "(" + index + ");\n\t\t}\n"
 			+ "\t\t((common.CollectionAttribute)" + table + ")." + method + "(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn " + translation(e) + ";\n\t\t}});\n\n");
+	}
+
+	// A local (or production attribute) declared in a block: its index, claimed in the Init of the grammar declaring it,
+	// "public static final int x__ON__g_p = count_local__ON__g_p++;", and its name and inherited table in that Init's
+	// setupInheritedAttributes.
+	static common.StringCatter localDeclaration(final common.DecoratedNode stmt, final boolean index) {
+		final common.DecoratedNode frame = ((silver.definition.core.NBlockContext)stmt.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(stmt, (common.Lazy[])null);
+		final String prod = frame.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext).toString();
+		final String name = stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+		final String grammar = stmt.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt).toString();
+		final String local = PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(name)) + "__ON__" + PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(prod));
+		if (index) {
+			final String owner = prod.substring(0, prod.lastIndexOf(':'));
+			return new common.StringCatter("\tpublic static final int " + local + " = " + (owner.equals(grammar) ? "" : PmakeName.invoke(stmt.originCtx, new common.StringCatter(owner)) + ".Init.") + "count_local__ON__" + PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(prod)) + "++;\n");
+		}
+		final String className = frame.synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext).toString();
+		final common.DecoratedNode type = ((silver.definition.type.NType)stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(stmt, (common.Lazy[])null);
+		final String table = isDecorable(type) ? "\t\t" + className + ".localInheritedAttributes[" + local + "] = new common.Lazy[" + transType(type) + ".num_inh_attrs];\n" : "";
+		return new common.StringCatter(table + "\t\t" + className + ".occurs_local[" + local + "] = \"" + prod + ":local:" + name + "\";\n");
 	}
 
 	// The arguments of an application in order, null for a missing one.

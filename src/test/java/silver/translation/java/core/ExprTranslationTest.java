@@ -156,10 +156,15 @@ public class ExprTranslationTest {
 	}
 
 	@Test
-	public void localEquationFillsTheProductionsTable() {
+	public void localIsDeclaredInTheInitAndItsEquationFillsTheProductionsTable() {
 		final Lazy[] inhs = new Lazy[NProductionStmt.num_inh_attrs];
 		final Lazy[] exprInhs = inherited();
 		inhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt] = exprInhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr];
+		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt] = value(s("g"));
+		final DecoratedNode dcl = new PlocalAttributeDcl(new TLocal_kwd(s("local"), loc), new TAttribute_kwd(s("attribute"), loc), new PnameIdLower(new TIdLower_t(s("x"), loc), loc),
+				new TColonColon_t(s("::"), loc), new silver.definition.type.syntax.PtyperepTypeExpr(tracked(), loc), new TSemi_t(s(";"), loc), loc).decorate(TopNode.singleton, inhs);
+		assertEquals("\tpublic static final int x__ON__g_p = count_local__ON__g_p++;\n", dcl.synthesized(Init.silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt).toString());
+		assertEquals("\t\tg.Pp.localInheritedAttributes[x__ON__g_p] = new common.Lazy[g.NT.num_inh_attrs];\n\t\tg.Pp.occurs_local[x__ON__g_p] = \"g:p:local:x\";\n", dcl.synthesized(Init.silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt).toString());
 		final DecoratedNode x = new PqNameId(new PnameIdLower(new TIdLower_t(s("x"), loc), loc), loc).decorate(TopNode.singleton,
 				common.Util.populateInh(NQName.num_inh_attrs, new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName}, new Lazy[] {value(env())}));
 		final NProductionStmt stmt = new PlocalValueDef(x, new PintConst(new TInt_t(s("1"), loc), loc), loc);
