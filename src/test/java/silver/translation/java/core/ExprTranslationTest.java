@@ -89,7 +89,19 @@ public class ExprTranslationTest {
 				leaf("g:q", tracked()), leaf("g:u", new silver.definition.type.PnonterminalType(s("g:U"), 0, false))}), silver.definition.env.PemptyEnv.invoke(ctx));
 	}
 
-	/** Decorated as the equations of production g:p decorate their expressions, under the command-line flags given. */
+	/** Decorated as the equations of production g:p decorate their expressions, under the command-line flags given: its final substitution is what its type checking found. */
+	private static DecoratedNode typed(final NExpr e, final String... flags) {
+		final Lazy[] inhs = inherited(flags);
+		final DecoratedNode[] self = new DecoratedNode[1];
+		inhs[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return self[0].synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+			}
+		};
+		return self[0] = e.decorate(TopNode.singleton, inhs);
+	}
+
 	private static Lazy[] inherited(final String... flags) {
 		final Object[] args = new Object[flags.length + 1];
 		for (int i = 0; i < flags.length; i++) args[i] = s(flags[i]);
@@ -122,7 +134,7 @@ public class ExprTranslationTest {
 	/** Compiles "return <expr>;" in a method against the project's classes and runs it. */
 	private static Object run(final String expr) throws Exception {
 		final Path dir = Files.createTempDirectory("expr");
-		Files.write(dir.resolve("E.java"), ("public class E { public static Object v() { final common.OriginContext originCtx = common.OriginContext.ENTRY_CONTEXT; return " + expr + "; } }").getBytes());
+		Files.write(dir.resolve("E.java"), ("public class E { public static Object v() { final common.DecoratedNode context = common.TopNode.singleton; final common.OriginContext originCtx = common.OriginContext.ENTRY_CONTEXT; return " + expr + "; } }").getBytes());
 		final JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
 		assertEquals(0, javac.run(null, null, null, "-classpath", System.getProperty("java.class.path"), "-d", dir.toString(), dir.resolve("E.java").toString()));
 		try (URLClassLoader loader = new URLClassLoader(new URL[] {dir.toUri().toURL()}, ExprTranslationTest.class.getClassLoader())) {
@@ -187,5 +199,31 @@ public class ExprTranslationTest {
 		assertEquals("new g.Pq()", construction("q", "--no-origins"));
 		assertEquals("new g.Pu()", construction("u"));
 		assertEquals("new g.Pu(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("u", "--force-origins"));
+	}
+
+	@Test
+	public void letBindsAThunkAndLambdaNumbersItsParameters() throws Exception {
+		final String let = translation(typed(parse("let x::Integer = 1 + 2 in x * x end")));
+		assertTrue(let, let.matches("new common.Thunk<Integer>\\(new common.Thunk.Evaluable<Integer>\\(\\) \\{ @Override public final Integer eval\\(\\) \\{\n"
+				+ "final common.Thunk<Integer> (__SV_LOCAL_[0-9]+_x) = new common.Thunk<Integer>\\(new common.Thunk.Evaluable<Integer>\\(\\) \\{ @Override public final Integer eval\\(\\) \\{\n"
+				+ "\treturn \\(Integer.valueOf\\(1\\) \\+ Integer.valueOf\\(2\\)\\);\n\\}\\}\\);\n"
+				+ "return \\(\\(\\(Integer\\)\\1.eval\\(\\)\\) \\* \\(\\(Integer\\)\\1.eval\\(\\)\\)\\);\n\\}\\}\\).eval\\(\\)"));
+		assertEquals(9, run(let));
+		final String lambda = translation(typed(parse("(\\x::Integer y::Integer -> x - y)(5, 2)")));
+		assertTrue(lambda, lambda.matches("(?s)\\(\\(Integer\\)new common.NodeFactory<Integer>\\(\\) \\{\n\t@Override\n"
+				+ "\tpublic final Integer invoke\\(final common.OriginContext originCtx, final Object\\[\\] args, final Object\\[\\] namedArgs\\) \\{\n"
+				+ "\t\tfinal Object (lambdaParam_[0-9]+_x) = args\\[0\\];\n\t\tfinal Object (lambdaParam_[0-9]+_y) = args\\[1\\];\n"
+				+ "\t\treturn \\(\\(\\(Integer\\)common.Util.demand\\(\\1\\)\\) - \\(\\(Integer\\)common.Util.demand\\(\\2\\)\\)\\);\n\t\\}\n.*"
+				+ "\t\treturn \"lambda at g:F.sv:5:10\";\n\t\\}\n\\}.invoke\\(new common.OriginContext\\(context.undecorate\\(\\), null\\), new Object\\[\\]\\{Integer.valueOf\\(5\\), Integer.valueOf\\(2\\)\\}, null\\)\\)"));
+		assertEquals(3, run(lambda));
+	}
+
+	@Test
+	public void caseTriesTheScrutineeAndItsForwards() throws Exception {
+		final String match = translation(typed(parse("case q() of q() -> 1 | _ -> 2 end")));
+		assertTrue(match, match.startsWith("new common.PatternLazy<common.DecoratedNode, "));
+		assertTrue(match, match.contains("\t\t\tfinal common.DecoratedNode scrutinee = scrutineeIter;\n\t\t\tfinal common.Node scrutineeNode = scrutinee.undecorate();\nif(scrutineeNode instanceof g.Pq) {\n"));
+		assertTrue(match, match.contains("\t\t\tif (!scrutineeIter.undecorate().hasForward()) {\n\t\t\t\treturn Integer.valueOf(2);\n\t\t\t}\n\t\t\tscrutineeIter = scrutineeIter.forward();\n"));
+		assertTrue(match, match.endsWith("}.eval(context, ((g.NT)new g.Pq(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))).decorate(context, (common.Lazy[])null))"));
 	}
 }
