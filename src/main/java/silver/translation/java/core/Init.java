@@ -441,7 +441,7 @@ public class Init {
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
-			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, new java.util.ArrayList<Object>()))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, annotationsOn(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -688,7 +688,7 @@ public class Init {
 		// "silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName".
 		silver.definition.core.PqNameAttrOccur.synthesizedAttributes[silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode occurs = ((silver.definition.env.NDclInfo)core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((common.DecoratedNode)context.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType)context.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)))).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode occurs = ((silver.definition.env.NDclInfo)core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((silver.definition.env.NDclInfo)context.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType)context.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)))).decorate(context, (common.Lazy[])null);
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.env.NDclInfo)occurs.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(new common.StringCatter(".Init."), new common.StringCatter(PmakeIdName.invoke(originCtx, occurs.childAsIsLazy(1)), new common.StringCatter(new common.StringCatter("__ON__"), PmakeIdName.invoke(originCtx, occurs.childAsIsLazy(0))))));
 		}};
 
@@ -802,6 +802,67 @@ public class Init {
 			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
 		}};
 
+		silver.definition.core.Pminus.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" - "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+		}};
+
+		silver.definition.core.Pminus.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Pneg.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("(-"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
+		}};
+
+		silver.definition.core.Pneg.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Pnot.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("(!"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
+		}};
+
+		silver.definition.core.Pnot.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Plteq.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter("<="), context.childDecoratedLazy(2));
+		}};
+
+		silver.definition.core.Plteq.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		// From a String by parsing it, from a Float by truncating it.
+		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PfinalType.invoke(originCtx, context.childDecorated(2)) instanceof silver.definition.type.PstringType ? new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())"))) : new common.StringCatter(new common.StringCatter("Integer.valueOf(((Number)"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(").intValue())")));
+		}};
+
+		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("Boolean.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())")));
+		}};
+
+		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
 		// An equation fills a slot of the production's tables:
 		// "silver.reflect.PdeserializeAST.synthesizedAttributes[silver.reflect.Init.silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() {...};".
 		silver.definition.core.PsynthesizedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -878,17 +939,89 @@ public class Init {
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
 		}};
 
+		// A global value: a thunk in the Init of its grammar, evaluated once.
+		contribute(silver.definition.core.PglobalValueDclConcrete.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + context.childDecorated(silver.definition.core.PglobalValueDclConcrete.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
+			return new common.StringCatter("\tpublic static final common.Thunk<Object> " + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {\n\t\tpublic final Object eval() {\n\t\t\tfinal common.OriginContext originCtx = common.OriginContext.GLOBAL_CONTEXT;\n\t\t\treturn " + exprTranslation(context, silver.definition.core.PglobalValueDclConcrete.i_e) + ";\n\t\t}\n\t});\n");
+		}});
+		// An aspect: its equations, locals and pieces go to the Init of the aspect's grammar.
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody);
+		}});
+		// A terminal: its class, with the lexer classes that its modifiers name.
+		contribute(silver.definition.concrete_syntax.PterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String name = context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			final java.util.List<String> classes = new java.util.ArrayList<String>();
+			for (final Object m : (common.ConsCell)context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_tm).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers)) {
+				if (common.Util.demand(m) instanceof silver.definition.concrete_syntax.ast.PtermClasses) {
+					for (final Object c : (common.ConsCell)((silver.definition.concrete_syntax.ast.PtermClasses)common.Util.demand(m)).getChild(0)) {
+						classes.add(common.Util.demand(c).toString());
+					}
+				}
+			}
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("T" + name + ".java"), new common.StringCatter(terminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, classes))), common.ConsCell.nil);
+		}});
 		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
+		silver.modification.collection.PsynBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String[] occ = occurrence(context);
-			return new common.StringCatter("\tpublic static final int " + occ[0] + " = " + occ[1] + ".Init.count_" + occ[2] + "__ON__" + occ[3] + "++;\n");
-		}});
-		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "setBase", context.childDecorated(2));
+		}};
+
+		silver.modification.collection.PsynAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String[] occ = occurrence(context);
-			return new common.StringCatter("\t\t" + occ[1] + ".N" + occ[3] + ".occurs_" + occ[2] + "[" + occ[0] + "] = \"" + occ[4] + "\";\n");
-		}});
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+		}};
+
+		silver.modification.collection.PinhAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+		}};
+
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, false);
+		}};
+
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, true);
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, false);
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, true);
+		}};
+
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1032,16 +1165,19 @@ public class Init {
 
 	// The signature that a production or function declares: its full name, its children and its result.
 	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
-		final String fn = dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
-		final common.DecoratedNode sig = dcl.childDecorated(ns).undecorate().hasForward() ? dcl.childDecorated(ns).forward() : dcl.childDecorated(ns);
-		final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
-		final Object output = function ? new silver.definition.env.PnamedSignatureElement(new common.StringCatter("__func__lhs"), lhs.childDecorated(silver.definition.core.PfunctionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)) : lhs.synthesized(silver.definition.core.Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS);
-		final java.util.List<Object> inputs = new java.util.ArrayList<Object>();
-		for (common.DecoratedNode rhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); rhs.undecorate() instanceof silver.definition.core.PproductionRHSCons; rhs = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-			final common.DecoratedNode e = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_h);
-			inputs.add(new silver.definition.env.PnamedSignatureElement(e.childDecorated(silver.definition.core.PproductionRHSElem.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), e.childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
+	}
+
+	// The annotations that occur on a nonterminal, as signature elements (name and type).
+	static java.util.List<Object> annotationsOn(final String nt, final Object env) {
+		final java.util.List<Object> r = new java.util.ArrayList<Object>();
+		for (final Object d : silver.definition.env.PgetAttrsOn.invoke(context.originCtx, new common.StringCatter(nt), env)) {
+			final Object o = common.Util.demand(d);
+			if (o instanceof silver.definition.env.PannoInstanceDcl) {
+				r.add(new silver.definition.env.PnamedSignatureElement(((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_fnat), ((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_atty)));
+			}
 		}
-		return new silver.definition.env.PnamedSignature(new common.StringCatter(fn), common.ConsCell.nil, common.ConsCell.fromList(inputs), output, common.ConsCell.nil);
+		return r;
 	}
 
 	// The statement of a body made by the given production (forwards to, return), decorated, or null.
@@ -1058,7 +1194,7 @@ public class Init {
 	}
 
 	// Adds a piece to a production's collection of Init pieces or files.
-	static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+	public static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
 		if (table[index] == null) {
 			table[index] = attribute;
 		}
@@ -1156,6 +1292,35 @@ public class Init {
 		return new common.StringCatter("((" + type + ")" + translation(top.childDecorated(silver.definition.core.PfunctionInvocation.i_e)) + ".invoke(" + ctxRef + ", new Object[]{" + join(argTrans) + "}, " + (annoTrans.isEmpty() ? "null" : "new Object[]{" + join(annoTrans) + "}") + "))");
 	}
 
+	// An equation of a collection attribute: the slot gets the attribute's collection object, "new g.CAa(index)", from
+	// the first equation to reach it; ":=" sets its base and "<-" adds a piece.
+	static common.StringCatter collectionTranslation(final common.StringCatter className, final common.StringCatter slot, final common.DecoratedNode attr, final String method, final common.DecoratedNode e) {
+		final String index = attr.synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur).toString();
+		final String table = className + "." + slot + "[" + index + "]";
+		final common.StringCatter fn = (common.StringCatter)((silver.definition.env.NDclInfo)attr.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(attr, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
+		return new common.StringCatter("\t\tif (" + table + " == null) {\n\t\t\t" + table + " = new " + PsubstituteLast.invoke(attr.originCtx, new common.StringCatter("."), new common.StringCatter(".CA"), PmakeName.invoke(attr.originCtx, fn)) + "(" + index + ");\n\t\t}\n"
+			+ "\t\t((common.CollectionAttribute)" + table + ")." + method + "(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn " + translation(e) + ";\n\t\t}});\n\n");
+	}
+
+	// A local (or production attribute) declared in a block: its index, claimed in the Init of the grammar declaring it,
+	// "public static final int x__ON__g_p = count_local__ON__g_p++;", and its name and inherited table in that Init's
+	// setupInheritedAttributes.
+	static common.StringCatter localDeclaration(final common.DecoratedNode stmt, final boolean index) {
+		final common.DecoratedNode frame = ((silver.definition.core.NBlockContext)stmt.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(stmt, (common.Lazy[])null);
+		final String prod = frame.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext).toString();
+		final String name = stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+		final String grammar = stmt.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt).toString();
+		final String local = PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(name)) + "__ON__" + PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(prod));
+		if (index) {
+			final String owner = prod.substring(0, prod.lastIndexOf(':'));
+			return new common.StringCatter("\tpublic static final int " + local + " = " + (owner.equals(grammar) ? "" : PmakeName.invoke(stmt.originCtx, new common.StringCatter(owner)) + ".Init.") + "count_local__ON__" + PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(prod)) + "++;\n");
+		}
+		final String className = frame.synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext).toString();
+		final common.DecoratedNode type = ((silver.definition.type.NType)stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(stmt, (common.Lazy[])null);
+		final String table = isDecorable(type) ? "\t\t" + className + ".localInheritedAttributes[" + local + "] = new common.Lazy[" + transType(type) + ".num_inh_attrs];\n" : "";
+		return new common.StringCatter(table + "\t\t" + className + ".occurs_local[" + local + "] = \"" + prod + ":local:" + name + "\";\n");
+	}
+
 	// The arguments of an application in order, null for a missing one.
 	static void appExprs(final common.DecoratedNode es, final java.util.List<common.DecoratedNode> out) {
 		for (int i = 0; i < es.undecorate().getNumberOfChildren(); i++) {
@@ -1227,7 +1392,7 @@ public class Init {
 
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
 	// and each type through its translation attributes.
-	static common.DecoratedNode decorated(final Object n) {
+	public static common.DecoratedNode decorated(final Object n) {
 		return ((common.Node)common.Util.demand(n)).decorate(context, (common.Lazy[])null);
 	}
 
@@ -1239,7 +1404,7 @@ public class Init {
 		return decorated(decorated(e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
 	}
 
-	static String transType(final common.DecoratedNode t) {
+	public static String transType(final common.DecoratedNode t) {
 		return t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
 	}
 
@@ -1266,11 +1431,11 @@ public class Init {
 		return r;
 	}
 
-	static String lastName(final String fullName) {
+	public static String lastName(final String fullName) {
 		return fullName.substring(fullName.lastIndexOf(':') + 1);
 	}
 
-	static String packageName(final String fullName) {
+	public static String packageName(final String fullName) {
 		return fullName.substring(0, fullName.lastIndexOf(':')).replace(':', '.');
 	}
 
@@ -1561,7 +1726,7 @@ public class Init {
 	}
 
 	// An autocopy attribute's decorator: D<name>, copying the attribute down to the children that have it.
-	static String decoratorClass(final String fn) {
+	public static String decoratorClass(final String fn) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1595,7 +1760,7 @@ public class Init {
 	}
 
 	// A collection attribute's class: CA<name>, folding its pieces onto its base with the operator.
-	static String collectionClass(final String fn, final String type, final String operator) {
+	public static String collectionClass(final String fn, final String type, final String operator) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1625,7 +1790,15 @@ public class Init {
 			}
 			sb.append("\n\t\t").append(phase[0]).append("();\n");
 			if (phase[0].equals("init")) sb.append("\n\t\tinitProductionAttributeDefinitions();\n");
-			if (phase[0].equals("postInit") && postInit.length() > 0) sb.append("\n").append(postInit);
+			if (phase[0].equals("postInit") && postInit.length() > 0) {
+				// Decorators join their nonterminals before they are applied to its productions.
+				final StringBuilder adds = new StringBuilder();
+				final StringBuilder applies = new StringBuilder();
+				for (final String line : postInit.split("(?<=\n)")) {
+					(line.contains(".decorators.add(") ? adds : applies).append(line);
+				}
+				sb.append("\n").append(adds).append(applies);
+			}
 			sb.append("\t}\n\n");
 		}
 		sb.append("\tprivate static void setupInheritedAttributes() {\n").append(setupInh).append("\t}\n\n");
