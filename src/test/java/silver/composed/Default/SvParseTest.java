@@ -139,10 +139,11 @@ public class SvParseTest {
 	}
 
 	@Test
-	public void infixOperatorsTakeTheUsualPrecedenceAndElseExtendsRight() throws Exception {
+	public void infixOperatorsTakeTheUsualPrecedenceAndElseExtendsRightAndKeywordsAreNames() throws Exception {
 		final Node root = parse("global g :: Integer = a || b && c == d + e * f - g ++ h || !i.j(k) < -l;\n"
 				+ "global h :: Integer = if a then b else c + d;\n"
-				+ "global i :: E = decorate f(a, _, b = 2)() with { env = 1; pp = g(c = 3, d = _); };\n");
+				+ "global i :: E = decorate f(a, _, b = 2)() with { env = 1; pp = g(c = 3, d = _); };\n"
+				+ "global on :: Boolean = only<=hiding{-{-c-}-}--x\n;\n");
 		final Node g = (Node) ((Node) root.getChild(3)).getChild(0);
 		assertEquals("or(or(a and(b eqeq(c plusPlus(minus(plus(d multiply(e f)) g) h)))) lt(not(applicationExpr(access(i qNameAttrOccur(j)) oneAppExprs(presentAppExpr(k)))) neg(l)))",
 				shape(g.getChild(5)));
@@ -152,6 +153,8 @@ public class SvParseTest {
 		assertEquals("decorateExprWith(applicationEmpty(application(f snocAppExprs(oneAppExprs(presentAppExpr(a)) missingAppExpr()) oneAnnoAppExprs(annoExpr(b presentAppExpr(2)))))"
 				+ " exprInhsCons(exprInh(exprLhsExpr(qNameAttrOccur(env)) 1) exprInhsOne(exprInh(exprLhsExpr(qNameAttrOccur(pp))"
 				+ " applicationAnno(g snocAnnoAppExprs(oneAnnoAppExprs(annoExpr(c presentAppExpr(3))) annoExpr(d missingAppExpr())))))))", shape(i.getChild(5)));
+		final Node on = (Node) ((Node) ((Node) ((Node) ((Node) root.getChild(3)).getChild(1)).getChild(1)).getChild(1)).getChild(0);
+		assertEquals("lteq(only hiding)", shape(on.getChild(5)));
 	}
 
 	@Test
@@ -170,8 +173,10 @@ public class SvParseTest {
 	public void syntaxErrorsGiveFileLineColumnFoundAndExpected() throws Exception {
 		assertParseError("grammar a;\nsynthesized attribute pp :: String\nnonterminal E;\n",
 				"Syntax error at Test.sv, line 3, column 0: unexpected 'nonterminal'; expected '<' or 'with' or 'occurs' or ';'");
+		assertParseError("global g :: Integer = a\nglobal", "Syntax error at Test.sv, line 2, column 0: unexpected 'global'; expected an operator or ';'");
 		assertParseError("global if :: Integer = 1;", "Syntax error at Test.sv, line 1, column 7: unexpected 'if'; expected lower-case identifier or upper-case identifier");
 		assertParseError("global g :: Integer = 1 +;", "Syntax error at Test.sv, line 1, column 25: unexpected ';'; expected an expression");
+		assertParseError("aspect function f\nInteger ::= {}", "Syntax error at Test.sv, line 1, column 7: an aspect function cannot be read: the syntax has no production for it");
 		assertParseError("{- open {- nested -}\nglobal", "Syntax error at Test.sv, line 1, column 0: unterminated comment");
 		assertParseError("global g :: String = \"abc;\n", "Syntax error at Test.sv, line 1, column 21: unterminated string literal");
 		final core.NParseResult r = PsvParse.invoke(common.OriginContext.ENTRY_CONTEXT, new StringCatter("global # "), new StringCatter("X.sv"));
