@@ -172,6 +172,7 @@ public class Init {
 		silver.util.Init.postInit();
 
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PaliasAppTypeExpr.class);
+		common.Decorator.applyDecorators(NTypeExpr.decorators, PappTypeExpr.class);
 		common.Decorator.applyDecorators(NBracketedTypeExprs.decorators, PbTypeList.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PbooleanTypeExpr.class);
 		common.Decorator.applyDecorators(NBracketedOptTypeExprs.decorators, PbotlNone.class);

@@ -170,6 +170,13 @@ public final class PbTypeList extends NBracketedTypeExprs {
   }
 
   static void initProductionAttributeDefinitions() {
+    synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs] =
+          new common.Lazy() {
+            @Override
+            public final Object eval(final common.DecoratedNode context) {
+              return context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExprs);
+            }
+          };
     synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs] =
           new common.Lazy() {
             @Override
