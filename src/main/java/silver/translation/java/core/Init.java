@@ -372,7 +372,7 @@ public class Init {
 			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode fwd = bodyStatement(context.childDecorated(silver.definition.core.PproductionDcl.i_body), silver.definition.core.PforwardsTo.class);
 			final String name = "P" + context.childDecorated(silver.definition.core.PproductionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name) + ".java";
-			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString()))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString(), wantsTracking(context, decorated(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -441,7 +441,7 @@ public class Init {
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
-			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, annotationsOn(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, annotationsOn(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl)), wantsTracking(context, new silver.definition.type.PnonterminalType(new common.StringCatter(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name), 0, context.childDecorated(silver.definition.core.PnonterminalDcl.i_quals).synthesized(silver.definition.core.Init.silver_definition_core_tracked__ON__silver_definition_core_NTDeclQualifiers)))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -1189,6 +1189,11 @@ public class Init {
 		return r;
 	}
 
+	// Whether the classes of a nonterminal type keep origins, under the flags of the compilation.
+	static boolean wantsTracking(final common.DecoratedNode dcl, final Object type) {
+		return PtypeWantsTracking.invoke(dcl.originCtx, type, dcl.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl), dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl)).booleanValue();
+	}
+
 	// The statement of a body made by the given production (forwards to, return), decorated, or null.
 	static common.DecoratedNode bodyStatement(final common.DecoratedNode body, final Class<?> production) {
 		for (common.DecoratedNode stmts = body.childDecorated(silver.definition.core.PproductionBody.i_stmts); stmts.undecorate() instanceof silver.definition.core.PproductionStmtsSnoc; stmts = stmts.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h)) {
@@ -1534,9 +1539,12 @@ public class Init {
 		sb.append("\tpublic static final class Factory extends common.NodeFactory<").append(type).append("> {\n");
 		sb.append("\t\tpublic Factory() { super(); }\n\n");
 		sb.append("\t\t@Override\n\t\tpublic final ").append(type).append(" invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {\n");
-		sb.append("\t\t\treturn ").append(invoke).append("(");
+		sb.append("\t\t\treturn ").append(invoke.endsWith(")") ? invoke.substring(0, invoke.length() - 1) : invoke + "(");
 		int k = 0;
-		if (invoke.endsWith(".invoke")) { sb.append("originCtx"); k++; }
+		if (invoke.endsWith(".invoke") || invoke.endsWith(")")) {
+			sb.append(invoke.endsWith(")") ? "" : "originCtx");
+			k++;
+		}
 		for (int i = 0; i < children.size(); i++, k++) {
 			sb.append(k == 0 ? "" : ", ").append("children[").append(i).append("]");
 		}
@@ -1550,8 +1558,33 @@ public class Init {
 		sb.append("\t\t@Override\n\t\tpublic final String toString() {\n\t\t\treturn \"").append(fn).append("\";\n\t\t}\n\t}\n");
 	}
 
+	// A tracked production's copies: with a new origin pointing at this node, and for forwarding.
+	static void copies(final StringBuilder sb, final String cls, final String nt, final String fn, final java.util.List<Object> children, final java.util.List<Object> annos) {
+		final StringBuilder fields = new StringBuilder();
+		for (final Object c : children) {
+			fields.append(", child_").append(elementName(c));
+		}
+		for (final Object a : annos) {
+			fields.append(", anno_").append(PmakeIdName.invoke(context.originCtx, new common.StringCatter(elementName(a))));
+		}
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" duplicate(final Object redex, final Object notes) {\n");
+		sb.append("\t\tif (redex == null)\n\t\t\treturn new ").append(cls).append("(new core.PoriginOriginInfo(common.OriginsUtil.SET_AT_NEW_OIT, this, notes, true)").append(fields).append(");\n");
+		sb.append("\t\telse\n\t\t\treturn new ").append(cls).append("(new core.PoriginAndRedexOriginInfo(common.OriginsUtil.SET_AT_NEW_OIT, this, notes, redex, notes, true)").append(fields).append(");\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" duplicate(final common.OriginContext oc) {\n\t\treturn this.duplicate(oc.lhs, oc.rulesAsSilverList());\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" copy(Object newRedex, final Object newRule) {\n");
+		sb.append("\t\tObject origin;\n\t\tObject originNotes;\n\t\tObject newlyConstructed;\n\t\tfinal Object roi = this.origin;\n");
+		sb.append("\t\tif (roi instanceof core.PoriginOriginInfo) {\n\t\t\tfinal core.PoriginOriginInfo oi = (core.PoriginOriginInfo)roi;\n\t\t\torigin = oi.getChild_origin();\n\t\t\toriginNotes = oi.getChild_originNotes();\n\t\t\tnewlyConstructed = oi.getChild_newlyConstructed();\n");
+		sb.append("\t\t} else if (roi instanceof core.PoriginAndRedexOriginInfo) {\n\t\t\tfinal core.PoriginAndRedexOriginInfo oi = (core.PoriginAndRedexOriginInfo)roi;\n\t\t\torigin = oi.getChild_origin();\n\t\t\toriginNotes = oi.getChild_originNotes();\n\t\t\tnewlyConstructed = oi.getChild_newlyConstructed();\n");
+		sb.append("\t\t} else {\n\t\t\treturn this;\n\t\t}\n");
+		sb.append("\t\tif (newRedex instanceof common.DecoratedNode) {\n\t\t\tnewRedex = ((common.DecoratedNode)newRedex).undecorate();\n\t\t}\n");
+		sb.append("\t\tfinal common.Node redex = (common.Node)newRedex;\n\t\tfinal Object redexNotes = newRule;\n");
+		sb.append("\t\treturn new ").append(cls).append("(new core.PoriginAndRedexOriginInfo(common.OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed)").append(fields).append(");\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" duplicateForForwarding(final Object redex, final String note) {\n");
+		sb.append("\t\treturn new ").append(cls).append("(new core.PoriginOriginInfo(common.OriginsUtil.SET_AT_FORWARDING_OIT, this, new common.ConsCell(new core.PoriginDbgNote(new common.StringCatter(note)), common.ConsCell.nil), true)").append(fields).append(");\n\t}\n\n");
+	}
+
 	// A production's class: P<name> extends the class of its nonterminal.
-	static String productionClass(final common.DecoratedNode sig, final String forward, final String equations) {
+	static String productionClass(final common.DecoratedNode sig, final String forward, final String equations, final boolean tracked) {
 		final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 		final String cls = "P" + lastName(fn);
 		final java.util.List<Object> children = elements(sig, silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature);
@@ -1577,13 +1610,17 @@ public class Init {
 			annoArgs.append(annoArgs.length() == 0 ? "" : ", ").append(ref);
 		}
 		final String allArgs = args.toString() + (args.length() > 0 && annoArgs.length() > 0 ? ", " : "") + annoArgs;
-		sb.append(params).append(") {\n\t\tsuper(").append(annoArgs).append(");\n");
+		final String origin = tracked ? "final core.NOriginInfo origin" + (params.length() == 0 ? "" : ", ") : "";
+		sb.append(origin).append(params).append(") {\n\t\tsuper(").append(tracked ? "origin" + (annoArgs.length() == 0 ? "" : ", ") : "").append(annoArgs).append(");\n");
 		for (final Object c : children) {
 			sb.append("\t\tthis.child_").append(elementName(c)).append(" = c_").append(elementName(c)).append(";\n");
 		}
 		sb.append("\t}\n\n");
 		sb.append("\tpublic static ").append(cls).append(" rtConstruct(final core.NOriginInfo origin").append(params.length() == 0 ? "" : ", ").append(params).append(") {\n");
-		sb.append("\t\treturn new ").append(cls).append("(").append(allArgs).append(");\n\t}\n\n");
+		sb.append("\t\treturn new ").append(cls).append("(").append(tracked ? "origin" + (allArgs.length() == 0 ? "" : ", ") : "").append(allArgs).append(");\n\t}\n\n");
+		if (tracked) {
+			copies(sb, cls, nt, fn, children, annos);
+		}
 		childAccessors(sb, children);
 		sb.append("\t@Override\n\tpublic common.Lazy getSynthesized(final int index) {\n\t\treturn synthesizedAttributes[index];\n\t}\n\n");
 		sb.append("\t@Override\n\tpublic common.Lazy[] getLocalInheritedAttributes(final int key) {\n\t\treturn localInheritedAttributes[key];\n\t}\n\n");
@@ -1628,8 +1665,8 @@ public class Init {
 		for (final Object a : annos) {
 			sb.append("\t\t").append(PmakeAnnoReify.invoke(context.originCtx, new common.StringCatter(fn), a).toString());
 		}
-		sb.append("\t\treturn new ").append(cls).append("(").append(allArgs).append(");\n\t}\n\n");
-		factoryClass(sb, fn, sig, nt, "new " + cls, children, annos);
+		sb.append("\t\treturn new ").append(cls).append("(").append(tracked ? "new core.PoriginOriginInfo(common.OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, rules, true)" + (allArgs.length() == 0 ? "" : ", ") : "").append(allArgs).append(");\n\t}\n\n");
+		factoryClass(sb, fn, sig, nt, tracked ? "new " + cls + "(originCtx.makeNewConstructionOrigin(true))" : "new " + cls, children, annos);
 		sb.append("}\n");
 		return sb.toString();
 	}
@@ -1671,11 +1708,11 @@ public class Init {
 	}
 
 	// A nonterminal's class: N<name>, with its counts from the grammar's Init and its annotations.
-	static String nonterminalClass(final String fn, final java.util.List<Object> annos) {
+	static String nonterminalClass(final String fn, final java.util.List<Object> annos, final boolean tracked) {
 		final String cls = "N" + lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
-		sb.append("public abstract class ").append(cls).append(" extends common.Node");
+		sb.append("public abstract class ").append(cls).append(tracked ? " extends common.TrackedNode" : " extends common.Node");
 		for (int i = 0; i < annos.size(); i++) {
 			sb.append(i == 0 ? " implements " : ", ").append(PmakeAnnoName.invoke(context.originCtx, new common.StringCatter(elementName(annos.get(i)))));
 		}
@@ -1684,7 +1721,7 @@ public class Init {
 		for (final Object a : annos) {
 			params.append(params.length() == 0 ? "" : ", ").append("final Object ").append(decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString());
 		}
-		sb.append("\tprotected ").append(cls).append("(").append(params).append(") {\n\t\tsuper();\n");
+		sb.append("\tprotected ").append(cls).append("(").append(tracked ? "final core.NOriginInfo origin" + (params.length() == 0 ? "" : ", ") : "").append(params).append(") {\n\t\tsuper(").append(tracked ? "origin" : "").append(");\n");
 		for (final Object a : annos) {
 			final String ref = decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString();
 			sb.append("\t\tanno_").append(ref.substring(2)).append(" = ").append(ref).append(";\n");

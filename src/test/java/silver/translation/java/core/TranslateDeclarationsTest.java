@@ -81,12 +81,22 @@ public class TranslateDeclarationsTest {
 		return r;
 	}
 
-	private static DecoratedNode root(final String grammar, final NAGDcls ags) {
+	private static DecoratedNode root(final String grammar, final NAGDcls ags, final String... flags) {
+		final Object[] args = new Object[flags.length + 1];
+		for (int i = 0; i < flags.length; i++) args[i] = s(flags[i]);
+		args[flags.length] = s(grammar);
+		final Object config = common.Util.demand(silver.driver.PparseArgs.invoke(ctx, ConsCell.fromArray(args)).getChild(0));
 		final Lazy[] inhs = new Lazy[NRoot.num_inh_attrs];
 		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Root] = new Lazy() {
 			@Override
 			public Object eval(final DecoratedNode context) {
 				return s(grammar);
+			}
+		};
+		inhs[silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return config;
 			}
 		};
 		inhs[silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Root] = new Lazy() {
@@ -124,6 +134,18 @@ public class TranslateDeclarationsTest {
 
 	@Test
 	public void grammarWithNonterminalProductionAndFunctionCompilesAndRuns() throws Exception {
+		final common.Node t = compileAndRun();
+		assertTrue(!(t instanceof common.TrackedNode));
+	}
+
+	@Test
+	public void withOriginsForcedTheNonterminalsClassesKeepOrigins() throws Exception {
+		final common.Node t = compileAndRun("--force-origins");
+		assertTrue(((common.TrackedNode) t).getOrigin() != null);
+	}
+
+	// Translates a grammar with a nonterminal, a production, a function and a global, compiles and runs it; the thing it constructs.
+	private static common.Node compileAndRun(final String... flags) throws Exception {
 		final Object thing = new silver.definition.type.PnonterminalType(s("sample:Thing"), 0, false);
 		final NAGDcl nt = new PnonterminalDcl(new PnilNTQualifier(loc), new TNonTerminal_kwd(s("nonterminal"), loc), new PnameIdUpper(new TIdUpper_t(s("Thing"), loc), loc), new silver.definition.type.syntax.PbotlNone(loc), new PnonterminalModifiersNone(loc), new TSemi_t(s(";"), loc), loc);
 		final NAGDcl prod = new PproductionDcl(new TAbstract_kwd(s("abstract"), loc), new TProduction_kwd(s("production"), loc), lower("thing"),
@@ -133,7 +155,7 @@ public class TranslateDeclarationsTest {
 				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
 				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), new PstringConst(new TString_t(s("\"one\""), loc), loc), loc)), loc);
 		final NAGDcl global = new PglobalValueDclConcrete(new TGlobal_kwd(s("global"), loc), lower("greeting"), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TEqual_t(s("="), loc), new PstringConst(new TString_t(s("\"hi\""), loc), loc), new TSemi_t(s(";"), loc), loc);
-		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global));
+		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global), flags);
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
 		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
 
@@ -150,6 +172,7 @@ public class TranslateDeclarationsTest {
 		assertEquals("(sample:Thing ::= String Integer)", factory.getType().toString());
 		assertEquals(0, ((common.Node) t).getNumberOfLocalAttrs());
 		assertEquals(s("hello one").toString(), loader.loadClass("sample.Pgreet").getMethod("invoke", OriginContext.class, Object.class, Object.class).invoke(null, ctx, t, s("one")).toString());
+		return t;
 	}
 
 	// The Java of a file without comments and imports, the imported names written out.
@@ -190,12 +213,12 @@ public class TranslateDeclarationsTest {
 		assertRegenerates("silver/definition/core/TEnd_kwd.java", Init.terminalClass("silver:definition:core:End_kwd", List.of("silver:definition:core:RESERVED", "silver:definition:core:KEYWORD")));
 		assertRegenerates("silver/definition/core/DisRoot.java", Init.decoratorClass("silver:definition:core:isRoot"));
 		assertRegenerates("silver/definition/env/AsourceGrammar.java", Init.annotationInterface("silver:definition:env:sourceGrammar", Init.decorated(new silver.definition.type.PstringType())));
-		assertRegenerates("silver/definition/core/NExpr.java", Init.nonterminalClass("silver:definition:core:Expr", List.of(element("core:location", new silver.definition.type.PnonterminalType(s("core:Location"), 0, false)))));
+		assertRegenerates("silver/definition/core/NExpr.java", Init.nonterminalClass("silver:definition:core:Expr", List.of(element("core:location", new silver.definition.type.PnonterminalType(s("core:Location"), 0, false))), false));
 		final String versionFlag = expanded(Files.readString(Path.of("src/main/java/silver/driver/PversionFlag.java")));
 		final Matcher equations = Pattern.compile("(?s)static void initProductionAttributeDefinitions\\(\\) \\{\n(.*?\n\t\t};\n)").matcher(versionFlag);
 		assertTrue(equations.find());
 		final Object cmdArgs = new silver.definition.type.PnonterminalType(s("silver:util:cmdargs:CmdArgs"), 0, false);
 		final Object sig = new silver.definition.env.PnamedSignature(s("silver:driver:versionFlag"), ConsCell.nil, ConsCell.fromArray(new Object[] {element("rest", cmdArgs)}), element("top", cmdArgs), ConsCell.nil);
-		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1)));
+		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1), false));
 	}
 }
