@@ -212,6 +212,9 @@ public class TranslateDeclarationsTest {
 	public void regeneratesFirstCommitClassesFromTheirDeclarations() throws Exception {
 		assertRegenerates("silver/definition/core/TEnd_kwd.java", Init.terminalClass("silver:definition:core:End_kwd", List.of("silver:definition:core:RESERVED", "silver:definition:core:KEYWORD")));
 		assertRegenerates("silver/definition/core/DisRoot.java", Init.decoratorClass("silver:definition:core:isRoot"));
+		assertRegenerates("silver/composed/Default/Main.java", Init.mainClass("silver:composed:Default"));
+		assertRegenerates("silver/translation/java/core/CAinitProd.java", Init.collectionClass("silver:translation:java:core:initProd", "common.StringCatter", "new common.StringCatter(lhs,rhs)"));
+		assertRegenerates("silver/translation/java/core/CAgenFiles.java", Init.collectionClass("silver:translation:java:core:genFiles", "common.ConsCell", "common.AppendCell.append(lhs,rhs)"));
 		assertRegenerates("silver/definition/env/AsourceGrammar.java", Init.annotationInterface("silver:definition:env:sourceGrammar", Init.decorated(new silver.definition.type.PstringType())));
 		assertRegenerates("silver/definition/core/NExpr.java", Init.nonterminalClass("silver:definition:core:Expr", List.of(element("core:location", new silver.definition.type.PnonterminalType(s("core:Location"), 0, false))), false));
 		final String versionFlag = expanded(Files.readString(Path.of("src/main/java/silver/driver/PversionFlag.java")));
