@@ -80,13 +80,18 @@ public class ExprTranslationTest {
 		return silver.definition.env.PprodDef.invoke(ctx, s("g"), loc, new silver.definition.env.PnamedSignature(s(fn), ConsCell.nil, ConsCell.nil, element("top", nt), ConsCell.nil), false);
 	}
 
+	/** The attributes val :: Integer and next :: T, both occurring on T, and the names of production g:p. */
 	private static Object env() {
-		return silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
+		return silver.definition.env.PoccursEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
+				new silver.definition.env.PoccursDcl(s("g:T"), s("g:val"), tracked(), new silver.definition.type.PintType(), s("g"), loc),
+				new silver.definition.env.PoccursDcl(s("g:T"), s("g:next"), tracked(), tracked(), s("g"), loc)}), silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
+				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:val"), ConsCell.nil, new silver.definition.type.PintType()),
+				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:next"), ConsCell.nil, tracked()),
 				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("a"), new silver.definition.type.PintType()),
 				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("t"), new silver.definition.type.PdecoratedType(tracked())),
 				silver.definition.env.PlocalDef.invoke(ctx, s("g"), loc, s("g:p:local:x"), new silver.definition.type.PintType()),
 				silver.definition.env.PprodDef.invoke(ctx, s("g"), loc, sig(), false),
-				leaf("g:q", tracked()), leaf("g:u", new silver.definition.type.PnonterminalType(s("g:U"), 0, false))}), silver.definition.env.PemptyEnv.invoke(ctx));
+				leaf("g:q", tracked()), leaf("g:u", new silver.definition.type.PnonterminalType(s("g:U"), 0, false))}), silver.definition.env.PemptyEnv.invoke(ctx)));
 	}
 
 	/** Decorated as the equations of production g:p decorate their expressions, under the command-line flags given: its final substitution is what its type checking found. */
@@ -225,5 +230,12 @@ public class ExprTranslationTest {
 		assertTrue(match, match.contains("\t\t\tfinal common.DecoratedNode scrutinee = scrutineeIter;\n\t\t\tfinal common.Node scrutineeNode = scrutinee.undecorate();\nif(scrutineeNode instanceof g.Pq) {\n"));
 		assertTrue(match, match.contains("\t\t\tif (!scrutineeIter.undecorate().hasForward()) {\n\t\t\t\treturn Integer.valueOf(2);\n\t\t\t}\n\t\t\tscrutineeIter = scrutineeIter.forward();\n"));
 		assertTrue(match, match.endsWith("}.eval(context, ((g.NT)new g.Pq(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))).decorate(context, (common.Lazy[])null))"));
+	}
+
+	@Test
+	public void accessReadsTheOccurrencesIndexAndCopiesATrackedValueUnlessRedexesAreOff() throws Exception {
+		assertEquals("((Integer)context.childDecorated(1).synthesized(g.Init.g_val__ON__g_T))", translation(typed(parse("t.val"))));
+		assertEquals("new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T)))", translation(typed(parse("t.next"))));
+		assertEquals("((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T))", translation(typed(parse("t.next"), "--no-redex")));
 	}
 }
