@@ -216,8 +216,8 @@ public final class PgrammarRootSpec extends NRootSpec {
 							@Override
 							public final Object eval(final common.DecoratedNode c) {
 								final common.OriginContext originCtx = context.originCtx;
-								return silver.definition.env.PoccursEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
-									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.synthesized(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
+								return silver.definition.env.PoccursEnv.invoke(originCtx, context.contextSynthesizedLazy(Init.silver_definition_env_occursDefs__ON__silver_driver_util_RootSpec),
+									silver.definition.env.PnewScopeEnv.invoke(originCtx, context.contextSynthesizedLazy(Init.silver_definition_env_defs__ON__silver_driver_util_RootSpec), silver.definition.env.PemptyEnv.invoke(originCtx)));
 							}
 						}, new common.Lazy() {
 							@Override
@@ -289,7 +289,12 @@ public final class PgrammarRootSpec extends NRootSpec {
 				if (svi.undecorate() instanceof core.Pleft) {
 					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(i_grammarName) + ": " + svi.childAsIs(0));
 				}
-				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)));
+				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+					@Override
+					public final Object eval() {
+						return silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec));
+					}
+				}));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_driver_util_RootSpec] = new common.Lazy() {
@@ -335,7 +340,13 @@ public final class PgrammarRootSpec extends NRootSpec {
 		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
+				return allOf(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root);
+			}
+		};
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return allOf(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root);
 			}
 		};
 		// What is written to the grammar's interface file.
@@ -353,6 +364,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 					new PexportedGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_exportedGrammars__ON__silver_driver_util_RootSpec)),
 					new PoptionalGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec)),
 					new PcondBuildInterfaceItem(context.synthesized(Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec)),
+					new silver.definition.concrete_syntax.PsyntaxAstInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec)),
 					new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec))};
 				Object result = new PnilInterfaceItem();
 				for (int i = items.length - 1; i >= 0; i--) {

@@ -441,7 +441,7 @@ public class Init {
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
-			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, new java.util.ArrayList<Object>()))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, annotationsOn(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -939,6 +939,53 @@ public class Init {
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
 		}};
 
+		// A global value: a thunk in the Init of its grammar, evaluated once.
+		contribute(silver.definition.core.PglobalValueDclConcrete.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + context.childDecorated(silver.definition.core.PglobalValueDclConcrete.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
+			return new common.StringCatter("\tpublic static final common.Thunk<Object> " + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {\n\t\tpublic final Object eval() {\n\t\t\tfinal common.OriginContext originCtx = common.OriginContext.GLOBAL_CONTEXT;\n\t\t\treturn " + exprTranslation(context, silver.definition.core.PglobalValueDclConcrete.i_e) + ";\n\t\t}\n\t});\n");
+		}});
+		// An aspect: its equations, locals and pieces go to the Init of the aspect's grammar.
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody);
+		}});
+		// A terminal: its class, with the lexer classes that its modifiers name.
+		contribute(silver.definition.concrete_syntax.PterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String name = context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			final java.util.List<String> classes = new java.util.ArrayList<String>();
+			for (final Object m : (common.ConsCell)context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_tm).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers)) {
+				if (common.Util.demand(m) instanceof silver.definition.concrete_syntax.ast.PtermClasses) {
+					for (final Object c : (common.ConsCell)((silver.definition.concrete_syntax.ast.PtermClasses)common.Util.demand(m)).getChild(0)) {
+						classes.add(common.Util.demand(c).toString());
+					}
+				}
+			}
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("T" + name + ".java"), new common.StringCatter(terminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, classes))), common.ConsCell.nil);
+		}});
+		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
+		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
 		silver.modification.collection.PsynBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -1118,16 +1165,19 @@ public class Init {
 
 	// The signature that a production or function declares: its full name, its children and its result.
 	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
-		final String fn = dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
-		final common.DecoratedNode sig = dcl.childDecorated(ns).undecorate().hasForward() ? dcl.childDecorated(ns).forward() : dcl.childDecorated(ns);
-		final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
-		final Object output = function ? new silver.definition.env.PnamedSignatureElement(new common.StringCatter("__func__lhs"), lhs.childDecorated(silver.definition.core.PfunctionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)) : lhs.synthesized(silver.definition.core.Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS);
-		final java.util.List<Object> inputs = new java.util.ArrayList<Object>();
-		for (common.DecoratedNode rhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); rhs.undecorate() instanceof silver.definition.core.PproductionRHSCons; rhs = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-			final common.DecoratedNode e = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_h);
-			inputs.add(new silver.definition.env.PnamedSignatureElement(e.childDecorated(silver.definition.core.PproductionRHSElem.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), e.childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
+	}
+
+	// The annotations that occur on a nonterminal, as signature elements (name and type).
+	static java.util.List<Object> annotationsOn(final String nt, final Object env) {
+		final java.util.List<Object> r = new java.util.ArrayList<Object>();
+		for (final Object d : silver.definition.env.PgetAttrsOn.invoke(context.originCtx, new common.StringCatter(nt), env)) {
+			final Object o = common.Util.demand(d);
+			if (o instanceof silver.definition.env.PannoInstanceDcl) {
+				r.add(new silver.definition.env.PnamedSignatureElement(((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_fnat), ((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_atty)));
+			}
 		}
-		return new silver.definition.env.PnamedSignature(new common.StringCatter(fn), common.ConsCell.nil, common.ConsCell.fromList(inputs), output, common.ConsCell.nil);
+		return r;
 	}
 
 	// The statement of a body made by the given production (forwards to, return), decorated, or null.
@@ -1144,7 +1194,7 @@ public class Init {
 	}
 
 	// Adds a piece to a production's collection of Init pieces or files.
-	static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+	public static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
 		if (table[index] == null) {
 			table[index] = attribute;
 		}
@@ -1342,7 +1392,7 @@ public class Init {
 
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
 	// and each type through its translation attributes.
-	static common.DecoratedNode decorated(final Object n) {
+	public static common.DecoratedNode decorated(final Object n) {
 		return ((common.Node)common.Util.demand(n)).decorate(context, (common.Lazy[])null);
 	}
 
@@ -1354,7 +1404,7 @@ public class Init {
 		return decorated(decorated(e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
 	}
 
-	static String transType(final common.DecoratedNode t) {
+	public static String transType(final common.DecoratedNode t) {
 		return t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
 	}
 
@@ -1381,11 +1431,11 @@ public class Init {
 		return r;
 	}
 
-	static String lastName(final String fullName) {
+	public static String lastName(final String fullName) {
 		return fullName.substring(fullName.lastIndexOf(':') + 1);
 	}
 
-	static String packageName(final String fullName) {
+	public static String packageName(final String fullName) {
 		return fullName.substring(0, fullName.lastIndexOf(':')).replace(':', '.');
 	}
 
@@ -1676,7 +1726,7 @@ public class Init {
 	}
 
 	// An autocopy attribute's decorator: D<name>, copying the attribute down to the children that have it.
-	static String decoratorClass(final String fn) {
+	public static String decoratorClass(final String fn) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1710,7 +1760,7 @@ public class Init {
 	}
 
 	// A collection attribute's class: CA<name>, folding its pieces onto its base with the operator.
-	static String collectionClass(final String fn, final String type, final String operator) {
+	public static String collectionClass(final String fn, final String type, final String operator) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1740,7 +1790,15 @@ public class Init {
 			}
 			sb.append("\n\t\t").append(phase[0]).append("();\n");
 			if (phase[0].equals("init")) sb.append("\n\t\tinitProductionAttributeDefinitions();\n");
-			if (phase[0].equals("postInit") && postInit.length() > 0) sb.append("\n").append(postInit);
+			if (phase[0].equals("postInit") && postInit.length() > 0) {
+				// Decorators join their nonterminals before they are applied to its productions.
+				final StringBuilder adds = new StringBuilder();
+				final StringBuilder applies = new StringBuilder();
+				for (final String line : postInit.split("(?<=\n)")) {
+					(line.contains(".decorators.add(") ? adds : applies).append(line);
+				}
+				sb.append("\n").append(adds).append(applies);
+			}
 			sb.append("\t}\n\n");
 		}
 		sb.append("\tprivate static void setupInheritedAttributes() {\n").append(setupInh).append("\t}\n\n");
