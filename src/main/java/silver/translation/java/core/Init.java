@@ -986,6 +986,15 @@ public class Init {
 		}});
 		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String[] occ = occurrence(context);
+			return new common.StringCatter("\tpublic static final int " + occ[0] + " = " + occ[1] + ".Init.count_" + occ[2] + "__ON__" + occ[3] + "++;\n");
+		}});
+		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String[] occ = occurrence(context);
+			return new common.StringCatter("\t\t" + occ[1] + ".N" + occ[3] + ".occurs_" + occ[2] + "[" + occ[0] + "] = \"" + occ[4] + "\";\n");
+		}});
 		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
 		silver.modification.collection.PsynBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
