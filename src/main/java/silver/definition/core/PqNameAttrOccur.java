@@ -91,14 +91,6 @@ public final class PqNameAttrOccur extends NQNameAttrOccur {
 				return (common.StringCatter) context.childDecorated(i_at).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 			}
 		};
-		// The attribute's type on attrFor: its occurrence's type, under the binding of the occurrence's nonterminal type to attrFor.
-		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
-			public final Object eval(final common.DecoratedNode context) {
-				final common.OriginContext originCtx = context.originCtx;
-				final common.Node occurs = (common.Node) core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((silver.definition.env.NDclInfo) context.synthesized(Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType) context.inherited(Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)));
-				return silver.definition.type.PperformSubstitution.invoke(originCtx, occurs.getChild(3), silver.definition.type.Punify.invoke(originCtx, occurs.getChild(2), context.inherited(Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)));
-			}
-		};
 		// The declaration of the attribute named.
 		synthesizedAttributes[Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {

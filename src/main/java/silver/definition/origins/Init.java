@@ -12,6 +12,15 @@ public class Init {
 	public static int count_local__ON__silver_definition_origins_useContextLhsAndRules = 0;
 	public static int count_local__ON__silver_definition_origins_useRuntimePassedInfo = 0;
 
+	// The origin rules (notes) in force reach every expression of a block through its statements and argument lists.
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_inh__ON__ProductionStmts++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_inh__ON__ProductionStmt++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_AppExprs = silver.definition.core.Init.count_inh__ON__AppExprs++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_AppExpr = silver.definition.core.Init.count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_AnnoAppExprs = silver.definition.core.Init.count_inh__ON__AnnoAppExprs++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_AnnoExpr = silver.definition.core.Init.count_inh__ON__AnnoExpr++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_ExprInhs = silver.definition.core.Init.count_inh__ON__ExprInhs++;
+	public static final int silver_definition_core_originRules__ON__silver_definition_core_ExprInh = silver.definition.core.Init.count_inh__ON__ExprInh++;
 	public static final int silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext = silver.definition.core.Init.count_syn__ON__BlockContext++;
 
 	public static void initAllStatics() {
@@ -45,6 +54,22 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		silver.definition.core.NProductionStmts.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:originRules";
+		silver.definition.core.NProductionStmt.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_ProductionStmt] = "silver:definition:core:originRules";
+		silver.definition.core.NAppExprs.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_AppExprs] = "silver:definition:core:originRules";
+		silver.definition.core.NAppExpr.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_AppExpr] = "silver:definition:core:originRules";
+		silver.definition.core.NAnnoAppExprs.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:originRules";
+		silver.definition.core.NAnnoExpr.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:originRules";
+		silver.definition.core.NExprInhs.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_ExprInhs] = "silver:definition:core:originRules";
+		silver.definition.core.NExprInh.occurs_inh[silver_definition_core_originRules__ON__silver_definition_core_ExprInh] = "silver:definition:core:originRules";
+		silver.definition.core.NProductionStmts.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NProductionStmt.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NAppExprs.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NAppExpr.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NAnnoAppExprs.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NAnnoExpr.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NExprInhs.decorators.add(silver.definition.core.DoriginRules.singleton);
+		silver.definition.core.NExprInh.decorators.add(silver.definition.core.DoriginRules.singleton);
 		silver.definition.core.NBlockContext.occurs_syn[silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext] = "silver:definition:origins:originsContextSource";
 	}
 
@@ -52,6 +77,15 @@ public class Init {
 		PuseBogusInfo.initProductionAttributeDefinitions();
 		PuseContextLhsAndRules.initProductionAttributeDefinitions();
 		PuseRuntimePassedInfo.initProductionAttributeDefinitions();
+
+		// A block, and a global's expression, start with no origin rules.
+		silver.definition.core.PproductionBody.childInheritedAttributes[silver.definition.core.PproductionBody.i_stmts][silver_definition_core_originRules__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			return common.ConsCell.nil;
+		}};
+
+		silver.definition.core.PglobalValueDclConcrete.childInheritedAttributes[silver.definition.core.PglobalValueDclConcrete.i_e][silver.definition.core.Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			return common.ConsCell.nil;
+		}};
 
 		// In a production the origin context is the node being decorated; a function, and a lambda, is given one when
 		// invoked; a global's expression has the runtime's global context.

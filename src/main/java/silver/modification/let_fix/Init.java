@@ -90,6 +90,10 @@ public class Init {
 		NLetAssigns.occurs_syn[silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns] = "silver:langutil:unparse";
 		NAssignExpr.occurs_syn[silver_modification_let_fix_javaName__ON__silver_modification_let_fix_AssignExpr] = "silver:modification:let_fix:javaName";
 		NAssignExpr.occurs_syn[silver_modification_let_fix_valueTranslation__ON__silver_modification_let_fix_AssignExpr] = "silver:modification:let_fix:valueTranslation";
+		NAssignExpr.occurs_inh[silver_definition_core_originRules__ON__silver_modification_let_fix_AssignExpr] = "silver:definition:core:originRules";
+		NLetAssigns.occurs_inh[silver_definition_core_originRules__ON__silver_modification_let_fix_LetAssigns] = "silver:definition:core:originRules";
+		NAssignExpr.decorators.add(autocopy("silver:definition:core:originRules"));
+		NLetAssigns.decorators.add(autocopy("silver:definition:core:originRules"));
 		NAssignExpr.decorators.add(autocopy("silver:definition:core:frame"));
 		NLetAssigns.decorators.add(autocopy("silver:definition:core:frame"));
 		NAssignExpr.decorators.add(autocopy("silver:definition:core:grammarName"));
@@ -124,6 +128,8 @@ public class Init {
 
 	public static final int id__ON__silver_modification_let_fix_assignExpr = count_local__ON__silver_modification_let_fix_assignExpr++;
 
+	public static final int silver_definition_core_originRules__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;
+	public static final int silver_definition_core_originRules__ON__silver_modification_let_fix_LetAssigns = count_inh__ON__LetAssigns++;
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_modification_let_fix_AssignExpr = count_inh__ON__AssignExpr++;
 	public static final int silver_analysis_typechecking_core_upSubst__ON__silver_modification_let_fix_AssignExpr = count_syn__ON__AssignExpr++;

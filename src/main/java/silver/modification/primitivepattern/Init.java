@@ -136,6 +136,10 @@ public class Init {
 		PintegerPattern.occurs_local[errCheck2__ON__silver_modification_primitivepattern_integerPattern] = "silver:modification:primitivepattern:integerPattern:local:errCheck2";
 		PstringPattern.localInheritedAttributes[errCheck2__ON__silver_modification_primitivepattern_stringPattern] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
 		PstringPattern.occurs_local[errCheck2__ON__silver_modification_primitivepattern_stringPattern] = "silver:modification:primitivepattern:stringPattern:local:errCheck2";
+		NPrimPatterns.occurs_inh[silver_definition_core_originRules__ON__silver_modification_primitivepattern_PrimPatterns] = "silver:definition:core:originRules";
+		NPrimPattern.occurs_inh[silver_definition_core_originRules__ON__silver_modification_primitivepattern_PrimPattern] = "silver:definition:core:originRules";
+		NPrimPatterns.decorators.add(autocopy("silver:definition:core:originRules"));
+		NPrimPattern.decorators.add(autocopy("silver:definition:core:originRules"));
 		NPrimPattern.decorators.add(autocopy("silver:definition:core:frame"));
 		NPrimPatterns.decorators.add(autocopy("silver:definition:core:frame"));
 		NPrimPattern.decorators.add(autocopy("silver:definition:core:grammarName"));
@@ -211,6 +215,8 @@ public class Init {
 	public static final int id__ON__silver_modification_primitivepattern_varVarBinder = count_local__ON__silver_modification_primitivepattern_varVarBinder++;
 
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
+	public static final int silver_definition_core_originRules__ON__silver_modification_primitivepattern_PrimPatterns = count_inh__ON__PrimPatterns++;
+	public static final int silver_definition_core_originRules__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
 	public static final int silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPatterns = count_inh__ON__PrimPatterns++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern = count_inh__ON__PrimPattern++;
 	public static final int silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPatterns = count_inh__ON__PrimPatterns++;
