@@ -69,6 +69,10 @@ public class TranslateDeclarationsTest {
 		return new PproductionBody(new TLCurly_t(s("{"), loc), new PproductionStmtsNil(loc), new TRCurly_t(s("}"), loc), loc);
 	}
 
+	private static NProductionBody returning(final NExpr e) {
+		return new PproductionBody(new TLCurly_t(s("{"), loc), new PproductionStmtsSnoc(new PproductionStmtsNil(loc), new PreturnDef(new TReturn_kwd(s("return"), loc), e, new TSemi_t(s(";"), loc), loc), loc), new TRCurly_t(s("}"), loc), loc);
+	}
+
 	private static NAGDcls dcls(final NAGDcl... ds) {
 		NAGDcls r = new PnilAGDcls(loc);
 		for (int i = ds.length - 1; i >= 0; i--) {
@@ -77,12 +81,28 @@ public class TranslateDeclarationsTest {
 		return r;
 	}
 
-	private static DecoratedNode root(final String grammar, final NAGDcls ags) {
+	private static DecoratedNode root(final String grammar, final NAGDcls ags, final String... flags) {
+		final Object[] args = new Object[flags.length + 1];
+		for (int i = 0; i < flags.length; i++) args[i] = s(flags[i]);
+		args[flags.length] = s(grammar);
+		final Object config = common.Util.demand(silver.driver.PparseArgs.invoke(ctx, ConsCell.fromArray(args)).getChild(0));
 		final Lazy[] inhs = new Lazy[NRoot.num_inh_attrs];
 		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Root] = new Lazy() {
 			@Override
 			public Object eval(final DecoratedNode context) {
 				return s(grammar);
+			}
+		};
+		inhs[silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return config;
+			}
+		};
+		inhs[silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return silver.definition.env.PemptyEnv.invoke(ctx);
 			}
 		};
 		return new Proot(new PnoGrammarDcl(loc), new PnilModuleStmts(loc), new PnilImportStmts(loc), ags, loc).decorate(TopNode.singleton, inhs);
@@ -114,30 +134,45 @@ public class TranslateDeclarationsTest {
 
 	@Test
 	public void grammarWithNonterminalProductionAndFunctionCompilesAndRuns() throws Exception {
+		final common.Node t = compileAndRun();
+		assertTrue(!(t instanceof common.TrackedNode));
+	}
+
+	@Test
+	public void withOriginsForcedTheNonterminalsClassesKeepOrigins() throws Exception {
+		final common.Node t = compileAndRun("--force-origins");
+		assertTrue(((common.TrackedNode) t).getOrigin() != null);
+	}
+
+	// Translates a grammar with a nonterminal, a production, a function and a global, compiles and runs it; the thing it constructs.
+	private static common.Node compileAndRun(final String... flags) throws Exception {
 		final Object thing = new silver.definition.type.PnonterminalType(s("sample:Thing"), 0, false);
 		final NAGDcl nt = new PnonterminalDcl(new PnilNTQualifier(loc), new TNonTerminal_kwd(s("nonterminal"), loc), new PnameIdUpper(new TIdUpper_t(s("Thing"), loc), loc), new silver.definition.type.syntax.PbotlNone(loc), new PnonterminalModifiersNone(loc), new TSemi_t(s(";"), loc), loc);
 		final NAGDcl prod = new PproductionDcl(new TAbstract_kwd(s("abstract"), loc), new TProduction_kwd(s("production"), loc), lower("thing"),
 				new PproductionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PproductionLHS(lower("top"), new TColonColon_t(s("::"), loc), type(thing), loc), new TCCEQ_t(s("::="), loc), rhs("s", new silver.definition.type.PstringType(), "n", new silver.definition.type.PintType()), loc),
 				emptyBody(), loc);
-		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("nothing"),
-				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing), loc),
-				emptyBody(), loc);
-		final DecoratedNode root = root("sample", dcls(nt, prod, fun));
+		final NAGDcl fun = new PfunctionDcl(new TFunction_kwd(s("function"), loc), lower("greet"),
+				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
+				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), new PstringConst(new TString_t(s("\"one\""), loc), loc), loc)), loc);
+		final NAGDcl global = new PglobalValueDclConcrete(new TGlobal_kwd(s("global"), loc), lower("greeting"), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TEqual_t(s("="), loc), new PstringConst(new TString_t(s("\"hi\""), loc), loc), new TSemi_t(s(";"), loc), loc);
+		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global), flags);
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
-		assertEquals(List.of("NThing.java", "Pthing.java", "Pnothing.java", "Init.java"), new ArrayList<>(files.keySet()));
+		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
 
 		final ClassLoader loader = compile("sample", files);
 		final Class<?> init = loader.loadClass("sample.Init");
 		for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) {
 			init.getMethod(phase).invoke(null);
 		}
+		assertEquals("hi", ((common.Thunk<?>) init.getField("sample_greeting").get(null)).eval().toString());
 		final common.NodeFactory<?> factory = (common.NodeFactory<?>) loader.loadClass("sample.Pthing").getField("factory").get(null);
 		final common.Node t = (common.Node) factory.invoke(ctx, new Object[] {s("a"), 1}, new Object[0]);
 		assertEquals("sample:thing", t.getName());
 		assertEquals("sample:Thing", t.getType().toString());
 		assertEquals("(sample:Thing ::= String Integer)", factory.getType().toString());
 		assertEquals(0, ((common.Node) t).getNumberOfLocalAttrs());
-		assertEquals("sample:nothing", loader.loadClass("sample.Pnothing").getField("factory").get(null).toString());
+		assertEquals(s("hello one").toString(), loader.loadClass("sample.Pgreet").getMethod("invoke", OriginContext.class, Object.class, Object.class).invoke(null, ctx, t, s("one")).toString());
+		return t;
 	}
 
 	// The Java of a file without comments and imports, the imported names written out.
@@ -177,13 +212,16 @@ public class TranslateDeclarationsTest {
 	public void regeneratesFirstCommitClassesFromTheirDeclarations() throws Exception {
 		assertRegenerates("silver/definition/core/TEnd_kwd.java", Init.terminalClass("silver:definition:core:End_kwd", List.of("silver:definition:core:RESERVED", "silver:definition:core:KEYWORD")));
 		assertRegenerates("silver/definition/core/DisRoot.java", Init.decoratorClass("silver:definition:core:isRoot"));
+		assertRegenerates("silver/composed/Default/Main.java", Init.mainClass("silver:composed:Default"));
+		assertRegenerates("silver/translation/java/core/CAinitProd.java", Init.collectionClass("silver:translation:java:core:initProd", "common.StringCatter", "new common.StringCatter(lhs,rhs)"));
+		assertRegenerates("silver/translation/java/core/CAgenFiles.java", Init.collectionClass("silver:translation:java:core:genFiles", "common.ConsCell", "common.AppendCell.append(lhs,rhs)"));
 		assertRegenerates("silver/definition/env/AsourceGrammar.java", Init.annotationInterface("silver:definition:env:sourceGrammar", Init.decorated(new silver.definition.type.PstringType())));
-		assertRegenerates("silver/definition/core/NExpr.java", Init.nonterminalClass("silver:definition:core:Expr", List.of(element("core:location", new silver.definition.type.PnonterminalType(s("core:Location"), 0, false)))));
+		assertRegenerates("silver/definition/core/NExpr.java", Init.nonterminalClass("silver:definition:core:Expr", List.of(element("core:location", new silver.definition.type.PnonterminalType(s("core:Location"), 0, false))), false));
 		final String versionFlag = expanded(Files.readString(Path.of("src/main/java/silver/driver/PversionFlag.java")));
 		final Matcher equations = Pattern.compile("(?s)static void initProductionAttributeDefinitions\\(\\) \\{\n(.*?\n\t\t};\n)").matcher(versionFlag);
 		assertTrue(equations.find());
 		final Object cmdArgs = new silver.definition.type.PnonterminalType(s("silver:util:cmdargs:CmdArgs"), 0, false);
 		final Object sig = new silver.definition.env.PnamedSignature(s("silver:driver:versionFlag"), ConsCell.nil, ConsCell.fromArray(new Object[] {element("rest", cmdArgs)}), element("top", cmdArgs), ConsCell.nil);
-		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1)));
+		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1), false));
 	}
 }
