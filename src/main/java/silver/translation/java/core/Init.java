@@ -775,7 +775,7 @@ public class Init {
 
 		silver.definition.core.PsynDecoratedAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+			return accessLazyTranslation(context, new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})"))))))))));
 		}};
 
 		silver.definition.core.PinhDecoratedAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1329,6 +1329,17 @@ public class Init {
 		final common.DecoratedNode type = ((silver.definition.type.NType)stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(stmt, (common.Lazy[])null);
 		final String table = isDecorable(type) ? "\t\t" + className + ".localInheritedAttributes[" + local + "] = new common.Lazy[" + transType(type) + ".num_inh_attrs];\n" : "";
 		return new common.StringCatter(table + "\t\t" + className + ".occurs_local[" + local + "] = \"" + prod + ":local:" + name + "\";\n");
+	}
+
+	// A synthesized attribute of a decorated child, demanded later: "context.childDecoratedSynthesizedLazy(0, index)";
+	// any other access is a thunk of its translation.
+	static common.StringCatter accessLazyTranslation(final common.DecoratedNode top, final common.StringCatter thunk) {
+		final String e = translation(top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_e));
+		final String t = translation(top);
+		if (e.startsWith("context.childDecorated(") && e.indexOf(')') == e.length() - 1 && t.startsWith("((") && t.endsWith(e + ".synthesized(" + top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur) + "))")) {
+			return new common.StringCatter("context.childDecoratedSynthesizedLazy(" + e.substring("context.childDecorated(".length(), e.length() - 1) + ", " + top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur) + ")");
+		}
+		return thunk;
 	}
 
 	// The arguments of an application in order, null for a missing one.

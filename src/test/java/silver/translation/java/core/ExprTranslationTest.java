@@ -235,6 +235,7 @@ public class ExprTranslationTest {
 	@Test
 	public void accessReadsTheOccurrencesIndexAndCopiesATrackedValueUnlessRedexesAreOff() throws Exception {
 		assertEquals("((Integer)context.childDecorated(1).synthesized(g.Init.g_val__ON__g_T))", translation(typed(parse("t.val"))));
+		assertEquals("context.childDecoratedSynthesizedLazy(1, g.Init.g_val__ON__g_T)", lazyTranslation(typed(parse("t.val"))));
 		assertEquals("new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T)))", translation(typed(parse("t.next"))));
 		assertEquals("((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T))", translation(typed(parse("t.next"), "--no-redex")));
 	}
