@@ -248,6 +248,12 @@ public final class  PappTypeExpr extends NTypeExpr  {
         return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs));
       }
     });
+    // Only a type variable head has a kind to give; asking the forward of another head would look its name up in an env built from these kinds.
+    synthesizedAttributes[Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr] = (Lazy) new Lazy() {
+      public final Object eval(final DecoratedNode context) {
+        return !(context.childDecorated(0).undecorate() instanceof PtypeVariableTypeExpr) ? ConsCell.nil : context.forward().synthesized(Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr);
+      }
+    };
   }
   public static final class Factory extends NodeFactory<NTypeExpr> {
     public final  NTypeExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
