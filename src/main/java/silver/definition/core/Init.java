@@ -622,6 +622,10 @@ public class Init {
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NAnnoExpr.occurs_inh[silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:funcAnnotations";
+		NAnnoExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AnnoExpr] = "silver:langutil:errors";
+		NAnnoExpr.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:givenAnnotations";
+		NAnnoAppExprs.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:givenAnnotations";
 		NExprInhs.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = "silver:definition:core:decoratingnt";
 		NExprInh.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = "silver:definition:core:decoratingnt";
 		NExprLHSExpr.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:core:decoratingnt";
@@ -844,6 +848,18 @@ public class Init {
 
 	static boolean decoratable(final common.DecoratedNode context) {
 		return (Boolean) ((silver.definition.type.NType) decorated(context)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type);
+	}
+
+	/** The named parameter of the function that a named argument names (by its full or its short name); null if none. */
+	static silver.definition.type.PnamedArgType namedParameter(final common.DecoratedNode context) {
+		final String n = context.childDecorated(PannoExpr.i_n).synthesized(silver_definition_core_name__ON__silver_definition_core_QName).toString();
+		for (final Object a : (common.ConsCell) context.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr)) {
+			final String s = ((common.Node) a).getChild(silver.definition.type.PnamedArgType.i_s).toString();
+			if (s.equals(n) || s.endsWith(":" + n)) {
+				return (silver.definition.type.PnamedArgType) a;
+			}
+		}
+		return null;
 	}
 
 	public static common.Lazy located(final common.NodeFactory<?> f) {
@@ -1263,6 +1279,44 @@ public class Init {
 		PsnocAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_es, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs), c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_e, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr)));
 		childErrors(PoneAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PoneAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
 		childErrors(PsnocAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		// A named argument is given the type of the parameter of its name; the function's named parameters must all be given.
+		PoneAnnoAppExprs.childInheritedAttributes[PoneAnnoAppExprs.i_e][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_e][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PannoExpr.childInheritedAttributes[PannoExpr.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> {
+			final silver.definition.type.PnamedArgType a = namedParameter(c);
+			return a == null ? new silver.definition.type.PerrorType() : a.getChild(silver.definition.type.PnamedArgType.i_ty);
+		});
+		PannoExpr.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> {
+			final silver.definition.type.PnamedArgType a = namedParameter(c);
+			return a == null ? common.ConsCell.nil : new common.ConsCell(a.getChild(silver.definition.type.PnamedArgType.i_s), common.ConsCell.nil);
+		});
+		childErrors(PannoExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoExpr, PannoExpr.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		((common.CollectionAttribute) PannoExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AnnoExpr]).addPiece(lazy(c -> namedParameter(c) != null ? common.ConsCell.nil
+			: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NAnnoExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Named parameter '" + c.childDecorated(PannoExpr.i_n).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "' is not one of the function's")), common.ConsCell.nil)));
+		PemptyAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = constant(common.ConsCell.nil);
+		PoneAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.childDecorated(PoneAnnoAppExprs.i_e).synthesized(silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr));
+		PsnocAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAnnoAppExprs.i_es, silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs), c.childDecoratedSynthesizedLazy(PsnocAnnoAppExprs.i_e, silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr)));
+		childErrors(PoneAnnoAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PoneAnnoAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AnnoExpr);
+		childErrors(PsnocAnnoAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PsnocAnnoAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PsnocAnnoAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AnnoExpr);
+		((common.CollectionAttribute) PfunctionInvocation.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode anns = (common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_anns);
+			final java.util.List<String> given = new java.util.ArrayList<String>();
+			for (final Object n : (common.ConsCell) anns.synthesized(silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs)) {
+				given.add(n.toString());
+			}
+			final java.util.List<String> missing = new java.util.ArrayList<String>();
+			for (final Object a : (common.ConsCell) c.localDecorated(ety__ON__silver_definition_core_functionInvocation).synthesized(silver.definition.type.Init.silver_definition_type_namedTypes__ON__silver_definition_type_Type)) {
+				final String n = ((common.Node) a).getChild(silver.definition.type.PnamedArgType.i_s).toString();
+				if (!given.contains(n)) {
+					missing.add(n);
+				}
+			}
+			return missing.isEmpty() ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Missing named parameters to " + anns.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs) + ": " + String.join(", ", missing))), common.ConsCell.nil);
+		}));
 		// An invocation is of the function's output type, or of a function of what is left when arguments are missing.
 		PfunctionInvocation.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> {
 			final common.DecoratedNode ety = c.localDecorated(ety__ON__silver_definition_core_functionInvocation);
@@ -1650,6 +1704,10 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
+	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
+	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs = count_syn__ON__AnnoAppExprs++;
 	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
 	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
 	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr = count_inh__ON__ExprLHSExpr++;

@@ -128,4 +128,23 @@ public class ExprTest {
 		final NExpr badLength = new PlengthFunction(new TLength_kwd(s("length"), loc), new TLParen_t(s("("), loc), integer(1), new TRParen_t(s(")"), loc), loc);
 		assertEquals(List.of("length is not defined on type Integer"), errors(decorate(badLength)));
 	}
+	private static NAnnoExpr named(final String n, final NExpr e) {
+		return new PannoExpr(new PqNameId(new PnameIdLower(new TIdLower_t(s(n), loc), loc), loc), new TEqual_t(s("="), loc), new PpresentAppExpr(e, loc), loc);
+	}
+
+	private static NExpr applyNamed(final NAnnoAppExprs anns) {
+		return new PapplicationAnno(name("f"), new TLParen_t(s("("), loc), anns, new TRParen_t(s(")"), loc), loc);
+	}
+
+	@Test
+	public void namedArgumentsMatchTheFunctionsNamedParameters() {
+		final Object f = local("f", new silver.definition.type.PfunctionType(new silver.definition.type.PintType(), ConsCell.nil,
+				ConsCell.fromArray(new Object[] {new silver.definition.type.PnamedArgType(s("g:size"), new silver.definition.type.PintType())})));
+		final DecoratedNode ok = decorate(applyNamed(new PoneAnnoAppExprs(named("size", integer(1)), loc)), f);
+		assertEquals("Integer", type(ok));
+		assertTrue(errors(ok).toString(), errors(ok).isEmpty());
+		final List<String> wrong = errors(decorate(applyNamed(new PsnocAnnoAppExprs(new PoneAnnoAppExprs(named("size", string("x")), loc), new TComma_t(s(","), loc), named("other", integer(2)), loc)), f));
+		assertEquals(List.of("The argument has type String, but the function expects Integer", "Named parameter 'other' is not one of the function's"), wrong);
+		assertEquals(List.of("Missing named parameters to f: g:size"), errors(decorate(applyNamed(new PemptyAnnoAppExprs(loc)), f)));
+	}
 }
