@@ -958,7 +958,7 @@ public class Init {
 				final common.DecoratedNode frame = ((NBlockContext) context.inherited(silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null);
 				return new common.ConsCell(silver.definition.env.PlocalDef.invoke(context.originCtx, context.inherited(silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt), ((NName) context.childAsIs(name)).getAnno_core_location(),
 					new common.StringCatter(frame.synthesized(silver_definition_env_fullName__ON__silver_definition_core_BlockContext) + ":local:" + context.childDecorated(name).synthesized(silver_definition_core_name__ON__silver_definition_core_Name)),
-					context.childDecorated(type).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
+					context.childDecoratedSynthesizedLazy(type, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
 			}
 		};
 		synthesized[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = defs;

@@ -79,7 +79,9 @@ public class TypeErrorsTest {
 				"  top.nosuch = 1;",
 				"  local x :: Integer = e.depth + decorate e with { value = 1; }.value;",
 				"  local y :: Integer = decorate 1 with { depth = 1; };",
+				"  local z :: Integer = e.other + y.value;",
 				"}",
+				"synthesized attribute other :: Integer;",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
@@ -125,6 +127,12 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("P.sv:25:2: error: The production's left-hand side has type t:Expr, but it forwards to an expression of type Integer"));
 		assertTrue(output, output.contains("P.sv:33:51: error: 'value' is not an inherited attribute and so cannot be given to decorate"));
 		assertTrue(output, output.contains("P.sv:34:23: error: Operand to decorate must be a nonterminal, but it has type Integer"));
+	}
+
+	@Test
+	public void accessNeedsTheAttributeToOccurOnTheType() {
+		assertTrue(output, output.contains("P.sv:35:25: error: Attribute 'other' does not occur on 't:Expr'."));
+		assertTrue(output, output.contains("P.sv:35:35: error: Attribute 'value' does not occur on 'Integer'."));
 	}
 
 	@Test
