@@ -140,6 +140,13 @@ public class Init {
 	}
 
 	private static void setupInheritedAttributes() {
+		// A nonterminal's layout names terminals in its declaration's environment.
+		silver.definition.core.NNonterminalModifiers.occurs_inh[silver_definition_env_env__ON__silver_definition_core_NonterminalModifiers] = "silver:definition:env:env";
+		silver.definition.core.NNonterminalModifiers.decorators.add(silver.definition.env.Denv.singleton);
+		silver.definition.core.NNonterminalModifierList.occurs_inh[silver_definition_env_env__ON__silver_definition_core_NonterminalModifierList] = "silver:definition:env:env";
+		silver.definition.core.NNonterminalModifierList.decorators.add(silver.definition.env.Denv.singleton);
+		silver.definition.core.NNonterminalModifier.occurs_inh[silver_definition_env_env__ON__silver_definition_core_NonterminalModifier] = "silver:definition:env:env";
+		silver.definition.core.NNonterminalModifier.decorators.add(silver.definition.env.Denv.singleton);
 		PparserDcl.occurs_local[spec__ON__silver_modification_copper_parserDcl] = "silver:modification:copper:parserDcl:local:spec";
 		NTermPrecs.occurs_syn[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs] = "silver:modification:copper:precTermList";
 		NTermPrecList.occurs_syn[silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList] = "silver:modification:copper:precTermList";
@@ -413,19 +420,11 @@ public class Init {
 		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> componentGrammars(c)));
 		agdcl(PparserDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAparserSpecs(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(c.localAsIs(spec__ON__silver_modification_copper_parserDcl), common.ConsCell.nil));
-		// A named grammar that is not in the build, and what the parser's syntax lacks.
+		// What the parser's syntax lacks, reported at the parser.
 		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> {
 			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
-			final common.DecoratedNode spec = c.localDecorated(spec__ON__silver_modification_copper_parserDcl);
-			for (final Object g : (common.ConsCell) spec.childAsIs(silver.definition.concrete_syntax.PparserSpec.i_moduleNames)) {
-				if (silver.definition.env.PsearchEnvTree.invoke(c.originCtx, g, c.inherited(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).nil()) {
-					errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), new common.StringCatter("Grammar '" + g + "' cannot be found.")));
-				}
-			}
-			if (errors.isEmpty()) {
-				for (final Object m : (common.ConsCell) spec.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec)) {
-					errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), m));
-				}
+			for (final Object m : (common.ConsCell) c.localDecorated(spec__ON__silver_modification_copper_parserDcl).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ParserSpec)) {
+				errors.add(new silver.langutil.Perr(c.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location(), m));
 			}
 			return common.ConsCell.fromList(errors);
 		}));
@@ -546,6 +545,12 @@ public class Init {
 				}
 			});
 		}
+		// These declare nothing more than their own equations say.
+		silver.definition.core.Init.declaresNothingElse(PattributeAspectParser.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PdisambiguationGroupDcl.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PlexerClassDecl.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PparserAttributeDcl.synthesizedAttributes);
+		silver.definition.core.Init.declaresNothingElse(PparserDcl.synthesizedAttributes);
 	}
 
 	public static int count_inh__ON__ActionCode_c = 0;
@@ -647,6 +652,9 @@ public class Init {
 
 	public static final int silver_definition_concrete_syntax_ast_customLayout__ON__silver_modification_copper_ParserComponent = count_syn__ON__ParserComponent++;
 	public static final int spec__ON__silver_modification_copper_parserDcl = count_local__ON__silver_modification_copper_parserDcl++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_NonterminalModifiers = silver.definition.core.Init.count_inh__ON__NonterminalModifiers++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_NonterminalModifierList = silver.definition.core.Init.count_inh__ON__NonterminalModifierList++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_NonterminalModifier = silver.definition.core.Init.count_inh__ON__NonterminalModifier++;
 	public static final int silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecs = count_syn__ON__TermPrecs++;
 	public static final int silver_modification_copper_precTermList__ON__silver_modification_copper_TermPrecList = count_syn__ON__TermPrecList++;
 	public static final int silver_langutil_errors__ON__silver_modification_copper_TermPrecs = count_syn__ON__TermPrecs++;
