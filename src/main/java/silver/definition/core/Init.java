@@ -622,6 +622,8 @@ public class Init {
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NProductionStmt.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = "silver:definition:core:definedEquations";
+		NProductionStmts.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:definedEquations";
 		NAnnoExpr.occurs_inh[silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:funcAnnotations";
 		NAnnoExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AnnoExpr] = "silver:langutil:errors";
 		NAnnoExpr.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:givenAnnotations";
@@ -860,6 +862,11 @@ public class Init {
 			}
 		}
 		return null;
+	}
+
+	/** What an equation defines, paired with where it is. */
+	static common.ConsCell definedEquation(final common.DecoratedNode context, final String what) {
+		return new common.ConsCell(new core.Ppair(new common.StringCatter(what), ((NProductionStmt) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 	}
 
 	public static common.Lazy located(final common.NodeFactory<?> f) {
@@ -1344,6 +1351,28 @@ public class Init {
 			return !(Boolean) q.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur) || (Boolean) ((common.Node) q.synthesized(silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo) ? common.ConsCell.nil
 				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExprLHSExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("'" + q.synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is not an inherited attribute and so cannot be given to decorate")), common.ConsCell.nil);
 		}));
+		// What each equation defines (an attribute of a left-hand side, or a local); a body defines each thing once.
+		NProductionStmt.defaultSynthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = constant(common.ConsCell.nil);
+		PsynthesizedAttributeDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PsynthesizedAttributeDef.i_dl)).synthesized(silver_definition_core_name__ON__silver_definition_core_DefLHS) + "." + ((common.DecoratedNode) c.childAsIs(PsynthesizedAttributeDef.i_attr)).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur)));
+		PinheritedAttributeDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PinheritedAttributeDef.i_dl)).synthesized(silver_definition_core_name__ON__silver_definition_core_DefLHS) + "." + ((common.DecoratedNode) c.childAsIs(PinheritedAttributeDef.i_attr)).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur)));
+		PlocalValueDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PlocalValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName).toString()));
+		PproductionStmtAppend.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PproductionStmtAppend.i_h, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt), c.childDecoratedSynthesizedLazy(PproductionStmtAppend.i_t, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)));
+		PproductionStmtsNil.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = constant(common.ConsCell.nil);
+		PproductionStmtsSnoc.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PproductionStmtsSnoc.i_h, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts), c.childDecoratedSynthesizedLazy(PproductionStmtsSnoc.i_t, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)));
+		((common.CollectionAttribute) PproductionStmtsSnoc.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmts]).addPiece(lazy(c -> {
+			final java.util.Set<String> before = new java.util.HashSet<String>();
+			for (final Object d : (common.ConsCell) c.childDecorated(PproductionStmtsSnoc.i_h).synthesized(silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts)) {
+				before.add(((common.Node) d).getChild(core.Ppair.i_f).toString());
+			}
+			final java.util.List<Object> twice = new java.util.ArrayList<Object>();
+			for (final Object d : (common.ConsCell) c.childDecorated(PproductionStmtsSnoc.i_t).synthesized(silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)) {
+				final String what = ((common.Node) d).getChild(core.Ppair.i_f).toString();
+				if (!before.add(what)) {
+					twice.add(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((common.Node) d).getChild(core.Ppair.i_s), new common.StringCatter("Duplicate equation for " + what)));
+				}
+			}
+			return common.ConsCell.fromList(twice);
+		}));
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1699,6 +1728,8 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt = count_syn__ON__ProductionStmt++;
+	public static final int silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
 	public static final int silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
 	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;

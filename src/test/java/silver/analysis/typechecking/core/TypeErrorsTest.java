@@ -82,6 +82,13 @@ public class TypeErrorsTest {
 				"  local z :: Integer = e.other + y.value;",
 				"}",
 				"synthesized attribute other :: Integer;",
+				"",
+				"abstract production twice",
+				"top::Expr ::= e::Expr",
+				"{",
+				"  top.value = 1;",
+				"  top.value = 2;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
@@ -127,6 +134,12 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("P.sv:25:2: error: The production's left-hand side has type t:Expr, but it forwards to an expression of type Integer"));
 		assertTrue(output, output.contains("P.sv:33:51: error: 'value' is not an inherited attribute and so cannot be given to decorate"));
 		assertTrue(output, output.contains("P.sv:34:23: error: Operand to decorate must be a nonterminal, but it has type Integer"));
+	}
+
+	@Test
+	public void anEquationIsGivenOnce() {
+		assertTrue(output, output.contains("P.sv:43:2: error: Duplicate equation for top.value"));
+		assertFalse(output, output.contains("P.sv:42:"));
 	}
 
 	@Test
