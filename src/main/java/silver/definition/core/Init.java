@@ -325,6 +325,8 @@ public class Init {
 		NExprLHSExpr.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NClassBody.decorators.add(silver.definition.env.Denv.singleton);
+		NClassBody.decorators.add(DgrammarName.singleton);
 		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
 		NProductionSignature.decorators.add(DgrammarName.singleton);
 		NProductionRHS.decorators.add(silver.definition.env.Denv.singleton);
@@ -456,6 +458,10 @@ public class Init {
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
 		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
+		NClassBody.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ClassBody] = "silver:definition:env:env";
+		NClassBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ClassBody] = "silver:definition:core:grammarName";
+		NClassBody.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ClassBody] = "silver:definition:env:defs";
+		NClassBody.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ClassBody] = "silver:langutil:errors";
 		NProductionSignature.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionSignature] = "silver:definition:env:env";
 		NProductionSignature.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionSignature] = "silver:definition:core:grammarName";
 		NProductionSignature.occurs_inh[silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature] = "silver:definition:core:signatureName";
@@ -1920,4 +1926,8 @@ public class Init {
 	public static final int silver_definition_env_config__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
 	public static final int silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
 }

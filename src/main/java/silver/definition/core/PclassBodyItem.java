@@ -250,6 +250,11 @@ return new Ppair(context.childDecoratedSynthesizedLazy(2, silver.definition.type
 		// already added.
 		if(synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem] == null)
 			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem] = new CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem);
+		((CollectionAttribute)synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		});
 		((CollectionAttribute)synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem]).addPiece(new Lazy() {
 public final Object eval(final DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
@@ -266,6 +271,11 @@ return ((NClassBodyItem)(context.undecorate())).getAnno_core_location();
 		// Same rule as for defs: create the error collection once, then append this item's piece.
 		if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem] == null)
 			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem] = new CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem);
+		((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return (common.ConsCell) context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+			}
+		});
 		((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem]).addPiece(new Lazy() {
 public final Object eval(final DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;

@@ -165,6 +165,24 @@ public static final NodeFactory<NClassBody> factory = new Factory();
  * production is decorated.
  */
 static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody));
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ClassBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_errors__ON__silver_definition_core_ClassBody));
+			}
+		});
 	//silver:langutil:unparse occurs on ClassBody
 	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody] = new Lazy() {
 		@Override

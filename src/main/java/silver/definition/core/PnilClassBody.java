@@ -139,6 +139,24 @@ public final class PnilClassBody extends NClassBody {
 	 * unparses to "" and contributes no class members.
 	 */
 	static void initProductionAttributeDefinitions() {
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ClassBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {

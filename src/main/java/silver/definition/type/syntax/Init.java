@@ -89,6 +89,7 @@ public class Init {
 	public static final int silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature = silver.definition.core.Init.count_syn__ON__FunctionSignature++;
 	public static final int silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionLHS = silver.definition.core.Init.count_syn__ON__FunctionLHS++;
 	public static final int silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionLHS = silver.definition.core.Init.count_syn__ON__FunctionLHS++;
+	public static final int silver_definition_env_env__ON__silver_definition_type_syntax_Signature = silver.definition.type.syntax.Init.count_inh__ON__Signature++;
 	public static final int silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_Constraint = silver.definition.type.syntax.Init.count_inh__ON__Constraint++;
 	public static final int silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList = silver.definition.type.syntax.Init.count_inh__ON__ConstraintList++;
 	public static final int silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs = silver.definition.type.syntax.Init.count_syn__ON__BracketedOptTypeExprs++;
@@ -226,6 +227,7 @@ public class Init {
 		silver.definition.core.NFunctionSignature.occurs_syn[silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionSignature] = "silver:definition:type:syntax:lexicalTyVarKinds";
 		silver.definition.core.NFunctionLHS.occurs_syn[silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_core_FunctionLHS] = "silver:definition:type:syntax:lexicalTypeVariables";
 		silver.definition.core.NFunctionLHS.occurs_syn[silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_core_FunctionLHS] = "silver:definition:type:syntax:lexicalTyVarKinds";
+		silver.definition.type.syntax.NSignature.occurs_inh[silver_definition_env_env__ON__silver_definition_type_syntax_Signature] = "silver:definition:env:env";
 		silver.definition.type.syntax.NConstraint.occurs_inh[silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_Constraint] = "silver:definition:type:syntax:constraintSigName";
 		silver.definition.type.syntax.NConstraintList.occurs_inh[silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList] = "silver:definition:type:syntax:constraintSigName";
 		silver.definition.type.syntax.NBracketedOptTypeExprs.occurs_syn[silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = "silver:definition:type:syntax:envBindingTyVars";
