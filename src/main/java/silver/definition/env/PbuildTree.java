@@ -89,8 +89,16 @@ public final class PbuildTree extends common.FunctionNode {
 				for (final Object name : (common.ConsCell) dei.synthesized(Init.silver_definition_env_itemNames__ON__silver_definition_env_EnvItem)) {
 					names.add(name.toString());
 				}
+				// A declaration imported twice (two imports of one grammar) is one item.
 				for (final String name : names) {
-					acc.computeIfAbsent(name, k -> new java.util.ArrayList<Object>()).add(dcl);
+					final java.util.ArrayList<Object> under = acc.computeIfAbsent(name, k -> new java.util.ArrayList<Object>());
+					boolean seen = false;
+					for (final Object d : under) {
+						seen |= common.Util.demand(d) == common.Util.demand(dcl);
+					}
+					if (!seen) {
+						under.add(dcl);
+					}
 				}
 			}
 			final java.util.TreeMap<String, common.ConsCell> tree = new java.util.TreeMap<String, common.ConsCell>();

@@ -84,4 +84,14 @@ public class DeclarationsTest {
 		assertTrue(r.output, r.output.contains("G.sv:1:8: error: Grammar declaration is incorrect: other"));
 		assertTrue(r.output, r.output.contains("G.sv:3:10: error: Attribute 'size' already occurs on 'Tree'."));
 	}
+
+	@Test
+	public void importsAreFilteredAndRenamed() throws Exception {
+		final Run r = compile("flt", "grammar flt;\nimports lib only Tree;\nimports lib hiding leaf with size as bigness;\n"
+				+ "attribute bigness occurs on Tree;\n"
+				+ "aspect production leaf\nt ::=\n{\n}\n", "lib", LIB);
+		assertTrue(r.output, r.output.contains("G.sv:5:18: error: Undeclared value 'leaf'."));
+		assertFalse(r.output, r.output.contains("Tree"));
+		assertFalse(r.output, r.output.contains("bigness"));
+	}
 }
