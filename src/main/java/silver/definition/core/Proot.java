@@ -109,6 +109,12 @@ public final class Proot extends NRoot {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		childInheritedAttributes[i_ms][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.inherited(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root);
+			}
+		};
+		childInheritedAttributes[i_ims][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ImportStmts] = childInheritedAttributes[i_ms][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts];
 		// The grammar's env is its own declarations; a file adds over it what it imports, with
 		// its module statements and with its import statements.
 		childInheritedAttributes[i_ags][Init.silver_definition_env_env__ON__silver_definition_core_AGDcls] = new Lazy() {
