@@ -22,8 +22,8 @@ import silver.definition.type.syntax.*;
  * with what was found and what was expected; loc(first) the location from token first to the last one
  * consumed; term(TFoo_t::new, t) a terminal from a token; lexer for the raw mode (templates, regexes).
  * Hooks: where no core form matches, parseAGDcl, parseProductionStmt, parsePrimaryExpr, the infix levels
- * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and the nonterminal
- * modifiers call the extension parser's method of the same name, which answers null when no extension
+ * of parseExpr (parseInfixExpr), parseExprInh, parseTypeExpr, parseName, parseQName and a nonterminal
+ * modifier call the extension parser's method of the same name, which answers null when no extension
  * form starts there either.
  */
 public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, CopperParserException> {
@@ -109,8 +109,23 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final StringBuilder sb = new StringBuilder();
 		sb.append("Syntax error at ").append(fileName).append(", line ").append(t.line).append(", column ").append(t.column)
 		  .append(": unexpected ").append(t.describe());
-		if (!expected.isEmpty()) sb.append("; expected ").append(String.join(" or ", expected));
+		if (!expected.isEmpty()) sb.append("; expected ").append(String.join(" or ", summarized(expected)));
 		throw new CopperParserException(sb.toString());
+	}
+
+	/** The operators that may follow an expression, said once as "an operator" where several of them were expected. */
+	private static final java.util.Set<String> OPERATORS = new java.util.HashSet<>(java.util.Arrays.asList(
+			"':'", "'.'", "'('", "'*'", "'/'", "'%'", "'+'", "'++'", "'-'", "'=='", "'!='", "'<'", "'>'", "'>='", "'<='", "'&&'", "'||'"));
+
+	private static java.util.List<String> summarized(final LinkedHashSet<String> expected) {
+		final java.util.List<String> result = new ArrayList<>();
+		int operators = 0;
+		for (final String e : expected) if (OPERATORS.contains(e)) operators++;
+		for (final String e : expected) {
+			if (operators < 3 || !OPERATORS.contains(e)) result.add(e);
+			else if (!result.contains("an operator")) result.add("an operator");
+		}
+		return result;
 	}
 
 	/** A construct whose production the code does not have yet. */
@@ -140,6 +155,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final NGrammarDcl gdcl = parseGrammarDcl();
 		final NModuleStmts ms = parseModuleStmts();
 		final NImportStmts ims = parseImportStmts();
+		final NRoot construct = ext.parseConstruct(first, gdcl, ms, ims);
+		if (construct != null) return construct;
 		final NAGDcls ags = parseAGDcls();
 		return new Proot(gdcl, ms, ims, ags, loc(first));
 	}
@@ -432,10 +449,24 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		final NName id = parseName();
 		final NBracketedOptTypeExprs tl = parseBracketedOptTypeExprs();
 		final SvToken nmFirst = tok();
-		NNonterminalModifiers nm = ext.parseNonterminalModifiers();
-		if (nm == null) nm = new PnonterminalModifiersNone(loc(nmFirst));
+		final NNonterminalModifierList nml = parseNonterminalModifierList();
+		final NNonterminalModifiers nm = nml == null ? new PnonterminalModifiersNone(loc(nmFirst)) : new PnonterminalModifierSome(nml, loc(nmFirst));
 		final SvToken semi = expect(";");
 		return new PnonterminalDcl(quals, term(TNonTerminal_kwd::new, nk), id, tl, nm, term(TSemi_t::new, semi), loc(first));
+	}
+
+	/** Modifiers separated by commas (each read by the extension parser), or null when there is none. */
+	NNonterminalModifierList parseNonterminalModifierList() throws CopperParserException {
+		final SvToken first = tok();
+		final NNonterminalModifier h = ext.parseNonterminalModifier();
+		if (h == null) return null;
+		if (at(",")) {
+			final SvToken c = take();
+			final NNonterminalModifierList t = parseNonterminalModifierList();
+			if (t == null) syntaxError();
+			return new PnonterminalModifiersCons(h, term(TComma_t::new, c), t, loc(first));
+		}
+		return new PnonterminalModifierSingle(h, loc(first));
 	}
 
 	NNTDeclQualifiers parseNTDeclQualifiers() throws CopperParserException {
@@ -613,7 +644,8 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	/** Elements `n::T` or `T` up to the body or the end of the statement. */
 	NProductionRHS parseProductionRHS() throws CopperParserException {
 		final SvToken first = tok();
-		if (at("{") || at(";") || at("->") || atKind(SvToken.EOF)) {
+		if (first.isWord("precedence") && peek(1).isSymbol("=")) return new PproductionRHSNil(loc(first));
+		if (at("{") || at(";") || at("->") || tok().kind == SvToken.EOF) {
 			return new PproductionRHSNil(loc(first));
 		}
 		final NProductionRHSElem h;
@@ -642,7 +674,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 
 	NAspectRHS parseAspectRHS() throws CopperParserException {
 		final SvToken first = tok();
-		if (at("{") || atKind(SvToken.EOF)) return new PaspectRHSElemNil(loc(first));
+		if (at("{") || tok().kind == SvToken.EOF) return new PaspectRHSElemNil(loc(first));
 		if (atKind(SvToken.LOWER) && peek(1).isSymbol("::")) missing("a typed aspect right-hand side element");
 		final NAspectRHSElem h = new PaspectRHSElemId(parseName(), loc(first));
 		final NAspectRHS t = parseAspectRHS();

@@ -73,9 +73,9 @@ final class SvExtensionParser implements SvExtensions.Core {
 		return ext().exprInhs();
 	}
 
-	/** The modifiers of a nonterminal declaration, between its type parameters and its `;`. */
-	silver.definition.core.NNonterminalModifiers parseNonterminalModifiers() throws CopperParserException {
-		return ext().nonterminalModifiers();
+	/** A modifier of a nonterminal declaration (they stand between its type parameters and its `;`, separated by commas). */
+	silver.definition.core.NNonterminalModifier parseNonterminalModifier() throws CopperParserException {
+		return ext().nonterminalModifier();
 	}
 
 	silver.definition.type.syntax.NTypeExpr parseTypeExpr() throws CopperParserException {
