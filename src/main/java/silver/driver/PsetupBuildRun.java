@@ -125,6 +125,11 @@ public final class PsetupBuildRun extends common.FunctionNode {
 						continue;
 					}
 					final Object spec = compileOrLoad(context, g, clean, benv, io);
+					// A grammar named by another that is nowhere to be found is reported by the statement that names it.
+					if (spec instanceof PgrammarNotFound && !g.equals(grammar.toString())) {
+						decorated.put(g, null);
+						continue;
+					}
 					if (spec instanceof silver.driver.NRunError) {
 						return new core.Pioval(io[0], new core.Pleft(spec));
 					}
@@ -141,9 +146,12 @@ public final class PsetupBuildRun extends common.FunctionNode {
 				}
 				// A conditional build [m, c] builds m when c is in the build.
 				for (final common.DecoratedNode d : new java.util.ArrayList<common.DecoratedNode>(decorated.values())) {
+					if (d == null) {
+						continue;
+					}
 					for (final Object cb : (common.ConsCell) d.synthesized(silver.driver.util.Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec)) {
 						final common.ConsCell pair = (common.ConsCell) cb;
-						if (decorated.containsKey(pair.tail().head().toString()) && !decorated.containsKey(pair.head().toString())) {
+						if (decorated.get(pair.tail().head().toString()) != null && !decorated.containsKey(pair.head().toString())) {
 							todo.add(pair.head().toString());
 						}
 					}

@@ -139,10 +139,11 @@ public class DriverTest {
 
 	@Test
 	public void aGrammarWithAnErrorWritesNothingAndFails() throws Exception {
-		write("e/E.sv", "grammar wrong;\n", System.currentTimeMillis());
+		write("e/E.sv", "grammar wrong;\n\nimports nowhere;\n", System.currentTimeMillis());
 		final File buildXml = new File(tmp.getRoot(), "build.xml");
 		final String printed = run(1, "--build-xml-location", buildXml.getPath(), "e");
-		assertTrue(printed, printed.contains("e/E.sv:1:8: error: Grammar declaration is incorrect: wrong"));
+		assertTrue(printed, printed.contains("e/E.sv:1:8: error: Grammar declaration is incorrect: wrong\n"));
+		assertTrue(printed, printed.contains("e/E.sv:3:8: error: Grammar 'nowhere' cannot be found."));
 		assertFalse(buildXml.exists());
 		assertFalse(new File(tmp.getRoot(), "gen").exists());
 	}
