@@ -92,7 +92,7 @@ public class DriverTest {
 	public void aGrammarWhoseInterfaceIsCurrentIsReadFromItNotBuiltAgain() throws Exception {
 		final long past = System.currentTimeMillis() - 100000;
 		write("a/A.sv", "grammar a;\n\nimports b;\n", past);
-		final File b = write("b/B.sv", "grammar b;\n", past);
+		final File b = write("b/B.sv", "grammar b;\n\nnonterminal Thing;\n\nsynthesized attribute size :: Integer occurs on Thing;\n\nabstract production thing\ntop::Thing ::= n::Integer\n{\n  top.size = n;\n}\n\nfunction greet\nString ::= n::String\n{\n  return n;\n}\n", past);
 		final DecoratedNode first = compilation("a");
 		assertEquals("[a, b] []", built(first));
 		writeInterfaces(first, past + 10000);
