@@ -78,6 +78,13 @@ public class DriverTest {
 		return names(comp, silver.driver.util.Pcompilation.i_g) + " " + names(comp, silver.driver.util.Pcompilation.i_r);
 	}
 
+	/** What the first file of the first grammar built from source imports, serialized. */
+	private static String importedDefs(final DecoratedNode comp) {
+		final DecoratedNode spec = (DecoratedNode) ((ConsCell) comp.childDecorated(silver.driver.util.Pcompilation.i_g).synthesized(silver.driver.util.Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars)).head();
+		final DecoratedNode root = (DecoratedNode) ((ConsCell) spec.localAsIs(silver.driver.util.Init.decRoots__ON__silver_driver_util_grammarRootSpec)).head();
+		return ((Node) silver.reflect.Pserialize.invoke(ctx, root.synthesized(silver.definition.core.Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root))).getChild(0).toString();
+	}
+
 	/** Writes the interface file that the translation writes for each grammar built from source. */
 	private void writeInterfaces(final DecoratedNode comp, final long time) throws Exception {
 		for (final Object spec : (ConsCell) comp.childDecorated(silver.driver.util.Pcompilation.i_g).synthesized(silver.driver.util.Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars)) {
@@ -107,6 +114,12 @@ public class DriverTest {
 		assertEquals("[a, b] []", built(again));
 		writeInterfaces(again, past + 40000);
 		assertEquals("[] [a, b]", built(compilation("a")));
+		// A grammar built again sees the declarations of the one read from its interface.
+		new File(tmp.getRoot(), "a/A.sv").setLastModified(past + 50000);
+		final DecoratedNode last = compilation("a");
+		assertEquals("[a] [b]", built(last));
+		final String imported = importedDefs(last);
+		assertTrue(imported, imported.contains("\"b:greet\"") && imported.contains("\"b:thing\"") && imported.contains("\"b:Thing\""));
 	}
 
 	@Test
@@ -117,10 +130,8 @@ public class DriverTest {
 		Files.copy(new File("interfaces/core/Interface.svi").toPath(), shipped.toPath());
 		final DecoratedNode comp = compilation("--clean", "c");
 		assertEquals("[c] [core]", built(comp));
-		final DecoratedNode c = (DecoratedNode) ((ConsCell) comp.childDecorated(silver.driver.util.Pcompilation.i_g).synthesized(silver.driver.util.Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars)).head();
-		final DecoratedNode root = (DecoratedNode) ((ConsCell) c.localAsIs(silver.driver.util.Init.decRoots__ON__silver_driver_util_grammarRootSpec)).head();
-		final String imported = ((Node) silver.reflect.Pserialize.invoke(ctx, root.synthesized(silver.definition.core.Init.silver_definition_core_importedDefs__ON__silver_definition_core_Root))).getChild(0).toString();
-		assertTrue(imported.contains("\"core:ioval\"") && imported.contains("\"core:print\"") && imported.contains("\"core:iovalue\""));
+		final String imported = importedDefs(comp);
+		assertTrue(imported, imported.contains("\"core:ioval\"") && imported.contains("\"core:print\"") && imported.contains("\"core:iovalue\""));
 	}
 
 	private String run(final int expectedCode, final String... flagsAndGrammar) {
