@@ -1835,7 +1835,7 @@ public class Init {
 			for (final String g : uses) {
 				sb.append("\t\t").append(g.replace(':', '.')).append(".Init.").append(phase[0]).append("();\n");
 			}
-			sb.append("\n\t\t").append(phase[0]).append("();\n");
+			sb.append(uses.isEmpty() ? "\t\t" : "\n\t\t").append(phase[0]).append("();\n");
 			if (phase[0].equals("init")) sb.append("\n\t\tinitProductionAttributeDefinitions();\n");
 			if (phase[0].equals("postInit") && postInit.length() > 0) {
 				// Decorators join their nonterminals before they are applied to its productions.
@@ -1850,7 +1850,9 @@ public class Init {
 		}
 		sb.append("\tprivate static void setupInheritedAttributes() {\n").append(setupInh).append("\t}\n\n");
 		sb.append("\tprivate static void initProductionAttributeDefinitions() {\n").append(initProd).append("\t}\n\n");
-		sb.append(initWeaving).append("\n").append(valueWeaving).append("\n").append(initValues);
+		for (final String piece : new String[] {initWeaving, valueWeaving, initValues}) {
+			if (piece.length() > 0) sb.append(piece).append("\n");
+		}
 		sb.append("\tstatic final common.DecoratedNode context = common.TopNode.singleton;\n}\n");
 		return sb.toString();
 	}
