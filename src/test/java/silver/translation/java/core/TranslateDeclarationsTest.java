@@ -121,11 +121,16 @@ public class TranslateDeclarationsTest {
 		final File dir = Files.createTempDirectory("written").toFile();
 		final File src = new File(dir, grammar.replace(':', '/'));
 		src.mkdirs();
-		final List<String> args = new ArrayList<>(List.of("-d", dir.getPath(), "-classpath", System.getProperty("java.class.path"), "-nowarn"));
 		for (final Map.Entry<String, String> f : files.entrySet()) {
-			final File out = new File(src, f.getKey());
-			Files.writeString(out.toPath(), f.getValue());
-			args.add(out.getPath());
+			Files.writeString(new File(src, f.getKey()).toPath(), f.getValue());
+		}
+		return compile(src, dir);
+	}
+
+	private static ClassLoader compile(final File src, final File dir) throws Exception {
+		final List<String> args = new ArrayList<>(List.of("-d", dir.getPath(), "-classpath", System.getProperty("java.class.path"), "-nowarn"));
+		for (final File f : src.listFiles()) {
+			if (f.getName().endsWith(".java")) args.add(f.getPath());
 		}
 		final JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
 		assertEquals("the written Java compiles", 0, javac.run(null, null, null, args.toArray(new String[0])));
@@ -223,5 +228,21 @@ public class TranslateDeclarationsTest {
 		final Object cmdArgs = new silver.definition.type.PnonterminalType(s("silver:util:cmdargs:CmdArgs"), 0, false);
 		final Object sig = new silver.definition.env.PnamedSignature(s("silver:driver:versionFlag"), ConsCell.nil, ConsCell.fromArray(new Object[] {element("rest", cmdArgs)}), element("top", cmdArgs), ConsCell.nil);
 		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1), false));
+	}
+
+	@Test
+	public void theProgramWritesAGrammarWhoseJavaCompilesAndRuns() throws Exception {
+		final File dir = Files.createTempDirectory("program").toFile();
+		new File(dir, "hello").mkdirs();
+		Files.writeString(new File(dir, "hello/Hello.sv").toPath(), "grammar hello;\n\nnonterminal Thing;\n\nabstract production thing\ntop::Thing ::= s::String\n{\n}\n\nfunction greet\nString ::= s::String\n{\n  return \"hello \" ++ s;\n}\n");
+		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main", "-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "hello").directory(dir).redirectErrorStream(true).start();
+		final String output = new String(p.getInputStream().readAllBytes());
+		assertEquals(output, 0, p.waitFor());
+		final ClassLoader loader = compile(new File(dir, "gen/src/hello"), new File(dir, "classes"));
+		final Class<?> init = loader.loadClass("hello.Init");
+		for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) {
+			init.getMethod(phase).invoke(null);
+		}
+		assertEquals("hello one", loader.loadClass("hello.Pgreet").getMethod("invoke", OriginContext.class, Object.class).invoke(null, ctx, s("one")).toString());
 	}
 }
