@@ -55,10 +55,12 @@ public class DeclarationsTest {
 		final Run r = compile("dup", "grammar dup;\n"
 				+ "nonterminal Expr;\nnonterminal Expr;\n"
 				+ "global g :: Integer = 1;\nglobal g :: Integer = 2;\n"
-				+ "abstract production p\ntop::Expr ::= top::Expr\n{\n}\n");
+				+ "abstract production p\ntop::Expr ::= top::Expr\n{\n}\n"
+				+ "class C a {\n  m :: (Integer ::= a);\n}\nclass C a {\n}\n");
 		assertTrue(r.output, r.output.contains("G.sv:2:12: error: Type 'dup:Expr' is already bound."));
 		assertTrue(r.output, r.output.contains("G.sv:4:7: error: Value 'dup:g' is already bound."));
 		assertTrue(r.output, r.output.contains("error: Value 'top' is already bound."));
+		assertTrue(r.output, r.output.contains("G.sv:13:6: error: Type 'dup:C' is already bound."));
 		assertTrue(r.code != 0);
 	}
 
@@ -81,5 +83,15 @@ public class DeclarationsTest {
 				+ "attribute size occurs on Tree;\nattribute size occurs on Tree;\n", "lib", LIB);
 		assertTrue(r.output, r.output.contains("G.sv:1:8: error: Grammar declaration is incorrect: other"));
 		assertTrue(r.output, r.output.contains("G.sv:3:10: error: Attribute 'size' already occurs on 'Tree'."));
+	}
+
+	@Test
+	public void importsAreFilteredAndRenamed() throws Exception {
+		final Run r = compile("flt", "grammar flt;\nimports lib only Tree;\nimports lib hiding leaf with size as bigness;\n"
+				+ "attribute bigness occurs on Tree;\n"
+				+ "aspect production leaf\nt ::=\n{\n}\n", "lib", LIB);
+		assertTrue(r.output, r.output.contains("G.sv:5:18: error: Undeclared value 'leaf'."));
+		assertFalse(r.output, r.output.contains("Tree"));
+		assertFalse(r.output, r.output.contains("bigness"));
 	}
 }
