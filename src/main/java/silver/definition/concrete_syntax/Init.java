@@ -261,6 +261,19 @@ public class Init {
 				for (int i = mods.size() - 1; i >= 0; i--) list = new silver.definition.concrete_syntax.ast.PconsTerminalMod(mods.get(i), list);
 				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxTerminal(fullNameOf(c, PterminalDcl.i_id), c.childDecorated(PterminalDcl.i_r).synthesized(silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr), list), common.ConsCell.nil);
 			}));
+		// A terminal's class, beside the grammar's Java: its name and its lexer classes.
+		contribute(PterminalDcl.synthesizedAttributes, silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new silver.translation.java.core.CAgenFiles(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), lazy(c -> {
+			final java.util.ArrayList<String> classes = new java.util.ArrayList<String>();
+			for (final Object d : (common.ConsCell) c.synthesized(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl)) {
+				for (common.Node m = (common.Node) ((common.Node) d).getChild(2); m instanceof silver.definition.concrete_syntax.ast.PconsTerminalMod; m = (common.Node) m.getChild(1)) {
+					if (m.getChild(0) instanceof silver.definition.concrete_syntax.ast.PtermClasses) {
+						for (final Object cl : (common.ConsCell) ((common.Node) m.getChild(0)).getChild(0)) classes.add(cl.toString());
+					}
+				}
+			}
+			final String name = c.childDecorated(PterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("T" + name + ".java"), new common.StringCatter(terminalClass(c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString(), name, classes))), common.ConsCell.nil);
+		}));
 		// A concrete production's left-hand side and children, by the full names of their types in the declaration's environment.
 		collection(PconcreteProductionDcl.synthesizedAttributes, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new CAsyntaxAst(silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
 			lazy(c -> {
@@ -302,6 +315,30 @@ public class Init {
 			table[index] = attribute;
 		}
 		((common.CollectionAttribute) table[index]).setBase(base);
+	}
+
+	private static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+		if (table[index] == null) {
+			table[index] = attribute;
+		}
+		((common.CollectionAttribute) table[index]).addPiece(piece);
+	}
+
+	// The class of a terminal: built by the parser from its lexeme and place, or by a program from a lexeme and a location.
+	static String terminalClass(final String grammar, final String name, final java.util.List<String> lexerClasses) {
+		final StringBuilder classes = new StringBuilder();
+		for (final String c : lexerClasses) {
+			classes.append(classes.length() == 0 ? "" : ", ").append('"').append(c).append('"');
+		}
+		return "package " + grammar.replace(':', '.') + ";\n\n"
+			+ "import edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation;\n\n"
+			+ "/**\n * Terminal " + name + "\n */\n"
+			+ "public class T" + name + " extends common.Terminal\n{\n"
+			+ "  public T" + name + "(final String lexeme, final VirtualLocation location, final int index, final int endIndex)\n  {\n    super(lexeme, location, index, endIndex);\n  }\n\n"
+			+ "  public T" + name + "(final common.StringCatter lexeme, final core.NLocation location)\n  {\n    super(lexeme, location);\n  }\n\n"
+			+ "  public String getName()\n  {\n    return \"" + grammar + ":" + name + "\";\n  }\n\n"
+			+ "  private static String[] lexerclasses = null;\n"
+			+ "  public String[] getLexerClasses()\n  {\n    if (lexerclasses == null) {\n      lexerclasses = new String[] {" + classes + "};\n    }\n    return lexerclasses;\n  }\n\n}\n";
 	}
 
 	// grammar:Name for the declaration's name child.

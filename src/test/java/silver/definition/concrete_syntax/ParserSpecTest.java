@@ -99,14 +99,16 @@ public class ParserSpecTest {
 				"<Members><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Let_t\"/></Members>"}) {
 			assertTrue(element + " in\n" + spec, spec.contains(element));
 		}
-		String parseFunction = null, specFile = null;
+		String parseFunction = null, specFile = null, terminalClass = null;
 		for (final Object file : (ConsCell) calc.synthesized(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec)) {
 			final String name = ((Node) file).getChild(0).toString();
 			if (name.equals("Pparse.java")) parseFunction = ((Node) file).getChild(1).toString();
 			if (name.equals("Parser_calc_parse.xml")) specFile = ((Node) file).getChild(1).toString();
+			if (name.equals("TNum_t.java")) terminalClass = ((Node) file).getChild(1).toString();
 		}
 		assertEquals(spec, specFile);
 		assertTrue(parseFunction, parseFunction.contains("final Parser_calc_parse p = new Parser_calc_parse();\n\t\t\treturn common.Util.callCopperParser(p, p0, p1);"));
+		assertTrue(terminalClass, terminalClass.contains("public class TNum_t extends common.Terminal") && terminalClass.contains("return \"calc:Num_t\";") && terminalClass.contains("lexerclasses = new String[] {\"calc:KEYWORD\"};"));
 		// The grammar's interface file carries its parsers and its syntax.
 		final Node svi = (Node) ((ConsCell) calc.synthesized(silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec)).head();
 		final DecoratedNode read = new silver.driver.util.PinterfaceRootSpec(silver.driver.PsetupBuildRun.readInterface(ctx, new StringCatter("Interface.svi"), (StringCatter) svi.getChild(1)), new StringCatter("/gen/")).decorate(TopNode.singleton, (Lazy[]) null);
