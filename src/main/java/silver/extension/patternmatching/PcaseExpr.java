@@ -243,7 +243,7 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 		final common.Node split = (common.Node) PinitialSegmentPatternType.invoke(originCtx, ml);
 		final common.ConsCell segment = (common.ConsCell) common.Util.demand(split.getChild(0));
 		final common.ConsCell others = (common.ConsCell) common.Util.demand(split.getChild(1));
-		final NExpr fallback = others.nil() ? (NExpr) common.Util.demand(failExpr) : new PcaseExpr(es, others, failExpr, retType, loc);
+		final NExpr failure = others.nil() ? (NExpr) common.Util.demand(failExpr) : new PcaseExpr(es, others, failExpr, retType, loc);
 		final PmatchRule head = (PmatchRule) segment.head();
 		final common.DecoratedNode headPattern = (common.DecoratedNode) head.getChild_pl().head();
 		if (((Boolean) headPattern.synthesized(Init.silver_extension_patternmatching_patternIsVariable__ON__silver_extension_patternmatching_Pattern)).booleanValue()) {
@@ -259,8 +259,13 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 				}
 				rules.add(new PmatchRule(r.getChild_pl().tail(), r.getChild_cond(), e, r.getAnno_core_location()));
 			}
-			return new PcaseExpr(restEs, list(rules), fallback, retType, loc);
+			return new PcaseExpr(restEs, list(rules), failure, retType, loc);
 		}
+		// Constructor rules: the failure and the scrutinee are bound once, "let __fail_<n> = ... in let __curr_match_<n> = ... in",
+		// and the match and its rules refer to them.
+		final Object failName = new common.StringCatter("__fail_" + core.PgenInt.invoke(originCtx));
+		final NExpr fallback = new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(originCtx, loc, failName), loc);
+		final Object currName = new common.StringCatter("__curr_match_" + core.PgenInt.invoke(originCtx));
 		// Constructor rules: group them by constructor, keeping the order of first appearance.
 		final java.util.LinkedHashMap<String, java.util.ArrayList<PmatchRule>> groups = new java.util.LinkedHashMap<String, java.util.ArrayList<PmatchRule>>();
 		final java.util.HashMap<String, common.DecoratedNode> repr = new java.util.HashMap<String, common.DecoratedNode>();
@@ -273,11 +278,11 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 		}
 		if (repr.values().iterator().next().undecorate() instanceof PtruePattern || repr.values().iterator().next().undecorate() instanceof PfalsePattern) {
 			// Booleans have no constructors to bind: if first then <true rules> else <false rules>.
-			NExpr onTrue = fallback, onFalse = fallback;
+			NExpr onTrue = failure, onFalse = failure;
 			for (final java.util.Map.Entry<String, java.util.ArrayList<PmatchRule>> g : groups.entrySet()) {
 				final java.util.ArrayList<Object> rules = new java.util.ArrayList<Object>();
 				for (final PmatchRule r : g.getValue()) rules.add(new PmatchRule(r.getChild_pl().tail(), r.getChild_cond(), r.getChild_e(), r.getAnno_core_location()));
-				final NExpr body = new PcaseExpr(restEs, list(rules), fallback, retType, loc);
+				final NExpr body = new PcaseExpr(restEs, list(rules), failure, retType, loc);
 				if (repr.get(g.getKey()).undecorate() instanceof PtruePattern) onTrue = body; else onFalse = body;
 			}
 			return new silver.definition.core.PifThenElse(bogus(originCtx, "if"), first, bogus(originCtx, "then"), onTrue, bogus(originCtx, "else"), onFalse, loc);
@@ -307,9 +312,10 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 		for (int i = prims.size() - 2; i >= 0; i--) {
 			pr = new silver.modification.primitivepattern.PconsPattern(prims.get(i), bogus(originCtx, "|"), pr, loc);
 		}
-		return new silver.modification.primitivepattern.PmatchPrimitive(first,
+		return PmakeLet.invoke(originCtx, loc, failName, silver.definition.type.PfreshType.invoke(originCtx), failure, PmakeLet.invoke(originCtx, loc, currName, silver.definition.type.PfreshType.invoke(originCtx), first,
+			new silver.modification.primitivepattern.PmatchPrimitive(new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(originCtx, loc, currName), loc),
 			new silver.definition.type.syntax.PtyperepTypeExpr(silver.definition.type.PfreshType.invoke(originCtx), loc),
-			pr, fallback, loc);
+			pr, fallback, loc)));
 	}
 
 	/**

@@ -224,12 +224,16 @@ public class ExprTranslationTest {
 	}
 
 	@Test
-	public void caseTriesTheScrutineeAndItsForwards() throws Exception {
+	public void caseBindsItsFailureAndScrutineeAndTriesTheScrutineeAndItsForwards() throws Exception {
 		final String match = translation(typed(parse("case q() of q() -> 1 | _ -> 2 end")));
-		assertTrue(match, match.startsWith("new common.PatternLazy<common.DecoratedNode, "));
-		assertTrue(match, match.contains("\t\t\tfinal common.DecoratedNode scrutinee = scrutineeIter;\n\t\t\tfinal common.Node scrutineeNode = scrutinee.undecorate();\nif(scrutineeNode instanceof g.Pq) {\n"));
-		assertTrue(match, match.contains("\t\t\tif (!scrutineeIter.undecorate().hasForward()) {\n\t\t\t\treturn Integer.valueOf(2);\n\t\t\t}\n\t\t\tscrutineeIter = scrutineeIter.forward();\n"));
-		assertTrue(match, match.endsWith("}.eval(context, ((g.NT)new g.Pq(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))).decorate(context, (common.Lazy[])null))"));
+		assertTrue(match, match.matches("(?s)new common.Thunk<Integer>\\(new common.Thunk.Evaluable<Integer>\\(\\) \\{ @Override public final Integer eval\\(\\) \\{\n"
+				+ "final common.Thunk<Integer> (__SV_LOCAL_[0-9]+___fail_[0-9]+) = .*"
+				+ "final common.Thunk<g.NT> (__SV_LOCAL_[0-9]+___curr_match_[0-9]+) = new common.Thunk<g.NT>.*"
+				+ "return new common.PatternLazy<common.DecoratedNode, Integer>\\(\\) \\{\n\tpublic final Integer eval\\(final common.DecoratedNode context, common.DecoratedNode scrutineeIter\\) \\{\n"
+				+ "\t\twhile \\(true\\) \\{\n\t\t\tfinal common.DecoratedNode scrutinee = scrutineeIter;\n\t\t\tfinal common.Node scrutineeNode = scrutinee.undecorate\\(\\);\n"
+				+ "if\\(scrutineeNode instanceof g.Pq\\) \\{\n.*"
+				+ "\t\t\tif \\(!scrutineeIter.undecorate\\(\\).hasForward\\(\\)\\) \\{\n\t\t\t\treturn \\(\\(Integer\\)\\1.eval\\(\\)\\);\n\t\t\t\\}\n\t\t\tscrutineeIter = scrutineeIter.forward\\(\\);\n"
+				+ ".*\\}.eval\\(context, \\(\\(g.NT\\)\\2.eval\\(\\)\\).decorate\\(context, \\(common.Lazy\\[\\]\\)null\\)\\);\n\\}\\}\\).eval\\(\\);\n\\}\\}\\).eval\\(\\)"));
 	}
 
 	@Test
