@@ -76,6 +76,7 @@ public class ParserSpecTest {
 		+ "concrete production plus\ne::Expr ::= l::Expr p::Plus_t r::Expr precedence = 3\n{\n}\n"
 		+ "concrete production num\ne::Expr ::= n::Num_t\n{\n}\n"
 		+ "disambiguate Num_t, Let_t {\n}\n"
+		+ "parser attribute depth :: Integer action { depth = 0; };\n"
 		+ "parser parse :: Expr {\n  calc;\n}\n";
 
 	@Test
@@ -96,7 +97,8 @@ public class ParserSpecTest {
 				"<Dominates><ElementRef id=\"calc_Num_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_KEYWORD\"/></Submits>",
 				"<Production id=\"calc_plus\">\n    <Precedence>3</Precedence>\n    <LHS><ElementRef id=\"calc_Expr\"/></LHS>\n    <RHS><ElementRef id=\"calc_Expr\"/><ElementRef id=\"calc_Plus_t\"/><ElementRef id=\"calc_Expr\"/></RHS>",
 				"<Production id=\"calc_num\">",
-				"<Members><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Let_t\"/></Members>"}) {
+				"<Members><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Let_t\"/></Members>",
+				"<ParserAttribute id=\"calc_depth\">\n    <Type>Integer</Type>\n    <Code>calc_depth = Integer.valueOf(0);"}) {
 			assertTrue(element + " in\n" + spec, spec.contains(element));
 		}
 		String parseFunction = null, specFile = null, terminalClass = null;
