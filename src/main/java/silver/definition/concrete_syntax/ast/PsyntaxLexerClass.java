@@ -5,7 +5,7 @@ import common.Lazy;
 import common.OriginContext;
 
 /**
- * A lexer class.
+ * A lexer class, with the disambiguation function its disambiguate modifier makes.
  */
 public final class PsyntaxLexerClass extends silver.definition.concrete_syntax.ast.NSyntaxDcl {
 	public static final int i_n = 0;
@@ -108,8 +108,8 @@ public final class PsyntaxLexerClass extends silver.definition.concrete_syntax.a
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter("  <TerminalClass id=\"" + silver.definition.concrete_syntax.ast.PmakeCopperName.invoke(originCtx, (common.StringCatter) context.childAsIs(0)) + "\"/>\n"); } };
-		synthesizedAttributes[silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childDecorated(1).synthesized(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; final StringBuilder sb = new StringBuilder("  <TerminalClass id=\"" + silver.definition.concrete_syntax.ast.PmakeCopperName.invoke(originCtx, (common.StringCatter) context.childAsIs(0)) + "\"/>\n"); for (final Object d : (common.ConsCell) context.childDecorated(1).synthesized(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_disambiguationClasses__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers)) sb.append((Object) ((common.DecoratedNode) d).synthesized(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl)); return new common.StringCatter(sb.toString()); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; common.ConsCell errs = (common.ConsCell) context.childDecorated(1).synthesized(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers); for (final Object d : (common.ConsCell) context.childDecorated(1).synthesized(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_disambiguationClasses__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers)) errs = core.Pappend.invoke(originCtx, errs, ((common.DecoratedNode) d).synthesized(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxDcl)); return errs; } };
 		childInheritedAttributes[1][silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_className__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers] = new Lazy() { public final Object eval(final DecoratedNode context) { return context.childAsIs(0); } };
 	}
 
