@@ -621,6 +621,18 @@ public class Init {
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
+		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NExprInhs.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = "silver:definition:core:decoratingnt";
+		NExprInh.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = "silver:definition:core:decoratingnt";
+		NExprLHSExpr.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:core:decoratingnt";
+		NExprInhs.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprInhs] = "silver:langutil:errors";
+		NExprInh.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprInh] = "silver:langutil:errors";
+		NExprLHSExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr] = "silver:langutil:errors";
+		NExprLHSExpr.occurs_syn[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:type:typerep";
+		NAppExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AppExpr] = "silver:langutil:errors";
+		NAppExpr.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = "silver:definition:core:missingTypereps";
+		NAppExprs.occurs_syn[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = "silver:definition:core:appExprSize";
+		NAppExprs.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = "silver:definition:core:missingTypereps";
 		NAppExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AppExpr] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AppExpr] = "silver:definition:core:frame";
 		NAppExpr.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AppExpr] = "silver:definition:core:grammarName";
@@ -808,6 +820,32 @@ public class Init {
 	}
 
 	/** A production taking its location last, as the dispatchers hand it over. */
+	static common.Lazy lazy(final java.util.function.Function<common.DecoratedNode, Object> f) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return f.apply(context);
+			}
+		};
+	}
+
+	/** The type of the parameter at a position (from 1), the parameters' types being given last first; none past the last. */
+	static Object expected(final common.DecoratedNode context, final int position) {
+		common.ConsCell ts = (common.ConsCell) context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs);
+		for (int i = core.PlistLength.invoke(context.originCtx, ts).intValue() - position; i > 0 && !ts.nil(); i--) {
+			ts = ts.tail();
+		}
+		return ts.nil() || core.PlistLength.invoke(context.originCtx, context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs)).intValue() < position ? new silver.definition.type.PerrorType() : ts.head();
+	}
+
+	/** The type of the value a decorate expression decorates, as known so far. */
+	static Object decorated(final common.DecoratedNode context) {
+		return silver.definition.type.PperformSubstitution.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+	}
+
+	static boolean decoratable(final common.DecoratedNode context) {
+		return (Boolean) ((silver.definition.type.NType) decorated(context)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type);
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -1182,6 +1220,76 @@ public class Init {
 		// local and production attribute declarations declare a local of the block, named after it; a name bound twice is an error.
 		localDeclaration(PlocalAttributeDcl.synthesizedAttributes, PlocalAttributeDcl.i_a, PlocalAttributeDcl.i_te, false);
 		localDeclaration(PproductionAttributeDcl.synthesizedAttributes, PproductionAttributeDcl.i_a, PproductionAttributeDcl.i_te, true);
+		// Each argument is given the type its position expects (the list is the reverse of the arguments); the
+		// missing ones ('_') make the application partial.
+		PpresentAppExpr.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = constant(common.ConsCell.nil);
+		PmissingAppExpr.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = lazy(c -> new common.ConsCell(c.inherited(silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr), common.ConsCell.nil));
+		childErrors(PpresentAppExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExpr, PpresentAppExpr.i_e, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PmissingAppExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		PoneAppExprs.childInheritedAttributes[PoneAppExprs.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> expected(c, 1));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> expected(c, (Integer) c.synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs)));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_es][silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_es][silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs));
+		PemptyAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = constant(0);
+		PoneAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = constant(1);
+		PsnocAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = lazy(c -> (Integer) c.childDecorated(PsnocAppExprs.i_es).synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs) + 1);
+		PemptyAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = constant(common.ConsCell.nil);
+		PoneAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> c.childDecorated(PoneAppExprs.i_e).synthesized(silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr));
+		PsnocAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_es, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs), c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_e, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr)));
+		childErrors(PoneAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PoneAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		childErrors(PsnocAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		// An invocation is of the function's output type, or of a function of what is left when arguments are missing.
+		PfunctionInvocation.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> {
+			final common.DecoratedNode ety = c.localDecorated(ety__ON__silver_definition_core_functionInvocation);
+			final common.ConsCell missing = (common.ConsCell) ((common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_es)).synthesized(silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs);
+			return missing.nil() ? ety.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type)
+				: new silver.definition.type.PfunctionType(ety.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type), missing, common.ConsCell.nil);
+		});
+		((common.CollectionAttribute) PfunctionInvocation.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode es = (common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_es);
+			final int expected = core.PlistLength.invoke(c.originCtx, c.localDecorated(ety__ON__silver_definition_core_functionInvocation).synthesized(silver.definition.type.Init.silver_definition_type_inputTypes__ON__silver_definition_type_Type)).intValue();
+			final int given = (Integer) es.synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs);
+			return expected == given ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Wrong number of arguments to " + es.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs) + ": expected " + expected + ", but got " + given)), common.ConsCell.nil);
+		}));
+		// An attribute occurring on a type has the type its occurrence gives, the nonterminal's parameters taken from that type.
+		PqNameAttrOccur.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> {
+			if (!(Boolean) c.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)) {
+				return new silver.definition.type.PerrorType();
+			}
+			final common.DecoratedNode lookup = (common.DecoratedNode) c.childDecorated(PqNameAttrOccur.i_at).synthesized(silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+			final Object attrFor = c.inherited(silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur);
+			final common.ConsCell occurs = silver.definition.env.PgetOccursDcl.invoke(c.originCtx, lookup.synthesized(silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), ((silver.definition.type.NType) attrFor).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), c.inherited(silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur));
+			final common.Node dcl = (common.Node) occurs.head();
+			return dcl instanceof silver.definition.env.PoccursDcl
+				? silver.definition.type.PperformSubstitution.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_atty), silver.definition.type.Punify.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_ntty), attrFor))
+				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
+		});
+		// decorate e with { a = ...; }: e is an undecorated nonterminal, and each a an inherited attribute occurring on it.
+		PdecorateExprWith.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> decoratable(c) ? new silver.definition.type.PdecoratedType(decorated(c)) : new silver.definition.type.PerrorType());
+		PdecorateExprWith.childInheritedAttributes[PdecorateExprWith.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> decoratable(c) ? decorated(c) : new silver.definition.type.PerrorType());
+		childErrors(PdecorateExprWith.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_e, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		((common.CollectionAttribute) PdecorateExprWith.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode t = ((silver.definition.type.NType) decorated(c)).decorate(c, (common.Lazy[]) null);
+			return (Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type) || (Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Operand to decorate must be a nonterminal, but it has type " + t.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type))), common.ConsCell.nil);
+		}));
+		PexprInhsOne.childInheritedAttributes[PexprInhsOne.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		PexprInhsCons.childInheritedAttributes[PexprInhsCons.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		PexprInhsCons.childInheritedAttributes[PexprInhsCons.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		childErrors(PexprInhsEmpty.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		childErrors(PexprInhsOne.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs, PexprInhsOne.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprInh);
+		childErrors(PexprInhsCons.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs, PexprInhsCons.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInhsCons.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		PexprInh.childInheritedAttributes[PexprInh.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh));
+		childErrors(PexprInh.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInh.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprInh.i_e1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		PexprLhsExpr.childInheritedAttributes[PexprLhsExpr.i_q][silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr));
+		PexprLhsExpr.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
+		childErrors(PexprLhsExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprLhsExpr.i_q, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		((common.CollectionAttribute) PexprLhsExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr]).addPiece(lazy(c -> {
+			final common.DecoratedNode q = c.childDecorated(PexprLhsExpr.i_q);
+			return !(Boolean) q.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur) || (Boolean) ((common.Node) q.synthesized(silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExprLHSExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("'" + q.synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is not an inherited attribute and so cannot be given to decorate")), common.ConsCell.nil);
+		}));
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1536,6 +1644,18 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr = count_inh__ON__ExprLHSExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInhs = count_syn__ON__ExprInhs++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInh = count_syn__ON__ExprInh++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
+	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
+	public static final int silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
+	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
 	public static final int silver_definition_core_appendDispatcher__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur = count_syn__ON__QNameAttrOccur++;

@@ -372,7 +372,7 @@ public class Init {
 			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode fwd = bodyStatement(context.childDecorated(silver.definition.core.PproductionDcl.i_body), silver.definition.core.PforwardsTo.class);
 			final String name = "P" + context.childDecorated(silver.definition.core.PproductionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name) + ".java";
-			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString()))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString(), wantsTracking(context, decorated(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -441,7 +441,7 @@ public class Init {
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String name = context.childDecorated(silver.definition.core.PnonterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
-			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, new java.util.ArrayList<Object>()))), common.ConsCell.nil);
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("N" + name + ".java"), new common.StringCatter(nonterminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, annotationsOn(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl)), wantsTracking(context, new silver.definition.type.PnonterminalType(new common.StringCatter(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name), 0, context.childDecorated(silver.definition.core.PnonterminalDcl.i_quals).synthesized(silver.definition.core.Init.silver_definition_core_tracked__ON__silver_definition_core_NTDeclQualifiers)))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PnonterminalDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -593,23 +593,24 @@ public class Init {
 			return (common.StringCatter)context.childDecorated(3).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr);
 		}};
 
-		// A decorated child is "context.childDecorated(i)", an undecorated one "((T)context.childAsIs(i))".
+		// A decorated child is "context.childDecorated(i)", an undecorated one "((T)context.childAsIs(i))". A reference whose
+		// decoration no use settled is decorated.
 		silver.definition.core.PchildReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final common.StringCatter index = PmakeChildIndex.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr));
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter(new common.StringCatter("context.childDecorated("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")context.childAsIs("), new common.StringCatter(index, new common.StringCatter("))")))));
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.childDecorated("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")context.childAsIs("), new common.StringCatter(index, new common.StringCatter("))")))));
 		}};
 
 		silver.definition.core.PchildReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final common.StringCatter index = PmakeChildIndex.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr));
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter(new common.StringCatter("context.childDecoratedLazy("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("context.childAsIsLazy("), new common.StringCatter(index, new common.StringCatter(")")));
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.childDecoratedLazy("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("context.childAsIsLazy("), new common.StringCatter(index, new common.StringCatter(")")));
 		}};
 
 		// The node being decorated is "context" itself.
 		silver.definition.core.PlhsReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter("context") : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(")context.undecorate())")));
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter("context") : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(")context.undecorate())")));
 		}};
 
 		silver.definition.core.PlhsReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -620,23 +621,23 @@ public class Init {
 		silver.definition.core.PlocalReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final common.StringCatter index = PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }}));
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter(new common.StringCatter("context.localDecorated("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")context.localAsIs("), new common.StringCatter(index, new common.StringCatter("))")))));
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.localDecorated("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")context.localAsIs("), new common.StringCatter(index, new common.StringCatter("))")))));
 		}};
 
 		silver.definition.core.PlocalReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final common.StringCatter index = PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }}));
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter(new common.StringCatter("context.localDecoratedLazy("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("context.localAsIsLazy("), new common.StringCatter(index, new common.StringCatter(")")));
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.localDecoratedLazy("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("context.localAsIsLazy("), new common.StringCatter(index, new common.StringCatter(")")));
 		}};
 
 		silver.definition.core.PforwardReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter("context.forward()") : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(")context.forward().undecorate())")));
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter("context.forward()") : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(")context.forward().undecorate())")));
 		}};
 
 		silver.definition.core.PforwardReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return ((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() ? new common.StringCatter("context.forwardLazy()") : new common.StringCatter("common.Thunk.transformUndecorate(context.forwardLazy())");
+			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter("context.forwardLazy()") : new common.StringCatter("common.Thunk.transformUndecorate(context.forwardLazy())");
 		}};
 
 		// A global is a thunk of its grammar's Init, named after its full name: "((T)g.Init.g_x.eval())".
@@ -688,7 +689,7 @@ public class Init {
 		// "silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName".
 		silver.definition.core.PqNameAttrOccur.synthesizedAttributes[silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode occurs = ((silver.definition.env.NDclInfo)core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((common.DecoratedNode)context.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType)context.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)))).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode occurs = ((silver.definition.env.NDclInfo)core.Phead.invoke(originCtx, silver.definition.env.PgetOccursDcl.invoke(originCtx, ((silver.definition.env.NDclInfo)context.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo), ((silver.definition.type.NType)context.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur)))).decorate(context, (common.Lazy[])null);
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.env.NDclInfo)occurs.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(new common.StringCatter(".Init."), new common.StringCatter(PmakeIdName.invoke(originCtx, occurs.childAsIsLazy(1)), new common.StringCatter(new common.StringCatter("__ON__"), PmakeIdName.invoke(originCtx, occurs.childAsIsLazy(0))))));
 		}};
 
@@ -774,7 +775,7 @@ public class Init {
 
 		silver.definition.core.PsynDecoratedAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+			return accessLazyTranslation(context, new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})"))))))))));
 		}};
 
 		silver.definition.core.PinhDecoratedAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -800,6 +801,80 @@ public class Init {
 		silver.definition.core.PdecorateExprWith.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Pminus.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" - "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+		}};
+
+		silver.definition.core.Pminus.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Pneg.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("(-"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
+		}};
+
+		silver.definition.core.Pneg.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Pnot.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("(!"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
+		}};
+
+		silver.definition.core.Pnot.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.Plteq.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter("<="), context.childDecoratedLazy(2));
+		}};
+
+		silver.definition.core.Plteq.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		// From a String by parsing it, from a Float by truncating it.
+		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return PfinalType.invoke(originCtx, context.childDecorated(2)) instanceof silver.definition.type.PstringType ? new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())"))) : new common.StringCatter(new common.StringCatter("Integer.valueOf(((Number)"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(").intValue())")));
+		}};
+
+		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("Boolean.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())")));
+		}};
+
+		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
+		}};
+
+		// reify as a function value: the AST given back as a value of the type the context wants, or left(message).
+		silver.definition.core.PreifyFunctionLiteral.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final silver.definition.type.NType either = (silver.definition.type.NType)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type);
+			final Object resultType = ((silver.definition.type.NType)either.getChild(1)).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type);
+			return new common.StringCatter("new common.NodeFactory<core.NEither>() {\n\n\t@Override\n\tpublic final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {\n\t\tassert(args != null && args.length == 1);assert(namedArgs == null || namedArgs.length == 0);\n\t\tfinal common.TypeRep resultType = " + resultType + ";\n\t\treturn common.Reflection.reifyChecked(originCtx != null ? originCtx.rulesAsSilverList() : null, resultType, (core.reflect.NAST)common.Util.demand(args[0]));\n\t}\n\n\t@Override\n\tpublic final common.FunctionTypeRep getType() {\n\t\treturn (common.FunctionTypeRep)" + PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type) + ";\n\t}\n\n\t@Override\n\tpublic final String toString() {\n\t\treturn \"reify\";\n\t}\n\n}");
+		}};
+
+		silver.definition.core.PreifyFunctionLiteral.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr);
 		}};
 
 		// An equation fills a slot of the production's tables:
@@ -878,6 +953,51 @@ public class Init {
 			return new common.StringCatter(PmakeName.invoke(originCtx, ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar()), new common.StringCatter(".Init"));
 		}};
 
+		// A global value: a thunk in the Init of its grammar, evaluated once.
+		contribute(silver.definition.core.PglobalValueDclConcrete.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String fn = context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + context.childDecorated(silver.definition.core.PglobalValueDclConcrete.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
+			return new common.StringCatter("\tpublic static final common.Thunk<Object> " + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {\n\t\tpublic final Object eval() {\n\t\t\tfinal common.OriginContext originCtx = common.OriginContext.GLOBAL_CONTEXT;\n\t\t\treturn " + exprTranslation(context, silver.definition.core.PglobalValueDclConcrete.i_e) + ";\n\t\t}\n\t});\n");
+		}});
+		// An aspect: its equations, locals and pieces go to the Init of the aspect's grammar.
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl, new CAinitValues(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody);
+		}});
+		contribute(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody);
+		}});
+		// A terminal: its class, with the lexer classes that its modifiers name.
+		contribute(silver.definition.concrete_syntax.PterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			final String name = context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+			final java.util.List<String> classes = new java.util.ArrayList<String>();
+			for (final Object m : (common.ConsCell)context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_tm).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers)) {
+				if (common.Util.demand(m) instanceof silver.definition.concrete_syntax.ast.PtermClasses) {
+					for (final Object c : (common.ConsCell)((silver.definition.concrete_syntax.ast.PtermClasses)common.Util.demand(m)).getChild(0)) {
+						classes.add(common.Util.demand(c).toString());
+					}
+				}
+			}
+			return new common.ConsCell(new core.Ppair(new common.StringCatter("T" + name + ".java"), new common.StringCatter(terminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, classes))), common.ConsCell.nil);
+		}});
 		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -889,6 +1009,42 @@ public class Init {
 			final String[] occ = occurrence(context);
 			return new common.StringCatter("\t\t" + occ[1] + ".N" + occ[3] + ".occurs_" + occ[2] + "[" + occ[0] + "] = \"" + occ[4] + "\";\n");
 		}});
+		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
+		silver.modification.collection.PsynBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "setBase", context.childDecorated(2));
+		}};
+
+		silver.modification.collection.PsynAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+		}};
+
+		silver.modification.collection.PinhAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+		}};
+
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, false);
+		}};
+
+		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, true);
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, false);
+		}};
+
+		silver.definition.core.PproductionAttributeDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return localDeclaration(context, true);
+		}};
+
 		// Nonterminals that are never tracked, not even when origins are forced: the origin information
 		// itself, and locations, which the parsers build.
 		PgetSpecialCaseNoOrigins.localAttributes[names__ON__silver_translation_java_core_getSpecialCaseNoOrigins] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1032,16 +1188,24 @@ public class Init {
 
 	// The signature that a production or function declares: its full name, its children and its result.
 	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
-		final String fn = dcl.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + dcl.childDecorated(id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name);
-		final common.DecoratedNode sig = dcl.childDecorated(ns).undecorate().hasForward() ? dcl.childDecorated(ns).forward() : dcl.childDecorated(ns);
-		final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
-		final Object output = function ? new silver.definition.env.PnamedSignatureElement(new common.StringCatter("__func__lhs"), lhs.childDecorated(silver.definition.core.PfunctionLHS.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)) : lhs.synthesized(silver.definition.core.Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS);
-		final java.util.List<Object> inputs = new java.util.ArrayList<Object>();
-		for (common.DecoratedNode rhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); rhs.undecorate() instanceof silver.definition.core.PproductionRHSCons; rhs = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-			final common.DecoratedNode e = rhs.childDecorated(silver.definition.core.PproductionRHSCons.i_h);
-			inputs.add(new silver.definition.env.PnamedSignatureElement(e.childDecorated(silver.definition.core.PproductionRHSElem.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), e.childDecorated(silver.definition.core.PproductionRHSElem.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
+	}
+
+	// The annotations that occur on a nonterminal, as signature elements (name and type).
+	static java.util.List<Object> annotationsOn(final String nt, final Object env) {
+		final java.util.List<Object> r = new java.util.ArrayList<Object>();
+		for (final Object d : silver.definition.env.PgetAttrsOn.invoke(context.originCtx, new common.StringCatter(nt), env)) {
+			final Object o = common.Util.demand(d);
+			if (o instanceof silver.definition.env.PannoInstanceDcl) {
+				r.add(new silver.definition.env.PnamedSignatureElement(((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_fnat), ((common.Node)o).getChild(silver.definition.env.PannoInstanceDcl.i_atty)));
+			}
 		}
-		return new silver.definition.env.PnamedSignature(new common.StringCatter(fn), common.ConsCell.nil, common.ConsCell.fromList(inputs), output, common.ConsCell.nil);
+		return r;
+	}
+
+	// Whether the classes of a nonterminal type keep origins, under the flags of the compilation.
+	static boolean wantsTracking(final common.DecoratedNode dcl, final Object type) {
+		return PtypeWantsTracking.invoke(dcl.originCtx, type, dcl.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl), dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl)).booleanValue();
 	}
 
 	// The statement of a body made by the given production (forwards to, return), decorated, or null.
@@ -1058,7 +1222,7 @@ public class Init {
 	}
 
 	// Adds a piece to a production's collection of Init pieces or files.
-	static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
+	public static void contribute(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final common.Lazy piece) {
 		if (table[index] == null) {
 			table[index] = attribute;
 		}
@@ -1156,6 +1320,46 @@ public class Init {
 		return new common.StringCatter("((" + type + ")" + translation(top.childDecorated(silver.definition.core.PfunctionInvocation.i_e)) + ".invoke(" + ctxRef + ", new Object[]{" + join(argTrans) + "}, " + (annoTrans.isEmpty() ? "null" : "new Object[]{" + join(annoTrans) + "}") + "))");
 	}
 
+	// An equation of a collection attribute: the slot gets the attribute's collection object, "new g.CAa(index)", from
+	// the first equation to reach it; ":=" sets its base and "<-" adds a piece.
+	static common.StringCatter collectionTranslation(final common.StringCatter className, final common.StringCatter slot, final common.DecoratedNode attr, final String method, final common.DecoratedNode e) {
+		final String index = attr.synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur).toString();
+		final String table = className + "." + slot + "[" + index + "]";
+		final common.StringCatter fn = (common.StringCatter)((silver.definition.env.NDclInfo)attr.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(attr, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
+		return new common.StringCatter("\t\tif (" + table + " == null) {\n\t\t\t" + table + " = new " + PsubstituteLast.invoke(attr.originCtx, new common.StringCatter("."), new common.StringCatter(".CA"), PmakeName.invoke(attr.originCtx, fn)) + "(" + index + ");\n\t\t}\n"
+			+ "\t\t((common.CollectionAttribute)" + table + ")." + method + "(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn " + translation(e) + ";\n\t\t}});\n\n");
+	}
+
+	// A local (or production attribute) declared in a block: its index, claimed in the Init of the grammar declaring it,
+	// "public static final int x__ON__g_p = count_local__ON__g_p++;", and its name and inherited table in that Init's
+	// setupInheritedAttributes.
+	static common.StringCatter localDeclaration(final common.DecoratedNode stmt, final boolean index) {
+		final common.DecoratedNode frame = ((silver.definition.core.NBlockContext)stmt.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(stmt, (common.Lazy[])null);
+		final String prod = frame.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext).toString();
+		final String name = stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
+		final String grammar = stmt.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt).toString();
+		final String local = PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(name)) + "__ON__" + PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(prod));
+		if (index) {
+			final String owner = prod.substring(0, prod.lastIndexOf(':'));
+			return new common.StringCatter("\tpublic static final int " + local + " = " + (owner.equals(grammar) ? "" : PmakeName.invoke(stmt.originCtx, new common.StringCatter(owner)) + ".Init.") + "count_local__ON__" + PmakeIdName.invoke(stmt.originCtx, new common.StringCatter(prod)) + "++;\n");
+		}
+		final String className = frame.synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext).toString();
+		final common.DecoratedNode type = ((silver.definition.type.NType)stmt.childDecorated(silver.definition.core.PlocalAttributeDcl.i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(stmt, (common.Lazy[])null);
+		final String table = isDecorable(type) ? "\t\t" + className + ".localInheritedAttributes[" + local + "] = new common.Lazy[" + transType(type) + ".num_inh_attrs];\n" : "";
+		return new common.StringCatter(table + "\t\t" + className + ".occurs_local[" + local + "] = \"" + prod + ":local:" + name + "\";\n");
+	}
+
+	// A synthesized attribute of a decorated child, demanded later: "context.childDecoratedSynthesizedLazy(0, index)";
+	// any other access is a thunk of its translation.
+	static common.StringCatter accessLazyTranslation(final common.DecoratedNode top, final common.StringCatter thunk) {
+		final String e = translation(top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_e));
+		final String t = translation(top);
+		if (e.startsWith("context.childDecorated(") && e.indexOf(')') == e.length() - 1 && t.startsWith("((") && t.endsWith(e + ".synthesized(" + top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur) + "))")) {
+			return new common.StringCatter("context.childDecoratedSynthesizedLazy(" + e.substring("context.childDecorated(".length(), e.length() - 1) + ", " + top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur) + ")");
+		}
+		return thunk;
+	}
+
 	// The arguments of an application in order, null for a missing one.
 	static void appExprs(final common.DecoratedNode es, final java.util.List<common.DecoratedNode> out) {
 		for (int i = 0; i < es.undecorate().getNumberOfChildren(); i++) {
@@ -1227,7 +1431,7 @@ public class Init {
 
 	// The written classes. A signature's elements are read through their NamedSignatureElement attributes
 	// and each type through its translation attributes.
-	static common.DecoratedNode decorated(final Object n) {
+	public static common.DecoratedNode decorated(final Object n) {
 		return ((common.Node)common.Util.demand(n)).decorate(context, (common.Lazy[])null);
 	}
 
@@ -1239,7 +1443,7 @@ public class Init {
 		return decorated(decorated(e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
 	}
 
-	static String transType(final common.DecoratedNode t) {
+	public static String transType(final common.DecoratedNode t) {
 		return t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type).toString();
 	}
 
@@ -1266,11 +1470,11 @@ public class Init {
 		return r;
 	}
 
-	static String lastName(final String fullName) {
+	public static String lastName(final String fullName) {
 		return fullName.substring(fullName.lastIndexOf(':') + 1);
 	}
 
-	static String packageName(final String fullName) {
+	public static String packageName(final String fullName) {
 		return fullName.substring(0, fullName.lastIndexOf(':')).replace(':', '.');
 	}
 
@@ -1360,9 +1564,12 @@ public class Init {
 		sb.append("\tpublic static final class Factory extends common.NodeFactory<").append(type).append("> {\n");
 		sb.append("\t\tpublic Factory() { super(); }\n\n");
 		sb.append("\t\t@Override\n\t\tpublic final ").append(type).append(" invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {\n");
-		sb.append("\t\t\treturn ").append(invoke).append("(");
+		sb.append("\t\t\treturn ").append(invoke.endsWith(")") ? invoke.substring(0, invoke.length() - 1) : invoke + "(");
 		int k = 0;
-		if (invoke.endsWith(".invoke")) { sb.append("originCtx"); k++; }
+		if (invoke.endsWith(".invoke") || invoke.endsWith(")")) {
+			sb.append(invoke.endsWith(")") ? "" : "originCtx");
+			k++;
+		}
 		for (int i = 0; i < children.size(); i++, k++) {
 			sb.append(k == 0 ? "" : ", ").append("children[").append(i).append("]");
 		}
@@ -1376,8 +1583,33 @@ public class Init {
 		sb.append("\t\t@Override\n\t\tpublic final String toString() {\n\t\t\treturn \"").append(fn).append("\";\n\t\t}\n\t}\n");
 	}
 
+	// A tracked production's copies: with a new origin pointing at this node, and for forwarding.
+	static void copies(final StringBuilder sb, final String cls, final String nt, final String fn, final java.util.List<Object> children, final java.util.List<Object> annos) {
+		final StringBuilder fields = new StringBuilder();
+		for (final Object c : children) {
+			fields.append(", child_").append(elementName(c));
+		}
+		for (final Object a : annos) {
+			fields.append(", anno_").append(PmakeIdName.invoke(context.originCtx, new common.StringCatter(elementName(a))));
+		}
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" duplicate(final Object redex, final Object notes) {\n");
+		sb.append("\t\tif (redex == null)\n\t\t\treturn new ").append(cls).append("(new core.PoriginOriginInfo(common.OriginsUtil.SET_AT_NEW_OIT, this, notes, true)").append(fields).append(");\n");
+		sb.append("\t\telse\n\t\t\treturn new ").append(cls).append("(new core.PoriginAndRedexOriginInfo(common.OriginsUtil.SET_AT_NEW_OIT, this, notes, redex, notes, true)").append(fields).append(");\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" duplicate(final common.OriginContext oc) {\n\t\treturn this.duplicate(oc.lhs, oc.rulesAsSilverList());\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" copy(Object newRedex, final Object newRule) {\n");
+		sb.append("\t\tObject origin;\n\t\tObject originNotes;\n\t\tObject newlyConstructed;\n\t\tfinal Object roi = this.origin;\n");
+		sb.append("\t\tif (roi instanceof core.PoriginOriginInfo) {\n\t\t\tfinal core.PoriginOriginInfo oi = (core.PoriginOriginInfo)roi;\n\t\t\torigin = oi.getChild_origin();\n\t\t\toriginNotes = oi.getChild_originNotes();\n\t\t\tnewlyConstructed = oi.getChild_newlyConstructed();\n");
+		sb.append("\t\t} else if (roi instanceof core.PoriginAndRedexOriginInfo) {\n\t\t\tfinal core.PoriginAndRedexOriginInfo oi = (core.PoriginAndRedexOriginInfo)roi;\n\t\t\torigin = oi.getChild_origin();\n\t\t\toriginNotes = oi.getChild_originNotes();\n\t\t\tnewlyConstructed = oi.getChild_newlyConstructed();\n");
+		sb.append("\t\t} else {\n\t\t\treturn this;\n\t\t}\n");
+		sb.append("\t\tif (newRedex instanceof common.DecoratedNode) {\n\t\t\tnewRedex = ((common.DecoratedNode)newRedex).undecorate();\n\t\t}\n");
+		sb.append("\t\tfinal common.Node redex = (common.Node)newRedex;\n\t\tfinal Object redexNotes = newRule;\n");
+		sb.append("\t\treturn new ").append(cls).append("(new core.PoriginAndRedexOriginInfo(common.OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed)").append(fields).append(");\n\t}\n\n");
+		sb.append("\t@Override\n\tpublic ").append(nt).append(" duplicateForForwarding(final Object redex, final String note) {\n");
+		sb.append("\t\treturn new ").append(cls).append("(new core.PoriginOriginInfo(common.OriginsUtil.SET_AT_FORWARDING_OIT, this, new common.ConsCell(new core.PoriginDbgNote(new common.StringCatter(note)), common.ConsCell.nil), true)").append(fields).append(");\n\t}\n\n");
+	}
+
 	// A production's class: P<name> extends the class of its nonterminal.
-	static String productionClass(final common.DecoratedNode sig, final String forward, final String equations) {
+	static String productionClass(final common.DecoratedNode sig, final String forward, final String equations, final boolean tracked) {
 		final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 		final String cls = "P" + lastName(fn);
 		final java.util.List<Object> children = elements(sig, silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature);
@@ -1403,13 +1635,17 @@ public class Init {
 			annoArgs.append(annoArgs.length() == 0 ? "" : ", ").append(ref);
 		}
 		final String allArgs = args.toString() + (args.length() > 0 && annoArgs.length() > 0 ? ", " : "") + annoArgs;
-		sb.append(params).append(") {\n\t\tsuper(").append(annoArgs).append(");\n");
+		final String origin = tracked ? "final core.NOriginInfo origin" + (params.length() == 0 ? "" : ", ") : "";
+		sb.append(origin).append(params).append(") {\n\t\tsuper(").append(tracked ? "origin" + (annoArgs.length() == 0 ? "" : ", ") : "").append(annoArgs).append(");\n");
 		for (final Object c : children) {
 			sb.append("\t\tthis.child_").append(elementName(c)).append(" = c_").append(elementName(c)).append(";\n");
 		}
 		sb.append("\t}\n\n");
 		sb.append("\tpublic static ").append(cls).append(" rtConstruct(final core.NOriginInfo origin").append(params.length() == 0 ? "" : ", ").append(params).append(") {\n");
-		sb.append("\t\treturn new ").append(cls).append("(").append(allArgs).append(");\n\t}\n\n");
+		sb.append("\t\treturn new ").append(cls).append("(").append(tracked ? "origin" + (allArgs.length() == 0 ? "" : ", ") : "").append(allArgs).append(");\n\t}\n\n");
+		if (tracked) {
+			copies(sb, cls, nt, fn, children, annos);
+		}
 		childAccessors(sb, children);
 		sb.append("\t@Override\n\tpublic common.Lazy getSynthesized(final int index) {\n\t\treturn synthesizedAttributes[index];\n\t}\n\n");
 		sb.append("\t@Override\n\tpublic common.Lazy[] getLocalInheritedAttributes(final int key) {\n\t\treturn localInheritedAttributes[key];\n\t}\n\n");
@@ -1454,8 +1690,8 @@ public class Init {
 		for (final Object a : annos) {
 			sb.append("\t\t").append(PmakeAnnoReify.invoke(context.originCtx, new common.StringCatter(fn), a).toString());
 		}
-		sb.append("\t\treturn new ").append(cls).append("(").append(allArgs).append(");\n\t}\n\n");
-		factoryClass(sb, fn, sig, nt, "new " + cls, children, annos);
+		sb.append("\t\treturn new ").append(cls).append("(").append(tracked ? "new core.PoriginOriginInfo(common.OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, rules, true)" + (allArgs.length() == 0 ? "" : ", ") : "").append(allArgs).append(");\n\t}\n\n");
+		factoryClass(sb, fn, sig, nt, tracked ? "new " + cls + "(originCtx.makeNewConstructionOrigin(true))" : "new " + cls, children, annos);
 		sb.append("}\n");
 		return sb.toString();
 	}
@@ -1497,11 +1733,11 @@ public class Init {
 	}
 
 	// A nonterminal's class: N<name>, with its counts from the grammar's Init and its annotations.
-	static String nonterminalClass(final String fn, final java.util.List<Object> annos) {
+	static String nonterminalClass(final String fn, final java.util.List<Object> annos, final boolean tracked) {
 		final String cls = "N" + lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
-		sb.append("public abstract class ").append(cls).append(" extends common.Node");
+		sb.append("public abstract class ").append(cls).append(tracked ? " extends common.TrackedNode" : " extends common.Node");
 		for (int i = 0; i < annos.size(); i++) {
 			sb.append(i == 0 ? " implements " : ", ").append(PmakeAnnoName.invoke(context.originCtx, new common.StringCatter(elementName(annos.get(i)))));
 		}
@@ -1510,7 +1746,7 @@ public class Init {
 		for (final Object a : annos) {
 			params.append(params.length() == 0 ? "" : ", ").append("final Object ").append(decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString());
 		}
-		sb.append("\tprotected ").append(cls).append("(").append(params).append(") {\n\t\tsuper();\n");
+		sb.append("\tprotected ").append(cls).append("(").append(tracked ? "final core.NOriginInfo origin" + (params.length() == 0 ? "" : ", ") : "").append(params).append(") {\n\t\tsuper(").append(tracked ? "origin" : "").append(");\n");
 		for (final Object a : annos) {
 			final String ref = decorated(a).synthesized(silver_translation_java_core_annoRefElem__ON__silver_definition_env_NamedSignatureElement).toString();
 			sb.append("\t\tanno_").append(ref.substring(2)).append(" = ").append(ref).append(";\n");
@@ -1561,7 +1797,7 @@ public class Init {
 	}
 
 	// An autocopy attribute's decorator: D<name>, copying the attribute down to the children that have it.
-	static String decoratorClass(final String fn) {
+	public static String decoratorClass(final String fn) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1595,7 +1831,7 @@ public class Init {
 	}
 
 	// A collection attribute's class: CA<name>, folding its pieces onto its base with the operator.
-	static String collectionClass(final String fn, final String type, final String operator) {
+	public static String collectionClass(final String fn, final String type, final String operator) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
@@ -1625,7 +1861,15 @@ public class Init {
 			}
 			sb.append("\n\t\t").append(phase[0]).append("();\n");
 			if (phase[0].equals("init")) sb.append("\n\t\tinitProductionAttributeDefinitions();\n");
-			if (phase[0].equals("postInit") && postInit.length() > 0) sb.append("\n").append(postInit);
+			if (phase[0].equals("postInit") && postInit.length() > 0) {
+				// Decorators join their nonterminals before they are applied to its productions.
+				final StringBuilder adds = new StringBuilder();
+				final StringBuilder applies = new StringBuilder();
+				for (final String line : postInit.split("(?<=\n)")) {
+					(line.contains(".decorators.add(") ? adds : applies).append(line);
+				}
+				sb.append("\n").append(adds).append(applies);
+			}
 			sb.append("\t}\n\n");
 		}
 		sb.append("\tprivate static void setupInheritedAttributes() {\n").append(setupInh).append("\t}\n\n");
