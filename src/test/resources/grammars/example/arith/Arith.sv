@@ -41,7 +41,7 @@ Integer ::= n::Integer
 }
 
 function main
-IOVal<Integer> ::= args::[String] io::IOToken
+IOVal<Integer> ::= args::[String] io::IO
 {
   local e :: Expr = add(double(var()), num(square(3)));
   e.env = 4;
