@@ -925,6 +925,11 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
 		}};
+		for (final int attr : new int[] {silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt}) {
+			silver.definition.core.PproductionStmtAppend.synthesizedAttributes[attr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+				return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(attr), (common.StringCatter)context.childDecorated(1).synthesized(attr));
+			}};
+		}
 
 		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
