@@ -622,6 +622,7 @@ public class Init {
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NExprLHSExpr.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr] = "silver:langutil:unparse";
 		NProductionStmt.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = "silver:definition:core:definedEquations";
 		NProductionStmts.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:definedEquations";
 		NAnnoExpr.occurs_inh[silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:funcAnnotations";
@@ -1344,6 +1345,8 @@ public class Init {
 		PexprInh.childInheritedAttributes[PexprInh.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh));
 		childErrors(PexprInh.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInh.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprInh.i_e1, silver_langutil_errors__ON__silver_definition_core_Expr);
 		PexprLhsExpr.childInheritedAttributes[PexprLhsExpr.i_q][silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr));
+		PexprLhsExpr.synthesizedAttributes[silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur));
+		PexprInh.synthesizedAttributes[silver_langutil_unparse__ON__silver_definition_core_ExprInh] = lazy(c -> new common.StringCatter((common.StringCatter) c.childDecorated(PexprInh.i_lhs).synthesized(silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr), new common.StringCatter(new common.StringCatter(" = "), new common.StringCatter((common.StringCatter) c.childDecorated(PexprInh.i_e1).synthesized(silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(";")))));
 		PexprLhsExpr.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
 		childErrors(PexprLhsExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprLhsExpr.i_q, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
 		((common.CollectionAttribute) PexprLhsExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr]).addPiece(lazy(c -> {
@@ -1741,6 +1744,7 @@ public class Init {
 	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInh = count_syn__ON__ExprInh++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
 	public static final int silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
 	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
 	public static final int silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;

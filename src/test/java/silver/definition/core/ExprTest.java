@@ -147,4 +147,16 @@ public class ExprTest {
 		assertEquals(List.of("The argument has type String, but the function expects Integer", "Named parameter 'other' is not one of the function's"), wrong);
 		assertEquals(List.of("Missing named parameters to f: g:size"), errors(decorate(applyNamed(new PemptyAnnoAppExprs(loc)), f)));
 	}
+	private static NExprInh given(final String a, final NExpr e) {
+		return new PexprInh(new PexprLhsExpr(new PqNameAttrOccur(new PqNameId(new PnameIdLower(new TIdLower_t(s(a), loc), loc), loc), loc), loc), new TEqual_t(s("="), loc), e, new TSemi_t(s(";"), loc), loc);
+	}
+
+	@Test
+	public void decorateTakesSeveralInheritedAttributes() {
+		final NExpr e = new PdecorateExprWith(new TDecorate_kwd(s("decorate"), loc), name("x"), new TWith_kwd(s("with"), loc), new TLCurly_t(s("{"), loc),
+				new PexprInhsCons(given("a", integer(1)), new PexprInhsOne(given("b", integer(2)), loc), loc), new TRCurly_t(s("}"), loc), loc);
+		final DecoratedNode d = decorate(e, local("x", new silver.definition.type.PintType()));
+		assertEquals("decorate x with {a = 1; b = 2;}", d.synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr).toString());
+		assertEquals(List.of("Undeclared attribute 'a'.", "Undeclared attribute 'b'.", "Operand to decorate must be a nonterminal, but it has type Integer"), errors(d));
+	}
 }
