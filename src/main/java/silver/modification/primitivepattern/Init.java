@@ -171,6 +171,9 @@ public class Init {
 		PonePattern.initProductionAttributeDefinitions();
 		PoneVarBinder.initProductionAttributeDefinitions();
 		PpatternVarDcl.initProductionAttributeDefinitions();
+		// A pattern variable is only read: it is neither assigned nor given equations.
+		PpatternVarDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_core_defDispatcher__ON__silver_definition_env_DclInfo] = silver.definition.core.Init.located(silver.definition.core.PerrorValueDef.factory);
+		PpatternVarDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_core_defLHSDispatcher__ON__silver_definition_env_DclInfo] = silver.definition.core.Init.located(silver.definition.core.PerrorDefLHS.factory);
 		PpatternVarReference.initProductionAttributeDefinitions();
 		PprodPattern.initProductionAttributeDefinitions();
 		PstringPattern.initProductionAttributeDefinitions();
