@@ -984,20 +984,6 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return (common.StringCatter)context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody);
 		}});
-		// A terminal: its class, with the lexer classes that its modifiers name.
-		contribute(silver.definition.concrete_syntax.PterminalDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
-			final common.OriginContext originCtx = context.originCtx;
-			final String name = context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
-			final java.util.List<String> classes = new java.util.ArrayList<String>();
-			for (final Object m : (common.ConsCell)context.childDecorated(silver.definition.concrete_syntax.PterminalDcl.i_tm).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifiers)) {
-				if (common.Util.demand(m) instanceof silver.definition.concrete_syntax.ast.PtermClasses) {
-					for (final Object c : (common.ConsCell)((silver.definition.concrete_syntax.ast.PtermClasses)common.Util.demand(m)).getChild(0)) {
-						classes.add(common.Util.demand(c).toString());
-					}
-				}
-			}
-			return new common.ConsCell(new core.Ppair(new common.StringCatter("T" + name + ".java"), new common.StringCatter(terminalClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":" + name, classes))), common.ConsCell.nil);
-		}});
 		// An occurrence of an attribute on a nonterminal: its index, claimed from the nonterminal's count, and its name.
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -1811,7 +1797,7 @@ public class Init {
 	}
 
 	// A terminal's class: T<name> extends common.Terminal, with its lexer classes.
-	static String terminalClass(final String fn, final java.util.List<String> lexerClasses) {
+	public static String terminalClass(final String fn, final java.util.List<String> lexerClasses) {
 		final String n = lastName(fn);
 		final StringBuilder sb = new StringBuilder();
 		sb.append("package ").append(packageName(fn)).append(";\n\n");
