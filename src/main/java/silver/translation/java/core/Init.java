@@ -369,7 +369,7 @@ public class Init {
 		// A production: its class, the call of its equations, its decorators, its locals' count.
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = annotated(context, declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false)).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode fwd = bodyStatement(context.childDecorated(silver.definition.core.PproductionDcl.i_body), silver.definition.core.PforwardsTo.class);
 			final String name = "P" + context.childDecorated(silver.definition.core.PproductionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name) + ".java";
 			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString(), wantsTracking(context, decorated(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement))))), common.ConsCell.nil);
@@ -988,11 +988,13 @@ public class Init {
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl, new CAvalueWeaving(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String[] occ = occurrence(context);
+			if (occ == null) return new common.StringCatter("");
 			return new common.StringCatter("\tpublic static final int " + occ[0] + " = " + occ[1] + ".Init.count_" + occ[2] + "__ON__" + occ[3] + "++;\n");
 		}});
 		contribute(silver.definition.core.PdefaultAttributionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			final String[] occ = occurrence(context);
+			if (occ == null) return new common.StringCatter("");
 			return new common.StringCatter("\t\t" + occ[1] + ".N" + occ[3] + ".occurs_" + occ[2] + "[" + occ[0] + "] = \"" + occ[4] + "\";\n");
 		}});
 		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
@@ -1189,6 +1191,14 @@ public class Init {
 		return r;
 	}
 
+	// A production's signature with the annotations of its nonterminal, as its nonterminal's class takes them.
+	static silver.definition.env.NNamedSignature annotated(final common.DecoratedNode dcl, final silver.definition.env.NNamedSignature sig) {
+		final Object out = decorated(decorated(sig.getChild(silver.definition.env.PnamedSignature.i_oe)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).synthesized(silver.definition.type.Init.silver_definition_type_baseType__ON__silver_definition_type_Type);
+		if (!(common.Util.demand(out) instanceof silver.definition.type.PnonterminalType)) return sig;
+		final String nt = ((common.Node)common.Util.demand(out)).getChild(0).toString();
+		return new silver.definition.env.PnamedSignature(sig.getChild(silver.definition.env.PnamedSignature.i_fn), sig.getChild(silver.definition.env.PnamedSignature.i_contexts), sig.getChild(silver.definition.env.PnamedSignature.i_ie), sig.getChild(silver.definition.env.PnamedSignature.i_oe), common.ConsCell.fromList(annotationsOn(nt, dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl))));
+	}
+
 	// Whether the classes of a nonterminal type keep origins, under the flags of the compilation.
 	static boolean wantsTracking(final common.DecoratedNode dcl, final Object type) {
 		return PtypeWantsTracking.invoke(dcl.originCtx, type, dcl.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl), dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl)).booleanValue();
@@ -1240,12 +1250,16 @@ public class Init {
 		return common.ConsCell.fromList(files);
 	}
 
-	// An attribute occurrence: its index name, the nonterminal's package, inh or syn, the nonterminal's short name, the attribute.
+	// An attribute occurrence: its index name, the nonterminal's package, inh or syn, the nonterminal's short name, the attribute;
+	// null for an annotation, which has no index.
 	static String[] occurrence(final common.DecoratedNode dcl) {
 		final common.DecoratedNode at = (common.DecoratedNode)((common.DecoratedNode)dcl.childAsIs(silver.definition.core.PdefaultAttributionDcl.i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
 		final common.DecoratedNode nt = (common.DecoratedNode)dcl.childDecorated(silver.definition.core.PdefaultAttributionDcl.i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName);
 		final String attr = at.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString();
 		final String ntName = nt.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString();
+		if (((Boolean)decorated(at.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) {
+			return null;
+		}
 		final boolean inherited = ((Boolean)decorated(at.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo)).booleanValue();
 		return new String[] {PmakeIdName.invoke(dcl.originCtx, new common.StringCatter(attr)) + "__ON__" + PmakeIdName.invoke(dcl.originCtx, new common.StringCatter(ntName)), packageName(ntName), inherited ? "inh" : "syn", lastName(ntName), attr};
 	}
