@@ -234,7 +234,26 @@ public class TranslateDeclarationsTest {
 	public void theProgramWritesAGrammarWhoseJavaCompilesAndRuns() throws Exception {
 		final File dir = Files.createTempDirectory("program").toFile();
 		new File(dir, "hello").mkdirs();
-		Files.writeString(new File(dir, "hello/Hello.sv").toPath(), "grammar hello;\n\nnonterminal Thing;\n\nabstract production thing\ntop::Thing ::= s::String\n{\n}\n\nfunction greet\nString ::= s::String\n{\n  return \"hello \" ++ s;\n}\n");
+		Files.writeString(new File(dir, "hello/Hello.sv").toPath(), String.join("\n",
+				"grammar hello;",
+				"nonterminal Thing;",
+				"synthesized attribute label :: String;",
+				"attribute label occurs on Thing;",
+				"abstract production thing",
+				"top::Thing ::= s::String",
+				"{",
+				"  top.label = \"thing \" ++ s;",
+				"}",
+				"abstract production other",
+				"top::Thing ::= t::Thing",
+				"{",
+				"  forwards to t;",
+				"}",
+				"function greet",
+				"String ::= t::Thing",
+				"{",
+				"  return t.label;",
+				"}", ""));
 		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main", "-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "hello").directory(dir).redirectErrorStream(true).start();
 		final String output = new String(p.getInputStream().readAllBytes());
 		assertEquals(output, 0, p.waitFor());
@@ -243,6 +262,10 @@ public class TranslateDeclarationsTest {
 		for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) {
 			init.getMethod(phase).invoke(null);
 		}
-		assertEquals("hello one", loader.loadClass("hello.Pgreet").getMethod("invoke", OriginContext.class, Object.class).invoke(null, ctx, s("one")).toString());
+		final common.NodeFactory<?> thing = (common.NodeFactory<?>) loader.loadClass("hello.Pthing").getField("factory").get(null);
+		final common.NodeFactory<?> other = (common.NodeFactory<?>) loader.loadClass("hello.Pother").getField("factory").get(null);
+		final java.lang.reflect.Method greet = loader.loadClass("hello.Pgreet").getMethod("invoke", OriginContext.class, Object.class);
+		assertEquals("thing one", greet.invoke(null, ctx, thing.invoke(ctx, new Object[] {s("one")}, new Object[0])).toString());
+		assertEquals("thing two", greet.invoke(null, ctx, other.invoke(ctx, new Object[] {thing.invoke(ctx, new Object[] {s("two")}, new Object[0])}, new Object[0])).toString());
 	}
 }
