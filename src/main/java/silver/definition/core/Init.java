@@ -130,6 +130,7 @@ public class Init {
 		common.Decorator.applyDecorators(NExpr.decorators, PtoIntegerFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtoStringFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtrueConst.class);
+		common.Decorator.applyDecorators(NExpr.decorators, PterminalAccessHandler.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Plteq.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pminus.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pmodulus.class);
@@ -1065,6 +1066,7 @@ public class Init {
 		PexprInhsEmpty.initProductionAttributeDefinitions();
 		PexprInhsCons.initProductionAttributeDefinitions();
 		PexprInhsOne.initProductionAttributeDefinitions();
+		PterminalAccessHandler.initProductionAttributeDefinitions();
 		PexprLhsExpr.initProductionAttributeDefinitions();
 		PexprRef.initProductionAttributeDefinitions();
 		PexprsCons.initProductionAttributeDefinitions();
@@ -1596,6 +1598,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_exprInh = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsEmpty = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsOne = 0;
+	public static int count_local__ON__silver_definition_core_terminalAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsCons = 0;
 	public static int count_local__ON__silver_definition_core_lteq = 0;
 	public static int count_local__ON__silver_definition_core_minus = 0;

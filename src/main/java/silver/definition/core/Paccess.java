@@ -80,7 +80,8 @@ public final class Paccess extends NExpr {
 	public boolean hasForward() { return true; }
 	public Node evalForward(final DecoratedNode context) {
 		// A decorated value is read through the attribute's own handler, an undecorated nonterminal is
-		// decorated first, and any other type has no attributes: its q reports that the attribute does not occur.
+		// decorated first, a terminal has its own values, and any other type has no attributes: its q reports that the
+		// attribute does not occur.
 		final DecoratedNode t = eType(context);
 		final Object[] args = new Object[] {context.childDecoratedLazy(i_e), context.childDecoratedLazy(i_q), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return ((NExpr) context.undecorate()).getAnno_core_location(); } })};
 		if ((Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type) || t.getNode() instanceof silver.definition.type.PntOrDecType) {
@@ -90,6 +91,9 @@ public final class Paccess extends NExpr {
 		}
 		if ((Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)) {
 			return new PundecoratedAccessHandler(args[0], args[1], args[2]);
+		}
+		if (t.getNode() instanceof silver.definition.type.PterminalType) {
+			return new PterminalAccessHandler(args[0], args[1], args[2]);
 		}
 		return new PerrorDecoratedAccessHandler(args[0], args[1], args[2]);
 	}

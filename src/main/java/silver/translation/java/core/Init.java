@@ -762,6 +762,13 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter(new common.StringCatter("new common.Thunk<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">(new common.Thunk.Evaluable<"), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(">() { @Override public final "), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(" eval() { return "), new common.StringCatter((common.StringCatter)context.synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }})")))))))));
 		}};
+		// A terminal's own value: its lexeme, filename, line, column or location.
+		silver.definition.core.PterminalAccessHandler.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final String t = "((common.Terminal)" + translation(context.childDecorated(silver.definition.core.PterminalAccessHandler.i_e)) + ")";
+			final String n = silver.definition.core.PterminalAccessHandler.name(context);
+			return new common.StringCatter(n.equals("line") || n.equals("column") ? "Integer.valueOf(" + t + (n.equals("line") ? ".getLine())" : ".getColumn())") : t + (n.equals("lexeme") ? ".lexeme" : n.equals("filename") ? ".getFilename()" : ".getLocation()"));
+		}};
+		silver.definition.core.PterminalAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = silver.definition.core.PstringLength.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr];
 
 		silver.definition.core.PtoStringFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;

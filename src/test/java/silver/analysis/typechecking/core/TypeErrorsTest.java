@@ -90,6 +90,18 @@ public class TypeErrorsTest {
 				"  top.value = 2;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(g, "C.sv").toPath(), String.join("\n",
+				"grammar t;",
+				"",
+				"terminal Num_t /[0-9]+/;",
+				"",
+				"concrete production num",
+				"top::Expr ::= n::Num_t",
+				"{",
+				"  top.value = toInteger(n.lexeme) + n.line;",
+				"  local u :: Integer = n.nosuch;",
+				"}",
+				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
 				.directory(dir).redirectErrorStream(true).start();
@@ -134,6 +146,12 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("P.sv:25:2: error: The production's left-hand side has type t:Expr, but it forwards to an expression of type Integer"));
 		assertTrue(output, output.contains("P.sv:33:51: error: 'value' is not an inherited attribute and so cannot be given to decorate"));
 		assertTrue(output, output.contains("P.sv:34:23: error: Operand to decorate must be a nonterminal, but it has type Integer"));
+	}
+
+	@Test
+	public void aTerminalHasItsLexemeAndPlaceOnly() {
+		assertTrue(output, output.contains("C.sv:9:23: error: Terminals have no attribute 'nosuch'"));
+		assertFalse(output, output.contains("C.sv:8:"));
 	}
 
 	@Test
