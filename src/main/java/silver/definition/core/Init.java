@@ -1224,13 +1224,12 @@ public class Init {
 		childErrors(PsynthesizedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PinheritedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PlocalValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
-		// A value that is not declared reports its lookup; one that is cannot be assigned to here.
+		// A value that is declared cannot be assigned to here (valueEq reports one that is not).
 		childErrors(PerrorValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
 		((common.CollectionAttribute) PerrorValueDef.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.DecoratedNode lookup = (common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_lookupValue__ON__silver_definition_core_QName);
-				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup)
-					? (common.ConsCell) lookup.synthesized(silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup) ? common.ConsCell.nil
 					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot assign a value to '" + ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
 			}
 		});

@@ -1,5 +1,6 @@
 package silver.analysis.typechecking.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,8 @@ public class TypeErrorsTest {
 				"{",
 				"  top.value = toInteger(n.lexeme) + n.line;",
 				"  local u :: Integer = n.nosuch;",
+				"  n = 1;",
+				"  nosuch = 1;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
@@ -152,6 +155,12 @@ public class TypeErrorsTest {
 	public void aTerminalHasItsLexemeAndPlaceOnly() {
 		assertTrue(output, output.contains("C.sv:9:23: error: Terminals have no attribute 'nosuch'"));
 		assertFalse(output, output.contains("C.sv:8:"));
+	}
+
+	@Test
+	public void onlyLocalsAreAssigned() {
+		assertTrue(output, output.contains("C.sv:10:2: error: Cannot assign a value to 'n'."));
+		assertEquals(output, 1, output.split("C.sv:11:2: error: Undeclared value 'nosuch'.", -1).length - 1);
 	}
 
 	@Test
