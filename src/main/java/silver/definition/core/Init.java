@@ -130,6 +130,7 @@ public class Init {
 		common.Decorator.applyDecorators(NExpr.decorators, PtoIntegerFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtoStringFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtrueConst.class);
+		common.Decorator.applyDecorators(NExpr.decorators, PterminalAccessHandler.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Plteq.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pminus.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pmodulus.class);
@@ -1065,6 +1066,7 @@ public class Init {
 		PexprInhsEmpty.initProductionAttributeDefinitions();
 		PexprInhsCons.initProductionAttributeDefinitions();
 		PexprInhsOne.initProductionAttributeDefinitions();
+		PterminalAccessHandler.initProductionAttributeDefinitions();
 		PexprLhsExpr.initProductionAttributeDefinitions();
 		PexprRef.initProductionAttributeDefinitions();
 		PexprsCons.initProductionAttributeDefinitions();
@@ -1222,13 +1224,12 @@ public class Init {
 		childErrors(PsynthesizedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PinheritedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PlocalValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
-		// A value that is not declared reports its lookup; one that is cannot be assigned to here.
+		// A value that is declared cannot be assigned to here (valueEq reports one that is not).
 		childErrors(PerrorValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
 		((common.CollectionAttribute) PerrorValueDef.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.DecoratedNode lookup = (common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_lookupValue__ON__silver_definition_core_QName);
-				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup)
-					? (common.ConsCell) lookup.synthesized(silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup) ? common.ConsCell.nil
 					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot assign a value to '" + ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
 			}
 		});
@@ -1596,6 +1597,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_exprInh = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsEmpty = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsOne = 0;
+	public static int count_local__ON__silver_definition_core_terminalAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsCons = 0;
 	public static int count_local__ON__silver_definition_core_lteq = 0;
 	public static int count_local__ON__silver_definition_core_minus = 0;

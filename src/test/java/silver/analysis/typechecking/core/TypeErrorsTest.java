@@ -1,5 +1,6 @@
 package silver.analysis.typechecking.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,20 @@ public class TypeErrorsTest {
 				"  top.value = 2;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(g, "C.sv").toPath(), String.join("\n",
+				"grammar t;",
+				"",
+				"terminal Num_t /[0-9]+/;",
+				"",
+				"concrete production num",
+				"top::Expr ::= n::Num_t",
+				"{",
+				"  top.value = toInteger(n.lexeme) + n.line;",
+				"  local u :: Integer = n.nosuch;",
+				"  n = 1;",
+				"  nosuch = 1;",
+				"}",
+				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
 				.directory(dir).redirectErrorStream(true).start();
@@ -134,6 +149,18 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("P.sv:25:2: error: The production's left-hand side has type t:Expr, but it forwards to an expression of type Integer"));
 		assertTrue(output, output.contains("P.sv:33:51: error: 'value' is not an inherited attribute and so cannot be given to decorate"));
 		assertTrue(output, output.contains("P.sv:34:23: error: Operand to decorate must be a nonterminal, but it has type Integer"));
+	}
+
+	@Test
+	public void aTerminalHasItsLexemeAndPlaceOnly() {
+		assertTrue(output, output.contains("C.sv:9:23: error: Terminals have no attribute 'nosuch'"));
+		assertFalse(output, output.contains("C.sv:8:"));
+	}
+
+	@Test
+	public void onlyLocalsAreAssigned() {
+		assertTrue(output, output.contains("C.sv:10:2: error: Cannot assign a value to 'n'."));
+		assertEquals(output, 1, output.split("C.sv:11:2: error: Undeclared value 'nosuch'.", -1).length - 1);
 	}
 
 	@Test
