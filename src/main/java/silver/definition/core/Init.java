@@ -1199,6 +1199,8 @@ public class Init {
 		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
 		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
 		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
+		// An annotation is given its occurrences by the default attribution, as an annotation occurrence.
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_attributionDispatcher__ON__silver_definition_env_DclInfo] = located(PdefaultAttributionDcl.factory);
 		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;

@@ -116,6 +116,26 @@ public final class PproductionSignature extends NProductionSignature {
 		return new BaseTypeRep("silver:definition:core:ProductionSignature");
 	}
 
+	/**
+	 * The named parameters of a production: each annotation that occurs on the nonterminal it
+	 * builds, at the type it has there.
+	 */
+	private static ConsCell annotations(final DecoratedNode context) {
+		final OriginContext originCtx = context.originCtx;
+		final DecoratedNode out = ((silver.definition.env.NNamedSignatureElement) context.childDecorated(i_lhs).synthesized(Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS)).decorate(context, (Lazy[]) null);
+		final Object lhsType = out.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
+		final Object nt = ((silver.definition.type.NType) lhsType).decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type);
+		final java.util.ArrayList<Object> result = new java.util.ArrayList<Object>();
+		for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, nt, context.inherited(Init.silver_definition_env_env__ON__silver_definition_core_ProductionSignature))) {
+			final silver.definition.env.NDclInfo d = (silver.definition.env.NDclInfo) Util.demand(o);
+			if (((Boolean) d.decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) {
+				final Object subst = silver.definition.type.Punify.invoke(originCtx, d.getChild(2), lhsType);
+				result.add(new silver.definition.env.PnamedSignatureElement(d.getChild(1), silver.definition.type.PperformSubstitution.invoke(originCtx, d.getChild(3), subst)));
+			}
+		}
+		return ConsCell.fromList(result);
+	}
+
 	static void initProductionAttributeDefinitions() {
 		childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -136,7 +156,7 @@ public final class PproductionSignature extends NProductionSignature {
 		synthesizedAttributes[Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new silver.definition.env.PnamedSignature(context.contextInheritedLazy(Init.silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature), context.childDecoratedSynthesizedLazy(i_cl, silver.definition.type.syntax.Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHS), context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS), ConsCell.nil);
+				return new silver.definition.env.PnamedSignature(context.contextInheritedLazy(Init.silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature), context.childDecoratedSynthesizedLazy(i_cl, silver.definition.type.syntax.Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList), context.childDecoratedSynthesizedLazy(i_rhs, Init.silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHS), context.childDecoratedSynthesizedLazy(i_lhs, Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return annotations(context); } }));
 			}
 		};
 		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionSignature] == null) {
