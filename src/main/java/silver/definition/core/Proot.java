@@ -108,17 +108,6 @@ public final class Proot extends NRoot {
 		return new BaseTypeRep("silver:definition:core:Root");
 	}
 
-	/** Every grammar but core itself imports core, the library grammar. */
-	private static DecoratedNode implicitCore(final DecoratedNode context) {
-		if (context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_Root).toString().equals("core")) return null;
-		return new Pmodule(((NRoot) context.undecorate()).getAnno_core_location(), new ConsCell(new common.StringCatter("core"), ConsCell.nil), new ConsCell(context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_Root), ConsCell.nil), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Root), context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root), new common.StringCatter(""), ConsCell.nil, ConsCell.nil, ConsCell.nil).decorate(context, (Lazy[]) null);
-	}
-
-	private static ConsCell implicitCoreAttr(final DecoratedNode context, final int attr) {
-		final DecoratedNode m = implicitCore(context);
-		return m == null ? ConsCell.nil : (ConsCell) m.synthesized(attr);
-	}
-
 	static void initProductionAttributeDefinitions() {
 		childInheritedAttributes[i_ms][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmts] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -135,7 +124,7 @@ public final class Proot extends NRoot {
 		childInheritedAttributes[i_ags][Init.silver_definition_env_env__ON__silver_definition_core_AGDcls] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return silver.definition.env.PnewScopeEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, implicitCoreAttr(context, Init.silver_definition_env_defs__ON__silver_definition_core_Module), core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts))); } }), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.definition.env.PoccursEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, implicitCoreAttr(context, Init.silver_definition_env_occursDefs__ON__silver_definition_core_Module), core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts))); } }), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_Root)); } }));
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_defs__ON__silver_definition_core_ModuleStmts), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_defs__ON__silver_definition_core_ImportStmts)); } }), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.definition.env.PoccursEnv.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ModuleStmts), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_occursDefs__ON__silver_definition_core_ImportStmts)); } }), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_Root)); } }));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_definition_core_Root] = new Lazy() {
@@ -150,7 +139,7 @@ public final class Proot extends NRoot {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_moduleNames__ON__silver_definition_core_Root]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), implicitCore(context) == null ? ConsCell.nil : new ConsCell(new common.StringCatter("core"), ConsCell.nil), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts), context.childDecoratedSynthesizedLazy(i_ags, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls))));
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ms, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ModuleStmts), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_definition_env_moduleNames__ON__silver_definition_core_ImportStmts), context.childDecoratedSynthesizedLazy(i_ags, Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcls)));
 			}
 		});
 		if (synthesizedAttributes[Init.silver_definition_env_exportedGrammars__ON__silver_definition_core_Root] == null) {
@@ -223,7 +212,7 @@ public final class Proot extends NRoot {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Root]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), implicitCoreAttr(context, Init.silver_langutil_errors__ON__silver_definition_core_Module), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_gdcl, Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ms, Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts), context.childDecoratedSynthesizedLazy(i_ags, Init.silver_langutil_errors__ON__silver_definition_core_AGDcls)))));
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_gdcl, Init.silver_langutil_errors__ON__silver_definition_core_GrammarDcl), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ms, Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmts), core.Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ims, Init.silver_langutil_errors__ON__silver_definition_core_ImportStmts), context.childDecoratedSynthesizedLazy(i_ags, Init.silver_langutil_errors__ON__silver_definition_core_AGDcls))));
 			}
 		});
 		if (synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_definition_core_Root] == null) {
