@@ -28,6 +28,8 @@ final class SvExtensions {
 		void prev(SvToken t);
 		/** Fails with what was found and what was expected. */
 		void syntaxError(String expected) throws CopperParserException;
+		/** Fails at a construct whose production the code does not have. */
+		void missing(String what) throws CopperParserException;
 		NExpr expr() throws CopperParserException;
 		NExprs exprs() throws CopperParserException;
 		NName name() throws CopperParserException;
@@ -169,7 +171,7 @@ final class SvExtensions {
 		if (t.isWord("deserialize") && peek(1).isSymbol("(")) return deserialize();
 		if (t.isWord("reifyUnchecked") && peek(1).isSymbol("(")) return reifyUnchecked();
 		if (t.isWord("rewriteWith") && peek(1).isSymbol("(")) return rewriteWith();
-		if (t.isWord("traverse")) return traverse();
+		if (t.isWord("traverse") && (peek(1).isSymbol("(") || peek(1).isSymbol("[") || peek(1).kind == SvToken.LOWER || peek(1).kind == SvToken.UPPER)) return traverse();
 		if (t.isWord("AST") && peek(1).isSymbol("{")) return quoteAST();
 		if (t.isWord("Silver_Expr") && peek(1).isSymbol("{")) return quote(silver.extension.silverconstruction.TSilverExpr_t::new, 0);
 		if (t.isWord("Silver_AGDcl") && peek(1).isSymbol("{")) return quote(silver.extension.silverconstruction.TSilverAGDcl_t::new, 1);
@@ -664,7 +666,6 @@ final class SvExtensions {
 
 	private silver.extension.strategyattr.NStrategyExpr_c strategyCombinator() throws CopperParserException {
 		final SvToken first = core.take();
-		final SvToken kw = first;
 		final TLParen_t lp = lparen();
 		final silver.extension.strategyattr.NStrategyExpr_c s = strategyExpr();
 		if (STRATEGY_TWO.contains(first.lexeme)) {
@@ -672,30 +673,30 @@ final class SvExtensions {
 			final silver.extension.strategyattr.NStrategyExpr_c s2 = strategyExpr();
 			final TRParen_t rp = rparen();
 			switch (first.lexeme) {
-			case "downUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0(term(silver.extension.strategyattr.TDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
-			case "allDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_154_0(term(silver.extension.strategyattr.TAllDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
-			case "someDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0(term(silver.extension.strategyattr.TSomeDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
-			case "onceDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_192_0(term(silver.extension.strategyattr.TOnceDownUp_t::new, kw), lp, s, c, s2, rp, loc(first));
+			case "downUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0(term(silver.extension.strategyattr.TDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
+			case "allDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_154_0(term(silver.extension.strategyattr.TAllDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
+			case "someDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0(term(silver.extension.strategyattr.TSomeDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
+			case "onceDownUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_192_0(term(silver.extension.strategyattr.TOnceDownUp_t::new, first), lp, s, c, s2, rp, loc(first));
 			}
 		}
 		final TRParen_t rp = rparen();
 		switch (first.lexeme) {
-		case "try": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(term(silver.extension.strategyattr.TTry_t::new, kw), lp, s, rp, loc(first));
-		case "repeat": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0(term(silver.extension.strategyattr.TRepeat_t::new, kw), lp, s, rp, loc(first));
-		case "reduce": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0(term(silver.extension.strategyattr.TReduce_t::new, kw), lp, s, rp, loc(first));
-		case "bottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(term(silver.extension.strategyattr.TBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "topDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_129_0(term(silver.extension.strategyattr.TTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "allBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0(term(silver.extension.strategyattr.TAllBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "allTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_148_0(term(silver.extension.strategyattr.TAllTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "someBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0(term(silver.extension.strategyattr.TSomeBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "someTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(term(silver.extension.strategyattr.TSomeTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "onceBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0(term(silver.extension.strategyattr.TOnceBottomUp_t::new, kw), lp, s, rp, loc(first));
-		case "onceTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(term(silver.extension.strategyattr.TOnceTopDown_t::new, kw), lp, s, rp, loc(first));
-		case "innermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0(term(silver.extension.strategyattr.TInnermost_t::new, kw), lp, s, rp, loc(first));
-		case "outermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0(term(silver.extension.strategyattr.TOutermost_t::new, kw), lp, s, rp, loc(first));
-		case "all": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0(term(silver.extension.strategyattr.TAll_t::new, kw), lp, s, rp, loc(first));
-		case "some": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_54_0(term(silver.extension.strategyattr.TSome_t::new, kw), lp, s, rp, loc(first));
-		case "one": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_60_0(term(silver.extension.strategyattr.TOne_t::new, kw), lp, s, rp, loc(first));
+		case "try": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(term(silver.extension.strategyattr.TTry_t::new, first), lp, s, rp, loc(first));
+		case "repeat": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0(term(silver.extension.strategyattr.TRepeat_t::new, first), lp, s, rp, loc(first));
+		case "reduce": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0(term(silver.extension.strategyattr.TReduce_t::new, first), lp, s, rp, loc(first));
+		case "bottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(term(silver.extension.strategyattr.TBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "topDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_129_0(term(silver.extension.strategyattr.TTopDown_t::new, first), lp, s, rp, loc(first));
+		case "allBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0(term(silver.extension.strategyattr.TAllBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "allTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_148_0(term(silver.extension.strategyattr.TAllTopDown_t::new, first), lp, s, rp, loc(first));
+		case "someBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0(term(silver.extension.strategyattr.TSomeBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "someTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(term(silver.extension.strategyattr.TSomeTopDown_t::new, first), lp, s, rp, loc(first));
+		case "onceBottomUp": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0(term(silver.extension.strategyattr.TOnceBottomUp_t::new, first), lp, s, rp, loc(first));
+		case "onceTopDown": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(term(silver.extension.strategyattr.TOnceTopDown_t::new, first), lp, s, rp, loc(first));
+		case "innermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0(term(silver.extension.strategyattr.TInnermost_t::new, first), lp, s, rp, loc(first));
+		case "outermost": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0(term(silver.extension.strategyattr.TOutermost_t::new, first), lp, s, rp, loc(first));
+		case "all": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0(term(silver.extension.strategyattr.TAll_t::new, first), lp, s, rp, loc(first));
+		case "some": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_54_0(term(silver.extension.strategyattr.TSome_t::new, first), lp, s, rp, loc(first));
+		case "one": return new silver.extension.strategyattr.Pp_silver_extension_strategyattr_ConcreteSyntax_sv_60_0(term(silver.extension.strategyattr.TOne_t::new, first), lp, s, rp, loc(first));
 		default: return null;
 		}
 	}
@@ -730,7 +731,8 @@ final class SvExtensions {
 		int depth = 0;
 		for (;; k++) {
 			final SvToken t = peek(k);
-			if (t.kind == SvToken.EOF) return false;
+			// a template's text is not read ahead in the normal mode
+			if (t.kind == SvToken.EOF || t.kind == SvToken.TEMPLATE_OPEN) return false;
 			if (t.isSymbol("(") || t.isSymbol("[") || t.isSymbol("{")) depth++;
 			else if (t.isSymbol(")") || t.isSymbol("]") || t.isSymbol("}")) { if (depth == 0) return false; depth--; }
 			else if (depth == 0 && t.isSymbol(";")) return false;
@@ -765,8 +767,11 @@ final class SvExtensions {
 				final silver.modification.copper.NActionCode_c acode = actionCode();
 				return new silver.modification.copper.PattributeAspectParser(aspect, parser, attr, a, action, acode, semi(), loc(first));
 			}
-			if (!first.isWord("terminal") && !first.isWord("concrete")) return null;
-		} else if (first.kind != SvToken.LOWER) return null;
+			if (first.isWord("terminal")) return terminalDcl();
+			if (first.isWord("concrete") && peek(1).isWord("production")) return concreteProductionDcl();
+			return null;
+		}
+		if (first.kind != SvToken.LOWER) return null;
 		switch (first.lexeme) {
 		case "equality": case "functor": case "monoid": case "threaded": case "unification": case "autocopy":
 			return peek(1).isWord("attribute") ? autoAttributeDcl() : null;
@@ -839,14 +844,14 @@ final class SvExtensions {
 				final NName id = core.name();
 				final NProductionSignature ns = core.productionSignature();
 				final NProductionBody b = core.productionBody();
-				return new silver.extension.doc.core.PnoDocProductionDecl(noDoc, abs, prod, id, ns, b, locFrom(doc));
+				return new silver.extension.doc.core.PnoDocProductionDecl(noDoc, abs, prod, id, ns, b, loc(doc));
 			}
 			final TAspect_kwd aspect = term(TAspect_kwd::new, core.take());
 			final TProduction_kwd prod = term(TProduction_kwd::new, core.take());
 			final NQName id = core.qName();
 			final NAspectProductionSignature ns = core.aspectProductionSignature();
 			final NProductionBody b = core.productionBody();
-			return new silver.extension.doc.core.PnoDocAspectProductionDcl(noDoc, aspect, prod, id, ns, b, locFrom(doc));
+			return new silver.extension.doc.core.PnoDocAspectProductionDcl(noDoc, aspect, prod, id, ns, b, loc(doc));
 		}
 		final boolean attribution = first.isWord("attribute") && !isMultipleAttribution() && first.kind == SvToken.RESERVED;
 		if (!attribution && !first.isWord("global") && !(first.isWord("aspect") && peek(1).isWord("production"))) return null;
@@ -860,7 +865,7 @@ final class SvExtensions {
 			final TOn_kwd onKwd = on();
 			final NQName nt = core.qName();
 			final NBracketedOptTypeExprs nttl = core.botl();
-			return new silver.extension.doc.core.PdocAttributionDcl(comment, attr, at, attl, occ, onKwd, nt, nttl, semi(), locFrom(doc));
+			return new silver.extension.doc.core.PdocAttributionDcl(comment, attr, at, attl, occ, onKwd, nt, nttl, semi(), loc(doc));
 		}
 		if (first.isWord("global")) {
 			final TGlobal_kwd global = term(TGlobal_kwd::new, core.take());
@@ -869,21 +874,19 @@ final class SvExtensions {
 			final NTypeExpr t = core.typeExpr();
 			final TEqual_t eq = equal();
 			final NExpr e = core.expr();
-			return new silver.extension.doc.core.PdocGlobalValueDclConcrete(comment, global, id, cc, t, eq, e, semi(), locFrom(doc));
+			return new silver.extension.doc.core.PdocGlobalValueDclConcrete(comment, global, id, cc, t, eq, e, semi(), loc(doc));
 		}
 		final TAspect_kwd aspect = term(TAspect_kwd::new, core.take());
 		final TProduction_kwd prod = term(TProduction_kwd::new, core.take());
 		final NQName id = core.qName();
 		final NAspectProductionSignature ns = core.aspectProductionSignature();
 		final NProductionBody b = core.productionBody();
-		return new silver.extension.doc.core.PdocAspectProductionDcl(comment, aspect, prod, id, ns, b, locFrom(doc));
+		return new silver.extension.doc.core.PdocAspectProductionDcl(comment, aspect, prod, id, ns, b, loc(doc));
 	}
 
 	private core.NLocation locOf(SvToken t) {
 		return new core.Ploc(new common.StringCatter(lexer.fileName), t.line, t.column, t.endLine, t.endColumn, t.index, t.endIndex);
 	}
-
-	private core.NLocation locFrom(SvToken first) { return loc(first); }
 
 	/** `attribute a, b occurs on X, Y;` and its mixed forms (with more than one name on a side). */
 	private boolean isMultipleAttribution() throws CopperParserException {
@@ -968,10 +971,10 @@ final class SvExtensions {
 					? new silver.modification.collection.PcollectionAttributeDclSyn(term(TSynthesized_kwd::new, kw), attr, a, tl, cc, te, with, q, semi(), loc(first))
 					: new silver.modification.collection.PcollectionAttributeDclInh(term(TInherited_kwd::new, kw), attr, a, tl, cc, te, with, q, semi(), loc(first));
 		}
+		if (!syn) core.missing("an inherited attribute declared with 'occurs on'");
 		final TOccurs_kwd occ = occurs();
 		final TOn_kwd onKwd = on();
 		final silver.extension.convenience.NQNames qs = qNames();
-		if (!syn) expected("'with'");
 		return new silver.extension.convenience.PattributeDclSynMultiple(term(TSynthesized_kwd::new, kw), attr, a, tl, cc, te, occ, onKwd, qs, semi(), loc(first));
 	}
 
@@ -1081,7 +1084,7 @@ final class SvExtensions {
 					? new silver.extension.implicit_monads.PattributeDclInh_Implicit(term(silver.extension.implicit_monads.TImplicit_kwd::new, first), term(TInherited_kwd::new, kind), attr, a, tl, cc, te, sm, loc(first))
 					: new silver.extension.implicit_monads.PattributeDclSyn_Implicit(term(silver.extension.implicit_monads.TImplicit_kwd::new, first), term(TSynthesized_kwd::new, kind), attr, a, tl, cc, te, sm, loc(first));
 		case "restricted":
-			if (!inh) lexer.error(kind.line, kind.column, "unexpected 'synthesized'; expected 'inherited'");
+			if (!inh) lexer.error(kind.line, kind.column, "a restricted synthesized attribute cannot be read: the syntax has no production for it");
 			return new silver.extension.implicit_monads.PattributeDclInh_Restricted(term(silver.extension.implicit_monads.TRestricted_kwd::new, first), term(TInherited_kwd::new, kind), attr, a, tl, cc, te, sm, loc(first));
 		default:
 			return inh

@@ -627,6 +627,25 @@ public class Init {
 		NQName.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QName] = "silver:definition:env:env";
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
+		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NExprLHSExpr.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr] = "silver:langutil:unparse";
+		NProductionStmt.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = "silver:definition:core:definedEquations";
+		NProductionStmts.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:definedEquations";
+		NAnnoExpr.occurs_inh[silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:funcAnnotations";
+		NAnnoExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AnnoExpr] = "silver:langutil:errors";
+		NAnnoExpr.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:givenAnnotations";
+		NAnnoAppExprs.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:givenAnnotations";
+		NExprInhs.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = "silver:definition:core:decoratingnt";
+		NExprInh.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = "silver:definition:core:decoratingnt";
+		NExprLHSExpr.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:core:decoratingnt";
+		NExprInhs.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprInhs] = "silver:langutil:errors";
+		NExprInh.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprInh] = "silver:langutil:errors";
+		NExprLHSExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr] = "silver:langutil:errors";
+		NExprLHSExpr.occurs_syn[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:type:typerep";
+		NAppExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AppExpr] = "silver:langutil:errors";
+		NAppExpr.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = "silver:definition:core:missingTypereps";
+		NAppExprs.occurs_syn[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = "silver:definition:core:appExprSize";
+		NAppExprs.occurs_syn[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = "silver:definition:core:missingTypereps";
 		NAppExpr.occurs_inh[silver_definition_env_env__ON__silver_definition_core_AppExpr] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_frame__ON__silver_definition_core_AppExpr] = "silver:definition:core:frame";
 		NAppExpr.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_AppExpr] = "silver:definition:core:grammarName";
@@ -814,6 +833,49 @@ public class Init {
 	}
 
 	/** A production taking its location last, as the dispatchers hand it over. */
+	static common.Lazy lazy(final java.util.function.Function<common.DecoratedNode, Object> f) {
+		return new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return f.apply(context);
+			}
+		};
+	}
+
+	/** The type of the parameter at a position (from 1), the parameters' types being given last first; none past the last. */
+	static Object expected(final common.DecoratedNode context, final int position) {
+		common.ConsCell ts = (common.ConsCell) context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs);
+		for (int i = core.PlistLength.invoke(context.originCtx, ts).intValue() - position; i > 0 && !ts.nil(); i--) {
+			ts = ts.tail();
+		}
+		return ts.nil() || core.PlistLength.invoke(context.originCtx, context.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs)).intValue() < position ? new silver.definition.type.PerrorType() : ts.head();
+	}
+
+	/** The type of the value a decorate expression decorates, as known so far. */
+	static Object decorated(final common.DecoratedNode context) {
+		return silver.definition.type.PperformSubstitution.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(PdecorateExprWith.i_e, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+	}
+
+	static boolean decoratable(final common.DecoratedNode context) {
+		return (Boolean) ((silver.definition.type.NType) decorated(context)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type);
+	}
+
+	/** The named parameter of the function that a named argument names (by its full or its short name); null if none. */
+	static silver.definition.type.PnamedArgType namedParameter(final common.DecoratedNode context) {
+		final String n = context.childDecorated(PannoExpr.i_n).synthesized(silver_definition_core_name__ON__silver_definition_core_QName).toString();
+		for (final Object a : (common.ConsCell) context.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr)) {
+			final String s = ((common.Node) a).getChild(silver.definition.type.PnamedArgType.i_s).toString();
+			if (s.equals(n) || s.endsWith(":" + n)) {
+				return (silver.definition.type.PnamedArgType) a;
+			}
+		}
+		return null;
+	}
+
+	/** What an equation defines, paired with where it is. */
+	static common.ConsCell definedEquation(final common.DecoratedNode context, final String what) {
+		return new common.ConsCell(new core.Ppair(new common.StringCatter(what), ((NProductionStmt) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -910,7 +972,7 @@ public class Init {
 				final common.DecoratedNode frame = ((NBlockContext) context.inherited(silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null);
 				return new common.ConsCell(silver.definition.env.PlocalDef.invoke(context.originCtx, context.inherited(silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt), ((NName) context.childAsIs(name)).getAnno_core_location(),
 					new common.StringCatter(frame.synthesized(silver_definition_env_fullName__ON__silver_definition_core_BlockContext) + ":local:" + context.childDecorated(name).synthesized(silver_definition_core_name__ON__silver_definition_core_Name)),
-					context.childDecorated(type).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
+					context.childDecoratedSynthesizedLazy(type, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
 			}
 		};
 		synthesized[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = defs;
@@ -1188,6 +1250,138 @@ public class Init {
 		// local and production attribute declarations declare a local of the block, named after it; a name bound twice is an error.
 		localDeclaration(PlocalAttributeDcl.synthesizedAttributes, PlocalAttributeDcl.i_a, PlocalAttributeDcl.i_te, false);
 		localDeclaration(PproductionAttributeDcl.synthesizedAttributes, PproductionAttributeDcl.i_a, PproductionAttributeDcl.i_te, true);
+		// Each argument is given the type its position expects (the list is the reverse of the arguments); the
+		// missing ones ('_') make the application partial.
+		PpresentAppExpr.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = constant(common.ConsCell.nil);
+		PmissingAppExpr.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr] = lazy(c -> new common.ConsCell(c.inherited(silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr), common.ConsCell.nil));
+		childErrors(PpresentAppExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExpr, PpresentAppExpr.i_e, silver_langutil_errors__ON__silver_definition_core_Expr);
+		childErrors(PmissingAppExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		PoneAppExprs.childInheritedAttributes[PoneAppExprs.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> expected(c, 1));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> expected(c, (Integer) c.synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs)));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_es][silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs));
+		PsnocAppExprs.childInheritedAttributes[PsnocAppExprs.i_es][silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs));
+		PemptyAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = constant(0);
+		PoneAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = constant(1);
+		PsnocAppExprs.synthesizedAttributes[silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs] = lazy(c -> (Integer) c.childDecorated(PsnocAppExprs.i_es).synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs) + 1);
+		PemptyAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = constant(common.ConsCell.nil);
+		PoneAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> c.childDecorated(PoneAppExprs.i_e).synthesized(silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr));
+		PsnocAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_es, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs), c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_e, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr)));
+		childErrors(PoneAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PoneAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		childErrors(PsnocAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		// A named argument is given the type of the parameter of its name; the function's named parameters must all be given.
+		PoneAnnoAppExprs.childInheritedAttributes[PoneAnnoAppExprs.i_e][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_e][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PannoExpr.childInheritedAttributes[PannoExpr.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> {
+			final silver.definition.type.PnamedArgType a = namedParameter(c);
+			return a == null ? new silver.definition.type.PerrorType() : a.getChild(silver.definition.type.PnamedArgType.i_ty);
+		});
+		PannoExpr.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> {
+			final silver.definition.type.PnamedArgType a = namedParameter(c);
+			return a == null ? common.ConsCell.nil : new common.ConsCell(a.getChild(silver.definition.type.PnamedArgType.i_s), common.ConsCell.nil);
+		});
+		childErrors(PannoExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoExpr, PannoExpr.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		((common.CollectionAttribute) PannoExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AnnoExpr]).addPiece(lazy(c -> namedParameter(c) != null ? common.ConsCell.nil
+			: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NAnnoExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Named parameter '" + c.childDecorated(PannoExpr.i_n).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "' is not one of the function's")), common.ConsCell.nil)));
+		PemptyAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = constant(common.ConsCell.nil);
+		PoneAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.childDecorated(PoneAnnoAppExprs.i_e).synthesized(silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr));
+		PsnocAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAnnoAppExprs.i_es, silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs), c.childDecoratedSynthesizedLazy(PsnocAnnoAppExprs.i_e, silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr)));
+		childErrors(PoneAnnoAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PoneAnnoAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AnnoExpr);
+		childErrors(PsnocAnnoAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PsnocAnnoAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PsnocAnnoAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AnnoExpr);
+		((common.CollectionAttribute) PfunctionInvocation.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode anns = (common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_anns);
+			final java.util.List<String> given = new java.util.ArrayList<String>();
+			for (final Object n : (common.ConsCell) anns.synthesized(silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs)) {
+				given.add(n.toString());
+			}
+			final java.util.List<String> missing = new java.util.ArrayList<String>();
+			for (final Object a : (common.ConsCell) c.localDecorated(ety__ON__silver_definition_core_functionInvocation).synthesized(silver.definition.type.Init.silver_definition_type_namedTypes__ON__silver_definition_type_Type)) {
+				final String n = ((common.Node) a).getChild(silver.definition.type.PnamedArgType.i_s).toString();
+				if (!given.contains(n)) {
+					missing.add(n);
+				}
+			}
+			return missing.isEmpty() ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Missing named parameters to " + anns.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs) + ": " + String.join(", ", missing))), common.ConsCell.nil);
+		}));
+		// An invocation is of the function's output type, or of a function of what is left when arguments are missing.
+		PfunctionInvocation.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> {
+			final common.DecoratedNode ety = c.localDecorated(ety__ON__silver_definition_core_functionInvocation);
+			final common.ConsCell missing = (common.ConsCell) ((common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_es)).synthesized(silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs);
+			return missing.nil() ? ety.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type)
+				: new silver.definition.type.PfunctionType(ety.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type), missing, common.ConsCell.nil);
+		});
+		((common.CollectionAttribute) PfunctionInvocation.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode es = (common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_es);
+			final int expected = core.PlistLength.invoke(c.originCtx, c.localDecorated(ety__ON__silver_definition_core_functionInvocation).synthesized(silver.definition.type.Init.silver_definition_type_inputTypes__ON__silver_definition_type_Type)).intValue();
+			final int given = (Integer) es.synthesized(silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs);
+			return expected == given ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Wrong number of arguments to " + es.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs) + ": expected " + expected + ", but got " + given)), common.ConsCell.nil);
+		}));
+		// An attribute occurring on a type has the type its occurrence gives, the nonterminal's parameters taken from that type.
+		PqNameAttrOccur.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> {
+			if (!(Boolean) c.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)) {
+				return new silver.definition.type.PerrorType();
+			}
+			final common.DecoratedNode lookup = (common.DecoratedNode) c.childDecorated(PqNameAttrOccur.i_at).synthesized(silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+			final Object attrFor = c.inherited(silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur);
+			final common.ConsCell occurs = silver.definition.env.PgetOccursDcl.invoke(c.originCtx, lookup.synthesized(silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), ((silver.definition.type.NType) attrFor).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), c.inherited(silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur));
+			final common.Node dcl = (common.Node) occurs.head();
+			return dcl instanceof silver.definition.env.PoccursDcl
+				? silver.definition.type.PperformSubstitution.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_atty), silver.definition.type.Punify.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_ntty), attrFor))
+				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
+		});
+		// decorate e with { a = ...; }: e is an undecorated nonterminal, and each a an inherited attribute occurring on it.
+		PdecorateExprWith.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> decoratable(c) ? new silver.definition.type.PdecoratedType(decorated(c)) : new silver.definition.type.PerrorType());
+		PdecorateExprWith.childInheritedAttributes[PdecorateExprWith.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> decoratable(c) ? decorated(c) : new silver.definition.type.PerrorType());
+		childErrors(PdecorateExprWith.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_e, silver_langutil_errors__ON__silver_definition_core_Expr, PdecorateExprWith.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		((common.CollectionAttribute) PdecorateExprWith.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode t = ((silver.definition.type.NType) decorated(c)).decorate(c, (common.Lazy[]) null);
+			return (Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type) || (Boolean) t.synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Operand to decorate must be a nonterminal, but it has type " + t.synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type))), common.ConsCell.nil);
+		}));
+		PexprInhsOne.childInheritedAttributes[PexprInhsOne.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		PexprInhsCons.childInheritedAttributes[PexprInhsCons.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		PexprInhsCons.childInheritedAttributes[PexprInhsCons.i_inh][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs));
+		childErrors(PexprInhsEmpty.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		childErrors(PexprInhsOne.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs, PexprInhsOne.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprInh);
+		childErrors(PexprInhsCons.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInhs, PexprInhsCons.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInhsCons.i_inh, silver_langutil_errors__ON__silver_definition_core_ExprInhs);
+		PexprInh.childInheritedAttributes[PexprInh.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh));
+		childErrors(PexprInh.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInh.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprInh.i_e1, silver_langutil_errors__ON__silver_definition_core_Expr);
+		PexprLhsExpr.childInheritedAttributes[PexprLhsExpr.i_q][silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr));
+		PexprLhsExpr.synthesizedAttributes[silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur));
+		PexprInh.synthesizedAttributes[silver_langutil_unparse__ON__silver_definition_core_ExprInh] = lazy(c -> new common.StringCatter((common.StringCatter) c.childDecorated(PexprInh.i_lhs).synthesized(silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr), new common.StringCatter(new common.StringCatter(" = "), new common.StringCatter((common.StringCatter) c.childDecorated(PexprInh.i_e1).synthesized(silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(";")))));
+		PexprLhsExpr.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
+		childErrors(PexprLhsExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprLhsExpr.i_q, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
+		((common.CollectionAttribute) PexprLhsExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr]).addPiece(lazy(c -> {
+			final common.DecoratedNode q = c.childDecorated(PexprLhsExpr.i_q);
+			return !(Boolean) q.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur) || (Boolean) ((common.Node) q.synthesized(silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExprLHSExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("'" + q.synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is not an inherited attribute and so cannot be given to decorate")), common.ConsCell.nil);
+		}));
+		// What each equation defines (an attribute of a left-hand side, or a local); a body defines each thing once.
+		NProductionStmt.defaultSynthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = constant(common.ConsCell.nil);
+		PsynthesizedAttributeDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PsynthesizedAttributeDef.i_dl)).synthesized(silver_definition_core_name__ON__silver_definition_core_DefLHS) + "." + ((common.DecoratedNode) c.childAsIs(PsynthesizedAttributeDef.i_attr)).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur)));
+		PinheritedAttributeDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PinheritedAttributeDef.i_dl)).synthesized(silver_definition_core_name__ON__silver_definition_core_DefLHS) + "." + ((common.DecoratedNode) c.childAsIs(PinheritedAttributeDef.i_attr)).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur)));
+		PlocalValueDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PlocalValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName).toString()));
+		PproductionStmtAppend.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PproductionStmtAppend.i_h, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt), c.childDecoratedSynthesizedLazy(PproductionStmtAppend.i_t, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)));
+		PproductionStmtsNil.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = constant(common.ConsCell.nil);
+		PproductionStmtsSnoc.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PproductionStmtsSnoc.i_h, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts), c.childDecoratedSynthesizedLazy(PproductionStmtsSnoc.i_t, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)));
+		((common.CollectionAttribute) PproductionStmtsSnoc.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmts]).addPiece(lazy(c -> {
+			final java.util.Set<String> before = new java.util.HashSet<String>();
+			for (final Object d : (common.ConsCell) c.childDecorated(PproductionStmtsSnoc.i_h).synthesized(silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts)) {
+				before.add(((common.Node) d).getChild(core.Ppair.i_f).toString());
+			}
+			final java.util.List<Object> twice = new java.util.ArrayList<Object>();
+			for (final Object d : (common.ConsCell) c.childDecorated(PproductionStmtsSnoc.i_t).synthesized(silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)) {
+				final String what = ((common.Node) d).getChild(core.Ppair.i_f).toString();
+				if (!before.add(what)) {
+					twice.add(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((common.Node) d).getChild(core.Ppair.i_s), new common.StringCatter("Duplicate equation for " + what)));
+				}
+			}
+			return common.ConsCell.fromList(twice);
+		}));
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1544,6 +1738,25 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs = count_inh__ON__AnnoAppExprs++;
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
+	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt = count_syn__ON__ProductionStmt++;
+	public static final int silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
+	public static final int silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
+	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
+	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs = count_syn__ON__AnnoAppExprs++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
+	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr = count_inh__ON__ExprLHSExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInhs = count_syn__ON__ExprInhs++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInh = count_syn__ON__ExprInh++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
+	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
+	public static final int silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
+	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
 	public static final int silver_definition_core_appendDispatcher__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type = silver.definition.type.Init.count_syn__ON__Type++;
 	public static final int silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur = count_syn__ON__QNameAttrOccur++;
