@@ -188,6 +188,8 @@ public class Init {
 		common.Decorator.applyDecorators(NQName.decorators, PqNameError.class);
 		common.Decorator.applyDecorators(NQName.decorators, PqNameId.class);
 		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
+		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSTyped.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemTyped.class);
 		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
@@ -992,6 +994,8 @@ public class Init {
 	private static void initProductionAttributeDefinitions() {
 		Paccess.initProductionAttributeDefinitions();
 		PaccessBounceDecorate.initProductionAttributeDefinitions();
+		PaspectProductionLHSTyped.initProductionAttributeDefinitions();
+		PaspectRHSElemTyped.initProductionAttributeDefinitions();
 		PnoGrammarDcl.initProductionAttributeDefinitions();
 		PgrammarDcl_c.initProductionAttributeDefinitions();
 		PnilModuleStmts.initProductionAttributeDefinitions();
@@ -1717,6 +1721,8 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_undecoratedAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_valueEq = 0;
 	public static int count_local__ON__silver_definition_core_warnIfMultJarName = 0;
+	public static int count_local__ON__silver_definition_core_aspectProductionLHSTyped = 0;
+	public static int count_local__ON__silver_definition_core_aspectRHSElemTyped = 0;
 	public static int count_local__ON__silver_definition_core_noGrammarDcl = 0;
 	public static int count_local__ON__silver_definition_core_grammarDcl_c = 0;
 	public static int count_local__ON__silver_definition_core_nilModuleStmts = 0;
