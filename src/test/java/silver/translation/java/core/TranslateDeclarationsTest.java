@@ -268,4 +268,12 @@ public class TranslateDeclarationsTest {
 		assertEquals("thing one", greet.invoke(null, ctx, thing.invoke(ctx, new Object[] {s("one")}, new Object[0])).toString());
 		assertEquals("thing two", greet.invoke(null, ctx, other.invoke(ctx, new Object[] {thing.invoke(ctx, new Object[] {s("two")}, new Object[0])}, new Object[0])).toString());
 	}
+
+	@Test
+	public void aNonterminalTypeWhoseDecorationIsOpenIsTranslatedAsTheNonterminal() {
+		final DecoratedNode t = Init.decorated(new silver.definition.type.PntOrDecType(new silver.definition.type.PnonterminalType(s("a:b:Thing"), 0, false), silver.definition.type.PfreshType.invoke(ctx)));
+		assertEquals("a.b.NThing", Init.transType(t));
+		assertEquals("a_b_Thing", t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type).toString());
+		assertEquals("new common.BaseTypeRep(\"a:b:Thing\")", Init.transFreshTypeRep(t));
+	}
 }
