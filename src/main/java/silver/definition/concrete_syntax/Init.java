@@ -358,6 +358,6 @@ public class Init {
 		while (t instanceof silver.definition.type.PappType) {
 			t = ((common.Node) t).getChild(0);
 		}
-		return t instanceof silver.definition.type.PnonterminalType || t instanceof silver.definition.type.PterminalType ? new common.StringCatter(((common.Node) t).getChild(0).toString()) : new common.StringCatter(t.toString());
+		return t instanceof silver.definition.type.PnonterminalType || t instanceof silver.definition.type.PterminalType ? new common.StringCatter(((common.Node) t).getChild(0).toString()) : silver.definition.type.PprettyType.invoke(common.OriginContext.ENTRY_CONTEXT, t);
 	}
 }
