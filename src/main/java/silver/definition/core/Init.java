@@ -325,6 +325,8 @@ public class Init {
 		NExprLHSExpr.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NClassBody.decorators.add(silver.definition.env.Denv.singleton);
+		NClassBody.decorators.add(DgrammarName.singleton);
 		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
 		NProductionSignature.decorators.add(DgrammarName.singleton);
 		NProductionRHS.decorators.add(silver.definition.env.Denv.singleton);
@@ -456,6 +458,10 @@ public class Init {
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
 		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
+		NClassBody.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ClassBody] = "silver:definition:env:env";
+		NClassBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ClassBody] = "silver:definition:core:grammarName";
+		NClassBody.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ClassBody] = "silver:definition:env:defs";
+		NClassBody.occurs_syn[silver_langutil_errors__ON__silver_definition_core_ClassBody] = "silver:langutil:errors";
 		NProductionSignature.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ProductionSignature] = "silver:definition:env:env";
 		NProductionSignature.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ProductionSignature] = "silver:definition:core:grammarName";
 		NProductionSignature.occurs_inh[silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature] = "silver:definition:core:signatureName";
@@ -622,6 +628,13 @@ public class Init {
 		NQNameAttrOccur.occurs_inh[silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur] = "silver:definition:env:env";
 		NDefLHS.occurs_inh[silver_definition_env_env__ON__silver_definition_core_DefLHS] = "silver:definition:env:env";
 		NAppExpr.occurs_inh[silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = "silver:definition:core:appExprTyperep";
+		NExprLHSExpr.occurs_syn[silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr] = "silver:langutil:unparse";
+		NProductionStmt.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = "silver:definition:core:definedEquations";
+		NProductionStmts.occurs_syn[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = "silver:definition:core:definedEquations";
+		NAnnoExpr.occurs_inh[silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:funcAnnotations";
+		NAnnoExpr.occurs_syn[silver_langutil_errors__ON__silver_definition_core_AnnoExpr] = "silver:langutil:errors";
+		NAnnoExpr.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = "silver:definition:core:givenAnnotations";
+		NAnnoAppExprs.occurs_syn[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = "silver:definition:core:givenAnnotations";
 		NExprInhs.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs] = "silver:definition:core:decoratingnt";
 		NExprInh.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh] = "silver:definition:core:decoratingnt";
 		NExprLHSExpr.occurs_inh[silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = "silver:definition:core:decoratingnt";
@@ -846,6 +859,23 @@ public class Init {
 		return (Boolean) ((silver.definition.type.NType) decorated(context)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type);
 	}
 
+	/** The named parameter of the function that a named argument names (by its full or its short name); null if none. */
+	static silver.definition.type.PnamedArgType namedParameter(final common.DecoratedNode context) {
+		final String n = context.childDecorated(PannoExpr.i_n).synthesized(silver_definition_core_name__ON__silver_definition_core_QName).toString();
+		for (final Object a : (common.ConsCell) context.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr)) {
+			final String s = ((common.Node) a).getChild(silver.definition.type.PnamedArgType.i_s).toString();
+			if (s.equals(n) || s.endsWith(":" + n)) {
+				return (silver.definition.type.PnamedArgType) a;
+			}
+		}
+		return null;
+	}
+
+	/** What an equation defines, paired with where it is. */
+	static common.ConsCell definedEquation(final common.DecoratedNode context, final String what) {
+		return new common.ConsCell(new core.Ppair(new common.StringCatter(what), ((NProductionStmt) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -942,7 +972,7 @@ public class Init {
 				final common.DecoratedNode frame = ((NBlockContext) context.inherited(silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null);
 				return new common.ConsCell(silver.definition.env.PlocalDef.invoke(context.originCtx, context.inherited(silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt), ((NName) context.childAsIs(name)).getAnno_core_location(),
 					new common.StringCatter(frame.synthesized(silver_definition_env_fullName__ON__silver_definition_core_BlockContext) + ":local:" + context.childDecorated(name).synthesized(silver_definition_core_name__ON__silver_definition_core_Name)),
-					context.childDecorated(type).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
+					context.childDecoratedSynthesizedLazy(type, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil);
 			}
 		};
 		synthesized[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = defs;
@@ -1238,6 +1268,44 @@ public class Init {
 		PsnocAppExprs.synthesizedAttributes[silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_es, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExprs), c.childDecoratedSynthesizedLazy(PsnocAppExprs.i_e, silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr)));
 		childErrors(PoneAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PoneAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
 		childErrors(PsnocAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AppExprs, PsnocAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		// A named argument is given the type of the parameter of its name; the function's named parameters must all be given.
+		PoneAnnoAppExprs.childInheritedAttributes[PoneAnnoAppExprs.i_e][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_e][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs));
+		PsnocAnnoAppExprs.childInheritedAttributes[PsnocAnnoAppExprs.i_es][silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.inherited(silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs));
+		PannoExpr.childInheritedAttributes[PannoExpr.i_e][silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr] = lazy(c -> {
+			final silver.definition.type.PnamedArgType a = namedParameter(c);
+			return a == null ? new silver.definition.type.PerrorType() : a.getChild(silver.definition.type.PnamedArgType.i_ty);
+		});
+		PannoExpr.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr] = lazy(c -> {
+			final silver.definition.type.PnamedArgType a = namedParameter(c);
+			return a == null ? common.ConsCell.nil : new common.ConsCell(a.getChild(silver.definition.type.PnamedArgType.i_s), common.ConsCell.nil);
+		});
+		childErrors(PannoExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoExpr, PannoExpr.i_e, silver_langutil_errors__ON__silver_definition_core_AppExpr);
+		((common.CollectionAttribute) PannoExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_AnnoExpr]).addPiece(lazy(c -> namedParameter(c) != null ? common.ConsCell.nil
+			: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NAnnoExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Named parameter '" + c.childDecorated(PannoExpr.i_n).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "' is not one of the function's")), common.ConsCell.nil)));
+		PemptyAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = constant(common.ConsCell.nil);
+		PoneAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> c.childDecorated(PoneAnnoAppExprs.i_e).synthesized(silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr));
+		PsnocAnnoAppExprs.synthesizedAttributes[silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PsnocAnnoAppExprs.i_es, silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs), c.childDecoratedSynthesizedLazy(PsnocAnnoAppExprs.i_e, silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr)));
+		childErrors(PoneAnnoAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PoneAnnoAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AnnoExpr);
+		childErrors(PsnocAnnoAppExprs.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PsnocAnnoAppExprs.i_es, silver_langutil_errors__ON__silver_definition_core_AnnoAppExprs, PsnocAnnoAppExprs.i_e, silver_langutil_errors__ON__silver_definition_core_AnnoExpr);
+		((common.CollectionAttribute) PfunctionInvocation.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_Expr]).addPiece(lazy(c -> {
+			final common.DecoratedNode anns = (common.DecoratedNode) c.childAsIs(PfunctionInvocation.i_anns);
+			final java.util.List<String> given = new java.util.ArrayList<String>();
+			for (final Object n : (common.ConsCell) anns.synthesized(silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs)) {
+				given.add(n.toString());
+			}
+			final java.util.List<String> missing = new java.util.ArrayList<String>();
+			for (final Object a : (common.ConsCell) c.localDecorated(ety__ON__silver_definition_core_functionInvocation).synthesized(silver.definition.type.Init.silver_definition_type_namedTypes__ON__silver_definition_type_Type)) {
+				final String n = ((common.Node) a).getChild(silver.definition.type.PnamedArgType.i_s).toString();
+				if (!given.contains(n)) {
+					missing.add(n);
+				}
+			}
+			return missing.isEmpty() ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("Missing named parameters to " + anns.inherited(silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs) + ": " + String.join(", ", missing))), common.ConsCell.nil);
+		}));
 		// An invocation is of the function's output type, or of a function of what is left when arguments are missing.
 		PfunctionInvocation.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_Expr] = lazy(c -> {
 			final common.DecoratedNode ety = c.localDecorated(ety__ON__silver_definition_core_functionInvocation);
@@ -1283,12 +1351,36 @@ public class Init {
 		PexprInh.childInheritedAttributes[PexprInh.i_lhs][silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh));
 		childErrors(PexprInh.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprInh, PexprInh.i_lhs, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprInh.i_e1, silver_langutil_errors__ON__silver_definition_core_Expr);
 		PexprLhsExpr.childInheritedAttributes[PexprLhsExpr.i_q][silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = lazy(c -> c.inherited(silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr));
+		PexprLhsExpr.synthesizedAttributes[silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur));
+		PexprInh.synthesizedAttributes[silver_langutil_unparse__ON__silver_definition_core_ExprInh] = lazy(c -> new common.StringCatter((common.StringCatter) c.childDecorated(PexprInh.i_lhs).synthesized(silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr), new common.StringCatter(new common.StringCatter(" = "), new common.StringCatter((common.StringCatter) c.childDecorated(PexprInh.i_e1).synthesized(silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(";")))));
 		PexprLhsExpr.synthesizedAttributes[silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr] = lazy(c -> c.childDecorated(PexprLhsExpr.i_q).synthesized(silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
 		childErrors(PexprLhsExpr.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr, PexprLhsExpr.i_q, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur);
 		((common.CollectionAttribute) PexprLhsExpr.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr]).addPiece(lazy(c -> {
 			final common.DecoratedNode q = c.childDecorated(PexprLhsExpr.i_q);
 			return !(Boolean) q.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur) || (Boolean) ((common.Node) q.synthesized(silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo) ? common.ConsCell.nil
 				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NExprLHSExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter("'" + q.synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is not an inherited attribute and so cannot be given to decorate")), common.ConsCell.nil);
+		}));
+		// What each equation defines (an attribute of a left-hand side, or a local); a body defines each thing once.
+		NProductionStmt.defaultSynthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = constant(common.ConsCell.nil);
+		PsynthesizedAttributeDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PsynthesizedAttributeDef.i_dl)).synthesized(silver_definition_core_name__ON__silver_definition_core_DefLHS) + "." + ((common.DecoratedNode) c.childAsIs(PsynthesizedAttributeDef.i_attr)).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur)));
+		PinheritedAttributeDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PinheritedAttributeDef.i_dl)).synthesized(silver_definition_core_name__ON__silver_definition_core_DefLHS) + "." + ((common.DecoratedNode) c.childAsIs(PinheritedAttributeDef.i_attr)).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur)));
+		PlocalValueDef.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> definedEquation(c, ((common.DecoratedNode) c.childAsIs(PlocalValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName).toString()));
+		PproductionStmtAppend.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PproductionStmtAppend.i_h, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt), c.childDecoratedSynthesizedLazy(PproductionStmtAppend.i_t, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)));
+		PproductionStmtsNil.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = constant(common.ConsCell.nil);
+		PproductionStmtsSnoc.synthesizedAttributes[silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PproductionStmtsSnoc.i_h, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts), c.childDecoratedSynthesizedLazy(PproductionStmtsSnoc.i_t, silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)));
+		((common.CollectionAttribute) PproductionStmtsSnoc.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmts]).addPiece(lazy(c -> {
+			final java.util.Set<String> before = new java.util.HashSet<String>();
+			for (final Object d : (common.ConsCell) c.childDecorated(PproductionStmtsSnoc.i_h).synthesized(silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts)) {
+				before.add(((common.Node) d).getChild(core.Ppair.i_f).toString());
+			}
+			final java.util.List<Object> twice = new java.util.ArrayList<Object>();
+			for (final Object d : (common.ConsCell) c.childDecorated(PproductionStmtsSnoc.i_t).synthesized(silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt)) {
+				final String what = ((common.Node) d).getChild(core.Ppair.i_f).toString();
+				if (!before.add(what)) {
+					twice.add(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((common.Node) d).getChild(core.Ppair.i_s), new common.StringCatter("Duplicate equation for " + what)));
+				}
+			}
+			return common.ConsCell.fromList(twice);
 		}));
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
@@ -1645,6 +1737,12 @@ public class Init {
 	public static final int silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs = count_inh__ON__AppExprs++;
 	public static final int silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr = count_inh__ON__AppExpr++;
+	public static final int silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmt = count_syn__ON__ProductionStmt++;
+	public static final int silver_definition_core_definedEquations__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
+	public static final int silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoExpr = count_inh__ON__AnnoExpr++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
+	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoExpr = count_syn__ON__AnnoExpr++;
+	public static final int silver_definition_core_givenAnnotations__ON__silver_definition_core_AnnoAppExprs = count_syn__ON__AnnoAppExprs++;
 	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInhs = count_inh__ON__ExprInhs++;
 	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprInh = count_inh__ON__ExprInh++;
 	public static final int silver_definition_core_decoratingnt__ON__silver_definition_core_ExprLHSExpr = count_inh__ON__ExprLHSExpr++;
@@ -1652,6 +1750,7 @@ public class Init {
 	public static final int silver_langutil_errors__ON__silver_definition_core_ExprInh = count_syn__ON__ExprInh++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
 	public static final int silver_definition_type_typerep__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
+	public static final int silver_langutil_unparse__ON__silver_definition_core_ExprLHSExpr = count_syn__ON__ExprLHSExpr++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
 	public static final int silver_definition_core_missingTypereps__ON__silver_definition_core_AppExpr = count_syn__ON__AppExpr++;
 	public static final int silver_definition_core_appExprSize__ON__silver_definition_core_AppExprs = count_syn__ON__AppExprs++;
@@ -2040,4 +2139,8 @@ public class Init {
 	public static final int silver_definition_env_config__ON__silver_definition_core_ProductionStmts = count_inh__ON__ProductionStmts++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
 	public static final int silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmts = count_syn__ON__ProductionStmts++;
+	public static final int silver_definition_env_env__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
+	public static final int silver_definition_env_defs__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
+	public static final int silver_langutil_errors__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
 }
