@@ -99,6 +99,18 @@ public class TranslateDeclarationsTest {
 				return config;
 			}
 		};
+		inhs[silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return new java.util.HashMap<String, ConsCell>();
+			}
+		};
+		inhs[silver.definition.core.Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return ConsCell.nil;
+			}
+		};
 		inhs[silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Root] = new Lazy() {
 			@Override
 			public Object eval(final DecoratedNode context) {
