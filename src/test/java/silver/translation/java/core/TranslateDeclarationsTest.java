@@ -250,11 +250,23 @@ public class TranslateDeclarationsTest {
 				"grammar hello;",
 				"nonterminal Thing;",
 				"synthesized attribute label :: String;",
+				"autocopy attribute prefix :: String;",
+				"synthesized attribute all :: String with ++;",
 				"attribute label occurs on Thing;",
+				"attribute prefix occurs on Thing;",
+				"attribute all occurs on Thing;",
 				"abstract production thing",
 				"top::Thing ::= s::String",
 				"{",
 				"  top.label = \"thing \" ++ s;",
+				"  top.all := top.prefix ++ s;",
+				"}",
+				"abstract production pair",
+				"top::Thing ::= l::Thing r::Thing",
+				"{",
+				"  top.label = l.label;",
+				"  top.all := l.all;",
+				"  top.all <- r.all;",
 				"}",
 				"abstract production other",
 				"top::Thing ::= t::Thing",
@@ -279,6 +291,18 @@ public class TranslateDeclarationsTest {
 		final java.lang.reflect.Method greet = loader.loadClass("hello.Pgreet").getMethod("invoke", OriginContext.class, Object.class);
 		assertEquals("thing one", greet.invoke(null, ctx, thing.invoke(ctx, new Object[] {s("one")}, new Object[0])).toString());
 		assertEquals("thing two", greet.invoke(null, ctx, other.invoke(ctx, new Object[] {thing.invoke(ctx, new Object[] {s("two")}, new Object[0])}, new Object[0])).toString());
+		// The collection gathers its pieces; the autocopy attribute reaches the children.
+		final common.NodeFactory<?> pair = (common.NodeFactory<?>) loader.loadClass("hello.Ppair").getField("factory").get(null);
+		final common.Node both = (common.Node) pair.invoke(ctx, new Object[] {thing.invoke(ctx, new Object[] {s("a")}, new Object[0]), thing.invoke(ctx, new Object[] {s("b")}, new Object[0])}, new Object[0]);
+		final Lazy[] inhs = new Lazy[(Integer) loader.loadClass("hello.NThing").getField("num_inh_attrs").get(null)];
+		inhs[(Integer) init.getField("hello_prefix__ON__hello_Thing").get(null)] = new Lazy() {
+			@Override
+			public Object eval(final DecoratedNode context) {
+				return s(">");
+			}
+		};
+		assertEquals(">a>b", both.decorate(TopNode.singleton, inhs).synthesized((Integer) init.getField("hello_all__ON__hello_Thing").get(null)).toString());
+		assertTrue(new File(dir, "gen/src/hello/CAall.java").exists() && new File(dir, "gen/src/hello/Dprefix.java").exists());
 	}
 
 	@Test
