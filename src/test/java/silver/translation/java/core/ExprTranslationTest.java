@@ -84,9 +84,11 @@ public class ExprTranslationTest {
 	private static Object env() {
 		return silver.definition.env.PoccursEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
 				new silver.definition.env.PoccursDcl(s("g:T"), s("g:val"), tracked(), new silver.definition.type.PintType(), s("g"), loc),
-				new silver.definition.env.PoccursDcl(s("g:T"), s("g:next"), tracked(), tracked(), s("g"), loc)}), silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
+				new silver.definition.env.PoccursDcl(s("g:T"), s("g:next"), tracked(), tracked(), s("g"), loc),
+				new silver.definition.env.PoccursDcl(s("g:T"), s("g:names"), tracked(), new silver.definition.type.PstringType(), s("g"), loc)}), silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
 				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:val"), ConsCell.nil, new silver.definition.type.PintType()),
 				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:next"), ConsCell.nil, tracked()),
+				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:names"), ConsCell.nil, new silver.definition.type.PstringType()),
 				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("a"), new silver.definition.type.PintType()),
 				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("t"), new silver.definition.type.PdecoratedType(tracked())),
 				silver.definition.env.PlocalDef.invoke(ctx, s("g"), loc, s("g:p:local:x"), new silver.definition.type.PintType()),
@@ -242,5 +244,39 @@ public class ExprTranslationTest {
 		assertEquals("context.childDecoratedSynthesizedLazy(1, g.Init.g_val__ON__g_T)", lazyTranslation(typed(parse("t.val"))));
 		assertEquals("new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T)))", translation(typed(parse("t.next"))));
 		assertEquals("((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T))", translation(typed(parse("t.next"), "--no-redex")));
+	}
+
+	/** The statement's inherited attributes in production g:p. */
+	private static Lazy[] stmtInherited() {
+		final Lazy[] inhs = new Lazy[NProductionStmt.num_inh_attrs];
+		inhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt] = inherited()[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr];
+		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt] = value(s("g"));
+		return inhs;
+	}
+
+	private static DecoratedNode qName(final String n) {
+		return new PqNameId(new PnameIdLower(new TIdLower_t(s(n), loc), loc), loc).decorate(TopNode.singleton,
+				common.Util.populateInh(NQName.num_inh_attrs, new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName}, new Lazy[] {value(env())}));
+	}
+
+	/** The attribute named, as it occurs on T. */
+	private static DecoratedNode occurrence(final String n) {
+		return new PqNameAttrOccur(new PqNameId(new PnameIdLower(new TIdLower_t(s(n), loc), loc), loc), loc).decorate(TopNode.singleton, common.Util.populateInh(NQNameAttrOccur.num_inh_attrs,
+				new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur, silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur},
+				new Lazy[] {value(env()), value(tracked())}));
+	}
+
+	@Test
+	public void equationsOnChildrenAndCollectionsFillTheirSlots() {
+		final NExpr x = new PstringConst(new TString_t(s("\"x\""), loc), loc);
+		assertEquals("\t\tg.Pp.childInheritedAttributes[1][g.Init.g_val__ON__g_T] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n"
+				+ "\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn new common.StringCatter(\"x\");\n\t\t}};\n\n",
+				new PinheritedAttributeDef(new PchildDefLHS(qName("t"), loc).decorate(TopNode.singleton, (Lazy[]) null), occurrence("val"), x, loc).decorate(TopNode.singleton, stmtInherited())
+						.synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt).toString());
+		assertEquals("\t\tif (g.Pp.synthesizedAttributes[g.Init.g_names__ON__g_T] == null) {\n\t\t\tg.Pp.synthesizedAttributes[g.Init.g_names__ON__g_T] = new g.CAnames(g.Init.g_names__ON__g_T);\n\t\t}\n"
+				+ "\t\t((common.CollectionAttribute)g.Pp.synthesizedAttributes[g.Init.g_names__ON__g_T]).addPiece(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n"
+				+ "\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn new common.StringCatter(\"x\");\n\t\t}});\n\n",
+				new silver.modification.collection.PsynAppendColAttributeDef(new PlhsDefLHS(qName("top"), loc).decorate(TopNode.singleton, (Lazy[]) null), occurrence("names"), x, loc)
+						.decorate(TopNode.singleton, stmtInherited()).synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt).toString());
 	}
 }
