@@ -1294,6 +1294,30 @@ public class Init {
 			if (present.size() < args.size()) {
 				sb.append(".invokePartial(new int[]{").append(join(present)).append("}, new Object[]{").append(join(argTrans)).append("})");
 			}
+			if (!annos.isEmpty()) {
+				// The named arguments by their place among the function's named parameters: those given are supplied, those
+				// missing become ordered parameters after the missing ordered ones.
+				final java.util.List<String> order = new java.util.ArrayList<String>();
+				if (e.undecorate() instanceof silver.definition.core.PproductionReference) {
+					for (final Object anno : elements(decorated(((silver.definition.env.NDclInfo)((common.DecoratedNode)e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(top, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_namedSignature__ON__silver_definition_env_DclInfo)), silver.definition.env.Init.silver_definition_env_namedInputElements__ON__silver_definition_env_NamedSignature)) {
+						order.add(lastName(elementName(anno)));
+					}
+				} else {
+					order.addAll(annoNames);
+				}
+				final java.util.List<Integer> toOrdered = new java.util.ArrayList<Integer>();
+				final java.util.List<Integer> given = new java.util.ArrayList<Integer>();
+				final java.util.List<String> givenTrans = new java.util.ArrayList<String>();
+				for (int i = 0; i < annos.size(); i++) {
+					if (annos.get(i) == null) {
+						toOrdered.add(order.indexOf(annoNames.get(i)));
+					} else {
+						given.add(order.indexOf(annoNames.get(i)));
+						givenTrans.add(lazyTranslation(annos.get(i)));
+					}
+				}
+				sb.append(".invokeNamedPartial(new int[]{").append(join(toOrdered)).append("}, new int[]{").append(join(given)).append("}, new Object[]{").append(join(givenTrans)).append("})");
+			}
 			return new common.StringCatter("((" + type + ")" + sb + ")");
 		}
 		if (fn != null && e.undecorate() instanceof silver.definition.core.PproductionReference) {

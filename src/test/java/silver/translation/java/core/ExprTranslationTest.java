@@ -201,11 +201,13 @@ public class ExprTranslationTest {
 	}
 
 	@Test
-	public void constructionRecordsItsOriginWhenItsTypeIsTracked() {
+	public void constructionRecordsItsOriginWhenItsTypeIsTrackedAndPartialApplicationSuppliesWhatIsGiven() throws Exception {
 		assertEquals("new g.Pq(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("q"));
 		assertEquals("new g.Pq()", construction("q", "--no-origins"));
 		assertEquals("new g.Pu()", construction("u"));
 		assertEquals("new g.Pu(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("u", "--force-origins"));
+		assertEquals("new g.Pp(context.childAsIsLazy(0), context.childDecoratedLazy(1))", translation(typed(parse("p(a, t)"), "--no-origins")));
+		assertEquals("((common.NodeFactory<g.NT>)g.Pp.factory.invokePartial(new int[]{1}, new Object[]{context.childDecoratedLazy(1)}))", translation(typed(parse("p(_, t)"))));
 	}
 
 	@Test
