@@ -122,6 +122,10 @@ public class Init {
 	public static final int silver_definition_concrete_syntax_ast_marking__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxTerminalModifiers++;
 	public static final int silver_definition_concrete_syntax_ast_opPrecedence__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxTerminalModifiers++;
 	public static final int silver_definition_concrete_syntax_ast_opAssociation__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxTerminalModifiers++;
+	public static final int silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxLexerClassModifier++;
+	public static final int silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxLexerClassModifiers++;
+	public static final int silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxDcl = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxDcl++;
+	public static final int silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_Syntax = silver.definition.concrete_syntax.ast.Init.count_syn__ON__Syntax++;
 	public static final int silver_definition_concrete_syntax_ast_prettyName__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxTerminalModifiers++;
 	public static final int silver_definition_concrete_syntax_ast_acode__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxTerminalModifiers++;
 	public static final int silver_definition_concrete_syntax_ast_classTerminalContribs__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers = silver.definition.concrete_syntax.ast.Init.count_syn__ON__SyntaxTerminalModifiers++;
@@ -250,6 +254,10 @@ public class Init {
 		silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_ast_marking__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers] = "silver:definition:concrete_syntax:ast:marking";
 		silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_ast_opPrecedence__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers] = "silver:definition:concrete_syntax:ast:opPrecedence";
 		silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_ast_opAssociation__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers] = "silver:definition:concrete_syntax:ast:opAssociation";
+		silver.definition.concrete_syntax.ast.NSyntaxLexerClassModifier.occurs_syn[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier] = "silver:definition:concrete_syntax:ast:superClassContribs";
+		silver.definition.concrete_syntax.ast.NSyntaxLexerClassModifiers.occurs_syn[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifiers] = "silver:definition:concrete_syntax:ast:superClassContribs";
+		silver.definition.concrete_syntax.ast.NSyntaxDcl.occurs_syn[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = "silver:definition:concrete_syntax:ast:superClassContribs";
+		silver.definition.concrete_syntax.ast.NSyntax.occurs_syn[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_Syntax] = "silver:definition:concrete_syntax:ast:superClassContribs";
 		silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_ast_prettyName__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers] = "silver:definition:concrete_syntax:ast:prettyName";
 		silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_ast_acode__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers] = "silver:definition:concrete_syntax:ast:acode";
 		silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.occurs_syn[silver_definition_concrete_syntax_ast_classTerminalContribs__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifiers] = "silver:definition:concrete_syntax:ast:classTerminalContribs";
@@ -370,6 +378,14 @@ public class Init {
 		NSyntaxDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_layoutContribs__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = lazy(c -> common.ConsCell.nil);
 		NSyntaxDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = lazy(c -> new common.StringCatter(""));
 		PtermIgnore.synthesizedAttributes[silver_definition_concrete_syntax_ast_ignored__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> true);
+		NSyntaxLexerClassModifier.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier] = lazy(c -> common.ConsCell.nil);
+		NSyntaxDcl.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = lazy(c -> common.ConsCell.nil);
+		// A lexer class that extends others: each of them has its members too.
+		PlexerClassExtends.synthesizedAttributes[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier] = lazy(c -> {
+			final java.util.ArrayList<Object> contribs = new java.util.ArrayList<Object>();
+			for (final Object s : (common.ConsCell) c.childAsIs(0)) contribs.add(new core.Ppair(s, c.inherited(silver_definition_concrete_syntax_ast_className__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier)));
+			return common.ConsCell.fromList(contribs);
+		});
 		// A disambiguation function: the terminals it chooses among and its code.
 		PsyntaxDisambiguationGroup.synthesizedAttributes[silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = lazy(c -> {
 			final StringBuilder sb = new StringBuilder("  <DisambiguationFunction id=\"" + PmakeCopperName.invoke(c.originCtx, c.childAsIs(0)) + "\"" + ((Boolean) c.childAsIs(2) ? " applicableToSubsets=\"true\"" : "") + ">\n    <Members>");
