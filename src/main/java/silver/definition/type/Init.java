@@ -283,7 +283,8 @@ public class Init {
 			return PerrorSubst.invoke(c.originCtx, new common.StringCatter("Expected a decorated type, but found " + PprettyType.pretty(t)));
 		});
 		// PolyType defaults.
-		NPolyType.defaultSynthesizedAttributes[silver_definition_type_arity__ON__silver_definition_type_PolyType] = lazy(c -> ((common.ConsCell) c.synthesized(silver_definition_type_boundVars__ON__silver_definition_type_PolyType)).length());
+		// A production's or function's number of children (treegen and traverse compare it; a constructor pattern checks it).
+		NPolyType.defaultSynthesizedAttributes[silver_definition_type_arity__ON__silver_definition_type_PolyType] = lazy(c -> ((common.ConsCell) ((NType) c.synthesized(silver_definition_type_typerep__ON__silver_definition_type_PolyType)).decorate(c, (common.Lazy[]) null).synthesized(silver_definition_type_inputTypes__ON__silver_definition_type_Type)).length());
 		NPolyType.defaultSynthesizedAttributes[silver_definition_type_isDecorable__ON__silver_definition_type_PolyType] = lazy(c -> ((NType) c.synthesized(silver_definition_type_typerep__ON__silver_definition_type_PolyType)).decorate(c, (common.Lazy[]) null).synthesized(silver_definition_type_isDecorable__ON__silver_definition_type_Type));
 		NPolyType.defaultSynthesizedAttributes[silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType] = lazy(c -> {
 			// A decorable type may stand for its decorated form too, decided by a fresh variable.

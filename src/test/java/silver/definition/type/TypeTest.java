@@ -90,6 +90,20 @@ public class TypeTest {
 	}
 
 	@Test
+	public void foreignTypesUnifyByName() {
+		final NType io = new silver.modification.ffi.PforeignType(new StringCatter("core:IO"), new StringCatter("common.IOToken"), ConsCell.nil);
+		assertFalse(failed(PunifyAll.invoke(ctx, list(io), list(new silver.modification.ffi.PforeignType(new StringCatter("core:IO"), new StringCatter("common.IOToken"), ConsCell.nil)))));
+		assertTrue(failed(PunifyAll.invoke(ctx, list(io), list(new silver.modification.ffi.PforeignType(new StringCatter("core:Other"), new StringCatter("common.IOToken"), ConsCell.nil)))));
+	}
+
+	@Test
+	public void aTypeSchemesArityIsItsNumberOfChildren() {
+		final Object v = new PtyVar(0, 1);
+		assertEquals(Integer.valueOf(2), new PmonoType(fn(new PintType(), new PstringType(), new PstringType())).decorate(TopNode.singleton, (common.Lazy[]) null).synthesized(Init.silver_definition_type_arity__ON__silver_definition_type_PolyType));
+		assertEquals(Integer.valueOf(1), new PpolyType(list(v), fn(nt("Maybe", new PvarType(v)), new PvarType(v))).decorate(TopNode.singleton, (common.Lazy[]) null).synthesized(Init.silver_definition_type_arity__ON__silver_definition_type_PolyType));
+	}
+
+	@Test
 	public void decoratableTypeUnifiesWithItsDecoratedForm() {
 		final NType hidden = PfreshType.invoke(ctx);
 		final NType e = new PntOrDecType(nt("Expr"), hidden);
