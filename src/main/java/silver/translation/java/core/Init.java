@@ -1510,7 +1510,7 @@ public class Init {
 		}
 		sb.append("\tpublic static final Class<?>[] childTypes = new Class<?>[] {");
 		for (int i = 0; i < children.size(); i++) {
-			sb.append(i == 0 ? "" : ", ").append(transType(elementType(children.get(i)))).append(".class");
+			sb.append(i == 0 ? "" : ", ").append(transType(elementType(children.get(i))).replaceAll("<.*>", "")).append(".class");
 		}
 		sb.append("};\n\n");
 		sb.append("\tpublic static final int num_local_attrs = Init.count_local__ON__").append(fn.replace(':', '_')).append(";\n");
