@@ -281,4 +281,81 @@ public class ExprTranslationTest {
 				new silver.modification.collection.PsynAppendColAttributeDef(new PlhsDefLHS(qName("top"), loc).decorate(TopNode.singleton, (Lazy[]) null), occurrence("names"), x, loc)
 						.decorate(TopNode.singleton, stmtInherited()).synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt).toString());
 	}
+
+	@Test
+	public void theProgramWritesEquationsAndExpressionsThatCompileAndRun() throws Exception {
+		final File dir = Files.createTempDirectory("program").toFile();
+		new File(dir, "calc").mkdirs();
+		Files.write(new File(dir, "calc/Calc.sv").toPath(), String.join("\n",
+				"grammar calc;",
+				"nonterminal Expr;",
+				"synthesized attribute value :: Integer;",
+				"inherited attribute depth :: Integer;",
+				"synthesized attribute deepest :: Integer;",
+				"attribute value occurs on Expr;",
+				"attribute depth occurs on Expr;",
+				"attribute deepest occurs on Expr;",
+				"global unit :: Integer = 1;",
+				"abstract production num",
+				"top::Expr ::= n::Integer",
+				"{",
+				"  top.value = n;",
+				"}",
+				"abstract production add",
+				"top::Expr ::= l::Expr r::Expr",
+				"{",
+				"  local attribute sum :: Integer;",
+				"  sum = l.value + r.value;",
+				"  top.value = sum;",
+				"  l.depth = top.depth + unit;",
+				"  r.depth = top.depth + unit;",
+				"}",
+				"abstract production double",
+				"top::Expr ::= e::Expr",
+				"{",
+				"  e.depth = top.depth;",
+				"  forwards to add(e, e);",
+				"}",
+				"aspect production num",
+				"top ::= n",
+				"{",
+				"  top.deepest = top.depth;",
+				"}",
+				"aspect production add",
+				"top ::= l r",
+				"{",
+				"  top.deepest = case l.deepest > r.deepest of | true -> l.deepest | false -> let d :: Integer = r.deepest in d end end;",
+				"}",
+				"function apply",
+				"Integer ::= f::(Integer ::= Integer) x::Integer",
+				"{",
+				"  return f(x);",
+				"}",
+				"function addN",
+				"Integer ::= n::Integer",
+				"{",
+				"  return apply(\\x::Integer -> x + n, 1);",
+				"}", "").getBytes());
+		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main",
+				"-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "calc").directory(dir).redirectErrorStream(true).start();
+		final String output = new String(p.getInputStream().readAllBytes());
+		assertEquals(output, 0, p.waitFor());
+		final File classes = new File(dir, "classes");
+		final java.util.List<String> args = new java.util.ArrayList<String>(java.util.Arrays.asList("-nowarn", "-classpath", System.getProperty("java.class.path"), "-d", classes.getPath()));
+		for (final File f : new File(dir, "gen/src/calc").listFiles((d, n) -> n.endsWith(".java"))) args.add(f.getPath());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, ExprTranslationTest.class.getClassLoader())) {
+			final Class<?> init = loader.loadClass("calc.Init");
+			for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) init.getMethod(phase).invoke(null);
+			assertEquals(42, loader.loadClass("calc.PaddN").getMethod("invoke", OriginContext.class, Object.class).invoke(null, ctx, 41));
+			final common.NodeFactory<?> num = (common.NodeFactory<?>) loader.loadClass("calc.Pnum").getField("factory").get(null);
+			final common.NodeFactory<?> add = (common.NodeFactory<?>) loader.loadClass("calc.Padd").getField("factory").get(null);
+			final common.NodeFactory<?> dbl = (common.NodeFactory<?>) loader.loadClass("calc.Pdouble").getField("factory").get(null);
+			final Node e = (Node) add.invoke(ctx, new Object[] {dbl.invoke(ctx, new Object[] {num.invoke(ctx, new Object[] {2}, null)}, null), num.invoke(ctx, new Object[] {3}, null)}, null);
+			final DecoratedNode d = e.decorate(TopNode.singleton, common.Util.populateInh((Integer) loader.loadClass("calc.NExpr").getField("num_inh_attrs").get(null),
+					new int[] {(Integer) init.getField("calc_depth__ON__calc_Expr").get(null)}, new Lazy[] {value(10)}));
+			assertEquals(7, (Object) d.synthesized((Integer) init.getField("calc_value__ON__calc_Expr").get(null)));
+			assertEquals(12, (Object) d.synthesized((Integer) init.getField("calc_deepest__ON__calc_Expr").get(null)));
+		}
+	}
 }
