@@ -129,6 +129,7 @@ public class Init {
 	public static int count_local__ON__core_catMaybes = 0;
 	public static int count_local__ON__core_concat = 0;
 	public static int count_local__ON__core_cons = 0;
+	public static int count_local__ON__core_nil = 0;
 	public static int count_local__ON__core_consMaybe = 0;
 	public static int count_local__ON__core_containsBy = 0;
 	public static int count_local__ON__core_cwd = 0;
