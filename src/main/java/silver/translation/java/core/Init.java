@@ -1421,7 +1421,9 @@ public class Init {
 		final java.util.List<String> indices = new java.util.ArrayList<String>();
 		final java.util.List<String> lazies = new java.util.ArrayList<String>();
 		exprInhs(inhs, indices, lazies);
-		return new common.StringCatter("((" + nt + ")" + translation(e) + ").decorate(context, common.Util.populateInh(" + nt + ".num_inh_attrs, new int[]{" + join(indices) + "}, new common.Lazy[]{" + join(lazies) + "}))");
+		// A reference whose decoration no use settled is the decorated node: the tree under it is decorated anew.
+		final String tree = PfinalType.invoke(top.originCtx, e) instanceof silver.definition.type.PntOrDecType ? translation(e) + ".undecorate()" : translation(e);
+		return new common.StringCatter("((" + nt + ")" + tree + ").decorate(context, common.Util.populateInh(" + nt + ".num_inh_attrs, new int[]{" + join(indices) + "}, new common.Lazy[]{" + join(lazies) + "}))");
 	}
 
 	static void exprInhs(final common.DecoratedNode inhs, final java.util.List<String> indices, final java.util.List<String> lazies) {

@@ -335,6 +335,11 @@ public class ExprTranslationTest {
 				"Integer ::= n::Integer",
 				"{",
 				"  return apply(\\x::Integer -> x + n, 1);",
+				"}",
+				"function at",
+				"Integer ::= e::Expr",
+				"{",
+				"  return decorate e with { depth = 5; }.deepest;",
 				"}", "").getBytes());
 		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main",
 				"-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "calc").directory(dir).redirectErrorStream(true).start();
@@ -356,6 +361,7 @@ public class ExprTranslationTest {
 					new int[] {(Integer) init.getField("calc_depth__ON__calc_Expr").get(null)}, new Lazy[] {value(10)}));
 			assertEquals(7, (Object) d.synthesized((Integer) init.getField("calc_value__ON__calc_Expr").get(null)));
 			assertEquals(12, (Object) d.synthesized((Integer) init.getField("calc_deepest__ON__calc_Expr").get(null)));
+			assertEquals(7, loader.loadClass("calc.Pat").getMethod("invoke", OriginContext.class, Object.class).invoke(null, ctx, e));
 		}
 	}
 }
