@@ -89,6 +89,32 @@ public final class PconsInstanceBody extends NInstanceBody {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// Each member defined is no longer expected of the rest of the body.
+		childInheritedAttributes[i_h][Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBodyItem] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return context.inherited(Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody);
+			}
+		};
+		childInheritedAttributes[i_t][Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final String defined = context.childDecorated(i_h).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_InstanceBodyItem).toString();
+				final java.util.ArrayList<Object> rest = new java.util.ArrayList<Object>();
+				for (final Object m : (ConsCell) context.inherited(Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody)) {
+					if (!((core.NPair) Util.demand(m)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_fst__ON__core_Pair).toString().equals(defined)) {
+						rest.add(m);
+					}
+				}
+				return ConsCell.fromList(rest);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody));
+			}
+		});
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;

@@ -137,6 +137,11 @@ public final class PproductionSignature extends NProductionSignature {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionSignature] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return new common.StringCatter(context.childDecorated(i_cl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList) + " => " + context.childDecorated(i_lhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionLHS) + " ::= " + context.childDecorated(i_rhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS));
+			}
+		};
 		childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
