@@ -73,7 +73,7 @@ public class ParserSpecTest {
 		+ "ignore terminal WhiteSpace_t /[\\ \\t\\n]+/;\n"
 		+ "terminal Num_t /[0-9]+/ lexer classes {KEYWORD};\n"
 		+ "terminal Plus_t /\\+/ named \"plus\", precedence = 5, association = left;\n"
-		+ "terminal Let_t /let/ dominates {KEYWORD}, submits to {Plus_t};\n"
+		+ "terminal Let_t /let/ dominates {KEYWORD}, submits to {WORD};\n"
 		+ "nonterminal Expr layout {WhiteSpace_t};\n"
 		+ "concrete production plus\ne::Expr ::= l::Expr p::Plus_t r::Expr precedence = 3\n{\n}\n"
 		+ "concrete production num\ne::Expr ::= n::Num_t\n{\n}\n"
@@ -96,7 +96,7 @@ public class ParserSpecTest {
 				"<TerminalClass id=\"calc_KEYWORD\"/>", "<Nonterminal id=\"calc_Expr\">\n    <Layout><ElementRef id=\"calc_WhiteSpace_t\"/></Layout>\n  </Nonterminal>",
 				"<Terminal id=\"calc_Num_t\">\n    <Regex>[0-9]+</Regex>\n    <InClasses><ElementRef id=\"calc_KEYWORD\"/></InClasses>",
 				"<Terminal id=\"calc_Plus_t\">\n    <PP>plus</PP>\n    <Regex>\\+</Regex>\n    <Operator><Precedence>5</Precedence><Associativity>left</Associativity></Operator>",
-				"<Dominates><ElementRef id=\"calc_KEYWORD\"/><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Id_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_Plus_t\"/></Submits>",
+				"<Dominates><ElementRef id=\"calc_KEYWORD\"/><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Id_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_WORD\"/><ElementRef id=\"calc_Id_t\"/></Submits>",
 				"<Production id=\"calc_plus\">\n    <Precedence>3</Precedence>\n    <LHS><ElementRef id=\"calc_Expr\"/></LHS>\n    <RHS><ElementRef id=\"calc_Expr\"/><ElementRef id=\"calc_Plus_t\"/><ElementRef id=\"calc_Expr\"/></RHS>",
 				"<Production id=\"calc_num\">",
 				"<Members><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Let_t\"/></Members>",
