@@ -149,6 +149,19 @@ public class DriverTest {
 	}
 
 	@Test
+	public void theProgramBuildsAGrammarAndWhatItImportsThenReusesTheirInterfaces() throws Exception {
+		write("b/B.sv", "grammar b;\n\nfunction greet\nString ::= n::String\n{\n  return n;\n}\n", System.currentTimeMillis() - 10000);
+		write("a/A.sv", "grammar a;\n\nimports b;\n\nfunction twice\nString ::= n::String\n{\n  return greet(greet(n));\n}\n", System.currentTimeMillis() - 10000);
+		final File buildXml = new File(tmp.getRoot(), "build.xml");
+		assertEquals("Generating Translation.\n\t[a]\n\t[b]\n", run(0, "--build-xml-location", buildXml.getPath(), "a"));
+		for (final String f : new String[] {"a/Interface.svi", "a/Ptwice.java", "b/Interface.svi", "b/Pgreet.java"}) assertTrue(f, new File(tmp.getRoot(), "gen/src/" + f).isFile());
+		assertTrue(new String(Files.readAllBytes(buildXml.toPath()), StandardCharsets.UTF_8).contains("<include name='b/*.java' />"));
+		assertTrue(buildXml.delete());
+		assertEquals("", run(0, "--build-xml-location", buildXml.getPath(), "a"));
+		assertTrue(buildXml.isFile());
+	}
+
+	@Test
 	public void aGrammarWithAnErrorWritesNothingAndFails() throws Exception {
 		write("e/E.sv", "grammar wrong;\n\nimports nowhere;\n", System.currentTimeMillis());
 		final File buildXml = new File(tmp.getRoot(), "build.xml");
