@@ -248,6 +248,17 @@ public final class  PappTypeExpr extends NTypeExpr  {
         return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs));
       }
     });
+    // Read from the syntax, not the forward: the forward looks the head up in an environment that these kinds help make.
+    if (synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr] == null) { synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr] = new CAlexicalTyVarKinds(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr); }
+    ((CollectionAttribute)synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr]).setBase(new Lazy() {
+      public final Object eval(final DecoratedNode context) {
+        OriginContext originCtx = context.originCtx;
+        if (context.childDecorated(0).undecorate() instanceof PtypeVariableTypeExpr) {
+          return context.forward().synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr);
+        }
+        return Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr), context.childDecorated(1).childDecoratedSynthesizedLazy(PbTypeList.i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExprs));
+      }
+    });
   }
   public static final class Factory extends NodeFactory<NTypeExpr> {
     public final  NTypeExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
