@@ -369,19 +369,19 @@ public class Init {
 		// A production: its class, the call of its equations, its decorators, its locals' count.
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = annotated(context, declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false)).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = annotated(context, declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false)).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode fwd = bodyStatement(context.childDecorated(silver.definition.core.PproductionDcl.i_body), silver.definition.core.PforwardsTo.class);
 			final String name = "P" + context.childDecorated(silver.definition.core.PproductionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name) + ".java";
 			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString(), wantsTracking(context, decorated(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = (String)declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = (String)declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\t\t" + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".initProductionAttributeDefinitions();\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
 			final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			final String nt = transType(elementType(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)));
 			return new common.StringCatter(new common.StringCatter("\t\tcommon.Decorator.applyDecorators(" + nt + ".decorators, " + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".class);\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody));
@@ -389,7 +389,7 @@ public class Init {
 		// A function: its class, with the Main of the grammar for main; its equations run from the Init.
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PfunctionDcl.i_id, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode ret = bodyStatement(context.childDecorated(silver.definition.core.PfunctionDcl.i_body), silver.definition.core.PreturnDef.class);
 			final String name = context.childDecorated(silver.definition.core.PfunctionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
 			final common.ConsCell main = name.equals("main") ? new common.ConsCell(new core.Ppair(new common.StringCatter("Main.java"), new common.StringCatter(mainClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString()))), common.ConsCell.nil) : common.ConsCell.nil;
@@ -413,7 +413,7 @@ public class Init {
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\tpublic static int count_local__ON__" + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = 0;\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -430,7 +430,7 @@ public class Init {
 		}});
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = declaredSignature(context, silver.definition.core.PfunctionDcl.i_id, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = declaredSignature(context, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\tpublic static int count_local__ON__" + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = 0;\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1175,7 +1175,7 @@ public class Init {
 	}
 
 	// The signature that a production or function declares: its full name, its children and its result.
-	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
+	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int ns, final boolean function) {
 		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
 	}
 
