@@ -40,10 +40,16 @@ Integer ::= n::Integer
   return n * n;
 }
 
+function sum
+Integer ::= ns::[Integer]
+{
+  return if null(ns) then 0 else head(ns) + sum(tail(ns));
+}
+
 function main
 IOVal<Integer> ::= args::[String] io::IO
 {
-  local e :: Expr = add(double(var()), num(square(3)));
+  local e :: Expr = add(double(var()), num(sum([square(2), 5])));
   e.env = 4;
   return ioval(print("The value is " ++ toString(e.value) ++ "\n", io), 0);
 }

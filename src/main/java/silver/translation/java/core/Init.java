@@ -1347,7 +1347,11 @@ public class Init {
 			return new common.StringCatter("new " + PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + "(" + join(all) + ")");
 		}
 		if (fn != null) {
-			return new common.StringCatter(PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + ".invoke(" + ctxRef + (argTrans.isEmpty() ? "" : ", " + join(argTrans)) + ")");
+			// A function whose result is a type variable returns an Object: cast to the type of this use.
+			final Object declared = ((silver.definition.type.NPolyType)((common.DecoratedNode)e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(top, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
+			final boolean generic = declared instanceof silver.definition.type.PfunctionType && ((common.Node)declared).getChild(0) instanceof silver.definition.type.PvarType;
+			final String call = PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + ".invoke(" + ctxRef + (argTrans.isEmpty() ? "" : ", " + join(argTrans)) + ")";
+			return new common.StringCatter(generic ? "((" + type + ")" + call + ")" : call);
 		}
 		final java.util.List<String> annoTrans = new java.util.ArrayList<String>();
 		for (final common.DecoratedNode a : annos) {
