@@ -131,6 +131,7 @@ public class Init {
 		common.Decorator.applyDecorators(NExpr.decorators, PtoStringFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtrueConst.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PterminalAccessHandler.class);
+		common.Decorator.applyDecorators(NExpr.decorators, PannoAccessHandler.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Plteq.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pminus.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pmodulus.class);
@@ -1067,6 +1068,7 @@ public class Init {
 		PexprInhsCons.initProductionAttributeDefinitions();
 		PexprInhsOne.initProductionAttributeDefinitions();
 		PterminalAccessHandler.initProductionAttributeDefinitions();
+		PannoAccessHandler.initProductionAttributeDefinitions();
 		PexprLhsExpr.initProductionAttributeDefinitions();
 		PexprRef.initProductionAttributeDefinitions();
 		PexprsCons.initProductionAttributeDefinitions();
@@ -1330,7 +1332,7 @@ public class Init {
 			final Object attrFor = c.inherited(silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur);
 			final common.ConsCell occurs = silver.definition.env.PgetOccursDcl.invoke(c.originCtx, lookup.synthesized(silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), ((silver.definition.type.NType) attrFor).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), c.inherited(silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur));
 			final common.Node dcl = (common.Node) occurs.head();
-			return dcl instanceof silver.definition.env.PoccursDcl
+			return dcl instanceof silver.definition.env.PoccursDcl || dcl instanceof silver.definition.env.PannoInstanceDcl
 				? silver.definition.type.PperformSubstitution.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_atty), silver.definition.type.Punify.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_ntty), attrFor))
 				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
 		});
@@ -1394,6 +1396,21 @@ public class Init {
 		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
 		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
 		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
+		// An annotation is read, decorated or not, but never defined by an equation.
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_decoratedAccessHandler__ON__silver_definition_env_DclInfo] = located(PannoAccessHandler.factory);
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_undecoratedAccessHandler__ON__silver_definition_env_DclInfo] = located(PannoAccessHandler.factory);
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo] = constant(new common.NodeFactory<NProductionStmt>() {
+			public final NProductionStmt invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
+				return new PerrorAttributeDef(new common.Thunk(new common.Thunk.Evaluable() {
+					public final Object eval() {
+						return new common.ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), args[3], new common.StringCatter("Annotation '" + ((common.DecoratedNode) common.Util.demand(args[1])).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is given when the tree is built, not by an equation")), common.ConsCell.nil);
+					}
+				}), args[0], args[1], args[2], args[3]);
+			}
+			public final common.FunctionTypeRep getType() {
+				return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:DefLHS")), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("core:Location")}, new String[0], new common.TypeRep[0]);
+			}
+		});
 		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -1598,6 +1615,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_exprInhsEmpty = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsOne = 0;
 	public static int count_local__ON__silver_definition_core_terminalAccessHandler = 0;
+	public static int count_local__ON__silver_definition_core_annoAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsCons = 0;
 	public static int count_local__ON__silver_definition_core_lteq = 0;
 	public static int count_local__ON__silver_definition_core_minus = 0;

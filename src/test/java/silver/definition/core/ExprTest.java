@@ -61,8 +61,12 @@ public class ExprTest {
 
 	/** Decorated in env, with an empty substitution going down and the expression's own coming back as the final one. */
 	private static DecoratedNode decorate(final NExpr e, final Object... defs) {
+		return decorateIn(e, silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(defs), silver.definition.env.PemptyEnv.invoke(ctx)));
+	}
+
+	private static DecoratedNode decorateIn(final NExpr e, final Object env) {
 		final Lazy[] inhs = new Lazy[NExpr.num_inh_attrs];
-		inhs[Init.silver_definition_env_env__ON__silver_definition_core_Expr] = value(silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(defs), silver.definition.env.PemptyEnv.invoke(ctx)));
+		inhs[Init.silver_definition_env_env__ON__silver_definition_core_Expr] = value(env);
 		inhs[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = value(silver.definition.type.PemptySubst.invoke(ctx));
 		final DecoratedNode[] self = new DecoratedNode[1];
 		inhs[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
@@ -158,5 +162,15 @@ public class ExprTest {
 		final DecoratedNode d = decorate(e, local("x", new silver.definition.type.PintType()));
 		assertEquals("decorate x with {a = 1; b = 2;}", d.synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr).toString());
 		assertEquals(List.of("Undeclared attribute 'a'.", "Undeclared attribute 'b'.", "Operand to decorate must be a nonterminal, but it has type Integer"), errors(d));
+	}
+	@Test
+	public void annotationsAreReadOnTheirNonterminal() {
+		final NType expr = new silver.definition.type.PnonterminalType(s("g:Expr"), 0, false);
+		final Object env = silver.definition.env.PoccursEnv.invoke(ctx, ConsCell.fromArray(new Object[] {new silver.definition.env.PannoInstanceDcl(s("g:Expr"), s("g:size"), expr, new silver.definition.type.PintType(), s("g"), loc)}),
+				silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {local("x", expr), silver.definition.env.PannoDef.invoke(ctx, s("g"), loc, s("g:size"), ConsCell.nil, new silver.definition.type.PintType())}), silver.definition.env.PemptyEnv.invoke(ctx)));
+		final NExpr access = new Paccess(name("x"), new TDot_t(s("."), loc), new PqNameAttrOccur(new PqNameId(new PnameIdLower(new TIdLower_t(s("size"), loc), loc), loc), loc), loc);
+		final DecoratedNode d = decorateIn(access, env);
+		assertEquals("Integer", type(d));
+		assertTrue(errors(d).toString(), errors(d).isEmpty());
 	}
 }

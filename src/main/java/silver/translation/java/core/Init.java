@@ -769,6 +769,16 @@ public class Init {
 			return new common.StringCatter(n.equals("line") || n.equals("column") ? "Integer.valueOf(" + t + (n.equals("line") ? ".getLine())" : ".getColumn())") : t + (n.equals("lexeme") ? ".lexeme" : n.equals("filename") ? ".getFilename()" : ".getLocation()"));
 		}};
 		silver.definition.core.PterminalAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = silver.definition.core.PstringLength.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr];
+		// An annotation of a nonterminal value: "((N)e.undecorate()).getAnno_g_a()", without undecorate() on an undecorated value.
+		silver.definition.core.PannoAccessHandler.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.DecoratedNode e = context.childDecorated(silver.definition.core.PannoAccessHandler.i_e);
+			final common.DecoratedNode q = context.childDecorated(silver.definition.core.PannoAccessHandler.i_q);
+			final common.DecoratedNode nt = ((silver.definition.type.NType) q.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null);
+			final boolean decorated = (Boolean) PfinalType.invoke(context.originCtx, e).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type);
+			final String anno = ((common.Node) q.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo).toString();
+			return new common.StringCatter("((" + transType(nt) + ")" + translation(e) + (decorated ? ".undecorate()" : "") + ").getAnno_" + anno.replace(':', '_') + "()");
+		}};
+		silver.definition.core.PannoAccessHandler.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = silver.definition.core.PstringLength.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr];
 
 		silver.definition.core.PtoStringFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
