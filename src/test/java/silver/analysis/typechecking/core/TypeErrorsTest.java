@@ -44,6 +44,12 @@ public class TypeErrorsTest {
 				"  local u :: Integer = 1 ++ 2;",
 				"  return \"a\";",
 				"}",
+				"",
+				"function k",
+				"Integer ::= x::Integer",
+				"{",
+				"  return x(1);",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
 				"grammar t;",
@@ -123,6 +129,7 @@ public class TypeErrorsTest {
 	public void applicationChecksItsArgumentsAndTheirNumber() {
 		assertTrue(output, output.contains("T.sv:15:23: error: Wrong number of arguments to f: expected 2, but got 1"));
 		assertTrue(output, output.contains("T.sv:17:25: error: The argument has type Integer, but the function expects String"));
+		assertTrue(output, output.contains("T.sv:25:9: error: 'x' has type Integer and cannot be applied"));
 	}
 
 	@Test
