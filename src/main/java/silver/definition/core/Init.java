@@ -878,6 +878,13 @@ public class Init {
 		return new common.ConsCell(new core.Ppair(new common.StringCatter(what), ((NProductionStmt) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 	}
 
+	/** A statement's error when the block it is in does not permit it. */
+	static void notPermitted(final common.Lazy[] synthesized, final int permit, final String message) {
+		((common.CollectionAttribute) synthesized[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(lazy(c ->
+			(Boolean) ((NBlockContext) c.inherited(silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(c, (common.Lazy[]) null).synthesized(permit) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) c.undecorate()).getAnno_core_location(), new common.StringCatter(message)), common.ConsCell.nil)));
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -1385,6 +1392,14 @@ public class Init {
 			}
 			return common.ConsCell.fromList(twice);
 		}));
+		// A block permits returns, forwards, locals and production attributes only where its kind says so.
+		for (final int permit : new int[] {silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext, silver_definition_core_permitForward__ON__silver_definition_core_BlockContext, silver_definition_core_permitLocalAttributes__ON__silver_definition_core_BlockContext, silver_definition_core_permitProductionAttributes__ON__silver_definition_core_BlockContext}) {
+			NBlockContext.defaultSynthesizedAttributes[permit] = constant(false);
+		}
+		notPermitted(PreturnDef.synthesizedAttributes, silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext, "Return is valid only in functions");
+		notPermitted(PforwardsTo.synthesizedAttributes, silver_definition_core_permitForward__ON__silver_definition_core_BlockContext, "Forwarding is valid only in productions");
+		notPermitted(PlocalAttributeDcl.synthesizedAttributes, silver_definition_core_permitLocalAttributes__ON__silver_definition_core_BlockContext, "Local attributes are not valid here");
+		notPermitted(PproductionAttributeDcl.synthesizedAttributes, silver_definition_core_permitProductionAttributes__ON__silver_definition_core_BlockContext, "Production attributes are not valid here");
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);

@@ -50,6 +50,13 @@ public class TypeErrorsTest {
 				"{",
 				"  return x(1);",
 				"}",
+				"",
+				"function m",
+				"Integer ::= x::Integer",
+				"{",
+				"  forwards to x;",
+				"  return x;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
 				"grammar t;",
@@ -109,6 +116,7 @@ public class TypeErrorsTest {
 				"  local u :: Integer = n.nosuch;",
 				"  n = 1;",
 				"  nosuch = 1;",
+				"  return 1;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
@@ -168,6 +176,13 @@ public class TypeErrorsTest {
 	public void onlyLocalsAreAssigned() {
 		assertTrue(output, output.contains("C.sv:10:2: error: Cannot assign a value to 'n'."));
 		assertEquals(output, 1, output.split("C.sv:11:2: error: Undeclared value 'nosuch'.", -1).length - 1);
+	}
+
+	@Test
+	public void returnAndForwardBelongToTheirKindOfBlock() {
+		assertTrue(output, output.contains("T.sv:31:2: error: Forwarding is valid only in productions"));
+		assertTrue(output, output.contains("C.sv:12:2: error: Return is valid only in functions"));
+		assertFalse(output, output.contains("C.sv:12:2: error: The function returns"));
 	}
 
 	@Test
