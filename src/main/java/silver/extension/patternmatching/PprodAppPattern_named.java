@@ -202,7 +202,7 @@ public final class PprodAppPattern_named extends NPattern {
 			if (errs.nil()) {
 				// The number of positional patterns must be the arity of the production.
 				final silver.definition.type.NPolyType ts = (silver.definition.type.NPolyType) lookup.synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
-				final int arity = ((Integer) ts.decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_arity__ON__silver_definition_type_PolyType)).intValue();
+				final int arity = core.PlistLength.invoke(originCtx, ((silver.definition.type.NType) ts.decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_inputTypes__ON__silver_definition_type_Type)).intValue();
 				final int given = core.PlistLength.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ps, Init.silver_extension_patternmatching_patternList__ON__silver_extension_patternmatching_PatternList));
 				if (arity != given) {
 					errs = new common.ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return ((core.Alocation) context.undecorate()).getAnno_core_location(); } }),

@@ -118,6 +118,12 @@ public class TypeErrorsTest {
 				"  nosuch = 1;",
 				"  return 1;",
 				"}",
+				"",
+				"function v",
+				"Integer ::= e::Expr",
+				"{",
+				"  return case e of num(n) -> 1 | add(l) -> 2 | _ -> 3 end;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
@@ -183,6 +189,12 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("T.sv:31:2: error: Forwarding is valid only in productions"));
 		assertTrue(output, output.contains("C.sv:12:2: error: Return is valid only in functions"));
 		assertFalse(output, output.contains("C.sv:12:2: error: The function returns"));
+	}
+
+	@Test
+	public void aConstructorPatternTakesOnePatternPerChild() {
+		assertTrue(output, output.matches("(?s).*C.sv:18:\\d+: error: Number of arguments to constructor pattern add is wrong: expected 2, got 1.*"));
+		assertFalse(output, output.contains("constructor pattern num"));
 	}
 
 	@Test
