@@ -129,6 +129,11 @@ public class ExprTest {
 		assertEquals(List.of("++ is not defined on type Integer"), errors(decorate(new PplusPlus(integer(1), new TPlusPlus_t(s("++"), loc), integer(2), loc))));
 		final NExpr length = new PlengthFunction(new TLength_kwd(s("length"), loc), new TLParen_t(s("("), loc), string("abc"), new TRParen_t(s(")"), loc), loc);
 		assertEquals("Integer", type(decorate(length)));
+		final Object xs = local("xs", new silver.definition.type.PappType(new silver.extension.list.PlistCtrType(), new silver.definition.type.PintType()));
+		final DecoratedNode lists = decorate(new PplusPlus(name("xs"), new TPlusPlus_t(s("++"), loc), name("xs"), loc), xs);
+		assertTrue(lists.forward().undecorate() instanceof silver.extension.list.PlistPlusPlus);
+		final NExpr listLength = new PlengthFunction(new TLength_kwd(s("length"), loc), new TLParen_t(s("("), loc), name("xs"), new TRParen_t(s(")"), loc), loc);
+		assertTrue(decorate(listLength, xs).forward().undecorate() instanceof silver.extension.list.PlistLengthBouncer);
 		final NExpr badLength = new PlengthFunction(new TLength_kwd(s("length"), loc), new TLParen_t(s("("), loc), integer(1), new TRParen_t(s(")"), loc), loc);
 		assertEquals(List.of("length is not defined on type Integer"), errors(decorate(badLength)));
 	}
