@@ -327,6 +327,8 @@ public class Init {
 		NExprLHSExpr.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NInstanceBody.decorators.add(DgrammarName.singleton);
+		NInstanceBody.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
 		NClassBody.decorators.add(silver.definition.env.Denv.singleton);
 		NClassBody.decorators.add(DgrammarName.singleton);
 		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
@@ -460,6 +462,8 @@ public class Init {
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
 		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
+		NInstanceBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_InstanceBody] = "silver:definition:core:grammarName";
+		NInstanceBody.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBody] = "silver:definition:env:compiledGrammars";
 		NClassBody.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ClassBody] = "silver:definition:env:env";
 		NClassBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ClassBody] = "silver:definition:core:grammarName";
 		NClassBody.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ClassBody] = "silver:definition:env:defs";
@@ -2151,4 +2155,6 @@ public class Init {
 	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
 }

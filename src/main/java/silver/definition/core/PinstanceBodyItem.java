@@ -234,6 +234,12 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
     if (PinstanceBodyItem.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem] == null) {
       PinstanceBodyItem.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem);
     }
+    ((CollectionAttribute)(PinstanceBodyItem.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem])).setBase(new common.Lazy() {
+      @Override
+      public final Object eval(final DecoratedNode context) {
+        return context.childDecorated(2).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+      }
+    });
     ((CollectionAttribute)(PinstanceBodyItem.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem])).addPiece(new common.Lazy() {
       
       @Override

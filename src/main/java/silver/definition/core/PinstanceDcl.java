@@ -244,6 +244,15 @@ public final class PinstanceDcl extends NAGDcl {
   }
   public static final common.NodeFactory<NAGDcl> factory = new Factory();
   static void initProductionAttributeDefinitions() {
+    // The body's own errors (a member missing or not of the class) are the declaration's too.
+    if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
+      synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+    }
+    ((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(new common.Lazy() {
+      public final Object eval(final common.DecoratedNode context) {
+        return context.childDecorated(6).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody);
+      }
+    });
 		// The checks below are added to this.
 		if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
 			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);

@@ -128,6 +128,11 @@ public final class PnilInstanceBody extends NInstanceBody {
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody] == null) {
 			((Object[]) synthesizedAttributes)[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody] = new CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody);
 		}
+		((CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		});
 		((CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody]).addPiece(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;

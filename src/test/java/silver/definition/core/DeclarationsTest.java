@@ -56,11 +56,13 @@ public class DeclarationsTest {
 				+ "nonterminal Expr;\nnonterminal Expr;\n"
 				+ "global g :: Integer = 1;\nglobal g :: Integer = 2;\n"
 				+ "abstract production p\ntop::Expr ::= top::Expr\n{\n}\n"
-				+ "class C a {\n  m :: (Integer ::= a);\n}\nclass C a {\n}\n");
+				+ "class C a {\n  m :: (Integer ::= a);\n}\nclass C a {\n}\n"
+				+ "instance C Integer {\n}\n");
 		assertTrue(r.output, r.output.contains("G.sv:2:12: error: Type 'dup:Expr' is already bound."));
 		assertTrue(r.output, r.output.contains("G.sv:4:7: error: Value 'dup:g' is already bound."));
 		assertTrue(r.output, r.output.contains("error: Value 'top' is already bound."));
 		assertTrue(r.output, r.output.contains("G.sv:13:6: error: Type 'dup:C' is already bound."));
+		assertTrue(r.output, r.output.contains("error: Missing instance member dup:m for class dup:C"));
 		assertTrue(r.code != 0);
 	}
 
