@@ -107,16 +107,28 @@ public final class PaddNewLexicalTyVars extends common.FunctionNode {
 	public static common.ConsCell invoke(final common.OriginContext originCtx, final Object c_gn, final Object c_sl, final Object c_lk, final Object c_l) {
 		try {
 			final common.DecoratedNode context = new PaddNewLexicalTyVars(c_gn, c_sl, c_lk, c_l).decorate(originCtx);
-			// One type def per name, each a fresh variable of the kind lk gives it (0 if none).
-			final java.util.HashMap<String, Object> kinds = new java.util.HashMap<String, Object>();
-			for (final Object p : context.<common.ConsCell>childAsIs(i_lk)) {
-				final common.Node pair = (common.Node) common.Util.demand(p);
-				kinds.putIfAbsent(pair.getChild(0).toString(), pair.getChild(1));
-			}
+			// One type def per name, each a fresh variable of the kind lk gives it (0 if none). The
+			// kinds are read only when a variable is first wanted: they may come from type
+			// expressions that look their names up in the very env these defs are part of.
+			final common.Thunk<java.util.HashMap<String, Object>> kinds = new common.Thunk<java.util.HashMap<String, Object>>(new common.Thunk.Evaluable<java.util.HashMap<String, Object>>() {
+				public final java.util.HashMap<String, Object> eval() {
+					final java.util.HashMap<String, Object> result = new java.util.HashMap<String, Object>();
+					for (final Object p : context.<common.ConsCell>childAsIs(i_lk)) {
+						final common.Node pair = (common.Node) common.Util.demand(p);
+						result.putIfAbsent(pair.getChild(0).toString(), pair.getChild(1));
+					}
+					return result;
+				}
+			});
 			final java.util.ArrayList<Object> defs = new java.util.ArrayList<Object>();
 			for (final Object n : context.<common.ConsCell>childAsIs(i_l)) {
-				final Object k = kinds.containsKey(n.toString()) ? kinds.get(n.toString()) : Integer.valueOf(0);
-				final silver.definition.env.NDclInfo dcl = new silver.definition.env.PlexTyVarDcl(n, silver.definition.type.PfreshTyVar.invoke(originCtx, k), context.childAsIsLazy(i_gn), context.childAsIsLazy(i_sl));
+				final common.Thunk<Object> tyVar = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+					public final Object eval() {
+						final Object k = kinds.eval().containsKey(n.toString()) ? kinds.eval().get(n.toString()) : Integer.valueOf(0);
+						return silver.definition.type.PfreshTyVar.invoke(originCtx, k);
+					}
+				});
+				final silver.definition.env.NDclInfo dcl = new silver.definition.env.PlexTyVarDcl(n, tyVar, context.childAsIsLazy(i_gn), context.childAsIsLazy(i_sl));
 				defs.add(new silver.definition.env.PtypeDef(silver.definition.env.PdefaultEnvItem.invoke(originCtx, dcl)));
 			}
 			return common.ConsCell.fromList(defs);
