@@ -96,4 +96,13 @@ public class DeclarationsTest {
 		assertFalse(r.output, r.output.contains("Tree"));
 		assertFalse(r.output, r.output.contains("bigness"));
 	}
+
+	@Test
+	public void aSignatureSeesItsTypeVariables() throws Exception {
+		final Run r = compile("tv", "grammar tv;\nnonterminal Box<a>;\n"
+				+ "abstract production box\ntop::Box<a> ::= x::a y::Nope\n{\n}\n"
+				+ "function unbox\na ::= b::Box<a>\n{\n}\n");
+		assertTrue(r.output, r.output.contains("G.sv:4:24: error: Undeclared type 'Nope'."));
+		assertEquals(r.output, 1, r.output.split("error:").length - 1);
+	}
 }
