@@ -107,6 +107,17 @@ public final class PforwardsTo extends NProductionStmt {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// The forward is a production attribute of the production: `forward` in the body is it, of the production's type.
+		final common.Lazy forwardDefs = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.DecoratedNode frame = ((NBlockContext) context.inherited(Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null);
+				final common.DecoratedNode sig = ((silver.definition.env.NNamedSignature) frame.synthesized(Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[]) null);
+				final Object lhs = ((silver.definition.env.NNamedSignatureElement) sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
+				return new common.ConsCell(silver.definition.env.PforwardDef.invoke(context.originCtx, context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt), ((NProductionStmt) context.undecorate()).getAnno_core_location(), lhs), common.ConsCell.nil);
+			}
+		};
+		synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = forwardDefs;
+		synthesizedAttributes[Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] = forwardDefs;
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
