@@ -369,19 +369,19 @@ public class Init {
 		// A production: its class, the call of its equations, its decorators, its locals' count.
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = annotated(context, declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false)).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = annotated(context, declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false)).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode fwd = bodyStatement(context.childDecorated(silver.definition.core.PproductionDcl.i_body), silver.definition.core.PforwardsTo.class);
 			final String name = "P" + context.childDecorated(silver.definition.core.PproductionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name) + ".java";
 			return new common.ConsCell(new core.Ppair(new common.StringCatter(name), new common.StringCatter(productionClass(sig, fwd == null ? null : exprTranslation(fwd, silver.definition.core.PforwardsTo.i_e), context.childDecorated(silver.definition.core.PproductionDcl.i_body).childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts).toString(), wantsTracking(context, decorated(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement))))), common.ConsCell.nil);
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = (String)declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = (String)declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\t\t" + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".initProductionAttributeDefinitions();\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null);
 			final String fn = sig.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			final String nt = transType(elementType(sig.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)));
 			return new common.StringCatter(new common.StringCatter("\t\tcommon.Decorator.applyDecorators(" + nt + ".decorators, " + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".class);\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionBody));
@@ -389,7 +389,7 @@ public class Init {
 		// A function: its class, with the Main of the grammar for main; its equations run from the Init.
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PfunctionDcl.i_id, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null);
+			final common.DecoratedNode sig = declaredSignature(context, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null);
 			final common.DecoratedNode ret = bodyStatement(context.childDecorated(silver.definition.core.PfunctionDcl.i_body), silver.definition.core.PreturnDef.class);
 			final String name = context.childDecorated(silver.definition.core.PfunctionDcl.i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name).toString();
 			final common.ConsCell main = name.equals("main") ? new common.ConsCell(new core.Ppair(new common.StringCatter("Main.java"), new common.StringCatter(mainClass(context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString()))), common.ConsCell.nil) : common.ConsCell.nil;
@@ -413,7 +413,7 @@ public class Init {
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = declaredSignature(context, silver.definition.core.PproductionDcl.i_id, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\tpublic static int count_local__ON__" + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = 0;\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl, new CAsetupInh(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -430,7 +430,7 @@ public class Init {
 		}});
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl, new CAinitWeaving(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = declaredSignature(context, silver.definition.core.PfunctionDcl.i_id, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = declaredSignature(context, silver.definition.core.PfunctionDcl.i_ns, true).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\tpublic static int count_local__ON__" + PmakeIdName.invoke(originCtx, new common.StringCatter(fn)) + " = 0;\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PfunctionDcl.i_body).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PfunctionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1175,7 +1175,7 @@ public class Init {
 	}
 
 	// The signature that a production or function declares: its full name, its children and its result.
-	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int id, final int ns, final boolean function) {
+	static silver.definition.env.NNamedSignature declaredSignature(final common.DecoratedNode dcl, final int ns, final boolean function) {
 		return (silver.definition.env.NNamedSignature)dcl.childDecorated(ns).synthesized(function ? silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_FunctionSignature : silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
 	}
 
@@ -1294,6 +1294,30 @@ public class Init {
 			if (present.size() < args.size()) {
 				sb.append(".invokePartial(new int[]{").append(join(present)).append("}, new Object[]{").append(join(argTrans)).append("})");
 			}
+			if (!annos.isEmpty()) {
+				// The named arguments by their place among the function's named parameters: those given are supplied, those
+				// missing become ordered parameters after the missing ordered ones.
+				final java.util.List<String> order = new java.util.ArrayList<String>();
+				if (e.undecorate() instanceof silver.definition.core.PproductionReference) {
+					for (final Object anno : elements(decorated(((silver.definition.env.NDclInfo)((common.DecoratedNode)e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(top, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_namedSignature__ON__silver_definition_env_DclInfo)), silver.definition.env.Init.silver_definition_env_namedInputElements__ON__silver_definition_env_NamedSignature)) {
+						order.add(lastName(elementName(anno)));
+					}
+				} else {
+					order.addAll(annoNames);
+				}
+				final java.util.List<Integer> toOrdered = new java.util.ArrayList<Integer>();
+				final java.util.List<Integer> given = new java.util.ArrayList<Integer>();
+				final java.util.List<String> givenTrans = new java.util.ArrayList<String>();
+				for (int i = 0; i < annos.size(); i++) {
+					if (annos.get(i) == null) {
+						toOrdered.add(order.indexOf(annoNames.get(i)));
+					} else {
+						given.add(order.indexOf(annoNames.get(i)));
+						givenTrans.add(lazyTranslation(annos.get(i)));
+					}
+				}
+				sb.append(".invokeNamedPartial(new int[]{").append(join(toOrdered)).append("}, new int[]{").append(join(given)).append("}, new Object[]{").append(join(givenTrans)).append("})");
+			}
 			return new common.StringCatter("((" + type + ")" + sb + ")");
 		}
 		if (fn != null && e.undecorate() instanceof silver.definition.core.PproductionReference) {
@@ -1397,7 +1421,9 @@ public class Init {
 		final java.util.List<String> indices = new java.util.ArrayList<String>();
 		final java.util.List<String> lazies = new java.util.ArrayList<String>();
 		exprInhs(inhs, indices, lazies);
-		return new common.StringCatter("((" + nt + ")" + translation(e) + ").decorate(context, common.Util.populateInh(" + nt + ".num_inh_attrs, new int[]{" + join(indices) + "}, new common.Lazy[]{" + join(lazies) + "}))");
+		// A reference whose decoration no use settled is the decorated node: the tree under it is decorated anew.
+		final String tree = PfinalType.invoke(top.originCtx, e) instanceof silver.definition.type.PntOrDecType ? translation(e) + ".undecorate()" : translation(e);
+		return new common.StringCatter("((" + nt + ")" + tree + ").decorate(context, common.Util.populateInh(" + nt + ".num_inh_attrs, new int[]{" + join(indices) + "}, new common.Lazy[]{" + join(lazies) + "}))");
 	}
 
 	static void exprInhs(final common.DecoratedNode inhs, final java.util.List<String> indices, final java.util.List<String> lazies) {
@@ -1486,7 +1512,7 @@ public class Init {
 		}
 		sb.append("\tpublic static final Class<?>[] childTypes = new Class<?>[] {");
 		for (int i = 0; i < children.size(); i++) {
-			sb.append(i == 0 ? "" : ", ").append(transType(elementType(children.get(i)))).append(".class");
+			sb.append(i == 0 ? "" : ", ").append(transType(elementType(children.get(i))).replaceAll("<.*>", "")).append(".class");
 		}
 		sb.append("};\n\n");
 		sb.append("\tpublic static final int num_local_attrs = Init.count_local__ON__").append(fn.replace(':', '_')).append(";\n");

@@ -84,9 +84,11 @@ public class ExprTranslationTest {
 	private static Object env() {
 		return silver.definition.env.PoccursEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
 				new silver.definition.env.PoccursDcl(s("g:T"), s("g:val"), tracked(), new silver.definition.type.PintType(), s("g"), loc),
-				new silver.definition.env.PoccursDcl(s("g:T"), s("g:next"), tracked(), tracked(), s("g"), loc)}), silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
+				new silver.definition.env.PoccursDcl(s("g:T"), s("g:next"), tracked(), tracked(), s("g"), loc),
+				new silver.definition.env.PoccursDcl(s("g:T"), s("g:names"), tracked(), new silver.definition.type.PstringType(), s("g"), loc)}), silver.definition.env.PnewScopeEnv.invoke(ctx, ConsCell.fromArray(new Object[] {
 				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:val"), ConsCell.nil, new silver.definition.type.PintType()),
 				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:next"), ConsCell.nil, tracked()),
+				silver.definition.env.PsynDef.invoke(ctx, s("g"), loc, s("g:names"), ConsCell.nil, new silver.definition.type.PstringType()),
 				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("a"), new silver.definition.type.PintType()),
 				silver.definition.env.PchildDef.invoke(ctx, s("g"), loc, s("t"), new silver.definition.type.PdecoratedType(tracked())),
 				silver.definition.env.PlocalDef.invoke(ctx, s("g"), loc, s("g:p:local:x"), new silver.definition.type.PintType()),
@@ -199,11 +201,13 @@ public class ExprTranslationTest {
 	}
 
 	@Test
-	public void constructionRecordsItsOriginWhenItsTypeIsTracked() {
+	public void constructionRecordsItsOriginWhenItsTypeIsTrackedAndPartialApplicationSuppliesWhatIsGiven() throws Exception {
 		assertEquals("new g.Pq(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("q"));
 		assertEquals("new g.Pq()", construction("q", "--no-origins"));
 		assertEquals("new g.Pu()", construction("u"));
 		assertEquals("new g.Pu(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true))", construction("u", "--force-origins"));
+		assertEquals("new g.Pp(context.childAsIsLazy(0), context.childDecoratedLazy(1))", translation(typed(parse("p(a, t)"), "--no-origins")));
+		assertEquals("((common.NodeFactory<g.NT>)g.Pp.factory.invokePartial(new int[]{1}, new Object[]{context.childDecoratedLazy(1)}))", translation(typed(parse("p(_, t)"))));
 	}
 
 	@Test
@@ -242,5 +246,122 @@ public class ExprTranslationTest {
 		assertEquals("context.childDecoratedSynthesizedLazy(1, g.Init.g_val__ON__g_T)", lazyTranslation(typed(parse("t.val"))));
 		assertEquals("new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T)))", translation(typed(parse("t.next"))));
 		assertEquals("((g.NT)context.childDecorated(1).synthesized(g.Init.g_next__ON__g_T))", translation(typed(parse("t.next"), "--no-redex")));
+	}
+
+	/** The statement's inherited attributes in production g:p. */
+	private static Lazy[] stmtInherited() {
+		final Lazy[] inhs = new Lazy[NProductionStmt.num_inh_attrs];
+		inhs[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt] = inherited()[silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr];
+		inhs[silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionStmt] = value(s("g"));
+		return inhs;
+	}
+
+	private static DecoratedNode qName(final String n) {
+		return new PqNameId(new PnameIdLower(new TIdLower_t(s(n), loc), loc), loc).decorate(TopNode.singleton,
+				common.Util.populateInh(NQName.num_inh_attrs, new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName}, new Lazy[] {value(env())}));
+	}
+
+	/** The attribute named, as it occurs on T. */
+	private static DecoratedNode occurrence(final String n) {
+		return new PqNameAttrOccur(new PqNameId(new PnameIdLower(new TIdLower_t(s(n), loc), loc), loc), loc).decorate(TopNode.singleton, common.Util.populateInh(NQNameAttrOccur.num_inh_attrs,
+				new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur, silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur},
+				new Lazy[] {value(env()), value(tracked())}));
+	}
+
+	@Test
+	public void equationsOnChildrenAndCollectionsFillTheirSlots() {
+		final NExpr x = new PstringConst(new TString_t(s("\"x\""), loc), loc);
+		assertEquals("\t\tg.Pp.childInheritedAttributes[1][g.Init.g_val__ON__g_T] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n"
+				+ "\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn new common.StringCatter(\"x\");\n\t\t}};\n\n",
+				new PinheritedAttributeDef(new PchildDefLHS(qName("t"), loc).decorate(TopNode.singleton, (Lazy[]) null), occurrence("val"), x, loc).decorate(TopNode.singleton, stmtInherited())
+						.synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt).toString());
+		assertEquals("\t\tif (g.Pp.synthesizedAttributes[g.Init.g_names__ON__g_T] == null) {\n\t\t\tg.Pp.synthesizedAttributes[g.Init.g_names__ON__g_T] = new g.CAnames(g.Init.g_names__ON__g_T);\n\t\t}\n"
+				+ "\t\t((common.CollectionAttribute)g.Pp.synthesizedAttributes[g.Init.g_names__ON__g_T]).addPiece(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n"
+				+ "\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn new common.StringCatter(\"x\");\n\t\t}});\n\n",
+				new silver.modification.collection.PsynAppendColAttributeDef(new PlhsDefLHS(qName("top"), loc).decorate(TopNode.singleton, (Lazy[]) null), occurrence("names"), x, loc)
+						.decorate(TopNode.singleton, stmtInherited()).synthesized(Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt).toString());
+	}
+
+	@Test
+	public void theProgramWritesEquationsAndExpressionsThatCompileAndRun() throws Exception {
+		final File dir = Files.createTempDirectory("program").toFile();
+		new File(dir, "calc").mkdirs();
+		Files.write(new File(dir, "calc/Calc.sv").toPath(), String.join("\n",
+				"grammar calc;",
+				"nonterminal Expr;",
+				"synthesized attribute value :: Integer;",
+				"inherited attribute depth :: Integer;",
+				"synthesized attribute deepest :: Integer;",
+				"attribute value occurs on Expr;",
+				"attribute depth occurs on Expr;",
+				"attribute deepest occurs on Expr;",
+				"global unit :: Integer = 1;",
+				"abstract production num",
+				"top::Expr ::= n::Integer",
+				"{",
+				"  top.value = n;",
+				"}",
+				"abstract production add",
+				"top::Expr ::= l::Expr r::Expr",
+				"{",
+				"  local attribute sum :: Integer;",
+				"  sum = l.value + r.value;",
+				"  top.value = sum;",
+				"  l.depth = top.depth + unit;",
+				"  r.depth = top.depth + unit;",
+				"}",
+				"abstract production double",
+				"top::Expr ::= e::Expr",
+				"{",
+				"  e.depth = top.depth;",
+				"  forwards to add(e, e);",
+				"}",
+				"aspect production num",
+				"top ::= n",
+				"{",
+				"  top.deepest = top.depth;",
+				"}",
+				"aspect production add",
+				"top ::= l r",
+				"{",
+				"  top.deepest = case l.deepest > r.deepest of | true -> l.deepest | false -> let d :: Integer = r.deepest in d end end;",
+				"}",
+				"function apply",
+				"Integer ::= f::(Integer ::= Integer) x::Integer",
+				"{",
+				"  return f(x);",
+				"}",
+				"function addN",
+				"Integer ::= n::Integer",
+				"{",
+				"  return apply(\\x::Integer -> x + n, 1);",
+				"}",
+				"function at",
+				"Integer ::= e::Expr",
+				"{",
+				"  return decorate e with { depth = 5; }.deepest;",
+				"}", "").getBytes());
+		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main",
+				"-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "calc").directory(dir).redirectErrorStream(true).start();
+		final String output = new String(p.getInputStream().readAllBytes());
+		assertEquals(output, 0, p.waitFor());
+		final File classes = new File(dir, "classes");
+		final java.util.List<String> args = new java.util.ArrayList<String>(java.util.Arrays.asList("-nowarn", "-classpath", System.getProperty("java.class.path"), "-d", classes.getPath()));
+		for (final File f : new File(dir, "gen/src/calc").listFiles((d, n) -> n.endsWith(".java"))) args.add(f.getPath());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, ExprTranslationTest.class.getClassLoader())) {
+			final Class<?> init = loader.loadClass("calc.Init");
+			for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) init.getMethod(phase).invoke(null);
+			assertEquals(42, loader.loadClass("calc.PaddN").getMethod("invoke", OriginContext.class, Object.class).invoke(null, ctx, 41));
+			final common.NodeFactory<?> num = (common.NodeFactory<?>) loader.loadClass("calc.Pnum").getField("factory").get(null);
+			final common.NodeFactory<?> add = (common.NodeFactory<?>) loader.loadClass("calc.Padd").getField("factory").get(null);
+			final common.NodeFactory<?> dbl = (common.NodeFactory<?>) loader.loadClass("calc.Pdouble").getField("factory").get(null);
+			final Node e = (Node) add.invoke(ctx, new Object[] {dbl.invoke(ctx, new Object[] {num.invoke(ctx, new Object[] {2}, null)}, null), num.invoke(ctx, new Object[] {3}, null)}, null);
+			final DecoratedNode d = e.decorate(TopNode.singleton, common.Util.populateInh((Integer) loader.loadClass("calc.NExpr").getField("num_inh_attrs").get(null),
+					new int[] {(Integer) init.getField("calc_depth__ON__calc_Expr").get(null)}, new Lazy[] {value(10)}));
+			assertEquals(7, (Object) d.synthesized((Integer) init.getField("calc_value__ON__calc_Expr").get(null)));
+			assertEquals(12, (Object) d.synthesized((Integer) init.getField("calc_deepest__ON__calc_Expr").get(null)));
+			assertEquals(7, loader.loadClass("calc.Pat").getMethod("invoke", OriginContext.class, Object.class).invoke(null, ctx, e));
+		}
 	}
 }
