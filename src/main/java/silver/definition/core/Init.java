@@ -190,6 +190,7 @@ public class Init {
 		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSTyped.class);
 		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemTyped.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemNone.class);
 		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
@@ -1000,6 +1001,7 @@ public class Init {
 		PaccessBounceDecorate.initProductionAttributeDefinitions();
 		PaspectProductionLHSTyped.initProductionAttributeDefinitions();
 		PaspectRHSElemTyped.initProductionAttributeDefinitions();
+		PaspectRHSElemNone.initProductionAttributeDefinitions();
 		PnoGrammarDcl.initProductionAttributeDefinitions();
 		PgrammarDcl_c.initProductionAttributeDefinitions();
 		PnilModuleStmts.initProductionAttributeDefinitions();
@@ -1727,6 +1729,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_warnIfMultJarName = 0;
 	public static int count_local__ON__silver_definition_core_aspectProductionLHSTyped = 0;
 	public static int count_local__ON__silver_definition_core_aspectRHSElemTyped = 0;
+	public static int count_local__ON__silver_definition_core_aspectRHSElemNone = 0;
 	public static int count_local__ON__silver_definition_core_noGrammarDcl = 0;
 	public static int count_local__ON__silver_definition_core_grammarDcl_c = 0;
 	public static int count_local__ON__silver_definition_core_nilModuleStmts = 0;

@@ -1,0 +1,151 @@
+package silver.definition.core;
+
+import common.BaseTypeRep;
+import common.ConsCell;
+import common.DecoratedNode;
+import common.FunctionTypeRep;
+import common.Lazy;
+import common.Node;
+import common.NodeFactory;
+import common.OriginContext;
+import common.Reflection;
+import common.TypeRep;
+import common.Util;
+import common.exceptions.AnnotationReifyTraceException;
+import common.exceptions.ChildReifyTraceException;
+import common.exceptions.SilverError;
+import common.exceptions.SilverException;
+import common.exceptions.SilverInternalError;
+import common.exceptions.TraceException;
+
+import java.util.Arrays;
+
+public final class PaspectRHSElemNone extends NAspectRHSElem {
+
+	public static final int i__G_0 = 0;
+	public static final Class<?>[] childTypes = {TUnderScore_t.class};
+	public static final int num_local_attrs = Init.count_local__ON__silver_definition_core_aspectRHSElemNone;
+	public static final String[] occurs_local = new String[num_local_attrs];
+	public static final Lazy[] forwardInheritedAttributes = new Lazy[NAspectRHSElem.num_inh_attrs];
+	public static final Lazy[] synthesizedAttributes = new Lazy[NAspectRHSElem.num_syn_attrs];
+	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
+	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
+	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
+
+	private Object child__G_0;
+	public PaspectRHSElemNone(final Object c__G_0, final Object a_core_location) {
+		super(a_core_location);
+		this.child__G_0 = c__G_0;
+	}
+
+	public static PaspectRHSElemNone rtConstruct(final core.NOriginInfo origin, final Object c__G_0, final Object a_core_location) {
+		return new PaspectRHSElemNone(c__G_0, a_core_location);
+	}
+
+	public final TUnderScore_t getChild__G_0() { return (TUnderScore_t) (child__G_0 = Util.demand(child__G_0)); }
+
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return getChild__G_0();
+		default: return null;
+		}
+	}
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return child__G_0;
+		default: return null;
+		}
+	}
+	public final int getNumberOfChildren() { return 1; }
+	public Lazy getSynthesized(final int index) { return synthesizedAttributes[index]; }
+	public Lazy[] getLocalInheritedAttributes(final int key) { return localInheritedAttributes[key]; }
+	public Lazy[] getChildInheritedAttributes(final int key) { return childInheritedAttributes[key]; }
+	public boolean hasForward() { return false; }
+	public Node evalForward(final DecoratedNode context) { throw new SilverInternalError("Production silver:definition:core:aspectRHSElemNone erroneously claimed to forward"); }
+	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
+	public Lazy getLocal(final int key) { return localAttributes[key]; }
+	public final int getNumberOfLocalAttrs() { return num_local_attrs; }
+	public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
+	public String getName() { return "silver:definition:core:aspectRHSElemNone"; }
+
+	public final TypeRep getType() {
+		try {
+			if(!TypeRep.unify(new BaseTypeRep("silver:definition:core:UnderScore_t"), Reflection.getType(getChild__G_0()))) throw new SilverInternalError("Unification failed.");
+		} catch(SilverException e) { throw new TraceException("While constructing type of child '_G_0' of production 'silver:definition:core:aspectRHSElemNone'", e); }
+		return new BaseTypeRep("silver:definition:core:AspectRHSElem");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		// An unnamed child is named by its place, counted from the end of the signature.
+		synthesizedAttributes[Init.silver_definition_env_inputElements__ON__silver_definition_core_AspectRHSElem] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.ConsCell(new silver.definition.env.PnamedSignatureElement(new common.StringCatter("_G_" + ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).length()), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).nil() ? (Object) new silver.definition.type.PerrorType() : ((silver.definition.env.NNamedSignatureElement) ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)); } })), common.ConsCell.nil);
+			}
+		};
+		if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem] == null) {
+			synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem] = new silver.definition.env.CAdefs(Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHSElem] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHSElem] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AspectRHSElem);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHSElem]).setBase(new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return common.ConsCell.nil;
+			}
+		});
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AspectRHSElem] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("_");
+			}
+		};
+	}
+
+	public static final NodeFactory<NAspectRHSElem> factory = new Factory();
+	public static final class Factory extends NodeFactory<NAspectRHSElem> {
+		public Factory() { super(); }
+		public final NAspectRHSElem invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PaspectRHSElemNone(children[0], annotations[0]);
+		}
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectRHSElem"), new TypeRep[] {new BaseTypeRep("silver:definition:core:UnderScore_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		}
+		public final String toString() { return "silver:definition:core:aspectRHSElemNone"; }
+	}
+
+	public static PaspectRHSElemNone reify(final core.reflect.NAST origAST, final ConsCell rules, final TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("silver:definition:core:AspectRHSElem");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:aspectRHSElemNone AST.");
+		}
+		if(childASTs.length != 1) {
+			throw new SilverError("Production silver:definition:core:aspectRHSElemNone expected " + 1 + " child(ren), but got " + childASTs.length + ".");
+		}
+		final String[] expectedAnnotationNames = {"core:location"};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:definition:core:aspectRHSElemNone expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
+		}
+		final Object c__G_0;
+		try {
+			c__G_0 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:UnderScore_t"), childASTs[0]);
+		} catch(final SilverException e) {
+			throw new ChildReifyTraceException("silver:definition:core:aspectRHSElemNone", "_G_0", 1, 0, e);
+		}
+		final Object a_core_location;
+		try {
+			a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final SilverException e) {
+			throw new AnnotationReifyTraceException("silver:definition:core:aspectRHSElemNone", "core:location", e);
+		}
+		return new PaspectRHSElemNone(c__G_0, a_core_location);
+	}
+}
