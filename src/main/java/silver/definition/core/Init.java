@@ -191,6 +191,7 @@ public class Init {
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSTyped.class);
 		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemTyped.class);
 		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemNone.class);
+		common.Decorator.applyDecorators(NAGDcl.decorators, PannotationDcl.class);
 		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
@@ -1002,6 +1003,7 @@ public class Init {
 		PaspectProductionLHSTyped.initProductionAttributeDefinitions();
 		PaspectRHSElemTyped.initProductionAttributeDefinitions();
 		PaspectRHSElemNone.initProductionAttributeDefinitions();
+		PannotationDcl.initProductionAttributeDefinitions();
 		PnoGrammarDcl.initProductionAttributeDefinitions();
 		PgrammarDcl_c.initProductionAttributeDefinitions();
 		PnilModuleStmts.initProductionAttributeDefinitions();
@@ -1730,6 +1732,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_aspectProductionLHSTyped = 0;
 	public static int count_local__ON__silver_definition_core_aspectRHSElemTyped = 0;
 	public static int count_local__ON__silver_definition_core_aspectRHSElemNone = 0;
+	public static int count_local__ON__silver_definition_core_annotationDcl = 0;
 	public static int count_local__ON__silver_definition_core_noGrammarDcl = 0;
 	public static int count_local__ON__silver_definition_core_grammarDcl_c = 0;
 	public static int count_local__ON__silver_definition_core_nilModuleStmts = 0;
