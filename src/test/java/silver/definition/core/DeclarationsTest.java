@@ -41,11 +41,11 @@ public class DeclarationsTest {
 			+ "abstract production leaf\ntop::Tree ::=\n{\n}\n";
 
 	@Test
-	public void importedDeclarationsAreInTheEnvironment() throws Exception {
-		final Run r = compile("usr", "grammar usr;\nimports lib;\n"
+	public void declarationsImportedAndExportedAreInTheEnvironment() throws Exception {
+		final Run r = compile("usr", "grammar usr;\nimports mid;\n"
 				+ "attribute size occurs on Tree;\n"
 				+ "function grow\nTree ::= t::Tree\n{\n}\n"
-				+ "aspect production leaf\nt ::=\n{\n}\n", "lib", LIB);
+				+ "aspect production leaf\nt ::=\n{\n}\n", "mid", "grammar mid;\nexports lib;\n", "lib", LIB);
 		assertFalse(r.output, r.output.contains("error"));
 		assertEquals(r.output, 0, r.code);
 	}
