@@ -192,6 +192,8 @@ public class Init {
 		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSTyped.class);
 		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemTyped.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemNone.class);
+		common.Decorator.applyDecorators(NAGDcl.decorators, PannotationDcl.class);
 		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
@@ -329,6 +331,8 @@ public class Init {
 		NExprLHSExpr.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NInstanceBody.decorators.add(DgrammarName.singleton);
+		NInstanceBody.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
 		NClassBody.decorators.add(silver.definition.env.Denv.singleton);
 		NClassBody.decorators.add(DgrammarName.singleton);
 		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
@@ -462,6 +466,8 @@ public class Init {
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
 		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
+		NInstanceBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_InstanceBody] = "silver:definition:core:grammarName";
+		NInstanceBody.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBody] = "silver:definition:env:compiledGrammars";
 		NClassBody.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ClassBody] = "silver:definition:env:env";
 		NClassBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ClassBody] = "silver:definition:core:grammarName";
 		NClassBody.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ClassBody] = "silver:definition:env:defs";
@@ -1005,6 +1011,8 @@ public class Init {
 		PaccessBounceDecorate.initProductionAttributeDefinitions();
 		PaspectProductionLHSTyped.initProductionAttributeDefinitions();
 		PaspectRHSElemTyped.initProductionAttributeDefinitions();
+		PaspectRHSElemNone.initProductionAttributeDefinitions();
+		PannotationDcl.initProductionAttributeDefinitions();
 		PnoGrammarDcl.initProductionAttributeDefinitions();
 		PgrammarDcl_c.initProductionAttributeDefinitions();
 		PnilModuleStmts.initProductionAttributeDefinitions();
@@ -1758,6 +1766,8 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_warnIfMultJarName = 0;
 	public static int count_local__ON__silver_definition_core_aspectProductionLHSTyped = 0;
 	public static int count_local__ON__silver_definition_core_aspectRHSElemTyped = 0;
+	public static int count_local__ON__silver_definition_core_aspectRHSElemNone = 0;
+	public static int count_local__ON__silver_definition_core_annotationDcl = 0;
 	public static int count_local__ON__silver_definition_core_noGrammarDcl = 0;
 	public static int count_local__ON__silver_definition_core_grammarDcl_c = 0;
 	public static int count_local__ON__silver_definition_core_nilModuleStmts = 0;
@@ -2186,4 +2196,6 @@ public class Init {
 	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
 }
