@@ -73,14 +73,29 @@ public class Init {
 		silver.definition.core.NBlockContext.occurs_syn[silver_definition_origins_originsContextSource__ON__silver_definition_core_BlockContext] = "silver:definition:origins:originsContextSource";
 	}
 
+	// The origin rules that the statements define, in order.
+	static common.ConsCell originRuleDefs(final common.DecoratedNode stmts) {
+		common.ConsCell rules = common.ConsCell.nil;
+		for (int i = 0; i < stmts.undecorate().getNumberOfChildren(); i++) {
+			final Object c = stmts.childAsIs(i);
+			if (c instanceof silver.definition.core.NProductionStmts) {
+				rules = common.AppendCell.append(rules, originRuleDefs(stmts.childDecorated(i)));
+			} else if (c instanceof silver.definition.core.NProductionStmt) {
+				rules = common.AppendCell.append(rules, (common.ConsCell) stmts.childDecorated(i).synthesized(silver.definition.core.Init.silver_definition_core_originRuleDefs__ON__silver_definition_core_ProductionStmt));
+			}
+		}
+		return rules;
+	}
+
 	private static void initProductionAttributeDefinitions() {
 		PuseBogusInfo.initProductionAttributeDefinitions();
 		PuseContextLhsAndRules.initProductionAttributeDefinitions();
 		PuseRuntimePassedInfo.initProductionAttributeDefinitions();
 
-		// A block, and a global's expression, start with no origin rules.
+		// The notes that a block's attachNote statements define are the origin rules of all its expressions; a global's
+		// expression has none.
 		silver.definition.core.PproductionBody.childInheritedAttributes[silver.definition.core.PproductionBody.i_stmts][silver_definition_core_originRules__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
-			return common.ConsCell.nil;
+			return originRuleDefs(context.childDecorated(silver.definition.core.PproductionBody.i_stmts));
 		}};
 
 		silver.definition.core.PglobalValueDclConcrete.childInheritedAttributes[silver.definition.core.PglobalValueDclConcrete.i_e][silver.definition.core.Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
