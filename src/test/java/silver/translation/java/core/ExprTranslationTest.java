@@ -288,6 +288,7 @@ public class ExprTranslationTest {
 		new File(dir, "calc").mkdirs();
 		Files.write(new File(dir, "calc/Calc.sv").toPath(), String.join("\n",
 				"grammar calc;",
+				"imports core;",
 				"nonterminal Expr;",
 				"synthesized attribute value :: Integer;",
 				"inherited attribute depth :: Integer;",
@@ -295,7 +296,7 @@ public class ExprTranslationTest {
 				"attribute value occurs on Expr;",
 				"attribute depth occurs on Expr;",
 				"attribute deepest occurs on Expr;",
-				"global unit :: Integer = 1;",
+				"global step :: Integer = 1;",
 				"abstract production num",
 				"top::Expr ::= n::Integer",
 				"{",
@@ -307,8 +308,8 @@ public class ExprTranslationTest {
 				"  local attribute sum :: Integer;",
 				"  sum = l.value + r.value;",
 				"  top.value = sum;",
-				"  l.depth = top.depth + unit;",
-				"  r.depth = top.depth + unit;",
+				"  l.depth = top.depth + step;",
+				"  r.depth = top.depth + step;",
 				"}",
 				"abstract production double",
 				"top::Expr ::= e::Expr",
@@ -336,6 +337,12 @@ public class ExprTranslationTest {
 				"{",
 				"  return apply(\\x::Integer -> x + n, 1);",
 				"}",
+				"abstract production noted",
+				"top::Expr ::= e::Expr",
+				"{",
+				"  attachNote dbgNote(\"noted\");",
+				"  top.value = addN(e.value);",
+				"}",
 				"function at",
 				"Integer ::= e::Expr",
 				"{",
@@ -345,6 +352,9 @@ public class ExprTranslationTest {
 				"-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "calc").directory(dir).redirectErrorStream(true).start();
 		final String output = new String(p.getInputStream().readAllBytes());
 		assertEquals(output, 0, p.waitFor());
+		// The notes attached in a block go with the origin context of its calls and constructions.
+		assertTrue(new String(Files.readAllBytes(new File(dir, "gen/src/calc/Pnoted.java").toPath())).contains(
+				"calc.PaddN.invoke(new common.OriginContext(context.undecorate(), new core.NOriginNote[]{new core.PdbgNote(new common.StringCatter(\"noted\"))}), "));
 		final File classes = new File(dir, "classes");
 		final java.util.List<String> args = new java.util.ArrayList<String>(java.util.Arrays.asList("-nowarn", "-classpath", System.getProperty("java.class.path"), "-d", classes.getPath()));
 		for (final File f : new File(dir, "gen/src/calc").listFiles((d, n) -> n.endsWith(".java"))) args.add(f.getPath());
