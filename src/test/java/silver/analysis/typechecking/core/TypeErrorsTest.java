@@ -44,6 +44,19 @@ public class TypeErrorsTest {
 				"  local u :: Integer = 1 ++ 2;",
 				"  return \"a\";",
 				"}",
+				"",
+				"function k",
+				"Integer ::= x::Integer",
+				"{",
+				"  return x(1);",
+				"}",
+				"",
+				"function m",
+				"Integer ::= x::Integer",
+				"{",
+				"  forwards to x;",
+				"  return x;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
 				"grammar t;",
@@ -103,6 +116,13 @@ public class TypeErrorsTest {
 				"  local u :: Integer = n.nosuch;",
 				"  n = 1;",
 				"  nosuch = 1;",
+				"  return 1;",
+				"}",
+				"",
+				"function v",
+				"Integer ::= e::Expr",
+				"{",
+				"  return case e of num(n) -> 1 | add(l) -> 2 | _ -> 3 end;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
@@ -123,6 +143,7 @@ public class TypeErrorsTest {
 	public void applicationChecksItsArgumentsAndTheirNumber() {
 		assertTrue(output, output.contains("T.sv:15:23: error: Wrong number of arguments to f: expected 2, but got 1"));
 		assertTrue(output, output.contains("T.sv:17:25: error: The argument has type Integer, but the function expects String"));
+		assertTrue(output, output.contains("T.sv:25:9: error: 'x' has type Integer and cannot be applied"));
 	}
 
 	@Test
@@ -161,6 +182,19 @@ public class TypeErrorsTest {
 	public void onlyLocalsAreAssigned() {
 		assertTrue(output, output.contains("C.sv:10:2: error: Cannot assign a value to 'n'."));
 		assertEquals(output, 1, output.split("C.sv:11:2: error: Undeclared value 'nosuch'.", -1).length - 1);
+	}
+
+	@Test
+	public void returnAndForwardBelongToTheirKindOfBlock() {
+		assertTrue(output, output.contains("T.sv:31:2: error: Forwarding is valid only in productions"));
+		assertTrue(output, output.contains("C.sv:12:2: error: Return is valid only in functions"));
+		assertFalse(output, output.contains("C.sv:12:2: error: The function returns"));
+	}
+
+	@Test
+	public void aConstructorPatternTakesOnePatternPerChild() {
+		assertTrue(output, output.matches("(?s).*C.sv:18:\\d+: error: Number of arguments to constructor pattern add is wrong: expected 2, got 1.*"));
+		assertFalse(output, output.contains("constructor pattern num"));
 	}
 
 	@Test
