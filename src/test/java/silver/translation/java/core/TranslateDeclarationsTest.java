@@ -172,9 +172,10 @@ public class TranslateDeclarationsTest {
 				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
 				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), new PstringConst(new TString_t(s("\"one\""), loc), loc), loc)), loc);
 		final NAGDcl global = new PglobalValueDclConcrete(new TGlobal_kwd(s("global"), loc), lower("greeting"), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TEqual_t(s("="), loc), new PstringConst(new TString_t(s("\"hi\""), loc), loc), new TSemi_t(s(";"), loc), loc);
-		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global), flags);
+		final NAGDcl anno = new PannotationDcl(new TAnnotation_kwd(s("annotation"), loc), lower("note"), new silver.definition.type.syntax.PbotlNone(loc), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TSemi_t(s(";"), loc), loc);
+		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global, anno), flags);
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
-		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
+		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Anote.java", "Init.java"), new ArrayList<>(files.keySet()));
 
 		final ClassLoader loader = compile("sample", files);
 		final Class<?> init = loader.loadClass("sample.Init");
