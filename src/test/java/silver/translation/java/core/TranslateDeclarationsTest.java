@@ -256,11 +256,20 @@ public class TranslateDeclarationsTest {
 				"attribute label occurs on Thing;",
 				"attribute prefix occurs on Thing;",
 				"attribute all occurs on Thing;",
+				"synthesized attribute size :: Integer;",
+				"attribute size occurs on Thing;",
 				"abstract production thing",
 				"top::Thing ::= s::String",
 				"{",
-				"  top.label = \"thing \" ++ s;",
+				"  local attribute full :: String;",
+				"  full = \"thing \" ++ s;",
+				"  top.label = full;",
 				"  top.all := top.prefix ++ s;",
+				"}",
+				"aspect production thing",
+				"top ::= s",
+				"{",
+				"  top.size = 1;",
 				"}",
 				"abstract production pair",
 				"top::Thing ::= l::Thing r::Thing",
@@ -303,6 +312,8 @@ public class TranslateDeclarationsTest {
 			}
 		};
 		assertEquals(">a>b", both.decorate(TopNode.singleton, inhs).synthesized((Integer) init.getField("hello_all__ON__hello_Thing").get(null)).toString());
+		// The aspect's equation, in the grammar's Init.
+		assertEquals(Integer.valueOf(1), ((common.Node) thing.invoke(ctx, new Object[] {s("c")}, new Object[0])).decorate(TopNode.singleton, (Lazy[]) null).synthesized((Integer) init.getField("hello_size__ON__hello_Thing").get(null)));
 		assertTrue(new File(dir, "gen/src/hello/CAall.java").exists() && new File(dir, "gen/src/hello/Dprefix.java").exists());
 	}
 
