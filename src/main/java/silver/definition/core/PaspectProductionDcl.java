@@ -200,7 +200,13 @@ public final class PaspectProductionDcl extends NAGDcl {
 		final int expected = ((common.ConsCell) context.childDecorated(i_ns).inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectProductionSignature)).length() - 1;
 		final common.DecoratedNode ns = ((silver.definition.env.NNamedSignature) context.childDecorated(i_ns).synthesized(Init.silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature)).decorate(context, (common.Lazy[]) null);
 		final int found = ((common.ConsCell) ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature)).length();
-		if (found == expected) return common.ConsCell.nil;
+		if (found == expected) {
+			// The types the aspect's signature gives must be those of the production.
+			final silver.definition.env.NNamedSignature real = realSignature(context);
+			final Object subst = silver.definition.env.PunifyNamedSignature.invoke(context.originCtx, real, context.childDecorated(i_ns).synthesized(Init.silver_definition_env_namedSignature__ON__silver_definition_core_AspectProductionSignature));
+			if (!((Boolean) ((silver.definition.type.NSubstitution) subst).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_failure__ON__silver_definition_type_Substitution)).booleanValue()) return common.ConsCell.nil;
+			return new common.ConsCell(new silver.langutil.Perr(context.originCtx.makeNewConstructionOrigin(true), ((NAGDcl) context.undecorate()).getAnno_core_location(), new common.StringCatter("The types in the aspect's signature are not those of production '" + context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
+		}
 		return new common.ConsCell(new silver.langutil.Perr(context.originCtx.makeNewConstructionOrigin(true), ((NAGDcl) context.undecorate()).getAnno_core_location(), new common.StringCatter("The aspect's signature names " + found + " children, but production '" + context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName) + "' has " + expected + ".")), common.ConsCell.nil);
 	}
 
