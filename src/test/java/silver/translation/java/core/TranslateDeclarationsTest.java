@@ -19,7 +19,9 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import common.ConsCell;
 import common.DecoratedNode;
@@ -35,6 +37,9 @@ import silver.definition.core.*;
 public class TranslateDeclarationsTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
 	private static NLocation loc;
+
+	@ClassRule
+	public static final TemporaryFolder tmp = new TemporaryFolder();
 
 	@BeforeClass
 	public static void initGrammars() {
@@ -130,7 +135,7 @@ public class TranslateDeclarationsTest {
 
 	// Writes the files under the grammar's package, compiles them against the project's classes and loads them.
 	private static ClassLoader compile(final String grammar, final Map<String, String> files) throws Exception {
-		final File dir = Files.createTempDirectory("written").toFile();
+		final File dir = tmp.newFolder();
 		final File src = new File(dir, grammar.replace(':', '/'));
 		src.mkdirs();
 		for (final Map.Entry<String, String> f : files.entrySet()) {
@@ -245,7 +250,7 @@ public class TranslateDeclarationsTest {
 
 	@Test
 	public void theProgramWritesAGrammarWhoseJavaCompilesAndRuns() throws Exception {
-		final File dir = Files.createTempDirectory("program").toFile();
+		final File dir = tmp.newFolder();
 		new File(dir, "hello").mkdirs();
 		Files.writeString(new File(dir, "hello/Hello.sv").toPath(), String.join("\n",
 				"grammar hello;",
