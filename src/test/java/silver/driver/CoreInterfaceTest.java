@@ -112,6 +112,20 @@ public class CoreInterfaceTest {
 		return t instanceof AppTypeRep ? arity(((AppTypeRep) t).constructorType) + 1 : 0;
 	}
 
+	private static void arityOfUses(final TypeRep t, final Map<String, Integer> arities) {
+		if (t instanceof AppTypeRep) {
+			final String n = "[]".equals(name(t)) ? "core:List" : name(t);
+			if (arities.containsKey(n) && arities.get(n) == null) arities.put(n, arity(t));
+			arityOfUses(((AppTypeRep) t).constructorType, arities);
+			arityOfUses(((AppTypeRep) t).argType, arities);
+		} else if (t instanceof FunctionTypeRep) {
+			arityOfUses(((FunctionTypeRep) t).result, arities);
+			for (final TypeRep p : ((FunctionTypeRep) t).params) arityOfUses(p, arities);
+		} else if (t instanceof DecoratedTypeRep) {
+			arityOfUses(((DecoratedTypeRep) t).decoratedType, arities);
+		}
+	}
+
 	/** The children's names of a production or function class, in order. */
 	private static List<String> childNames(final Class<?> c) throws Exception {
 		final TreeMap<Integer, String> names = new TreeMap<Integer, String>();
@@ -188,11 +202,20 @@ public class CoreInterfaceTest {
 				prodsOf.computeIfAbsent(c.getSuperclass(), k -> new ArrayList<Class<?>>()).add(c);
 			}
 		}
+		// A nonterminal with no production of its own (the list) takes its arity from the signatures that use it; the runtime's [] is core:List.
+		for (final Class<?> c : classes) {
+			if (c.getSimpleName().startsWith("N") && common.Node.class.isAssignableFrom(c)) arities.putIfAbsent("core:" + c.getSimpleName().substring(1), null);
+			if (c.getSimpleName().startsWith("P") && !Modifier.isAbstract(c.getModifiers())) arityOfUses(((NodeFactory<?>) c.getField("factory").get(null)).getType(), arities);
+		}
 		final List<Object> defs = new ArrayList<Object>();
 		final List<Object> occursDefs = new ArrayList<Object>();
 		final Object sg = new StringCatter("core");
 		final Object sl = new core.Ploc(new StringCatter("core"), 1, 0, 1, 0, 0, 0);
+		// The IO type is foreign: the runtime's IO token.
+		final String io = ((BaseTypeRep) common.IOToken.singleton.getType()).name;
+		defs.add(silver.definition.env.PtypeAliasDef.invoke(ctx, sg, sl, new StringCatter(io), ConsCell.nil, new silver.modification.ffi.PforeignType(new StringCatter(io), new StringCatter(common.IOToken.class.getName()), ConsCell.nil)));
 		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
+			if (nt.getValue() == null) nt.setValue(0);
 			defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
 		}
 		// An annotation's type is the nonterminal that its accessor gives.

@@ -138,7 +138,7 @@ public final class Punify extends common.FunctionNode {
 			final NSubstitution s2 = unifyTypes(originCtx, PperformSubstitution.apply((NType) a.getChild(1), m1, true), PperformSubstitution.apply((NType) b.getChild(1), m1, true));
 			return PcomposeSubst.invoke(originCtx, s1, s2);
 		} else if (a instanceof PnonterminalType && b instanceof PnonterminalType
-				|| a instanceof PterminalType && b instanceof PterminalType) {
+				|| a instanceof PterminalType && b instanceof PterminalType || a instanceof silver.modification.ffi.PforeignType && b instanceof silver.modification.ffi.PforeignType) {
 			if (a.getChild(0).toString().equals(b.getChild(0).toString())) {
 				return PemptySubst.invoke(originCtx);
 			}
