@@ -129,7 +129,8 @@ public final class PaspectProductionDcl extends NAGDcl {
 		};
 		childInheritedAttributes[i_ns][Init.silver_definition_core_signatureName__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
-				return context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+				final common.DecoratedNode lookup = ((common.DecoratedNode) context.childDecorated(i_id).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName));
+				return ((Boolean) lookup.synthesized(Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() ? lookup.synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup) : context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
 			}
 		};
 		childInheritedAttributes[i_ns][Init.silver_definition_env_env__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {

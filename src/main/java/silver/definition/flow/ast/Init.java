@@ -26,6 +26,10 @@ public class Init {
 	public static int count_local__ON__silver_definition_flow_ast_localVertex = 0;
 	public static int count_local__ON__silver_definition_flow_ast_noVertex = 0;
 	public static int count_local__ON__silver_definition_flow_ast_prodFlowDef = 0;
+	public static int count_local__ON__silver_definition_flow_ast_synEq = 0;
+	public static int count_local__ON__silver_definition_flow_ast_inhEq = 0;
+	public static int count_local__ON__silver_definition_flow_ast_fwdEq = 0;
+	public static int count_local__ON__silver_definition_flow_ast_rhsVertex = 0;
 
 	public static final int silver_definition_flow_ast_defTreeContribs__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
 	public static final int silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef = silver.definition.flow.ast.Init.count_syn__ON__FlowDef++;
@@ -70,6 +74,10 @@ public class Init {
 		common.Decorator.applyDecorators(NFlowVertex.decorators, PlocalVertex.class);
 		common.Decorator.applyDecorators(NExprVertexInfo.decorators, PnoVertex.class);
 		common.Decorator.applyDecorators(NFlowDef.decorators, PprodFlowDef.class);
+		common.Decorator.applyDecorators(NFlowDef.decorators, PsynEq.class);
+		common.Decorator.applyDecorators(NFlowDef.decorators, PinhEq.class);
+		common.Decorator.applyDecorators(NFlowDef.decorators, PfwdEq.class);
+		common.Decorator.applyDecorators(NFlowVertex.decorators, PrhsVertex.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -97,5 +105,18 @@ public class Init {
 		PlocalVertex.initProductionAttributeDefinitions();
 		PnoVertex.initProductionAttributeDefinitions();
 		PprodFlowDef.initProductionAttributeDefinitions();
+		PsynEq.initProductionAttributeDefinitions();
+		PinhEq.initProductionAttributeDefinitions();
+		PfwdEq.initProductionAttributeDefinitions();
+		PrhsVertex.initProductionAttributeDefinitions();
+	}
+
+	/** The edges from the vertex of an equation to each vertex that it depends upon. */
+	static common.ConsCell edgesFrom(final Object src, final Object deps) {
+		final java.util.ArrayList<Object> edges = new java.util.ArrayList<Object>();
+		for (final Object d : (common.ConsCell) deps) {
+			edges.add(new core.Ppair(src, d));
+		}
+		return common.ConsCell.fromList(edges);
 	}
 }

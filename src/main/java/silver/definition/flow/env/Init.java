@@ -30,6 +30,9 @@ public class Init {
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcl = silver.definition.core.Init.count_inh__ON__AGDcl++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcls = silver.definition.core.Init.count_inh__ON__AGDcls++;
 	public static final int silver_definition_flow_env_flowEnv__ON__silver_definition_core_Root = silver.definition.core.Init.count_inh__ON__Root++;
+	public static final int silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt = silver.definition.core.Init.count_syn__ON__ProductionStmt++;
+	public static final int silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmts = silver.definition.core.Init.count_syn__ON__ProductionStmts++;
+	public static final int silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionBody = silver.definition.core.Init.count_syn__ON__ProductionBody++;
 	public static final int silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem = silver.driver.util.Init.count_syn__ON__InterfaceItem++;
 
 	public static void initAllStatics() {
@@ -80,12 +83,129 @@ public class Init {
 		silver.definition.core.NAGDcl.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcl] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NAGDcls.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_AGDcls] = "silver:definition:flow:env:flowEnv";
 		silver.definition.core.NRoot.occurs_inh[silver_definition_flow_env_flowEnv__ON__silver_definition_core_Root] = "silver:definition:flow:env:flowEnv";
+		silver.definition.core.NProductionStmt.occurs_syn[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = "silver:definition:flow:env:flowDefs";
+		silver.definition.core.NProductionStmts.occurs_syn[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmts] = "silver:definition:flow:env:flowDefs";
+		silver.definition.core.NProductionBody.occurs_syn[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionBody] = "silver:definition:flow:env:flowDefs";
 		silver.driver.util.NInterfaceItem.occurs_syn[silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem] = "silver:definition:flow:env:maybeFlowDefs";
 		silver.definition.flow.env.PgetHostSynsFor.occurs_local[extractHostSynName__ON__silver_definition_flow_env_getHostSynsFor] = "silver:definition:flow:env:getHostSynsFor:local:extractHostSynName";
 	}
 
 	private static void initProductionAttributeDefinitions() {
 		PflowDefsInterfaceItem.initProductionAttributeDefinitions();
+		// A statement with no equation of its own defines no flow.
+		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		// An expression decorates nothing anonymously unless its production says so.
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		// An expression depends upon what its subexpressions depend upon.
+		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final java.util.ArrayList<Object> deps = new java.util.ArrayList<Object>();
+				final common.Node self = context.undecorate();
+				for (int i = 0; i < self.getNumberOfChildren(); i++) {
+					if (self.getChild(i) instanceof silver.definition.core.NExpr) {
+						addAll(deps, context.childDecorated(i).synthesized(silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr));
+					}
+				}
+				return common.ConsCell.fromList(deps);
+			}
+		};
+		silver.definition.core.PsynDecoratedAccessHandler.synthesizedAttributes[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return accessDeps(context, false);
+			}
+		};
+		silver.definition.core.PinhDecoratedAccessHandler.synthesizedAttributes[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return accessDeps(context, true);
+			}
+		};
+		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmts] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmts] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(silver.definition.core.PproductionStmtsSnoc.i_h, silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmts), context.childDecoratedSynthesizedLazy(silver.definition.core.PproductionStmtsSnoc.i_t, silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt));
+			}
+		};
+		silver.definition.core.PproductionStmtAppend.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(silver.definition.core.PproductionStmtAppend.i_h, silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt), context.childDecoratedSynthesizedLazy(silver.definition.core.PproductionStmtAppend.i_t, silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt));
+			}
+		};
+		silver.definition.core.PproductionBody.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionBody] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return context.childDecorated(silver.definition.core.PproductionBody.i_stmts).synthesized(silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmts);
+			}
+		};
+		silver.definition.core.PsynthesizedAttributeDef.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return new common.ConsCell(new silver.definition.flow.ast.PsynEq(frameName(context), attrName(context.childDecorated(silver.definition.core.PsynthesizedAttributeDef.i_attr)), context.childDecoratedSynthesizedLazy(silver.definition.core.PsynthesizedAttributeDef.i_e, silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr)), common.ConsCell.nil);
+			}
+		};
+		// An inherited equation on a child, or on the forward; one on a local has no flow def of these kinds.
+		silver.definition.core.PinheritedAttributeDef.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.DecoratedNode dl = context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_dl);
+				final Object deps = context.childDecoratedSynthesizedLazy(silver.definition.core.PinheritedAttributeDef.i_e, silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr);
+				final Object attr = attrName(context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_attr));
+				if (dl.undecorate() instanceof silver.definition.core.PchildDefLHS) {
+					return new common.ConsCell(new silver.definition.flow.ast.PinhEq(frameName(context), dl.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_DefLHS), attr, deps), common.ConsCell.nil);
+				}
+				if ("forward".equals(dl.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_DefLHS).toString())) {
+					return new common.ConsCell(new silver.definition.flow.ast.PfwdInhEq(frameName(context), attr, deps), common.ConsCell.nil);
+				}
+				return common.ConsCell.nil;
+			}
+		};
+		silver.definition.core.PforwardsTo.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return new common.ConsCell(new silver.definition.flow.ast.PfwdEq(frameName(context), context.childDecoratedSynthesizedLazy(silver.definition.core.PforwardsTo.i_e, silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr)), common.ConsCell.nil);
+			}
+		};
+		// An aspect's block is named by the production that it aspects.
+		silver.definition.core.PaspectProductionContext.synthesizedAttributes[silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return context.childDecorated(silver.definition.core.PaspectProductionContext.i_sig).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature);
+			}
+		};
+		silver.definition.core.PaspectProductionDcl.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return context.childDecorated(silver.definition.core.PaspectProductionDcl.i_body).synthesized(silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionBody);
+			}
+		};
+		// A production declares itself on its nonterminal, then the equations of its body.
+		silver.definition.core.PproductionDcl.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.DecoratedNode body = context.childDecorated(silver.definition.core.PproductionDcl.i_body);
+				final common.DecoratedNode frame = ((common.Node) body.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionBody)).decorate(context, (common.Lazy[]) null);
+				return new common.ConsCell(new silver.definition.flow.ast.PprodFlowDef(frame.synthesized(silver.definition.core.Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext), frame.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext)), body.synthesized(silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionBody));
+			}
+		};
 		// extractHostSynName: the attribute of a host synthesized flow def.
 		PgetHostSynsFor.localAttributes[extractHostSynName__ON__silver_definition_flow_env_getHostSynsFor] = new common.Lazy() {
 			@Override
@@ -106,5 +226,42 @@ public class Init {
 				};
 			}
 		};
+	}
+
+	/** The full name of the production or function whose body holds this statement. */
+	private static common.StringCatter frameName(final common.DecoratedNode context) {
+		final common.Node frame = (common.Node) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt);
+		return (common.StringCatter) frame.decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext);
+	}
+
+	/** The full name of the attribute named by an attribute occurrence. */
+	static common.StringCatter attrName(final common.DecoratedNode qao) {
+		final common.DecoratedNode lookup = (common.DecoratedNode) qao.childDecorated(silver.definition.core.PqNameAttrOccur.i_at).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+		return (common.StringCatter) lookup.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+	}
+
+	private static void addAll(final java.util.ArrayList<Object> to, final Object list) {
+		for (final Object o : (common.ConsCell) list) {
+			to.add(o);
+		}
+	}
+
+	/** An access of an attribute on a reference depends upon the attribute's vertex and what the reference depends upon. */
+	private static common.ConsCell accessDeps(final common.DecoratedNode context, final boolean inherited) {
+		final common.DecoratedNode e = (common.DecoratedNode) context.childAsIs(0);
+		final common.StringCatter attr = attrName(context.childDecorated(1));
+		final java.util.ArrayList<Object> deps = new java.util.ArrayList<Object>();
+		final common.Node ref = e.undecorate();
+		if (ref instanceof silver.definition.core.PchildReference) {
+			deps.add(new silver.definition.flow.ast.PrhsVertex(e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
+		} else if (ref instanceof silver.definition.core.PlhsReference) {
+			deps.add(inherited ? new silver.definition.flow.ast.PlhsInhVertex(attr) : new silver.definition.flow.ast.PlhsSynVertex(attr));
+		} else if (ref instanceof silver.definition.core.PlocalReference) {
+			deps.add(new silver.definition.flow.ast.PlocalVertex(e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
+		} else if (ref instanceof silver.definition.core.PforwardReference) {
+			deps.add(new silver.definition.flow.ast.PforwardVertex(attr));
+		}
+		addAll(deps, e.synthesized(silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr));
+		return common.ConsCell.fromList(deps);
 	}
 }
