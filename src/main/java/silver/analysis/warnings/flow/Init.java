@@ -187,7 +187,10 @@ public class Init {
 
 	/** Whether the run asks for this warning, by its own flag or by --warn-all. */
 	static boolean warns(final common.DecoratedNode context, final int flag) {
-		final common.DecoratedNode config = (common.DecoratedNode) context.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl);
+		return warnsAt((common.DecoratedNode) context.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl), flag);
+	}
+
+	static boolean warnsAt(final common.DecoratedNode config, final int flag) {
 		return ((Boolean) config.synthesized(flag)).booleanValue() || ((Boolean) config.synthesized(silver.analysis.warnings.Init.silver_analysis_warnings_warnAll__ON__silver_util_cmdargs_CmdArgs)).booleanValue();
 	}
 
@@ -201,5 +204,131 @@ public class Init {
 	/** The grammar of a full name: what precedes its last colon. */
 	static String grammarOf(final String fullName) {
 		return fullName.substring(0, Math.max(0, fullName.lastIndexOf(':')));
+	}
+
+	/**
+	 * --warn-missing-inh over a grammar's files: each production's graph (its equations' edges, closed by
+	 * updateGraph) gives the flow type of each synthesized attribute of its nonterminal (the inherited
+	 * attributes that it reaches); a child's synthesized attribute demanded by a production then demands of
+	 * that production an equation for each inherited attribute in the attribute's flow type.
+	 */
+	public static common.ConsCell missingInhWarnings(final common.DecoratedNode context, final common.ConsCell decRoots) {
+		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
+		final java.util.LinkedHashMap<String, common.DecoratedNode> dcls = new java.util.LinkedHashMap<String, common.DecoratedNode>();
+		for (final Object r : decRoots) {
+			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls);
+		}
+		if (dcls.isEmpty() || !warnsAt((common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_RootSpec), silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs)) {
+			return common.ConsCell.nil;
+		}
+		final java.util.HashMap<String, String> ntOf = new java.util.HashMap<String, String>();
+		final java.util.HashMap<String, java.util.HashMap<String, String>> childTypes = new java.util.HashMap<String, java.util.HashMap<String, String>>();
+		final java.util.HashMap<String, java.util.HashSet<String>> supplied = new java.util.HashMap<String, java.util.HashSet<String>>();
+		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
+			final java.util.HashMap<String, String> types = new java.util.HashMap<String, String>();
+			final common.DecoratedNode ns = ((common.Node) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature)).decorate(context, (common.Lazy[]) null);
+			for (final Object e : (common.ConsCell) ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature)) {
+				final common.DecoratedNode el = ((common.Node) e).decorate(context, (common.Lazy[]) null);
+				final common.DecoratedNode ty = ((common.Node) el.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (common.Lazy[]) null);
+				types.put(el.synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement).toString(), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type).toString());
+			}
+			childTypes.put(p.getKey(), types);
+		}
+		// The edges of each production's equations; an inherited equation on a child supplies that attribute.
+		final java.util.HashMap<String, java.util.ArrayList<Object>> edges = new java.util.HashMap<String, java.util.ArrayList<Object>>();
+		for (final java.util.Map.Entry<String, java.util.ArrayList<Object>> p : defs.entrySet()) {
+			final java.util.ArrayList<Object> es = new java.util.ArrayList<Object>();
+			final java.util.HashSet<String> given = new java.util.HashSet<String>();
+			for (final Object d : p.getValue()) {
+				if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
+					ntOf.put(p.getKey(), ((common.Node) d).getChild(0).toString());
+					continue;
+				}
+				if (d instanceof silver.definition.flow.ast.PinhEq) {
+					given.add(((common.Node) d).getChild(1) + "." + ((common.Node) d).getChild(2));
+				}
+				for (final Object e : (common.ConsCell) ((common.Node) d).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef)) {
+					es.add(e);
+				}
+			}
+			edges.put(p.getKey(), es);
+			supplied.put(p.getKey(), given);
+		}
+		// Flow types, to a fixed point: a production's demand of a child's synthesized attribute adds edges to
+		// the child's inherited attributes in that attribute's flow type.
+		final java.util.HashMap<String, java.util.TreeSet<String>> flowTypes = new java.util.HashMap<String, java.util.TreeSet<String>>();
+		final java.util.HashMap<String, common.ConsCell> closed = new java.util.HashMap<String, common.ConsCell>();
+		boolean changed = true;
+		while (changed) {
+			changed = false;
+			for (final String prod : edges.keySet()) {
+				final java.util.ArrayList<Object> es = new java.util.ArrayList<Object>(edges.get(prod));
+				for (final Object e : edges.get(prod)) {
+					final Object dst = ((common.Node) e).getChild(1);
+					if (dst instanceof silver.definition.flow.ast.PrhsVertex && childTypes.containsKey(prod)) {
+						final String sig = ((common.Node) dst).getChild(0).toString();
+						final java.util.TreeSet<String> ft = flowTypes.get(childTypes.get(prod).get(sig) + "/" + ((common.Node) dst).getChild(1));
+						if (ft != null) {
+							for (final String inh : ft) {
+								es.add(new core.Ppair(dst, new silver.definition.flow.ast.PrhsVertex(new common.StringCatter(sig), new common.StringCatter(inh))));
+							}
+						}
+					}
+				}
+				final common.ConsCell g = (common.ConsCell) silver.definition.flow.driver.PupdateGraph.invoke(context.originCtx, new silver.definition.flow.driver.PproductionGraph(new common.StringCatter(prod), new common.StringCatter(String.valueOf(ntOf.get(prod))), common.ConsCell.fromList(es)), null, null).getChild(2);
+				closed.put(prod, g);
+				for (final Object e : g) {
+					final Object src = ((common.Node) e).getChild(0);
+					final Object dst = ((common.Node) e).getChild(1);
+					if (src instanceof silver.definition.flow.ast.PlhsSynVertex && dst instanceof silver.definition.flow.ast.PlhsInhVertex && ntOf.containsKey(prod)) {
+						if (flowTypes.computeIfAbsent(ntOf.get(prod) + "/" + ((common.Node) src).getChild(0), k -> new java.util.TreeSet<String>()).add(((common.Node) dst).getChild(0).toString())) {
+							changed = true;
+						}
+					}
+				}
+			}
+		}
+		final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
+		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
+			final java.util.TreeSet<String> missing = new java.util.TreeSet<String>();
+			for (final Object e : closed.get(p.getKey()) == null ? common.ConsCell.nil : closed.get(p.getKey())) {
+				final Object dst = ((common.Node) e).getChild(1);
+				if (dst instanceof silver.definition.flow.ast.PrhsVertex) {
+					final String sig = ((common.Node) dst).getChild(0).toString();
+					final java.util.TreeSet<String> ft = flowTypes.get(childTypes.get(p.getKey()).get(sig) + "/" + ((common.Node) dst).getChild(1));
+					for (final String inh : ft == null ? new java.util.TreeSet<String>() : ft) {
+						if (!supplied.get(p.getKey()).contains(sig + "." + inh)) {
+							missing.add("Production '" + p.getKey() + "' demands inherited attribute '" + inh + "' of child '" + sig + "' (for '" + ((common.Node) dst).getChild(1) + "'), but gives it no equation.");
+						}
+					}
+				}
+			}
+			final core.NLocation loc = ((silver.definition.core.NName) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_id).undecorate()).getAnno_core_location();
+			for (final String m : missing) {
+				msgs.add(new silver.langutil.Pwrn(context.originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter(m)));
+			}
+		}
+		return common.ConsCell.fromList(msgs);
+	}
+
+	/** The flow defs of every production and aspect among these declarations, by production, and the productions declared. */
+	private static void collect(final common.DecoratedNode dcl, final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs, final java.util.LinkedHashMap<String, common.DecoratedNode> dcls) {
+		final common.Node self = dcl.undecorate();
+		if (self instanceof silver.definition.core.PproductionDcl || self instanceof silver.definition.core.PaspectProductionDcl) {
+			for (final Object d : (common.ConsCell) dcl.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
+				if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
+					dcls.put(((common.Node) d).getChild(1).toString(), dcl);
+				}
+				defs.computeIfAbsent(((common.Node) d).getChild(self instanceof silver.definition.core.PproductionDcl && d instanceof silver.definition.flow.ast.PprodFlowDef ? 1 : 0).toString(), k -> new java.util.ArrayList<Object>()).add(d);
+			}
+		} else if (self.hasForward()) {
+			collect(dcl.forward(), defs, dcls);
+		} else {
+			for (int i = 0; i < self.getNumberOfChildren(); i++) {
+				if (self.getChild(i) instanceof silver.definition.core.NAGDcls || self.getChild(i) instanceof silver.definition.core.NAGDcl) {
+					collect(dcl.childDecorated(i), defs, dcls);
+				}
+			}
+		}
 	}
 }

@@ -166,7 +166,10 @@ public class Init {
 		silver.definition.core.PinheritedAttributeDef.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				final common.DecoratedNode dl = context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_dl);
+				common.DecoratedNode dl = context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_dl);
+				while (dl.undecorate().hasForward()) {
+					dl = dl.forward();
+				}
 				final Object deps = context.childDecoratedSynthesizedLazy(silver.definition.core.PinheritedAttributeDef.i_e, silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr);
 				final Object attr = attrName(context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_attr));
 				if (dl.undecorate() instanceof silver.definition.core.PchildDefLHS) {
@@ -249,15 +252,19 @@ public class Init {
 	/** An access of an attribute on a reference depends upon the attribute's vertex and what the reference depends upon. */
 	private static common.ConsCell accessDeps(final common.DecoratedNode context, final boolean inherited) {
 		final common.DecoratedNode e = (common.DecoratedNode) context.childAsIs(0);
-		final common.StringCatter attr = attrName(context.childDecorated(1));
+		final common.StringCatter attr = attrName((common.DecoratedNode) context.childAsIs(1));
 		final java.util.ArrayList<Object> deps = new java.util.ArrayList<Object>();
-		final common.Node ref = e.undecorate();
+		common.DecoratedNode refNode = e;
+		while (refNode.undecorate().hasForward()) {
+			refNode = refNode.forward();
+		}
+		final common.Node ref = refNode.undecorate();
 		if (ref instanceof silver.definition.core.PchildReference) {
-			deps.add(new silver.definition.flow.ast.PrhsVertex(e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
+			deps.add(new silver.definition.flow.ast.PrhsVertex(refNode.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
 		} else if (ref instanceof silver.definition.core.PlhsReference) {
 			deps.add(inherited ? new silver.definition.flow.ast.PlhsInhVertex(attr) : new silver.definition.flow.ast.PlhsSynVertex(attr));
 		} else if (ref instanceof silver.definition.core.PlocalReference) {
-			deps.add(new silver.definition.flow.ast.PlocalVertex(e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
+			deps.add(new silver.definition.flow.ast.PlocalVertex(refNode.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
 		} else if (ref instanceof silver.definition.core.PforwardReference) {
 			deps.add(new silver.definition.flow.ast.PforwardVertex(attr));
 		}
