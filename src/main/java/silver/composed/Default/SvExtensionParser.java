@@ -141,6 +141,7 @@ final class SvExtensionParser implements SvExtensions.Core {
 	public NProductionRHS productionRHS() throws CopperParserException { return p.parseProductionRHS(); }
 
 	public NProductionSignature productionSignature() throws CopperParserException { return p.parseProductionSignature(); }
+	public NFunctionSignature functionSignature() throws CopperParserException { return p.parseFunctionSignature(); }
 
 	public NAspectProductionSignature aspectProductionSignature() throws CopperParserException { return p.parseAspectProductionSignature(); }
 

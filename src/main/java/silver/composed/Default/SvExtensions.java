@@ -39,6 +39,7 @@ final class SvExtensions {
 		NSignature signature() throws CopperParserException;
 		NProductionRHS productionRHS() throws CopperParserException;
 		NProductionSignature productionSignature() throws CopperParserException;
+		NFunctionSignature functionSignature() throws CopperParserException;
 		NAspectProductionSignature aspectProductionSignature() throws CopperParserException;
 		NProductionBody productionBody() throws CopperParserException;
 		NProductionStmt productionStmt() throws CopperParserException;
@@ -854,7 +855,7 @@ final class SvExtensions {
 			return new silver.extension.doc.core.PnoDocAspectProductionDcl(noDoc, aspect, prod, id, ns, b, loc(doc));
 		}
 		final boolean attribution = first.isWord("attribute") && !isMultipleAttribution() && first.kind == SvToken.RESERVED;
-		if (!attribution && !first.isWord("global") && !(first.isWord("aspect") && peek(1).isWord("production"))) return null;
+		if (!attribution && !first.isWord("global") && !first.isWord("function") && !(first.isWord("aspect") && peek(1).isWord("production"))) return null;
 		final silver.extension.doc.core.NDclComment comment = new silver.extension.doc.core.PdclComment(
 				term(silver.extension.doc.core.TDclComment_t::new, doc), locOf(doc));
 		if (attribution) {
@@ -866,6 +867,12 @@ final class SvExtensions {
 			final NQName nt = core.qName();
 			final NBracketedOptTypeExprs nttl = core.botl();
 			return new silver.extension.doc.core.PdocAttributionDcl(comment, attr, at, attl, occ, onKwd, nt, nttl, semi(), loc(doc));
+		}
+		if (first.isWord("function")) {
+			final TFunction_kwd kwd = term(TFunction_kwd::new, core.take());
+			final NName id = core.name();
+			final NFunctionSignature ns = core.functionSignature();
+			return new silver.extension.doc.core.PdocFunctionDcl(comment, kwd, id, ns, core.productionBody(), loc(doc));
 		}
 		if (first.isWord("global")) {
 			final TGlobal_kwd global = term(TGlobal_kwd::new, core.take());

@@ -40,6 +40,7 @@ public class Init {
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PdocAspectProductionDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PdocAttributionDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PdocGlobalValueDclConcrete.class);
+		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PdocFunctionDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PnoDocAspectProductionDcl.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PnoDocProductionDecl.class);
 		common.Decorator.applyDecorators(NDocDclInfo.decorators, PproductionDocDclInfo.class);
@@ -76,6 +77,7 @@ public class Init {
 		PdocAspectProductionDcl.initProductionAttributeDefinitions();
 		PdocAttributionDcl.initProductionAttributeDefinitions();
 		PdocGlobalValueDclConcrete.initProductionAttributeDefinitions();
+		PdocFunctionDcl.initProductionAttributeDefinitions();
 		PnoDocAspectProductionDcl.initProductionAttributeDefinitions();
 		PnoDocProductionDecl.initProductionAttributeDefinitions();
 		PproductionDocDclInfo.initProductionAttributeDefinitions();
@@ -109,6 +111,7 @@ public class Init {
 	public static int count_local__ON__silver_extension_doc_core_docAspectProductionDcl = 0;
 	public static int count_local__ON__silver_extension_doc_core_docAttributionDcl = 0;
 	public static int count_local__ON__silver_extension_doc_core_docGlobalValueDclConcrete = 0;
+	public static int count_local__ON__silver_extension_doc_core_docFunctionDcl = 0;
 	public static int count_local__ON__silver_extension_doc_core_makeLink = 0;
 	public static int count_local__ON__silver_extension_doc_core_noDocAspectProductionDcl = 0;
 	public static int count_local__ON__silver_extension_doc_core_noDocProductionDecl = 0;
