@@ -188,6 +188,8 @@ public class Init {
 		common.Decorator.applyDecorators(NQName.decorators, PqNameError.class);
 		common.Decorator.applyDecorators(NQName.decorators, PqNameId.class);
 		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
+		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSTyped.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemTyped.class);
 		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
@@ -992,6 +994,8 @@ public class Init {
 	private static void initProductionAttributeDefinitions() {
 		Paccess.initProductionAttributeDefinitions();
 		PaccessBounceDecorate.initProductionAttributeDefinitions();
+		PaspectProductionLHSTyped.initProductionAttributeDefinitions();
+		PaspectRHSElemTyped.initProductionAttributeDefinitions();
 		PnoGrammarDcl.initProductionAttributeDefinitions();
 		PgrammarDcl_c.initProductionAttributeDefinitions();
 		PnilModuleStmts.initProductionAttributeDefinitions();
@@ -1393,6 +1397,8 @@ public class Init {
 		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
 		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
 		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
+		// An annotation is given its occurrences by the default attribution, as an annotation occurrence.
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_attributionDispatcher__ON__silver_definition_env_DclInfo] = located(PdefaultAttributionDcl.factory);
 		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -1715,6 +1721,8 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_undecoratedAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_valueEq = 0;
 	public static int count_local__ON__silver_definition_core_warnIfMultJarName = 0;
+	public static int count_local__ON__silver_definition_core_aspectProductionLHSTyped = 0;
+	public static int count_local__ON__silver_definition_core_aspectRHSElemTyped = 0;
 	public static int count_local__ON__silver_definition_core_noGrammarDcl = 0;
 	public static int count_local__ON__silver_definition_core_grammarDcl_c = 0;
 	public static int count_local__ON__silver_definition_core_nilModuleStmts = 0;
