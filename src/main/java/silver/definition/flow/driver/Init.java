@@ -14,6 +14,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_flow_driver_ntListLte = 0;
 	public static int count_local__ON__silver_definition_flow_driver_productionGraph = 0;
 	public static int count_local__ON__silver_definition_flow_driver_updateGraph = 0;
+	public static int count_local__ON__silver_definition_flow_driver_dumpFlowGraphs = 0;
 
 	public static final int g__ON__silver_definition_flow_driver_constructAnonymousGraph = silver.definition.flow.driver.Init.count_local__ON__silver_definition_flow_driver_constructAnonymousGraph++;
 	public static final int g__ON__silver_definition_flow_driver_constructDefaultProductionGraph = silver.definition.flow.driver.Init.count_local__ON__silver_definition_flow_driver_constructDefaultProductionGraph++;
@@ -41,6 +42,9 @@ public class Init {
 		silver.definition.type.Init.initAllStatics();
 		silver.driver.Init.initAllStatics();
 		silver.util.cmdargs.Init.initAllStatics();
+		silver.driver.util.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.flow.env.Init.initAllStatics();
 	}
 
 	public static void init() {
@@ -54,6 +58,9 @@ public class Init {
 		silver.definition.type.Init.init();
 		silver.driver.Init.init();
 		silver.util.cmdargs.Init.init();
+		silver.driver.util.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.flow.env.Init.init();
 		initProductionAttributeDefinitions();
 	}
 
@@ -67,9 +74,13 @@ public class Init {
 		silver.definition.type.Init.postInit();
 		silver.driver.Init.postInit();
 		silver.util.cmdargs.Init.postInit();
+		silver.driver.util.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.flow.env.Init.postInit();
 
 		common.Decorator.applyDecorators(silver.util.cmdargs.NCmdArgs.decorators, PdumpFlowGraphFlag.class);
 		common.Decorator.applyDecorators(NProductionGraph.decorators, PproductionGraph.class);
+		common.Decorator.applyDecorators(silver.driver.util.NDriverAction.decorators, PdumpFlowGraphs.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -81,6 +92,20 @@ public class Init {
 	private static void initProductionAttributeDefinitions() {
 		PdumpFlowGraphFlag.initProductionAttributeDefinitions();
 		PproductionGraph.initProductionAttributeDefinitions();
+		PdumpFlowGraphs.initProductionAttributeDefinitions();
+		// With --dump-flow-graph, the production graphs of the grammars built from source are written after them.
+		if (silver.driver.util.Pcompilation.synthesizedAttributes[silver.driver.util.Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation] == null) {
+			silver.driver.util.Pcompilation.synthesizedAttributes[silver.driver.util.Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation] = new silver.driver.util.CApostOps(silver.driver.util.Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation);
+		}
+		((common.CollectionAttribute) silver.driver.util.Pcompilation.synthesizedAttributes[silver.driver.util.Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation]).addPiece(new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				if (!((Boolean) ((common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_Compilation)).synthesized(silver_definition_flow_driver_dumpFlowGraph__ON__silver_util_cmdargs_CmdArgs)).booleanValue()) {
+					return common.ConsCell.nil;
+				}
+				return new common.ConsCell(new PdumpFlowGraphs(context.localAsIsLazy(silver.driver.util.Init.grammarsToTranslate__ON__silver_driver_util_compilation), context.childDecoratedSynthesizedLazy(3, silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv)), common.ConsCell.nil);
+			}
+		});
 		// Without the flag the switch is off.
 		silver.util.cmdargs.PendCmdArgs.synthesizedAttributes[silver_definition_flow_driver_dumpFlowGraph__ON__silver_util_cmdargs_CmdArgs] = new common.Lazy() {
 			@Override
@@ -116,5 +141,62 @@ public class Init {
 				return new PproductionGraph(new common.StringCatter("__anon__"), new common.StringCatter(""), edgesOf(context, context.childAsIs(0)));
 			}
 		};
+	}
+
+	/** Writes flow/<grammar path>.dot under the generated directory for each grammar built from source: one cluster per production, holding its graph. */
+	static common.IOToken writeFlowGraphs(final common.DecoratedNode context, common.IOToken io) {
+		final common.OriginContext originCtx = context.originCtx;
+		for (final Object s : (common.ConsCell) context.childAsIs(PdumpFlowGraphs.i_specs)) {
+			final common.DecoratedNode spec = (common.DecoratedNode) s;
+			if (!(spec.undecorate() instanceof silver.driver.util.PgrammarRootSpec)) continue;
+			final String grammar = spec.synthesized(silver.driver.util.Init.silver_definition_env_declaredName__ON__silver_driver_util_RootSpec).toString();
+			final java.util.ArrayList<common.DecoratedNode> prods = new java.util.ArrayList<common.DecoratedNode>();
+			for (final Object r : (common.ConsCell) spec.localAsIs(silver.driver.util.Init.decRoots__ON__silver_driver_util_grammarRootSpec)) {
+				productions(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), prods);
+			}
+			final StringBuilder dot = new StringBuilder("digraph \"" + grammar + "\" {\n");
+			for (final common.DecoratedNode p : prods) {
+				final java.util.ArrayList<Object> defs = new java.util.ArrayList<Object>();
+				for (final Object d : (common.ConsCell) p.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
+					if (!(d instanceof silver.definition.flow.ast.PprodFlowDef)) {
+						defs.add(d);
+					}
+				}
+				final Object ns = p.childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
+				final common.Node g = PconstructDefaultProductionGraph.invoke(originCtx, ns, common.ConsCell.fromList(defs), null, null, null);
+				final String prod = g.getChild(PproductionGraph.i_prod).toString();
+				dot.append("  subgraph \"cluster:").append(prod).append("\" {\n    label=\"").append(prod).append(" :: ").append(g.getChild(PproductionGraph.i_lhsNt)).append("\";\n");
+				for (final Object e : (common.ConsCell) g.getChild(PproductionGraph.i_edges)) {
+					final common.Node pair = (common.Node) e;
+					dot.append("    \"").append(prod).append('/').append(vertexKey(context, pair.getChild(0))).append("\" -> \"").append(prod).append('/').append(vertexKey(context, pair.getChild(1))).append("\";\n");
+				}
+				dot.append("  }\n");
+			}
+			dot.append("}\n");
+			final String path = context.childAsIs(PdumpFlowGraphs.i_silverGen).toString() + "flow/" + grammar.replace(':', '/') + ".dot";
+			io = (common.IOToken) ((common.Node) core.Pmkdir.invoke(originCtx, new common.StringCatter(path.substring(0, path.lastIndexOf('/'))), io)).decorate(context, (common.Lazy[]) null).synthesized(core.Init.core_io__ON__core_IOVal);
+			io = core.PwriteFile.invoke(originCtx, new common.StringCatter(path), new common.StringCatter(dot.toString()), io);
+		}
+		return io;
+	}
+
+	private static String vertexKey(final common.DecoratedNode context, final Object v) {
+		return ((common.Node) v).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_vertexComparisonKey__ON__silver_definition_flow_ast_FlowVertex).toString();
+	}
+
+	/** The production declarations among these declarations, in order. */
+	private static void productions(final common.DecoratedNode dcl, final java.util.ArrayList<common.DecoratedNode> prods) {
+		final common.Node self = dcl.undecorate();
+		if (self instanceof silver.definition.core.PproductionDcl) {
+			prods.add(dcl);
+		} else if (self instanceof silver.definition.core.NAGDcls || self instanceof silver.definition.core.PappendAGDcl) {
+			for (int i = 0; i < self.getNumberOfChildren(); i++) {
+				if (self.getChild(i) instanceof silver.definition.core.NAGDcls || self.getChild(i) instanceof silver.definition.core.NAGDcl) {
+					productions(dcl.childDecorated(i), prods);
+				}
+			}
+		} else if (self.hasForward()) {
+			productions(dcl.forward(), prods);
+		}
 	}
 }
