@@ -297,7 +297,7 @@ public class Init {
 					final String sig = ((common.Node) dst).getChild(0).toString();
 					final java.util.TreeSet<String> ft = flowTypes.get(childTypes.get(p.getKey()).get(sig) + "/" + ((common.Node) dst).getChild(1));
 					for (final String inh : ft == null ? new java.util.TreeSet<String>() : ft) {
-						if (!supplied.get(p.getKey()).contains(sig + "." + inh)) {
+						if (!supplied.get(p.getKey()).contains(sig + "." + inh) && !autocopied(p.getValue(), inh)) {
 							missing.add("Production '" + p.getKey() + "' demands inherited attribute '" + inh + "' of child '" + sig + "' (for '" + ((common.Node) dst).getChild(1) + "'), but gives it no equation.");
 						}
 					}
@@ -309,6 +309,12 @@ public class Init {
 			}
 		}
 		return common.ConsCell.fromList(msgs);
+	}
+
+	/** An autocopy attribute is given to the children implicitly. */
+	private static boolean autocopied(final common.DecoratedNode dcl, final String inh) {
+		final common.ConsCell dcls = silver.definition.env.PgetAttrDcl.invoke(dcl.originCtx, new common.StringCatter(inh), dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+		return !dcls.nil() && dcls.head() instanceof silver.modification.autocopyattr.PautocopyDcl;
 	}
 
 	/** The flow defs of every production and aspect among these declarations, by production, and the productions declared. */
