@@ -111,13 +111,21 @@ public class Init {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final java.util.ArrayList<Object> deps = new java.util.ArrayList<Object>();
-				final common.Node self = context.undecorate();
-				for (int i = 0; i < self.getNumberOfChildren(); i++) {
-					if (self.getChild(i) instanceof silver.definition.core.NExpr) {
-						addAll(deps, context.childDecorated(i).synthesized(silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr));
-					}
-				}
+				subexpressionDeps(context, deps);
 				return common.ConsCell.fromList(deps);
+			}
+		};
+		// A local's value depends upon its equation.
+		silver.definition.core.PlocalReference.synthesizedAttributes[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return new common.ConsCell(new silver.definition.flow.ast.PlocalEqVertex(context.childDecorated(silver.definition.core.PlocalReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), common.ConsCell.nil);
+			}
+		};
+		silver.definition.core.PlocalValueDef.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return new common.ConsCell(new silver.definition.flow.ast.PlocalEq(frameName(context), context.childDecorated(silver.definition.core.PlocalValueDef.i_val).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(""), context.childDecoratedSynthesizedLazy(silver.definition.core.PlocalValueDef.i_e, silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr)), common.ConsCell.nil);
 			}
 		};
 		silver.definition.core.PsynDecoratedAccessHandler.synthesizedAttributes[silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr] = new common.Lazy() {
@@ -241,6 +249,32 @@ public class Init {
 	static common.StringCatter attrName(final common.DecoratedNode qao) {
 		final common.DecoratedNode lookup = (common.DecoratedNode) qao.childDecorated(silver.definition.core.PqNameAttrOccur.i_at).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
 		return (common.StringCatter) lookup.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+	}
+
+	/**
+	 * What the subexpressions of an expression depend upon: its expression children, decorated here or
+	 * already, and the expressions inside its other children (arguments, bindings).
+	 */
+	private static void subexpressionDeps(final common.DecoratedNode context, final java.util.ArrayList<Object> deps) {
+		final common.Node self = context.undecorate();
+		for (int i = 0; i < self.getNumberOfChildren(); i++) {
+			final Object child = self.getChild(i);
+			if (child instanceof silver.definition.core.NExpr) {
+				addAll(deps, context.childDecorated(i).synthesized(silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr));
+			} else if (child instanceof common.DecoratedNode && ((common.DecoratedNode) child).undecorate() instanceof silver.definition.core.NExpr) {
+				addAll(deps, ((common.DecoratedNode) child).synthesized(silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr));
+			} else if (child instanceof common.DecoratedNode && inner(((common.DecoratedNode) child).undecorate())) {
+				subexpressionDeps((common.DecoratedNode) child, deps);
+			} else if (child instanceof common.Node && inner((common.Node) child)) {
+				subexpressionDeps(context.childDecorated(i), deps);
+			}
+		}
+	}
+
+	/** A child that may hold expressions: syntax of the language's grammars other than terminals and types. */
+	private static boolean inner(final common.Node child) {
+		final String pkg = child.getClass().getPackage().getName();
+		return !(child instanceof common.Terminal) && pkg.startsWith("silver.") && !pkg.startsWith("silver.definition.type") && !pkg.startsWith("silver.definition.env");
 	}
 
 	private static void addAll(final java.util.ArrayList<Object> to, final Object list) {
