@@ -53,12 +53,14 @@ public class FlowGraphDumpTest {
 		Files.write(src.toPath(), ("grammar f;\n\nnonterminal Expr;\nsynthesized attribute value :: Integer;\ninherited attribute base :: Integer;\n"
 			+ "attribute value occurs on Expr;\nattribute base occurs on Expr;\n\n"
 			+ "abstract production lit\ne::Expr ::= i::Integer\n{\n  e.value = i + e.base;\n}\n\n"
-			+ "abstract production shifted\ne::Expr ::= l::Expr\n{\n  e.value = l.value;\n  l.base = e.base + 1;\n}\n").getBytes(StandardCharsets.UTF_8));
+			+ "abstract production shifted\ne::Expr ::= l::Expr\n{\n  local attribute v :: Integer;\n  v = l.value;\n  e.value = v;\n  l.base = e.base + 1;\n}\n").getBytes(StandardCharsets.UTF_8));
 		run("plain", "f");
 		assertFalse(new File(tmp.getRoot(), "plain/flow").exists());
 		run("gen", "--dump-flow-graph", "f");
 		final String dot = new String(Files.readAllBytes(new File(tmp.getRoot(), "gen/flow/f.dot").toPath()), StandardCharsets.UTF_8);
 		assertTrue(dot, dot.startsWith("digraph \"f\" {\n  subgraph \"cluster:f:lit\" {\n    label=\"f:lit :: f:Expr\";\n    \"f:lit/lhsSynV(f:value)\" -> \"f:lit/lhsInhV(f:base)\";\n  }\n"));
+		assertTrue(dot, dot.contains("    \"f:shifted/localEqV(v)\" -> \"f:shifted/rhsV(l,f:value)\";\n"));
+		assertTrue(dot, dot.contains("    \"f:shifted/lhsSynV(f:value)\" -> \"f:shifted/localEqV(v)\";\n"));
 		assertTrue(dot, dot.contains("    \"f:shifted/lhsSynV(f:value)\" -> \"f:shifted/rhsV(l,f:value)\";\n"));
 		assertTrue(dot, dot.contains("    \"f:shifted/rhsV(l,f:base)\" -> \"f:shifted/lhsInhV(f:base)\";\n"));
 	}
