@@ -130,6 +130,8 @@ public class Init {
 		common.Decorator.applyDecorators(NExpr.decorators, PtoIntegerFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtoStringFunction.class);
 		common.Decorator.applyDecorators(NExpr.decorators, PtrueConst.class);
+		common.Decorator.applyDecorators(NExpr.decorators, PterminalAccessHandler.class);
+		common.Decorator.applyDecorators(NExpr.decorators, PannoAccessHandler.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Plteq.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pminus.class);
 		common.Decorator.applyDecorators(NExpr.decorators, Pmodulus.class);
@@ -190,6 +192,8 @@ public class Init {
 		common.Decorator.applyDecorators(NQNameAttrOccur.decorators, PqNameAttrOccur.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSTyped.class);
 		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemTyped.class);
+		common.Decorator.applyDecorators(NAspectRHSElem.decorators, PaspectRHSElemNone.class);
+		common.Decorator.applyDecorators(NAGDcl.decorators, PannotationDcl.class);
 		common.Decorator.applyDecorators(NBlockContext.decorators, PaspectProductionContext.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSFull.class);
 		common.Decorator.applyDecorators(NAspectProductionLHS.decorators, PaspectProductionLHSId.class);
@@ -327,6 +331,8 @@ public class Init {
 		NExprLHSExpr.decorators.add(silver.definition.env.Denv.singleton);
 		NExpr.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
 		NProductionStmt.decorators.add(silver.definition.flow.env.DflowEnv.singleton);
+		NInstanceBody.decorators.add(DgrammarName.singleton);
+		NInstanceBody.decorators.add(silver.definition.env.DcompiledGrammars.singleton);
 		NClassBody.decorators.add(silver.definition.env.Denv.singleton);
 		NClassBody.decorators.add(DgrammarName.singleton);
 		NProductionSignature.decorators.add(silver.definition.env.Denv.singleton);
@@ -460,6 +466,8 @@ public class Init {
 		NModuleStmt.occurs_syn[silver_definition_env_condBuild__ON__silver_definition_core_ModuleStmt] = "silver:definition:env:condBuild";
 		NExpr.occurs_inh[silver_definition_env_config__ON__silver_definition_core_Expr] = "silver:definition:env:config";
 		NProductionStmt.occurs_inh[silver_definition_env_config__ON__silver_definition_core_ProductionStmt] = "silver:definition:env:config";
+		NInstanceBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_InstanceBody] = "silver:definition:core:grammarName";
+		NInstanceBody.occurs_inh[silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBody] = "silver:definition:env:compiledGrammars";
 		NClassBody.occurs_inh[silver_definition_env_env__ON__silver_definition_core_ClassBody] = "silver:definition:env:env";
 		NClassBody.occurs_inh[silver_definition_core_grammarName__ON__silver_definition_core_ClassBody] = "silver:definition:core:grammarName";
 		NClassBody.occurs_syn[silver_definition_env_defs__ON__silver_definition_core_ClassBody] = "silver:definition:env:defs";
@@ -878,6 +886,13 @@ public class Init {
 		return new common.ConsCell(new core.Ppair(new common.StringCatter(what), ((NProductionStmt) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 	}
 
+	/** A statement's error when the block it is in does not permit it. */
+	static void notPermitted(final common.Lazy[] synthesized, final int permit, final String message) {
+		((common.CollectionAttribute) synthesized[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(lazy(c ->
+			(Boolean) ((NBlockContext) c.inherited(silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(c, (common.Lazy[]) null).synthesized(permit) ? common.ConsCell.nil
+				: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) c.undecorate()).getAnno_core_location(), new common.StringCatter(message)), common.ConsCell.nil)));
+	}
+
 	public static common.Lazy located(final common.NodeFactory<?> f) {
 		return new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
@@ -996,6 +1011,8 @@ public class Init {
 		PaccessBounceDecorate.initProductionAttributeDefinitions();
 		PaspectProductionLHSTyped.initProductionAttributeDefinitions();
 		PaspectRHSElemTyped.initProductionAttributeDefinitions();
+		PaspectRHSElemNone.initProductionAttributeDefinitions();
+		PannotationDcl.initProductionAttributeDefinitions();
 		PnoGrammarDcl.initProductionAttributeDefinitions();
 		PgrammarDcl_c.initProductionAttributeDefinitions();
 		PnilModuleStmts.initProductionAttributeDefinitions();
@@ -1069,6 +1086,8 @@ public class Init {
 		PexprInhsEmpty.initProductionAttributeDefinitions();
 		PexprInhsCons.initProductionAttributeDefinitions();
 		PexprInhsOne.initProductionAttributeDefinitions();
+		PterminalAccessHandler.initProductionAttributeDefinitions();
+		PannoAccessHandler.initProductionAttributeDefinitions();
 		PexprLhsExpr.initProductionAttributeDefinitions();
 		PexprRef.initProductionAttributeDefinitions();
 		PexprsCons.initProductionAttributeDefinitions();
@@ -1226,13 +1245,12 @@ public class Init {
 		childErrors(PsynthesizedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PinheritedAttributeDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 0, silver_langutil_errors__ON__silver_definition_core_DefLHS, 1, silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur, 2, silver_langutil_errors__ON__silver_definition_core_Expr);
 		childErrors(PlocalValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
-		// A value that is not declared reports its lookup; one that is cannot be assigned to here.
+		// A value that is declared cannot be assigned to here (valueEq reports one that is not).
 		childErrors(PerrorValueDef.synthesizedAttributes, silver_langutil_errors__ON__silver_definition_core_ProductionStmt, 1, silver_langutil_errors__ON__silver_definition_core_Expr);
 		((common.CollectionAttribute) PerrorValueDef.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.DecoratedNode lookup = (common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_lookupValue__ON__silver_definition_core_QName);
-				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup)
-					? (common.ConsCell) lookup.synthesized(silver_langutil_errors__ON__silver_definition_core_QNameLookup)
+				return !(Boolean) lookup.synthesized(silver_definition_core_found__ON__silver_definition_core_QNameLookup) ? common.ConsCell.nil
 					: new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), ((NProductionStmt) context.undecorate()).getAnno_core_location(), new common.StringCatter("Cannot assign a value to '" + ((common.DecoratedNode) context.childAsIs(PerrorValueDef.i_val)).synthesized(silver_definition_core_name__ON__silver_definition_core_QName) + "'.")), common.ConsCell.nil);
 			}
 		});
@@ -1333,7 +1351,7 @@ public class Init {
 			final Object attrFor = c.inherited(silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur);
 			final common.ConsCell occurs = silver.definition.env.PgetOccursDcl.invoke(c.originCtx, lookup.synthesized(silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), ((silver.definition.type.NType) attrFor).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), c.inherited(silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur));
 			final common.Node dcl = (common.Node) occurs.head();
-			return dcl instanceof silver.definition.env.PoccursDcl
+			return dcl instanceof silver.definition.env.PoccursDcl || dcl instanceof silver.definition.env.PannoInstanceDcl
 				? silver.definition.type.PperformSubstitution.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_atty), silver.definition.type.Punify.invoke(c.originCtx, dcl.getChild(silver.definition.env.PoccursDcl.i_ntty), attrFor))
 				: ((silver.definition.type.NPolyType) dcl.decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
 		});
@@ -1386,6 +1404,14 @@ public class Init {
 			}
 			return common.ConsCell.fromList(twice);
 		}));
+		// A block permits returns, forwards, locals and production attributes only where its kind says so.
+		for (final int permit : new int[] {silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext, silver_definition_core_permitForward__ON__silver_definition_core_BlockContext, silver_definition_core_permitLocalAttributes__ON__silver_definition_core_BlockContext, silver_definition_core_permitProductionAttributes__ON__silver_definition_core_BlockContext}) {
+			NBlockContext.defaultSynthesizedAttributes[permit] = constant(false);
+		}
+		notPermitted(PreturnDef.synthesizedAttributes, silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext, "Return is valid only in functions");
+		notPermitted(PforwardsTo.synthesizedAttributes, silver_definition_core_permitForward__ON__silver_definition_core_BlockContext, "Forwarding is valid only in productions");
+		notPermitted(PlocalAttributeDcl.synthesizedAttributes, silver_definition_core_permitLocalAttributes__ON__silver_definition_core_BlockContext, "Local attributes are not valid here");
+		notPermitted(PproductionAttributeDcl.synthesizedAttributes, silver_definition_core_permitProductionAttributes__ON__silver_definition_core_BlockContext, "Production attributes are not valid here");
 		// What a name, an equation's left-hand side, an equation and an access become, by the kind of declaration found.
 		dispatch(silver.definition.env.PchildDcl.synthesizedAttributes, PchildReference.factory, PerrorValueDef.factory, PchildDefLHS.factory);
 		dispatch(silver.definition.env.PlhsDcl.synthesizedAttributes, PlhsReference.factory, PerrorValueDef.factory, PlhsDefLHS.factory);
@@ -1397,6 +1423,21 @@ public class Init {
 		dispatch(silver.definition.env.PclassMemberDcl.synthesizedAttributes, PclassMemberReference.factory, PerrorValueDef.factory, PerrorDefLHS.factory);
 		attributeDispatch(silver.definition.env.PsynDcl.synthesizedAttributes, PsynthesizedAttributeDef.factory, PsynDecoratedAccessHandler.factory);
 		attributeDispatch(silver.definition.env.PinhDcl.synthesizedAttributes, PinheritedAttributeDef.factory, PinhDecoratedAccessHandler.factory);
+		// An annotation is read, decorated or not, but never defined by an equation.
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_decoratedAccessHandler__ON__silver_definition_env_DclInfo] = located(PannoAccessHandler.factory);
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_undecoratedAccessHandler__ON__silver_definition_env_DclInfo] = located(PannoAccessHandler.factory);
+		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo] = constant(new common.NodeFactory<NProductionStmt>() {
+			public final NProductionStmt invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
+				return new PerrorAttributeDef(new common.Thunk(new common.Thunk.Evaluable() {
+					public final Object eval() {
+						return new common.ConsCell(new silver.langutil.Perr(originCtx.makeNewConstructionOrigin(true), args[3], new common.StringCatter("Annotation '" + ((common.DecoratedNode) common.Util.demand(args[1])).synthesized(silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur) + "' is given when the tree is built, not by an equation")), common.ConsCell.nil);
+					}
+				}), args[0], args[1], args[2], args[3]);
+			}
+			public final common.FunctionTypeRep getType() {
+				return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:DefLHS")), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("core:Location")}, new String[0], new common.TypeRep[0]);
+			}
+		});
 		// An annotation is given its occurrences by the default attribution, as an annotation occurrence.
 		silver.definition.env.PannoDcl.synthesizedAttributes[silver_definition_core_attributionDispatcher__ON__silver_definition_env_DclInfo] = located(PdefaultAttributionDcl.factory);
 		NProductionStmt.defaultSynthesizedAttributes[silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
@@ -1602,6 +1643,8 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_exprInh = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsEmpty = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsOne = 0;
+	public static int count_local__ON__silver_definition_core_terminalAccessHandler = 0;
+	public static int count_local__ON__silver_definition_core_annoAccessHandler = 0;
 	public static int count_local__ON__silver_definition_core_exprInhsCons = 0;
 	public static int count_local__ON__silver_definition_core_lteq = 0;
 	public static int count_local__ON__silver_definition_core_minus = 0;
@@ -1723,6 +1766,8 @@ public class Init {
 	public static int count_local__ON__silver_definition_core_warnIfMultJarName = 0;
 	public static int count_local__ON__silver_definition_core_aspectProductionLHSTyped = 0;
 	public static int count_local__ON__silver_definition_core_aspectRHSElemTyped = 0;
+	public static int count_local__ON__silver_definition_core_aspectRHSElemNone = 0;
+	public static int count_local__ON__silver_definition_core_annotationDcl = 0;
 	public static int count_local__ON__silver_definition_core_noGrammarDcl = 0;
 	public static int count_local__ON__silver_definition_core_grammarDcl_c = 0;
 	public static int count_local__ON__silver_definition_core_nilModuleStmts = 0;
@@ -2151,4 +2196,6 @@ public class Init {
 	public static final int silver_definition_core_grammarName__ON__silver_definition_core_ClassBody = count_inh__ON__ClassBody++;
 	public static final int silver_definition_env_defs__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
 	public static final int silver_langutil_errors__ON__silver_definition_core_ClassBody = count_syn__ON__ClassBody++;
+	public static final int silver_definition_core_grammarName__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
+	public static final int silver_definition_env_compiledGrammars__ON__silver_definition_core_InstanceBody = count_inh__ON__InstanceBody++;
 }

@@ -41,11 +41,11 @@ public class DeclarationsTest {
 			+ "abstract production leaf\ntop::Tree ::=\n{\n}\n";
 
 	@Test
-	public void importedDeclarationsAreInTheEnvironment() throws Exception {
-		final Run r = compile("usr", "grammar usr;\nimports lib;\n"
+	public void declarationsImportedAndExportedAreInTheEnvironment() throws Exception {
+		final Run r = compile("usr", "grammar usr;\nimports mid;\n"
 				+ "attribute size occurs on Tree;\n"
 				+ "function grow\nTree ::= t::Tree\n{\n}\n"
-				+ "aspect production leaf\nt ::=\n{\n}\n", "lib", LIB);
+				+ "aspect production leaf\nt ::=\n{\n}\n", "mid", "grammar mid;\nexports lib;\n", "lib", LIB);
 		assertFalse(r.output, r.output.contains("error"));
 		assertEquals(r.output, 0, r.code);
 	}
@@ -56,11 +56,13 @@ public class DeclarationsTest {
 				+ "nonterminal Expr;\nnonterminal Expr;\n"
 				+ "global g :: Integer = 1;\nglobal g :: Integer = 2;\n"
 				+ "abstract production p\ntop::Expr ::= top::Expr\n{\n}\n"
-				+ "class C a {\n  m :: (Integer ::= a);\n}\nclass C a {\n}\n");
+				+ "class C a {\n  m :: (Integer ::= a);\n}\nclass C a {\n}\n"
+				+ "instance C Integer {\n}\n");
 		assertTrue(r.output, r.output.contains("G.sv:2:12: error: Type 'dup:Expr' is already bound."));
 		assertTrue(r.output, r.output.contains("G.sv:4:7: error: Value 'dup:g' is already bound."));
 		assertTrue(r.output, r.output.contains("error: Value 'top' is already bound."));
 		assertTrue(r.output, r.output.contains("G.sv:13:6: error: Type 'dup:C' is already bound."));
+		assertTrue(r.output, r.output.contains("error: Missing instance member dup:m for class dup:C"));
 		assertTrue(r.code != 0);
 	}
 
@@ -93,5 +95,14 @@ public class DeclarationsTest {
 		assertTrue(r.output, r.output.contains("G.sv:5:18: error: Undeclared value 'leaf'."));
 		assertFalse(r.output, r.output.contains("Tree"));
 		assertFalse(r.output, r.output.contains("bigness"));
+	}
+
+	@Test
+	public void aSignatureSeesItsTypeVariables() throws Exception {
+		final Run r = compile("tv", "grammar tv;\nnonterminal Box<a>;\n"
+				+ "abstract production box\ntop::Box<a> ::= x::a y::Nope\n{\n}\n"
+				+ "function unbox\na ::= b::Box<a>\n{\n}\n");
+		assertTrue(r.output, r.output.contains("G.sv:4:24: error: Undeclared type 'Nope'."));
+		assertEquals(r.output, 1, r.output.split("error:").length - 1);
 	}
 }

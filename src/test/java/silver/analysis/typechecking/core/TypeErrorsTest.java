@@ -1,5 +1,6 @@
 package silver.analysis.typechecking.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,19 @@ public class TypeErrorsTest {
 				"  local r :: Integer = p(1);",
 				"  local u :: Integer = 1 ++ 2;",
 				"  return \"a\";",
+				"}",
+				"",
+				"function k",
+				"Integer ::= x::Integer",
+				"{",
+				"  return x(1);",
+				"}",
+				"",
+				"function m",
+				"Integer ::= x::Integer",
+				"{",
+				"  forwards to x;",
+				"  return x;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
@@ -90,6 +104,27 @@ public class TypeErrorsTest {
 				"  top.value = 2;",
 				"}",
 				"").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(g, "C.sv").toPath(), String.join("\n",
+				"grammar t;",
+				"",
+				"terminal Num_t /[0-9]+/;",
+				"",
+				"concrete production num",
+				"top::Expr ::= n::Num_t",
+				"{",
+				"  top.value = toInteger(n.lexeme) + n.line;",
+				"  local u :: Integer = n.nosuch;",
+				"  n = 1;",
+				"  nosuch = 1;",
+				"  return 1;",
+				"}",
+				"",
+				"function v",
+				"Integer ::= e::Expr",
+				"{",
+				"  return case e of num(n) -> 1 | add(l) -> 2 | _ -> 3 end;",
+				"}",
+				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
 				.directory(dir).redirectErrorStream(true).start();
@@ -108,6 +143,7 @@ public class TypeErrorsTest {
 	public void applicationChecksItsArgumentsAndTheirNumber() {
 		assertTrue(output, output.contains("T.sv:15:23: error: Wrong number of arguments to f: expected 2, but got 1"));
 		assertTrue(output, output.contains("T.sv:17:25: error: The argument has type Integer, but the function expects String"));
+		assertTrue(output, output.contains("T.sv:25:9: error: 'x' has type Integer and cannot be applied"));
 	}
 
 	@Test
@@ -134,6 +170,31 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("P.sv:25:2: error: The production's left-hand side has type t:Expr, but it forwards to an expression of type Integer"));
 		assertTrue(output, output.contains("P.sv:33:51: error: 'value' is not an inherited attribute and so cannot be given to decorate"));
 		assertTrue(output, output.contains("P.sv:34:23: error: Operand to decorate must be a nonterminal, but it has type Integer"));
+	}
+
+	@Test
+	public void aTerminalHasItsLexemeAndPlaceOnly() {
+		assertTrue(output, output.contains("C.sv:9:23: error: Terminals have no attribute 'nosuch'"));
+		assertFalse(output, output.contains("C.sv:8:"));
+	}
+
+	@Test
+	public void onlyLocalsAreAssigned() {
+		assertTrue(output, output.contains("C.sv:10:2: error: Cannot assign a value to 'n'."));
+		assertEquals(output, 1, output.split("C.sv:11:2: error: Undeclared value 'nosuch'.", -1).length - 1);
+	}
+
+	@Test
+	public void returnAndForwardBelongToTheirKindOfBlock() {
+		assertTrue(output, output.contains("T.sv:31:2: error: Forwarding is valid only in productions"));
+		assertTrue(output, output.contains("C.sv:12:2: error: Return is valid only in functions"));
+		assertFalse(output, output.contains("C.sv:12:2: error: The function returns"));
+	}
+
+	@Test
+	public void aConstructorPatternTakesOnePatternPerChild() {
+		assertTrue(output, output.matches("(?s).*C.sv:18:\\d+: error: Number of arguments to constructor pattern add is wrong: expected 2, got 1.*"));
+		assertFalse(output, output.contains("constructor pattern num"));
 	}
 
 	@Test
