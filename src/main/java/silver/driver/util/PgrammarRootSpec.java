@@ -278,7 +278,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 		synthesizedAttributes[Init.silver_langutil_errors__ON__silver_driver_util_RootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				return common.AppendCell.append(allOf(context, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Root), silver.analysis.warnings.flow.Init.missingInhWarnings(context, (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)));
+				return common.AppendCell.append(allOf(context, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Root), silver.analysis.warnings.flow.Init.grammarWarnings(context, (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)));
 			}
 		};
 		synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = new common.Lazy() {

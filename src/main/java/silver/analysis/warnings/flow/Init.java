@@ -68,40 +68,6 @@ public class Init {
 		PwarnMissingInhFlag.initProductionAttributeDefinitions();
 		PwarnMissingSynFlag.initProductionAttributeDefinitions();
 		PwarnOrphanedFlag.initProductionAttributeDefinitions();
-		// --warn-missing-syn: a non-forwarding production gives every synthesized attribute of its nonterminal an equation.
-		addError(silver.definition.core.PproductionDcl.synthesizedAttributes, new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				if (!warns(context, silver_analysis_warnings_flow_warnMissingSyn__ON__silver_util_cmdargs_CmdArgs)) {
-					return common.ConsCell.nil;
-				}
-				final common.OriginContext originCtx = context.originCtx;
-				final java.util.HashSet<String> defined = new java.util.HashSet<String>();
-				String nt = null;
-				String prod = null;
-				for (final Object d : (common.ConsCell) context.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
-					if (d instanceof silver.definition.flow.ast.PfwdEq) {
-						return common.ConsCell.nil;
-					} else if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
-						nt = ((common.Node) d).getChild(0).toString();
-						prod = ((common.Node) d).getChild(1).toString();
-					} else if (d instanceof silver.definition.flow.ast.PsynEq) {
-						defined.add(((common.Node) d).getChild(1).toString());
-					}
-				}
-				final Object env = context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
-				final core.NLocation loc = ((silver.definition.core.NName) context.childDecorated(silver.definition.core.PproductionDcl.i_id).undecorate()).getAnno_core_location();
-				final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
-				for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, new common.StringCatter(nt), env)) {
-					final String attr = ((common.Node) o).getChild(1).toString();
-					final common.ConsCell dcls = silver.definition.env.PgetAttrDcl.invoke(originCtx, new common.StringCatter(attr), env);
-					if (!dcls.nil() && ((Boolean) ((common.Node) dcls.head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo)).booleanValue() && !defined.contains(attr)) {
-						msgs.add(new silver.langutil.Pwrn(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("Production '" + prod + "' lacks an equation for synthesized attribute '" + attr + "' of '" + nt + "'.")));
-					}
-				}
-				return common.ConsCell.fromList(msgs);
-			}
-		});
 		// --warn-orphaned: an aspect's equation belongs to the grammar of the production or of the attribute.
 		addError(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, new common.Lazy() {
 			@Override
@@ -206,21 +172,60 @@ public class Init {
 		return fullName.substring(0, Math.max(0, fullName.lastIndexOf(':')));
 	}
 
+	/** The warnings about a grammar's productions, over all its files (a production's aspects in the grammar included). */
+	public static common.ConsCell grammarWarnings(final common.DecoratedNode context, final common.ConsCell decRoots) {
+		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
+		final java.util.LinkedHashMap<String, common.DecoratedNode> dcls = new java.util.LinkedHashMap<String, common.DecoratedNode>();
+		for (final Object r : decRoots) {
+			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls);
+		}
+		final common.DecoratedNode config = (common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_RootSpec);
+		final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
+		if (warnsAt(config, silver_analysis_warnings_flow_warnMissingSyn__ON__silver_util_cmdargs_CmdArgs)) {
+			missingSyn(context, defs, dcls, msgs);
+		}
+		if (!dcls.isEmpty() && warnsAt(config, silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs)) {
+			missingInh(context, defs, dcls, msgs);
+		}
+		return common.ConsCell.fromList(msgs);
+	}
+
+	/** --warn-missing-syn: a non-forwarding production gives every synthesized attribute of its nonterminal an equation. */
+	private static void missingSyn(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, common.DecoratedNode> dcls, final java.util.ArrayList<Object> msgs) {
+		final common.OriginContext originCtx = context.originCtx;
+		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
+			final java.util.HashSet<String> defined = new java.util.HashSet<String>();
+			String nt = null;
+			boolean forwards = false;
+			for (final Object d : defs.get(p.getKey())) {
+				if (d instanceof silver.definition.flow.ast.PfwdEq) {
+					forwards = true;
+				} else if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
+					nt = ((common.Node) d).getChild(0).toString();
+				} else if (d instanceof silver.definition.flow.ast.PsynEq) {
+					defined.add(((common.Node) d).getChild(1).toString());
+				}
+			}
+			if (forwards) continue;
+			final Object env = p.getValue().inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
+			final core.NLocation loc = ((silver.definition.core.NName) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_id).undecorate()).getAnno_core_location();
+			for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, new common.StringCatter(nt), env)) {
+				final String attr = ((common.Node) o).getChild(1).toString();
+				final common.ConsCell attrDcls = silver.definition.env.PgetAttrDcl.invoke(originCtx, new common.StringCatter(attr), env);
+				if (!attrDcls.nil() && ((Boolean) ((common.Node) attrDcls.head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo)).booleanValue() && !defined.contains(attr)) {
+					msgs.add(new silver.langutil.Pwrn(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("Production '" + p.getKey() + "' lacks an equation for synthesized attribute '" + attr + "' of '" + nt + "'.")));
+				}
+			}
+		}
+	}
+
 	/**
 	 * --warn-missing-inh over a grammar's files: each production's graph (its equations' edges, closed by
 	 * updateGraph) gives the flow type of each synthesized attribute of its nonterminal (the inherited
 	 * attributes that it reaches); a child's synthesized attribute demanded by a production then demands of
 	 * that production an equation for each inherited attribute in the attribute's flow type.
 	 */
-	public static common.ConsCell missingInhWarnings(final common.DecoratedNode context, final common.ConsCell decRoots) {
-		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
-		final java.util.LinkedHashMap<String, common.DecoratedNode> dcls = new java.util.LinkedHashMap<String, common.DecoratedNode>();
-		for (final Object r : decRoots) {
-			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls);
-		}
-		if (dcls.isEmpty() || !warnsAt((common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_RootSpec), silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs)) {
-			return common.ConsCell.nil;
-		}
+	private static void missingInh(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, common.DecoratedNode> dcls, final java.util.ArrayList<Object> msgs) {
 		final java.util.HashMap<String, String> ntOf = new java.util.HashMap<String, String>();
 		final java.util.HashMap<String, java.util.HashMap<String, String>> childTypes = new java.util.HashMap<String, java.util.HashMap<String, String>>();
 		final java.util.HashMap<String, java.util.HashSet<String>> supplied = new java.util.HashMap<String, java.util.HashSet<String>>();
@@ -288,7 +293,6 @@ public class Init {
 				}
 			}
 		}
-		final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
 		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
 			final java.util.TreeSet<String> missing = new java.util.TreeSet<String>();
 			for (final Object e : closed.get(p.getKey()) == null ? common.ConsCell.nil : closed.get(p.getKey())) {
@@ -308,7 +312,6 @@ public class Init {
 				msgs.add(new silver.langutil.Pwrn(context.originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter(m)));
 			}
 		}
-		return common.ConsCell.fromList(msgs);
 	}
 
 	/** An autocopy attribute is given to the children implicitly. */

@@ -81,6 +81,14 @@ public class FlowWarningsTest {
 	}
 
 	@Test
+	public void anAspectInAnotherFileOfTheGrammarGivesTheEquation() throws Exception {
+		write("h/H.sv", EXPR);
+		write("h/Neg.sv", "grammar h;\naspect production neg\ntop ::= l\n{\n  top.value = 0 - l.value;\n}\n");
+		final String warned = run("--warn-missing-syn", "h");
+		assertFalse(warned, warned.contains("lacks"));
+	}
+
+	@Test
 	public void demandedInheritedAttributeWithoutEquationIsWarned() throws Exception {
 		write("h/H.sv", EXPR);
 		final String warned = run("--warn-missing-inh", "h");
