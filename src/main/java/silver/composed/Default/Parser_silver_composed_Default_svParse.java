@@ -372,7 +372,12 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 			take();
 			final NQName at = parseQName();
 			final NBracketedOptTypeExprs attl = parseBracketedOptTypeExprs();
-			if (at("::")) missing("an annotation declaration");
+			if (at("::") && at instanceof PqNameId) {
+				final SvToken cc = take();
+				final NTypeExpr te = parseTypeExpr();
+				final SvToken semi = expect(";");
+				return new PannotationDcl(term(TAnnotation_kwd::new, first), ((PqNameId) at).getChild_id(), attl, term(TColonColon_t::new, cc), te, term(TSemi_t::new, semi), loc(first));
+			}
 			final SvToken ok = expect("occurs");
 			final SvToken on = expect("on");
 			final NQName nt = parseQName();
@@ -665,8 +670,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	NAspectProductionSignature parseAspectProductionSignature() throws CopperParserException {
 		final SvToken first = tok();
 		final NName id = parseName();
-		if (at("::")) missing("a typed aspect left-hand side");
-		final NAspectProductionLHS lhs = new PaspectProductionLHSId(id, loc(first));
+		final NAspectProductionLHS lhs = at("::") ? new PaspectProductionLHSTyped(id, term(TColonColon_t::new, take()), parseTypeExpr(), loc(first)) : new PaspectProductionLHSId(id, loc(first));
 		final SvToken cceq = expect("::=");
 		final NAspectRHS rhs = parseAspectRHS();
 		return new PaspectProductionSignature(lhs, term(TCCEQ_t::new, cceq), rhs, loc(first));
@@ -675,8 +679,10 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	NAspectRHS parseAspectRHS() throws CopperParserException {
 		final SvToken first = tok();
 		if (at("{") || tok().kind == SvToken.EOF) return new PaspectRHSElemNil(loc(first));
-		if (atKind(SvToken.LOWER) && peek(1).isSymbol("::")) missing("a typed aspect right-hand side element");
-		final NAspectRHSElem h = new PaspectRHSElemId(parseName(), loc(first));
+		final NAspectRHSElem h;
+		if (at("_")) h = new PaspectRHSElemNone(term(TUnderScore_t::new, take()), loc(first));
+		else if (atKind(SvToken.LOWER) && peek(1).isSymbol("::")) h = new PaspectRHSElemTyped(parseName(), term(TColonColon_t::new, take()), parseTypeExpr(), loc(first));
+		else h = new PaspectRHSElemId(parseName(), loc(first));
 		final NAspectRHS t = parseAspectRHS();
 		return new PaspectRHSElemCons(h, t, loc(first));
 	}

@@ -47,7 +47,8 @@ public class SvParseTest {
 			final Node d = (Node) n.getChild(0);
 			if (d instanceof silver.definition.core.PproductionDcl || d instanceof silver.definition.core.PfunctionDcl || d instanceof silver.definition.core.PaspectProductionDcl) {
 				final Node body = (Node) d.getChild(d.getNumberOfChildren() - 1);
-				result.add(d.getName() + " {" + unparse(body.getChild(1), Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmts) + "}");
+				final String sig = d instanceof silver.definition.core.PaspectProductionDcl ? unparse(d.getChild(3), Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionSignature) + " " : "";
+				result.add(d.getName() + " " + sig + "{" + unparse(body.getChild(1), Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmts) + "}");
 			} else {
 				result.add(unparse(d, Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl));
 			}
@@ -107,11 +108,12 @@ public class SvParseTest {
 				"  return n * fact(n - 1);",
 				"}",
 				"aspect production add",
-				"top ::= l r",
+				"top::Expr ::= l::Expr _ r",
 				"{ attachNote reify; }",
 				"type Foo foreign = \"java.lang.Foo\";",
 				"class Eq a { eq :: (Boolean ::= a a); }",
 				"instance Eq a:b:Foo { eq = f; }",
+				"annotation loc<a> :: a;",
 				""));
 		assertEquals("grammar a:b;", unparse(root.getChild(0), Init.silver_langutil_unparse__ON__silver_definition_core_GrammarDcl));
 		assertEquals("consModuleStmts(importsStmt(moduleAllWith(qNameCons(silver langutil) withElemsOne(withElement(foo bar))))"
@@ -132,10 +134,11 @@ public class SvParseTest {
 						+ "\n\tx = if true then 1 else length(\"a\");\nproduction attribute z :: Integer with max;\nz <- toInt(1.5);"
 						+ "\nforwards to decorate l with {};}",
 				"silver:definition:core:functionDcl {\nreturn n * fact(n - 1);}",
-				"silver:definition:core:aspectProductionDcl {\nattachNote reify}",
+				"silver:definition:core:aspectProductionDcl top::Expr ::= l::Expr _ r  {\nattachNote reify}",
 				"foreign type Foo = \"java.lang.Foo\";",
 				"Eq a\n{\neq :: (Boolean ::= a a);\n\n}",
-				"instance Eq a:b:Foo\n{\neq = f;\n\n}"), dcls(root));
+				"instance Eq a:b:Foo\n{\neq = f;\n\n}",
+				"annotation loc<a> :: a;"), dcls(root));
 	}
 
 	@Test
