@@ -326,7 +326,9 @@ final class SvExtensions {
 		final silver.extension.patternmatching.NNamedPattern np = new silver.extension.patternmatching.PnamedPattern(qn, eq, p, loc(first));
 		if (!isSym(",")) return new silver.extension.patternmatching.PnamedPatternList_one(np, loc(first));
 		final TComma_t c = comma();
-		final silver.extension.patternmatching.NNamedPatternList ps = namedPatternList();
+		final SvToken rp = cur();
+		final silver.extension.patternmatching.NNamedPatternList ps = isSym(")") ? new silver.extension.patternmatching.PnamedPatternList_nil(
+				new core.Ploc(new common.StringCatter(lexer.fileName), rp.line, rp.column, rp.line, rp.column, rp.index, rp.index)) : namedPatternList();
 		return new silver.extension.patternmatching.PnamedPatternList_more(np, c, ps, loc(first));
 	}
 

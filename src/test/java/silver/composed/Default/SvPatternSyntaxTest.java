@@ -21,7 +21,7 @@ public class SvPatternSyntaxTest {
 	public void caseWithPatternsAndRules() throws Exception {
 		assertEquals("case x, y of a:b(c, _), true -> 1\n| d(, e=f, g=h) when z -> 2\n| v, 2.5 -> 3 end",
 				expr("case x, y of | a:b(c, _), true -> 1 | d(e = f, g = h) when z -> 2 | v, 2.5 -> 3 end"));
-		assertEquals("case x of p(q, r=s) -> t() end", expr("case x of p(q, r = s) -> t() end"));
+		assertEquals("case x of p(q, r=s, ) -> t() end", expr("case x of p(q, r = s,) -> t() end"));
 		assertEquals("case_any x of Just(y) -> y end", expr("case_any x of Just(y) -> y end"));
 	}
 
