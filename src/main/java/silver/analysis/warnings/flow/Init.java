@@ -20,6 +20,10 @@ public class Init {
 		core.reflect.Init.initAllStatics();
 		silver.driver.Init.initAllStatics();
 		silver.util.cmdargs.Init.initAllStatics();
+		silver.analysis.warnings.Init.initAllStatics();
+		silver.definition.core.Init.initAllStatics();
+		silver.definition.env.Init.initAllStatics();
+		silver.definition.flow.env.Init.initAllStatics();
 	}
 
 	public static void init() {
@@ -30,6 +34,10 @@ public class Init {
 		core.reflect.Init.init();
 		silver.driver.Init.init();
 		silver.util.cmdargs.Init.init();
+		silver.analysis.warnings.Init.init();
+		silver.definition.core.Init.init();
+		silver.definition.env.Init.init();
+		silver.definition.flow.env.Init.init();
 		initProductionAttributeDefinitions();
 	}
 
@@ -40,6 +48,10 @@ public class Init {
 		core.reflect.Init.postInit();
 		silver.driver.Init.postInit();
 		silver.util.cmdargs.Init.postInit();
+		silver.analysis.warnings.Init.postInit();
+		silver.definition.core.Init.postInit();
+		silver.definition.env.Init.postInit();
+		silver.definition.flow.env.Init.postInit();
 
 		common.Decorator.applyDecorators(silver.util.cmdargs.NCmdArgs.decorators, PwarnMissingInhFlag.class);
 		common.Decorator.applyDecorators(silver.util.cmdargs.NCmdArgs.decorators, PwarnMissingSynFlag.class);
@@ -56,6 +68,27 @@ public class Init {
 		PwarnMissingInhFlag.initProductionAttributeDefinitions();
 		PwarnMissingSynFlag.initProductionAttributeDefinitions();
 		PwarnOrphanedFlag.initProductionAttributeDefinitions();
+		// --warn-orphaned: an aspect's equation belongs to the grammar of the production or of the attribute.
+		addError(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				if (!warns(context, silver_analysis_warnings_flow_warnOrphaned__ON__silver_util_cmdargs_CmdArgs)) {
+					return common.ConsCell.nil;
+				}
+				final common.OriginContext originCtx = context.originCtx;
+				final String here = context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString();
+				final core.NLocation loc = ((silver.definition.core.NQName) context.childDecorated(silver.definition.core.PaspectProductionDcl.i_id).undecorate()).getAnno_core_location();
+				final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
+				for (final Object d : (common.ConsCell) context.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
+					final String attr = d instanceof silver.definition.flow.ast.PsynEq ? ((common.Node) d).getChild(1).toString() : d instanceof silver.definition.flow.ast.PinhEq ? ((common.Node) d).getChild(2).toString() : d instanceof silver.definition.flow.ast.PfwdInhEq ? ((common.Node) d).getChild(1).toString() : null;
+					final String prod = ((common.Node) d).getChild(0).toString();
+					if (attr != null && !here.equals(grammarOf(prod)) && !here.equals(grammarOf(attr))) {
+						msgs.add(new silver.langutil.Pwrn(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("Orphaned equation for '" + attr + "' on production '" + prod + "': grammar '" + here + "' declares neither.")));
+					}
+				}
+				return common.ConsCell.fromList(msgs);
+			}
+		});
 		// Without the flag the switch is off.
 		silver.util.cmdargs.PendCmdArgs.synthesizedAttributes[silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs] = new common.Lazy() {
 			@Override
@@ -116,5 +149,195 @@ public class Init {
 				return new common.ConsCell(new common.StringCatter("\t--warn-orphaned  : warn about equations that are orphaned"), common.ConsCell.nil);
 			}
 		});
+	}
+
+	/** Whether the run asks for this warning, by its own flag or by --warn-all. */
+	static boolean warns(final common.DecoratedNode context, final int flag) {
+		return warnsAt((common.DecoratedNode) context.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl), flag);
+	}
+
+	static boolean warnsAt(final common.DecoratedNode config, final int flag) {
+		return ((Boolean) config.synthesized(flag)).booleanValue() || ((Boolean) config.synthesized(silver.analysis.warnings.Init.silver_analysis_warnings_warnAll__ON__silver_util_cmdargs_CmdArgs)).booleanValue();
+	}
+
+	private static void addError(final common.Lazy[] synthesizedAttributes, final common.Lazy piece) {
+		if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
+			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(piece);
+	}
+
+	/** The grammar of a full name: what precedes its last colon. */
+	static String grammarOf(final String fullName) {
+		return fullName.substring(0, Math.max(0, fullName.lastIndexOf(':')));
+	}
+
+	/** The warnings about a grammar's productions, over all its files (a production's aspects in the grammar included). */
+	public static common.ConsCell grammarWarnings(final common.DecoratedNode context, final common.ConsCell decRoots) {
+		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
+		final java.util.LinkedHashMap<String, common.DecoratedNode> dcls = new java.util.LinkedHashMap<String, common.DecoratedNode>();
+		for (final Object r : decRoots) {
+			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls);
+		}
+		final common.DecoratedNode config = (common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_RootSpec);
+		final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
+		if (warnsAt(config, silver_analysis_warnings_flow_warnMissingSyn__ON__silver_util_cmdargs_CmdArgs)) {
+			missingSyn(context, defs, dcls, msgs);
+		}
+		if (!dcls.isEmpty() && warnsAt(config, silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs)) {
+			missingInh(context, defs, dcls, msgs);
+		}
+		return common.ConsCell.fromList(msgs);
+	}
+
+	/** --warn-missing-syn: a non-forwarding production gives every synthesized attribute of its nonterminal an equation. */
+	private static void missingSyn(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, common.DecoratedNode> dcls, final java.util.ArrayList<Object> msgs) {
+		final common.OriginContext originCtx = context.originCtx;
+		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
+			final java.util.HashSet<String> defined = new java.util.HashSet<String>();
+			String nt = null;
+			boolean forwards = false;
+			for (final Object d : defs.get(p.getKey())) {
+				if (d instanceof silver.definition.flow.ast.PfwdEq) {
+					forwards = true;
+				} else if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
+					nt = ((common.Node) d).getChild(0).toString();
+				} else if (d instanceof silver.definition.flow.ast.PsynEq) {
+					defined.add(((common.Node) d).getChild(1).toString());
+				}
+			}
+			if (forwards) continue;
+			final Object env = p.getValue().inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
+			final core.NLocation loc = ((silver.definition.core.NName) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_id).undecorate()).getAnno_core_location();
+			for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, new common.StringCatter(nt), env)) {
+				final String attr = ((common.Node) o).getChild(1).toString();
+				final common.ConsCell attrDcls = silver.definition.env.PgetAttrDcl.invoke(originCtx, new common.StringCatter(attr), env);
+				if (!attrDcls.nil() && ((Boolean) ((common.Node) attrDcls.head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo)).booleanValue() && !defined.contains(attr)) {
+					msgs.add(new silver.langutil.Pwrn(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("Production '" + p.getKey() + "' lacks an equation for synthesized attribute '" + attr + "' of '" + nt + "'.")));
+				}
+			}
+		}
+	}
+
+	/**
+	 * --warn-missing-inh over a grammar's files: each production's graph (its equations' edges, closed by
+	 * updateGraph) gives the flow type of each synthesized attribute of its nonterminal (the inherited
+	 * attributes that it reaches); a child's synthesized attribute demanded by a production then demands of
+	 * that production an equation for each inherited attribute in the attribute's flow type.
+	 */
+	private static void missingInh(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, common.DecoratedNode> dcls, final java.util.ArrayList<Object> msgs) {
+		final java.util.HashMap<String, String> ntOf = new java.util.HashMap<String, String>();
+		final java.util.HashMap<String, java.util.HashMap<String, String>> childTypes = new java.util.HashMap<String, java.util.HashMap<String, String>>();
+		final java.util.HashMap<String, java.util.HashSet<String>> supplied = new java.util.HashMap<String, java.util.HashSet<String>>();
+		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
+			final java.util.HashMap<String, String> types = new java.util.HashMap<String, String>();
+			final common.DecoratedNode ns = ((common.Node) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature)).decorate(context, (common.Lazy[]) null);
+			for (final Object e : (common.ConsCell) ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature)) {
+				final common.DecoratedNode el = ((common.Node) e).decorate(context, (common.Lazy[]) null);
+				final common.DecoratedNode ty = ((common.Node) el.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (common.Lazy[]) null);
+				types.put(el.synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement).toString(), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type).toString());
+			}
+			childTypes.put(p.getKey(), types);
+		}
+		// The edges of each production's equations; an inherited equation on a child supplies that attribute.
+		final java.util.HashMap<String, java.util.ArrayList<Object>> edges = new java.util.HashMap<String, java.util.ArrayList<Object>>();
+		for (final java.util.Map.Entry<String, java.util.ArrayList<Object>> p : defs.entrySet()) {
+			final java.util.ArrayList<Object> es = new java.util.ArrayList<Object>();
+			final java.util.HashSet<String> given = new java.util.HashSet<String>();
+			for (final Object d : p.getValue()) {
+				if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
+					ntOf.put(p.getKey(), ((common.Node) d).getChild(0).toString());
+					continue;
+				}
+				if (d instanceof silver.definition.flow.ast.PinhEq) {
+					given.add(((common.Node) d).getChild(1) + "." + ((common.Node) d).getChild(2));
+				}
+				for (final Object e : (common.ConsCell) ((common.Node) d).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef)) {
+					es.add(e);
+				}
+			}
+			edges.put(p.getKey(), es);
+			supplied.put(p.getKey(), given);
+		}
+		// Flow types, to a fixed point: a production's demand of a child's synthesized attribute adds edges to
+		// the child's inherited attributes in that attribute's flow type.
+		final java.util.HashMap<String, java.util.TreeSet<String>> flowTypes = new java.util.HashMap<String, java.util.TreeSet<String>>();
+		final java.util.HashMap<String, common.ConsCell> closed = new java.util.HashMap<String, common.ConsCell>();
+		boolean changed = true;
+		while (changed) {
+			changed = false;
+			for (final String prod : edges.keySet()) {
+				final java.util.ArrayList<Object> es = new java.util.ArrayList<Object>(edges.get(prod));
+				for (final Object e : edges.get(prod)) {
+					final Object dst = ((common.Node) e).getChild(1);
+					if (dst instanceof silver.definition.flow.ast.PrhsVertex && childTypes.containsKey(prod)) {
+						final String sig = ((common.Node) dst).getChild(0).toString();
+						final java.util.TreeSet<String> ft = flowTypes.get(childTypes.get(prod).get(sig) + "/" + ((common.Node) dst).getChild(1));
+						if (ft != null) {
+							for (final String inh : ft) {
+								es.add(new core.Ppair(dst, new silver.definition.flow.ast.PrhsVertex(new common.StringCatter(sig), new common.StringCatter(inh))));
+							}
+						}
+					}
+				}
+				final common.ConsCell g = (common.ConsCell) silver.definition.flow.driver.PupdateGraph.invoke(context.originCtx, new silver.definition.flow.driver.PproductionGraph(new common.StringCatter(prod), new common.StringCatter(String.valueOf(ntOf.get(prod))), common.ConsCell.fromList(es)), null, null).getChild(2);
+				closed.put(prod, g);
+				for (final Object e : g) {
+					final Object src = ((common.Node) e).getChild(0);
+					final Object dst = ((common.Node) e).getChild(1);
+					if (src instanceof silver.definition.flow.ast.PlhsSynVertex && dst instanceof silver.definition.flow.ast.PlhsInhVertex && ntOf.containsKey(prod)) {
+						if (flowTypes.computeIfAbsent(ntOf.get(prod) + "/" + ((common.Node) src).getChild(0), k -> new java.util.TreeSet<String>()).add(((common.Node) dst).getChild(0).toString())) {
+							changed = true;
+						}
+					}
+				}
+			}
+		}
+		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
+			final java.util.TreeSet<String> missing = new java.util.TreeSet<String>();
+			for (final Object e : closed.get(p.getKey()) == null ? common.ConsCell.nil : closed.get(p.getKey())) {
+				final Object dst = ((common.Node) e).getChild(1);
+				if (dst instanceof silver.definition.flow.ast.PrhsVertex) {
+					final String sig = ((common.Node) dst).getChild(0).toString();
+					final java.util.TreeSet<String> ft = flowTypes.get(childTypes.get(p.getKey()).get(sig) + "/" + ((common.Node) dst).getChild(1));
+					for (final String inh : ft == null ? new java.util.TreeSet<String>() : ft) {
+						if (!supplied.get(p.getKey()).contains(sig + "." + inh) && !autocopied(p.getValue(), inh)) {
+							missing.add("Production '" + p.getKey() + "' demands inherited attribute '" + inh + "' of child '" + sig + "' (for '" + ((common.Node) dst).getChild(1) + "'), but gives it no equation.");
+						}
+					}
+				}
+			}
+			final core.NLocation loc = ((silver.definition.core.NName) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_id).undecorate()).getAnno_core_location();
+			for (final String m : missing) {
+				msgs.add(new silver.langutil.Pwrn(context.originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter(m)));
+			}
+		}
+	}
+
+	/** An autocopy attribute is given to the children implicitly. */
+	private static boolean autocopied(final common.DecoratedNode dcl, final String inh) {
+		final common.ConsCell dcls = silver.definition.env.PgetAttrDcl.invoke(dcl.originCtx, new common.StringCatter(inh), dcl.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+		return !dcls.nil() && dcls.head() instanceof silver.modification.autocopyattr.PautocopyDcl;
+	}
+
+	/** The flow defs of every production and aspect among these declarations, by production, and the productions declared. */
+	private static void collect(final common.DecoratedNode dcl, final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs, final java.util.LinkedHashMap<String, common.DecoratedNode> dcls) {
+		final common.Node self = dcl.undecorate();
+		if (self instanceof silver.definition.core.PproductionDcl || self instanceof silver.definition.core.PaspectProductionDcl) {
+			for (final Object d : (common.ConsCell) dcl.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
+				if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
+					dcls.put(((common.Node) d).getChild(1).toString(), dcl);
+				}
+				defs.computeIfAbsent(((common.Node) d).getChild(self instanceof silver.definition.core.PproductionDcl && d instanceof silver.definition.flow.ast.PprodFlowDef ? 1 : 0).toString(), k -> new java.util.ArrayList<Object>()).add(d);
+			}
+		} else if (self.hasForward()) {
+			collect(dcl.forward(), defs, dcls);
+		} else {
+			for (int i = 0; i < self.getNumberOfChildren(); i++) {
+				if (self.getChild(i) instanceof silver.definition.core.NAGDcls || self.getChild(i) instanceof silver.definition.core.NAGDcl) {
+					collect(dcl.childDecorated(i), defs, dcls);
+				}
+			}
+		}
 	}
 }
