@@ -50,6 +50,7 @@ public class AspectSignatureTest {
 		inhs[Init.silver_definition_env_env__ON__silver_definition_core_Root] = c -> silver.definition.env.PnewScopeEnv.invoke(ctx, self[0].synthesized(Init.silver_definition_env_defs__ON__silver_definition_core_Root), silver.definition.env.PemptyEnv.invoke(ctx));
 		inhs[Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Root] = c -> new java.util.TreeMap<String, ConsCell>();
 		inhs[Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_Root] = c -> ConsCell.nil;
+		inhs[Init.silver_definition_env_config__ON__silver_definition_core_Root] = c -> common.Util.demand(silver.driver.PparseArgs.invoke(ctx, ConsCell.fromArray(new Object[] {new StringCatter("g")})).getChild(0));
 		self[0] = new Proot(parsed.getChild(0), parsed.getChild(1), parsed.getChild(2), new PconsAGDcls(aspect, parsed.getChild(3), loc), loc).decorate(TopNode.singleton, inhs);
 		return (ConsCell) self[0].synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Root);
 	}
