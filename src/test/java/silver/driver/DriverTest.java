@@ -124,12 +124,14 @@ public class DriverTest {
 
 	@Test
 	public void aGrammarImportingCoreSeesTheDeclarationsOfCoresShippedInterface() throws Exception {
-		write("c/C.sv", "grammar c;\n\nimports core;\n", System.currentTimeMillis());
+		write("c/C.sv", "grammar c;\n\nimports core;\n\nfunction hello\nIOVal<Integer> ::= ioin::IO\n{\n  return ioval(print(\"hello\", ioin), 0);\n}\n", System.currentTimeMillis());
 		final File shipped = new File(tmp.getRoot(), "gen/src/core/Interface.svi");
 		shipped.getParentFile().mkdirs();
 		Files.copy(new File("interfaces/core/Interface.svi").toPath(), shipped.toPath());
 		final DecoratedNode comp = compilation("--clean", "c");
 		assertEquals("[c] [core]", built(comp));
+		final DecoratedNode c = (DecoratedNode) ((ConsCell) comp.childDecorated(silver.driver.util.Pcompilation.i_g).synthesized(silver.driver.util.Init.silver_driver_util_grammarList__ON__silver_driver_util_Grammars)).head();
+		assertEquals("[]", c.synthesized(silver.driver.util.Init.silver_langutil_errors__ON__silver_driver_util_RootSpec).toString());
 		final String imported = importedDefs(comp);
 		assertTrue(imported, imported.contains("\"core:ioval\"") && imported.contains("\"core:print\"") && imported.contains("\"core:iovalue\""));
 	}
