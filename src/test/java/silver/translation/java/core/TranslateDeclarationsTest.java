@@ -19,7 +19,9 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import common.ConsCell;
 import common.DecoratedNode;
@@ -35,6 +37,9 @@ import silver.definition.core.*;
 public class TranslateDeclarationsTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
 	private static NLocation loc;
+
+	@ClassRule
+	public static final TemporaryFolder tmp = new TemporaryFolder();
 
 	@BeforeClass
 	public static void initGrammars() {
@@ -130,7 +135,7 @@ public class TranslateDeclarationsTest {
 
 	// Writes the files under the grammar's package, compiles them against the project's classes and loads them.
 	private static ClassLoader compile(final String grammar, final Map<String, String> files) throws Exception {
-		final File dir = Files.createTempDirectory("written").toFile();
+		final File dir = tmp.newFolder();
 		final File src = new File(dir, grammar.replace(':', '/'));
 		src.mkdirs();
 		for (final Map.Entry<String, String> f : files.entrySet()) {
@@ -172,9 +177,10 @@ public class TranslateDeclarationsTest {
 				new PfunctionSignature(new silver.definition.type.syntax.PnilConstraint(loc), new TCtxArrow_t(s("=>"), loc), new PfunctionLHS(type(new silver.definition.type.PstringType()), loc), new TCCEQ_t(s("::="), loc), rhs("t", thing, "s", new silver.definition.type.PstringType()), loc),
 				returning(new PplusPlus(new PstringConst(new TString_t(s("\"hello \""), loc), loc), new TPlusPlus_t(s("++"), loc), new PstringConst(new TString_t(s("\"one\""), loc), loc), loc)), loc);
 		final NAGDcl global = new PglobalValueDclConcrete(new TGlobal_kwd(s("global"), loc), lower("greeting"), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TEqual_t(s("="), loc), new PstringConst(new TString_t(s("\"hi\""), loc), loc), new TSemi_t(s(";"), loc), loc);
-		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global), flags);
+		final NAGDcl anno = new PannotationDcl(new TAnnotation_kwd(s("annotation"), loc), lower("note"), new silver.definition.type.syntax.PbotlNone(loc), new TColonColon_t(s("::"), loc), type(new silver.definition.type.PstringType()), new TSemi_t(s(";"), loc), loc);
+		final DecoratedNode root = root("sample", dcls(nt, prod, fun, global, anno), flags);
 		final Map<String, String> files = files(Init.grammarFiles("sample", ConsCell.fromArray(new Object[] {s("core")}), ConsCell.fromArray(new Object[] {root})));
-		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Init.java"), new ArrayList<>(files.keySet()));
+		assertEquals(List.of("NThing.java", "Pthing.java", "Pgreet.java", "Anote.java", "Init.java"), new ArrayList<>(files.keySet()));
 
 		final ClassLoader loader = compile("sample", files);
 		final Class<?> init = loader.loadClass("sample.Init");
@@ -244,7 +250,7 @@ public class TranslateDeclarationsTest {
 
 	@Test
 	public void theProgramWritesAGrammarWhoseJavaCompilesAndRuns() throws Exception {
-		final File dir = Files.createTempDirectory("program").toFile();
+		final File dir = tmp.newFolder();
 		new File(dir, "hello").mkdirs();
 		Files.writeString(new File(dir, "hello/Hello.sv").toPath(), String.join("\n",
 				"grammar hello;",
@@ -255,11 +261,20 @@ public class TranslateDeclarationsTest {
 				"attribute label occurs on Thing;",
 				"attribute prefix occurs on Thing;",
 				"attribute all occurs on Thing;",
+				"synthesized attribute size :: Integer;",
+				"attribute size occurs on Thing;",
 				"abstract production thing",
 				"top::Thing ::= s::String",
 				"{",
-				"  top.label = \"thing \" ++ s;",
+				"  local attribute full :: String;",
+				"  full = \"thing \" ++ s;",
+				"  top.label = full;",
 				"  top.all := top.prefix ++ s;",
+				"}",
+				"aspect production thing",
+				"top ::= s",
+				"{",
+				"  top.size = 1;",
 				"}",
 				"abstract production pair",
 				"top::Thing ::= l::Thing r::Thing",
@@ -302,6 +317,8 @@ public class TranslateDeclarationsTest {
 			}
 		};
 		assertEquals(">a>b", both.decorate(TopNode.singleton, inhs).synthesized((Integer) init.getField("hello_all__ON__hello_Thing").get(null)).toString());
+		// The aspect's equation, in the grammar's Init.
+		assertEquals(Integer.valueOf(1), ((common.Node) thing.invoke(ctx, new Object[] {s("c")}, new Object[0])).decorate(TopNode.singleton, (Lazy[]) null).synthesized((Integer) init.getField("hello_size__ON__hello_Thing").get(null)));
 		assertTrue(new File(dir, "gen/src/hello/CAall.java").exists() && new File(dir, "gen/src/hello/Dprefix.java").exists());
 	}
 
