@@ -329,4 +329,28 @@ public class TranslateDeclarationsTest {
 		assertEquals("a_b_Thing", t.synthesized(silver.translation.java.type.Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type).toString());
 		assertEquals("new common.BaseTypeRep(\"a:b:Thing\")", Init.transFreshTypeRep(t));
 	}
+
+	@Test
+	public void theProgramWritesTheMainOfAGrammarWithAMainFunction() throws Exception {
+		final File dir = tmp.newFolder();
+		new File(dir, "hello").mkdirs();
+		Files.writeString(new File(dir, "hello/Hello.sv").toPath(), String.join("\n",
+				"grammar hello;",
+				"imports core;",
+				"function main",
+				"IOVal<Integer> ::= args::[String] ioIn::IO",
+				"{",
+				"  return ioval(print(\"hi\\n\", ioIn), 0);",
+				"}", ""));
+		new File(dir, "gen/src/core").mkdirs();
+		Files.copy(new File("interfaces/core/Interface.svi").toPath(), new File(dir, "gen/src/core/Interface.svi").toPath());
+		final String java = System.getProperty("java.home") + "/bin/java";
+		final Process p = new ProcessBuilder(java, "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main", "-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "hello").directory(dir).redirectErrorStream(true).start();
+		final String output = new String(p.getInputStream().readAllBytes());
+		assertEquals(output, 0, p.waitFor());
+		compile(new File(dir, "gen/src/hello"), new File(dir, "classes"));
+		final Process run = new ProcessBuilder(java, "-cp", new File(dir, "classes").getPath() + File.pathSeparator + System.getProperty("java.class.path"), "hello.Main").redirectErrorStream(true).start();
+		assertEquals("hi\n", new String(run.getInputStream().readAllBytes()));
+		assertEquals(0, run.waitFor());
+	}
 }
