@@ -144,6 +144,25 @@ static void initProductionAttributeDefinitions() {
       return false;
     }
   };
+  // In the generated Java a list is a common.ConsCell.
+  synthesizedAttributes[silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type] = new Lazy() {
+    @Override
+    public final Object eval(final DecoratedNode context) {
+      return new common.StringCatter("common.ConsCell");
+    }
+  };
+  synthesizedAttributes[silver.translation.java.type.Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new Lazy() {
+    @Override
+    public final Object eval(final DecoratedNode context) {
+      return new common.StringCatter("List");
+    }
+  };
+  synthesizedAttributes[silver.translation.java.type.Init.silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new Lazy() {
+    @Override
+    public final Object eval(final DecoratedNode context) {
+      return new common.StringCatter("new common.BaseTypeRep(\"[]\")");
+    }
+  };
   synthesizedAttributes[silver.definition.core.Init.silver_definition_core_lengthDispatcher__ON__silver_definition_type_Type] = new Lazy() {
     @Override
     public final Object eval(final DecoratedNode context) {

@@ -164,6 +164,10 @@ public final class PlistCtrTypeExpr extends NTypeExpr {
 		synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { public Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx; return new StringCatter("[]");
 		}};
+		// The list type is built in: no lookup of the forward's core:List, no errors.
+		synthesizedAttributes[silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { public Object eval(final DecoratedNode context) {
+			return common.ConsCell.nil;
+		}};
 		// typerep is defined here directly as PlistCtrType instead of being taken from the
 		// core:List forward.
 		synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { public Object eval(final DecoratedNode context) {
