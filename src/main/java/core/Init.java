@@ -181,7 +181,6 @@ public class Init {
 	public static int count_local__ON__core_lookupBy = 0;
 	public static int count_local__ON__core_map = 0;
 	public static int count_local__ON__core_mkdir = 0;
-	public static int count_local__ON__core_nil = 0;
 	public static int count_local__ON__core_nothing = 0;
 	public static int count_local__ON__core_nubBy = 0;
 	public static int count_local__ON__core_null = 0;
