@@ -942,6 +942,11 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
 		}};
+		for (final int attr : new int[] {silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt}) {
+			silver.definition.core.PproductionStmtAppend.synthesizedAttributes[attr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+				return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(attr), (common.StringCatter)context.childDecorated(1).synthesized(attr));
+			}};
+		}
 
 		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -1352,7 +1357,11 @@ public class Init {
 			return new common.StringCatter("new " + PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + "(" + join(all) + ")");
 		}
 		if (fn != null) {
-			return new common.StringCatter(PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + ".invoke(" + ctxRef + (argTrans.isEmpty() ? "" : ", " + join(argTrans)) + ")");
+			// A function whose result is a type variable returns an Object: cast to the type of this use.
+			final Object declared = ((silver.definition.type.NPolyType)((common.DecoratedNode)e.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(top, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
+			final boolean generic = declared instanceof silver.definition.type.PfunctionType && ((common.Node)declared).getChild(0) instanceof silver.definition.type.PvarType;
+			final String call = PmakeProdName.invoke(top.originCtx, new common.StringCatter(fn)) + ".invoke(" + ctxRef + (argTrans.isEmpty() ? "" : ", " + join(argTrans)) + ")";
+			return new common.StringCatter(generic ? "((" + type + ")" + call + ")" : call);
 		}
 		final java.util.List<String> annoTrans = new java.util.ArrayList<String>();
 		for (final common.DecoratedNode a : annos) {
