@@ -254,10 +254,16 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 				final common.DecoratedNode p = (common.DecoratedNode) r.getChild_pl().head();
 				final core.NMaybe vn = (core.NMaybe) p.synthesized(Init.silver_extension_patternmatching_patternVariableName__ON__silver_extension_patternmatching_Pattern);
 				Object e = r.getChild_e();
+				core.NMaybe cond = r.getChild_cond();
 				if (vn instanceof core.Pjust) {
 					e = PmakeLet.invoke(originCtx, r.getAnno_core_location(), vn.getChild(0), silver.definition.type.PfreshType.invoke(originCtx), first, e);
+					// the guard sees the variable too
+					if (cond instanceof core.Pjust) {
+						final common.Node pair = (common.Node) common.Util.demand(cond.getChild(0));
+						cond = new core.Pjust(new core.Ppair(PmakeLet.invoke(originCtx, r.getAnno_core_location(), vn.getChild(0), silver.definition.type.PfreshType.invoke(originCtx), first, pair.getChild(0)), pair.getChild(1)));
+					}
 				}
-				rules.add(new PmatchRule(r.getChild_pl().tail(), r.getChild_cond(), e, r.getAnno_core_location()));
+				rules.add(new PmatchRule(r.getChild_pl().tail(), cond, e, r.getAnno_core_location()));
 			}
 			return new PcaseExpr(restEs, list(rules), failure, retType, loc);
 		}

@@ -216,7 +216,8 @@ public class Init {
 		// A nonterminal type whose decoration is still open is translated as the undecorated nonterminal.
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
+			// a reference whose decoration no use settled is translated decorated
+			return new common.StringCatter("common.DecoratedNode");
 		}};
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
