@@ -39,6 +39,7 @@ final class SvExtensions {
 		NSignature signature() throws CopperParserException;
 		NProductionRHS productionRHS() throws CopperParserException;
 		NProductionSignature productionSignature() throws CopperParserException;
+		NFunctionSignature functionSignature() throws CopperParserException;
 		NAspectProductionSignature aspectProductionSignature() throws CopperParserException;
 		NProductionBody productionBody() throws CopperParserException;
 		NProductionStmt productionStmt() throws CopperParserException;
@@ -326,7 +327,9 @@ final class SvExtensions {
 		final silver.extension.patternmatching.NNamedPattern np = new silver.extension.patternmatching.PnamedPattern(qn, eq, p, loc(first));
 		if (!isSym(",")) return new silver.extension.patternmatching.PnamedPatternList_one(np, loc(first));
 		final TComma_t c = comma();
-		final silver.extension.patternmatching.NNamedPatternList ps = namedPatternList();
+		final SvToken rp = cur();
+		final silver.extension.patternmatching.NNamedPatternList ps = isSym(")") ? new silver.extension.patternmatching.PnamedPatternList_nil(
+				new core.Ploc(new common.StringCatter(lexer.fileName), rp.line, rp.column, rp.line, rp.column, rp.index, rp.index)) : namedPatternList();
 		return new silver.extension.patternmatching.PnamedPatternList_more(np, c, ps, loc(first));
 	}
 
@@ -854,7 +857,7 @@ final class SvExtensions {
 			return new silver.extension.doc.core.PnoDocAspectProductionDcl(noDoc, aspect, prod, id, ns, b, loc(doc));
 		}
 		final boolean attribution = first.isWord("attribute") && !isMultipleAttribution() && first.kind == SvToken.RESERVED;
-		if (!attribution && !first.isWord("global") && !(first.isWord("aspect") && peek(1).isWord("production"))) return null;
+		if (!attribution && !first.isWord("global") && !first.isWord("function") && !(first.isWord("aspect") && peek(1).isWord("production"))) return null;
 		final silver.extension.doc.core.NDclComment comment = new silver.extension.doc.core.PdclComment(
 				term(silver.extension.doc.core.TDclComment_t::new, doc), locOf(doc));
 		if (attribution) {
@@ -866,6 +869,12 @@ final class SvExtensions {
 			final NQName nt = core.qName();
 			final NBracketedOptTypeExprs nttl = core.botl();
 			return new silver.extension.doc.core.PdocAttributionDcl(comment, attr, at, attl, occ, onKwd, nt, nttl, semi(), loc(doc));
+		}
+		if (first.isWord("function")) {
+			final TFunction_kwd kwd = term(TFunction_kwd::new, core.take());
+			final NName id = core.name();
+			final NFunctionSignature ns = core.functionSignature();
+			return new silver.extension.doc.core.PdocFunctionDcl(comment, kwd, id, ns, core.productionBody(), loc(doc));
 		}
 		if (first.isWord("global")) {
 			final TGlobal_kwd global = term(TGlobal_kwd::new, core.take());
