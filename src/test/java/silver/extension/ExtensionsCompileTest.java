@@ -87,4 +87,29 @@ public class ExtensionsCompileTest {
 			assertEquals(1, call(t, "firstOr", common.ConsCell.nil, 1));
 		}
 	}
+
+	@Test
+	public void lambdaTemplatesMonadsAndLegacyFunctionTypes() throws Exception {
+		try (URLClassLoader t = compile(
+				"function apply",
+				"Integer ::= f::Function(Integer ::= Integer) x::Integer",
+				"{ return f(x); }",
+				"function times",
+				"Integer ::= n::Integer",
+				"{ return apply(\\x::Integer -> x * n, 3); }",
+				"function greet",
+				"String ::= n::String i::Integer",
+				"{ return s\"Hello ${n}, ${toString(i)}!\"; }",
+				"function bindMaybe",
+				"Maybe<b> ::= m::Maybe<a> f::(Maybe<b> ::= a)",
+				"{ return case m of just(x) -> f(x) | nothing() -> nothing() end; }",
+				"function add",
+				"Maybe<Integer> ::= a::Maybe<Integer> b::Maybe<Integer>",
+				"{ return do (bindMaybe) { x::Integer <- a; y::Integer <- b; just(x + y); }; }")) {
+			assertEquals(12, call(t, "times", 4));
+			assertEquals("Hello you, 3!", call(t, "greet", new common.StringCatter("you"), 3).toString());
+			assertEquals(5, ((common.Node) call(t, "add", new core.Pjust(2), new core.Pjust(3))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "add", new core.Pjust(2), new core.Pnothing()).getClass());
+		}
+	}
 }
