@@ -112,4 +112,39 @@ public class ExtensionsCompileTest {
 			assertEquals(core.Pnothing.class, call(t, "add", new core.Pjust(2), new core.Pnothing()).getClass());
 		}
 	}
+
+	@Test
+	public void occursOnSeveralAutocopyCollectionsAndForeignTypes() throws Exception {
+		try (URLClassLoader t = compile(
+				"nonterminal A;",
+				"nonterminal B;",
+				"synthesized attribute size :: Integer occurs on A, B;",
+				"autocopy attribute env :: Integer occurs on A, B;",
+				"synthesized attribute names :: [String] with ++;",
+				"attribute names occurs on A;",
+				"type Buf foreign = \"java.lang.StringBuilder\";",
+				"abstract production a",
+				"top::A ::= b::B x::String",
+				"{ top.size = b.size + 1; top.names := [x]; }",
+				"aspect production a",
+				"top ::= b x",
+				"{ top.names <- [\"more\"]; }",
+				"abstract production leaf",
+				"top::B ::=",
+				"{ top.size = top.env; }",
+				"function sizeIn",
+				"Integer ::= e::Integer",
+				"{ return decorate a(leaf(), \"x\") with { env = e; }.size; }",
+				"function namesOf",
+				"[String] ::= e::Integer",
+				"{ return decorate a(leaf(), \"x\") with { env = e; }.names; }",
+				"function same",
+				"Buf ::= b::Buf",
+				"{ return b; }")) {
+			assertEquals(8, call(t, "sizeIn", 7));
+			assertEquals(2, ((common.ConsCell) call(t, "namesOf", 7)).length());
+			final StringBuilder b = new StringBuilder();
+			assertEquals(b, call(t, "same", b));
+		}
+	}
 }
