@@ -107,6 +107,8 @@ public final class PpropagateOneAttr extends silver.definition.core.NProductionS
 
 	static void initProductionAttributeDefinitions() {
 		childInheritedAttributes[0][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt); } };
+		// the forward looks the attribute up in the env that these defs join: it declares nothing
+		synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { return common.ConsCell.nil; } };
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("propagate "), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";"))); } };
 	}
 

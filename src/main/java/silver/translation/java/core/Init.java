@@ -948,6 +948,11 @@ public class Init {
 			}};
 		}
 
+		// with no errors it is the empty statement that generated statements end with
+		silver.definition.core.PerrorProductionStmt.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			return new common.StringCatter("");
+		}};
+
 		silver.definition.core.PproductionStmtsNil.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter("");
