@@ -113,8 +113,6 @@ public class Init {
 		// A nonterminal is its N class: silver:definition:core:Expr gives silver.definition.core.NExpr.
 		silver.definition.type.PnonterminalType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			// The list type that [a] names is the runtime's cons cell.
-			if (context.childAsIs(0).toString().equals("core:List")) return new common.StringCatter("common.ConsCell");
 			return silver.translation.java.core.PmakeNTName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
 		}};
 		silver.definition.type.PnonterminalType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -123,7 +121,7 @@ public class Init {
 		}};
 		silver.definition.type.PnonterminalType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.BaseTypeRep(\""), new common.StringCatter(context.childAsIs(0).toString().equals("core:List") ? new common.StringCatter("[]") : (common.StringCatter)context.childAsIs(0), new common.StringCatter("\")")));
+			return new common.StringCatter(new common.StringCatter("new common.BaseTypeRep(\""), new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter("\")")));
 		}};
 		// A terminal is its T class: silver:definition:core:End_kwd gives silver.definition.core.TEnd_kwd.
 		silver.definition.type.PterminalType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -216,8 +214,7 @@ public class Init {
 		// A nonterminal type whose decoration is still open is translated as the undecorated nonterminal.
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			// a reference whose decoration no use settled is translated decorated
-			return new common.StringCatter("common.DecoratedNode");
+			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
 		}};
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
