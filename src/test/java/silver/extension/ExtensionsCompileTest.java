@@ -147,4 +147,25 @@ public class ExtensionsCompileTest {
 			assertEquals(b, call(t, "same", b));
 		}
 	}
+
+	@Test
+	public void propagatedMonoidFunctorAndThreadedAttributes() throws Exception {
+		try (URLClassLoader t = compile(
+				"nonterminal E;",
+				"monoid attribute count :: [Integer] with [], ++;",
+				"attribute count occurs on E;",
+				"functor attribute copy occurs on E;",
+				"threaded attribute i, s :: Integer occurs on E;",
+				"abstract production pair",
+				"top::E ::= l::E r::E",
+				"{ propagate count, copy, i, s; }",
+				"abstract production one",
+				"top::E ::=",
+				"{ top.count := [1]; top.s = top.i + 1; propagate copy; }",
+				"function counted",
+				"Integer ::= e::E",
+				"{ return length(decorate e with { i = 5; }.count) + decorate e with { i = 5; }.s; }")) {
+			assertEquals(9, call(t, "counted", make(t, "pair", make(t, "one"), make(t, "one"))));
+		}
+	}
 }
