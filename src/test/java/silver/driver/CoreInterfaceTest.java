@@ -218,9 +218,6 @@ public class CoreInterfaceTest {
 			if (nt.getValue() == null) nt.setValue(0);
 			defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
 		}
-		// The list type that [a] names, and the foreign type of the IO token.
-		defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter("core:List"), 1, false, false));
-		defs.add(silver.definition.env.PtypeAliasDef.invoke(ctx, sg, sl, new StringCatter("core:IO"), ConsCell.nil, new Types(arities, -1).type(new BaseTypeRep("core:IO"))));
 		// An annotation's type is the nonterminal that its accessor gives.
 		for (final Class<?> c : classes) {
 			if (c.isInterface() && c.getSimpleName().startsWith("A")) {
