@@ -68,27 +68,6 @@ public class Init {
 		PwarnMissingInhFlag.initProductionAttributeDefinitions();
 		PwarnMissingSynFlag.initProductionAttributeDefinitions();
 		PwarnOrphanedFlag.initProductionAttributeDefinitions();
-		// --warn-orphaned: an aspect's equation belongs to the grammar of the production or of the attribute.
-		addError(silver.definition.core.PaspectProductionDcl.synthesizedAttributes, new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				if (!warns(context, silver_analysis_warnings_flow_warnOrphaned__ON__silver_util_cmdargs_CmdArgs)) {
-					return common.ConsCell.nil;
-				}
-				final common.OriginContext originCtx = context.originCtx;
-				final String here = context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString();
-				final core.NLocation loc = ((silver.definition.core.NQName) context.childDecorated(silver.definition.core.PaspectProductionDcl.i_id).undecorate()).getAnno_core_location();
-				final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
-				for (final Object d : (common.ConsCell) context.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
-					final String attr = d instanceof silver.definition.flow.ast.PsynEq ? ((common.Node) d).getChild(1).toString() : d instanceof silver.definition.flow.ast.PinhEq ? ((common.Node) d).getChild(2).toString() : d instanceof silver.definition.flow.ast.PfwdInhEq ? ((common.Node) d).getChild(1).toString() : null;
-					final String prod = ((common.Node) d).getChild(0).toString();
-					if (attr != null && !here.equals(grammarOf(prod)) && !here.equals(grammarOf(attr))) {
-						msgs.add(new silver.langutil.Pwrn(originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("Orphaned equation for '" + attr + "' on production '" + prod + "': grammar '" + here + "' declares neither.")));
-					}
-				}
-				return common.ConsCell.fromList(msgs);
-			}
-		});
 		// Without the flag the switch is off.
 		silver.util.cmdargs.PendCmdArgs.synthesizedAttributes[silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs] = new common.Lazy() {
 			@Override
@@ -152,19 +131,8 @@ public class Init {
 	}
 
 	/** Whether the run asks for this warning, by its own flag or by --warn-all. */
-	static boolean warns(final common.DecoratedNode context, final int flag) {
-		return warnsAt((common.DecoratedNode) context.inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_AGDcl), flag);
-	}
-
 	static boolean warnsAt(final common.DecoratedNode config, final int flag) {
 		return ((Boolean) config.synthesized(flag)).booleanValue() || ((Boolean) config.synthesized(silver.analysis.warnings.Init.silver_analysis_warnings_warnAll__ON__silver_util_cmdargs_CmdArgs)).booleanValue();
-	}
-
-	private static void addError(final common.Lazy[] synthesizedAttributes, final common.Lazy piece) {
-		if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
-			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
-		}
-		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(piece);
 	}
 
 	/** The grammar of a full name: what precedes its last colon. */
@@ -176,8 +144,9 @@ public class Init {
 	public static common.ConsCell grammarWarnings(final common.DecoratedNode context, final common.ConsCell decRoots) {
 		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
 		final java.util.LinkedHashMap<String, common.DecoratedNode> dcls = new java.util.LinkedHashMap<String, common.DecoratedNode>();
+		final java.util.ArrayList<common.DecoratedNode> aspects = new java.util.ArrayList<common.DecoratedNode>();
 		for (final Object r : decRoots) {
-			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls);
+			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls, aspects);
 		}
 		final common.DecoratedNode config = (common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_RootSpec);
 		final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
@@ -187,7 +156,25 @@ public class Init {
 		if (!dcls.isEmpty() && warnsAt(config, silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs)) {
 			missingInh(context, defs, dcls, msgs);
 		}
+		if (warnsAt(config, silver_analysis_warnings_flow_warnOrphaned__ON__silver_util_cmdargs_CmdArgs)) {
+			orphaned(context, aspects, msgs);
+		}
 		return common.ConsCell.fromList(msgs);
+	}
+
+	/** --warn-orphaned: an aspect's equation belongs to the grammar of the production or of the attribute. */
+	private static void orphaned(final common.DecoratedNode context, final java.util.ArrayList<common.DecoratedNode> aspects, final java.util.ArrayList<Object> msgs) {
+		for (final common.DecoratedNode aspect : aspects) {
+			final String here = aspect.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl).toString();
+			final core.NLocation loc = ((silver.definition.core.NQName) aspect.childDecorated(silver.definition.core.PaspectProductionDcl.i_id).undecorate()).getAnno_core_location();
+			for (final Object d : (common.ConsCell) aspect.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
+				final String attr = d instanceof silver.definition.flow.ast.PsynEq ? ((common.Node) d).getChild(1).toString() : d instanceof silver.definition.flow.ast.PinhEq ? ((common.Node) d).getChild(2).toString() : d instanceof silver.definition.flow.ast.PfwdInhEq ? ((common.Node) d).getChild(1).toString() : null;
+				final String prod = ((common.Node) d).getChild(0).toString();
+				if (attr != null && !here.equals(grammarOf(prod)) && !here.equals(grammarOf(attr))) {
+					msgs.add(new silver.langutil.Pwrn(context.originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter("Orphaned equation for '" + attr + "' on production '" + prod + "': grammar '" + here + "' declares neither.")));
+				}
+			}
+		}
 	}
 
 	/** --warn-missing-syn: a non-forwarding production gives every synthesized attribute of its nonterminal an equation. */
@@ -320,9 +307,12 @@ public class Init {
 		return !dcls.nil() && dcls.head() instanceof silver.modification.autocopyattr.PautocopyDcl;
 	}
 
-	/** The flow defs of every production and aspect among these declarations, by production, and the productions declared. */
-	private static void collect(final common.DecoratedNode dcl, final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs, final java.util.LinkedHashMap<String, common.DecoratedNode> dcls) {
+	/** The flow defs of every production and aspect among these declarations, by production, the productions declared and the aspects. */
+	private static void collect(final common.DecoratedNode dcl, final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs, final java.util.LinkedHashMap<String, common.DecoratedNode> dcls, final java.util.ArrayList<common.DecoratedNode> aspects) {
 		final common.Node self = dcl.undecorate();
+		if (self instanceof silver.definition.core.PaspectProductionDcl) {
+			aspects.add(dcl);
+		}
 		if (self instanceof silver.definition.core.PproductionDcl || self instanceof silver.definition.core.PaspectProductionDcl) {
 			for (final Object d : (common.ConsCell) dcl.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
 				if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
@@ -331,11 +321,11 @@ public class Init {
 				defs.computeIfAbsent(((common.Node) d).getChild(self instanceof silver.definition.core.PproductionDcl && d instanceof silver.definition.flow.ast.PprodFlowDef ? 1 : 0).toString(), k -> new java.util.ArrayList<Object>()).add(d);
 			}
 		} else if (self.hasForward()) {
-			collect(dcl.forward(), defs, dcls);
+			collect(dcl.forward(), defs, dcls, aspects);
 		} else {
 			for (int i = 0; i < self.getNumberOfChildren(); i++) {
 				if (self.getChild(i) instanceof silver.definition.core.NAGDcls || self.getChild(i) instanceof silver.definition.core.NAGDcl) {
-					collect(dcl.childDecorated(i), defs, dcls);
+					collect(dcl.childDecorated(i), defs, dcls, aspects);
 				}
 			}
 		}
