@@ -35,12 +35,14 @@ public class DocGenerationTest {
 	}
 
 	private void run(final String gen, final String... flagsAndGrammar) {
-		final Object[] args = new Object[flagsAndGrammar.length + 4];
+		final Object[] args = new Object[flagsAndGrammar.length + 6];
 		args[0] = new StringCatter("-I");
 		args[1] = new StringCatter(tmp.getRoot().getPath());
 		args[2] = new StringCatter("-G");
 		args[3] = new StringCatter(new File(tmp.getRoot(), gen).getPath());
-		for (int i = 0; i < flagsAndGrammar.length; i++) args[i + 4] = new StringCatter(flagsAndGrammar[i]);
+		args[4] = new StringCatter("--build-xml-location");
+		args[5] = new StringCatter(new File(tmp.getRoot(), "build.xml").getPath());
+		for (int i = 0; i < flagsAndGrammar.length; i++) args[i + 6] = new StringCatter(flagsAndGrammar[i]);
 		final DecoratedNode r = silver.composed.Default.Pmain.invoke(OriginContext.ENTRY_CONTEXT, ConsCell.fromArray(args), IOToken.singleton).decorate(TopNode.singleton, (Lazy[]) null);
 		common.Util.demand(r.synthesized(core.Init.core_io__ON__core_IOVal));
 		assertEquals(Integer.valueOf(0), r.synthesized(core.Init.core_iovalue__ON__core_IOVal));
