@@ -51,12 +51,14 @@ public class FlowWarningsTest {
 
 	/** What the program prints for these flags and grammar, compiled afresh. */
 	private String run(final String... flagsAndGrammar) {
-		final Object[] args = new Object[flagsAndGrammar.length + 4];
+		final Object[] args = new Object[flagsAndGrammar.length + 6];
 		args[0] = new StringCatter("-I");
 		args[1] = new StringCatter(tmp.getRoot().getPath());
 		args[2] = new StringCatter("-G");
 		args[3] = new StringCatter(new File(tmp.getRoot(), "gen" + System.nanoTime()).getPath());
-		for (int i = 0; i < flagsAndGrammar.length; i++) args[i + 4] = new StringCatter(flagsAndGrammar[i]);
+		args[4] = new StringCatter("--build-xml-location");
+		args[5] = new StringCatter(new File(tmp.getRoot(), "build.xml").getPath());
+		for (int i = 0; i < flagsAndGrammar.length; i++) args[i + 6] = new StringCatter(flagsAndGrammar[i]);
 		final PrintStream out = System.out;
 		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
