@@ -112,7 +112,7 @@ public final class PderiveEqagdcl extends silver.definition.core.NAGDcl {
 		final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
 		final java.util.ArrayList<Object> dcls = new java.util.ArrayList<Object>();
 		for (common.ConsCell c = (common.ConsCell) context.childDecorated(i_names).synthesized(silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames); !c.nil(); c = c.tail()) {
-			final Object q = ((common.DecoratedNode) c.head()).synthesized(silver.extension.convenience.Init.silver_extension_convenience_qnwtQN__ON__silver_extension_convenience_QNameWithTL);
+			final Object q = (c.head() instanceof common.DecoratedNode ? (common.DecoratedNode) c.head() : ((common.Node) c.head()).decorate(context, (common.Lazy[]) null)).synthesized(silver.extension.convenience.Init.silver_extension_convenience_qnwtQN__ON__silver_extension_convenience_QNameWithTL);
 			final Object qn = q instanceof common.DecoratedNode ? ((common.DecoratedNode) q).undecorate() : q;
 			dcls.add(PderiveEqOn.invoke(originCtx, qn, context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl)));
 		}
