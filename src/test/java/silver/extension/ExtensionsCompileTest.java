@@ -55,7 +55,7 @@ public class ExtensionsCompileTest {
 	}
 
 	@Test
-	public void patternMatchingListsAndLet() throws Exception {
+	public void patternMatchingPrimitiveMatchListsAndLet() throws Exception {
 		try (URLClassLoader t = compile(
 				"nonterminal Expr;",
 				"synthesized attribute value :: Integer occurs on Expr;",
@@ -74,6 +74,9 @@ public class ExtensionsCompileTest {
 				"function firstOr",
 				"Integer ::= l::[Integer] d::Integer",
 				"{ return let n :: Integer = length(l) in if n == 0 then d else head(l) end; }",
+				"function isOne",
+				"Boolean ::= i::Integer",
+				"{ return match i return Boolean with 1 -> true else -> false end; }",
 				"function three",
 				"[Integer] ::= x::Integer",
 				"{ return [x, 2] ++ [] ++ [3]; }")) {
@@ -82,6 +85,8 @@ public class ExtensionsCompileTest {
 			assertEquals(0, call(t, "eval", make(t, "add", make(t, "num", 0), two)));
 			assertEquals(true, call(t, "isNum", two, true));
 			assertEquals(false, call(t, "isNum", two, false));
+			assertEquals(true, call(t, "isOne", 1));
+			assertEquals(false, call(t, "isOne", 2));
 			assertEquals(3, ((common.ConsCell) call(t, "three", 7)).length());
 			assertEquals(7, call(t, "firstOr", call(t, "three", 7), 1));
 			assertEquals(1, call(t, "firstOr", common.ConsCell.nil, 1));
