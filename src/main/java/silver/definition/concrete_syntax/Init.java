@@ -282,7 +282,8 @@ public class Init {
 				final common.DecoratedNode lhs = sig.childDecorated(silver.definition.core.PproductionSignature.i_lhs);
 				final java.util.ArrayList<Object> rhs = new java.util.ArrayList<Object>();
 				for (common.DecoratedNode r = sig.childDecorated(silver.definition.core.PproductionSignature.i_rhs); r.undecorate() instanceof silver.definition.core.PproductionRHSCons; r = r.childDecorated(silver.definition.core.PproductionRHSCons.i_t)) {
-					final Object t = typerepIn(c, r.childDecorated(silver.definition.core.PproductionRHSCons.i_h).childDecorated(silver.definition.core.PproductionRHSElem.i_t));
+					final common.DecoratedNode elem = r.childDecorated(silver.definition.core.PproductionRHSCons.i_h);
+					final Object t = typerepIn(c, elem.childDecorated(elem.undecorate() instanceof silver.definition.core.PproductionRHSElemType ? silver.definition.core.PproductionRHSElemType.i_t : silver.definition.core.PproductionRHSElem.i_t));
 					rhs.add(common.Util.demand(t) instanceof silver.definition.type.PerrorType ? null : typeName(t));
 				}
 				Object mods = new silver.definition.concrete_syntax.ast.PnilProductionMod();

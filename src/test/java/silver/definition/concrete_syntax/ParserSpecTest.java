@@ -75,7 +75,7 @@ public class ParserSpecTest {
 		+ "terminal Plus_t /\\+/ named \"plus\", precedence = 5, association = left;\n"
 		+ "terminal Let_t /let/ dominates {KEYWORD}, submits to {WORD};\n"
 		+ "nonterminal Expr layout {WhiteSpace_t};\n"
-		+ "concrete production plus\ne::Expr ::= l::Expr p::Plus_t r::Expr precedence = 3\n{\n}\n"
+		+ "concrete production plus\ne::Expr ::= l::Expr Plus_t r::Expr precedence = 3\n{\n}\n"
 		+ "concrete production num\ne::Expr ::= n::Num_t\n{\n}\n"
 		+ "disambiguate Num_t, Let_t {\n}\n"
 		+ "parser attribute depth :: Integer action { depth = 0; };\n"
