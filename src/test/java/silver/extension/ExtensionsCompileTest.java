@@ -173,4 +173,29 @@ public class ExtensionsCompileTest {
 			assertEquals(9, call(t, "counted", make(t, "pair", make(t, "one"), make(t, "one"))));
 		}
 	}
+
+	@Test
+	public void equalityAttributesAndChildrenMatchedUndecorated() throws Exception {
+		try (URLClassLoader t = compile(
+				"nonterminal E;",
+				"equality attribute isEqualTo, isEqual;",
+				"attribute isEqualTo, isEqual occurs on E;",
+				"abstract production num",
+				"top::E ::= i::Integer",
+				"{ propagate isEqualTo, isEqual; }",
+				"abstract production add",
+				"top::E ::= l::E r::E",
+				"{ propagate isEqualTo, isEqual; }",
+				"function same",
+				"Boolean ::= a::E b::E",
+				"{ return decorate a with { isEqualTo = b; }.isEqual; }",
+				"function left",
+				"E ::= e::E",
+				"{ return case e of add(l, _) -> l | _ -> e end; }")) {
+			final Object one = make(t, "num", 1);
+			assertEquals(true, call(t, "same", make(t, "add", one, make(t, "num", 2)), make(t, "add", make(t, "num", 1), make(t, "num", 2))));
+			assertEquals(false, call(t, "same", make(t, "add", one, make(t, "num", 2)), make(t, "add", make(t, "num", 2), make(t, "num", 2))));
+			assertEquals(one, call(t, "left", make(t, "add", one, one)));
+		}
+	}
 }

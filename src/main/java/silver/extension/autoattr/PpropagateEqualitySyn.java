@@ -178,9 +178,12 @@ public final class PpropagateEqualitySyn extends silver.definition.core.NProduct
 		final java.util.List<silver.extension.patternmatching.NPattern> ps = new java.util.ArrayList<silver.extension.patternmatching.NPattern>();
 		silver.definition.core.NExpr result = null;
 		for (int i = ins.size() - 1; i >= 0; i--) {
-			ps.add(0, wildPattern(context, loc));
-			if (!occursOn(context, childAttr, ins.get(i))) continue;
-			final silver.definition.core.NExpr here = access(context, loc, var(context, loc, elementName(context, ins.get(i))), childAttr);
+			final boolean occurs = occursOn(context, childAttr, ins.get(i));
+			final common.StringCatter v = new common.StringCatter(new common.StringCatter("__"), elementName(context, ins.get(i)));
+			// A child the attribute does not occur on is compared with ==.
+			ps.add(0, occurs ? wildPattern(context, loc) : varPattern(context, loc, v));
+			final silver.definition.core.NExpr here = occurs ? access(context, loc, var(context, loc, elementName(context, ins.get(i))), childAttr)
+				: new silver.definition.core.Peqeq(var(context, loc, elementName(context, ins.get(i))), new silver.definition.core.TEQEQ_t(new common.StringCatter("=="), bogus(context)), var(context, loc, v), loc);
 			result = result == null ? here : and(context, loc, here, result);
 		}
 		if (result == null) result = trueExpr(context, loc);
