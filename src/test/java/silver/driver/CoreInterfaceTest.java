@@ -33,13 +33,13 @@ import common.TypeRep;
 import common.VarTypeRep;
 
 /**
- * The interface file of the library grammar core, made from the core classes with the project's own
- * Defs and serialize, and shipped under the home directory (interfaces/core/Interface.svi) where the
- * driver looks for it. Run with -DwriteCoreInterface=true to write it again after core changes.
+ * The interface files of the library grammars (core, and core:monad, core:reflect and silver:rewrite that the
+ * extensions name), made from their classes with the project's own Defs and serialize, and shipped under the
+ * home directory (interfaces/core/Interface.svi, ...) where the driver looks for them. Run with
+ * -DwriteCoreInterface=true to write them again after those classes change.
  */
 public class CoreInterfaceTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
-	private static final File shipped = new File("interfaces/core/Interface.svi");
 
 	@BeforeClass
 	public static void initGrammars() {
@@ -186,43 +186,52 @@ public class CoreInterfaceTest {
 	}
 
 	/** The interface items of core: its nonterminals, annotations, productions, functions and attributes, and where each attribute occurs. */
-	static Object coreInterface() throws Exception {
-		final String[] files = new File("target/classes/core").list();
+	static List<Class<?>> classesOf(final String grammar) throws Exception {
+		final String[] files = new File("target/classes/" + grammar.replace(':', '/')).list();
 		java.util.Arrays.sort(files);
 		final List<Class<?>> classes = new ArrayList<Class<?>>();
 		for (final String f : files) {
-			if (f.endsWith(".class") && !f.contains("$")) classes.add(Class.forName("core." + f.substring(0, f.length() - ".class".length())));
+			if (f.endsWith(".class") && !f.contains("$")) classes.add(Class.forName(grammar.replace(':', '.') + "." + f.substring(0, f.length() - ".class".length())));
 		}
+		return classes;
+	}
+
+	/** The interface items of a library grammar (core and those the extensions name): its nonterminals, annotations, productions, functions and attributes, and where each attribute occurs. */
+	static Object libraryInterface(final String grammar) throws Exception {
+		final List<Class<?>> classes = classesOf(grammar);
+		// The nonterminals of core that the grammar's signatures use take their arities from core's classes too.
+		final List<Class<?>> known = new ArrayList<Class<?>>(classes);
+		if (!"core".equals(grammar)) known.addAll(classesOf("core"));
 		final Map<String, Integer> arities = new TreeMap<String, Integer>();
 		final Map<Class<?>, List<Class<?>>> prodsOf = new LinkedHashMap<Class<?>, List<Class<?>>>();
-		for (final Class<?> c : classes) {
+		for (final Class<?> c : known) {
 			if (c.getSimpleName().startsWith("P") && common.Node.class.isAssignableFrom(c) && !common.FunctionNode.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers())) {
 				final TypeRep r = ((NodeFactory<?>) c.getField("factory").get(null)).getType().result;
 				arities.put(name(r), arity(r));
-				prodsOf.computeIfAbsent(c.getSuperclass(), k -> new ArrayList<Class<?>>()).add(c);
+				if (classes.contains(c)) prodsOf.computeIfAbsent(c.getSuperclass(), k -> new ArrayList<Class<?>>()).add(c);
 			}
 		}
 		// A nonterminal with no production of its own (the list) takes its arity from the signatures that use it; the runtime's [] is core:List.
-		for (final Class<?> c : classes) {
-			if (c.getSimpleName().startsWith("N") && common.Node.class.isAssignableFrom(c)) arities.putIfAbsent("core:" + c.getSimpleName().substring(1), null);
+		for (final Class<?> c : known) {
+			if (c.getSimpleName().startsWith("N") && common.Node.class.isAssignableFrom(c)) arities.putIfAbsent(c.getPackage().getName().replace('.', ':') + ":" + c.getSimpleName().substring(1), null);
 			if (c.getSimpleName().startsWith("P") && !Modifier.isAbstract(c.getModifiers())) arityOfUses(((NodeFactory<?>) c.getField("factory").get(null)).getType(), arities);
 		}
 		final List<Object> defs = new ArrayList<Object>();
 		final List<Object> occursDefs = new ArrayList<Object>();
-		final Object sg = new StringCatter("core");
-		final Object sl = new core.Ploc(new StringCatter("core"), 1, 0, 1, 0, 0, 0);
+		final Object sg = new StringCatter(grammar);
+		final Object sl = new core.Ploc(new StringCatter(grammar), 1, 0, 1, 0, 0, 0);
 		// The IO type is foreign: the runtime's IO token.
 		final String io = ((BaseTypeRep) common.IOToken.singleton.getType()).name;
-		defs.add(silver.definition.env.PtypeAliasDef.invoke(ctx, sg, sl, new StringCatter(io), ConsCell.nil, new silver.modification.ffi.PforeignType(new StringCatter(io), new StringCatter(common.IOToken.class.getName()), ConsCell.nil)));
+		if ("core".equals(grammar)) defs.add(silver.definition.env.PtypeAliasDef.invoke(ctx, sg, sl, new StringCatter(io), ConsCell.nil, new silver.modification.ffi.PforeignType(new StringCatter(io), new StringCatter(common.IOToken.class.getName()), ConsCell.nil)));
 		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
 			if (nt.getValue() == null) nt.setValue(0);
-			defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
+			if (nt.getKey().lastIndexOf(':') == grammar.length() && nt.getKey().startsWith(grammar)) defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
 		}
 		// An annotation's type is the nonterminal that its accessor gives.
 		for (final Class<?> c : classes) {
 			if (c.isInterface() && c.getSimpleName().startsWith("A")) {
-				final String fn = "core:" + c.getSimpleName().substring(1);
-				final String nt = "core:" + c.getMethod("getAnno_" + fn.replace(':', '_')).getReturnType().getSimpleName().substring(1);
+				final String fn = grammar + ":" + c.getSimpleName().substring(1);
+				final String nt = grammar + ":" + c.getMethod("getAnno_" + fn.replace(':', '_')).getReturnType().getSimpleName().substring(1);
 				defs.add(silver.definition.env.PannoDef.invoke(ctx, sg, sl, new StringCatter(fn), ConsCell.nil, new Types(arities, -1).type(new BaseTypeRep(nt))));
 			}
 		}
@@ -240,7 +249,7 @@ public class CoreInterfaceTest {
 			for (final boolean inherited : new boolean[] {false, true}) {
 				final String[] occurs = (String[]) nt.getKey().getField(inherited ? "occurs_inh" : "occurs_syn").get(null);
 				for (int i = 0; i < occurs.length; i++) {
-					if (occurs[i] == null || !occurs[i].startsWith("core:")) continue;
+					if (occurs[i] == null || !occurs[i].startsWith(grammar + ":")) continue;
 					final TypeRep[] at = attributeType(nt.getValue(), i, inherited);
 					if (at == null) continue;
 					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
@@ -252,7 +261,7 @@ public class CoreInterfaceTest {
 			}
 		}
 		final Object[] items = new Object[] {
-			new silver.driver.util.PdeclaredNameInterfaceItem(new StringCatter("core")),
+			new silver.driver.util.PdeclaredNameInterfaceItem(new StringCatter(grammar)),
 			new silver.driver.util.PgrammarSourceInterfaceItem(new StringCatter("")),
 			new silver.driver.util.PgrammarTimeInterfaceItem(0),
 			new silver.driver.util.PmoduleNamesInterfaceItem(ConsCell.nil),
@@ -269,12 +278,15 @@ public class CoreInterfaceTest {
 	}
 
 	@Test
-	public void theShippedInterfaceIsTheOneTheCoreClassesGive() throws Exception {
-		final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, coreInterface())).getChild(0).toString();
-		if (Boolean.getBoolean("writeCoreInterface")) {
-			shipped.getParentFile().mkdirs();
-			Files.write(shipped.toPath(), made.getBytes(StandardCharsets.UTF_8));
+	public void theShippedInterfacesAreTheOnesTheLibraryClassesGive() throws Exception {
+		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:rewrite"}) {
+			final File shipped = new File("interfaces/" + grammar.replace(':', '/') + "/Interface.svi");
+			final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, libraryInterface(grammar))).getChild(0).toString();
+			if (Boolean.getBoolean("writeCoreInterface")) {
+				shipped.getParentFile().mkdirs();
+				Files.write(shipped.toPath(), made.getBytes(StandardCharsets.UTF_8));
+			}
+			assertEquals(made, new String(Files.readAllBytes(shipped.toPath()), StandardCharsets.UTF_8));
 		}
-		assertEquals(made, new String(Files.readAllBytes(shipped.toPath()), StandardCharsets.UTF_8));
 	}
 }
