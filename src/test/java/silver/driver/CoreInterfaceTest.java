@@ -191,7 +191,7 @@ public class CoreInterfaceTest {
 		java.util.Arrays.sort(files);
 		final List<Class<?>> classes = new ArrayList<Class<?>>();
 		for (final String f : files) {
-			if (f.endsWith(".class") && !f.contains("$")) classes.add(Class.forName(grammar.replace(':', '.') + "." + f.substring(0, f.length() - ".class".length())));
+			if (f.endsWith(".class") && !f.contains("$") && !f.startsWith("Parser_")) classes.add(Class.forName(grammar.replace(':', '.') + "." + f.substring(0, f.length() - ".class".length())));
 		}
 		return classes;
 	}
@@ -279,7 +279,7 @@ public class CoreInterfaceTest {
 
 	@Test
 	public void theShippedInterfacesAreTheOnesTheLibraryClassesGive() throws Exception {
-		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:rewrite"}) {
+		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite"}) {
 			final File shipped = new File("interfaces/" + grammar.replace(':', '/') + "/Interface.svi");
 			final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, libraryInterface(grammar))).getChild(0).toString();
 			if (Boolean.getBoolean("writeCoreInterface")) {

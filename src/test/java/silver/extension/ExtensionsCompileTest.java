@@ -173,4 +173,21 @@ public class ExtensionsCompileTest {
 			assertEquals(9, call(t, "counted", make(t, "pair", make(t, "one"), make(t, "one"))));
 		}
 	}
+
+	@Test
+	public void strategyAttributesWithTheShippedMonadInterface() throws Exception {
+		try (URLClassLoader t = compile(
+				"imports core:monad;",
+				"nonterminal E;",
+				"partial strategy attribute elim = topDown(try(id));",
+				"attribute elim occurs on E;",
+				"abstract production num",
+				"top::E ::= i::Integer",
+				"{ propagate elim; }",
+				"function quarter",
+				"Maybe<Integer> ::= n::Integer",
+				"{ return bindMaybe(just(n), \\m::Integer -> just(m / 4)); }")) {
+			assertEquals(2, ((common.Node) call(t, "quarter", 8)).getChild(0));
+		}
+	}
 }
