@@ -84,13 +84,13 @@ public final class PgetKnownProds extends common.FunctionNode {
 	public static common.ConsCell invoke(final common.OriginContext originCtx, final Object c_fnnt, final Object c_e) {
 		try {
 			final common.DecoratedNode context = new PgetKnownProds(c_fnnt, c_e).decorate(originCtx);
-			// The full names of the productions known in e for the nonterminal, without repeats.
+			// The productions known in e for the nonterminal, without repeats of a full name.
 			final java.util.LinkedHashSet<String> seen = new java.util.LinkedHashSet<String>();
 			final java.util.ArrayList<Object> result = new java.util.ArrayList<Object>();
 			for (final Object d : PsearchEnvAll.invoke(originCtx, context.childAsIsLazy(i_fnnt), context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_prodsForNtTree__ON__silver_definition_env_Env))) {
 				final common.StringCatter fn = (common.StringCatter) ((NDclInfo) d).decorate(context, (common.Lazy[]) null).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
 				if (seen.add(fn.toString())) {
-					result.add(fn);
+					result.add(d);
 				}
 			}
 			return common.ConsCell.fromList(result);
@@ -108,7 +108,7 @@ public final class PgetKnownProds extends common.FunctionNode {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")), new common.TypeRep[] {new common.BaseTypeRep("String"), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:env:Env"))}, new String[0], new common.TypeRep[0]);
+			return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:env:DclInfo")), new common.TypeRep[] {new common.BaseTypeRep("String"), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:env:Env"))}, new String[0], new common.TypeRep[0]);
 		}
 		@Override
 		public final String toString() {

@@ -31,7 +31,9 @@ public class DefListsTest {
 				PntDef.invoke(ctx, new StringCatter("g"), loc, new StringCatter("g:Expr"), Integer.valueOf(0), Boolean.FALSE, Boolean.FALSE),
 				PprodDef.invoke(ctx, new StringCatter("g"), loc, ns, Boolean.FALSE),
 				PoccursDef.invoke(ctx, new StringCatter("g"), loc, new StringCatter("g:Expr"), new StringCatter("g:value"), expr, new silver.definition.type.PintType())}), PemptyEnv.invoke(ctx));
-		assertEquals("[g:num]", PgetKnownProds.invoke(ctx, new StringCatter("g:Expr"), env).toList().toString());
+		final ConsCell prods = PgetKnownProds.invoke(ctx, new StringCatter("g:Expr"), env);
+		assertEquals(1, prods.length());
+		assertEquals("g:num", ((NDclInfo) prods.head()).decorate().synthesized(Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo).toString());
 		assertEquals(1, PgetValueDcl.invoke(ctx, new StringCatter("num"), env).length());
 		assertEquals(1, PgetAttrsOn.invoke(ctx, new StringCatter("g:Expr"), env).length());
 		assertEquals(1, PgetTypeDcl.invoke(ctx, new StringCatter("Expr"), env).length());
