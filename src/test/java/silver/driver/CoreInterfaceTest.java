@@ -260,6 +260,11 @@ public class CoreInterfaceTest {
 				}
 			}
 		}
+		// silver:langutil's ast<a> :: a occurs only on other grammars' nonterminals: no class of its own shows its type.
+		if ("silver:langutil".equals(grammar)) {
+			final Object a = new silver.definition.type.PtyVar(0, -1);
+			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:ast"), new ConsCell(a, ConsCell.nil), new silver.definition.type.PvarType(a)));
+		}
 		final Object[] items = new Object[] {
 			new silver.driver.util.PdeclaredNameInterfaceItem(new StringCatter(grammar)),
 			new silver.driver.util.PgrammarSourceInterfaceItem(new StringCatter("")),
@@ -279,7 +284,7 @@ public class CoreInterfaceTest {
 
 	@Test
 	public void theShippedInterfacesAreTheOnesTheLibraryClassesGive() throws Exception {
-		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite"}) {
+		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil"}) {
 			final File shipped = new File("interfaces/" + grammar.replace(':', '/') + "/Interface.svi");
 			final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, libraryInterface(grammar))).getChild(0).toString();
 			if (Boolean.getBoolean("writeCoreInterface")) {

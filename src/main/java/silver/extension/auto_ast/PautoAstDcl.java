@@ -472,7 +472,7 @@ static void initProductionAttributeDefinitions() {
 
                 return (ConsCell)(context.localDecorated(silver.extension.auto_ast.Init.vty__ON__silver_extension_auto_ast_autoAstDcl).synthesized(silver.definition.type.Init.silver_definition_type_namedTypes__ON__silver_definition_type_Type));
               }
-            })))).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_argName__ON__silver_definition_type_NamedArgType))).toString().compareTo(new StringCatter("location").toString()) == 0);
+            })))).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_argName__ON__silver_definition_type_NamedArgType))).toString().compareTo(new StringCatter("core:location").toString()) == 0);
           }
         };
 
@@ -550,7 +550,7 @@ static void initProductionAttributeDefinitions() {
                     @Override
                     public final Object eval() {
 
-                      return new PnamedArgType(new StringCatter("location"), new Thunk(new Thunk.Evaluable() {
+                      return new PnamedArgType(new StringCatter("core:location"), new Thunk(new Thunk.Evaluable() {
 
                         @Override
                         public final Object eval() {

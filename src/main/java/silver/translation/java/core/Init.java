@@ -774,7 +774,7 @@ public class Init {
 			final common.DecoratedNode e = context.childDecorated(silver.definition.core.PannoAccessHandler.i_e);
 			final common.DecoratedNode q = context.childDecorated(silver.definition.core.PannoAccessHandler.i_q);
 			final common.DecoratedNode nt = ((silver.definition.type.NType) q.inherited(silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null);
-			final boolean decorated = (Boolean) PfinalType.invoke(context.originCtx, e).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type);
+			final boolean decorated = (Boolean) PfinalType.invoke(context.originCtx, e).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type) || PfinalType.invoke(context.originCtx, e) instanceof silver.definition.type.PntOrDecType;
 			final String anno = ((common.Node) q.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo).toString();
 			return new common.StringCatter("((" + transType(nt) + ")" + translation(e) + (decorated ? ".undecorate()" : "") + ").getAnno_" + anno.replace(':', '_') + "()");
 		}};
