@@ -365,7 +365,8 @@ public final class PgrammarRootSpec extends NRootSpec {
 					new PoptionalGrammarsInterfaceItem(context.synthesized(Init.silver_definition_env_optionalGrammars__ON__silver_driver_util_RootSpec)),
 					new PcondBuildInterfaceItem(context.synthesized(Init.silver_definition_env_condBuild__ON__silver_driver_util_RootSpec)),
 					new silver.definition.concrete_syntax.PsyntaxAstInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec)),
-					new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec))};
+					new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(context.synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec)),
+					new silver.definition.flow.env.PflowDefsInterfaceItem(silver.definition.flow.env.Init.grammarFlowDefs((common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)))};
 				Object result = new PnilInterfaceItem();
 				for (int i = items.length - 1; i >= 0; i--) {
 					result = new PconsInterfaceItem(items[i], result);

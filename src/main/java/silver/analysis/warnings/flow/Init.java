@@ -145,8 +145,9 @@ public class Init {
 		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
 		final java.util.LinkedHashMap<String, common.DecoratedNode> dcls = new java.util.LinkedHashMap<String, common.DecoratedNode>();
 		final java.util.ArrayList<common.DecoratedNode> aspects = new java.util.ArrayList<common.DecoratedNode>();
+		final java.util.LinkedHashMap<String, java.util.ArrayList<common.DecoratedNode>> bodies = new java.util.LinkedHashMap<String, java.util.ArrayList<common.DecoratedNode>>();
 		for (final Object r : decRoots) {
-			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls, aspects);
+			collect(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs, dcls, aspects, bodies);
 		}
 		final common.DecoratedNode config = (common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_RootSpec);
 		final java.util.ArrayList<Object> msgs = new java.util.ArrayList<Object>();
@@ -154,7 +155,7 @@ public class Init {
 			missingSyn(context, defs, dcls, msgs);
 		}
 		if (!dcls.isEmpty() && warnsAt(config, silver_analysis_warnings_flow_warnMissingInh__ON__silver_util_cmdargs_CmdArgs)) {
-			missingInh(context, defs, dcls, msgs);
+			missingInh(context, withDependencies(context, defs), dcls, bodies, msgs);
 		}
 		if (warnsAt(config, silver_analysis_warnings_flow_warnOrphaned__ON__silver_util_cmdargs_CmdArgs)) {
 			orphaned(context, aspects, msgs);
@@ -212,19 +213,19 @@ public class Init {
 	 * attributes that it reaches); a child's synthesized attribute demanded by a production then demands of
 	 * that production an equation for each inherited attribute in the attribute's flow type.
 	 */
-	private static void missingInh(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, common.DecoratedNode> dcls, final java.util.ArrayList<Object> msgs) {
+	private static void missingInh(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, common.DecoratedNode> dcls, final java.util.Map<String, java.util.ArrayList<common.DecoratedNode>> bodies, final java.util.ArrayList<Object> msgs) {
 		final java.util.HashMap<String, String> ntOf = new java.util.HashMap<String, String>();
 		final java.util.HashMap<String, java.util.HashMap<String, String>> childTypes = new java.util.HashMap<String, java.util.HashMap<String, String>>();
 		final java.util.HashMap<String, java.util.HashSet<String>> supplied = new java.util.HashMap<String, java.util.HashSet<String>>();
 		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
-			final java.util.HashMap<String, String> types = new java.util.HashMap<String, String>();
-			final common.DecoratedNode ns = ((common.Node) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature)).decorate(context, (common.Lazy[]) null);
-			for (final Object e : (common.ConsCell) ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature)) {
-				final common.DecoratedNode el = ((common.Node) e).decorate(context, (common.Lazy[]) null);
-				final common.DecoratedNode ty = ((common.Node) el.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (common.Lazy[]) null);
-				types.put(el.synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement).toString(), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type).toString());
+			childTypes.put(p.getKey(), inputTypes(context, p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature)));
+		}
+		final Object env = dcls.values().iterator().next().inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
+		for (final String prod : defs.keySet()) {
+			final common.ConsCell prodDcls = silver.definition.env.PgetValueDcl.invoke(context.originCtx, new common.StringCatter(prod), env);
+			if (!childTypes.containsKey(prod) && !prodDcls.nil()) {
+				childTypes.put(prod, inputTypes(context, ((common.Node) prodDcls.head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_namedSignature__ON__silver_definition_env_DclInfo)));
 			}
-			childTypes.put(p.getKey(), types);
 		}
 		// The edges of each production's equations; an inherited equation on a child supplies that attribute.
 		final java.util.HashMap<String, java.util.ArrayList<Object>> edges = new java.util.HashMap<String, java.util.ArrayList<Object>>();
@@ -246,6 +247,7 @@ public class Init {
 			edges.put(p.getKey(), es);
 			supplied.put(p.getKey(), given);
 		}
+		impliedEdges(context, env, defs, ntOf, edges);
 		// Flow types, to a fixed point: a production's demand of a child's synthesized attribute adds edges to
 		// the child's inherited attributes in that attribute's flow type.
 		final java.util.HashMap<String, java.util.TreeSet<String>> flowTypes = new java.util.HashMap<String, java.util.TreeSet<String>>();
@@ -266,6 +268,13 @@ public class Init {
 							}
 						}
 					}
+					// The forward is of the production's own nonterminal.
+					if (dst instanceof silver.definition.flow.ast.PlocalVertex && "forward".equals(((common.Node) dst).getChild(0).toString())) {
+						final java.util.TreeSet<String> ft = flowTypes.get(ntOf.get(prod) + "/" + ((common.Node) dst).getChild(1));
+						for (final String inh : ft == null ? new java.util.TreeSet<String>() : ft) {
+							es.add(new core.Ppair(dst, silver.definition.flow.ast.PforwardVertex.invoke(context.originCtx, new common.StringCatter(inh))));
+						}
+					}
 				}
 				final common.ConsCell g = (common.ConsCell) silver.definition.flow.driver.PupdateGraph.invoke(context.originCtx, new silver.definition.flow.driver.PproductionGraph(new common.StringCatter(prod), new common.StringCatter(String.valueOf(ntOf.get(prod))), common.ConsCell.fromList(es)), null, null).getChild(2);
 				closed.put(prod, g);
@@ -281,24 +290,161 @@ public class Init {
 			}
 		}
 		for (final java.util.Map.Entry<String, common.DecoratedNode> p : dcls.entrySet()) {
-			final java.util.TreeSet<String> missing = new java.util.TreeSet<String>();
+			final java.util.TreeMap<String, core.NLocation> missing = new java.util.TreeMap<String, core.NLocation>();
 			for (final Object e : closed.get(p.getKey()) == null ? common.ConsCell.nil : closed.get(p.getKey())) {
 				final Object dst = ((common.Node) e).getChild(1);
 				if (dst instanceof silver.definition.flow.ast.PrhsVertex) {
 					final String sig = ((common.Node) dst).getChild(0).toString();
 					final java.util.TreeSet<String> ft = flowTypes.get(childTypes.get(p.getKey()).get(sig) + "/" + ((common.Node) dst).getChild(1));
 					for (final String inh : ft == null ? new java.util.TreeSet<String>() : ft) {
-						if (!supplied.get(p.getKey()).contains(sig + "." + inh) && !autocopied(p.getValue(), inh)) {
-							missing.add("Production '" + p.getKey() + "' demands inherited attribute '" + inh + "' of child '" + sig + "' (for '" + ((common.Node) dst).getChild(1) + "'), but gives it no equation.");
+						final String m = "Production '" + p.getKey() + "' demands inherited attribute '" + inh + "' of child '" + sig + "' (for '" + ((common.Node) dst).getChild(1) + "'), but gives it no equation.";
+						if (!supplied.get(p.getKey()).contains(sig + "." + inh) && !autocopied(p.getValue(), inh) && !missing.containsKey(m)) {
+							missing.put(m, accessLocation(p.getKey(), bodies, sig, ((common.Node) dst).getChild(1).toString()));
 						}
 					}
 				}
 			}
 			final core.NLocation loc = ((silver.definition.core.NName) p.getValue().childDecorated(silver.definition.core.PproductionDcl.i_id).undecorate()).getAnno_core_location();
-			for (final String m : missing) {
-				msgs.add(new silver.langutil.Pwrn(context.originCtx.makeNewConstructionOrigin(true), loc, new common.StringCatter(m)));
+			for (final java.util.Map.Entry<String, core.NLocation> m : missing.entrySet()) {
+				msgs.add(new silver.langutil.Pwrn(context.originCtx.makeNewConstructionOrigin(true), m.getValue() == null ? loc : m.getValue(), new common.StringCatter(m.getKey())));
 			}
 		}
+	}
+
+	/**
+	 * The edges that a production's equations imply: in a forwarding production, a synthesized attribute without
+	 * equation is the forward's (depending upon the forward equation too) and an inherited attribute of the forward
+	 * without equation is the left side's; in another, a synthesized attribute without equation has the default
+	 * equation of its nonterminal, if any.
+	 */
+	private static void impliedEdges(final common.DecoratedNode context, final Object env, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, String> ntOf, final java.util.Map<String, java.util.ArrayList<Object>> edges) {
+		final common.OriginContext originCtx = context.originCtx;
+		final java.util.HashMap<String, Object> defaults = new java.util.HashMap<String, Object>();
+		for (final java.util.ArrayList<Object> ds : defs.values()) {
+			for (final Object d : ds) {
+				if (d instanceof silver.definition.flow.ast.PdefaultSynEq) {
+					defaults.put(((common.Node) d).getChild(0) + "/" + ((common.Node) d).getChild(1), d);
+				}
+			}
+		}
+		for (final java.util.Map.Entry<String, java.util.ArrayList<Object>> p : defs.entrySet()) {
+			final String nt = ntOf.get(p.getKey());
+			if (nt == null) continue;
+			boolean forwards = false;
+			final java.util.HashSet<String> syns = new java.util.HashSet<String>();
+			final java.util.HashSet<String> fwdInhs = new java.util.HashSet<String>();
+			for (final Object d : p.getValue()) {
+				if (d instanceof silver.definition.flow.ast.PfwdEq) {
+					forwards = true;
+				} else if (d instanceof silver.definition.flow.ast.PsynEq) {
+					syns.add(((common.Node) d).getChild(1).toString());
+				} else if (d instanceof silver.definition.flow.ast.PfwdInhEq) {
+					fwdInhs.add(((common.Node) d).getChild(1).toString());
+				}
+			}
+			final java.util.ArrayList<Object> es = edges.get(p.getKey());
+			for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, new common.StringCatter(nt), env)) {
+				final String attr = ((common.Node) o).getChild(1).toString();
+				final common.ConsCell attrDcls = silver.definition.env.PgetAttrDcl.invoke(originCtx, new common.StringCatter(attr), env);
+				if (attrDcls.nil()) continue;
+				final common.DecoratedNode dcl = ((common.Node) attrDcls.head()).decorate(context, (common.Lazy[]) null);
+				final common.StringCatter a = new common.StringCatter(attr);
+				if (((Boolean) dcl.synthesized(silver.definition.env.Init.silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo)).booleanValue() && !syns.contains(attr)) {
+					if (forwards) {
+						es.add(new core.Ppair(new silver.definition.flow.ast.PlhsSynVertex(a), new silver.definition.flow.ast.PlocalEqVertex(new common.StringCatter("forward"))));
+						es.add(new core.Ppair(new silver.definition.flow.ast.PlhsSynVertex(a), silver.definition.flow.ast.PforwardVertex.invoke(originCtx, a)));
+					} else if (defaults.containsKey(nt + "/" + attr)) {
+						for (final Object e : (common.ConsCell) ((common.Node) defaults.get(nt + "/" + attr)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef)) {
+							es.add(e);
+						}
+					}
+				} else if (forwards && ((Boolean) dcl.synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo)).booleanValue() && !fwdInhs.contains(attr)) {
+					es.add(new core.Ppair(silver.definition.flow.ast.PforwardVertex.invoke(originCtx, a), new silver.definition.flow.ast.PlhsInhVertex(a)));
+				}
+			}
+		}
+	}
+
+	/** The type name of each child of a production's signature, by the child's name. */
+	private static java.util.HashMap<String, String> inputTypes(final common.DecoratedNode context, final Object sig) {
+		final java.util.HashMap<String, String> types = new java.util.HashMap<String, String>();
+		final common.DecoratedNode ns = ((common.Node) sig).decorate(context, (common.Lazy[]) null);
+		for (final Object e : (common.ConsCell) ns.synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature)) {
+			final common.DecoratedNode el = ((common.Node) e).decorate(context, (common.Lazy[]) null);
+			final common.DecoratedNode ty = ((common.Node) el.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (common.Lazy[]) null);
+			types.put(el.synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement).toString(), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type).toString());
+		}
+		return types;
+	}
+
+	/**
+	 * The flow defs of the grammar with those of the grammars it depends upon, read from their interface items (the
+	 * same whether a grammar was built from source or read back from its interface file), by production.
+	 */
+	private static java.util.Map<String, java.util.ArrayList<Object>> withDependencies(final common.DecoratedNode context, final java.util.Map<String, java.util.ArrayList<Object>> own) {
+		final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs = new java.util.LinkedHashMap<String, java.util.ArrayList<Object>>();
+		for (final java.util.Map.Entry<String, java.util.ArrayList<Object>> p : own.entrySet()) {
+			defs.put(p.getKey(), new java.util.ArrayList<Object>(p.getValue()));
+		}
+		@SuppressWarnings("unchecked")
+		final java.util.Map<String, common.ConsCell> tree = (java.util.Map<String, common.ConsCell>) context.inherited(silver.driver.util.Init.silver_definition_env_compiledGrammars__ON__silver_driver_util_RootSpec);
+		final String self = context.synthesized(silver.driver.util.Init.silver_definition_env_declaredName__ON__silver_driver_util_RootSpec).toString();
+		for (final Object g : (common.ConsCell) context.synthesized(silver.driver.util.Init.silver_definition_env_allGrammarDependencies__ON__silver_driver_util_RootSpec)) {
+			final common.ConsCell found = tree.get(g.toString());
+			if (g.toString().equals(self) || found == null || found.nil()) continue;
+			for (common.Node l = (common.Node) ((common.DecoratedNode) found.head()).synthesized(silver.driver.util.Init.silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec); l instanceof silver.driver.util.PconsInterfaceItem; l = (common.Node) l.getChild(silver.driver.util.PconsInterfaceItem.i_t)) {
+				final common.DecoratedNode m = ((common.Node) ((common.Node) l.getChild(silver.driver.util.PconsInterfaceItem.i_h)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem)).decorate(context, (common.Lazy[]) null);
+				if (((Boolean) m.synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue()) {
+					for (final Object d : (common.ConsCell) m.synthesized(core.Init.core_fromJust__ON__core_Maybe)) {
+						defs.computeIfAbsent(((common.Node) d).getChild(d instanceof silver.definition.flow.ast.PprodFlowDef ? 1 : 0).toString(), k -> new java.util.ArrayList<Object>()).add(d);
+					}
+				}
+			}
+		}
+		return defs;
+	}
+
+	/** Where a production (or an aspect of it in the grammar) accesses attribute attr of its child sig: the access demands the attribute. */
+	private static core.NLocation accessLocation(final String prod, final java.util.Map<String, java.util.ArrayList<common.DecoratedNode>> bodies, final String sig, final String attr) {
+		for (final common.DecoratedNode dcl : bodies.getOrDefault(prod, new java.util.ArrayList<common.DecoratedNode>())) {
+			final core.NLocation loc = accessIn(dcl.childDecorated(dcl.undecorate() instanceof silver.definition.core.PproductionDcl ? silver.definition.core.PproductionDcl.i_body : silver.definition.core.PaspectProductionDcl.i_body), sig, attr);
+			if (loc != null) {
+				return loc;
+			}
+		}
+		return null;
+	}
+
+	private static core.NLocation accessIn(final common.DecoratedNode n, final String sig, final String attr) {
+		final common.Node self = n.undecorate();
+		if (self instanceof silver.definition.core.PsynDecoratedAccessHandler) {
+			final common.ConsCell deps = (common.ConsCell) n.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr);
+			if (!deps.nil() && deps.head() instanceof silver.definition.flow.ast.PrhsVertex && sig.equals(((common.Node) deps.head()).getChild(0).toString()) && attr.equals(((common.Node) deps.head()).getChild(1).toString())) {
+				return ((silver.definition.core.NExpr) self).getAnno_core_location();
+			}
+		}
+		if (self.hasForward()) {
+			return accessIn(n.forward(), sig, attr);
+		}
+		for (int i = 0; i < self.getNumberOfChildren(); i++) {
+			final Object c = self.getChild(i);
+			core.NLocation loc = null;
+			if (c instanceof common.DecoratedNode && syntax(((common.DecoratedNode) c).undecorate())) {
+				loc = accessIn((common.DecoratedNode) c, sig, attr);
+			} else if (c instanceof common.Node && syntax((common.Node) c)) {
+				loc = accessIn(n.childDecorated(i), sig, attr);
+			}
+			if (loc != null) {
+				return loc;
+			}
+		}
+		return null;
+	}
+
+	/** Statements and expressions of the language's grammars (not terminals, types or environment values). */
+	private static boolean syntax(final common.Node n) {
+		final String pkg = n.getClass().getPackage().getName();
+		return !(n instanceof common.Terminal) && pkg.startsWith("silver.") && !pkg.startsWith("silver.definition.type") && !pkg.startsWith("silver.definition.env") && !pkg.startsWith("silver.definition.flow");
 	}
 
 	/** An autocopy attribute is given to the children implicitly. */
@@ -308,7 +454,7 @@ public class Init {
 	}
 
 	/** The flow defs of every production and aspect among these declarations, by production, the productions declared and the aspects. */
-	private static void collect(final common.DecoratedNode dcl, final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs, final java.util.LinkedHashMap<String, common.DecoratedNode> dcls, final java.util.ArrayList<common.DecoratedNode> aspects) {
+	private static void collect(final common.DecoratedNode dcl, final java.util.LinkedHashMap<String, java.util.ArrayList<Object>> defs, final java.util.LinkedHashMap<String, common.DecoratedNode> dcls, final java.util.ArrayList<common.DecoratedNode> aspects, final java.util.LinkedHashMap<String, java.util.ArrayList<common.DecoratedNode>> bodies) {
 		final common.Node self = dcl.undecorate();
 		if (self instanceof silver.definition.core.PaspectProductionDcl) {
 			aspects.add(dcl);
@@ -318,14 +464,19 @@ public class Init {
 				if (d instanceof silver.definition.flow.ast.PprodFlowDef) {
 					dcls.put(((common.Node) d).getChild(1).toString(), dcl);
 				}
-				defs.computeIfAbsent(((common.Node) d).getChild(self instanceof silver.definition.core.PproductionDcl && d instanceof silver.definition.flow.ast.PprodFlowDef ? 1 : 0).toString(), k -> new java.util.ArrayList<Object>()).add(d);
+				final String prod = ((common.Node) d).getChild(self instanceof silver.definition.core.PproductionDcl && d instanceof silver.definition.flow.ast.PprodFlowDef ? 1 : 0).toString();
+				defs.computeIfAbsent(prod, k -> new java.util.ArrayList<Object>()).add(d);
+				final java.util.ArrayList<common.DecoratedNode> in = bodies.computeIfAbsent(prod, k -> new java.util.ArrayList<common.DecoratedNode>());
+				if (!in.contains(dcl)) {
+					in.add(dcl);
+				}
 			}
 		} else if (self.hasForward()) {
-			collect(dcl.forward(), defs, dcls, aspects);
+			collect(dcl.forward(), defs, dcls, aspects, bodies);
 		} else {
 			for (int i = 0; i < self.getNumberOfChildren(); i++) {
 				if (self.getChild(i) instanceof silver.definition.core.NAGDcls || self.getChild(i) instanceof silver.definition.core.NAGDcl) {
-					collect(dcl.childDecorated(i), defs, dcls, aspects);
+					collect(dcl.childDecorated(i), defs, dcls, aspects, bodies);
 				}
 			}
 		}

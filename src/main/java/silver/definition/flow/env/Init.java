@@ -92,6 +92,13 @@ public class Init {
 
 	private static void initProductionAttributeDefinitions() {
 		PflowDefsInterfaceItem.initProductionAttributeDefinitions();
+		// Only the interface item of flow defs carries them.
+		silver.driver.util.NInterfaceItem.defaultSynthesizedAttributes[silver_definition_flow_env_maybeFlowDefs__ON__silver_driver_util_InterfaceItem] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return new core.Pnothing();
+			}
+		};
 		// A statement with no equation of its own defines no flow.
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
 			@Override
@@ -237,6 +244,30 @@ public class Init {
 				};
 			}
 		};
+	}
+
+	/** The flow defs of a grammar's files: those of each production and aspect among their declarations. */
+	public static common.ConsCell grammarFlowDefs(final common.ConsCell decRoots) {
+		final java.util.ArrayList<Object> defs = new java.util.ArrayList<Object>();
+		for (final Object r : decRoots) {
+			dclFlowDefs(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), defs);
+		}
+		return common.ConsCell.fromList(defs);
+	}
+
+	private static void dclFlowDefs(final common.DecoratedNode dcl, final java.util.ArrayList<Object> defs) {
+		final common.Node self = dcl.undecorate();
+		if (self instanceof silver.definition.core.PproductionDcl || self instanceof silver.definition.core.PaspectProductionDcl) {
+			addAll(defs, dcl.synthesized(silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl));
+		} else if (self.hasForward()) {
+			dclFlowDefs(dcl.forward(), defs);
+		} else {
+			for (int i = 0; i < self.getNumberOfChildren(); i++) {
+				if (self.getChild(i) instanceof silver.definition.core.NAGDcls || self.getChild(i) instanceof silver.definition.core.NAGDcl) {
+					dclFlowDefs(dcl.childDecorated(i), defs);
+				}
+			}
+		}
 	}
 
 	/** The full name of the production or function whose body holds this statement. */

@@ -94,7 +94,7 @@ public class FlowWarningsTest {
 	public void demandedInheritedAttributeWithoutEquationIsWarned() throws Exception {
 		write("h/H.sv", EXPR);
 		final String warned = run("--warn-missing-inh", "h");
-		assertTrue(warned, warned.contains("h/H.sv:21:20: warning: Production 'h:twice' demands inherited attribute 'h:base' of child 'l' (for 'h:value'), but gives it no equation."));
+		assertTrue(warned, warned.contains("h/H.sv:24:12: warning: Production 'h:twice' demands inherited attribute 'h:base' of child 'l' (for 'h:value'), but gives it no equation."));
 		assertFalse(warned, warned.contains("'h:given' demands"));
 		assertFalse(warned, warned.contains("lacks"));
 	}
