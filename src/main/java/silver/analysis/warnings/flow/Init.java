@@ -311,14 +311,8 @@ public class Init {
 		}
 	}
 
-	/**
-	 * The edges that a production's equations imply: in a forwarding production, a synthesized attribute without
-	 * equation is the forward's (depending upon the forward equation too) and an inherited attribute of the forward
-	 * without equation is the left side's; in another, a synthesized attribute without equation has the default
-	 * equation of its nonterminal, if any.
-	 */
+	/** The edges that each production's equations imply, a nonterminal's default equations (of any grammar) included. */
 	private static void impliedEdges(final common.DecoratedNode context, final Object env, final java.util.Map<String, java.util.ArrayList<Object>> defs, final java.util.Map<String, String> ntOf, final java.util.Map<String, java.util.ArrayList<Object>> edges) {
-		final common.OriginContext originCtx = context.originCtx;
 		final java.util.HashMap<String, Object> defaults = new java.util.HashMap<String, Object>();
 		for (final java.util.ArrayList<Object> ds : defs.values()) {
 			for (final Object d : ds) {
@@ -328,39 +322,8 @@ public class Init {
 			}
 		}
 		for (final java.util.Map.Entry<String, java.util.ArrayList<Object>> p : defs.entrySet()) {
-			final String nt = ntOf.get(p.getKey());
-			if (nt == null) continue;
-			boolean forwards = false;
-			final java.util.HashSet<String> syns = new java.util.HashSet<String>();
-			final java.util.HashSet<String> fwdInhs = new java.util.HashSet<String>();
-			for (final Object d : p.getValue()) {
-				if (d instanceof silver.definition.flow.ast.PfwdEq) {
-					forwards = true;
-				} else if (d instanceof silver.definition.flow.ast.PsynEq) {
-					syns.add(((common.Node) d).getChild(1).toString());
-				} else if (d instanceof silver.definition.flow.ast.PfwdInhEq) {
-					fwdInhs.add(((common.Node) d).getChild(1).toString());
-				}
-			}
-			final java.util.ArrayList<Object> es = edges.get(p.getKey());
-			for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, new common.StringCatter(nt), env)) {
-				final String attr = ((common.Node) o).getChild(1).toString();
-				final common.ConsCell attrDcls = silver.definition.env.PgetAttrDcl.invoke(originCtx, new common.StringCatter(attr), env);
-				if (attrDcls.nil()) continue;
-				final common.DecoratedNode dcl = ((common.Node) attrDcls.head()).decorate(context, (common.Lazy[]) null);
-				final common.StringCatter a = new common.StringCatter(attr);
-				if (((Boolean) dcl.synthesized(silver.definition.env.Init.silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo)).booleanValue() && !syns.contains(attr)) {
-					if (forwards) {
-						es.add(new core.Ppair(new silver.definition.flow.ast.PlhsSynVertex(a), new silver.definition.flow.ast.PlocalEqVertex(new common.StringCatter("forward"))));
-						es.add(new core.Ppair(new silver.definition.flow.ast.PlhsSynVertex(a), silver.definition.flow.ast.PforwardVertex.invoke(originCtx, a)));
-					} else if (defaults.containsKey(nt + "/" + attr)) {
-						for (final Object e : (common.ConsCell) ((common.Node) defaults.get(nt + "/" + attr)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef)) {
-							es.add(e);
-						}
-					}
-				} else if (forwards && ((Boolean) dcl.synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo)).booleanValue() && !fwdInhs.contains(attr)) {
-					es.add(new core.Ppair(silver.definition.flow.ast.PforwardVertex.invoke(originCtx, a), new silver.definition.flow.ast.PlhsInhVertex(a)));
-				}
+			if (ntOf.containsKey(p.getKey())) {
+				edges.get(p.getKey()).addAll(silver.definition.flow.driver.Init.impliedEdges(context, env, ntOf.get(p.getKey()), p.getValue(), defaults));
 			}
 		}
 	}

@@ -32,6 +32,49 @@ public class Init {
 		return common.ConsCell.fromList(result);
 	}
 
+	/**
+	 * The edges that a production's equations imply: in a forwarding production, a synthesized attribute without
+	 * equation is the forward's (depending upon the forward equation too) and an inherited attribute of the forward
+	 * without equation is the left side's; in another, a synthesized attribute without equation has the default
+	 * equation of its nonterminal (defaults, by nonterminal/attribute), if any.
+	 */
+	public static java.util.ArrayList<Object> impliedEdges(final common.DecoratedNode context, final Object env, final String nt, final Iterable<?> defs, final java.util.Map<String, Object> defaults) {
+		final common.OriginContext originCtx = context.originCtx;
+		boolean forwards = false;
+		final java.util.HashSet<String> syns = new java.util.HashSet<String>();
+		final java.util.HashSet<String> fwdInhs = new java.util.HashSet<String>();
+		for (final Object d : defs) {
+			if (d instanceof silver.definition.flow.ast.PfwdEq) {
+				forwards = true;
+			} else if (d instanceof silver.definition.flow.ast.PsynEq) {
+				syns.add(((common.Node) d).getChild(1).toString());
+			} else if (d instanceof silver.definition.flow.ast.PfwdInhEq) {
+				fwdInhs.add(((common.Node) d).getChild(1).toString());
+			}
+		}
+		final java.util.ArrayList<Object> es = new java.util.ArrayList<Object>();
+		for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, new common.StringCatter(nt), env)) {
+			final String attr = ((common.Node) o).getChild(1).toString();
+			final common.ConsCell attrDcls = silver.definition.env.PgetAttrDcl.invoke(originCtx, new common.StringCatter(attr), env);
+			if (attrDcls.nil()) continue;
+			final common.DecoratedNode dcl = ((common.Node) attrDcls.head()).decorate(context, (common.Lazy[]) null);
+			final common.StringCatter a = new common.StringCatter(attr);
+			if (((Boolean) dcl.synthesized(silver.definition.env.Init.silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo)).booleanValue() && !syns.contains(attr)) {
+				if (forwards) {
+					es.add(new core.Ppair(new silver.definition.flow.ast.PlhsSynVertex(a), new silver.definition.flow.ast.PlocalEqVertex(new common.StringCatter("forward"))));
+					es.add(new core.Ppair(new silver.definition.flow.ast.PlhsSynVertex(a), silver.definition.flow.ast.PforwardVertex.invoke(originCtx, a)));
+				} else if (defaults.containsKey(nt + "/" + attr)) {
+					for (final Object e : (common.ConsCell) ((common.Node) defaults.get(nt + "/" + attr)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef)) {
+						es.add(e);
+					}
+				}
+			} else if (forwards && ((Boolean) dcl.synthesized(silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo)).booleanValue() && !fwdInhs.contains(attr)) {
+				es.add(new core.Ppair(silver.definition.flow.ast.PforwardVertex.invoke(originCtx, a), new silver.definition.flow.ast.PlhsInhVertex(a)));
+			}
+		}
+		return es;
+	}
+
 	public static void initAllStatics() {
 		if (preInit) return;
 		preInit = true;
@@ -126,13 +169,25 @@ public class Init {
 				return new common.ConsCell(new common.StringCatter("\t--dump-flow-graph  : write the flow graphs of the grammars out as dot files"), common.ConsCell.nil);
 			}
 		});
-		// g: the graph of the defs' own edges, before the implied ones are added.
+		// g: the graph of the defs' own edges and those that they imply in the real environment, before updateGraph closes it.
 		PconstructDefaultProductionGraph.localAttributes[g__ON__silver_definition_flow_driver_constructDefaultProductionGraph] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.DecoratedNode ns = context.childDecorated(0);
 				final Object lhsTy = ((common.DecoratedNode) ((common.Node) ns.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
-				return new PproductionGraph(ns.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature), new common.StringCatter(silver.definition.type.PprettyType.pretty((silver.definition.type.NType) lhsTy)), edgesOf(context, context.childAsIs(1)));
+				final java.util.ArrayList<Object> edges = new java.util.ArrayList<Object>();
+				for (final Object e : edgesOf(context, context.childAsIs(1))) {
+					edges.add(e);
+				}
+				final java.util.HashMap<String, Object> defaults = new java.util.HashMap<String, Object>();
+				for (final Object d : (common.ConsCell) context.childAsIs(1)) {
+					if (d instanceof silver.definition.flow.ast.PdefaultSynEq) {
+						defaults.put(((common.Node) d).getChild(0) + "/" + ((common.Node) d).getChild(1), d);
+					}
+				}
+				final String nt = ((common.Node) lhsTy).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type).toString();
+				edges.addAll(impliedEdges(context, context.childAsIs(2), nt, (common.ConsCell) context.childAsIs(1), defaults));
+				return new PproductionGraph(ns.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature), new common.StringCatter(silver.definition.type.PprettyType.pretty((silver.definition.type.NType) lhsTy)), common.ConsCell.fromList(edges));
 			}
 		};
 		PconstructAnonymousGraph.localAttributes[g__ON__silver_definition_flow_driver_constructAnonymousGraph] = new common.Lazy() {
@@ -163,7 +218,7 @@ public class Init {
 					}
 				}
 				final Object ns = p.childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
-				final common.Node g = PconstructDefaultProductionGraph.invoke(originCtx, ns, common.ConsCell.fromList(defs), null, null, null);
+				final common.Node g = PconstructDefaultProductionGraph.invoke(originCtx, ns, common.ConsCell.fromList(defs), p.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), null, null);
 				final String prod = g.getChild(PproductionGraph.i_prod).toString();
 				dot.append("  subgraph \"cluster:").append(prod).append("\" {\n    label=\"").append(prod).append(" :: ").append(g.getChild(PproductionGraph.i_lhsNt)).append("\";\n");
 				for (final Object e : (common.ConsCell) g.getChild(PproductionGraph.i_edges)) {

@@ -85,7 +85,10 @@ public class FlowTypesTest {
 			+ "abstract production lit\ne::Expr ::= i::Integer\n{\n  e.value = i;\n}\n"
 			+ "abstract production choose\ne::Expr ::=\n{\n  forwards to if e.flag then lit(1) else lit(2);\n}\n"
 			+ "abstract production use\ne::Expr ::= l::Expr\n{\n  e.value = l.value;\n}\n");
-		final String warned = run("gen", "--warn-missing-inh", "h");
+		final String warned = run("gen", "--warn-missing-inh", "--dump-flow-graph", "h");
 		assertTrue(warned, warned.contains("h/H.sv:20:12: warning: Production 'h:use' demands inherited attribute 'h:flag' of child 'l' (for 'h:value'), but gives it no equation."));
+		final String dot = new String(Files.readAllBytes(new File(tmp.getRoot(), "gen/flow/h.dot").toPath()), StandardCharsets.UTF_8);
+		assertTrue(dot, dot.contains("    \"h:choose/lhsSynV(h:value)\" -> \"h:choose/localEqV(forward)\";\n    \"h:choose/lhsSynV(h:value)\" -> \"h:choose/localV(forward,h:value)\";\n"));
+		assertTrue(dot, dot.contains("    \"h:choose/localV(forward,h:flag)\" -> \"h:choose/lhsInhV(h:flag)\";\n"));
 	}
 }
