@@ -8,6 +8,7 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -160,12 +161,62 @@ public class CoreInterfaceTest {
 		return null;
 	}
 
+	/** A value of a nonterminal with no type parameters: a production of it whose children have samples. */
+	private static Object sampleNode(final String nt) throws Exception {
+		for (final Class<?> c : classesOf(nt.substring(0, nt.lastIndexOf(':')))) {
+			if (!c.getSimpleName().startsWith("P") || Modifier.isAbstract(c.getModifiers()) || common.FunctionNode.class.isAssignableFrom(c) || !common.Node.class.isAssignableFrom(c)) continue;
+			final FunctionTypeRep t = ((NodeFactory<?>) c.getField("factory").get(null)).getType();
+			if (!(t.result instanceof BaseTypeRep) || !nt.equals(name(t.result)) || t.namedParamNames.length > 0) continue;
+			final Object[] children = new Object[t.params.length];
+			boolean ok = true;
+			for (int i = 0; i < children.length && ok; i++) ok = (children[i] = sample(t.params[i], new IdentityHashMap<Object, TypeRep>())) != null;
+			if (ok) return ((NodeFactory<?>) c.getField("factory").get(null)).invoke(ctx, children, new Object[0]);
+		}
+		return null;
+	}
+
 	/**
-	 * The type of an attribute on a nonterminal, and the nonterminal's type in the same type variables: its value on a
-	 * production of it with sample children, whose type variables stand for themselves.
+	 * The type of an inherited attribute, from how the productions of its nonterminal use it: given a node of a
+	 * nonterminal of its own as the attribute's value, an equation that casts it to a nonterminal's class names that
+	 * nonterminal. Null if none does, or if it takes type parameters.
 	 */
-	private static TypeRep[] attributeType(final List<Class<?>> prods, final int index, final boolean inherited) throws Exception {
-		if (inherited) return null;
+	private static TypeRep inheritedType(final List<Class<?>> prods, final int index, final int count) throws Exception {
+		final Object marker = new core.PambientOrigin(null);
+		final String cast = "class " + marker.getClass().getName() + " cannot be cast to class ";
+		for (final Class<?> p : prods) {
+			final NodeFactory<?> factory = (NodeFactory<?>) p.getField("factory").get(null);
+			final Lazy[] inhs = new Lazy[count];
+			inhs[index] = context -> marker;
+			final DecoratedNode d = ((Node) factory.invoke(ctx, new Object[factory.getType().params.length], new Object[8])).decorate(TopNode.singleton, inhs);
+			final List<Lazy> equations = new ArrayList<Lazy>(Arrays.asList((Lazy[]) p.getField("synthesizedAttributes").get(null)));
+			for (final Lazy[] child : (Lazy[][]) p.getField("childInheritedAttributes").get(null)) if (child != null) equations.addAll(Arrays.asList(child));
+			for (final Lazy e : equations) {
+				if (e == null) continue;
+				try {
+					common.Util.demand(e.eval(d));
+				} catch (final RuntimeException x) {
+					for (Throwable c = x; c != null; c = c.getCause()) {
+						if (!(c instanceof ClassCastException) || c.getMessage() == null || !c.getMessage().startsWith(cast)) continue;
+						final Class<?> n = Class.forName(c.getMessage().substring(cast.length()).split(" ")[0]);
+						if (!n.getSimpleName().startsWith("N")) continue;
+						for (final Class<?> q : classesOf(n.getPackage().getName().replace('.', ':'))) {
+							if (q.getSuperclass() != n || Modifier.isAbstract(q.getModifiers())) continue;
+							final TypeRep r = ((NodeFactory<?>) q.getField("factory").get(null)).getType().result;
+							return arity(r) == 0 ? r : null;
+						}
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The type of a synthesized attribute on a nonterminal, and the nonterminal's type in the same type variables: its
+	 * value on a production of it with sample children (and samples of the inherited attributes whose types are known),
+	 * whose type variables stand for themselves.
+	 */
+	private static TypeRep[] attributeType(final List<Class<?>> prods, final int index, final Lazy[] inhs) throws Exception {
 		for (final Class<?> p : prods) {
 			final FunctionTypeRep t = ((NodeFactory<?>) p.getField("factory").get(null)).getType();
 			final Map<Object, TypeRep> markers = new IdentityHashMap<Object, TypeRep>();
@@ -174,7 +225,7 @@ public class CoreInterfaceTest {
 			for (int i = 0; i < children.length && ok; i++) ok = (children[i] = sample(t.params[i], markers)) != null;
 			if (!ok) continue;
 			try {
-				final Object v = common.Util.demand(((Node) ((NodeFactory<?>) p.getField("factory").get(null)).invoke(ctx, children, new Object[0])).decorate(TopNode.singleton, (Lazy[]) null).synthesized(index));
+				final Object v = common.Util.demand(((Node) ((NodeFactory<?>) p.getField("factory").get(null)).invoke(ctx, children, new Object[0])).decorate(TopNode.singleton, inhs).synthesized(index));
 				if (markers.containsKey(v)) return new TypeRep[] {markers.get(v), t.result};
 				if (v instanceof ConsCell && ((ConsCell) v).nil()) continue;
 				return new TypeRep[] {common.Reflection.getType(v), t.result};
@@ -246,11 +297,21 @@ public class CoreInterfaceTest {
 			}
 		}
 		for (final Map.Entry<Class<?>, List<Class<?>>> nt : prodsOf.entrySet()) {
+			// The inherited attributes whose types are learned first, and a sample of each given to the synthesized ones.
+			final String[] inhOccurs = (String[]) nt.getKey().getField("occurs_inh").get(null);
+			final TypeRep[] inhTypes = new TypeRep[inhOccurs.length];
+			final Lazy[] inhs = new Lazy[inhOccurs.length];
+			for (int i = 0; i < inhOccurs.length; i++) {
+				if (inhOccurs[i] == null || (inhTypes[i] = inheritedType(nt.getValue(), i, inhOccurs.length)) == null) continue;
+				final Object v = sampleNode(name(inhTypes[i]));
+				if (v != null) inhs[i] = context -> v;
+			}
+			final TypeRep ntType = ((NodeFactory<?>) nt.getValue().get(0).getField("factory").get(null)).getType().result;
 			for (final boolean inherited : new boolean[] {false, true}) {
 				final String[] occurs = (String[]) nt.getKey().getField(inherited ? "occurs_inh" : "occurs_syn").get(null);
 				for (int i = 0; i < occurs.length; i++) {
 					if (occurs[i] == null || !occurs[i].startsWith(grammar + ":")) continue;
-					final TypeRep[] at = attributeType(nt.getValue(), i, inherited);
+					final TypeRep[] at = inherited ? (inhTypes[i] == null ? null : new TypeRep[] {inhTypes[i], ntType}) : attributeType(nt.getValue(), i, inhs);
 					if (at == null) continue;
 					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
 					final Object attrType = attr.type(at[0]);
@@ -260,15 +321,17 @@ public class CoreInterfaceTest {
 				}
 			}
 		}
+		// rewriteWith's expansion names silver:reflect:reflect and asks only for an import of silver:rewrite, which therefore exports it.
+		final ConsCell exported = "silver:rewrite".equals(grammar) ? ConsCell.fromList(Arrays.asList((Object) new StringCatter("silver:reflect"))) : ConsCell.nil;
 		final Object[] items = new Object[] {
 			new silver.driver.util.PdeclaredNameInterfaceItem(new StringCatter(grammar)),
 			new silver.driver.util.PgrammarSourceInterfaceItem(new StringCatter("")),
 			new silver.driver.util.PgrammarTimeInterfaceItem(0),
-			new silver.driver.util.PmoduleNamesInterfaceItem(ConsCell.nil),
+			new silver.driver.util.PmoduleNamesInterfaceItem(exported),
 			new silver.driver.util.PallDepsInterfaceItem(ConsCell.nil),
 			new silver.driver.util.PdefsInterfaceItem(ConsCell.fromList(defs)),
 			new silver.driver.util.PoccursDefsInterfaceItem(ConsCell.fromList(occursDefs)),
-			new silver.driver.util.PexportedGrammarsInterfaceItem(ConsCell.nil),
+			new silver.driver.util.PexportedGrammarsInterfaceItem(exported),
 			new silver.driver.util.PoptionalGrammarsInterfaceItem(ConsCell.nil),
 			new silver.driver.util.PcondBuildInterfaceItem(ConsCell.nil),
 			new silver.definition.concrete_syntax.PparserSpecsInterfaceItem(ConsCell.nil)};

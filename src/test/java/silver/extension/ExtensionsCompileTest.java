@@ -22,7 +22,7 @@ public class ExtensionsCompileTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
 
 	/** Compiles grammar t from the lines, then the written Java; the loader has its classes, initialised. */
-	private static URLClassLoader compile(final String... lines) throws Exception {
+	static URLClassLoader compile(final String... lines) throws Exception {
 		final File dir = Files.createTempDirectory("extensions").toFile();
 		new File(dir, "t").mkdirs();
 		Files.write(new File(dir, "t/T.sv").toPath(), ("grammar t;\nimports core;\n" + String.join("\n", lines) + "\n").getBytes());

@@ -132,6 +132,10 @@ public class Init {
 		PtraverseProdEmpty.initProductionAttributeDefinitions();
 		PtraverseProdExpr.initProductionAttributeDefinitions();
 		PtraverseProdExprAnno.initProductionAttributeDefinitions();
+		// A metatranslated strategy or AST expression gives the expressions in its antiquotes as they are.
+		((common.CollectionAttribute) core.reflect.PnonterminalAST.localAttributes[silver.metatranslation.Init.directAntiquoteProductions__ON__core_reflect_nonterminalAST]).addPiece(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+			return new common.ConsCell(new common.StringCatter("silver:extension:rewriting:antiquoteStrategy"), new common.ConsCell(new common.StringCatter("silver:extension:rewriting:antiquoteASTExpr"), common.ConsCell.nil));
+		}});
 		// traverse: each argument expression stands for the strategy applied to that child; a
 		// missing argument (_) leaves the child as it is.
 		silver.definition.core.PemptyAppExprs.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
