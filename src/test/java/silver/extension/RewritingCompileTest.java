@@ -32,7 +32,7 @@ public class RewritingCompileTest {
 			"{ return require(addZero(varASTPattern(\"n\")), eqeqASTExpr(varASTExpr(\"n\"), anyASTExpr(0))) <* rewriteRule(addZero(wildASTPattern()), varASTExpr(\"x\")); }",
 			"function show",
 			"String ::= m::Maybe<Expr>",
-			"{ return if m.isJust then case m.fromJust of num(i) -> toString(i) | add(l, r) -> \"(\" ++ show(just(l)) ++ \" + \" ++ show(just(r)) ++ \")\" end else \"none\"; }"};
+			"{ return case m of just(num(i)) -> toString(i) | just(add(l, r)) -> \"(\" ++ show(just(l)) ++ \" + \" ++ show(just(r)) ++ \")\" | nothing() -> \"none\" end; }"};
 		final String[] all = Arrays.copyOf(start, start.length + lines.length);
 		System.arraycopy(lines, 0, all, start.length, lines.length);
 		try (URLClassLoader t = ExtensionsCompileTest.compile(all)) {
@@ -48,10 +48,13 @@ public class RewritingCompileTest {
 	@Test
 	public void rewriteWithARuleStrategy() throws Exception {
 		assertEquals("(1 + (0 + 2)) ((1 + 0) + (0 + 2)) 3", run(
+				"function simplify",
+				"Expr ::= e::Expr",
+				"{ return case rewriteWith(topDown(try(rule())), e) of just(r) -> r | nothing() -> e end; }",
 				"function main",
 				"IOVal<Integer> ::= args::[String] io::IO",
 				"{ local e :: Expr = add(add(num(1), num(0)), add(num(0), num(2)));",
-				"  local everywhere :: Maybe<Expr> = rewriteWith(topDown(try(rule())), e);",
+				"  local everywhere :: Maybe<Expr> = just(simplify(e));",
 				"  local atTop :: Maybe<Expr> = rewriteWith(rule() <+ id(), e);",
 				"  local once :: Maybe<Expr> = rewriteWith(rule(), add(num(3), num(0)));",
 				"  return ioval(print(show(everywhere) ++ \" \" ++ show(atTop) ++ \" \" ++ show(once) ++ \"\\n\", io), 0); }"));
