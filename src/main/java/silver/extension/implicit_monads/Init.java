@@ -293,6 +293,25 @@ public class Init {
 				return common.ConsCell.nil;
 			}
 		};
+		// A rule list's patterns are untyped: one fresh type for each pattern of its first rule.
+		final Lazy patternTypes = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+				final java.util.ArrayList<Object> types = new java.util.ArrayList<Object>();
+				for (final Object p : (common.ConsCell) ((common.Node) ((common.ConsCell) context.synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList)).head()).getChild(0)) types.add(silver.definition.type.PfreshType.invoke(originCtx));
+				return common.ConsCell.fromList(types);
+			}
+		};
+		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_patternTypeList__ON__silver_extension_patternmatching_MRuleList] = patternTypes;
+		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_patternTypeList__ON__silver_extension_patternmatching_MRuleList] = patternTypes;
+		// The rules' expressions are checked in the cases built from them: the substitution passes through.
+		final Lazy ruleSubst = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.inherited(silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList);
+			}
+		};
+		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
+		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
 	}
 
 	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = 0;

@@ -242,6 +242,10 @@ public final class PmonadPlus extends FunctionNode {
 	Thunk.transformUndecorate(context.childDecoratedLazy(1))
 );
 							}}));
+				else if (scrutinee.equals("core:List"))
+					// A list type's constructor forwards to this nonterminal: as the list branch below.
+					return
+						new Pright(new PbaseExpr(new PqNameId(Pname.invoke(originCtx, new StringCatter("mplusList"), context.childAsIs(1)), context.childAsIs(1)), context.childAsIs(1)));
 				else if (scrutinee.equals("core:monad:IOMonad"))
 					return
 						new Pleft(new StringCatter("MPlus undefined for IOMonad"));
