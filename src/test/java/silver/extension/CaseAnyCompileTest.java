@@ -55,7 +55,7 @@ public class CaseAnyCompileTest {
 	}
 
 	@Test
-	public void caseAnyCombinesTheMatchingRulesWithTheReturnedMonadsPlus() throws Exception {
+	public void caseAnyCombinesTheMatchingRulesWithTheReturnedMonadsPlusAndBindsAMonadicScrutinee() throws Exception {
 		try (URLClassLoader t = compile(
 				"imports core:monad;",
 				"nonterminal Expr;",
@@ -70,9 +70,14 @@ public class CaseAnyCompileTest {
 				"{ return case_any e of | num(i) -> just(i) | add(num(_), _) -> nothing() | add(_, num(j)) -> just(j) end; }",
 				"function all",
 				"[Integer] ::= e::Expr",
-				"{ return case_any e of num(i) -> [i] | add(num(i), _) -> [i, i] | add(_, _) -> [0] end; }")) {
+				"{ return case_any e of num(i) -> [i] | add(num(i), _) -> [i, i] | add(_, _) -> [0] end; }",
+				"function inner",
+				"Maybe<Integer> ::= m::Maybe<Expr>",
+				"{ return case_any m of num(i) -> just(i) end; }")) {
 			assertEquals(2, ((common.Node) call(t, "first", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "first", make(t, "add", make(t, "num", 1), make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getClass());
+			assertEquals(4, ((common.Node) call(t, "inner", new core.Pjust(make(t, "num", 4)))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "inner", new core.Pnothing()).getClass());
 			assertEquals(java.util.Arrays.asList(1, 1, 0), ((common.ConsCell) call(t, "all", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).toList());
 		}
 	}

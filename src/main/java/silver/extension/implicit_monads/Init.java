@@ -174,6 +174,7 @@ public class Init {
 	private static void initProductionAttributeDefinitions() {
 		// A returned value's expected monad is the function's return type (case_any reads it outside implicit equations too).
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.Node) ((common.Node) ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement); } };
+		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt); } };
 		PattributeDclInh_Implicit.initProductionAttributeDefinitions();
 		PattributeDclInh_Restricted.initProductionAttributeDefinitions();
 		PattributeDclInh_Unrestricted.initProductionAttributeDefinitions();
@@ -262,10 +263,12 @@ public class Init {
 			}
 		};
 		// An expression with no implicit-monad equations of its own is not monadic: its monadic view is
-		// its ordinary type, substitution and tree, with no monad errors and no names bound.
+		// its ordinary type (the plain type of a reference that may yet be taken decorated), substitution
+		// and tree, with no monad errors and no names bound.
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+				final Object t = context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+				return t instanceof silver.definition.type.PntOrDecType ? ((common.Node) t).getChild(0) : t;
 			}
 		};
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = new Lazy() {
