@@ -76,6 +76,7 @@ public class Init {
 	// Local attributes
 	public static int count_local__ON__core_monad_appendFileM = 0;
 	public static int count_local__ON__core_monad_bindEither = 0;
+	public static int count_local__ON__core_monad_bindList = 0;
 	public static int count_local__ON__core_monad_bindMaybe = 0;
 	public static int count_local__ON__core_monad_deleteFileM = 0;
 	public static int count_local__ON__core_monad_deleteTreeM = 0;

@@ -73,12 +73,16 @@ public class CaseAnyCompileTest {
 				"{ return case_any e of num(i) -> [i] | add(num(i), _) -> [i, i] | add(_, _) -> [0] end; }",
 				"function inner",
 				"Maybe<Integer> ::= m::Maybe<Expr>",
-				"{ return case_any m of num(i) -> just(i) end; }")) {
+				"{ return case_any m of num(i) -> just(i) end; }",
+				"function each",
+				"[Integer] ::= l::[Integer]",
+				"{ return case_any l of x -> [x, x] | _ -> [0] end; }")) {
 			assertEquals(2, ((common.Node) call(t, "first", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "first", make(t, "add", make(t, "num", 1), make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getClass());
 			assertEquals(4, ((common.Node) call(t, "inner", new core.Pjust(make(t, "num", 4)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "inner", new core.Pnothing()).getClass());
 			assertEquals(java.util.Arrays.asList(1, 1, 0), ((common.ConsCell) call(t, "all", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).toList());
+			assertEquals(java.util.Arrays.asList(1, 1, 0, 2, 2, 0), ((common.ConsCell) call(t, "each", common.ConsCell.fromArray(new Object[] {1, 2}))).toList());
 		}
 	}
 }
