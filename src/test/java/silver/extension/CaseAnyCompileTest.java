@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import common.OriginContext;
 
-/** case_any in a function returning a Maybe or a list, compiled by the program as a user runs it; the Java it writes runs. */
+/** case_any in a function or an equation whose type is a Maybe or a list, compiled by the program as a user runs it; the Java it writes runs. */
 public class CaseAnyCompileTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
 
@@ -55,13 +55,14 @@ public class CaseAnyCompileTest {
 	}
 
 	@Test
-	public void caseAnyCombinesTheMatchingRulesWithTheReturnedMonadsPlusAndBindsAMonadicScrutinee() throws Exception {
+	public void caseAnyCombinesTheMatchingRulesInTheExpectedMonad() throws Exception {
 		try (URLClassLoader t = compile(
 				"imports core:monad;",
 				"nonterminal Expr;",
+				"synthesized attribute inc :: Maybe<Integer> occurs on Expr;",
 				"abstract production num",
 				"e::Expr ::= i::Integer",
-				"{ }",
+				"{ e.inc = case_any e of num(j) -> just(j + 1) end; }",
 				"abstract production add",
 				"e::Expr ::= l::Expr r::Expr",
 				"{ }",
@@ -76,9 +77,13 @@ public class CaseAnyCompileTest {
 				"{ return case_any m of num(i) -> just(i) end; }",
 				"function each",
 				"[Integer] ::= l::[Integer]",
-				"{ return case_any l of x -> [x, x] | _ -> [0] end; }")) {
+				"{ return case_any l of x -> [x, x] | _ -> [0] end; }",
+				"function incOf",
+				"Maybe<Integer> ::= e::Expr",
+				"{ return e.inc; }")) {
 			assertEquals(2, ((common.Node) call(t, "first", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "first", make(t, "add", make(t, "num", 1), make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getClass());
+			assertEquals(5, ((common.Node) call(t, "incOf", make(t, "num", 4))).getChild(0));
 			assertEquals(4, ((common.Node) call(t, "inner", new core.Pjust(make(t, "num", 4)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "inner", new core.Pnothing()).getClass());
 			assertEquals(java.util.Arrays.asList(1, 1, 0), ((common.ConsCell) call(t, "all", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).toList());

@@ -172,9 +172,15 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
-		// A returned value's expected monad is the function's return type (case_any reads it outside implicit equations too).
+		// A returned value's expected monad is the function's return type, an attribute equation's the attribute's type (case_any reads it outside implicit equations too).
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.Node) ((common.Node) ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement); } };
-		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt); } };
+		final common.Lazy attrType = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.DecoratedNode) context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur); } };
+		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = attrType;
+		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = attrType;
+		final common.Lazy stmtSubst = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt); } };
+		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		PattributeDclInh_Implicit.initProductionAttributeDefinitions();
 		PattributeDclInh_Restricted.initProductionAttributeDefinitions();
 		PattributeDclInh_Unrestricted.initProductionAttributeDefinitions();
