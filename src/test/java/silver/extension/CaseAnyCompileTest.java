@@ -62,7 +62,7 @@ public class CaseAnyCompileTest {
 				"synthesized attribute inc :: Maybe<Integer> occurs on Expr;",
 				"abstract production num",
 				"e::Expr ::= i::Integer",
-				"{ e.inc = case_any e of num(j) -> just(j + 1) end; }",
+				"{ local twice :: [Integer] = case_any e of num(j) -> [j, j] end; e.inc = case_any e of num(j) -> just(j + length(twice)) end; }",
 				"abstract production add",
 				"e::Expr ::= l::Expr r::Expr",
 				"{ }",
@@ -83,7 +83,7 @@ public class CaseAnyCompileTest {
 				"{ return e.inc; }")) {
 			assertEquals(2, ((common.Node) call(t, "first", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "first", make(t, "add", make(t, "num", 1), make(t, "add", make(t, "num", 1), make(t, "num", 2)))).getClass());
-			assertEquals(5, ((common.Node) call(t, "incOf", make(t, "num", 4))).getChild(0));
+			assertEquals(6, ((common.Node) call(t, "incOf", make(t, "num", 4))).getChild(0));
 			assertEquals(4, ((common.Node) call(t, "inner", new core.Pjust(make(t, "num", 4)))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "inner", new core.Pnothing()).getClass());
 			assertEquals(java.util.Arrays.asList(1, 1, 0), ((common.ConsCell) call(t, "all", make(t, "add", make(t, "num", 1), make(t, "num", 2)))).toList());

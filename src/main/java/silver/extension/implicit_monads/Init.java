@@ -172,7 +172,7 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
-		// A returned value's expected monad is the function's return type, an attribute equation's the attribute's type (case_any reads it outside implicit equations too).
+		// A returned value's expected monad is the function's return type, an equation's the attribute's or local's type (case_any reads it outside implicit equations too).
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.Node) ((common.Node) ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement); } };
 		final common.Lazy attrType = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.DecoratedNode) context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur); } };
 		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = attrType;
@@ -181,6 +181,8 @@ public class Init {
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((silver.definition.type.NPolyType) ((common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType); } };
+		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		PattributeDclInh_Implicit.initProductionAttributeDefinitions();
 		PattributeDclInh_Restricted.initProductionAttributeDefinitions();
 		PattributeDclInh_Unrestricted.initProductionAttributeDefinitions();
