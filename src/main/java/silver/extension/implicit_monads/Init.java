@@ -172,8 +172,17 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
-		// A returned value's expected monad is the function's return type (case_any reads it outside implicit equations too).
+		// A returned value's expected monad is the function's return type, an equation's the attribute's or local's type (case_any reads it outside implicit equations too).
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.Node) ((common.Node) ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement); } };
+		final common.Lazy attrType = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.DecoratedNode) context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur); } };
+		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = attrType;
+		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = attrType;
+		final common.Lazy stmtSubst = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt); } };
+		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((silver.definition.type.NPolyType) ((common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType); } };
+		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		PattributeDclInh_Implicit.initProductionAttributeDefinitions();
 		PattributeDclInh_Restricted.initProductionAttributeDefinitions();
 		PattributeDclInh_Unrestricted.initProductionAttributeDefinitions();
@@ -262,10 +271,12 @@ public class Init {
 			}
 		};
 		// An expression with no implicit-monad equations of its own is not monadic: its monadic view is
-		// its ordinary type, substitution and tree, with no monad errors and no names bound.
+		// its ordinary type (the plain type of a reference that may yet be taken decorated), substitution
+		// and tree, with no monad errors and no names bound.
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+				final Object t = context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+				return t instanceof silver.definition.type.PntOrDecType ? ((common.Node) t).getChild(0) : t;
 			}
 		};
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = new Lazy() {
@@ -293,6 +304,25 @@ public class Init {
 				return common.ConsCell.nil;
 			}
 		};
+		// A rule list's patterns are untyped: one fresh type for each pattern of its first rule.
+		final Lazy patternTypes = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+				final java.util.ArrayList<Object> types = new java.util.ArrayList<Object>();
+				for (final Object p : (common.ConsCell) ((common.Node) ((common.ConsCell) context.synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList)).head()).getChild(0)) types.add(silver.definition.type.PfreshType.invoke(originCtx));
+				return common.ConsCell.fromList(types);
+			}
+		};
+		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_patternTypeList__ON__silver_extension_patternmatching_MRuleList] = patternTypes;
+		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_patternTypeList__ON__silver_extension_patternmatching_MRuleList] = patternTypes;
+		// The rules' expressions are checked in the cases built from them: the substitution passes through.
+		final Lazy ruleSubst = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return context.inherited(silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList);
+			}
+		};
+		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
+		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
 	}
 
 	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = 0;
