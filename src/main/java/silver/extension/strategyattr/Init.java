@@ -363,6 +363,7 @@ public class Init {
 		PrewriteRule.initProductionAttributeDefinitions();
 		Psequence.initProductionAttributeDefinitions();
 		PsomeBottomUp.initProductionAttributeDefinitions();
+		PsomeDownUp.initProductionAttributeDefinitions();
 		PsomeTopDown.initProductionAttributeDefinitions();
 		PsomeTraversal.initProductionAttributeDefinitions();
 		PstrategyAttributeDcl.initProductionAttributeDefinitions();
@@ -428,7 +429,7 @@ public class Init {
 		// total one is needed fails at run time.
 		NStrategyExpr.defaultSynthesizedAttributes[silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return Psequence.call(new common.OriginContext(context.undecorate(), null), "core:just", ((NStrategyExpr) context.undecorate()).getAnno_core_location(),
-				context.synthesized(silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr));
+				(Object) context.synthesized(silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr));
 		}};
 		NStrategyExpr.defaultSynthesizedAttributes[silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final Object out = ((common.Node) Psequence.signature(context).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null)

@@ -101,14 +101,17 @@ public final class PpropagateStrategy extends silver.definition.core.NProduction
 		final Object translation = de.synthesized(total ? Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr : Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr);
 		final Object out = ((common.Node) Psequence.signature(de).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null)
 			.synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement);
-		// top.s = <translation>;
-		return new silver.definition.core.PattributeDef(
+		// top.s = <translation>; then propagate each strategy lifted out of s
+		silver.definition.core.NProductionStmt stmt = new silver.definition.core.PattributeDef(
 			new silver.definition.core.PconcreteDefLHS(silver.definition.core.PqName.invoke(originCtx, l, out), l),
 			new silver.definition.core.TDot_t(new common.StringCatter("."), core.PbogusLoc.invoke(originCtx)),
 			new silver.definition.core.PqNameAttrOccur(attr.undecorate(), l),
 			new silver.definition.core.TEqual_t(new common.StringCatter("="), core.PbogusLoc.invoke(originCtx)),
 			translation,
 			new silver.definition.core.TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(originCtx)), l);
+		for (common.ConsCell n = (common.ConsCell) dcl.synthesized(Init.silver_extension_strategyattr_liftedStrategyNames__ON__silver_definition_env_DclInfo); !n.nil(); n = n.tail())
+			stmt = new silver.definition.core.PproductionStmtAppend(stmt, new silver.extension.autoattr.PpropagateOneAttr(silver.definition.core.PqName.invoke(originCtx, l, n.head()), l), l);
+		return stmt;
 	}
 
 	@Override
