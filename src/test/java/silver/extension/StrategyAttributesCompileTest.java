@@ -115,9 +115,20 @@ public class StrategyAttributesCompileTest {
 				"{ return head(l).value; }",
 				"function inner",
 				"Integer ::= m::Maybe<E>",
-				"{ return case m of just(x) -> x.value | nothing() -> -1 end; }"))) {
+				"{ return case m of just(x) -> x.value | nothing() -> -1 end; }",
+				"synthesized attribute again :: Integer occurs on E;",
+				"function same",
+				"a ::= x::a",
+				"{ return x; }",
+				"aspect production num",
+				"top::E ::= i::Integer",
+				"{ top.again = same(top).value; }",
+				"function again",
+				"Integer ::= e::E",
+				"{ return e.again; }"))) {
 			assertEquals(203, call(t, "first", new common.ConsCell(term(t), common.ConsCell.nil)));
 			assertEquals(203, call(t, "inner", new core.Pjust(term(t))));
+			assertEquals(7, call(t, "again", make(t, "num", 7)));
 		}
 	}
 }

@@ -152,7 +152,7 @@ public final class PprodTraversal extends NStrategyExpr {
 		childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
 			// Only on the named production do the strategies line up with its children.
-			if (!((common.DecoratedNode) context.childDecorated(i_prod).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString().equals(((common.Node) context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext).toString())) return common.ConsCell.nil;
+			if (!onProd(context)) return common.ConsCell.nil;
 			return Psequence.signature(context).synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature);
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
@@ -162,7 +162,7 @@ public final class PprodTraversal extends NStrategyExpr {
 		synthesizedAttributes[Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
 			final core.NLocation l = ((NStrategyExpr) context.undecorate()).getAnno_core_location();
-			if (!((common.DecoratedNode) context.childDecorated(i_prod).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString().equals(((common.Node) context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext).toString()) || ((Boolean) context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_containsFail__ON__silver_extension_strategyattr_StrategyExprs)).booleanValue()) {
+			if (!onProd(context) || ((Boolean) context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_containsFail__ON__silver_extension_strategyattr_StrategyExprs)).booleanValue()) {
 				return Psequence.call(originCtx, "core:nothing", l);
 			}
 			// Each child with a strategy is bound to its result; the others are passed on.
@@ -195,6 +195,13 @@ public final class PprodTraversal extends NStrategyExpr {
 			return e;
 		}};
 
+	}
+
+	/** Whether the enclosing block is the named production (a global one, the strategy's declaration, is none). */
+	private static boolean onProd(final common.DecoratedNode context) {
+		final common.DecoratedNode frame = ((common.Node) context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[]) null);
+		return (Boolean) frame.synthesized(silver.definition.core.Init.silver_definition_core_hasPartialSignature__ON__silver_definition_core_BlockContext)
+			&& ((common.DecoratedNode) context.childDecorated(i_prod).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup).toString().equals(frame.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_BlockContext).toString());
 	}
 
 

@@ -86,6 +86,14 @@ public class Init {
 	}
 
 	/** The output type of the function, or the left-hand side type of the production, whose body a statement is in. */
+	/** An access reads a decorated value: a value whose decoration is still open is settled decorated. */
+	private static Object accessedDecorated(final common.DecoratedNode c) {
+		final common.DecoratedNode e = c.childDecorated(0);
+		final Object up = e.synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+		final common.DecoratedNode t = silver.definition.type.PperformSubstitution.invoke(c.originCtx, e.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), up).decorate(c, (common.Lazy[]) null);
+		return t.getNode() instanceof silver.definition.type.PntOrDecType ? silver.definition.type.PcomposeSubst.invoke(c.originCtx, up, t.synthesized(silver.definition.type.Init.silver_definition_type_unifyInstanceDecorated__ON__silver_definition_type_Type)) : up;
+	}
+
 	private static Object returnType(final common.DecoratedNode c) {
 		final common.DecoratedNode frame = ((silver.definition.core.NBlockContext) c.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(c, (common.Lazy[]) null);
 		final common.DecoratedNode signature = ((common.Node) frame.synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(c, (common.Lazy[]) null);
@@ -214,7 +222,7 @@ public class Init {
 		silver.definition.core.PsnocAppExprs.childInheritedAttributes[2][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_AppExpr] = lazy(c -> c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExprs));
 		silver.definition.core.PsnocAppExprs.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExprs] = lazy(c -> c.childDecorated(2).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_AppExpr));
 		silver.definition.core.Paccess.childInheritedAttributes[0][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr));
-		silver.definition.core.Paccess.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr] = lazy(c -> c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+		silver.definition.core.Paccess.synthesizedAttributes[silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr] = lazy(c -> accessedDecorated(c));
 		silver.definition.core.Pand.childInheritedAttributes[0][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.inherited(silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr));
 		silver.definition.core.Pand.childInheritedAttributes[2][silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = lazy(c -> c.childDecorated(0).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
 		addError(silver.definition.core.Pand.synthesizedAttributes, EXPR_ERRORS, lazy(c -> typeError(c, c.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), new silver.definition.type.PboolType(), c.childDecorated(2).synthesized(silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr), c.inherited(silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr), ((silver.definition.core.NExpr) c.undecorate()).getAnno_core_location(), "The operands of && must be Boolean")));
