@@ -81,9 +81,13 @@ public class StrategyAttributesCompileTest {
 
 	@Test
 	public void totalStrategiesRewriteThroughTheirLiftedHelpers() throws Exception {
-		try (URLClassLoader t = compile(grammar("zero, once, elim",
+		try (URLClassLoader t = compile(grammar("zero, once, elim, outer",
 				"strategy attribute once = topDown(try(zero));",
 				"strategy attribute elim = innermost(zero);",
+				"strategy attribute outer = topDown(elim);",
+				"function outerValue",
+				"Integer ::= e::E",
+				"{ return e.outer.value; }",
 				"function onceValue",
 				"Integer ::= e::E",
 				"{ return e.once.value; }",
@@ -92,6 +96,7 @@ public class StrategyAttributesCompileTest {
 				"{ return e.elim.value; }"))) {
 			assertEquals(103, call(t, "onceValue", term(t)));
 			assertEquals(3, call(t, "elimValue", term(t)));
+			assertEquals(3, call(t, "outerValue", term(t)));
 		}
 	}
 

@@ -622,7 +622,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
                   public final Object eval() {
                     // The pair is re-demanded and re-decorated in each of these thunks, so every
                     // child of the new declaration reads the pair independently.
-                    return (Boolean) ((DecoratedNode) ((NPair) Util.demand(pair)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_snd__ON__core_Pair)).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (Boolean) ((DecoratedNode) mainPair(context, pair).synthesized(core.Init.core_snd__ON__core_Pair)).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 }), new Thunk(new Thunk.Evaluable() {
                   @Override
@@ -642,17 +642,17 @@ public final class PstrategyAttributeDcl extends NAGDcl {
                 }), new Thunk(new Thunk.Evaluable() {
                   @Override
                   public final Object eval() {
-                    return (ConsCell) ((DecoratedNode) ((NPair) Util.demand(pair)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_snd__ON__core_Pair)).inherited(silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (ConsCell) ((DecoratedNode) mainPair(context, pair).synthesized(core.Init.core_snd__ON__core_Pair)).inherited(silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 }), new Thunk(new Thunk.Evaluable() {
                   @Override
                   public final Object eval() {
-                    return (ConsCell) ((DecoratedNode) ((NPair) Util.demand(pair)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_snd__ON__core_Pair)).inherited(silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (ConsCell) ((DecoratedNode) mainPair(context, pair).synthesized(core.Init.core_snd__ON__core_Pair)).inherited(silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 }), new Thunk(new Thunk.Evaluable() {
                   @Override
                   public final Object eval() {
-                    return ((NStrategyExpr) ((DecoratedNode) ((NPair) Util.demand(pair)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_snd__ON__core_Pair)).undecorate());
+                    return ((NStrategyExpr) ((DecoratedNode) mainPair(context, pair).synthesized(core.Init.core_snd__ON__core_Pair)).undecorate());
                   }
                 }), new Thunk(new Thunk.Evaluable() {
                   @Override
@@ -804,6 +804,18 @@ public final class PstrategyAttributeDcl extends NAGDcl {
     
     
     return new PstrategyAttributeDcl(c_isTotal, c_a, c_recVarNameEnv, c_recVarTotalEnv, c_e, a_core_location);
+  }
+  /**
+   * The lifted pair named as the given one, from e decorated in the real environment: its totality
+   * and recursion environments then agree with how the rest of e refers to it.
+   */
+  private static DecoratedNode mainPair(final DecoratedNode context, final Object pair) {
+    final DecoratedNode given = ((NPair) Util.demand(pair)).decorate(context, (Lazy[]) null);
+    for (ConsCell c = (ConsCell) context.childDecorated(4).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr); !c.nil(); c = c.tail()) {
+      final DecoratedNode p = ((NPair) c.head()).decorate(context, (Lazy[]) null);
+      if (p.synthesized(core.Init.core_fst__ON__core_Pair).toString().equals(given.synthesized(core.Init.core_fst__ON__core_Pair).toString())) return p;
+    }
+    return given;
   }
   public static final NodeFactory<NAGDcl> factory = new Factory();
   /**
