@@ -81,13 +81,17 @@ public class StrategyAttributesCompileTest {
 
 	@Test
 	public void totalStrategiesRewriteThroughTheirLiftedHelpers() throws Exception {
-		try (URLClassLoader t = compile(grammar("zero, once, elim, outer",
+		try (URLClassLoader t = compile(grammar("zero, once, elim, outer, both",
 				"strategy attribute once = topDown(try(zero));",
 				"strategy attribute elim = innermost(zero);",
 				"strategy attribute outer = topDown(elim);",
+				"strategy attribute both = all(elim) <* one(elim);",
 				"function outerValue",
 				"Integer ::= e::E",
 				"{ return e.outer.value; }",
+				"function bothValue",
+				"Integer ::= e::E",
+				"{ return e.both.value; }",
 				"function onceValue",
 				"Integer ::= e::E",
 				"{ return e.once.value; }",
@@ -97,6 +101,7 @@ public class StrategyAttributesCompileTest {
 			assertEquals(103, call(t, "onceValue", term(t)));
 			assertEquals(3, call(t, "elimValue", term(t)));
 			assertEquals(3, call(t, "outerValue", term(t)));
+			assertEquals(103, call(t, "bothValue", term(t)));
 		}
 	}
 

@@ -137,6 +137,7 @@ public final class PallTraversal extends NStrategyExpr {
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+			if (!(Boolean) context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr)) return Psequence.asTotal(context);
 			return Psequence.traverse(context, Psequence.liftName(context, i_s, "_all_arg"), true, false, false);
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {

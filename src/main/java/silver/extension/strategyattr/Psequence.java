@@ -156,6 +156,7 @@ public final class Psequence extends NStrategyExpr {
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
+			if (!(Boolean) context.synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr)) return asTotal(context);
 			return access(originCtx, context.childDecorated(i_s1).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr), liftName(context, i_s2, "_snd"), ((NStrategyExpr) context.undecorate()).getAnno_core_location());
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
@@ -239,6 +240,13 @@ public final class Psequence extends NStrategyExpr {
 		final core.NMaybe ref = (core.NMaybe) context.childDecorated(child).synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr);
 		if (ref instanceof core.Pjust) return common.ConsCell.nil;
 		return list(new core.Ppair(liftName(context, child, suffix), context.childDecorated(child)));
+	}
+
+	/** The total translation of a strategy that may fail: its partial one, an error where it fails. */
+	static Object asTotal(final common.DecoratedNode context) {
+		final Object out = ((common.Node) signature(context).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null)
+			.synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
+		return PasTotal.invoke(new common.OriginContext(context.undecorate(), null), out, context.synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr));
 	}
 
 	static boolean attrTotal(final common.DecoratedNode context, final Object attr) {

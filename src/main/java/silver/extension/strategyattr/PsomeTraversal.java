@@ -137,7 +137,7 @@ public final class PsomeTraversal extends NStrategyExpr {
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
-			return Psequence.traverse(context, Psequence.liftName(context, i_s, "_some_arg"), true, true, false);
+			return Psequence.asTotal(context);
 		}};
 		synthesizedAttributes[Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
