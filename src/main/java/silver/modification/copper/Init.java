@@ -472,11 +472,12 @@ public class Init {
 				}
 				return common.ConsCell.fromList(errors);
 			});
-		terminalModifier(PterminalModifierActionCode.synthesizedAttributes, c -> new silver.definition.concrete_syntax.ast.PtermAction(c.childDecorated(PterminalModifierActionCode.i_acode).synthesized(silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)),
+		terminalModifier(PterminalModifierActionCode.synthesizedAttributes, c -> new silver.definition.concrete_syntax.ast.PtermAction(c.childDecoratedSynthesizedLazy(PterminalModifierActionCode.i_acode, silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)),
 			c -> c.childDecorated(PterminalModifierActionCode.i_acode).synthesized(silver_langutil_errors__ON__silver_modification_copper_ActionCode_c));
-		actionCodeChild(PterminalModifierActionCode.childInheritedAttributes[PterminalModifierActionCode.i_acode], PterminalModifierActionCode.i_acode, silver.definition.concrete_syntax.Init.silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifier, silver.definition.concrete_syntax.Init.silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifier);
+		actionCodeChild(PterminalModifierActionCode.childInheritedAttributes[PterminalModifierActionCode.i_acode], PterminalModifierActionCode.i_acode, silver.definition.concrete_syntax.Init.silver_definition_env_env__ON__silver_definition_concrete_syntax_TerminalModifier, silver.definition.concrete_syntax.Init.silver_definition_core_grammarName__ON__silver_definition_concrete_syntax_TerminalModifier, terminalActionVars);
 		// The action code of a terminal, parser attribute or disambiguation: its statements, translated.
 		PactionCode_c.childInheritedAttributes[PactionCode_c.i_stmts][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmts] = lazy(c -> silver.definition.type.PemptySubst.invoke(c.originCtx));
+		PactionCode_c.childInheritedAttributes[PactionCode_c.i_stmts][silver.definition.origins.Init.silver_definition_core_originRules__ON__silver_definition_core_ProductionStmts] = lazy(c -> common.ConsCell.nil);
 		PactionCode_c.synthesizedAttributes[silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c] = lazy(c -> c.childDecorated(PactionCode_c.i_stmts).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts));
 		PactionCode_c.synthesizedAttributes[silver_langutil_errors__ON__silver_modification_copper_ActionCode_c] = lazy(c -> c.childDecorated(PactionCode_c.i_stmts).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmts));
 		PactionCode_c.synthesizedAttributes[silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c] = lazy(c -> common.ConsCell.nil);
@@ -777,6 +778,18 @@ public class Init {
 		}
 	});
 
+	/** The values of the terminal being matched that a terminal's action code can use. */
+	public static final common.Thunk<Object> terminalActionVars = new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+		public final Object eval() {
+			final common.OriginContext oc = common.OriginContext.GLOBAL_CONTEXT;
+			return common.ConsCell.fromArray(new Object[] {
+				PtermAttrValueDef.invoke(oc, new common.StringCatter("silver:modification:copper"), core.PbogusLoc.invoke(oc), new common.StringCatter("lexeme"), new silver.definition.type.PstringType()),
+				PtermAttrValueDef.invoke(oc, new common.StringCatter("silver:modification:copper"), core.PbogusLoc.invoke(oc), new common.StringCatter("filename"), new silver.definition.type.PstringType()),
+				PtermAttrValueDef.invoke(oc, new common.StringCatter("silver:modification:copper"), core.PbogusLoc.invoke(oc), new common.StringCatter("line"), new silver.definition.type.PintType()),
+				PtermAttrValueDef.invoke(oc, new common.StringCatter("silver:modification:copper"), core.PbogusLoc.invoke(oc), new common.StringCatter("column"), new silver.definition.type.PintType())});
+		}
+	});
+
 	private static common.Decorator autocopy(final String inh) {
 		return new common.Decorator() {
 			@Override
@@ -813,8 +826,13 @@ public class Init {
 
 	// Action code runs in an action context over its own flow graph and sees its own definitions first.
 	private static void actionCodeChild(final common.Lazy[] inhs, final int child, final int env, final int grammarName) {
+		actionCodeChild(inhs, child, env, grammarName, common.ConsCell.nil);
+	}
+
+	// ... with the values that the code can read before its own definitions.
+	private static void actionCodeChild(final common.Lazy[] inhs, final int child, final int env, final int grammarName, final Object vars) {
 		inhs[silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = lazy(c -> new PactionContext(silver.definition.flow.driver.PconstructAnonymousGraph.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(child, silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c), c.contextInheritedLazy(env), common.ConsCell.nil, java.util.Collections.emptySortedMap()), c.contextInheritedLazy(grammarName)));
-		inhs[silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = lazy(c -> silver.definition.env.PnewScopeEnv.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(child, silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c), c.contextInheritedLazy(env)));
+		inhs[silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = lazy(c -> silver.definition.env.PnewScopeEnv.invoke(c.originCtx, core.Pappend.invoke(c.originCtx, vars, c.childDecoratedSynthesizedLazy(child, silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c)), c.contextInheritedLazy(env)));
 	}
 
 	// grammar:Name for the declaration's name child.

@@ -71,6 +71,7 @@ public final class PtermAttrValueReference extends silver.definition.core.NExpr 
 		if (s.equals("filename")) return new common.StringCatter("new common.StringCatter(virtualLocation.getFileName())");
 		if (s.equals("line")) return new common.StringCatter("Integer.valueOf(virtualLocation.getLine())");
 		if (s.equals("column")) return new common.StringCatter("Integer.valueOf(virtualLocation.getColumn())");
+		if (s.equals("shiftable")) return new common.StringCatter("shiftableList");
 		return new common.StringCatter(s);
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
