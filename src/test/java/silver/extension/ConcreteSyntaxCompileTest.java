@@ -59,7 +59,7 @@ public class ConcreteSyntaxCompileTest {
 					"parser attribute count :: Integer action { count = 0; };",
 					"disambiguate Id_t, Let_t { if (count > 1) count = 1; else { count = 2; } }",
 					"nonterminal Root layout {Ws_t};",
-					"nonterminal Expr;",
+					"nonterminal Expr layout {};",
 					"synthesized attribute value :: Integer occurs on Root, Expr;",
 					"concrete production root_c",
 					"top::Root ::= e::Expr",
@@ -113,6 +113,12 @@ public class ConcreteSyntaxCompileTest {
 		assertTrue(spec, spec.contains("<Terminal id=\"ext_Neg_t\">\n    <Regex>neg</Regex>\n    <InClasses><ElementRef id=\"host_KEYWORD\"/></InClasses>\n    <Dominates></Dominates>\n    <Submits></Submits>\n    <Marking/>"));
 		assertTrue(spec, spec.contains("<Production id=\"ext_neg_c\">\n    <Precedence>3</Precedence>\n    <LHS><ElementRef id=\"host_Expr\"/></LHS>"));
 		assertTrue(spec, spec.contains("<DisambiguationFunction id=\"host___disam12\">\n    <Members><ElementRef id=\"host_Id_t\"/><ElementRef id=\"host_Let_t\"/></Members>\n    <Code>if("));
+	}
+
+	@Test
+	public void nonterminalLayoutsTheEmptyOneToo() {
+		assertTrue(spec, spec.contains("<Nonterminal id=\"host_Root\">\n    <Layout><ElementRef id=\"host_Ws_t\"/></Layout>\n  </Nonterminal>"));
+		assertTrue(spec, spec.contains("<Nonterminal id=\"host_Expr\">\n    <Layout></Layout>\n  </Nonterminal>"));
 	}
 
 	@Test
