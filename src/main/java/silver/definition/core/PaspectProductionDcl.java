@@ -135,7 +135,7 @@ public final class PaspectProductionDcl extends NAGDcl {
 		childInheritedAttributes[i_ns][Init.silver_definition_env_env__ON__silver_definition_core_AspectProductionSignature] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return silver.definition.env.PnewScopeEnv.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+				return silver.definition.env.PnewScopeEnv.invoke(originCtx, core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_defs__ON__silver_definition_core_AspectProductionSignature), prodAttrs(context)), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 			}
 		};
 		childInheritedAttributes[i_body][Init.silver_definition_env_env__ON__silver_definition_core_ProductionBody] = new common.Lazy() {
@@ -193,6 +193,16 @@ public final class PaspectProductionDcl extends NAGDcl {
 				return new common.StringCatter("aspect production " + context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName) + "\n" + context.childDecorated(i_ns).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionSignature) + "\n" + context.childDecorated(i_body).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionBody));
 			}
 		};
+	}
+
+	/** The defs of the production attributes of the aspected production. */
+	private static common.ConsCell prodAttrs(final common.DecoratedNode context) {
+		final common.DecoratedNode env = (common.DecoratedNode) context.inherited(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
+		common.ConsCell result = common.ConsCell.nil;
+		for (final Object d : silver.definition.env.PsearchEnvScope.invoke(context.originCtx, context.childDecorated(i_ns).inherited(Init.silver_definition_core_signatureName__ON__silver_definition_core_AspectProductionSignature), env.synthesized(silver.definition.env.Init.silver_definition_env_prodOccursTree__ON__silver_definition_env_Env))) {
+			result = core.Pappend.invoke(context.originCtx, result, ((silver.definition.env.PprodAttrsDcl) common.Util.demand(d)).getChild_defs());
+		}
+		return result;
 	}
 
 	/** An error when the aspect's signature names another number of children than the production has. */

@@ -157,7 +157,7 @@ public final class PproductionDcl extends NAGDcl {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new ConsCell(silver.definition.env.PprodDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(); } }), context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return hasForward(context); } })), ConsCell.nil);
+				return new ConsCell(silver.definition.env.PprodDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(); } }), context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return hasForward(context); } })), new ConsCell(prodAttrsDef(context), ConsCell.nil));
 			}
 		});
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
@@ -196,6 +196,12 @@ public final class PproductionDcl extends NAGDcl {
 				return new core.Pnothing();
 			}
 		});
+	}
+
+	/** The production attributes of the body, which the production's aspects see. */
+	private static silver.definition.env.NDef prodAttrsDef(final DecoratedNode context) {
+		return new silver.definition.env.PprodAttrsDef(new silver.definition.env.PprodAttrsDcl(context.childDecorated(i_ns).inherited(Init.silver_definition_core_signatureName__ON__silver_definition_core_ProductionSignature), context.childDecoratedSynthesizedLazy(i_body, Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionBody),
+			context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location()));
 	}
 
 	/** Whether the body declares the production's forward. */

@@ -45,6 +45,8 @@ public class Init {
 	public static int count_local__ON__silver_definition_env_funDef = 0;
 	public static int count_local__ON__silver_definition_env_occursDclDef = 0;
 	public static int count_local__ON__silver_definition_env_occursDef = 0;
+	public static int count_local__ON__silver_definition_env_prodAttrsDcl = 0;
+	public static int count_local__ON__silver_definition_env_prodAttrsDef = 0;
 	public static int count_local__ON__silver_definition_env_emptyEnv = 0;
 	public static int count_local__ON__silver_definition_env_emptyEnvScope = 0;
 	public static int count_local__ON__silver_definition_env_envScope = 0;
@@ -278,6 +280,8 @@ public class Init {
 		common.Decorator.applyDecorators(NDclInfo.decorators, PannoDcl.class);
 		common.Decorator.applyDecorators(NDef.decorators, PprodDclDef.class);
 		common.Decorator.applyDecorators(NDef.decorators, PoccursDclDef.class);
+		common.Decorator.applyDecorators(NDclInfo.decorators, PprodAttrsDcl.class);
+		common.Decorator.applyDecorators(NDef.decorators, PprodAttrsDef.class);
 	}
 
 	private static void setupInheritedAttributes() {
@@ -376,6 +380,8 @@ public class Init {
 		PannoDcl.initProductionAttributeDefinitions();
 		PprodDclDef.initProductionAttributeDefinitions();
 		PoccursDclDef.initProductionAttributeDefinitions();
+		PprodAttrsDcl.initProductionAttributeDefinitions();
+		PprodAttrsDef.initProductionAttributeDefinitions();
 		// Defaults for the declarations that are not of the kind an attribute asks about.
 		for (final int a : new int[] {silver_definition_env_isType__ON__silver_definition_env_DclInfo, silver_definition_env_isTypeAlias__ON__silver_definition_env_DclInfo, silver_definition_env_isClass__ON__silver_definition_env_DclInfo, silver_definition_env_isSynthesized__ON__silver_definition_env_DclInfo, silver_definition_env_isInherited__ON__silver_definition_env_DclInfo, silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo, silver_definition_env_hasForward__ON__silver_definition_env_DclInfo}) {
 			NDclInfo.defaultSynthesizedAttributes[a] = lazy(c -> false);
