@@ -65,6 +65,7 @@ public class Init {
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PattrContainsAppend.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PattrContainsBase.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PbandOperation.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PbaseCollectionValueDef.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PborOperation.class);
 		common.Decorator.applyDecorators(silver.definition.core.NAGDcl.decorators, PcollectionAttributeDclInh.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PcollectionAttributeDclProd.class);
@@ -74,6 +75,7 @@ public class Init {
 		common.Decorator.applyDecorators(NOperation.decorators, PfunctionOperation.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PinhAppendColAttributeDef.class);
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PinhCollectionDcl.class);
+		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PlocalCollectionDcl.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PmulOperation.class);
 		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PmulOperator.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PplusPlusOperationList.class);
@@ -129,6 +131,7 @@ public class Init {
 		PattrContainsAppend.initProductionAttributeDefinitions();
 		PattrContainsBase.initProductionAttributeDefinitions();
 		PbandOperation.initProductionAttributeDefinitions();
+		PbaseCollectionValueDef.initProductionAttributeDefinitions();
 		PborOperation.initProductionAttributeDefinitions();
 		PcollectionAttributeDclInh.initProductionAttributeDefinitions();
 		PcollectionAttributeDclProd.initProductionAttributeDefinitions();
@@ -138,6 +141,7 @@ public class Init {
 		PfunctionOperation.initProductionAttributeDefinitions();
 		PinhAppendColAttributeDef.initProductionAttributeDefinitions();
 		PinhCollectionDcl.initProductionAttributeDefinitions();
+		PlocalCollectionDcl.initProductionAttributeDefinitions();
 		PmulOperation.initProductionAttributeDefinitions();
 		PmulOperator.initProductionAttributeDefinitions();
 		PplusPlusOperationList.initProductionAttributeDefinitions();
@@ -182,6 +186,16 @@ public class Init {
 				return collectionFile(context, (common.StringCatter) context.localAsIs(fName__ON__silver_modification_collection_collectionAttributeDclInh), PcollectionAttributeDclInh.i_te, PcollectionAttributeDclInh.i_q);
 			}
 		});
+		PbaseCollectionValueDef.synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return localCollectionTranslation(context, "setBase");
+			}
+		};
+		PappendCollectionValueDef.synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return localCollectionTranslation(context, "addPiece");
+			}
+		};
 		// A collection attribute is read as its kind is; '=' on it is an error.
 		silver.definition.core.Init.attributeDispatch(PsynCollectionDcl.synthesizedAttributes, plainCollectionAttributeDef, silver.definition.core.PsynDecoratedAccessHandler.factory);
 		silver.definition.core.Init.attributeDispatch(PinhCollectionDcl.synthesizedAttributes, plainCollectionAttributeDef, silver.definition.core.PinhDecoratedAccessHandler.factory);
@@ -202,6 +216,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_collection_attrContainsAppend = 0;
 	public static int count_local__ON__silver_modification_collection_attrContainsBase = 0;
 	public static int count_local__ON__silver_modification_collection_bandOperation = 0;
+	public static int count_local__ON__silver_modification_collection_baseCollectionValueDef = 0;
 	public static int count_local__ON__silver_modification_collection_borOperation = 0;
 	public static int count_local__ON__silver_modification_collection_collectionAttributeDclInh = 0;
 	public static int count_local__ON__silver_modification_collection_collectionAttributeDclProd = 0;
@@ -212,6 +227,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_collection_inhAppendColAttributeDef = 0;
 	public static int count_local__ON__silver_modification_collection_inhColDef = 0;
 	public static int count_local__ON__silver_modification_collection_inhCollectionDcl = 0;
+	public static int count_local__ON__silver_modification_collection_localCollectionDcl = 0;
 	public static int count_local__ON__silver_modification_collection_mulOperation = 0;
 	public static int count_local__ON__silver_modification_collection_mulOperator = 0;
 	public static int count_local__ON__silver_modification_collection_plusPlusOperationList = 0;
@@ -296,7 +312,12 @@ public class Init {
 	// The file of a collection attribute: its type's class, and its operator over lhs and rhs.
 	static common.ConsCell collectionFile(final common.DecoratedNode context, final common.StringCatter fName, final int te, final int q) {
 		final String type = silver.translation.java.core.Init.transType(silver.translation.java.core.Init.decorated(context.childDecorated(te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
-		final common.Node op = (common.Node) common.Util.demand(context.childDecorated(q).synthesized(silver_modification_collection_operation__ON__silver_modification_collection_NameOrBOperator));
+		final String operator = operator((common.Node) common.Util.demand(context.childDecorated(q).synthesized(silver_modification_collection_operation__ON__silver_modification_collection_NameOrBOperator)), type);
+		return new common.ConsCell(new core.Ppair(new common.StringCatter("CA" + silver.translation.java.core.Init.lastName(fName.toString()) + ".java"), new common.StringCatter(silver.translation.java.core.Init.collectionClass(fName.toString(), type, operator))), common.ConsCell.nil);
+	}
+
+	// The Java that folds rhs onto lhs with the operation.
+	static String operator(final common.Node op, final String type) {
 		final String operator;
 		if (op instanceof PfunctionOperation) {
 			operator = "((common.NodeFactory<" + type + ">)(" + ((PfunctionOperation) op).getChild_eTrans() + ")).invoke(originCtx, new Object[] {lhs, rhs}, null)";
@@ -311,7 +332,21 @@ public class Init {
 		} else {
 			operator = type.equals("common.StringCatter") ? "new common.StringCatter(lhs,rhs)" : "common.AppendCell.append(lhs,rhs)";
 		}
-		return new common.ConsCell(new core.Ppair(new common.StringCatter("CA" + silver.translation.java.core.Init.lastName(fName.toString()) + ".java"), new common.StringCatter(silver.translation.java.core.Init.collectionClass(fName.toString(), type, operator))), common.ConsCell.nil);
+		return operator;
+	}
+
+	// A production attribute that is a collection: its slot gets a collection folding the pieces onto the base, made by
+	// the first statement to reach it; ":=" sets its base, "<-" adds a piece.
+	static common.StringCatter localCollectionTranslation(final DecoratedNode context, final String method) {
+		final DecoratedNode lookup = (DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
+		final PlocalCollectionDcl dcl = (PlocalCollectionDcl) lookup.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+		final String type = silver.translation.java.core.Init.transType(silver.translation.java.core.Init.decorated(dcl.getChild_ty()));
+		final String className = ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null).synthesized(silver.translation.java.core.Init.silver_translation_java_core_className__ON__silver_definition_core_BlockContext).toString();
+		final String table = className + ".localAttributes[" + silver.translation.java.core.PmakeLocalIndex.invoke(context.originCtx, lookup.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), dcl.getAnno_silver_definition_env_sourceGrammar()) + "]";
+		final Object e = context.forward().childDecorated(1).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr);
+		return new common.StringCatter("\t\tif (" + table + " == null) {\n\t\t\t" + table + " = new common.CollectionAttribute() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n"
+			+ "\t\t\t\t" + type + " lhs = (" + type + ")this.getBase().eval(context);\n\t\t\t\tfor (int i = 0; i < this.getPieces().size(); i++) {\n\t\t\t\t\t" + type + " rhs = (" + type + ")this.getPieces().get(i).eval(context);\n\t\t\t\t\tlhs = " + operator(dcl.getChild_o(), type) + ";\n\t\t\t\t}\n\t\t\t\treturn lhs;\n\t\t\t}};\n\t\t}\n"
+			+ "\t\t((common.CollectionAttribute)" + table + ")." + method + "(new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn " + e + ";\n\t\t}});\n\n");
 	}
 
 	static final DecoratedNode context = TopNode.singleton;
