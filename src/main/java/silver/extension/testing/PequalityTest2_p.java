@@ -1633,9 +1633,14 @@ public final class PequalityTest2_p extends NAGDcl {
         OriginContext originCtx = context.originCtx;
         // Dots in the file name become underscores. For example, file Foo.sv at line 12 with
         // genInt returning 7 gives "generatedTest_Foo_sv_12_7".
-        return new common.StringCatter(new common.StringCatter("generatedTest"), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(PreplaceChars.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter("_"), ((TEqualityTest_t)context.childAsIs(0)).getFilename()), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(new common.StringCatter(String.valueOf(((TEqualityTest_t)context.childAsIs(0)).getLine())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null))))))))));
+        return new common.StringCatter(new common.StringCatter("generatedTest"), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(PreplaceChars.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter("_"), baseName(originCtx, ((TEqualityTest_t)context.childAsIs(0)).getFilename())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(new common.StringCatter(String.valueOf(((TEqualityTest_t)context.childAsIs(0)).getLine())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null))))))))));
       }
     };
+  }
+  
+  // The file's name without its directories, so that the test's name is a Java identifier.
+  private static common.StringCatter baseName(final OriginContext originCtx, final common.StringCatter f) {
+    return core.Psubstring.invoke(originCtx, core.PlastIndexOf.invoke(originCtx, new common.StringCatter("/"), f) + 1, f.length(), f);
   }
   
   /**
