@@ -25,6 +25,78 @@ public class TestingConvenienceDeprecationCompileTest {
 		return output;
 	}
 
+	/** The test suite's main runs the equality tests and exits with the number that failed; Test, TestSuite and what they need are the grammar's own. */
+	@Test
+	public void testSuiteMainRunsItsEqualityTests() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"synthesized attribute msg :: String;",
+				"synthesized attribute pass :: Boolean;",
+				"synthesized attribute numTests :: Integer;",
+				"synthesized attribute numPassed :: Integer;",
+				"synthesized attribute numFailed :: Integer;",
+				"inherited attribute ioIn :: IO;",
+				"synthesized attribute ioOut :: IO;",
+				"nonterminal Test;",
+				"attribute msg, pass occurs on Test;",
+				"nonterminal TestSuite;",
+				"attribute msg, numTests, numPassed, numFailed, ioIn, ioOut occurs on TestSuite;",
+				"abstract production defTest",
+				"t::Test ::=",
+				"{ }",
+				"abstract production consolidateTestSuite",
+				"s::TestSuite ::= ts::[Test]",
+				"{ s.numTests = length(ts); s.numPassed = passed(ts); s.numFailed = length(ts) - passed(ts); s.msg = failures(ts); s.ioOut = s.ioIn; }",
+				"function passed",
+				"Integer ::= ts::[Test]",
+				"{ return if null(ts) then 0 else (if passes(head(ts)) then 1 else 0) + passed(tail(ts)); }",
+				"function passes",
+				"Boolean ::= t::Test",
+				"{ return t.pass; }",
+				"function failures",
+				"String ::= ts::[Test]",
+				"{ return if null(ts) then \"\" else (if passes(head(ts)) then \"\" else message(head(ts))) ++ failures(tail(ts)); }",
+				"function message",
+				"String ::= t::Test",
+				"{ return t.msg; }",
+				"function toStringFromInteger",
+				"String ::= i::Integer",
+				"{ return toString(i); }",
+				"equalityTest(1 + 2, 3, Integer, suite);",
+				"equalityTest(\"a\" ++ \"b\", \"ab\", String, suite);",
+				"equalityTest(2 * 2, 5, Integer, suite);",
+				"mainTestSuite suite;")) {
+			final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", new File(t.getURLs()[0].toURI()).getPath() + File.pathSeparator + System.getProperty("java.class.path"), "t.Main")
+					.redirectErrorStream(true).start();
+			final String output = new String(p.getInputStream().readAllBytes());
+			assertEquals(output, 1, p.waitFor());
+			assertTrue(output, output.contains("T.sv:37:0 failed.\nChecking that expression\n   2 * 2\nshould be same as expression\n   5\nActual value:\n   4\nExpected value: \n   5\n"));
+			assertTrue(output, output.contains("Passed 2 tests out of 3\n"));
+		}
+	}
+
+	/** What a test suite is made of: production attributes, one a collection, seen and added to in aspects. */
+	@Test
+	public void productionAttributesInAspects() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"nonterminal E;",
+				"synthesized attribute n :: [Integer] occurs on E;",
+				"synthesized attribute m :: Integer occurs on E;",
+				"abstract production p",
+				"e::E ::=",
+				"{ production attribute xs :: [Integer] with ++; xs := [1]; production attribute k :: Integer; k = 5; e.n = xs; }",
+				"aspect production p",
+				"e::E ::=",
+				"{ xs <- [2, 3]; e.m = k; }",
+				"aspect production p",
+				"e::E ::=",
+				"{ xs <- [4]; }",
+				"function count",
+				"Integer ::=",
+				"{ return length(p().n) + p().m; }")) {
+			assertEquals(9, t.loadClass("t.Pcount").getMethod("invoke", OriginContext.class).invoke(null, OriginContext.ENTRY_CONTEXT));
+		}
+	}
+
 	@Test
 	public void convenienceDeclarationsAndShortLocals() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
