@@ -13,15 +13,15 @@ import common.OriginContext;
 
 /** Grammars that use the testing, convenience and deprecation extensions, compiled by the program as a user runs it. */
 public class TestingConvenienceDeprecationCompileTest {
-	/** The program's output on grammar t from the lines; it exits with 0. */
-	private static String run(final String... lines) throws Exception {
+	/** The program's output on grammar t from the lines; it exits with code. */
+	private static String run(final int code, final String... lines) throws Exception {
 		final File dir = Files.createTempDirectory("deprecation").toFile();
 		new File(dir, "t").mkdirs();
 		Files.write(new File(dir, "t/T.sv").toPath(), ("grammar t;\nimports core;\n" + String.join("\n", lines) + "\n").getBytes());
 		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main",
 				"-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "t").directory(dir).redirectErrorStream(true).start();
 		final String output = new String(p.getInputStream().readAllBytes());
-		assertEquals(output, 0, p.waitFor());
+		assertEquals(output, code, p.waitFor());
 		return output;
 	}
 
@@ -72,6 +72,12 @@ public class TestingConvenienceDeprecationCompileTest {
 			assertTrue(output, output.contains("T.sv:37:0 failed.\nChecking that expression\n   2 * 2\nshould be same as expression\n   5\nActual value:\n   4\nExpected value: \n   5\n"));
 			assertTrue(output, output.contains("Passed 2 tests out of 3\n"));
 		}
+	}
+
+	@Test
+	public void equalityTestOfATypeWithoutEqualityIsAnError() throws Exception {
+		final String output = run(1, "equalityTest([1], [1], [Integer], suite);");
+		assertTrue(output, output.contains("T.sv:3:23: error: Type \"[Integer]\" not suported on equality tests."));
 	}
 
 	/** What a test suite is made of: production attributes, one a collection, seen and added to in aspects. */
@@ -130,7 +136,7 @@ public class TestingConvenienceDeprecationCompileTest {
 
 	@Test
 	public void legacyFunctionTypeWarnsAtItsKeyword() throws Exception {
-		final String output = run(
+		final String output = run(0,
 				"function apply",
 				"Integer ::= f::Function(Integer ::= Integer) x::Integer",
 				"{ return f(x); }");

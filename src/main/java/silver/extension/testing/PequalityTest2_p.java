@@ -726,7 +726,8 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)context.forward().synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+        // A type with no equality test has no forward to check: its equations need one.
+        return context.localDecorated(silver.extension.testing.Init.equalityTestExpr__ON__silver_extension_testing_equalityTest2_p).undecorate() instanceof core.Pnothing ? common.ConsCell.nil : (common.ConsCell)context.forward().synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
       }
     });
     // The name "t" is the left-hand side of both the produced production and the aspect. Every
