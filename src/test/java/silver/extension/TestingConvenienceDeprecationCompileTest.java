@@ -25,7 +25,8 @@ public class TestingConvenienceDeprecationCompileTest {
 		return output;
 	}
 
-	/** The test suite's main runs the equality tests and exits with the number that failed; Test, TestSuite and what they need are the grammar's own. */
+	/** The test suite's main runs the equality tests and exits with the number that failed; Test, TestSuite and what they need are the grammar's own
+	 * (an attribute of a function's result, head(ts).pass, is checked with the function's type known). */
 	@Test
 	public void testSuiteMainRunsItsEqualityTests() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
@@ -48,16 +49,10 @@ public class TestingConvenienceDeprecationCompileTest {
 				"{ s.numTests = length(ts); s.numPassed = passed(ts); s.numFailed = length(ts) - passed(ts); s.msg = failures(ts); s.ioOut = s.ioIn; }",
 				"function passed",
 				"Integer ::= ts::[Test]",
-				"{ return if null(ts) then 0 else (if passes(head(ts)) then 1 else 0) + passed(tail(ts)); }",
-				"function passes",
-				"Boolean ::= t::Test",
-				"{ return t.pass; }",
+				"{ return if null(ts) then 0 else (if head(ts).pass then 1 else 0) + passed(tail(ts)); }",
 				"function failures",
 				"String ::= ts::[Test]",
-				"{ return if null(ts) then \"\" else (if passes(head(ts)) then \"\" else message(head(ts))) ++ failures(tail(ts)); }",
-				"function message",
-				"String ::= t::Test",
-				"{ return t.msg; }",
+				"{ return if null(ts) then \"\" else (if head(ts).pass then \"\" else head(ts).msg) ++ failures(tail(ts)); }",
 				"function toStringFromInteger",
 				"String ::= i::Integer",
 				"{ return toString(i); }",
@@ -69,7 +64,7 @@ public class TestingConvenienceDeprecationCompileTest {
 					.redirectErrorStream(true).start();
 			final String output = new String(p.getInputStream().readAllBytes());
 			assertEquals(output, 1, p.waitFor());
-			assertTrue(output, output.contains("T.sv:37:0 failed.\nChecking that expression\n   2 * 2\nshould be same as expression\n   5\nActual value:\n   4\nExpected value: \n   5\n"));
+			assertTrue(output, output.contains("T.sv:31:0 failed.\nChecking that expression\n   2 * 2\nshould be same as expression\n   5\nActual value:\n   4\nExpected value: \n   5\n"));
 			assertTrue(output, output.contains("Passed 2 tests out of 3\n"));
 		}
 	}
