@@ -116,16 +116,16 @@ public class TestingConvenienceDeprecationCompileTest {
 				"production leaf",
 				"top::B ::=",
 				"{ local n :: Integer = 2; local attribute m :: Integer = n + 1; production k :: Integer = m * 2;",
-				"  top.size = k; top.names := [\"leaf\"]; top.x = 1; top.y = 2; }",
+				"  top.size = k + length(top.depth); top.names := [\"leaf\"]; top.x = 1; top.y = 2; }",
 				"abstract production node",
 				"top::A ::= b::B",
-				"{ top.size = b.size + 1; top.names := [\"node\"] ++ b.names; b.depth <- [1]; top.x = b.x; top.y = b.y; }",
+				"{ top.size = b.size + 1; top.names := [\"node\"] ++ b.names; b.depth := [1]; top.x = b.x; top.y = b.y; }",
 				"function sizeOf",
 				"Integer ::= a::A",
 				"{ return a.size + length(a.names); }")) {
 			final Object a = ((common.NodeFactory<?>) t.loadClass("t.Pnode").getField("factory").get(null)).invoke(OriginContext.ENTRY_CONTEXT,
 					new Object[] {((common.NodeFactory<?>) t.loadClass("t.Pleaf").getField("factory").get(null)).invoke(OriginContext.ENTRY_CONTEXT, new Object[0], null)}, null);
-			assertEquals(9, t.loadClass("t.PsizeOf").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, a));
+			assertEquals(10, t.loadClass("t.PsizeOf").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, a));
 		}
 	}
 

@@ -74,6 +74,7 @@ public class Init {
 		common.Decorator.applyDecorators(NNameOrBOperator.decorators, PexprOperator.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PfunctionOperation.class);
 		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PinhAppendColAttributeDef.class);
+		common.Decorator.applyDecorators(silver.definition.core.NProductionStmt.decorators, PinhBaseColAttributeDef.class);
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PinhCollectionDcl.class);
 		common.Decorator.applyDecorators(silver.definition.env.NDclInfo.decorators, PlocalCollectionDcl.class);
 		common.Decorator.applyDecorators(NOperation.decorators, PmulOperation.class);
@@ -107,6 +108,8 @@ public class Init {
 		PexprOperator.occurs_local[checkOperationType__ON__silver_modification_collection_exprOperator] = "silver:modification:collection:exprOperator:local:checkOperationType";
 		PinhAppendColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_inhAppendColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
 		PinhAppendColAttributeDef.occurs_local[errCheck1__ON__silver_modification_collection_inhAppendColAttributeDef] = "silver:modification:collection:inhAppendColAttributeDef:local:errCheck1";
+		PinhBaseColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
+		PinhBaseColAttributeDef.occurs_local[errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef] = "silver:modification:collection:inhBaseColAttributeDef:local:errCheck1";
 		PsynAppendColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_synAppendColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
 		PsynAppendColAttributeDef.occurs_local[errCheck1__ON__silver_modification_collection_synAppendColAttributeDef] = "silver:modification:collection:synAppendColAttributeDef:local:errCheck1";
 		PsynBaseColAttributeDef.localInheritedAttributes[errCheck1__ON__silver_modification_collection_synBaseColAttributeDef] = new Lazy[silver.analysis.typechecking.core.NTypeCheck.num_inh_attrs];
@@ -140,6 +143,7 @@ public class Init {
 		PexprOperator.initProductionAttributeDefinitions();
 		PfunctionOperation.initProductionAttributeDefinitions();
 		PinhAppendColAttributeDef.initProductionAttributeDefinitions();
+		PinhBaseColAttributeDef.initProductionAttributeDefinitions();
 		PinhCollectionDcl.initProductionAttributeDefinitions();
 		PlocalCollectionDcl.initProductionAttributeDefinitions();
 		PmulOperation.initProductionAttributeDefinitions();
@@ -225,6 +229,7 @@ public class Init {
 	public static int count_local__ON__silver_modification_collection_exprOperator = 0;
 	public static int count_local__ON__silver_modification_collection_functionOperation = 0;
 	public static int count_local__ON__silver_modification_collection_inhAppendColAttributeDef = 0;
+	public static int count_local__ON__silver_modification_collection_inhBaseColAttributeDef = 0;
 	public static int count_local__ON__silver_modification_collection_inhColDef = 0;
 	public static int count_local__ON__silver_modification_collection_inhCollectionDcl = 0;
 	public static int count_local__ON__silver_modification_collection_localCollectionDcl = 0;
@@ -255,6 +260,7 @@ public class Init {
 	public static final int silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator = count_inh__ON__NameOrBOperator++;
 	public static final int checkOperationType__ON__silver_modification_collection_exprOperator = count_local__ON__silver_modification_collection_exprOperator++;
 	public static final int errCheck1__ON__silver_modification_collection_inhAppendColAttributeDef = count_local__ON__silver_modification_collection_inhAppendColAttributeDef++;
+	public static final int errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef = count_local__ON__silver_modification_collection_inhBaseColAttributeDef++;
 	public static final int errCheck1__ON__silver_modification_collection_synAppendColAttributeDef = count_local__ON__silver_modification_collection_synAppendColAttributeDef++;
 	public static final int errCheck1__ON__silver_modification_collection_synBaseColAttributeDef = count_local__ON__silver_modification_collection_synBaseColAttributeDef++;
 	public static final int fName__ON__silver_modification_collection_collectionAttributeDclInh = count_local__ON__silver_modification_collection_collectionAttributeDclInh++;

@@ -128,6 +128,7 @@ public final class PinhCollectionDcl extends silver.definition.env.NDclInfo {
 
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[Init.silver_modification_collection_operation__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (NOperation)context.childAsIs(3); } };
+		synthesizedAttributes[Init.silver_modification_collection_attrBaseDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return PinhBaseColAttributeDef.factory.invokeNamedPartial(new int[]{0}, null, null); } };
 		synthesizedAttributes[Init.silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return PinhAppendColAttributeDef.factory.invokeNamedPartial(new int[]{0}, null, null); } };
 	}
 

@@ -1046,6 +1046,11 @@ public class Init {
 			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
 		}};
 
+		silver.modification.collection.PinhBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+			final common.OriginContext originCtx = context.originCtx;
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "setBase", context.childDecorated(2));
+		}};
+
 		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return localDeclaration(context, false);

@@ -1,0 +1,310 @@
+package silver.modification.collection;
+
+import common.BaseTypeRep;
+import common.DecoratedNode;
+import common.DecoratedTypeRep;
+import common.FunctionTypeRep;
+import common.Node;
+import common.NodeFactory;
+import common.TypeRep;
+
+import core.NOriginInfo;
+import core.reflect.NAST;
+
+import java.util.Arrays;
+
+import silver.definition.core.NExpr;
+import silver.definition.core.NProductionStmt;
+import silver.langutil.CAerrors;
+
+/** The base value of an inherited collection attribute of a child, c.a := e. */
+public final class PinhBaseColAttributeDef extends NProductionStmt {
+	public static final int i_dl = 0;
+
+	public static final int i_attr = 1;
+
+	public static final int i_e = 2;
+
+	public static final Class<?>[] childTypes = new Class<?>[] { DecoratedNode.class, DecoratedNode.class, NExpr.class };
+
+	public static final int num_local_attrs = Init.count_local__ON__silver_modification_collection_inhBaseColAttributeDef;
+
+	public static final String[] occurs_local = new String[num_local_attrs];
+
+	public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[num_inh_attrs];
+
+	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[num_syn_attrs];
+
+	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
+
+	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
+
+	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
+
+	static {
+		childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+	}
+
+	private Object child_dl;
+
+	private Object child_attr;
+
+	private Object child_e;
+
+	public PinhBaseColAttributeDef(final Object c_dl, final Object c_attr, final Object c_e, final Object a_core_location) {
+		super(a_core_location);
+		this.child_dl = c_dl;
+		this.child_attr = c_attr;
+		this.child_e = c_e;
+	}
+
+	public static PinhBaseColAttributeDef rtConstruct(final NOriginInfo origin, final Object c_dl, final Object c_attr, final Object c_e, final Object a_core_location) {
+		return new PinhBaseColAttributeDef(c_dl, c_attr, c_e, a_core_location);
+	}
+
+	public final common.DecoratedNode getChild_dl() {
+		return (common.DecoratedNode)(this.child_dl = common.Util.demand(this.child_dl));
+	}
+
+	public final common.DecoratedNode getChild_attr() {
+		return (common.DecoratedNode)(this.child_attr = common.Util.demand(this.child_attr));
+	}
+
+	public final NExpr getChild_e() {
+		return (NExpr)(this.child_e = common.Util.demand(this.child_e));
+	}
+
+	@Override
+	public Object getChild(final int index) {
+		switch(index) {
+		case 0: return this.getChild_dl();
+		case 1: return this.getChild_attr();
+		case 2: return this.getChild_e();
+		default: return null;
+		}
+	}
+
+	@Override
+	public Object getChildLazy(final int index) {
+		switch(index) {
+		case 0: return this.child_dl;
+		case 1: return this.child_attr;
+		case 2: return this.child_e;
+		default: return null;
+		}
+	}
+
+	@Override
+	public final int getNumberOfChildren() {
+		return 3;
+	}
+
+	@Override
+	public common.Lazy getSynthesized(final int index) {
+		return synthesizedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy[] getLocalInheritedAttributes(final int key) {
+		return localInheritedAttributes[key];
+	}	
+	@Override
+	public common.Lazy[] getChildInheritedAttributes(final int key) {
+		return childInheritedAttributes[key];
+	}
+
+	@Override
+	public boolean hasForward() {
+		return false;
+	}
+
+	@Override
+	public Node evalForward(final common.DecoratedNode context) {
+		throw new common.exceptions.SilverInternalError("Production silver:modification:collection:inhBaseColAttributeDef erroneously claimed to forward");
+	}
+
+	@Override
+	public common.Lazy getForwardInheritedAttributes(final int index) {
+		return forwardInheritedAttributes[index];
+	}
+
+	@Override
+	public common.Lazy getLocal(final int key) {
+		return localAttributes[key];
+	}
+
+	@Override
+	public final int getNumberOfLocalAttrs() {
+		return num_local_attrs;
+	}
+
+	@Override
+	public final String getNameOfLocalAttr(final int index) {
+		return occurs_local[index];
+	}
+
+	@Override
+	public String getName() {
+		return "silver:modification:collection:inhBaseColAttributeDef";
+	}
+
+	@Override
+	public final common.TypeRep getType() {
+		try {
+			if(!common.TypeRep.unify(new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:DefLHS")), common.Reflection.getType(this.getChild_dl()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'dl' of production 'silver:modification:collection:inhBaseColAttributeDef'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")), common.Reflection.getType(this.getChild_attr()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'attr' of production 'silver:modification:collection:inhBaseColAttributeDef'", e);
+		}
+		try {
+			if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Expr"), common.Reflection.getType(this.getChild_e()))) {
+				throw new common.exceptions.SilverInternalError("Unification failed.");
+			}
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child 'e' of production 'silver:modification:collection:inhBaseColAttributeDef'", e);
+		}
+		return new common.BaseTypeRep("silver:definition:core:ProductionStmt");
+	}
+
+	static void initProductionAttributeDefinitions() {
+		{
+			synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter(new common.StringCatter("	"), new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(PinhBaseColAttributeDef.i_dl)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new common.StringCatter(new common.StringCatter("."), new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(PinhBaseColAttributeDef.i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter(new common.StringCatter(" := "), new common.StringCatter(((common.StringCatter)context.childDecorated(PinhBaseColAttributeDef.i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(";")))))));
+			}};
+		}
+		{
+			if(synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt] == null)
+				synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt);
+			((common.CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).setBase(new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (common.ConsCell)context.childDecorated(PinhBaseColAttributeDef.i_e).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+			}});
+		}
+		{
+			localInheritedAttributes[Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.type.NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_ProductionStmt);
+			}};
+		}
+		{
+			childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.type.NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt);
+			}};
+		}
+		{
+			localInheritedAttributes[Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.type.NSubstitution)context.childDecorated(PinhBaseColAttributeDef.i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+			}};
+		}
+		{
+			synthesizedAttributes[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return (silver.definition.type.NSubstitution)context.localDecorated(Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
+			}};
+		}
+		{
+			childInheritedAttributes[2][silver.definition.core.Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return Boolean.valueOf(false);
+			}};
+		}
+		{
+			localAttributes[Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return new silver.analysis.typechecking.core.Pcheck(context.childAsIsSynthesizedLazy(PinhBaseColAttributeDef.i_attr, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur), context.childDecoratedSynthesizedLazy(PinhBaseColAttributeDef.i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr));
+			}};
+		}
+		{
+			if(synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt] == null)
+				synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt] = new CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt);
+			((common.CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				return ((Boolean)context.localDecorated(Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue() ? core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
+					return new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
+						return ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
+					}}), new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
+						return new common.StringCatter(new common.StringCatter("Attribute "), new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(PinhBaseColAttributeDef.i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter(new common.StringCatter(" has type "), new common.StringCatter((common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new common.StringCatter(new common.StringCatter(" but the expression being assigned to it has type "), ((common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_collection_inhBaseColAttributeDef).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))))));
+					}}));
+				}}), common.ConsCell.nil) : common.ConsCell.nil;
+			}});
+		}
+	}
+
+	public static PinhBaseColAttributeDef reify(final NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		
+		final int ia_core_location = 0;
+		
+		final common.TypeRep givenType = new common.BaseTypeRep("silver:definition:core:ProductionStmt");
+		if(!common.TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:modification:collection:inhBaseColAttributeDef AST.");
+		}
+		
+		if(childASTs.length != 3) {
+			throw new common.exceptions.SilverError("Production silver:modification:collection:inhBaseColAttributeDef expected 3 child(ren), but got " + childASTs.length + ".");
+		}
+		
+		final String[] expectedAnnotationNames = new String[] {
+			"core:location",
+		};
+		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new common.exceptions.SilverError("Production silver:modification:collection:inhBaseColAttributeDef expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
+		}
+		
+		Object c_dl = null, c_attr = null, c_e = null, a_core_location = null;
+		
+		try {
+			c_dl = common.Reflection.reify(rules, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:DefLHS")), childASTs[0]);
+		} catch(final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:collection:inhBaseColAttributeDef", "dl", 3, 0, e);
+		}
+		try {
+			c_attr = common.Reflection.reify(rules, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")), childASTs[1]);
+		} catch(final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:collection:inhBaseColAttributeDef", "attr", 3, 1, e);
+		}
+		try {
+			c_e = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
+		} catch(final common.exceptions.SilverException e) {
+			throw new common.exceptions.ChildReifyTraceException("silver:modification:collection:inhBaseColAttributeDef", "e", 3, 2, e);
+		}
+		
+		try {
+			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(final common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:collection:inhBaseColAttributeDef", "core:location", e);
+		}
+		
+		return new PinhBaseColAttributeDef(c_dl, c_attr, c_e, a_core_location);
+	}
+
+	public static final class Factory extends NodeFactory<NProductionStmt> {
+		@Override
+		public final NProductionStmt invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return new PinhBaseColAttributeDef(children[0], children[1], children[2], annotations[0]);
+		}
+
+		@Override
+		public final FunctionTypeRep getType() {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("silver:definition:core:Expr") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+		}
+
+		@Override
+		public final String toString() {
+			return "silver:modification:collection:inhBaseColAttributeDef";
+		}
+	}
+
+	public static final NodeFactory<NProductionStmt> factory = new Factory();
+}
