@@ -35,22 +35,13 @@ public final class PprodAttrsDef extends NDef {
 
 	public static final int num_local_attrs = Init.count_local__ON__silver_definition_env_prodAttrsDef;
 	public static final String[] occurs_local = new String[PprodAttrsDef.num_local_attrs];
- // Lazy[]s have size 0 if there are no attributes of that category
-	// inherited attributes on a forward node
 	public static final Lazy[] forwardInheritedAttributes = new Lazy[NDef.num_inh_attrs];
-	// synthesized attributes (besides forward)
 	public static final Lazy[] synthesizedAttributes = new Lazy[NDef.num_syn_attrs];
-	// inherited attributes on children
 	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
 	static {
-		// The single DclInfo child gets a slot array for inherited equations, sized by DclInfo's
-		// count.
 		childInheritedAttributes[0] = new Lazy[NDclInfo.num_inh_attrs];
-		// equations for inherited attributes on children are null by default
 	}
-	// local attributes
 	public static final Lazy[] localAttributes = new Lazy[PprodAttrsDef.num_local_attrs];
-	// inherited attributes on locals that also occur on forward
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PprodAttrsDef.num_local_attrs][];
 
 	private Object child_d;
@@ -58,9 +49,6 @@ public final class PprodAttrsDef extends NDef {
 	public PprodAttrsDef(final Object d) {
 		this.child_d = d;
 	}
-	/**
-	 * Constructs the node from its child; the origin is not used.
-	 */
 	public static PprodAttrsDef rtConstruct(final NOriginInfo origin, final Object d)  {
 		return new PprodAttrsDef(d);
 	}
@@ -69,22 +57,15 @@ public final class PprodAttrsDef extends NDef {
 // Child access methods ----------------------------------------------------------------------------------------------------------
 
 	public final NDclInfo getChild_d() {
-		// The demanded value is written back into child_d, so the next call reads it directly.
 		return (NDclInfo) (this.child_d = Util.demand(this.child_d));
 	}
 
-	/**
-	 * Forces the child. Any index other than 0 gives null.
-	 */
 	public Object getChild(final int index) {
 		switch(index) {
 			case 0: return getChild_d();
 			default: return null;
 		}
 	}
-	/**
-	 * Returns child_d without forcing it, so the result may still be a thunk.
-	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
 			case 0: return this.child_d;
@@ -108,9 +89,6 @@ public final class PprodAttrsDef extends NDef {
 
 	@Override
 	public boolean hasForward() { return false; }
-	/**
-	 * Only reached if a caller ignores hasForward() returning false.
-	 */
 	public Node evalForward(final DecoratedNode context) {
 		throw new SilverInternalError("Production silver:definition:env:prodAttrsDef erroneously claimed to forward");
 	}
@@ -131,9 +109,6 @@ public final class PprodAttrsDef extends NDef {
 	public String getName() {
 		return "silver:definition:env:prodAttrsDef";
 	}
-	/**
-	 * Demands child d and checks that it unifies with DclInfo. The node's type is always Def.
-	 */
 	public final TypeRep getType() {
 		try {
 			if (!TypeRep.unify(new BaseTypeRep("silver:definition:env:DclInfo"), Reflection.getType(getChild_d()))) {
@@ -147,7 +122,6 @@ public final class PprodAttrsDef extends NDef {
 
 // Definition code -------------------------------------------------------------------------------------------------------------
 	static void initProductionAttributeDefinitions() {
-		// synthesized equations
 		PprodAttrsDef.synthesizedAttributes[Init.silver_definition_env_dcl__ON__silver_definition_env_Def] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
@@ -167,7 +141,6 @@ public final class PprodAttrsDef extends NDef {
 public static final class Factory extends NodeFactory<NDef> {
 @Override
 public final NDef invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
-	// Only children[0] is read. The annotations array is ignored.
 	return new PprodAttrsDef(children[0]);
 }
 @Override
@@ -189,13 +162,11 @@ public static PprodAttrsDef reify(final NAST origAST, final ConsCell rules, fina
 	if (childASTs.length != 1) {
 		throw new SilverError("Production silver:definition:env:prodAttrsDef expected 1 child(ren), but got " + childASTs.length + ".");
 	}
-	// The expected annotation list is empty, so any annotation at all causes rejection.
 	final String[] expectedAnnotationNames = {};
 	if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
 		throw new SilverError("Production silver:definition:env:prodAttrsDef expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 	}
 	Object d = null;
-	// A failure reports the production, the child name d, the arity 1 and the index 0.
 	try { d = Reflection.reify(rules, new BaseTypeRep("silver:definition:env:DclInfo"), childASTs[0]); } catch(SilverException s) {
 		throw new ChildReifyTraceException("silver:definition:env:prodAttrsDef", "d", 1, 0, s);
 	}
