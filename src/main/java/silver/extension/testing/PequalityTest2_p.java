@@ -726,7 +726,8 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)context.forward().synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
+        // A type with no equality test has no forward to check: its equations need one.
+        return context.localDecorated(silver.extension.testing.Init.equalityTestExpr__ON__silver_extension_testing_equalityTest2_p).undecorate() instanceof core.Pnothing ? common.ConsCell.nil : (common.ConsCell)context.forward().synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
       }
     });
     // The name "t" is the left-hand side of both the produced production and the aspect. Every
@@ -1633,9 +1634,14 @@ public final class PequalityTest2_p extends NAGDcl {
         OriginContext originCtx = context.originCtx;
         // Dots in the file name become underscores. For example, file Foo.sv at line 12 with
         // genInt returning 7 gives "generatedTest_Foo_sv_12_7".
-        return new common.StringCatter(new common.StringCatter("generatedTest"), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(PreplaceChars.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter("_"), ((TEqualityTest_t)context.childAsIs(0)).getFilename()), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(new common.StringCatter(String.valueOf(((TEqualityTest_t)context.childAsIs(0)).getLine())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null))))))))));
+        return new common.StringCatter(new common.StringCatter("generatedTest"), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(PreplaceChars.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter("_"), baseName(originCtx, ((TEqualityTest_t)context.childAsIs(0)).getFilename())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(new common.StringCatter(String.valueOf(((TEqualityTest_t)context.childAsIs(0)).getLine())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null))))))))));
       }
     };
+  }
+  
+  // The file's name without its directories, so that the test's name is a Java identifier.
+  private static common.StringCatter baseName(final OriginContext originCtx, final common.StringCatter f) {
+    return core.Psubstring.invoke(originCtx, core.PlastIndexOf.invoke(originCtx, new common.StringCatter("/"), f) + 1, f.length(), f);
   }
   
   /**
