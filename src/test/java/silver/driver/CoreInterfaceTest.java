@@ -96,7 +96,7 @@ public class CoreInterfaceTest {
 			case "String": return new silver.definition.type.PstringType();
 			case "[]": return new silver.extension.list.PlistCtrType();
 			case "core:IO": return new silver.modification.ffi.PforeignType(new StringCatter("core:IO"), new StringCatter("common.IOToken"), ConsCell.nil);
-			default: return new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), false);
+			default: return new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), tracked(n));
 			}
 		}
 
@@ -247,6 +247,15 @@ public class CoreInterfaceTest {
 		return classes;
 	}
 
+	/** A nonterminal is tracked when its class keeps an origin (its productions are built with one). */
+	static boolean tracked(final String nt) {
+		try {
+			return nt.indexOf(':') > 0 && common.TrackedNode.class.isAssignableFrom(Class.forName(nt.substring(0, nt.lastIndexOf(':')).replace(':', '.') + ".N" + nt.substring(nt.lastIndexOf(':') + 1)));
+		} catch (final ClassNotFoundException e) {
+			return false;
+		}
+	}
+
 	/** The interface items of a library grammar (core and those the extensions name): its nonterminals, annotations, productions, functions and attributes, and where each attribute occurs. */
 	static Object libraryInterface(final String grammar) throws Exception {
 		final List<Class<?>> classes = classesOf(grammar);
@@ -276,7 +285,7 @@ public class CoreInterfaceTest {
 		if ("core".equals(grammar)) defs.add(silver.definition.env.PtypeAliasDef.invoke(ctx, sg, sl, new StringCatter(io), ConsCell.nil, new silver.modification.ffi.PforeignType(new StringCatter(io), new StringCatter(common.IOToken.class.getName()), ConsCell.nil)));
 		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
 			if (nt.getValue() == null) nt.setValue(0);
-			if (nt.getKey().lastIndexOf(':') == grammar.length() && nt.getKey().startsWith(grammar)) defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
+			if (nt.getKey().lastIndexOf(':') == grammar.length() && nt.getKey().startsWith(grammar)) defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, tracked(nt.getKey())));
 		}
 		// An annotation's type is the nonterminal that its accessor gives.
 		for (final Class<?> c : classes) {

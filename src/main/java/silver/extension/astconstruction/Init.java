@@ -66,6 +66,10 @@ public class Init {
 		PquoteAST.initProductionAttributeDefinitions();
 		PquoteASTPattern.initProductionAttributeDefinitions();
 		PvarAST_c.initProductionAttributeDefinitions();
+		// A metatranslated AST gives the expressions and patterns in its antiquotes as they are.
+		((common.CollectionAttribute) core.reflect.PnonterminalAST.localAttributes[silver.metatranslation.Init.directAntiquoteProductions__ON__core_reflect_nonterminalAST]).addPiece(new Lazy() { public final Object eval(final DecoratedNode context) {
+			return new common.ConsCell(new common.StringCatter("silver:extension:astconstruction:antiquoteAST"), new common.ConsCell(new common.StringCatter("silver:extension:astconstruction:antiquotePatternAST"), common.ConsCell.nil));
+		}});
 	}
 
 	public static int count_local__ON__silver_extension_astconstruction_antiquoteAST = 0;

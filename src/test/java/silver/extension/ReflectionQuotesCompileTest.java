@@ -1,0 +1,52 @@
+package silver.extension;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.net.URLClassLoader;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * Grammars that reflect and reify trees and quote ASTs, compiled as in ExtensionsCompileTest and run as a program
+ * (reification finds the grammar's productions by name, so they share the runtime's class path).
+ */
+public class ReflectionQuotesCompileTest {
+	/** What grammar t prints: its Expr with a value, and the lines given. */
+	private static String run(final String... lines) throws Exception {
+		final String[] start = {
+			"imports silver:reflect;",
+			"imports core:reflect;",
+			"nonterminal Expr;",
+			"synthesized attribute value :: Integer occurs on Expr;",
+			"abstract production num",
+			"e::Expr ::= i::Integer",
+			"{ e.value = i; }",
+			"abstract production add",
+			"e::Expr ::= l::Expr r::Expr",
+			"{ e.value = l.value + r.value; }",
+			"function valueOf",
+			"String ::= r::Either<String Expr>",
+			"{ return case r of left(m) -> m | right(x) -> toString(x.value) end; }"};
+		final String[] all = Arrays.copyOf(start, start.length + lines.length);
+		System.arraycopy(lines, 0, all, start.length, lines.length);
+		try (URLClassLoader t = ExtensionsCompileTest.compile(all)) {
+			final String classes = new File(t.getURLs()[0].toURI()).getPath();
+			final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classes + File.pathSeparator + System.getProperty("java.class.path"), "t.Main")
+					.redirectErrorStream(true).start();
+			final String output = new String(p.getInputStream().readAllBytes());
+			assertEquals(output, 0, p.waitFor());
+			return output.trim();
+		}
+	}
+
+	@Test
+	public void astQuoteBuildsTheASTItShows() throws Exception {
+		assertEquals("7", run(
+				"function main",
+				"IOVal<Integer> ::= args::[String] io::IO",
+				"{ local a :: AST = AST { t:add(t:num(1), ${reflect(num(6))}) };",
+				"  return ioval(print(valueOf(reify(a)) ++ \"\\n\", io), 0); }"));
+	}
+}
