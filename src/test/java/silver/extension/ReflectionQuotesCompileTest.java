@@ -42,6 +42,19 @@ public class ReflectionQuotesCompileTest {
 	}
 
 	@Test
+	public void reflectReifySerializeAndDeserializeATree() throws Exception {
+		assertEquals("12 12 t:add(t:num(3), t:add(t:num(4), t:num(5))) 12", run(
+				"function roundTrip",
+				"String ::= e::Expr",
+				"{ local s :: String = case serialize(e) of right(x) -> x | left(m) -> m end;",
+				"  local u :: Expr = reifyUnchecked(reflect(e));",
+				"  return valueOf(reify(reflect(e))) ++ \" \" ++ toString(u.value) ++ \" \" ++ s ++ \" \" ++ valueOf(deserialize(\"in\", s)); }",
+				"function main",
+				"IOVal<Integer> ::= args::[String] io::IO",
+				"{ return ioval(print(roundTrip(add(num(3), add(num(4), num(5)))) ++ \"\\n\", io), 0); }"));
+	}
+
+	@Test
 	public void astQuoteBuildsTheASTItShows() throws Exception {
 		assertEquals("7", run(
 				"function main",

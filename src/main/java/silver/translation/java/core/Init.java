@@ -1312,7 +1312,7 @@ public class Init {
 		for (int i = 0; i < args.size(); i++) {
 			if (args.get(i) != null) {
 				present.add(i);
-				argTrans.add(lazyTranslation(args.get(i)));
+				argTrans.add(undecoratedArg(e, i, args.get(i)) ? "common.Thunk.transformUndecorate(" + lazyTranslation(args.get(i)) + ")" : lazyTranslation(args.get(i)));
 			}
 		}
 		final java.util.List<String> annoNames = new java.util.ArrayList<String>();
@@ -1419,6 +1419,21 @@ public class Init {
 			return new common.StringCatter("context.childDecoratedSynthesizedLazy(" + e.substring("context.childDecorated(".length(), e.length() - 1) + ", " + top.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur) + ")");
 		}
 		return thunk;
+	}
+
+	// A reference whose decoration no use settled, given for a parameter of a named function or production whose type is
+	// a variable that its result does not show (reflect(e), serialize(e)), is given undecorated.
+	static boolean undecoratedArg(final common.DecoratedNode fn, final int i, final common.DecoratedNode arg) {
+		if (!(PfinalType.invoke(arg.originCtx, arg) instanceof silver.definition.type.PntOrDecType)
+				|| !(fn.undecorate() instanceof silver.definition.core.PproductionReference || fn.undecorate() instanceof silver.definition.core.PfunctionReference)) return false;
+		final common.DecoratedNode type = decorated(decorated(decorated(((common.DecoratedNode)fn.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType));
+		final common.ConsCell inputs = (common.ConsCell)type.synthesized(silver.definition.type.Init.silver_definition_type_inputTypes__ON__silver_definition_type_Type);
+		if (i >= inputs.length() || !(common.Util.demand(inputs.toList().get(i)) instanceof silver.definition.type.PvarType)) return false;
+		final int id = silver.definition.type.PtyVar.idOf(((common.Node)common.Util.demand(inputs.toList().get(i))).getChild(0));
+		for (final Object v : (common.ConsCell)decorated(type.synthesized(silver.definition.type.Init.silver_definition_type_outputType__ON__silver_definition_type_Type)).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type)) {
+			if (silver.definition.type.PtyVar.idOf(common.Util.demand(v)) == id) return false;
+		}
+		return true;
 	}
 
 	// The arguments of an application in order, null for a missing one.
