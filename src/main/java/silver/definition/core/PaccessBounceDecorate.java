@@ -130,6 +130,15 @@ public final class PaccessBounceDecorate extends NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
+		// e's errors, which the forward reaches only through an exprRef, then the forward's.
+		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] == null) {
+			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+		}
+		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_Expr]).setBase(new Lazy() {
+			public final Object eval(final DecoratedNode context) {
+				return core.Pappend.invoke(new OriginContext(context.undecorate(), null), ((DecoratedNode) context.childAsIs(i_e)).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Expr), context.forward().synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Expr));
+			}
+		});
 	}
 
 	public static final NodeFactory<NExpr> factory = new Factory();

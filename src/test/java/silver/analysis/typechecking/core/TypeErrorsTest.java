@@ -57,6 +57,12 @@ public class TypeErrorsTest {
 				"  forwards to x;",
 				"  return x;",
 				"}",
+				"",
+				"function n",
+				"Integer ::= x::Integer",
+				"{",
+				"  return just(nosuch(x)).fromJust;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
 				"grammar t;",
@@ -176,6 +182,11 @@ public class TypeErrorsTest {
 	public void aTerminalHasItsLexemeAndPlaceOnly() {
 		assertTrue(output, output.contains("C.sv:9:23: error: Terminals have no attribute 'nosuch'"));
 		assertFalse(output, output.contains("C.sv:8:"));
+	}
+
+	@Test
+	public void anAttributeOfAnUndecoratedValueReportsTheValuesErrors() {
+		assertTrue(output, output.contains("T.sv:38:14: error: Undeclared value 'nosuch'."));
 	}
 
 	@Test
