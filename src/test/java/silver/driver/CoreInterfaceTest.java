@@ -35,7 +35,7 @@ import common.VarTypeRep;
 
 /**
  * The interface files of the library grammars (core, and core:monad, core:reflect and silver:rewrite that the
- * extensions name), made from their classes with the project's own Defs and serialize, and shipped under the
+ * extensions name, and silver:definition:core whose syntax the language quotes build), made from their classes with the project's own Defs and serialize, and shipped under the
  * home directory (interfaces/core/Interface.svi, ...) where the driver looks for them. Run with
  * -DwriteCoreInterface=true to write them again after those classes change.
  */
@@ -96,7 +96,7 @@ public class CoreInterfaceTest {
 			case "String": return new silver.definition.type.PstringType();
 			case "[]": return new silver.extension.list.PlistCtrType();
 			case "core:IO": return new silver.modification.ffi.PforeignType(new StringCatter("core:IO"), new StringCatter("common.IOToken"), ConsCell.nil);
-			default: return new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), tracked(n));
+			default: return terminal(n) ? new silver.definition.type.PterminalType(new StringCatter(n)) : new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), tracked(n));
 			}
 		}
 
@@ -136,11 +136,24 @@ public class CoreInterfaceTest {
 		return new ArrayList<String>(names.values());
 	}
 
+	/** Signatures name an annotation by its full name: that of the annotation interface (core.Alocation) that the nonterminal's class implements. */
+	private static String annotationName(final TypeRep nt, final String name) {
+		try {
+			final String n = name(nt);
+			for (final Class<?> a : Class.forName(n.substring(0, n.lastIndexOf(':')).replace(':', '.') + ".N" + n.substring(n.lastIndexOf(':') + 1)).getInterfaces()) {
+				if (a.getSimpleName().equals("A" + name)) return a.getPackage().getName().replace('.', ':') + ":" + name;
+			}
+		} catch (final ClassNotFoundException | RuntimeException e) {
+			// Not a nonterminal of a class of its own: the name as it is.
+		}
+		return name;
+	}
+
 	private static Object signature(final String fn, final List<String> names, final FunctionTypeRep t, final Types types) {
 		final List<Object> inputs = new ArrayList<Object>();
 		for (int i = 0; i < t.params.length; i++) inputs.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(i < names.size() ? names.get(i) : "a" + i), types.type(t.params[i])));
 		final List<Object> named = new ArrayList<Object>();
-		for (int i = 0; i < t.namedParamNames.length; i++) named.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(t.namedParamNames[i]), types.type(t.namedParamTypes[i])));
+		for (int i = 0; i < t.namedParamNames.length; i++) named.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(annotationName(t.result, t.namedParamNames[i])), types.type(t.namedParamTypes[i])));
 		return new silver.definition.env.PnamedSignature(new StringCatter(fn), ConsCell.nil, ConsCell.fromList(inputs), new silver.definition.env.PnamedSignatureElement(new StringCatter("top"), types.type(t.result)), ConsCell.fromList(named));
 	}
 
@@ -245,6 +258,15 @@ public class CoreInterfaceTest {
 			if (f.endsWith(".class") && !f.contains("$") && !f.startsWith("Parser_")) classes.add(Class.forName(grammar.replace(':', '.') + "." + f.substring(0, f.length() - ".class".length())));
 		}
 		return classes;
+	}
+
+	/** A terminal's type names the class of a terminal (silver:definition:core:Int_t, TInt_t). */
+	static boolean terminal(final String n) {
+		try {
+			return n.indexOf(':') > 0 && common.Terminal.class.isAssignableFrom(Class.forName(n.substring(0, n.lastIndexOf(':')).replace(':', '.') + ".T" + n.substring(n.lastIndexOf(':') + 1)));
+		} catch (final ClassNotFoundException e) {
+			return false;
+		}
 	}
 
 	/** A nonterminal is tracked when its class keeps an origin (its productions are built with one). */
@@ -356,7 +378,7 @@ public class CoreInterfaceTest {
 
 	@Test
 	public void theShippedInterfacesAreTheOnesTheLibraryClassesGive() throws Exception {
-		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil"}) {
+		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil", "silver:definition:core"}) {
 			final File shipped = new File("interfaces/" + grammar.replace(':', '/') + "/Interface.svi");
 			final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, libraryInterface(grammar))).getChild(0).toString();
 			if (Boolean.getBoolean("writeCoreInterface")) {

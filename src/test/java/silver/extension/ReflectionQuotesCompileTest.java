@@ -6,6 +6,7 @@ import java.io.File;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -13,6 +14,15 @@ import org.junit.Test;
  * (reification finds the grammar's productions by name, so they share the runtime's class path).
  */
 public class ReflectionQuotesCompileTest {
+	/** A language quote builds the language's own syntax: its grammars are initialised first, as the program's Main orders them. */
+	@BeforeClass
+	public static void initGrammars() {
+		common.Util.init();
+		silver.composed.Default.Init.initAllStatics();
+		silver.composed.Default.Init.init();
+		silver.composed.Default.Init.postInit();
+	}
+
 	/** What grammar t prints: its Expr with a value, and the lines given. */
 	private static String run(final String... lines) throws Exception {
 		final String[] start = {
@@ -61,5 +71,21 @@ public class ReflectionQuotesCompileTest {
 				"IOVal<Integer> ::= args::[String] io::IO",
 				"{ local a :: AST = AST { t:add(t:num(1), ${reflect(num(6))}) };",
 				"  return ioval(print(valueOf(reify(a)) ++ \"\\n\", io), 0); }"));
+	}
+
+	@Test
+	public void expressionQuoteWithAnAntiquoteBuildsTheSyntaxItQuotes() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:reflect;",
+				"imports silver:definition:core;",
+				"function shape",
+				"String ::= e::Expr",
+				"{ return case e of plus(plus(intConst(a), _, intConst(b)), _, intConst(c)) -> a.lexeme ++ b.lexeme ++ c.lexeme | _ -> \"other\" end; }",
+				"function quoted",
+				"String ::=",
+				"{ local x :: Expr = Silver_Expr { 1 + 2 };",
+				"  return shape(Silver_Expr { $Expr{x} + 3 }); }")) {
+			assertEquals("123", t.loadClass("t.Pquoted").getMethod("invoke", common.OriginContext.class).invoke(null, common.OriginContext.ENTRY_CONTEXT).toString());
+		}
 	}
 }
