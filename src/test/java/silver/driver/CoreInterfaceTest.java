@@ -260,6 +260,17 @@ public class CoreInterfaceTest {
 		return classes;
 	}
 
+	/** Whether the grammar's Init holds the index of silver:langutil's unparse on the nonterminal: it declares that occurrence. */
+	private static boolean declaresUnparse(final String grammar, final String attr, final String nt) {
+		if (!"silver:langutil:unparse".equals(attr) || "silver:langutil".equals(grammar)) return false;
+		try {
+			Class.forName(grammar.replace(':', '.') + ".Init").getField(attr.replace(':', '_') + "__ON__" + nt.replace(':', '_'));
+			return true;
+		} catch (final ClassNotFoundException | NoSuchFieldException e) {
+			return false;
+		}
+	}
+
 	/** A terminal's type names the class of a terminal (silver:definition:core:Int_t, TInt_t). */
 	static boolean terminal(final String n) {
 		try {
@@ -341,12 +352,13 @@ public class CoreInterfaceTest {
 			for (final boolean inherited : new boolean[] {false, true}) {
 				final String[] occurs = (String[]) nt.getKey().getField(inherited ? "occurs_inh" : "occurs_syn").get(null);
 				for (int i = 0; i < occurs.length; i++) {
-					if (occurs[i] == null || !occurs[i].startsWith(grammar + ":")) continue;
-					final TypeRep[] at = inherited ? (inhTypes[i] == null ? null : new TypeRep[] {inhTypes[i], ntType}) : attributeType(nt.getValue(), i, inhs);
+					final boolean own = occurs[i] != null && occurs[i].startsWith(grammar + ":");
+					if (!own && !declaresUnparse(grammar, occurs[i], name(ntType))) continue;
+					final TypeRep[] at = !own ? new TypeRep[] {new BaseTypeRep("String"), ntType} : inherited ? (inhTypes[i] == null ? null : new TypeRep[] {inhTypes[i], ntType}) : attributeType(nt.getValue(), i, inhs);
 					if (at == null) continue;
 					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
 					final Object attrType = attr.type(at[0]);
-					defs.add(inherited ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType)
+					if (own) defs.add(inherited ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType)
 							: silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType));
 					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(at[1])), new StringCatter(occurs[i]), attr.type(at[1]), attrType, sg, sl));
 				}
@@ -356,6 +368,7 @@ public class CoreInterfaceTest {
 		if ("silver:langutil".equals(grammar)) {
 			final Object a = new silver.definition.type.PtyVar(0, -1);
 			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:ast"), new ConsCell(a, ConsCell.nil), new silver.definition.type.PvarType(a)));
+			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:unparse"), ConsCell.nil, new silver.definition.type.PstringType()));
 		}
 		// rewriteWith's expansion names silver:reflect:reflect and asks only for an import of silver:rewrite, which therefore exports it.
 		final ConsCell exported = "silver:rewrite".equals(grammar) ? ConsCell.fromList(Arrays.asList((Object) new StringCatter("silver:reflect"))) : ConsCell.nil;

@@ -78,14 +78,12 @@ public class ReflectionQuotesCompileTest {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:reflect;",
 				"imports silver:definition:core;",
-				"function shape",
-				"String ::= e::Expr",
-				"{ return case e of plus(plus(intConst(a), _, intConst(b)), _, intConst(c)) -> a.lexeme ++ b.lexeme ++ c.lexeme | _ -> \"other\" end; }",
+				"imports silver:langutil;",
 				"function quoted",
 				"String ::=",
 				"{ local x :: Expr = Silver_Expr { 1 + 2 };",
-				"  return shape(Silver_Expr { $Expr{x} + 3 }); }")) {
-			assertEquals("123", t.loadClass("t.Pquoted").getMethod("invoke", common.OriginContext.class).invoke(null, common.OriginContext.ENTRY_CONTEXT).toString());
+				"  return Silver_Expr { f($Expr{x}, y.a) }.unparse; }")) {
+			assertEquals("f(1 + 2, y.a)", t.loadClass("t.Pquoted").getMethod("invoke", common.OriginContext.class).invoke(null, common.OriginContext.ENTRY_CONTEXT).toString());
 		}
 	}
 }
