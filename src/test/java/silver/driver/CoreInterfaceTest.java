@@ -35,7 +35,8 @@ import common.VarTypeRep;
 
 /**
  * The interface files of the library grammars (core, and core:monad, core:reflect and silver:rewrite that the
- * extensions name, and silver:definition:core whose syntax the language quotes build), made from their classes with the project's own Defs and serialize, and shipped under the
+ * extensions name, and silver:definition:core, silver:definition:type:syntax, silver:extension:patternmatching and
+ * silver:metatranslation whose syntax and functions the language quotes name), made from their classes with the project's own Defs and serialize, and shipped under the
  * home directory (interfaces/core/Interface.svi, ...) where the driver looks for them. Run with
  * -DwriteCoreInterface=true to write them again after those classes change.
  */
@@ -391,7 +392,7 @@ public class CoreInterfaceTest {
 
 	@Test
 	public void theShippedInterfacesAreTheOnesTheLibraryClassesGive() throws Exception {
-		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil", "silver:definition:core"}) {
+		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil", "silver:definition:core", "silver:definition:type:syntax", "silver:extension:patternmatching", "silver:metatranslation"}) {
 			final File shipped = new File("interfaces/" + grammar.replace(':', '/') + "/Interface.svi");
 			final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, libraryInterface(grammar))).getChild(0).toString();
 			if (Boolean.getBoolean("writeCoreInterface")) {

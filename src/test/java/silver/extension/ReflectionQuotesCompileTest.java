@@ -86,4 +86,22 @@ public class ReflectionQuotesCompileTest {
 			assertEquals("f(1 + 2, y.a)", t.loadClass("t.Pquoted").getMethod("invoke", common.OriginContext.class).invoke(null, common.OriginContext.ENTRY_CONTEXT).toString());
 		}
 	}
+
+	@Test
+	public void declarationPatternAndNameQuotes() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:reflect;",
+				"imports silver:definition:core;",
+				"imports silver:langutil;",
+				"imports silver:metatranslation;",
+				"imports silver:definition:type:syntax;",
+				"imports silver:extension:patternmatching;",
+				"function quoted",
+				"String ::=",
+				"{ local n :: String = \"foo\";",
+				"  local x :: Pattern = Silver_Pattern { foo(_, a) };",
+				"  return Silver_AGDcl { global $Name{name(n, bogusLoc())} :: Integer = $qName{n}(1); }.unparse ++ \" \" ++ Silver_Pattern { bar($Pattern{x}, _) }.unparse; }")) {
+			assertEquals("global foo :: Integer = foo(1); bar(foo(_, a), _)", t.loadClass("t.Pquoted").getMethod("invoke", common.OriginContext.class).invoke(null, common.OriginContext.ENTRY_CONTEXT).toString());
+		}
+	}
 }
