@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * Grammars that reflect and reify trees and quote ASTs, compiled as in ExtensionsCompileTest and run as a program
- * (reification finds the grammar's productions by name, so they share the runtime's class path).
+ * (reification finds the grammar's productions by name, so they share the runtime's class path); grammars that quote
+ * the language's own syntax, run here beside the compiler's grammars.
  */
 public class ReflectionQuotesCompileTest {
 	/** A language quote builds the language's own syntax: its grammars are initialised first, as the program's Main orders them. */
