@@ -35,7 +35,8 @@ import common.VarTypeRep;
 
 /**
  * The interface files of the library grammars (core, and core:monad, core:reflect and silver:rewrite that the
- * extensions name), made from their classes with the project's own Defs and serialize, and shipped under the
+ * extensions name, and silver:definition:core, silver:definition:type:syntax, silver:extension:patternmatching and
+ * silver:metatranslation whose syntax and functions the language quotes name), made from their classes with the project's own Defs and serialize, and shipped under the
  * home directory (interfaces/core/Interface.svi, ...) where the driver looks for them. Run with
  * -DwriteCoreInterface=true to write them again after those classes change.
  */
@@ -96,7 +97,7 @@ public class CoreInterfaceTest {
 			case "String": return new silver.definition.type.PstringType();
 			case "[]": return new silver.extension.list.PlistCtrType();
 			case "core:IO": return new silver.modification.ffi.PforeignType(new StringCatter("core:IO"), new StringCatter("common.IOToken"), ConsCell.nil);
-			default: return new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), false);
+			default: return terminal(n) ? new silver.definition.type.PterminalType(new StringCatter(n)) : new silver.definition.type.PnonterminalType(new StringCatter(n), arities.getOrDefault(n, 0), tracked(n));
 			}
 		}
 
@@ -136,11 +137,24 @@ public class CoreInterfaceTest {
 		return new ArrayList<String>(names.values());
 	}
 
+	/** Signatures name an annotation by its full name: that of the annotation interface (core.Alocation) that the nonterminal's class implements. */
+	private static String annotationName(final TypeRep nt, final String name) {
+		try {
+			final String n = name(nt);
+			for (final Class<?> a : Class.forName(n.substring(0, n.lastIndexOf(':')).replace(':', '.') + ".N" + n.substring(n.lastIndexOf(':') + 1)).getInterfaces()) {
+				if (a.getSimpleName().equals("A" + name)) return a.getPackage().getName().replace('.', ':') + ":" + name;
+			}
+		} catch (final ClassNotFoundException | RuntimeException e) {
+			// Not a nonterminal of a class of its own: the name as it is.
+		}
+		return name;
+	}
+
 	private static Object signature(final String fn, final List<String> names, final FunctionTypeRep t, final Types types) {
 		final List<Object> inputs = new ArrayList<Object>();
 		for (int i = 0; i < t.params.length; i++) inputs.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(i < names.size() ? names.get(i) : "a" + i), types.type(t.params[i])));
 		final List<Object> named = new ArrayList<Object>();
-		for (int i = 0; i < t.namedParamNames.length; i++) named.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(t.namedParamNames[i]), types.type(t.namedParamTypes[i])));
+		for (int i = 0; i < t.namedParamNames.length; i++) named.add(new silver.definition.env.PnamedSignatureElement(new StringCatter(annotationName(t.result, t.namedParamNames[i])), types.type(t.namedParamTypes[i])));
 		return new silver.definition.env.PnamedSignature(new StringCatter(fn), ConsCell.nil, ConsCell.fromList(inputs), new silver.definition.env.PnamedSignatureElement(new StringCatter("top"), types.type(t.result)), ConsCell.fromList(named));
 	}
 
@@ -247,6 +261,35 @@ public class CoreInterfaceTest {
 		return classes;
 	}
 
+	/** Whether the grammar's Init holds the index of silver:langutil's unparse on the nonterminal: it declares that occurrence. */
+	private static boolean declaresUnparse(final String grammar, final String attr, final String nt) {
+		if (!"silver:langutil:unparse".equals(attr) || "silver:langutil".equals(grammar)) return false;
+		try {
+			Class.forName(grammar.replace(':', '.') + ".Init").getField(attr.replace(':', '_') + "__ON__" + nt.replace(':', '_'));
+			return true;
+		} catch (final ClassNotFoundException | NoSuchFieldException e) {
+			return false;
+		}
+	}
+
+	/** A terminal's type names the class of a terminal (silver:definition:core:Int_t, TInt_t). */
+	static boolean terminal(final String n) {
+		try {
+			return n.indexOf(':') > 0 && common.Terminal.class.isAssignableFrom(Class.forName(n.substring(0, n.lastIndexOf(':')).replace(':', '.') + ".T" + n.substring(n.lastIndexOf(':') + 1)));
+		} catch (final ClassNotFoundException e) {
+			return false;
+		}
+	}
+
+	/** A nonterminal is tracked when its class keeps an origin (its productions are built with one). */
+	static boolean tracked(final String nt) {
+		try {
+			return nt.indexOf(':') > 0 && common.TrackedNode.class.isAssignableFrom(Class.forName(nt.substring(0, nt.lastIndexOf(':')).replace(':', '.') + ".N" + nt.substring(nt.lastIndexOf(':') + 1)));
+		} catch (final ClassNotFoundException e) {
+			return false;
+		}
+	}
+
 	/** The interface items of a library grammar (core and those the extensions name): its nonterminals, annotations, productions, functions and attributes, and where each attribute occurs. */
 	static Object libraryInterface(final String grammar) throws Exception {
 		final List<Class<?>> classes = classesOf(grammar);
@@ -276,7 +319,7 @@ public class CoreInterfaceTest {
 		if ("core".equals(grammar)) defs.add(silver.definition.env.PtypeAliasDef.invoke(ctx, sg, sl, new StringCatter(io), ConsCell.nil, new silver.modification.ffi.PforeignType(new StringCatter(io), new StringCatter(common.IOToken.class.getName()), ConsCell.nil)));
 		for (final Map.Entry<String, Integer> nt : arities.entrySet()) {
 			if (nt.getValue() == null) nt.setValue(0);
-			if (nt.getKey().lastIndexOf(':') == grammar.length() && nt.getKey().startsWith(grammar)) defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, false));
+			if (nt.getKey().lastIndexOf(':') == grammar.length() && nt.getKey().startsWith(grammar)) defs.add(silver.definition.env.PntDef.invoke(ctx, sg, sl, new StringCatter(nt.getKey()), nt.getValue(), false, tracked(nt.getKey())));
 		}
 		// An annotation's type is the nonterminal that its accessor gives.
 		for (final Class<?> c : classes) {
@@ -310,12 +353,13 @@ public class CoreInterfaceTest {
 			for (final boolean inherited : new boolean[] {false, true}) {
 				final String[] occurs = (String[]) nt.getKey().getField(inherited ? "occurs_inh" : "occurs_syn").get(null);
 				for (int i = 0; i < occurs.length; i++) {
-					if (occurs[i] == null || !occurs[i].startsWith(grammar + ":")) continue;
-					final TypeRep[] at = inherited ? (inhTypes[i] == null ? null : new TypeRep[] {inhTypes[i], ntType}) : attributeType(nt.getValue(), i, inhs);
+					final boolean own = occurs[i] != null && occurs[i].startsWith(grammar + ":");
+					if (!own && !declaresUnparse(grammar, occurs[i], name(ntType))) continue;
+					final TypeRep[] at = !own ? new TypeRep[] {new BaseTypeRep("String"), ntType} : inherited ? (inhTypes[i] == null ? null : new TypeRep[] {inhTypes[i], ntType}) : attributeType(nt.getValue(), i, inhs);
 					if (at == null) continue;
 					final Types attr = new Types(arities, -1000 * (occursDefs.size() + 1));
 					final Object attrType = attr.type(at[0]);
-					defs.add(inherited ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType)
+					if (own) defs.add(inherited ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType)
 							: silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter(occurs[i]), attr.bound(), attrType));
 					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(at[1])), new StringCatter(occurs[i]), attr.type(at[1]), attrType, sg, sl));
 				}
@@ -325,6 +369,7 @@ public class CoreInterfaceTest {
 		if ("silver:langutil".equals(grammar)) {
 			final Object a = new silver.definition.type.PtyVar(0, -1);
 			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:ast"), new ConsCell(a, ConsCell.nil), new silver.definition.type.PvarType(a)));
+			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:unparse"), ConsCell.nil, new silver.definition.type.PstringType()));
 		}
 		// rewriteWith's expansion names silver:reflect:reflect and asks only for an import of silver:rewrite, which therefore exports it.
 		final ConsCell exported = "silver:rewrite".equals(grammar) ? ConsCell.fromList(Arrays.asList((Object) new StringCatter("silver:reflect"))) : ConsCell.nil;
@@ -347,7 +392,7 @@ public class CoreInterfaceTest {
 
 	@Test
 	public void theShippedInterfacesAreTheOnesTheLibraryClassesGive() throws Exception {
-		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil"}) {
+		for (final String grammar : new String[] {"core", "core:monad", "core:reflect", "silver:reflect", "silver:rewrite", "silver:langutil", "silver:definition:core", "silver:definition:type:syntax", "silver:extension:patternmatching", "silver:metatranslation"}) {
 			final File shipped = new File("interfaces/" + grammar.replace(':', '/') + "/Interface.svi");
 			final String made = ((Node) silver.reflect.Pserialize.invoke(ctx, libraryInterface(grammar))).getChild(0).toString();
 			if (Boolean.getBoolean("writeCoreInterface")) {
