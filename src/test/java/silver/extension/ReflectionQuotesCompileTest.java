@@ -76,15 +76,20 @@ public class ReflectionQuotesCompileTest {
 
 	@Test
 	public void expressionQuoteWithAnAntiquoteBuildsTheSyntaxItQuotes() throws Exception {
+		// Run as a program of its own: its Main initialises only the grammars that it uses.
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:reflect;",
 				"imports silver:definition:core;",
 				"imports silver:langutil;",
-				"function quoted",
-				"String ::=",
+				"function main",
+				"IOVal<Integer> ::= args::[String] io::IO",
 				"{ local x :: Expr = Silver_Expr { 1 + 2 };",
-				"  return Silver_Expr { f($Expr{x}, y.a) }.unparse; }")) {
-			assertEquals("f(1 + 2, y.a)", t.loadClass("t.Pquoted").getMethod("invoke", common.OriginContext.class).invoke(null, common.OriginContext.ENTRY_CONTEXT).toString());
+				"  return ioval(print(Silver_Expr { f($Expr{x}, y.a) }.unparse, io), 0); }")) {
+			final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", new File(t.getURLs()[0].toURI()).getPath() + File.pathSeparator + System.getProperty("java.class.path"), "t.Main")
+					.redirectErrorStream(true).start();
+			final String output = new String(p.getInputStream().readAllBytes());
+			assertEquals(output, 0, p.waitFor());
+			assertEquals("f(1 + 2, y.a)", output);
 		}
 	}
 

@@ -202,6 +202,31 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
+		silver.driver.util.PinterfaceRootSpec.synthesizedAttributes[silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return silver.driver.util.PinterfaceRootSpec.itemOrNil(context, silver_definition_concrete_syntax_maybeParserSpecs__ON__silver_driver_util_InterfaceItem);
+			}
+		};
+		silver.driver.util.PinterfaceRootSpec.synthesizedAttributes[silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return silver.driver.util.PinterfaceRootSpec.itemOrNil(context, silver_definition_concrete_syntax_maybeSyntaxAst__ON__silver_driver_util_InterfaceItem);
+			}
+		};
+		// A grammar's parser specs and syntax are those of its files.
+		silver.driver.util.PgrammarRootSpec.synthesizedAttributes[silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return silver.driver.util.PgrammarRootSpec.allOf(context, silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root);
+			}
+		};
+		silver.driver.util.PgrammarRootSpec.synthesizedAttributes[silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return silver.driver.util.PgrammarRootSpec.allOf(context, silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root);
+			}
+		};
 		PparserSpecsInterfaceItem.initProductionAttributeDefinitions();
 		PproductionModifierPrecedence.initProductionAttributeDefinitions();
 		PsyntaxAstInterfaceItem.initProductionAttributeDefinitions();

@@ -281,22 +281,6 @@ public final class PgrammarRootSpec extends NRootSpec {
 				return common.AppendCell.append(allOf(context, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Root), silver.analysis.warnings.flow.Init.grammarWarnings(context, (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)));
 			}
 		};
-		synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				final common.OriginContext originCtx = context.originCtx;
-				final common.DecoratedNode svi = silver.reflect.Pserialize.invoke(originCtx, context.synthesized(Init.silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec)).decorate(context, (common.Lazy[]) null);
-				if (svi.undecorate() instanceof core.Pleft) {
-					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(i_grammarName) + ": " + svi.childAsIs(0));
-				}
-				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
-					@Override
-					public final Object eval() {
-						return silver.translation.java.core.Init.grammarFiles(context.childAsIs(i_grammarName).toString(), (common.ConsCell) context.synthesized(Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec));
-					}
-				}));
-			}
-		};
 		synthesizedAttributes[Init.silver_definition_core_jarName__ON__silver_driver_util_RootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
@@ -334,19 +318,6 @@ public final class PgrammarRootSpec extends NRootSpec {
 					names.add(new common.StringCatter(g));
 				}
 				return common.ConsCell.fromList(names);
-			}
-		};
-		// No declaration gives a parser spec to its grammar yet.
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				return allOf(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_Root);
-			}
-		};
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				return allOf(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_Root);
 			}
 		};
 		// What is written to the grammar's interface file.
@@ -387,7 +358,7 @@ public final class PgrammarRootSpec extends NRootSpec {
 	}
 
 	// The list attribute of every file of the grammar, in file order.
-	private static common.ConsCell allOf(final common.DecoratedNode context, final int attr) {
+	public static common.ConsCell allOf(final common.DecoratedNode context, final int attr) {
 		final java.util.ArrayList<Object> all = new java.util.ArrayList<Object>();
 		for (final Object r : (common.ConsCell) context.localAsIs(Init.decRoots__ON__silver_driver_util_grammarRootSpec)) {
 			for (final Object x : (common.ConsCell) ((common.DecoratedNode) r).synthesized(attr)) {

@@ -138,7 +138,7 @@ public final class PinterfaceRootSpec extends NRootSpec {
 	}
 
 	// The value of the first item that answers an attribute occurring on InterfaceItem only, or the empty list.
-	private static Object itemOrNil(final common.DecoratedNode context, final int attr) {
+	public static Object itemOrNil(final common.DecoratedNode context, final int attr) {
 		for (common.Node l = context.childAsIs(i_i); l instanceof PconsInterfaceItem; l = (common.Node) l.getChild(PconsInterfaceItem.i_t)) {
 			final common.DecoratedNode m = ((core.NMaybe) ((NInterfaceItem) l.getChild(PconsInterfaceItem.i_h)).decorate(context, (common.Lazy[]) null).synthesized(attr)).decorate(context, (common.Lazy[]) null);
 			if (((Boolean) m.synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue()) {
@@ -209,18 +209,6 @@ public final class PinterfaceRootSpec extends NRootSpec {
 				return item(context, Init.silver_driver_util_maybeCondBuild__ON__silver_driver_util_InterfaceItems);
 			}
 		};
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec] = new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				return itemOrNil(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_maybeParserSpecs__ON__silver_driver_util_InterfaceItem);
-			}
-		};
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_driver_util_RootSpec] = new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				return itemOrNil(context, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_maybeSyntaxAst__ON__silver_driver_util_InterfaceItem);
-			}
-		};
 		synthesizedAttributes[Init.silver_driver_util_generateLocation__ON__silver_driver_util_RootSpec] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
@@ -243,12 +231,6 @@ public final class PinterfaceRootSpec extends NRootSpec {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				return context.childAsIs(i_i);
-			}
-		};
-		synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = new common.Lazy() {
-			@Override
-			public final Object eval(final common.DecoratedNode context) {
-				return common.ConsCell.nil;
 			}
 		};
 		// Checked again when a grammar it depends upon is newer than it.

@@ -129,6 +129,28 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
+		silver.driver.util.PinterfaceRootSpec.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				return common.ConsCell.nil;
+			}
+		};
+		silver.driver.util.PgrammarRootSpec.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_driver_util_RootSpec] = new common.Lazy() {
+			@Override
+			public final Object eval(final common.DecoratedNode context) {
+				final common.OriginContext originCtx = context.originCtx;
+				final common.DecoratedNode svi = silver.reflect.Pserialize.invoke(originCtx, context.synthesized(silver.driver.util.Init.silver_driver_util_interfaceItems__ON__silver_driver_util_RootSpec)).decorate(context, (common.Lazy[]) null);
+				if (svi.undecorate() instanceof core.Pleft) {
+					throw new common.exceptions.SilverError("Cannot write the interface of " + context.childAsIs(silver.driver.util.PgrammarRootSpec.i_grammarName) + ": " + svi.childAsIs(0));
+				}
+				return new common.ConsCell(new core.Ppair(new common.StringCatter("Interface.svi"), svi.childAsIs(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+					@Override
+					public final Object eval() {
+						return grammarFiles(context.childAsIs(silver.driver.util.PgrammarRootSpec.i_grammarName).toString(), (common.ConsCell) context.synthesized(silver.driver.util.Init.silver_definition_env_moduleNames__ON__silver_driver_util_RootSpec), (common.ConsCell) context.localAsIs(silver.driver.util.Init.decRoots__ON__silver_driver_util_grammarRootSpec));
+					}
+				}));
+			}
+		};
 		// The pieces of the grammar's Init and its files, gathered from its declarations in order.
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
