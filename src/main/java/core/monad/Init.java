@@ -53,10 +53,16 @@ public class Init {
 		PisFileM.localInheritedAttributes[res__ON__core_monad_isFileM] = new common.Lazy[core.NIOVal.num_inh_attrs];
 		PmkdirM.occurs_local[res__ON__core_monad_mkdirM] = "core:monad:mkdirM:local:res";
 		PmkdirM.localInheritedAttributes[res__ON__core_monad_mkdirM] = new common.Lazy[core.NIOVal.num_inh_attrs];
+		PbindIO.occurs_local[res__ON__core_monad_bindIO] = "core:monad:bindIO:local:res";
+		PbindIO.localInheritedAttributes[res__ON__core_monad_bindIO] = new common.Lazy[NIOMonad.num_inh_attrs];
+		PbindState.occurs_local[res__ON__core_monad_bindState] = "core:monad:bindState:local:res";
+		PbindState.localInheritedAttributes[res__ON__core_monad_bindState] = new common.Lazy[NState.num_inh_attrs];
 	}
 
 	private static void initProductionAttributeDefinitions() {
 		PappendFileM.initProductionAttributeDefinitions();
+		PbindIO.initProductionAttributeDefinitions();
+		PbindState.initProductionAttributeDefinitions();
 		PdeleteFileM.initProductionAttributeDefinitions();
 		PdeleteTreeM.initProductionAttributeDefinitions();
 		PenvVarM.initProductionAttributeDefinitions();
@@ -64,6 +70,8 @@ public class Init {
 		PisFileM.initProductionAttributeDefinitions();
 		PmkdirM.initProductionAttributeDefinitions();
 		PmodifyState.initProductionAttributeDefinitions();
+		PreturnIO.initProductionAttributeDefinitions();
+		PreturnState.initProductionAttributeDefinitions();
 	}
 
 	// Attribute counts of the nonterminals; the indices below, and those of other grammars,
@@ -76,8 +84,10 @@ public class Init {
 	// Local attributes
 	public static int count_local__ON__core_monad_appendFileM = 0;
 	public static int count_local__ON__core_monad_bindEither = 0;
+	public static int count_local__ON__core_monad_bindIO = 0;
 	public static int count_local__ON__core_monad_bindList = 0;
 	public static int count_local__ON__core_monad_bindMaybe = 0;
+	public static int count_local__ON__core_monad_bindState = 0;
 	public static int count_local__ON__core_monad_deleteFileM = 0;
 	public static int count_local__ON__core_monad_deleteTreeM = 0;
 	public static int count_local__ON__core_monad_envVarM = 0;
@@ -93,8 +103,13 @@ public class Init {
 	public static int count_local__ON__core_monad_mplusMaybe = 0;
 	public static int count_local__ON__core_monad_printM = 0;
 	public static int count_local__ON__core_monad_returnEither = 0;
+	public static int count_local__ON__core_monad_returnIO = 0;
+	public static int count_local__ON__core_monad_returnList = 0;
 	public static int count_local__ON__core_monad_returnMaybe = 0;
+	public static int count_local__ON__core_monad_returnState = 0;
 
+	public static final int res__ON__core_monad_bindIO = count_local__ON__core_monad_bindIO++;
+	public static final int res__ON__core_monad_bindState = count_local__ON__core_monad_bindState++;
 	public static final int res__ON__core_monad_deleteFileM = count_local__ON__core_monad_deleteFileM++;
 	public static final int res__ON__core_monad_envVarM = count_local__ON__core_monad_envVarM++;
 	public static final int res__ON__core_monad_fileTimeM = count_local__ON__core_monad_fileTimeM++;
