@@ -27,6 +27,10 @@ public class ImplicitMonadsCompileTest {
 		return loader.loadClass("t.P" + function).getMethod("invoke", types).invoke(null, all);
 	}
 
+	private static Object make(final URLClassLoader loader, final String production, final Object... children) throws Exception {
+		return ((common.NodeFactory<?>) loader.loadClass("t.P" + production).getField("factory").get(null)).invoke(ctx, children, null);
+	}
+
 	/** The IOMonad or State node run from the state s: its stateOut and stateVal. */
 	private static Object[] run(final Object m, final Object s) {
 		final boolean io = m instanceof core.monad.NIOMonad;
@@ -58,6 +62,45 @@ public class ImplicitMonadsCompileTest {
 			assertEquals(Arrays.asList(2, 4), ((common.ConsCell) call(t, "twice", common.ConsCell.fromArray(new Object[] {1, 2}))).toList());
 		} finally {
 			f.delete();
+		}
+	}
+
+	@Test
+	public void implicitEquationsReturnIntoTheAttributesMonadAndPassMonadicValues() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:monad;",
+				"nonterminal Expr;",
+				"implicit synthesized attribute val :: Maybe<Integer>;",
+				"restricted inherited attribute env :: Maybe<Integer>;",
+				"implicit synthesized attribute vals :: [Integer];",
+				"implicit synthesized attribute act :: IOMonad<Integer>;",
+				"implicit synthesized attribute st :: State<Integer Integer>;",
+				"attribute val, env, vals, act, st occurs on Expr;",
+				"abstract production num",
+				"e::Expr ::= i::Integer",
+				"{ implicit e.val = i; implicit e.vals = i; implicit e.act = i; implicit e.st = i; }",
+				"abstract production var",
+				"e::Expr ::=",
+				"{ implicit e.val = e.env; implicit e.vals = [1, 2]; implicit e.act = returnIO(7); implicit e.st = bindState(modifyState(\\s::Integer -> s * 3), \\u::Unit -> returnState(5)); }",
+				"abstract production left",
+				"e::Expr ::= l::Expr r::Expr",
+				"{ implicit e.val = l.val; restricted l.env = e.env; restricted r.env = nothing(); implicit e.vals = r.vals; implicit e.act = l.act; implicit e.st = r.st; }",
+				"function run",
+				"Maybe<Integer> ::= e::Expr m::Maybe<Integer>",
+				"{ return (decorate e with {env = m;}).val; }",
+				"function vals", "[Integer] ::= e::Expr", "{ return e.vals; }",
+				"function act", "IOMonad<Integer> ::= e::Expr", "{ return e.act; }",
+				"function st", "State<Integer Integer> ::= e::Expr", "{ return e.st; }")) {
+			final Object num = make(t, "num", 4), var = make(t, "var"), leftVar = make(t, "left", var, num), leftNum = make(t, "left", num, var);
+			assertEquals(4, ((common.Node) call(t, "run", num, new core.Pnothing())).getChild(0));
+			assertEquals(5, ((common.Node) call(t, "run", leftVar, new core.Pjust(5))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "run", leftVar, new core.Pnothing()).getClass());
+			assertEquals(Arrays.asList(4), ((common.ConsCell) call(t, "vals", leftVar)).toList());
+			assertEquals(Arrays.asList(1, 2), ((common.ConsCell) call(t, "vals", leftNum)).toList());
+			assertEquals(4, run(call(t, "act", num), common.IOToken.singleton)[1]);
+			assertEquals(7, run(call(t, "act", leftVar), common.IOToken.singleton)[1]);
+			assertEquals(Arrays.asList(6, 4), Arrays.asList(run(call(t, "st", leftVar), 6)));
+			assertEquals(Arrays.asList(18, 5), Arrays.asList(run(call(t, "st", leftNum), 6)));
 		}
 	}
 }
