@@ -103,4 +103,42 @@ public class ImplicitMonadsCompileTest {
 			assertEquals(Arrays.asList(18, 5), Arrays.asList(run(call(t, "st", leftNum), 6)));
 		}
 	}
+
+	@Test
+	public void arithmeticOnMonadicOperandsBindsThemInTheAttributesMonad() throws Exception {
+		final File f = File.createTempFile("appended", ".txt");
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:monad;",
+				"nonterminal Expr;",
+				"implicit synthesized attribute val :: Maybe<Integer>;",
+				"implicit synthesized attribute vals :: [Integer];",
+				"implicit synthesized attribute act :: IOMonad<Integer>;",
+				"implicit synthesized attribute st :: State<Integer Integer>;",
+				"attribute val, vals, act, st occurs on Expr;",
+				"abstract production num",
+				"e::Expr ::= f::String i::Integer",
+				"{ implicit e.val = i; implicit e.vals = [i, i * 10]; implicit e.act = bindIO(appendFileM(f, toString(i)), \\u::Unit -> returnIO(i));",
+				"  implicit e.st = bindState(modifyState(\\s::Integer -> s * 10 + i), \\u::Unit -> returnState(i)); }",
+				"abstract production none",
+				"e::Expr ::=",
+				"{ implicit e.val = nothing(); }",
+				"abstract production add",
+				"e::Expr ::= l::Expr r::Expr",
+				"{ implicit e.val = l.val + r.val * 2 - 1; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
+				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
+				"function vals", "[Integer] ::= e::Expr", "{ return e.vals; }",
+				"function act", "IOMonad<Integer> ::= e::Expr", "{ return e.act; }",
+				"function st", "State<Integer Integer> ::= e::Expr", "{ return e.st; }")) {
+			final common.StringCatter path = new common.StringCatter(f.getPath());
+			final Object three = make(t, "num", path, 3), four = make(t, "num", path, 4), sum = make(t, "add", three, four);
+			assertEquals(10, ((common.Node) call(t, "val", sum)).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", three, make(t, "none"))).getClass());
+			assertEquals(Arrays.asList(7, 43, 34, 70), ((common.ConsCell) call(t, "vals", sum)).toList());
+			assertEquals(13, run(call(t, "act", sum), common.IOToken.singleton)[1]);
+			assertEquals("34", new String(Files.readAllBytes(f.toPath())));
+			assertEquals(Arrays.asList(34, -5), Arrays.asList(run(call(t, "st", sum), 0)));
+		} finally {
+			f.delete();
+		}
+	}
 }

@@ -323,6 +323,54 @@ public class Init {
 		};
 		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
 		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
+		// e1 op e2 (+ - * / %) with an operand in the expected monad binds that operand, and returns the operation on the bound values into the monad.
+		final Lazy[][] arithmetic = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes};
+		final common.NodeFactory<?>[] arithmeticOps = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory};
+		final Lazy[][][] arithmeticChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes};
+		for (int k = 0; k < arithmetic.length; k++) {
+			final common.NodeFactory<?> op = arithmeticOps[k];
+			final Lazy subst = context -> context.inherited(silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr);
+			arithmeticChildren[k][0][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = subst;
+			arithmeticChildren[k][2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = subst;
+			arithmetic[k][silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> monadicOperand(context, 0) != null ? monadicOperand(context, 0) : monadicOperand(context, 2) != null ? monadicOperand(context, 2) : context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			// The operands' own checks may fail where they are bound: the substitution passes over them.
+			arithmetic[k][silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = subst;
+			arithmetic[k][silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
+				final java.util.List<Object> errors = new java.util.ArrayList<Object>(((common.ConsCell) context.childDecorated(0).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
+				errors.addAll(((common.ConsCell) context.childDecorated(2).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
+				return common.ConsCell.fromList(errors);
+			};
+			arithmetic[k][silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+				final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+				final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+				final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
+				final Object[] operands = new Object[3];
+				operands[1] = context.childAsIs(1);
+				for (final int i : new int[] {0, 2}) {
+					final Object rewritten = context.childDecorated(i).synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
+					if (monadicOperand(context, i) == null) {
+						operands[i] = rewritten;
+					} else {
+						final String name = "__sv_bound_" + i;
+						binds.add(new core.Ppair(monadicOperand(context, i), new core.Ppair(rewritten, new common.StringCatter(name))));
+						operands[i] = PmonadBind.named(oc, name, loc);
+					}
+				}
+				final Object applied = op.invoke(oc, operands, new Object[] {loc});
+				if (binds.isEmpty()) return applied;
+				final Object returned = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {applied}), loc);
+				return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), returned, loc);
+			};
+		}
+	}
+
+	/** The type of the operand at index i if it is in the expected monad, else null. */
+	static Object monadicOperand(final DecoratedNode context, final int i) {
+		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+		final DecoratedNode e = context.childDecorated(i);
+		final Object t = silver.definition.type.PperformSubstitution.invoke(oc, e.synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), e.synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+		if (!PisMonad.invoke(oc, t)) return null;
+		return (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0)) ? t : null;
 	}
 
 	public static int count_local__ON__silver_extension_implicit_monads_attributeDclInh_Implicit = 0;
