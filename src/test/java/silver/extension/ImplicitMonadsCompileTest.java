@@ -105,7 +105,7 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
-	public void arithmeticOnMonadicOperandsBindsThemInTheAttributesMonad() throws Exception {
+	public void operatorsOnMonadicOperandsBindThemInTheAttributesMonad() throws Exception {
 		final File f = File.createTempFile("appended", ".txt");
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
@@ -114,7 +114,8 @@ public class ImplicitMonadsCompileTest {
 				"implicit synthesized attribute vals :: [Integer];",
 				"implicit synthesized attribute act :: IOMonad<Integer>;",
 				"implicit synthesized attribute st :: State<Integer Integer>;",
-				"attribute val, vals, act, st occurs on Expr;",
+				"implicit synthesized attribute less :: Maybe<Boolean>;",
+				"attribute val, vals, act, st, less occurs on Expr;",
 				"abstract production num",
 				"e::Expr ::= f::String i::Integer",
 				"{ implicit e.val = i; implicit e.vals = [i, i * 10]; implicit e.act = bindIO(appendFileM(f, toString(i)), \\u::Unit -> returnIO(i));",
@@ -124,14 +125,17 @@ public class ImplicitMonadsCompileTest {
 				"{ implicit e.val = nothing(); }",
 				"abstract production add",
 				"e::Expr ::= l::Expr r::Expr",
-				"{ implicit e.val = l.val + r.val * 2 - 1; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
+				"{ implicit e.val = l.val + r.val * 2 - l.val; implicit e.less = l.val < r.val && !(l.val == 0) || -r.val > 0; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
 				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
+				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }",
 				"function vals", "[Integer] ::= e::Expr", "{ return e.vals; }",
 				"function act", "IOMonad<Integer> ::= e::Expr", "{ return e.act; }",
 				"function st", "State<Integer Integer> ::= e::Expr", "{ return e.st; }")) {
 			final common.StringCatter path = new common.StringCatter(f.getPath());
 			final Object three = make(t, "num", path, 3), four = make(t, "num", path, 4), sum = make(t, "add", three, four);
-			assertEquals(10, ((common.Node) call(t, "val", sum)).getChild(0));
+			assertEquals(8, ((common.Node) call(t, "val", sum)).getChild(0));
+			assertEquals(true, ((common.Node) call(t, "less", sum)).getChild(0));
+			assertEquals(false, ((common.Node) call(t, "less", make(t, "add", four, three))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", three, make(t, "none"))).getClass());
 			assertEquals(Arrays.asList(7, 43, 34, 70), ((common.ConsCell) call(t, "vals", sum)).toList());
 			assertEquals(13, run(call(t, "act", sum), common.IOToken.singleton)[1]);

@@ -323,44 +323,79 @@ public class Init {
 		};
 		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
 		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
-		// e1 op e2 (+ - * / %) with an operand in the expected monad binds that operand, and returns the operation on the bound values into the monad.
-		final Lazy[][] arithmetic = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes};
-		final common.NodeFactory<?>[] arithmeticOps = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory};
-		final Lazy[][][] arithmeticChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes};
-		for (int k = 0; k < arithmetic.length; k++) {
-			final common.NodeFactory<?> op = arithmeticOps[k];
+		// An operator with an operand in the expected monad (arithmetic, comparison, logical) binds that operand, and returns the operation on the bound values into the monad.
+		final Lazy[][] operatorAttributes = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes, silver.definition.core.Pneg.synthesizedAttributes, silver.definition.core.Peqeq.synthesizedAttributes, silver.definition.core.Pneq.synthesizedAttributes, silver.definition.core.Plt.synthesizedAttributes, silver.definition.core.Pgt.synthesizedAttributes, silver.definition.core.Plteq.synthesizedAttributes, silver.definition.core.Pgteq.synthesizedAttributes, silver.definition.core.Pand.synthesizedAttributes, silver.definition.core.Por.synthesizedAttributes, silver.definition.core.Pnot.synthesizedAttributes};
+		final Lazy[][][] operatorChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes, silver.definition.core.Pneg.childInheritedAttributes, silver.definition.core.Peqeq.childInheritedAttributes, silver.definition.core.Pneq.childInheritedAttributes, silver.definition.core.Plt.childInheritedAttributes, silver.definition.core.Pgt.childInheritedAttributes, silver.definition.core.Plteq.childInheritedAttributes, silver.definition.core.Pgteq.childInheritedAttributes, silver.definition.core.Pand.childInheritedAttributes, silver.definition.core.Por.childInheritedAttributes, silver.definition.core.Pnot.childInheritedAttributes};
+		for (int k = 0; k < operatorAttributes.length; k++) {
+			final Lazy[] synthesized = operatorAttributes[k];
+			final Lazy[][] children = operatorChildren[k];
+			final int[] operands = children.length == 3 ? new int[] {0, 2} : new int[] {1};
+			final boolean comparison = k > 5;
 			final Lazy subst = context -> context.inherited(silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr);
-			arithmeticChildren[k][0][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = subst;
-			arithmeticChildren[k][2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = subst;
-			arithmetic[k][silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> monadicOperand(context, 0) != null ? monadicOperand(context, 0) : monadicOperand(context, 2) != null ? monadicOperand(context, 2) : context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			for (final int i : operands) children[i][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = subst;
+			synthesized[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
+				for (final int i : operands) {
+					final Object t = monadicOperand(context, i);
+					if (t != null) return comparison ? withInner(t, new silver.definition.type.PboolType()) : t;
+				}
+				return context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			};
 			// The operands' own checks may fail where they are bound: the substitution passes over them.
-			arithmetic[k][silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = subst;
-			arithmetic[k][silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
-				final java.util.List<Object> errors = new java.util.ArrayList<Object>(((common.ConsCell) context.childDecorated(0).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
-				errors.addAll(((common.ConsCell) context.childDecorated(2).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
+			synthesized[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = subst;
+			synthesized[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
+				final java.util.List<Object> errors = new java.util.ArrayList<Object>();
+				for (final int i : operands) errors.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
 				return common.ConsCell.fromList(errors);
 			};
-			arithmetic[k][silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+			// The operands in the monad are bound in order, those of an operator operand in place of it: one chain of binds.
+			synthesized[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
 				final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
 				final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
 				final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
-				final Object[] operands = new Object[3];
-				operands[1] = context.childAsIs(1);
-				for (final int i : new int[] {0, 2}) {
-					final Object rewritten = context.childDecorated(i).synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
-					if (monadicOperand(context, i) == null) {
-						operands[i] = rewritten;
-					} else {
-						final String name = "__sv_bound_" + i;
-						binds.add(new core.Ppair(monadicOperand(context, i), new core.Ppair(rewritten, new common.StringCatter(name))));
-						operands[i] = PmonadBind.named(oc, name, loc);
-					}
-				}
-				final Object applied = op.invoke(oc, operands, new Object[] {loc});
+				final Object applied = boundOperation(context, binds);
 				if (binds.isEmpty()) return applied;
 				final Object returned = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {applied}), loc);
 				return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), returned, loc);
 			};
+		}
+	}
+
+	/** The operator productions whose operands may be in the expected monad. */
+	private static final java.util.List<Class<?>> operatorClasses = java.util.Arrays.asList(silver.definition.core.Pplus.class, silver.definition.core.Pminus.class, silver.definition.core.Pmultiply.class, silver.definition.core.Pdivide.class, silver.definition.core.Pmodulus.class, silver.definition.core.Pneg.class,
+		silver.definition.core.Peqeq.class, silver.definition.core.Pneq.class, silver.definition.core.Plt.class, silver.definition.core.Pgt.class, silver.definition.core.Plteq.class, silver.definition.core.Pgteq.class, silver.definition.core.Pand.class, silver.definition.core.Por.class, silver.definition.core.Pnot.class);
+
+	/** The operation on the bound values, adding to binds (type, (expression, name)) each operand to bind first. */
+	static Object boundOperation(final DecoratedNode context, final java.util.List<Object> binds) {
+		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+		final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+		final Object[] args = new Object[context.undecorate().getNumberOfChildren()];
+		for (int i = 0; i < args.length; i++) args[i] = context.childAsIs(i);
+		for (final int i : args.length == 3 ? new int[] {0, 2} : new int[] {1}) {
+			DecoratedNode e = context.childDecorated(i);
+			final Object t = monadicOperand(context, i);
+			while (t != null && !operatorClasses.contains(e.undecorate().getClass()) && e.undecorate().hasForward()) e = e.forward();
+			if (t == null) {
+				args[i] = e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
+			} else if (operatorClasses.contains(e.undecorate().getClass())) {
+				args[i] = boundOperation(e, binds);
+			} else {
+				final String name = "__sv_bound_" + binds.size();
+				binds.add(new core.Ppair(t, new core.Ppair(e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.StringCatter(name))));
+				args[i] = PmonadBind.named(oc, name, loc);
+			}
+		}
+		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
+		return factories[operatorClasses.indexOf(context.undecorate().getClass())].invoke(oc, args, new Object[] {loc});
+	}
+
+	/** The monadic type t with inner type in place of its own. */
+	static Object withInner(final Object t, final Object inner) {
+		common.Node n = (common.Node) common.Util.demand(t);
+		while (true) {
+			if (n instanceof silver.definition.type.PdecoratedType) return withInner(n.getChild(0), inner);
+			if (n instanceof silver.definition.type.PappType) return new silver.definition.type.PappType(n.getChildLazy(0), inner);
+			if (n instanceof silver.extension.list.PlistType) return new silver.extension.list.PlistType(inner);
+			n = n.decorate(context, (Lazy[]) null).forward().undecorate();
 		}
 	}
 
