@@ -125,7 +125,7 @@ public class ImplicitMonadsCompileTest {
 				"{ implicit e.val = nothing(); }",
 				"abstract production add",
 				"e::Expr ::= l::Expr r::Expr",
-				"{ implicit e.val = l.val + r.val * 2 - l.val; implicit e.less = l.val < r.val && !(l.val == 0) || -r.val > 0; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
+				"{ implicit e.val = bindMaybe(l.val, \\x::Integer -> returnMaybe(x + 1)) + r.val * 2 - l.val; implicit e.less = l.val < r.val && !(l.val == 0) || -r.val > 0; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
 				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
 				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }",
 				"function vals", "[Integer] ::= e::Expr", "{ return e.vals; }",
@@ -133,7 +133,7 @@ public class ImplicitMonadsCompileTest {
 				"function st", "State<Integer Integer> ::= e::Expr", "{ return e.st; }")) {
 			final common.StringCatter path = new common.StringCatter(f.getPath());
 			final Object three = make(t, "num", path, 3), four = make(t, "num", path, 4), sum = make(t, "add", three, four);
-			assertEquals(8, ((common.Node) call(t, "val", sum)).getChild(0));
+			assertEquals(9, ((common.Node) call(t, "val", sum)).getChild(0));
 			assertEquals(true, ((common.Node) call(t, "less", sum)).getChild(0));
 			assertEquals(false, ((common.Node) call(t, "less", make(t, "add", four, three))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", three, make(t, "none"))).getClass());

@@ -331,8 +331,6 @@ public class Init {
 			final Lazy[][] children = operatorChildren[k];
 			final int[] operands = children.length == 3 ? new int[] {0, 2} : new int[] {1};
 			final boolean comparison = k > 5;
-			final Lazy subst = context -> context.inherited(silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr);
-			for (final int i : operands) children[i][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = subst;
 			synthesized[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
 				for (final int i : operands) {
 					final Object t = monadicOperand(context, i);
@@ -340,8 +338,12 @@ public class Init {
 				}
 				return context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
 			};
-			// The operands' own checks may fail where they are bound: the substitution passes over them.
-			synthesized[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = subst;
+			// The operands' bindings, without the failures of the operators' own checks, which binding the operands mends.
+			synthesized[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
+				common.Node s = (common.Node) common.Util.demand(context.childDecorated(operands[operands.length - 1]).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+				while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
+				return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
+			};
 			synthesized[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
 				final java.util.List<Object> errors = new java.util.ArrayList<Object>();
 				for (final int i : operands) errors.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
