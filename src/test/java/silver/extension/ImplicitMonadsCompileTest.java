@@ -66,7 +66,7 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
-	public void implicitEquationsReturnIntoTheAttributesMonadAndPassMonadicValues() throws Exception {
+	public void implicitEquationsReturnIntoTheAttributesMonadPassMonadicValuesAndFail() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
 				"nonterminal Expr;",
@@ -82,6 +82,9 @@ public class ImplicitMonadsCompileTest {
 				"abstract production var",
 				"e::Expr ::=",
 				"{ implicit e.val = e.env; implicit e.vals = [1, 2]; implicit e.act = returnIO(7); implicit e.st = bindState(modifyState(\\s::Integer -> s * 3), \\u::Unit -> returnState(5)); }",
+				"abstract production none",
+				"e::Expr ::=",
+				"{ implicit e.val = ; implicit e.vals = ; implicit e.act = 0; implicit e.st = 0; }",
 				"abstract production left",
 				"e::Expr ::= l::Expr r::Expr",
 				"{ implicit e.val = l.val; restricted l.env = e.env; restricted r.env = nothing(); implicit e.vals = r.vals; implicit e.act = l.act; implicit e.st = r.st; }",
@@ -95,6 +98,8 @@ public class ImplicitMonadsCompileTest {
 			assertEquals(4, ((common.Node) call(t, "run", num, new core.Pnothing())).getChild(0));
 			assertEquals(5, ((common.Node) call(t, "run", leftVar, new core.Pjust(5))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "run", leftVar, new core.Pnothing()).getClass());
+			assertEquals(core.Pnothing.class, call(t, "run", make(t, "none"), new core.Pjust(5)).getClass());
+			assertEquals(Arrays.asList(), ((common.ConsCell) call(t, "vals", make(t, "none"))).toList());
 			assertEquals(Arrays.asList(4), ((common.ConsCell) call(t, "vals", leftVar)).toList());
 			assertEquals(Arrays.asList(1, 2), ((common.ConsCell) call(t, "vals", leftNum)).toList());
 			assertEquals(4, run(call(t, "act", num), common.IOToken.singleton)[1]);
