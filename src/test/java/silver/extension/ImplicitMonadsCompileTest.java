@@ -1,6 +1,7 @@
 package silver.extension;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.URLClassLoader;
@@ -149,5 +150,28 @@ public class ImplicitMonadsCompileTest {
 		} finally {
 			f.delete();
 		}
+	}
+
+	@Test
+	public void restrictedEquationsReportTheAttributesTheyAccessThatAreNotRestricted() throws Exception {
+		final File dir = Files.createTempDirectory("restricted").toFile();
+		new File(dir, "t").mkdirs();
+		Files.write(new File(dir, "t/T.sv").toPath(), String.join("\n", "grammar t;", "imports core;",
+				"nonterminal Expr;",
+				"restricted inherited attribute env :: Maybe<Integer>;",
+				"inherited attribute depth :: Integer;",
+				"attribute env, depth occurs on Expr;",
+				"abstract production one",
+				"e::Expr ::= l::Expr",
+				"{ restricted l.env = e.env; l.depth = e.depth; }",
+				"abstract production two",
+				"e::Expr ::= l::Expr",
+				"{ restricted l.env = just(e.depth); l.depth = e.depth; }", "").getBytes());
+		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", System.getProperty("java.class.path"), "silver.composed.Default.Main",
+				"-I", dir.getPath(), "-G", new File(dir, "gen").getPath(), "t").directory(dir).redirectErrorStream(true).start();
+		final String output = new String(p.getInputStream().readAllBytes());
+		p.waitFor();
+		assertEquals(output, 1, output.split("error").length - 1);
+		assertTrue(output, output.contains("T.sv:12:26: error: Attributes accessed in restricted equations must be restricted; depth is not"));
 	}
 }

@@ -299,11 +299,23 @@ public class Init {
 				return common.ConsCell.nil;
 			}
 		};
+		// The attributes accessed in an expression that are not restricted, with where they are accessed (restricted equations report them).
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return common.ConsCell.nil;
+				return common.ConsCell.fromList(notRestrictedAccesses(context, new java.util.ArrayList<Object>()));
 			}
 		};
+		final Lazy accessed = context -> {
+			final java.util.List<Object> found = new java.util.ArrayList<Object>();
+			final DecoratedNode q = context.childDecorated(1);
+			if ((Boolean) q.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)) {
+				final Object dcl = ((common.Node) common.Util.demand(q.synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)));
+				if (!(dcl instanceof PrestrictedSynDcl || dcl instanceof PrestrictedInhDcl)) found.add(new core.Ppair(q.synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location()));
+			}
+			return common.ConsCell.fromList(notRestrictedAccesses(context, found));
+		};
+		silver.definition.core.PsynDecoratedAccessHandler.synthesizedAttributes[silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr] = accessed;
+		silver.definition.core.PinhDecoratedAccessHandler.synthesizedAttributes[silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr] = accessed;
 		// A rule list's patterns are untyped: one fresh type for each pattern of its first rule.
 		final Lazy patternTypes = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -388,6 +400,20 @@ public class Init {
 		}
 		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
 		return factories[operatorClasses.indexOf(context.undecorate().getClass())].invoke(oc, args, new Object[] {loc});
+	}
+
+	/** Adds to found those of the expressions among the children (and in their argument lists) that are not restricted. */
+	static java.util.List<Object> notRestrictedAccesses(final DecoratedNode context, final java.util.List<Object> found) {
+		for (int i = 0; i < context.undecorate().getNumberOfChildren(); i++) {
+			final Object c = context.childAsIs(i);
+			final Object n = c instanceof DecoratedNode ? ((DecoratedNode) c).undecorate() : c;
+			if (n instanceof silver.definition.core.NExpr) {
+				found.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr)).toList());
+			} else if (n instanceof silver.definition.core.NAppExprs || n instanceof silver.definition.core.NAppExpr || n instanceof silver.definition.core.NAnnoAppExprs || n instanceof silver.definition.core.NAnnoExpr || n instanceof silver.definition.core.NExprs) {
+				notRestrictedAccesses(context.childDecorated(i), found);
+			}
+		}
+		return found;
 	}
 
 	/** The monadic type t with inner type in place of its own. */
