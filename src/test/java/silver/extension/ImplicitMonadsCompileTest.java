@@ -111,7 +111,7 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
-	public void operatorsOnMonadicOperandsBindThemInTheAttributesMonad() throws Exception {
+	public void operatorsAndFunctionsOnMonadicValuesBindThemInTheAttributesMonad() throws Exception {
 		final File f = File.createTempFile("appended", ".txt");
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
@@ -122,6 +122,12 @@ public class ImplicitMonadsCompileTest {
 				"implicit synthesized attribute st :: State<Integer Integer>;",
 				"implicit synthesized attribute less :: Maybe<Boolean>;",
 				"attribute val, vals, act, st, less occurs on Expr;",
+				"function double",
+				"Integer ::= x::Integer",
+				"{ return x * 2; }",
+				"function half",
+				"Maybe<Integer> ::= x::Integer",
+				"{ return if x % 2 == 0 then just(x / 2) else nothing(); }",
 				"abstract production num",
 				"e::Expr ::= f::String i::Integer",
 				"{ implicit e.val = i; implicit e.vals = [i, i * 10]; implicit e.act = bindIO(appendFileM(f, toString(i)), \\u::Unit -> returnIO(i));",
@@ -131,7 +137,7 @@ public class ImplicitMonadsCompileTest {
 				"{ implicit e.val = nothing(); }",
 				"abstract production add",
 				"e::Expr ::= l::Expr r::Expr",
-				"{ implicit e.val = bindMaybe(l.val, \\x::Integer -> returnMaybe(x + 1)) + r.val * 2 - l.val; implicit e.less = l.val < r.val && !(l.val == 0) || -r.val > 0; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
+				"{ implicit e.val = bindMaybe(l.val, \\x::Integer -> returnMaybe(x + 1)) + r.val * 2 - l.val + double(l.val + 1) + half(r.val); implicit e.less = l.val < r.val && !(l.val == 0) || -r.val > 0; implicit e.vals = l.vals + r.vals; implicit e.act = l.act * r.act + 1; implicit e.st = l.st - r.st * 2; }",
 				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
 				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }",
 				"function vals", "[Integer] ::= e::Expr", "{ return e.vals; }",
@@ -139,7 +145,8 @@ public class ImplicitMonadsCompileTest {
 				"function st", "State<Integer Integer> ::= e::Expr", "{ return e.st; }")) {
 			final common.StringCatter path = new common.StringCatter(f.getPath());
 			final Object three = make(t, "num", path, 3), four = make(t, "num", path, 4), sum = make(t, "add", three, four);
-			assertEquals(9, ((common.Node) call(t, "val", sum)).getChild(0));
+			assertEquals(19, ((common.Node) call(t, "val", sum)).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", four, three)).getClass());
 			assertEquals(true, ((common.Node) call(t, "less", sum)).getChild(0));
 			assertEquals(false, ((common.Node) call(t, "less", make(t, "add", four, three))).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", three, make(t, "none"))).getClass());

@@ -299,6 +299,35 @@ public class Init {
 				return common.ConsCell.nil;
 			}
 		};
+		// An application with arguments in the expected monad where the function expects plain values binds them, and applies the function to the bound values (returned into the monad unless the function gives it).
+		silver.definition.core.PfunctionInvocation.synthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
+			final Object[] types = monadicArguments(context);
+			final Object typerep = context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			if (types == null || monadicResult(context) != null) return typerep;
+			for (final Object t : types) if (t != null) return withInner(t, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), typerep, context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr)));
+			return typerep;
+		};
+		silver.definition.core.PfunctionInvocation.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
+			common.Node s = (common.Node) common.Util.demand(context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+			if (monadicArguments(context) == null) return s;
+			while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
+			return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
+		};
+		silver.definition.core.PfunctionInvocation.synthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+			if (monadicArguments(context) == null) return context.undecorate();
+			final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+			final java.util.List<Object> binds = new java.util.ArrayList<Object>();
+			final Object applied = boundCall(context, binds);
+			final Object base = monadicResult(context) != null ? applied : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {applied}), loc);
+			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
+		};
+		// An argument's expected monad is the application's (the argument lists between carry none).
+		silver.definition.core.PpresentAppExpr.childInheritedAttributes[silver.definition.core.PpresentAppExpr.i_e][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = context -> {
+			DecoratedNode application = context.getParent();
+			while (!(application.undecorate() instanceof silver.definition.core.NExpr)) application = application.getParent();
+			return application.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr);
+		};
 		// The attributes accessed in an expression that are not restricted, with where they are accessed (restricted equations report them).
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -374,9 +403,82 @@ public class Init {
 		}
 	}
 
+	/** The arguments of an application (decorated), or null if one is missing ('_') or named arguments are given. */
+	static java.util.List<DecoratedNode> applicationArguments(final DecoratedNode context) {
+		final java.util.List<DecoratedNode> args = new java.util.ArrayList<DecoratedNode>();
+		if (!(context.childDecorated(silver.definition.core.PfunctionInvocation.i_anns).undecorate() instanceof silver.definition.core.PemptyAnnoAppExprs)) return null;
+		for (DecoratedNode es = context.childDecorated(silver.definition.core.PfunctionInvocation.i_es); !(es.undecorate() instanceof silver.definition.core.PemptyAppExprs); ) {
+			final boolean one = es.undecorate() instanceof silver.definition.core.PoneAppExprs;
+			final DecoratedNode a = es.childDecorated(one ? silver.definition.core.PoneAppExprs.i_e : silver.definition.core.PsnocAppExprs.i_e);
+			if (!(a.undecorate() instanceof silver.definition.core.PpresentAppExpr)) return null;
+			args.add(0, a.childDecorated(silver.definition.core.PpresentAppExpr.i_e));
+			if (one) break;
+			es = es.childDecorated(silver.definition.core.PsnocAppExprs.i_es);
+		}
+		return args;
+	}
+
+	/** For each argument of an application, its type if it is in the expected monad where the function expects a plain value, else null; null for no such argument. */
+	static Object[] monadicArguments(final DecoratedNode context) {
+		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+		final java.util.List<DecoratedNode> args = applicationArguments(context);
+		if (args == null) return null;
+		final DecoratedNode f = context.childDecorated(silver.definition.core.PfunctionInvocation.i_e);
+		final common.Node ft = silver.definition.type.PperformSubstitution.invoke(oc, f.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), f.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+		final java.util.List<Object> params = ((common.ConsCell) ft.decorate(context, (Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_inputTypes__ON__silver_definition_type_Type)).toList();
+		final Object[] types = new Object[args.size()];
+		boolean any = false;
+		for (int i = 0; i < types.length && i < params.size(); i++) {
+			final Object p = common.Util.demand(params.get(i));
+			if (p instanceof silver.definition.type.PvarType || PisMonad.invoke(oc, p)) continue;
+			final DecoratedNode a = args.get(i);
+			final Object t = silver.definition.type.PperformSubstitution.invoke(oc, a.synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), a.synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			if (PisMonad.invoke(oc, t) && (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0))) {
+				types[i] = t;
+				any = true;
+			}
+		}
+		return any ? types : null;
+	}
+
+	/** The output type of the function applied, if it is in the expected monad. */
+	static Object monadicResult(final DecoratedNode context) {
+		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+		final Object t = silver.definition.type.PperformSubstitution.invoke(oc, context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+		return PisMonad.invoke(oc, t) && (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0)) ? t : null;
+	}
+
 	/** The operator productions whose operands may be in the expected monad. */
 	private static final java.util.List<Class<?>> operatorClasses = java.util.Arrays.asList(silver.definition.core.Pplus.class, silver.definition.core.Pminus.class, silver.definition.core.Pmultiply.class, silver.definition.core.Pdivide.class, silver.definition.core.Pmodulus.class, silver.definition.core.Pneg.class,
 		silver.definition.core.Peqeq.class, silver.definition.core.Pneq.class, silver.definition.core.Plt.class, silver.definition.core.Pgt.class, silver.definition.core.Plteq.class, silver.definition.core.Pgteq.class, silver.definition.core.Pand.class, silver.definition.core.Por.class, silver.definition.core.Pnot.class);
+
+	/**
+	 * The plain value of expression e, of type t in the expected monad (null if it is not), adding to binds (type, (expression, name)) what is
+	 * bound first: the operands and arguments of an operator or application in place of it, any other expression as it is.
+	 */
+	static Object boundValue(DecoratedNode e, final Object t, final java.util.List<Object> binds) {
+		if (t == null) return e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
+		while (!operatorClasses.contains(e.undecorate().getClass()) && !(e.undecorate() instanceof silver.definition.core.PfunctionInvocation) && e.undecorate().hasForward()) e = e.forward();
+		Object bound = null;
+		if (operatorClasses.contains(e.undecorate().getClass())) return boundOperation(e, binds);
+		if (e.undecorate() instanceof silver.definition.core.PfunctionInvocation && monadicArguments(e) != null) {
+			bound = boundCall(e, binds);
+			if (monadicResult(e) == null) return bound;
+		}
+		final common.OriginContext oc = new common.OriginContext(e.undecorate(), null);
+		final String name = "__sv_bound_" + binds.size();
+		binds.add(new core.Ppair(t, new core.Ppair(bound != null ? bound : e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.StringCatter(name))));
+		return PmonadBind.named(oc, name, ((silver.definition.core.NExpr) e.undecorate()).getAnno_core_location());
+	}
+
+	/** The function applied to the plain values of its arguments, adding to binds those of the arguments in the expected monad. */
+	static Object boundCall(final DecoratedNode context, final java.util.List<Object> binds) {
+		final Object[] types = monadicArguments(context);
+		final java.util.List<DecoratedNode> args = applicationArguments(context);
+		final java.util.List<Object> values = new java.util.ArrayList<Object>();
+		for (int i = 0; i < types.length; i++) values.add(boundValue(args.get(i), types[i], binds));
+		return PbuildApplication.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(silver.definition.core.PfunctionInvocation.i_e).undecorate(), common.ConsCell.fromList(values), ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location());
+	}
 
 	/** The operation on the bound values, adding to binds (type, (expression, name)) each operand to bind first. */
 	static Object boundOperation(final DecoratedNode context, final java.util.List<Object> binds) {
@@ -384,20 +486,7 @@ public class Init {
 		final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
 		final Object[] args = new Object[context.undecorate().getNumberOfChildren()];
 		for (int i = 0; i < args.length; i++) args[i] = context.childAsIs(i);
-		for (final int i : args.length == 3 ? new int[] {0, 2} : new int[] {1}) {
-			DecoratedNode e = context.childDecorated(i);
-			final Object t = monadicOperand(context, i);
-			while (t != null && !operatorClasses.contains(e.undecorate().getClass()) && e.undecorate().hasForward()) e = e.forward();
-			if (t == null) {
-				args[i] = e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
-			} else if (operatorClasses.contains(e.undecorate().getClass())) {
-				args[i] = boundOperation(e, binds);
-			} else {
-				final String name = "__sv_bound_" + binds.size();
-				binds.add(new core.Ppair(t, new core.Ppair(e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.StringCatter(name))));
-				args[i] = PmonadBind.named(oc, name, loc);
-			}
-		}
+		for (final int i : args.length == 3 ? new int[] {0, 2} : new int[] {1}) args[i] = boundValue(context.childDecorated(i), monadicOperand(context, i), binds);
 		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
 		return factories[operatorClasses.indexOf(context.undecorate().getClass())].invoke(oc, args, new Object[] {loc});
 	}
