@@ -456,18 +456,19 @@ public class Init {
 	 * The plain value of expression e, of type t in the expected monad (null if it is not), adding to binds (type, (expression, name)) what is
 	 * bound first: the operands and arguments of an operator or application in place of it, any other expression as it is.
 	 */
-	static Object boundValue(DecoratedNode e, final Object t, final java.util.List<Object> binds) {
+	static Object boundValue(final DecoratedNode e, final Object t, final java.util.List<Object> binds) {
 		if (t == null) return e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
-		while (!operatorClasses.contains(e.undecorate().getClass()) && !(e.undecorate() instanceof silver.definition.core.PfunctionInvocation) && e.undecorate().hasForward()) e = e.forward();
-		Object bound = null;
-		if (operatorClasses.contains(e.undecorate().getClass())) return boundOperation(e, binds);
-		if (e.undecorate() instanceof silver.definition.core.PfunctionInvocation && monadicArguments(e) != null) {
-			bound = boundCall(e, binds);
-			if (monadicResult(e) == null) return bound;
+		DecoratedNode f = e;
+		while (!operatorClasses.contains(f.undecorate().getClass()) && !(f.undecorate() instanceof silver.definition.core.PfunctionInvocation) && f.undecorate().hasForward()) f = f.forward();
+		Object bound = e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
+		if (operatorClasses.contains(f.undecorate().getClass())) return boundOperation(f, binds);
+		if (f.undecorate() instanceof silver.definition.core.PfunctionInvocation && monadicArguments(f) != null) {
+			bound = boundCall(f, binds);
+			if (monadicResult(f) == null) return bound;
 		}
 		final common.OriginContext oc = new common.OriginContext(e.undecorate(), null);
 		final String name = "__sv_bound_" + binds.size();
-		binds.add(new core.Ppair(t, new core.Ppair(bound != null ? bound : e.synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.StringCatter(name))));
+		binds.add(new core.Ppair(t, new core.Ppair(bound, new common.StringCatter(name))));
 		return PmonadBind.named(oc, name, ((silver.definition.core.NExpr) e.undecorate()).getAnno_core_location());
 	}
 
