@@ -91,7 +91,7 @@ public final class PaspectRHSElemId extends NAspectRHSElem {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AspectRHSElem]).setBase(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.ConsCell(silver.definition.env.PchildDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AspectRHSElem), ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(), context.childDecoratedSynthesizedLazy(i_id, Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).nil() ? (Object) new silver.definition.type.PerrorType() : ((silver.definition.env.NNamedSignatureElement) ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)); } })), common.ConsCell.nil);
+				return new common.ConsCell(aliasedChildDef(context, ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(), context.childDecoratedSynthesizedLazy(i_id, Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).nil() ? (Object) new silver.definition.type.PerrorType() : ((silver.definition.env.NNamedSignatureElement) ((common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem)).head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)); } })), common.ConsCell.nil);
 			}
 		});
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AspectRHSElem] == null) {
@@ -109,6 +109,13 @@ public final class PaspectRHSElemId extends NAspectRHSElem {
 				return (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name);
 			}
 		};
+	}
+
+	/** The child's def, found under the aspect's name but naming the production's child at its place (in realSignature). */
+	static silver.definition.env.NDef aliasedChildDef(final common.DecoratedNode context, final Object loc, final Object name, final Object ty) {
+		final common.ConsCell real = (common.ConsCell) context.inherited(Init.silver_definition_core_realSignature__ON__silver_definition_core_AspectRHSElem);
+		final Object fn = real.nil() ? name : ((silver.definition.env.NNamedSignatureElement) real.head()).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement);
+		return new silver.definition.env.PvalueDef(new silver.definition.env.PonlyRenamedEnvItem(name, new silver.definition.env.PchildDcl(fn, ty, context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_AspectRHSElem), loc)));
 	}
 
 	public static final NodeFactory<NAspectRHSElem> factory = new Factory();

@@ -188,7 +188,7 @@ public class Init {
 				final Object deps = context.childDecoratedSynthesizedLazy(silver.definition.core.PinheritedAttributeDef.i_e, silver_definition_flow_env_flowDeps__ON__silver_definition_core_Expr);
 				final Object attr = attrName(context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_attr));
 				if (dl.undecorate() instanceof silver.definition.core.PchildDefLHS) {
-					return new common.ConsCell(new silver.definition.flow.ast.PinhEq(frameName(context), dl.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_DefLHS), attr, deps), common.ConsCell.nil);
+					return new common.ConsCell(new silver.definition.flow.ast.PinhEq(frameName(context), ((common.DecoratedNode) ((common.DecoratedNode) dl.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), attr, deps), common.ConsCell.nil);
 				}
 				if ("forward".equals(dl.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_DefLHS).toString())) {
 					return new common.ConsCell(new silver.definition.flow.ast.PfwdInhEq(frameName(context), attr, deps), common.ConsCell.nil);
@@ -325,7 +325,7 @@ public class Init {
 		}
 		final common.Node ref = refNode.undecorate();
 		if (ref instanceof silver.definition.core.PchildReference) {
-			deps.add(new silver.definition.flow.ast.PrhsVertex(refNode.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), attr));
+			deps.add(new silver.definition.flow.ast.PrhsVertex(((common.DecoratedNode) refNode.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), attr));
 		} else if (ref instanceof silver.definition.core.PlhsReference) {
 			deps.add(inherited ? new silver.definition.flow.ast.PlhsInhVertex(attr) : new silver.definition.flow.ast.PlhsSynVertex(attr));
 		} else if (ref instanceof silver.definition.core.PlocalReference) {

@@ -100,6 +100,17 @@ public class FlowWarningsTest {
 	}
 
 	@Test
+	public void anAspectThatRenamesTheChildrenDemandsAndGivesAsTheProduction() throws Exception {
+		write("h/H.sv", EXPR);
+		write("h/A.sv", "grammar h;\nabstract production bare\ne::Expr ::= l::Expr\n{\n}\n"
+			+ "aspect production bare\ntop::Expr ::= x::Expr\n{\n  top.value = x.value;\n}\n"
+			+ "aspect production twice\ntop ::= x\n{\n  x.base = 2;\n}\n");
+		final String warned = run("--warn-missing-inh", "h");
+		assertTrue(warned, warned.contains("h/A.sv:9:14: warning: Production 'h:bare' demands inherited attribute 'h:base' of child 'l' (for 'h:value'), but gives it no equation."));
+		assertFalse(warned, warned.contains("'h:twice' demands"));
+	}
+
+	@Test
 	public void aspectEquationOfAThirdGrammarIsOrphaned() throws Exception {
 		write("a/A.sv", "grammar a;\nnonterminal Thing;\nabstract production thing\nt::Thing ::=\n{\n}\n");
 		write("b/B.sv", "grammar b;\nimports a;\nsynthesized attribute size :: Integer;\nattribute size occurs on Thing;\n"
