@@ -70,6 +70,7 @@ public class Init {
 		PisFileM.initProductionAttributeDefinitions();
 		PmkdirM.initProductionAttributeDefinitions();
 		PmodifyState.initProductionAttributeDefinitions();
+		PprintM.initProductionAttributeDefinitions();
 		PreturnIO.initProductionAttributeDefinitions();
 		PreturnState.initProductionAttributeDefinitions();
 	}

@@ -340,6 +340,7 @@ public class CoreInterfaceTest {
 			}
 		}
 		for (final Map.Entry<Class<?>, List<Class<?>>> nt : prodsOf.entrySet()) {
+			if ("core:monad".equals(grammar)) break;
 			// The inherited attributes whose types are learned first, and a sample of each given to the synthesized ones.
 			final String[] inhOccurs = (String[]) nt.getKey().getField("occurs_inh").get(null);
 			final TypeRep[] inhTypes = new TypeRep[inhOccurs.length];
@@ -370,6 +371,23 @@ public class CoreInterfaceTest {
 			final Object a = new silver.definition.type.PtyVar(0, -1);
 			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:ast"), new ConsCell(a, ConsCell.nil), new silver.definition.type.PvarType(a)));
 			defs.add(silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter("silver:langutil:unparse"), ConsCell.nil, new silver.definition.type.PstringType()));
+		}
+		// core:monad's stateIn<a> :: a, stateOut<a> :: a and stateVal<a> :: a occur on IOMonad<a> (the state the IO token) and
+		// on State<s a> (the state s): no sample's value shows the foreign IO or a type parameter.
+		if ("core:monad".equals(grammar)) {
+			for (final String attr : new String[] {"core:monad:stateIn", "core:monad:stateOut", "core:monad:stateVal"}) {
+				final Types t = new Types(arities, -1);
+				final Object v = t.type(new VarTypeRep());
+				defs.add(attr.endsWith("In") ? silver.definition.env.PinhDef.invoke(ctx, sg, sl, new StringCatter(attr), t.bound(), v) : silver.definition.env.PsynDef.invoke(ctx, sg, sl, new StringCatter(attr), t.bound(), v));
+				final TypeRep s = new VarTypeRep(), a = new VarTypeRep();
+				final TypeRep[][] ats = {{new AppTypeRep(new BaseTypeRep("core:monad:IOMonad"), a), attr.endsWith("Val") ? a : new BaseTypeRep(io)},
+					{new AppTypeRep(new AppTypeRep(new BaseTypeRep("core:monad:State"), s), a), attr.endsWith("Val") ? a : s}};
+				for (final TypeRep[] at : ats) {
+					final Types o = new Types(arities, -1000 * (occursDefs.size() + 1));
+					final Object attrType = o.type(at[1]);
+					occursDefs.add(new silver.definition.env.PoccursDcl(new StringCatter(name(at[0])), new StringCatter(attr), o.type(at[0]), attrType, sg, sl));
+				}
+			}
 		}
 		// rewriteWith's expansion names silver:reflect:reflect and asks only for an import of silver:rewrite, which therefore exports it.
 		final ConsCell exported = "silver:rewrite".equals(grammar) ? ConsCell.fromList(Arrays.asList((Object) new StringCatter("silver:reflect"))) : ConsCell.nil;

@@ -67,6 +67,22 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
+	public void aGrammarRunsStateAndIOMonadByTheirStateAttributes() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:monad;",
+				"function count",
+				"Integer ::= n::Integer",
+				"{ local s :: State<Integer Integer> = bindState(modifyState(\\s::Integer -> s + 10), \\u::Unit -> returnState(2));",
+				"  return decorate s with { stateIn = n; }.stateOut * 100 + decorate s with { stateIn = n; }.stateVal; }",
+				"function io",
+				"IO ::= i::IO",
+				"{ return decorate bindIO(printM(\"\"), \\u::Unit -> returnIO(1)) with { stateIn = i; }.stateOut; }")) {
+			assertEquals(1102, call(t, "count", 1));
+			assertEquals(common.IOToken.singleton, call(t, "io", common.IOToken.singleton));
+		}
+	}
+
+	@Test
 	public void implicitEquationsReturnIntoTheAttributesMonadPassMonadicValuesAndFail() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
