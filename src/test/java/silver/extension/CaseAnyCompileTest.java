@@ -90,4 +90,30 @@ public class CaseAnyCompileTest {
 			assertEquals(java.util.Arrays.asList(1, 1, 0, 2, 2, 0), ((common.ConsCell) call(t, "each", common.ConsCell.fromArray(new Object[] {1, 2}))).toList());
 		}
 	}
+
+	@Test
+	public void caseAnyInAnImplicitEquationIsInTheAttributesMonadAndBindsAsAnOperand() throws Exception {
+		try (URLClassLoader t = compile(
+				"imports core:monad;",
+				"nonterminal Expr;",
+				"implicit synthesized attribute val :: Maybe<Integer>;",
+				"attribute val occurs on Expr;",
+				"abstract production num",
+				"e::Expr ::= i::Integer",
+				"{ implicit e.val = i; }",
+				"abstract production first",
+				"e::Expr ::= l::Expr",
+				"{ implicit e.val = case_any l of num(i) -> just(i) end; }",
+				"abstract production add",
+				"e::Expr ::= l::Expr r::Expr",
+				"{ implicit e.val = (case_any l of num(i) -> just(i) end) + r.val; }",
+				"function val",
+				"Maybe<Integer> ::= e::Expr",
+				"{ return e.val; }")) {
+			assertEquals(3, ((common.Node) call(t, "val", make(t, "first", make(t, "num", 3)))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "val", make(t, "first", make(t, "first", make(t, "num", 3)))).getClass());
+			assertEquals(7, ((common.Node) call(t, "val", make(t, "add", make(t, "num", 3), make(t, "num", 4)))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", make(t, "first", make(t, "num", 3)), make(t, "num", 4))).getClass());
+		}
+	}
 }

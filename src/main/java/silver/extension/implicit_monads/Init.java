@@ -276,7 +276,7 @@ public class Init {
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final Object t = context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
-				return t instanceof silver.definition.type.PntOrDecType ? ((common.Node) t).getChild(0) : t;
+				return silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), t instanceof silver.definition.type.PntOrDecType ? ((common.Node) t).getChild(0) : t, context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
 			}
 		};
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = new Lazy() {
@@ -289,6 +289,8 @@ public class Init {
 				return context.undecorate();
 			}
 		};
+		// An access is rewritten as itself: its forward, a handler of the accessed tree's decoration, keeps that statement's substitution.
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> context.undecorate();
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				return common.ConsCell.nil;

@@ -321,7 +321,7 @@ return new StringCatter(new StringCatter("case_any "), new StringCatter((StringC
 // The rule list receives the same downward substitution this expression inherited, unchanged.
 PmcaseExpr_c.childInheritedAttributes[4][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
-return (NSubstitution) context.inherited(Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr);
+return (NSubstitution) context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr);
 }
 };
 PmcaseExpr_c.localAttributes[Init.monadInExprs__ON__silver_extension_implicit_monads_mcaseExpr_c] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
@@ -387,10 +387,10 @@ return (NType) context.inherited( Init.silver_extension_implicit_monads_expected
 }
 });
 // A rule counts only if its mtyperep is a monad and matches the expected monad twice. The first
-// check is under the inherited mDownSubst, using the fst of the returned pair. The second is under
+// check is under the inherited downSubst, using the fst of the returned pair. The second is under
 // this expression's own mUpSubst, again taking fst.
 return
-PisMonad.invoke(originCtx, ty) && (Boolean) PmonadsMatch.invoke(originCtx, ty, context.contextInheritedLazy( Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.contextInheritedLazy( Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr)).decorate(context, (Lazy[]) null).synthesized( core.Init.core_fst__ON__core_Pair) && (Boolean) Pfst.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() {
+PisMonad.invoke(originCtx, ty) && (Boolean) PmonadsMatch.invoke(originCtx, ty, context.contextInheritedLazy( Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.contextInheritedLazy( silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr)).decorate(context, (Lazy[]) null).synthesized( core.Init.core_fst__ON__core_Pair) && (Boolean) Pfst.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() {
 return PmonadsMatch.invoke(originCtx, ty, context.contextInheritedLazy( Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.contextSynthesizedLazy( Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 }
 }));
