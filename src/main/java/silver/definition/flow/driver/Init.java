@@ -210,15 +210,19 @@ public class Init {
 				productions(((common.DecoratedNode) r).childDecorated(silver.definition.core.Proot.i_ags), prods);
 			}
 			final StringBuilder dot = new StringBuilder("digraph \"" + grammar + "\" {\n");
+			// The graph contributions of the productions and their aspects, by production name.
+			final java.util.HashMap<String, java.util.ArrayList<Object>> contribs = new java.util.HashMap<String, java.util.ArrayList<Object>>();
 			for (final common.DecoratedNode p : prods) {
-				final java.util.ArrayList<Object> defs = new java.util.ArrayList<Object>();
 				for (final Object d : (common.ConsCell) p.synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_AGDcl)) {
-					if (!(d instanceof silver.definition.flow.ast.PprodFlowDef)) {
-						defs.add(d);
+					for (final Object c : (common.ConsCell) ((common.Node) d).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_prodGraphContribs__ON__silver_definition_flow_ast_FlowDef)) {
+						contribs.computeIfAbsent(((common.Node) c).getChild(0).toString(), k -> new java.util.ArrayList<Object>()).add(((common.Node) c).getChild(1));
 					}
 				}
+			}
+			for (final common.DecoratedNode p : prods) {
+				if (!(p.undecorate() instanceof silver.definition.core.PproductionDcl)) continue;
 				final Object ns = p.childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature);
-				final common.Node g = PconstructDefaultProductionGraph.invoke(originCtx, ns, common.ConsCell.fromList(defs), p.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), null, null);
+				final common.Node g = PconstructDefaultProductionGraph.invoke(originCtx, ns, common.ConsCell.fromList(contribs.getOrDefault(((common.Node) ns).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString(), new java.util.ArrayList<Object>())), p.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), null, null);
 				final String prod = g.getChild(PproductionGraph.i_prod).toString();
 				dot.append("  subgraph \"cluster:").append(prod).append("\" {\n    label=\"").append(prod).append(" :: ").append(g.getChild(PproductionGraph.i_lhsNt)).append("\";\n");
 				for (final Object e : (common.ConsCell) g.getChild(PproductionGraph.i_edges)) {
@@ -239,10 +243,10 @@ public class Init {
 		return ((common.Node) v).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.flow.ast.Init.silver_definition_flow_ast_vertexComparisonKey__ON__silver_definition_flow_ast_FlowVertex).toString();
 	}
 
-	/** The production declarations among these declarations, in order. */
+	/** The production and aspect declarations among these declarations, in order. */
 	private static void productions(final common.DecoratedNode dcl, final java.util.ArrayList<common.DecoratedNode> prods) {
 		final common.Node self = dcl.undecorate();
-		if (self instanceof silver.definition.core.PproductionDcl) {
+		if (self instanceof silver.definition.core.PproductionDcl || self instanceof silver.definition.core.PaspectProductionDcl) {
 			prods.add(dcl);
 		} else if (self instanceof silver.definition.core.NAGDcls || self instanceof silver.definition.core.PappendAGDcl) {
 			for (int i = 0; i < self.getNumberOfChildren(); i++) {

@@ -66,4 +66,15 @@ public class FlowGraphDumpTest {
 		assertTrue(dot, dot.contains("    \"f:shifted/lhsSynV(f:value)\" -> \"f:shifted/rhsV(l,f:value)\";\n"));
 		assertTrue(dot, dot.contains("    \"f:shifted/rhsV(l,f:base)\" -> \"f:shifted/lhsInhV(f:base)\";\n"));
 	}
+
+	@Test
+	public void theDotFileHoldsTheEquationsOfAspects() throws Exception {
+		final File src = new File(tmp.getRoot(), "a/A.sv");
+		src.getParentFile().mkdirs();
+		Files.write(src.toPath(), ("grammar a;\n\nnonterminal E;\nsynthesized attribute value :: Integer;\nattribute value occurs on E;\n\n"
+			+ "abstract production p\ntop::E ::= x::E\n{\n}\n\naspect production p\ntop::E ::= x::E\n{\n  top.value = x.value;\n}\n").getBytes(StandardCharsets.UTF_8));
+		run("gen", "--dump-flow-graph", "a");
+		final String dot = new String(Files.readAllBytes(new File(tmp.getRoot(), "gen/flow/a.dot").toPath()), StandardCharsets.UTF_8);
+		assertTrue(dot, dot.contains("    \"a:p/lhsSynV(a:value)\" -> \"a:p/rhsV(x,a:value)\";\n"));
+	}
 }
