@@ -176,6 +176,35 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
+	public void ifThenElseBindsAMonadicConditionAndReturnsAPlainBranchIntoTheMonad() throws Exception {
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:monad;",
+				"nonterminal Expr;",
+				"implicit synthesized attribute val :: Maybe<Integer>;",
+				"implicit synthesized attribute less :: Maybe<Boolean>;",
+				"attribute val, less occurs on Expr;",
+				"abstract production num",
+				"e::Expr ::= i::Integer",
+				"{ implicit e.val = if i > 8 then nothing() else i; implicit e.less = i < 4; }",
+				"abstract production pick",
+				"e::Expr ::= l::Expr r::Expr",
+				"{ implicit e.val = if l.less then l.val else r.val + 1; implicit e.less = if r.less then l.less else true; }",
+				"abstract production sign",
+				"e::Expr ::= l::Expr",
+				"{ implicit e.val = if l.less then 1 else 0; }",
+				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
+				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }")) {
+			final Object three = make(t, "num", 3), five = make(t, "num", 5);
+			assertEquals(3, ((common.Node) call(t, "val", make(t, "pick", three, five))).getChild(0));
+			assertEquals(6, ((common.Node) call(t, "val", make(t, "pick", five, five))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "val", make(t, "pick", five, make(t, "num", 9))).getClass());
+			assertEquals(false, ((common.Node) call(t, "less", make(t, "pick", five, three))).getChild(0));
+			assertEquals(true, ((common.Node) call(t, "less", make(t, "pick", five, five))).getChild(0));
+			assertEquals(0, ((common.Node) call(t, "val", make(t, "sign", five))).getChild(0));
+		}
+	}
+
+	@Test
 	public void restrictedEquationsReportTheAttributesTheyAccessThatAreNotRestricted() throws Exception {
 		final File dir = Files.createTempDirectory("restricted").toFile();
 		new File(dir, "t").mkdirs();

@@ -403,6 +403,38 @@ public class Init {
 				return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), returned, loc);
 			};
 		}
+		// An if-then-else binds a condition in the expected monad; where one branch is in it, the other is returned into it.
+		final Lazy[] ifThenElse = silver.definition.core.PifThenElse.synthesizedAttributes;
+		ifThenElse[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
+			final Object c = monadicOperand(context, 1), t = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
+			if (t != null || c == null) return t != null ? t : context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			return withInner(c, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr)));
+		};
+		ifThenElse[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
+			common.Node s = (common.Node) common.Util.demand(context.childDecorated(5).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
+			return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
+		};
+		ifThenElse[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
+			final java.util.List<Object> errors = new java.util.ArrayList<Object>();
+			for (final int i : new int[] {1, 3, 5}) errors.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
+			return common.ConsCell.fromList(errors);
+		};
+		ifThenElse[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+			final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+			final Object m = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
+			final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
+			final Object[] args = {context.childAsIs(0), boundValue(context.childDecorated(1), monadicOperand(context, 1), binds), context.childAsIs(2), null, context.childAsIs(4), null};
+			for (final int i : new int[] {3, 5}) {
+				args[i] = context.childDecorated(i).synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
+				if (m != null && monadicOperand(context, i) == null) args[i] = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, m, loc), common.ConsCell.fromArray(new Object[] {args[i]}), loc);
+			}
+			final Object chosen = silver.definition.core.PifThenElse.factory.invoke(oc, args, new Object[] {loc});
+			if (binds.isEmpty()) return chosen;
+			final Object base = m != null ? chosen : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {chosen}), loc);
+			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
+		};
 	}
 
 	/** The arguments of an application (decorated), or null if one is missing ('_') or named arguments are given. */
