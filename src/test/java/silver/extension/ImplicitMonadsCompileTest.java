@@ -176,24 +176,28 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
-	public void ifThenElseBindsAMonadicConditionAndReturnsAPlainBranchIntoTheMonad() throws Exception {
+	public void ifThenElseAndAppendBindMonadicOperandsAndReturnPlainBranchesIntoTheMonad() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
 				"nonterminal Expr;",
 				"implicit synthesized attribute val :: Maybe<Integer>;",
 				"implicit synthesized attribute less :: Maybe<Boolean>;",
-				"attribute val, less occurs on Expr;",
+				"implicit synthesized attribute name :: Maybe<String>;",
+				"implicit synthesized attribute names :: [String];",
+				"attribute val, less, name, names occurs on Expr;",
 				"abstract production num",
 				"e::Expr ::= i::Integer",
-				"{ implicit e.val = if i > 8 then nothing() else i; implicit e.less = i < 4; }",
+				"{ implicit e.val = if i > 8 then nothing() else i; implicit e.less = i < 4; implicit e.name = toString(i); implicit e.names = [toString(i)]; }",
 				"abstract production pick",
 				"e::Expr ::= l::Expr r::Expr",
-				"{ implicit e.val = if l.less then l.val else r.val + 1; implicit e.less = if r.less then l.less else true; }",
+				"{ implicit e.val = if l.less then l.val else r.val + 1; implicit e.less = if r.less then l.less else true; implicit e.name = l.name ++ \",\" ++ r.name; implicit e.names = l.names ++ r.names; }",
 				"abstract production sign",
 				"e::Expr ::= l::Expr",
 				"{ implicit e.val = if l.less then 1 else 0; }",
 				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
-				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }")) {
+				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }",
+				"function name", "Maybe<String> ::= e::Expr", "{ return e.name; }",
+				"function names", "[String] ::= e::Expr", "{ return e.names; }")) {
 			final Object three = make(t, "num", 3), five = make(t, "num", 5);
 			assertEquals(3, ((common.Node) call(t, "val", make(t, "pick", three, five))).getChild(0));
 			assertEquals(6, ((common.Node) call(t, "val", make(t, "pick", five, five))).getChild(0));
@@ -201,6 +205,8 @@ public class ImplicitMonadsCompileTest {
 			assertEquals(false, ((common.Node) call(t, "less", make(t, "pick", five, three))).getChild(0));
 			assertEquals(true, ((common.Node) call(t, "less", make(t, "pick", five, five))).getChild(0));
 			assertEquals(0, ((common.Node) call(t, "val", make(t, "sign", five))).getChild(0));
+			assertEquals("3,5", ((common.Node) call(t, "name", make(t, "pick", three, five))).getChild(0).toString());
+			assertEquals(Arrays.asList("3", "5"), ((common.ConsCell) call(t, "names", make(t, "pick", three, five))).toList().stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
 		}
 	}
 

@@ -366,14 +366,14 @@ public class Init {
 		};
 		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
 		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
-		// An operator with an operand in the expected monad (arithmetic, comparison, logical) binds that operand, and returns the operation on the bound values into the monad.
-		final Lazy[][] operatorAttributes = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes, silver.definition.core.Pneg.synthesizedAttributes, silver.definition.core.Peqeq.synthesizedAttributes, silver.definition.core.Pneq.synthesizedAttributes, silver.definition.core.Plt.synthesizedAttributes, silver.definition.core.Pgt.synthesizedAttributes, silver.definition.core.Plteq.synthesizedAttributes, silver.definition.core.Pgteq.synthesizedAttributes, silver.definition.core.Pand.synthesizedAttributes, silver.definition.core.Por.synthesizedAttributes, silver.definition.core.Pnot.synthesizedAttributes};
-		final Lazy[][][] operatorChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes, silver.definition.core.Pneg.childInheritedAttributes, silver.definition.core.Peqeq.childInheritedAttributes, silver.definition.core.Pneq.childInheritedAttributes, silver.definition.core.Plt.childInheritedAttributes, silver.definition.core.Pgt.childInheritedAttributes, silver.definition.core.Plteq.childInheritedAttributes, silver.definition.core.Pgteq.childInheritedAttributes, silver.definition.core.Pand.childInheritedAttributes, silver.definition.core.Por.childInheritedAttributes, silver.definition.core.Pnot.childInheritedAttributes};
+		// An operator with an operand in the expected monad (arithmetic, ++, comparison, logical) binds that operand, and returns the operation on the bound values into the monad.
+		final Lazy[][] operatorAttributes = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes, silver.definition.core.Pneg.synthesizedAttributes, silver.definition.core.PplusPlus.synthesizedAttributes, silver.definition.core.Peqeq.synthesizedAttributes, silver.definition.core.Pneq.synthesizedAttributes, silver.definition.core.Plt.synthesizedAttributes, silver.definition.core.Pgt.synthesizedAttributes, silver.definition.core.Plteq.synthesizedAttributes, silver.definition.core.Pgteq.synthesizedAttributes, silver.definition.core.Pand.synthesizedAttributes, silver.definition.core.Por.synthesizedAttributes, silver.definition.core.Pnot.synthesizedAttributes};
+		final Lazy[][][] operatorChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes, silver.definition.core.Pneg.childInheritedAttributes, silver.definition.core.PplusPlus.childInheritedAttributes, silver.definition.core.Peqeq.childInheritedAttributes, silver.definition.core.Pneq.childInheritedAttributes, silver.definition.core.Plt.childInheritedAttributes, silver.definition.core.Pgt.childInheritedAttributes, silver.definition.core.Plteq.childInheritedAttributes, silver.definition.core.Pgteq.childInheritedAttributes, silver.definition.core.Pand.childInheritedAttributes, silver.definition.core.Por.childInheritedAttributes, silver.definition.core.Pnot.childInheritedAttributes};
 		for (int k = 0; k < operatorAttributes.length; k++) {
 			final Lazy[] synthesized = operatorAttributes[k];
 			final Lazy[][] children = operatorChildren[k];
 			final int[] operands = children.length == 3 ? new int[] {0, 2} : new int[] {1};
-			final boolean comparison = k > 5;
+			final boolean comparison = k > 6;
 			synthesized[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
 				for (final int i : operands) {
 					final Object t = monadicOperand(context, i);
@@ -483,7 +483,7 @@ public class Init {
 	}
 
 	/** The operator productions whose operands may be in the expected monad. */
-	private static final java.util.List<Class<?>> operatorClasses = java.util.Arrays.asList(silver.definition.core.Pplus.class, silver.definition.core.Pminus.class, silver.definition.core.Pmultiply.class, silver.definition.core.Pdivide.class, silver.definition.core.Pmodulus.class, silver.definition.core.Pneg.class,
+	private static final java.util.List<Class<?>> operatorClasses = java.util.Arrays.asList(silver.definition.core.Pplus.class, silver.definition.core.Pminus.class, silver.definition.core.Pmultiply.class, silver.definition.core.Pdivide.class, silver.definition.core.Pmodulus.class, silver.definition.core.Pneg.class, silver.definition.core.PplusPlus.class,
 		silver.definition.core.Peqeq.class, silver.definition.core.Pneq.class, silver.definition.core.Plt.class, silver.definition.core.Pgt.class, silver.definition.core.Plteq.class, silver.definition.core.Pgteq.class, silver.definition.core.Pand.class, silver.definition.core.Por.class, silver.definition.core.Pnot.class);
 
 	/**
@@ -522,7 +522,7 @@ public class Init {
 		final Object[] args = new Object[context.undecorate().getNumberOfChildren()];
 		for (int i = 0; i < args.length; i++) args[i] = context.childAsIs(i);
 		for (final int i : args.length == 3 ? new int[] {0, 2} : new int[] {1}) args[i] = boundValue(context.childDecorated(i), monadicOperand(context, i), binds);
-		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
+		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.PplusPlus.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
 		return factories[operatorClasses.indexOf(context.undecorate().getClass())].invoke(oc, args, new Object[] {loc});
 	}
 
@@ -551,12 +551,22 @@ public class Init {
 		}
 	}
 
+	/** Whether t is a list type (its ++ appends the lists, in the list monad too). */
+	static boolean isList(final Object t) {
+		common.Node n = (common.Node) common.Util.demand(t);
+		while (!(n instanceof silver.definition.type.PappType)) {
+			if (!(n instanceof silver.definition.type.PdecoratedType) && !n.hasForward()) return false;
+			n = n instanceof silver.definition.type.PdecoratedType ? (common.Node) common.Util.demand(n.getChild(0)) : n.decorate(TopNode.singleton, (Lazy[]) null).forward().undecorate();
+		}
+		return common.Util.demand(n.getChild(0)) instanceof silver.extension.list.PlistCtrType;
+	}
+
 	/** The type of the operand at index i if it is in the expected monad, else null. */
 	static Object monadicOperand(final DecoratedNode context, final int i) {
 		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
 		final DecoratedNode e = context.childDecorated(i);
 		final Object t = silver.definition.type.PperformSubstitution.invoke(oc, e.synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), e.synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
-		if (!PisMonad.invoke(oc, t)) return null;
+		if (!PisMonad.invoke(oc, t) || context.undecorate() instanceof silver.definition.core.PplusPlus && isList(t)) return null;
 		return (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0)) ? t : null;
 	}
 
