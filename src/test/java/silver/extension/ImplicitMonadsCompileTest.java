@@ -176,7 +176,7 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
-	public void ifThenElseAndAppendBindMonadicOperandsAndReturnPlainBranchesIntoTheMonad() throws Exception {
+	public void ifThenElseAppendAndAccessOnAMonadicTreeBindInTheAttributesMonad() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
 				"nonterminal Expr;",
@@ -184,16 +184,20 @@ public class ImplicitMonadsCompileTest {
 				"implicit synthesized attribute less :: Maybe<Boolean>;",
 				"implicit synthesized attribute name :: Maybe<String>;",
 				"implicit synthesized attribute names :: [String];",
-				"attribute val, less, name, names occurs on Expr;",
+				"synthesized attribute tree :: Maybe<Expr>;",
+				"attribute val, less, name, names, tree occurs on Expr;",
 				"abstract production num",
 				"e::Expr ::= i::Integer",
-				"{ implicit e.val = if i > 8 then nothing() else i; implicit e.less = i < 4; implicit e.name = toString(i); implicit e.names = [toString(i)]; }",
+				"{ implicit e.val = if i > 8 then nothing() else i; implicit e.less = i < 4; implicit e.name = toString(i); implicit e.names = [toString(i)]; e.tree = nothing(); }",
 				"abstract production pick",
 				"e::Expr ::= l::Expr r::Expr",
 				"{ implicit e.val = if l.less then l.val else r.val + 1; implicit e.less = if r.less then l.less else true; implicit e.name = l.name ++ \",\" ++ r.name; implicit e.names = l.names ++ r.names; }",
 				"abstract production sign",
 				"e::Expr ::= l::Expr",
 				"{ implicit e.val = if l.less then 1 else 0; }",
+				"abstract production sub",
+				"e::Expr ::= l::Expr",
+				"{ implicit e.val = l.tree.val + 1; e.tree = just(l); }",
 				"function val", "Maybe<Integer> ::= e::Expr", "{ return e.val; }",
 				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }",
 				"function name", "Maybe<String> ::= e::Expr", "{ return e.name; }",
@@ -205,6 +209,8 @@ public class ImplicitMonadsCompileTest {
 			assertEquals(false, ((common.Node) call(t, "less", make(t, "pick", five, three))).getChild(0));
 			assertEquals(true, ((common.Node) call(t, "less", make(t, "pick", five, five))).getChild(0));
 			assertEquals(0, ((common.Node) call(t, "val", make(t, "sign", five))).getChild(0));
+			assertEquals(4, ((common.Node) call(t, "val", make(t, "sub", make(t, "sub", three)))).getChild(0));
+			assertEquals(core.Pnothing.class, call(t, "val", make(t, "sub", three)).getClass());
 			assertEquals("3,5", ((common.Node) call(t, "name", make(t, "pick", three, five))).getChild(0).toString());
 			assertEquals(Arrays.asList("3", "5"), ((common.ConsCell) call(t, "names", make(t, "pick", three, five))).toList().stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
 		}

@@ -290,7 +290,24 @@ public class Init {
 			}
 		};
 		// An access is rewritten as itself: its forward, a handler of the accessed tree's decoration, keeps that statement's substitution.
-		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> context.undecorate();
+		// On a tree in the expected monad, it binds the tree and accesses the bound one, returned into the monad unless the attribute is in it.
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+			final Object t = monadicOperand(context, silver.definition.core.Paccess.i_e);
+			if (t == null) return context.undecorate();
+			final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+			final java.util.List<Object> binds = new java.util.ArrayList<Object>();
+			final Object accessed = silver.definition.core.Paccess.factory.invoke(oc, new Object[] {boundValue(context.childDecorated(silver.definition.core.Paccess.i_e), t, binds), context.childAsIs(silver.definition.core.Paccess.i__G_1), context.childDecorated(silver.definition.core.Paccess.i_q).undecorate()}, new Object[] {loc});
+			final Object base = inExpectedMonad(context, accessedType(context, t)) ? accessed : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, t, loc), common.ConsCell.fromArray(new Object[] {accessed}), loc);
+			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
+		};
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
+			final Object t = monadicOperand(context, silver.definition.core.Paccess.i_e);
+			if (t == null) return silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr].eval(context);
+			final Object a = accessedType(context, t);
+			return inExpectedMonad(context, a) ? a : withInner(t, a);
+		};
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> monadicOperand(context, silver.definition.core.Paccess.i_e) == null ? context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr) : context.childDecorated(silver.definition.core.Paccess.i_e).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -549,6 +566,21 @@ public class Init {
 			if (n instanceof silver.extension.list.PlistType) return new silver.extension.list.PlistType(inner);
 			n = n.decorate(context, (Lazy[]) null).forward().undecorate();
 		}
+	}
+
+	/** The type of the attribute accessed on the plain value of the tree, of type t in the expected monad. */
+	static Object accessedType(final DecoratedNode context, final Object t) {
+		final DecoratedNode q = context.childDecorated(silver.definition.core.Paccess.i_q);
+		final Lazy[] inhs = new Lazy[silver.definition.core.NQNameAttrOccur.num_inh_attrs];
+		for (int i = 0; i < inhs.length; i++) { final int j = i; inhs[i] = c -> q.inherited(j); }
+		inhs[silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = c -> PmonadInnerType.invoke(new common.OriginContext(context.undecorate(), null), t);
+		return q.undecorate().decorate(context, inhs).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur);
+	}
+
+	/** Whether type t is in the expected monad. */
+	static boolean inExpectedMonad(final DecoratedNode context, final Object t) {
+		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+		return PisMonad.invoke(oc, t) && (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0));
 	}
 
 	/** Whether t is a list type (its ++ appends the lists, in the list monad too). */
