@@ -176,7 +176,7 @@ public class ImplicitMonadsCompileTest {
 	}
 
 	@Test
-	public void ifThenElseAppendAccessOnAMonadicTreeAndLetBoundCaseAnyAreInTheMonad() throws Exception {
+	public void ifThenElseAppendAccessOnAMonadicTreeAndCaseAnyInLetOrArgumentAreInTheirMonad() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:monad;",
 				"nonterminal Expr;",
@@ -202,7 +202,8 @@ public class ImplicitMonadsCompileTest {
 				"function less", "Maybe<Boolean> ::= e::Expr", "{ return e.less; }",
 				"function name", "Maybe<String> ::= e::Expr", "{ return e.name; }",
 				"function names", "[String] ::= e::Expr", "{ return e.names; }",
-				"function first", "Maybe<Integer> ::= e::Expr", "{ return let m :: Maybe<Integer> = case_any e of num(i) -> just(i) end in m end; }")) {
+				"function first", "Maybe<Integer> ::= e::Expr", "{ return let m :: Maybe<Integer> = case_any e of num(i) -> just(i) end in m end; }",
+				"function firstOf", "Integer ::= e::Expr", "{ return head(case_any e of num(i) -> [i] | _ -> [0] end); }")) {
 			final Object three = make(t, "num", 3), five = make(t, "num", 5);
 			assertEquals(3, ((common.Node) call(t, "val", make(t, "pick", three, five))).getChild(0));
 			assertEquals(6, ((common.Node) call(t, "val", make(t, "pick", five, five))).getChild(0));
@@ -214,6 +215,8 @@ public class ImplicitMonadsCompileTest {
 			assertEquals(core.Pnothing.class, call(t, "val", make(t, "sub", three)).getClass());
 			assertEquals(3, ((common.Node) call(t, "first", three)).getChild(0));
 			assertEquals(core.Pnothing.class, call(t, "first", make(t, "sub", three)).getClass());
+			assertEquals(3, call(t, "firstOf", three));
+			assertEquals(0, call(t, "firstOf", make(t, "sub", three)));
 			assertEquals("3,5", ((common.Node) call(t, "name", make(t, "pick", three, five))).getChild(0).toString());
 			assertEquals(Arrays.asList("3", "5"), ((common.ConsCell) call(t, "names", make(t, "pick", three, five))).toList().stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
 		}

@@ -342,8 +342,10 @@ public class Init {
 			final Object base = monadicResult(context) != null ? applied : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {applied}), loc);
 			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
 		};
-		// An argument's expected monad is the application's (the argument lists between carry none).
+		// An argument's expected monad is its parameter's type if that is a monad, else the application's (the argument lists between carry none).
 		silver.definition.core.PpresentAppExpr.childInheritedAttributes[silver.definition.core.PpresentAppExpr.i_e][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = context -> {
+			final Object parameter = context.inherited(silver.definition.core.Init.silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr);
+			if (PisMonad.invoke(new common.OriginContext(context.undecorate(), null), parameter)) return parameter;
 			DecoratedNode application = context.getParent();
 			while (!(application.undecorate() instanceof silver.definition.core.NExpr)) application = application.getParent();
 			return application.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr);
