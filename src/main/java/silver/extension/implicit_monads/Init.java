@@ -172,7 +172,7 @@ public class Init {
 	}
 
 	private static void initProductionAttributeDefinitions() {
-		// A returned value's expected monad is the function's return type, an equation's the attribute's or local's type (case_any reads it outside implicit equations too).
+		// A returned value's expected monad is the function's return type, an equation's the attribute's or local's type, a let's the declared type (case_any reads it outside implicit equations too).
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.Node) ((common.Node) ((silver.definition.core.NBlockContext) context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement); } };
 		final common.Lazy attrType = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((common.DecoratedNode) context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur); } };
 		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = attrType;
@@ -183,6 +183,7 @@ public class Init {
 		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((silver.definition.type.NPolyType) ((common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType); } };
 		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
+		silver.modification.let_fix.PassignExpr.childInheritedAttributes[silver.modification.let_fix.PassignExpr.i_e][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = context -> context.childDecorated(silver.modification.let_fix.PassignExpr.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr);
 		PattributeDclInh_Implicit.initProductionAttributeDefinitions();
 		PattributeDclInh_Restricted.initProductionAttributeDefinitions();
 		PattributeDclInh_Unrestricted.initProductionAttributeDefinitions();
@@ -290,7 +291,24 @@ public class Init {
 			}
 		};
 		// An access is rewritten as itself: its forward, a handler of the accessed tree's decoration, keeps that statement's substitution.
-		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> context.undecorate();
+		// On a tree in the expected monad, it binds the tree and accesses the bound one, returned into the monad unless the attribute is in it.
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+			final Object t = monadicOperand(context, silver.definition.core.Paccess.i_e);
+			if (t == null) return context.undecorate();
+			final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+			final java.util.List<Object> binds = new java.util.ArrayList<Object>();
+			final Object accessed = silver.definition.core.Paccess.factory.invoke(oc, new Object[] {boundValue(context.childDecorated(silver.definition.core.Paccess.i_e), t, binds), context.childAsIs(silver.definition.core.Paccess.i__G_1), context.childDecorated(silver.definition.core.Paccess.i_q).undecorate()}, new Object[] {loc});
+			final Object base = inExpectedMonad(context, accessedType(context, t)) ? accessed : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, t, loc), common.ConsCell.fromArray(new Object[] {accessed}), loc);
+			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
+		};
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
+			final Object t = monadicOperand(context, silver.definition.core.Paccess.i_e);
+			if (t == null) return silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr].eval(context);
+			final Object a = accessedType(context, t);
+			return inExpectedMonad(context, a) ? a : withInner(t, a);
+		};
+		silver.definition.core.Paccess.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> monadicOperand(context, silver.definition.core.Paccess.i_e) == null ? context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr) : context.childDecorated(silver.definition.core.Paccess.i_e).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
 		silver.definition.core.NExpr.defaultSynthesizedAttributes[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				return common.ConsCell.nil;
@@ -324,8 +342,10 @@ public class Init {
 			final Object base = monadicResult(context) != null ? applied : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {applied}), loc);
 			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
 		};
-		// An argument's expected monad is the application's (the argument lists between carry none).
+		// An argument's expected monad is its parameter's type if that is a monad, else the application's (the argument lists between carry none).
 		silver.definition.core.PpresentAppExpr.childInheritedAttributes[silver.definition.core.PpresentAppExpr.i_e][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = context -> {
+			final Object parameter = context.inherited(silver.definition.core.Init.silver_definition_core_appExprTyperep__ON__silver_definition_core_AppExpr);
+			if (PisMonad.invoke(new common.OriginContext(context.undecorate(), null), parameter)) return parameter;
 			DecoratedNode application = context.getParent();
 			while (!(application.undecorate() instanceof silver.definition.core.NExpr)) application = application.getParent();
 			return application.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr);
@@ -366,14 +386,14 @@ public class Init {
 		};
 		silver.extension.patternmatching.PmRuleList_one.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
 		silver.extension.patternmatching.PmRuleList_cons.synthesizedAttributes[silver_extension_implicit_monads_mUpSubst__ON__silver_extension_patternmatching_MRuleList] = ruleSubst;
-		// An operator with an operand in the expected monad (arithmetic, comparison, logical) binds that operand, and returns the operation on the bound values into the monad.
-		final Lazy[][] operatorAttributes = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes, silver.definition.core.Pneg.synthesizedAttributes, silver.definition.core.Peqeq.synthesizedAttributes, silver.definition.core.Pneq.synthesizedAttributes, silver.definition.core.Plt.synthesizedAttributes, silver.definition.core.Pgt.synthesizedAttributes, silver.definition.core.Plteq.synthesizedAttributes, silver.definition.core.Pgteq.synthesizedAttributes, silver.definition.core.Pand.synthesizedAttributes, silver.definition.core.Por.synthesizedAttributes, silver.definition.core.Pnot.synthesizedAttributes};
-		final Lazy[][][] operatorChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes, silver.definition.core.Pneg.childInheritedAttributes, silver.definition.core.Peqeq.childInheritedAttributes, silver.definition.core.Pneq.childInheritedAttributes, silver.definition.core.Plt.childInheritedAttributes, silver.definition.core.Pgt.childInheritedAttributes, silver.definition.core.Plteq.childInheritedAttributes, silver.definition.core.Pgteq.childInheritedAttributes, silver.definition.core.Pand.childInheritedAttributes, silver.definition.core.Por.childInheritedAttributes, silver.definition.core.Pnot.childInheritedAttributes};
+		// An operator with an operand in the expected monad (arithmetic, ++, comparison, logical) binds that operand, and returns the operation on the bound values into the monad.
+		final Lazy[][] operatorAttributes = {silver.definition.core.Pplus.synthesizedAttributes, silver.definition.core.Pminus.synthesizedAttributes, silver.definition.core.Pmultiply.synthesizedAttributes, silver.definition.core.Pdivide.synthesizedAttributes, silver.definition.core.Pmodulus.synthesizedAttributes, silver.definition.core.Pneg.synthesizedAttributes, silver.definition.core.PplusPlus.synthesizedAttributes, silver.definition.core.Peqeq.synthesizedAttributes, silver.definition.core.Pneq.synthesizedAttributes, silver.definition.core.Plt.synthesizedAttributes, silver.definition.core.Pgt.synthesizedAttributes, silver.definition.core.Plteq.synthesizedAttributes, silver.definition.core.Pgteq.synthesizedAttributes, silver.definition.core.Pand.synthesizedAttributes, silver.definition.core.Por.synthesizedAttributes, silver.definition.core.Pnot.synthesizedAttributes};
+		final Lazy[][][] operatorChildren = {silver.definition.core.Pplus.childInheritedAttributes, silver.definition.core.Pminus.childInheritedAttributes, silver.definition.core.Pmultiply.childInheritedAttributes, silver.definition.core.Pdivide.childInheritedAttributes, silver.definition.core.Pmodulus.childInheritedAttributes, silver.definition.core.Pneg.childInheritedAttributes, silver.definition.core.PplusPlus.childInheritedAttributes, silver.definition.core.Peqeq.childInheritedAttributes, silver.definition.core.Pneq.childInheritedAttributes, silver.definition.core.Plt.childInheritedAttributes, silver.definition.core.Pgt.childInheritedAttributes, silver.definition.core.Plteq.childInheritedAttributes, silver.definition.core.Pgteq.childInheritedAttributes, silver.definition.core.Pand.childInheritedAttributes, silver.definition.core.Por.childInheritedAttributes, silver.definition.core.Pnot.childInheritedAttributes};
 		for (int k = 0; k < operatorAttributes.length; k++) {
 			final Lazy[] synthesized = operatorAttributes[k];
 			final Lazy[][] children = operatorChildren[k];
 			final int[] operands = children.length == 3 ? new int[] {0, 2} : new int[] {1};
-			final boolean comparison = k > 5;
+			final boolean comparison = k > 6;
 			synthesized[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
 				for (final int i : operands) {
 					final Object t = monadicOperand(context, i);
@@ -403,6 +423,38 @@ public class Init {
 				return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), returned, loc);
 			};
 		}
+		// An if-then-else binds a condition in the expected monad; where one branch is in it, the other is returned into it.
+		final Lazy[] ifThenElse = silver.definition.core.PifThenElse.synthesizedAttributes;
+		ifThenElse[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
+			final Object c = monadicOperand(context, 1), t = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
+			if (t != null || c == null) return t != null ? t : context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+			return withInner(c, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr)));
+		};
+		ifThenElse[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
+			common.Node s = (common.Node) common.Util.demand(context.childDecorated(5).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
+			return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
+		};
+		ifThenElse[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
+			final java.util.List<Object> errors = new java.util.ArrayList<Object>();
+			for (final int i : new int[] {1, 3, 5}) errors.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
+			return common.ConsCell.fromList(errors);
+		};
+		ifThenElse[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
+			final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
+			final Object m = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
+			final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
+			final Object[] args = {context.childAsIs(0), boundValue(context.childDecorated(1), monadicOperand(context, 1), binds), context.childAsIs(2), null, context.childAsIs(4), null};
+			for (final int i : new int[] {3, 5}) {
+				args[i] = context.childDecorated(i).synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
+				if (m != null && monadicOperand(context, i) == null) args[i] = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, m, loc), common.ConsCell.fromArray(new Object[] {args[i]}), loc);
+			}
+			final Object chosen = silver.definition.core.PifThenElse.factory.invoke(oc, args, new Object[] {loc});
+			if (binds.isEmpty()) return chosen;
+			final Object base = m != null ? chosen : PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, ((core.NPair) binds.get(0)).getChild(0), loc), common.ConsCell.fromArray(new Object[] {chosen}), loc);
+			return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
+		};
 	}
 
 	/** The arguments of an application (decorated), or null if one is missing ('_') or named arguments are given. */
@@ -451,7 +503,7 @@ public class Init {
 	}
 
 	/** The operator productions whose operands may be in the expected monad. */
-	private static final java.util.List<Class<?>> operatorClasses = java.util.Arrays.asList(silver.definition.core.Pplus.class, silver.definition.core.Pminus.class, silver.definition.core.Pmultiply.class, silver.definition.core.Pdivide.class, silver.definition.core.Pmodulus.class, silver.definition.core.Pneg.class,
+	private static final java.util.List<Class<?>> operatorClasses = java.util.Arrays.asList(silver.definition.core.Pplus.class, silver.definition.core.Pminus.class, silver.definition.core.Pmultiply.class, silver.definition.core.Pdivide.class, silver.definition.core.Pmodulus.class, silver.definition.core.Pneg.class, silver.definition.core.PplusPlus.class,
 		silver.definition.core.Peqeq.class, silver.definition.core.Pneq.class, silver.definition.core.Plt.class, silver.definition.core.Pgt.class, silver.definition.core.Plteq.class, silver.definition.core.Pgteq.class, silver.definition.core.Pand.class, silver.definition.core.Por.class, silver.definition.core.Pnot.class);
 
 	/**
@@ -490,7 +542,7 @@ public class Init {
 		final Object[] args = new Object[context.undecorate().getNumberOfChildren()];
 		for (int i = 0; i < args.length; i++) args[i] = context.childAsIs(i);
 		for (final int i : args.length == 3 ? new int[] {0, 2} : new int[] {1}) args[i] = boundValue(context.childDecorated(i), monadicOperand(context, i), binds);
-		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
+		final common.NodeFactory<?>[] factories = {silver.definition.core.Pplus.factory, silver.definition.core.Pminus.factory, silver.definition.core.Pmultiply.factory, silver.definition.core.Pdivide.factory, silver.definition.core.Pmodulus.factory, silver.definition.core.Pneg.factory, silver.definition.core.PplusPlus.factory, silver.definition.core.Peqeq.factory, silver.definition.core.Pneq.factory, silver.definition.core.Plt.factory, silver.definition.core.Pgt.factory, silver.definition.core.Plteq.factory, silver.definition.core.Pgteq.factory, silver.definition.core.Pand.factory, silver.definition.core.Por.factory, silver.definition.core.Pnot.factory};
 		return factories[operatorClasses.indexOf(context.undecorate().getClass())].invoke(oc, args, new Object[] {loc});
 	}
 
@@ -519,12 +571,37 @@ public class Init {
 		}
 	}
 
+	/** The type of the attribute accessed on the plain value of the tree, of type t in the expected monad. */
+	static Object accessedType(final DecoratedNode context, final Object t) {
+		final DecoratedNode q = context.childDecorated(silver.definition.core.Paccess.i_q);
+		final Lazy[] inhs = new Lazy[silver.definition.core.NQNameAttrOccur.num_inh_attrs];
+		for (int i = 0; i < inhs.length; i++) { final int j = i; inhs[i] = c -> q.inherited(j); }
+		inhs[silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = c -> PmonadInnerType.invoke(new common.OriginContext(context.undecorate(), null), t);
+		return q.undecorate().decorate(context, inhs).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur);
+	}
+
+	/** Whether type t is in the expected monad. */
+	static boolean inExpectedMonad(final DecoratedNode context, final Object t) {
+		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
+		return PisMonad.invoke(oc, t) && (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0));
+	}
+
+	/** Whether t is a list type (its ++ appends the lists, in the list monad too). */
+	static boolean isList(final Object t) {
+		common.Node n = (common.Node) common.Util.demand(t);
+		while (!(n instanceof silver.definition.type.PappType)) {
+			if (!(n instanceof silver.definition.type.PdecoratedType) && !n.hasForward()) return false;
+			n = n instanceof silver.definition.type.PdecoratedType ? (common.Node) common.Util.demand(n.getChild(0)) : n.decorate(TopNode.singleton, (Lazy[]) null).forward().undecorate();
+		}
+		return common.Util.demand(n.getChild(0)) instanceof silver.extension.list.PlistCtrType;
+	}
+
 	/** The type of the operand at index i if it is in the expected monad, else null. */
 	static Object monadicOperand(final DecoratedNode context, final int i) {
 		final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
 		final DecoratedNode e = context.childDecorated(i);
 		final Object t = silver.definition.type.PperformSubstitution.invoke(oc, e.synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), e.synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
-		if (!PisMonad.invoke(oc, t)) return null;
+		if (!PisMonad.invoke(oc, t) || context.undecorate() instanceof silver.definition.core.PplusPlus && isList(t)) return null;
 		return (Boolean) common.Util.demand(PmonadsMatch.invoke(oc, t, context.inherited(silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), silver.definition.type.PemptySubst.invoke(oc)).getChild(0)) ? t : null;
 	}
 
