@@ -55,7 +55,7 @@ public class ConcreteSyntaxCompileTest {
 					"terminal Let_t /let/ lexer classes {KEYWORD}, dominates {Id_t};",
 					"terminal Num_t /[0-9]+/ named \"number\";",
 					"terminal Plus_t /\\+/ precedence = 1, association = left, lexer classes {OPER};",
-					"terminal Times_t /\\*/ action { count = count + toInteger(lexeme) + line; };",
+					"terminal Times_t /\\*/ precedence = 2, association = left, action { count = count + length(lexeme) + line; };",
 					"parser attribute count :: Integer action { count = 0; };",
 					"disambiguate Id_t, Let_t { if (count > 1) count = 1; else { count = 2; } }",
 					"nonterminal Root layout {Ws_t};",
@@ -79,6 +79,9 @@ public class ConcreteSyntaxCompileTest {
 					"top::Expr ::= Neg_t e::Expr",
 					"precedence = 3",
 					"{ top.value = 0 - e.value; }",
+					"concrete production mul_c",
+					"top::Expr ::= l::Expr Times_t r::Expr",
+					"{ top.value = l.value * r.value; }",
 					"aspect parser attribute count action { count = 10; };"),
 				"ext2/Ext2.sv", String.join("\n",
 					"grammar ext2;",
@@ -96,7 +99,10 @@ public class ConcreteSyntaxCompileTest {
 					"}",
 					"function valueOf",
 					"Integer ::= s::String",
-					"{ return parse(s, \"<s>\").parseTree.value; }"));
+					"{ return parse(s, \"<s>\").parseTree.value; }",
+					"function parseError",
+					"String ::= s::String",
+					"{ return parse(s, \"<s>\").parseErrors; }"));
 		final String output = run(dir, "comp", 0);
 		assertFalse(output, output.contains("error"));
 		spec = new String(Files.readAllBytes(new File(dir, "gen/src/comp/Parser_comp_parse.xml").toPath()));
@@ -107,11 +113,11 @@ public class ConcreteSyntaxCompileTest {
 		assertTrue(spec, spec.contains("<Sources><Grammar>host</Grammar><Grammar>ext</Grammar><Grammar>ext2</Grammar></Sources>"));
 		assertTrue(spec, spec.contains("<Layout><ElementRef id=\"host_Ws_t\"/></Layout>"));
 		assertTrue(spec, spec.contains("<TerminalClass id=\"host_KEYWORD\"/>") && spec.contains("<TerminalClass id=\"host_OPER\"/>"));
-		assertTrue(spec, spec.contains("<Terminal id=\"host_Let_t\">\n    <Regex>let</Regex>\n    <InClasses><ElementRef id=\"host_KEYWORD\"/></InClasses>\n    <Dominates><ElementRef id=\"host_Id_t\"/></Dominates>"));
+		assertTrue(spec, spec.contains("<Terminal id=\"host_Let_t\">\n    <Class>host.TLet_t</Class>\n    <Regex>let</Regex>\n    <InClasses><ElementRef id=\"host_KEYWORD\"/></InClasses>\n    <Dominates><ElementRef id=\"host_Id_t\"/></Dominates>"));
 		// Submitting to a class submits to its members, those of the extension and of the class that extends it too.
 		assertTrue(spec, spec.contains("<Submits><ElementRef id=\"host_KEYWORD\"/><ElementRef id=\"ext_Neg_t\"/><ElementRef id=\"host_Let_t\"/><ElementRef id=\"host_Plus_t\"/></Submits>"));
-		assertTrue(spec, spec.contains("<Terminal id=\"ext_Neg_t\">\n    <Regex>neg</Regex>\n    <InClasses><ElementRef id=\"host_KEYWORD\"/></InClasses>\n    <Dominates></Dominates>\n    <Submits></Submits>\n    <Marking/>"));
-		assertTrue(spec, spec.contains("<Production id=\"ext_neg_c\">\n    <Precedence>3</Precedence>\n    <LHS><ElementRef id=\"host_Expr\"/></LHS>"));
+		assertTrue(spec, spec.contains("<Terminal id=\"ext_Neg_t\">\n    <Class>ext.TNeg_t</Class>\n    <Regex>neg</Regex>\n    <InClasses><ElementRef id=\"host_KEYWORD\"/></InClasses>\n    <Dominates></Dominates>\n    <Submits></Submits>\n    <Marking/>"));
+		assertTrue(spec, spec.contains("<Production id=\"ext_neg_c\">\n    <Precedence>3</Precedence>\n    <Class>ext.Pneg_c</Class>\n    <LHS><ElementRef id=\"host_Expr\"/></LHS>"));
 		assertTrue(spec, spec.contains("<DisambiguationFunction id=\"host___disam12\">\n    <Members><ElementRef id=\"host_Id_t\"/><ElementRef id=\"host_Let_t\"/></Members>\n    <Code>if("));
 	}
 
@@ -134,7 +140,7 @@ public class ConcreteSyntaxCompileTest {
 
 	@Test
 	public void terminalActionReadsTheLexemeAndLine() {
-		assertTrue(spec, spec.contains("Integer.valueOf(new common.StringCatter(lexeme).toString())) + Integer.valueOf(virtualLocation.getLine()));"));
+		assertTrue(spec, spec.contains("Integer.valueOf(new common.StringCatter(lexeme).length())) + Integer.valueOf(virtualLocation.getLine()));"));
 	}
 
 	@Test
@@ -142,17 +148,10 @@ public class ConcreteSyntaxCompileTest {
 		final String build = new String(Files.readAllBytes(new File(dir, "build.xml").toPath()));
 		assertTrue(build, build.contains("<target name='grammars' depends='init, parsers'>"));
 		assertTrue(build, build.contains("<arg value='-o'/><arg file='${src}/comp/Parser_comp_parse.java'/><arg file='${src}/comp/Parser_comp_parse.xml'/>"));
-		// The parser generator is not shipped: the class it would make from the spec, by hand.
-		write(new File(dir, "gen/src"), "comp/Parser_comp_parse.java", String.join("\n",
-				"package comp;",
-				"public class Parser_comp_parse extends edu.umn.cs.melt.copper.runtime.engines.CopperParser<host.NRoot, edu.umn.cs.melt.copper.runtime.logging.CopperParserException> {",
-				"	public host.NRoot parse(final java.io.Reader in, final String file) throws java.io.IOException {",
-				"		final String s = new java.io.BufferedReader(in).readLine();",
-				"		final edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation l = new edu.umn.cs.melt.copper.runtime.engines.semantics.VirtualLocation(file, 1, 0);",
-				"		final host.Pnum_c n = new host.Pnum_c(new host.TNum_t(s.substring(4), l, 4, s.length()));",
-				"		return new host.Proot_c(new ext.Pneg_c(new ext.TNeg_t(\"neg\", l, 0, 3), n));",
-				"	}",
-				"}"));
+		// The build step: the parser generator writes the parser from the spec.
+		final Process gen = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", new File("jars/ParserGenerator.jar").getAbsolutePath(), "-o",
+				"gen/src/comp/Parser_comp_parse.java", "gen/src/comp/Parser_comp_parse.xml").directory(dir).redirectErrorStream(true).start();
+		assertEquals(new String(gen.getInputStream().readAllBytes()), 0, gen.waitFor());
 		final File classes = new File(dir, "classes");
 		final List<String> args = new ArrayList<String>(Arrays.asList("-nowarn", "-classpath", System.getProperty("java.class.path"), "-d", classes.getPath()));
 		try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(new File(dir, "gen/src").toPath())) {
@@ -161,7 +160,9 @@ public class ConcreteSyntaxCompileTest {
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
 		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, ConcreteSyntaxCompileTest.class.getClassLoader())) {
 			for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) loader.loadClass("comp.Init").getMethod(phase).invoke(null);
-			assertEquals(-12, loader.loadClass("comp.PvalueOf").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, new common.StringCatter("neg 12")));
+			// The start layout around the root; none inside an Expr; neg binds tighter than * and +; the terminal action runs on *.
+			assertEquals(-2, loader.loadClass("comp.PvalueOf").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, new common.StringCatter(" neg2*3+4\n")));
+			assertEquals("Syntax error at <s>, line 1, column 3: unexpected ' '; expected ext_Neg_t or number", loader.loadClass("comp.PparseError").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, new common.StringCatter("neg 12")).toString());
 		}
 	}
 

@@ -318,7 +318,10 @@ public class Init {
 				final Object lhsType = typerepIn(c, lhs.childDecorated(silver.definition.core.PproductionLHS.i_t));
 				// A type that is not declared is reported by the declaration; the production is left out of the syntax.
 				if (common.Util.demand(lhsType) instanceof silver.definition.type.PerrorType || rhs.contains(null)) return common.ConsCell.nil;
-				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(lhsType), common.ConsCell.fromList(rhs), mods), common.ConsCell.nil);
+				// The annotations that the parser gives the production, by their full names, from its signature in the environment.
+				final java.util.ArrayList<Object> annos = new java.util.ArrayList<Object>();
+				for (final Object a : (common.ConsCell) ((common.Node) common.Util.demand(c.forward().childDecorated(silver.definition.core.PproductionDcl.i_ns).synthesized(silver.definition.core.Init.silver_definition_env_namedSignature__ON__silver_definition_core_ProductionSignature))).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_namedInputElements__ON__silver_definition_env_NamedSignature)) annos.add(((common.Node) common.Util.demand(a)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
+				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxProduction(fullNameOf(c, PconcreteProductionDcl.i_id), typeName(lhsType), common.ConsCell.fromList(rhs), mods, common.ConsCell.fromList(annos)), common.ConsCell.nil);
 			}));
 		PparserSpec.initProductionAttributeDefinitions();
 		// A declaration that says nothing about the concrete syntax contributes none.

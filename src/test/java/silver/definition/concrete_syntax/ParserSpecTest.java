@@ -94,10 +94,10 @@ public class ParserSpecTest {
 		for (final String element : new String[] {
 				"<ClassName>Parser_calc_parse</ClassName>", "<StartSymbol><ElementRef id=\"calc_Expr\"/></StartSymbol>", "<Layout><ElementRef id=\"calc_WhiteSpace_t\"/></Layout>",
 				"<TerminalClass id=\"calc_KEYWORD\"/>", "<Nonterminal id=\"calc_Expr\">\n    <Layout><ElementRef id=\"calc_WhiteSpace_t\"/></Layout>\n  </Nonterminal>",
-				"<Terminal id=\"calc_Num_t\">\n    <Regex>[0-9]+</Regex>\n    <InClasses><ElementRef id=\"calc_KEYWORD\"/></InClasses>",
-				"<Terminal id=\"calc_Plus_t\">\n    <PP>plus</PP>\n    <Regex>\\+</Regex>\n    <Operator><Precedence>5</Precedence><Associativity>left</Associativity></Operator>",
+				"<Terminal id=\"calc_Num_t\">\n    <Class>calc.TNum_t</Class>\n    <Regex>[0-9]+</Regex>\n    <InClasses><ElementRef id=\"calc_KEYWORD\"/></InClasses>",
+				"<Terminal id=\"calc_Plus_t\">\n    <PP>plus</PP>\n    <Class>calc.TPlus_t</Class>\n    <Regex>\\+</Regex>\n    <Operator><Precedence>5</Precedence><Associativity>left</Associativity></Operator>",
 				"<Dominates><ElementRef id=\"calc_KEYWORD\"/><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Id_t\"/></Dominates>\n    <Submits><ElementRef id=\"calc_WORD\"/><ElementRef id=\"calc_Id_t\"/></Submits>",
-				"<Production id=\"calc_plus\">\n    <Precedence>3</Precedence>\n    <LHS><ElementRef id=\"calc_Expr\"/></LHS>\n    <RHS><ElementRef id=\"calc_Expr\"/><ElementRef id=\"calc_Plus_t\"/><ElementRef id=\"calc_Expr\"/></RHS>",
+				"<Production id=\"calc_plus\">\n    <Precedence>3</Precedence>\n    <Class>calc.Pplus</Class>\n    <LHS><ElementRef id=\"calc_Expr\"/></LHS>\n    <RHS><ElementRef id=\"calc_Expr\"/><ElementRef id=\"calc_Plus_t\"/><ElementRef id=\"calc_Expr\"/></RHS>",
 				"<Production id=\"calc_num\">",
 				"<Members><ElementRef id=\"calc_Num_t\"/><ElementRef id=\"calc_Let_t\"/></Members>",
 				"<ParserAttribute id=\"calc_depth\">\n    <Type>Integer</Type>\n    <Code>calc_depth = Integer.valueOf(0);"}) {
@@ -152,7 +152,7 @@ public class ParserSpecTest {
 		final ConsCell syntax = ConsCell.fromArray(new Object[] {
 			new silver.definition.concrete_syntax.ast.PsyntaxTerminal(s("g:T_t"), regex, mods),
 			new silver.definition.concrete_syntax.ast.PsyntaxNonterminal(s("g:E"), new silver.definition.concrete_syntax.ast.PnilNonterminalMod()),
-			new silver.definition.concrete_syntax.ast.PsyntaxProduction(s("g:p"), s("g:F"), ConsCell.fromArray(new Object[] {s("g:T_t"), s("h:U_t")}), new silver.definition.concrete_syntax.ast.PnilProductionMod())});
+			new silver.definition.concrete_syntax.ast.PsyntaxProduction(s("g:p"), s("g:F"), ConsCell.fromArray(new Object[] {s("g:T_t"), s("h:U_t")}), new silver.definition.concrete_syntax.ast.PnilProductionMod(), ConsCell.nil)});
 		final DecoratedNode spec = new PparserSpec(s("g:parse"), s("g:E"), ConsCell.fromArray(new Object[] {s("g")}), new core.Pnothing(), syntax, core.PbogusLoc.invoke(ctx), s("g")).decorate(TopNode.singleton, (Lazy[]) null);
 		assertEquals("[\"Nonterminal g:F was referenced but this grammar was not included in this parser. (Referenced from the left-hand side of concrete production g:p)\", "
 			+ "\"Terminal / Nonterminal h:U_t was referenced but this grammar was not included in this parser. (Referenced from concrete production g:p)\", "
