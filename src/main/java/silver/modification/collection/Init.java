@@ -326,7 +326,11 @@ public class Init {
 	static String operator(final common.Node op, final String type) {
 		final String operator;
 		if (op instanceof PfunctionOperation) {
-			operator = "((common.NodeFactory<" + type + ">)(" + ((PfunctionOperation) op).getChild_eTrans() + ")).invoke(originCtx, new Object[] {lhs, rhs}, null)";
+			// A reference is applied, a function called, a production constructed (with its origin where tracked).
+			final PfunctionOperation f = (PfunctionOperation) op;
+			operator = f.getChild_isRef() ? "((common.NodeFactory<" + type + ">)(" + f.getChild_eTrans() + ")).invoke(originCtx, new Object[] {lhs, rhs}, null)"
+				: f.getChild_isFunction() ? "((" + type + ")" + f.getChild_eTrans() + ".invoke(originCtx, lhs, rhs))"
+				: "new " + f.getChild_eTrans() + "(" + (f.getChild_trackConstruction() ? "originCtx.makeNewConstructionOrigin(true), " : "") + "lhs, rhs)";
 		} else if (op instanceof PborOperation) {
 			operator = "lhs || rhs";
 		} else if (op instanceof PbandOperation) {
