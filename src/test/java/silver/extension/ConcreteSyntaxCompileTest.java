@@ -41,6 +41,33 @@ public class ConcreteSyntaxCompileTest {
 		return output;
 	}
 
+	/** The parsers step of the build, as build.xml runs it: the generator's output, after checking its exit code. */
+	private static String generate(final File d, final String g, final int exit) throws Exception {
+		final Process gen = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", new File("jars/ParserGenerator.jar").getAbsolutePath(), "-o",
+				"gen/src/" + g + "/Parser_" + g + "_parse.java", "gen/src/" + g + "/Parser_" + g + "_parse.xml").directory(d).redirectErrorStream(true).start();
+		final String output = new String(gen.getInputStream().readAllBytes());
+		assertEquals(output, exit, gen.waitFor());
+		return output;
+	}
+
+	/** Generates grammar g's parser, compiles the Java written in d and loads it, initialised. */
+	private static URLClassLoader load(final File d, final String g) throws Exception {
+		generate(d, g, 0);
+		final File classes = new File(d, "classes");
+		final List<String> args = new ArrayList<String>(Arrays.asList("-nowarn", "-classpath", System.getProperty("java.class.path"), "-d", classes.getPath()));
+		try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(new File(d, "gen/src").toPath())) {
+			s.filter(f -> f.toString().endsWith(".java")).forEach(f -> args.add(f.toString()));
+		}
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+		final URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, ConcreteSyntaxCompileTest.class.getClassLoader());
+		for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) loader.loadClass(g + ".Init").getMethod(phase).invoke(null);
+		return loader;
+	}
+
+	private static Object call(final URLClassLoader loader, final String function, final String text) throws Exception {
+		return loader.loadClass(function).getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, new common.StringCatter(text));
+	}
+
 	@BeforeClass
 	public static void compileTheParser() throws Exception {
 		dir = Files.createTempDirectory("concrete").toFile();
@@ -148,22 +175,73 @@ public class ConcreteSyntaxCompileTest {
 		final String build = new String(Files.readAllBytes(new File(dir, "build.xml").toPath()));
 		assertTrue(build, build.contains("<target name='grammars' depends='init, parsers'>"));
 		assertTrue(build, build.contains("<arg value='-o'/><arg file='${src}/comp/Parser_comp_parse.java'/><arg file='${src}/comp/Parser_comp_parse.xml'/>"));
-		// The build step: the parser generator writes the parser from the spec.
-		final Process gen = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", new File("jars/ParserGenerator.jar").getAbsolutePath(), "-o",
-				"gen/src/comp/Parser_comp_parse.java", "gen/src/comp/Parser_comp_parse.xml").directory(dir).redirectErrorStream(true).start();
-		assertEquals(new String(gen.getInputStream().readAllBytes()), 0, gen.waitFor());
-		final File classes = new File(dir, "classes");
-		final List<String> args = new ArrayList<String>(Arrays.asList("-nowarn", "-classpath", System.getProperty("java.class.path"), "-d", classes.getPath()));
-		try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(new File(dir, "gen/src").toPath())) {
-			s.filter(f -> f.toString().endsWith(".java")).forEach(f -> args.add(f.toString()));
-		}
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
-		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, ConcreteSyntaxCompileTest.class.getClassLoader())) {
-			for (final String phase : new String[] {"initAllStatics", "init", "postInit"}) loader.loadClass("comp.Init").getMethod(phase).invoke(null);
+		try (URLClassLoader loader = load(dir, "comp")) {
 			// The start layout around the root; none inside an Expr; neg binds tighter than * and +; the terminal action runs on *.
-			assertEquals(-2, loader.loadClass("comp.PvalueOf").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, new common.StringCatter(" neg2*3+4\n")));
-			assertEquals("Syntax error at <s>, line 1, column 3: unexpected ' '; expected ext_Neg_t or number", loader.loadClass("comp.PparseError").getMethod("invoke", OriginContext.class, Object.class).invoke(null, OriginContext.ENTRY_CONTEXT, new common.StringCatter("neg 12")).toString());
+			assertEquals(-2, call(loader, "comp.PvalueOf", " neg2*3+4\n"));
+			assertEquals("Syntax error at <s>, line 1, column 3: unexpected ' '; expected ext_Neg_t or number", call(loader, "comp.PparseError", "neg 12").toString());
 		}
+	}
+
+	/** Precedence and associativity of the operators, context-aware scanning with dominates, an ambiguity that nothing resolves, and the location that a production is given. */
+	@Test
+	public void theGeneratedParserFollowsTheRulesOfTheSpec() throws Exception {
+		final File d = Files.createTempDirectory("concrete").toFile();
+		write(d, "ops/Ops.sv", String.join("\n",
+				"grammar ops;",
+				"imports core;",
+				"ignore terminal Ws_t /[\\ ]+/;",
+				"terminal Id_t /[a-z]+/;",
+				"terminal Let_t /let/ dominates {Id_t};",
+				"terminal Num_t /[0-9]+/;",
+				"terminal X_t /#/;",
+				"terminal Y_t /#/;",
+				"terminal Minus_t /-/ precedence = 1, association = left;",
+				"terminal Pow_t /\\^/ precedence = 2, association = right;",
+				"nonterminal E;",
+				"attribute location occurs on E;",
+				"synthesized attribute v :: Integer occurs on E;",
+				"concrete production sub top::E ::= l::E Minus_t r::E { top.v = l.v - r.v; }",
+				"concrete production pow top::E ::= l::E Pow_t r::E { top.v = l.v * 10 + r.v; }",
+				"concrete production num top::E ::= n::Num_t { top.v = toInteger(n.lexeme); }",
+				"concrete production bind top::E ::= Let_t i::Id_t { top.v = length(i.lexeme); }",
+				"concrete production name top::E ::= Id_t { top.v = 100; }",
+				"concrete production x top::E ::= X_t { top.v = 0; }",
+				"concrete production y top::E ::= Y_t { top.v = 0; }",
+				"parser parse :: E { ops; }",
+				"function value String ::= s::String",
+				"{ local r :: ParseResult<E> = parse(s, \"<s>\"); return if r.parseSuccess then toString(r.parseTree.v) ++ \" at \" ++ toString(r.parseTree.location.column) ++ \"-\" ++ toString(r.parseTree.location.endColumn) else r.parseErrors; }"));
+		run(d, "ops", 0);
+		try (URLClassLoader loader = load(d, "ops")) {
+			assertEquals("5 at 0-5", call(loader, "ops.Pvalue", "8-2-1").toString());
+			assertEquals("33 at 1-6", call(loader, "ops.Pvalue", " 1^2^3 ").toString());
+			assertEquals("-3 at 0-5", call(loader, "ops.Pvalue", "9-1^2").toString());
+			assertEquals("3 at 0-7", call(loader, "ops.Pvalue", "let let").toString());
+			assertEquals("100 at 0-4", call(loader, "ops.Pvalue", "letx").toString());
+			assertEquals("Syntax error at <s>, line 1, column 3: unexpected end of input; expected ops_Id_t", call(loader, "ops.Pvalue", "let").toString());
+			assertEquals("Lexical ambiguity at <s>, line 1, column 0: '#' matches each of ops_X_t, ops_Y_t", call(loader, "ops.Pvalue", "#").toString());
+		}
+	}
+
+	/** A conflict that no precedence resolves fails the build step, which names it. */
+	@Test
+	public void unresolvedConflictsFailTheParsersStep() throws Exception {
+		final File d = Files.createTempDirectory("concrete").toFile();
+		write(d, "amb/Amb.sv", String.join("\n",
+				"grammar amb;",
+				"terminal Minus_t /-/;",
+				"terminal A_t /a/;",
+				"nonterminal E;",
+				"nonterminal F;",
+				"concrete production sub top::E ::= l::E Minus_t r::E { }",
+				"concrete production a top::E ::= A_t { }",
+				"concrete production f top::E ::= F { }",
+				"concrete production fa top::F ::= A_t { }",
+				"parser parse :: E { amb; }"));
+		run(d, "amb", 0);
+		final String output = generate(d, "amb", 1);
+		assertTrue(output, output.contains("Shift/reduce conflict in state ") && output.contains(" on amb_Minus_t with amb_sub: no precedence resolves it"));
+		assertTrue(output, output.contains("Reduce/reduce conflict in state ") && output.contains(" between amb_fa and amb_a"));
+		assertFalse(new File(d, "gen/src/amb/Parser_amb_parse.java").exists());
 	}
 
 	@Test
