@@ -116,4 +116,23 @@ public class CaseAnyCompileTest {
 			assertEquals(core.Pnothing.class, call(t, "val", make(t, "add", make(t, "first", make(t, "num", 3)), make(t, "num", 4))).getClass());
 		}
 	}
+
+	@Test
+	public void caseAnyInLengthIsInTheListMonadWhateverTheStatementsType() throws Exception {
+		try (URLClassLoader t = compile(
+				"imports core:monad;",
+				"nonterminal Expr;",
+				"abstract production num",
+				"e::Expr ::= i::Integer",
+				"{ }",
+				"function count",
+				"Integer ::= e::Expr",
+				"{ return length(case_any e of num(i) -> [i, i] end); }",
+				"function countE",
+				"Either<String Integer> ::= e::Expr",
+				"{ return right(length(case_any e of num(i) -> [i] end)); }")) {
+			assertEquals(2, call(t, "count", make(t, "num", 4)));
+			assertEquals(1, ((common.Node) call(t, "countE", make(t, "num", 4))).getChild(0));
+		}
+	}
 }

@@ -203,8 +203,12 @@ return true;
 }
 public common.Node evalForward(final common.DecoratedNode context) {
 return (Node) new Thunk(new Thunk.Evaluable() { public final NExpr eval() {
-// forwards to an error when the expected monad has no monadPlus, otherwise to letBound
+// forwards to an error when the expected type is no monad or its monad has no monadPlus or monadZero, otherwise to letBound
 final Thunk<NEither> currMatch = new Thunk(new Thunk.Evaluable() { public final NEither eval() {
+final Object expected = context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr);
+if (!PisMonad.invoke(new OriginContext(context.undecorate(), null), expected)) return new Pleft(new StringCatter(new StringCatter("case_any needs a monad type here, not "), silver.definition.type.PprettyType.invoke(new OriginContext(context.undecorate(), null), expected)));
+final NEither zero = PmonadZero.invoke(new OriginContext(context.undecorate(), null), expected, ((NExpr) context.undecorate()).getAnno_core_location());
+if (zero instanceof Pleft) return zero;
 return PmonadPlus.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 return ((NExpr) context.undecorate()).getAnno_core_location();
