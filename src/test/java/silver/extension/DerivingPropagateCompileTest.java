@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import common.OriginContext;
 
-/** Propagation on a whole nonterminal and derived equality, compiled by the program as a user runs it; the Java it writes compiles, and runs. */
+/** Propagation on a whole nonterminal, derived equality and derived generators, compiled by the program as a user runs it; the Java it writes compiles, and runs. */
 public class DerivingPropagateCompileTest {
 	private static final OriginContext ctx = OriginContext.ENTRY_CONTEXT;
 
@@ -90,6 +90,32 @@ public class DerivingPropagateCompileTest {
 			assertEquals(true, call(t, "checkEqE", make(t, "add", make(t, "num", 1), make(t, "num", 2)), make(t, "add", make(t, "num", 1), make(t, "num", 2))));
 			assertEquals(false, call(t, "checkEqE", make(t, "add", make(t, "num", 1), make(t, "num", 2)), make(t, "add", make(t, "num", 1), make(t, "num", 3))));
 			assertEquals(false, call(t, "checkEqE", make(t, "num", 1), make(t, "add", make(t, "num", 1), make(t, "num", 2))));
+		}
+	}
+
+	@Test
+	public void deriveArbitrary() throws Exception {
+		try (URLClassLoader t = compile(
+				"nonterminal E;",
+				"synthesized attribute value :: Integer occurs on E;",
+				"abstract production num",
+				"top::E ::= i::Integer",
+				"{ top.value = i; }",
+				"abstract production add",
+				"top::E ::= l::E r::E",
+				"{ top.value = l.value + r.value; }",
+				"function genRand",
+				"Float ::=",
+				"{ return 0.6; }",
+				"function generateArbitraryInteger",
+				"Integer ::= depth::Integer",
+				"{ return depth; }",
+				"derive Arbitrary on E;",
+				"function total",
+				"Integer ::= e::E",
+				"{ return e.value; }")) {
+			// add at depths 11 and 12; past 12 the random value is halved and picks num(14): four leaves
+			assertEquals(56, call(t, "total", call(t, "generateArbitraryE", 11)));
 		}
 	}
 }

@@ -869,6 +869,7 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 		if (first.isWord("Function") && peek(1).isSymbol("(")) return ext.parseTypeExpr();
 		if (at("Boolean")) return new PbooleanTypeExpr(term(TBoolean_tkwd::new, take()), loc(first));
 		if (at("Integer")) return new PintegerTypeExpr(term(TInteger_tkwd::new, take()), loc(first));
+		if (at("Float")) return new PfloatTypeExpr(term(TFloat_tkwd::new, take()), loc(first));
 		if (at("String")) return new PstringTypeExpr(term(TString_tkwd::new, take()), loc(first));
 		if (at("TerminalId")) return new PtermnalIdTypeExpr(term(TTerminalId_tkwd::new, take()), loc(first));
 		if (atKind(SvToken.LOWER) && !peek(1).isSymbol(":")) {

@@ -19,8 +19,8 @@ public final class SvLexer {
 	/** The words of the RESERVED lexer class (the terminal classes whose lexer classes name it). */
 	static final Set<String> RESERVED = new HashSet<>(Arrays.asList(
 			"annotation", "aspect", "attachNote", "attribute", "Boolean", "case", "concrete", "decorate", "else", "end",
-			"exports", "false", "forward", "forwards", "function", "global", "grammar", "if", "import", "imports", "in",
-			"inherited", "Integer", "length", "let", "local", "nonterminal", "occurs", "of", "production", "reify",
+			"exports", "false", "Float", "forward", "forwards", "function", "global", "grammar", "if", "import", "imports",
+			"in", "inherited", "Integer", "length", "let", "local", "nonterminal", "occurs", "of", "production", "reify",
 			"return", "String", "synthesized", "terminal", "then", "toBoolean", "toInt", "toInteger", "toString", "true",
 			"with"));
 

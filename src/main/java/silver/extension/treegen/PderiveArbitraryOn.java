@@ -91,12 +91,11 @@ public final class PderiveArbitraryOn extends common.FunctionNode {
 		try {
 			final common.DecoratedNode context = new PderiveArbitraryOn(c_q, c_env).decorate(originCtx);
 			final core.NLocation l = (core.NLocation) context.localAsIs(Init.l__ON__silver_extension_treegen_deriveArbitraryOn);
-			final Object ty = ((common.Node) ((common.DecoratedNode) context.childDecorated(i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName))
-				.synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[]) null)
-				.synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
+			// The name is the written one (as getGenArbName gives for a nonterminal): the env joins this declaration's defs.
+			final String n = context.childDecorated(i_q).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString();
 			// function generateArbitraryT  T ::= current__depth::Integer { ... }
 			return new silver.definition.core.PfunctionDcl(new silver.definition.core.TFunction_kwd(new common.StringCatter("function"), core.PbogusLoc.invoke(originCtx)),
-				silver.definition.core.Pname.invoke(originCtx, PgetGenArbName.invoke(originCtx, ty), l),
+				silver.definition.core.Pname.invoke(originCtx, new common.StringCatter("generateArbitrary" + n.substring(n.lastIndexOf(':') + 1)), l),
 				context.localAsIs(Init.sig__ON__silver_extension_treegen_deriveArbitraryOn), context.localAsIs(Init.body__ON__silver_extension_treegen_deriveArbitraryOn), l);
 		} catch (Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:extension:treegen:deriveArbitraryOn", t);

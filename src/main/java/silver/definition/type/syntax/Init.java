@@ -30,6 +30,7 @@ public class Init {
 	public static int count_local__ON__silver_definition_type_syntax_classConstraint = 0;
 	public static int count_local__ON__silver_definition_type_syntax_consConstraint = 0;
 	public static int count_local__ON__silver_definition_type_syntax_errorTypeExpr = 0;
+	public static int count_local__ON__silver_definition_type_syntax_floatTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_funTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_integerTypeExpr = 0;
 	public static int count_local__ON__silver_definition_type_syntax_nilConstraint = 0;
@@ -181,6 +182,7 @@ public class Init {
 		common.Decorator.applyDecorators(NConstraint.decorators, PclassConstraint.class);
 		common.Decorator.applyDecorators(silver.definition.type.syntax.NConstraintList.decorators, PconsConstraint.class);
 		common.Decorator.applyDecorators(silver.definition.type.syntax.NTypeExpr.decorators, PerrorTypeExpr.class);
+		common.Decorator.applyDecorators(NTypeExpr.decorators, PfloatTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PfunTypeExpr.class);
 		common.Decorator.applyDecorators(NTypeExpr.decorators, PintegerTypeExpr.class);
 		common.Decorator.applyDecorators(NConstraintList.decorators, PnilConstraint.class);
@@ -298,6 +300,7 @@ public class Init {
 		PclassConstraint.initProductionAttributeDefinitions();
 		PconsConstraint.initProductionAttributeDefinitions();
 		PerrorTypeExpr.initProductionAttributeDefinitions();
+		PfloatTypeExpr.initProductionAttributeDefinitions();
 		PfunTypeExpr.initProductionAttributeDefinitions();
 		PintegerTypeExpr.initProductionAttributeDefinitions();
 		PnilConstraint.initProductionAttributeDefinitions();
