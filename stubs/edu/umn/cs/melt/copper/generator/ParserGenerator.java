@@ -169,7 +169,7 @@ public final class ParserGenerator {
 		k0.put(item(P, 0), eof);
 		kernels.add(k0);
 		transitions.add(new HashMap<Integer, Integer>());
-		byCore.put(k0.keySet().toString(), 0);
+		byCore.put(new java.util.TreeSet<Long>(k0.keySet()).toString(), 0);
 		final ArrayList<Integer> work = new ArrayList<Integer>(List.of(0));
 		while (!work.isEmpty()) {
 			final int s = work.remove(work.size() - 1);
@@ -179,7 +179,7 @@ public final class ParserGenerator {
 				if (dot < rhs[p].length) next.computeIfAbsent(rhs[p][dot], x -> new LinkedHashMap<Long, BitSet>()).put(item(p, dot + 1), e.getValue());
 			}
 			for (final Map.Entry<Integer, LinkedHashMap<Long, BitSet>> e : next.entrySet()) {
-				final String core = e.getValue().keySet().toString();
+				final String core = new java.util.TreeSet<Long>(e.getValue().keySet()).toString();
 				Integer target = byCore.get(core);
 				boolean changed = false;
 				if (target == null) {
