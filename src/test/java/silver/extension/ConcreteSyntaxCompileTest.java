@@ -182,7 +182,7 @@ public class ConcreteSyntaxCompileTest {
 		}
 	}
 
-	/** Precedence and associativity of the operators, context-aware scanning with dominates, an ambiguity that nothing resolves, and the location that a production is given. */
+	/** Precedence and associativity of the operators, context-aware scanning with dominates and submits, an ambiguity that nothing resolves, and the location that a production is given. */
 	@Test
 	public void theGeneratedParserFollowsTheRulesOfTheSpec() throws Exception {
 		final File d = Files.createTempDirectory("concrete").toFile();
@@ -190,8 +190,9 @@ public class ConcreteSyntaxCompileTest {
 				"grammar ops;",
 				"imports core;",
 				"ignore terminal Ws_t /[\\ ]+/;",
-				"terminal Id_t /[a-z]+/;",
+				"terminal Id_t /[a-z]+/ submits to {In_t};",
 				"terminal Let_t /let/ dominates {Id_t};",
+				"terminal In_t /in/;",
 				"terminal Num_t /[0-9]+/;",
 				"terminal X_t /#/;",
 				"terminal Y_t /#/;",
@@ -205,6 +206,7 @@ public class ConcreteSyntaxCompileTest {
 				"concrete production num top::E ::= n::Num_t { top.v = toInteger(n.lexeme); }",
 				"concrete production bind top::E ::= Let_t i::Id_t { top.v = length(i.lexeme); }",
 				"concrete production name top::E ::= Id_t { top.v = 100; }",
+				"concrete production inc top::E ::= In_t n::Num_t { top.v = toInteger(n.lexeme) + 1000; }",
 				"concrete production x top::E ::= X_t { top.v = 0; }",
 				"concrete production y top::E ::= Y_t { top.v = 0; }",
 				"parser parse :: E { ops; }",
@@ -217,6 +219,7 @@ public class ConcreteSyntaxCompileTest {
 			assertEquals("-3 at 0-5", call(loader, "ops.Pvalue", "9-1^2").toString());
 			assertEquals("3 at 0-7", call(loader, "ops.Pvalue", "let let").toString());
 			assertEquals("100 at 0-4", call(loader, "ops.Pvalue", "letx").toString());
+			assertEquals("1005 at 0-4", call(loader, "ops.Pvalue", "in 5").toString());
 			assertEquals("Syntax error at <s>, line 1, column 3: unexpected end of input; expected ops_Id_t", call(loader, "ops.Pvalue", "let").toString());
 			assertEquals("Lexical ambiguity at <s>, line 1, column 0: '#' matches each of ops_X_t, ops_Y_t", call(loader, "ops.Pvalue", "#").toString());
 		}
