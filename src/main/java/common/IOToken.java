@@ -1,5 +1,6 @@
 package common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -202,12 +203,12 @@ public final class IOToken implements Typed {
 	 */
 	public <T> T readLineStdin() {
 		try {
-			final StringBuilder sb = new StringBuilder();
+			final ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			int c;
 			while ((c = System.in.read()) != -1 && c != '\n') {
-				sb.append((char) c);
+				sb.write(c);
 			}
-			return wrap(new StringCatter(sb.toString()));
+			return wrap(new StringCatter(new String(sb.toByteArray(), StandardCharsets.UTF_8)));
 		} catch (final IOException e) {
 			throw new SilverError("Error reading standard input: " + e.getMessage(), e);
 		}
