@@ -407,7 +407,11 @@ public final class Reflection {
 				final Node maybe = (Node) Util.demand(pair.getChild(1));
 				int idx = -1;
 				for (int i = 0; i < type.namedParamNames.length; i++) {
-					if (type.namedParamNames[i].equals(name) || type.namedParamNames[i].endsWith(":" + name)) {
+					if (type.namedParamNames[i].equals(name)) {
+						idx = i;
+						break;
+					}
+					if (type.namedParamNames[i].endsWith(":" + name)) {
 						idx = i;
 					}
 				}
@@ -415,6 +419,9 @@ public final class Reflection {
 					return makeLeft(new StringCatter("Function has no named argument " + name + "."));
 				}
 				if (maybe.getName().equals("core:just")) {
+					if (givenNames.contains(type.namedParamNames[idx])) {
+						return makeLeft(new StringCatter("Named argument " + name + " is given more than once."));
+					}
 					givenNames.add(type.namedParamNames[idx]);
 					givenNamed.add(reifyValue(rules, type.namedParamTypes[idx], (Node) maybe.getChild(0)));
 				}
