@@ -139,9 +139,9 @@ public final class PsetFromEntryOIT extends NOriginInfoType {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 
-				// Entry origins are not marked bogus. isBogus is always false here and never reads
+				// Entry origins are marked bogus. isBogus is always true here and never reads
 				// the node's context.
-				return false;
+				return true;
 			}
 		};
 	}
