@@ -565,10 +565,10 @@ public class Parser_silver_composed_Default_svParse extends CopperParser<NRoot, 
 	/** The operator of a collection: `*`, `++` or an expression. */
 	silver.modification.collection.NNameOrBOperator parseNameOrBOperator() throws CopperParserException {
 		final SvToken first = tok();
-		if (at("*") && peek(1).isSymbol(";")) {
+		if (at("*") && (peek(1).isSymbol(";") || peek(1).isWord("occurs"))) {
 			return new silver.modification.collection.PmulOperator(term(TMultiply_t::new, take()), loc(first));
 		}
-		if (at("++") && peek(1).isSymbol(";")) {
+		if (at("++") && (peek(1).isSymbol(";") || peek(1).isWord("occurs"))) {
 			return new silver.modification.collection.PplusPlusOperator(term(TPlusPlus_t::new, take()), loc(first));
 		}
 		final NExpr e = parseExpr();
