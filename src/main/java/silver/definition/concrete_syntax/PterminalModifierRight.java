@@ -257,7 +257,7 @@ public final class PterminalModifierRight extends NTerminalModifier {
 		public final FunctionTypeRep getType() {
 			// The declared signature must match the child order in childTypes and the single
 			// location annotation checked in reify.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new TypeRep[] {new BaseTypeRep("silver:definition:concrete_syntax:Association_kwd"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:concrete_syntax:Right_kwd")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new TypeRep[] {new BaseTypeRep("silver:definition:concrete_syntax:Association_kwd"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:concrete_syntax:Right_kwd")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:definition:concrete_syntax:terminalModifierRight";
