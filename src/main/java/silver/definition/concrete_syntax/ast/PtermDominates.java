@@ -238,7 +238,7 @@ public final class PtermDominates extends NSyntaxTerminalModifier {
 							return new FunctionTypeRep(new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("String")), new TypeRep[] {new AppTypeRep(new AppTypeRep(new BaseTypeRep("core:Pair"), new BaseTypeRep("String")), new AppTypeRep(new BaseTypeRep("[]"), new DecoratedTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:ast:SyntaxDcl"))))}, new String[0], new TypeRep[0]);
 						}
 						public String toString() { return "lambda at silver:definition:concrete_syntax:ast:TerminalModifiers.sv:156:27";}
-						}, new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return PzipWith.invoke(new OriginContext(context.undecorate(), null), Ppair.factory, context.childAsIsLazy(0), context.localAsIsLazy(Init.domRefs__ON__silver_definition_concrete_syntax_ast_termDominates));} })); }});
+						}, new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return PzipWith.invoke(new OriginContext(context.undecorate(), null), Ppair.factory, context.localAsIsLazy(Init.allDoms__ON__silver_definition_concrete_syntax_ast_termDominates), context.localAsIsLazy(Init.domRefs__ON__silver_definition_concrete_syntax_ast_termDominates));} })); }});
 				// Same shared-slot rule as cstErrors: create the collection only if it is still
 				// absent.
 				if(synthesizedAttributes[Init.silver_definition_concrete_syntax_ast_dominatesXML__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] == null) {
