@@ -294,7 +294,7 @@ public final NExpr invoke(final OriginContext _c, final Object[] _children, fina
 }
 @Override
 public final FunctionTypeRep getType() {
-	return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+	return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 }
 @Override
 public final String toString() {
