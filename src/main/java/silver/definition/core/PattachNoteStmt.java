@@ -200,10 +200,10 @@ public final class PattachNoteStmt extends NProductionStmt
   static void initProductionAttributeDefinitions()
   {
     // Unparses as "attachNote " followed by the note's unparse; for a note that unparses to "x"
-    // the result is "attachNote x", with no semicolon added.
+    // the result is "attachNote x;", with the semicolon added.
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return new StringCatter(new StringCatter("attachNote "), (StringCatter)context.childDecorated(i_note).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr));
+        return new StringCatter(new StringCatter("attachNote "), new StringCatter((StringCatter)context.childDecorated(i_note).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")));
     }};
     // The note is never the root of an expression tree here, and it is given no origin rules.
     childInheritedAttributes[i_note][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
