@@ -552,7 +552,7 @@ public final class PattributeDclInh extends NAGDcl {
 		@Override
 		public final FunctionTypeRep getType() {
 			// This function type lists the seven child types in index order, and the annotation
-			// "location" has type core:Location, matching what reify expects.
+			// "core:location" has type core:Location, matching what reify expects.
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:core:AGDcl"),
 				new TypeRep[] {
@@ -564,7 +564,7 @@ public final class PattributeDclInh extends NAGDcl {
 					new BaseTypeRep("silver:definition:type:syntax:TypeExpr"),
 					new BaseTypeRep("silver:definition:core:Semi_t")
 				},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 
