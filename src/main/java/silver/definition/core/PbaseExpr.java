@@ -273,7 +273,7 @@ public final class PbaseExpr extends silver.definition.core.NExpr {
 				
 				new TypeRep[] { new BaseTypeRep("silver:definition:core:QName") },
 				
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[] { new BaseTypeRep("core:Location") }
 			);
 		}
