@@ -302,7 +302,7 @@ public Node evalForward(final DecoratedNode context) {
 				
 				new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) },
 				
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[] { new BaseTypeRep("core:Location") }
 			);
 		}
