@@ -370,7 +370,7 @@ public static final class Factory extends NodeFactory<NClassBodyItem> {
 	public final FunctionTypeRep getType() {
 		// The declared signature here must agree with the constructor's child order and the single
 		// location annotation.
-		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ClassBodyItem"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:ColonColon_t"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ClassBodyItem"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:ColonColon_t"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 	}
 	
 	public final String toString() { return "silver:definition:core:classBodyItem"; }
