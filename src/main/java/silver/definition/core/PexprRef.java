@@ -226,13 +226,13 @@ import silver.definition.type.NType;
 		@Override
 		public final FunctionTypeRep getType() {
 			// Describes the constructor type Decorated Expr -> Expr, with one annotation listed
-			// under the name "location".
+			// under the name "core:location".
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:core:Expr")
 			, new TypeRep[] { new DecoratedTypeRep(
 					new BaseTypeRep("silver:definition:core:Expr")
 				) }
-			, new String[] {"location"}
+			, new String[] {"core:location"}
 			, new TypeRep[] {
 				new BaseTypeRep("core:Location")
 			});
