@@ -278,7 +278,7 @@ public final class PfunctionInvocation extends NExpr {
 		public final FunctionTypeRep getType() {
 			// Takes three decorated children and one Location annotation, and yields an
 			// undecorated Expr.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:AppExprs")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:AnnoAppExprs")) }, new String[] {"location"}, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:AppExprs")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:AnnoAppExprs")) }, new String[] {"core:location"}, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		public final String toString() { return "silver:definition:core:functionInvocation"; }
 	}
