@@ -155,7 +155,7 @@ public final class PimportStmt extends NImportStmt {
 			return new PimportStmt(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ImportStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Import_kwd"), new BaseTypeRep("silver:definition:core:ModuleExpr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ImportStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Import_kwd"), new BaseTypeRep("silver:definition:core:ModuleExpr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:importStmt"; }
 	}
