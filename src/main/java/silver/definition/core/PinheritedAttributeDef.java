@@ -267,7 +267,7 @@ PinheritedAttributeDef.childInheritedAttributes[i_e][Init.silver_definition_core
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("silver:definition:core:Expr") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("silver:definition:core:Expr") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 
 		@Override
