@@ -433,7 +433,7 @@ public final class PmoduleHidingWith extends NModuleExpr {
 		public final FunctionTypeRep getType() {
 			// The signature must list the children in the same order as childTypes and the single
 			// location annotation.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleExpr"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Hiding_kwd"), new BaseTypeRep("silver:definition:core:NameList"), new BaseTypeRep("silver:definition:core:With_kwd"), new BaseTypeRep("silver:definition:core:WithElems") }, new String[] {"location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleExpr"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Hiding_kwd"), new BaseTypeRep("silver:definition:core:NameList"), new BaseTypeRep("silver:definition:core:With_kwd"), new BaseTypeRep("silver:definition:core:WithElems") }, new String[] {"core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 
 		@Override
