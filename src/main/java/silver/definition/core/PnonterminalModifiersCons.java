@@ -255,7 +255,7 @@ public final class PnonterminalModifiersCons extends NNonterminalModifierList {
 			return new PnonterminalModifiersCons(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NonterminalModifierList"), new TypeRep[] {new BaseTypeRep("silver:definition:core:NonterminalModifier"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:NonterminalModifierList")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NonterminalModifierList"), new TypeRep[] {new BaseTypeRep("silver:definition:core:NonterminalModifier"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:NonterminalModifierList")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:nonterminalModifiersCons"; }
 	}
