@@ -199,9 +199,9 @@ public final class PnoteAttachment extends NExpr {
   static void initProductionAttributeDefinitions() {
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        // Unparse is "attachNote", then the note's unparse, then " on ", e's unparse and " end".
-        // For example, note "n" and e "x" give "attachNoten on x end".
-        return new common.StringCatter(new common.StringCatter("attachNote"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter((common.StringCatter)context.childDecorated(3).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(" end")))));
+        // Unparse is "attachNote ", then the note's unparse, then " on ", e's unparse and " end".
+        // For example, note "n" and e "x" give "attachNote n on x end".
+        return new common.StringCatter(new common.StringCatter("attachNote "), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter((common.StringCatter)context.childDecorated(3).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(" end")))));
       }};
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
