@@ -182,12 +182,12 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// Yields a one-element list holding the LHS definition. Its location comes from
-				// the type expression, not from the name.
+				// the name.
 				return Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
 						return silver.definition.env.PlhsDef.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionLHS), new common.Thunk(new common.Thunk.Evaluable() {
 							public final Object eval() {
-								return ((silver.definition.type.syntax.NTypeExpr)(context.childDecorated(2).undecorate())).getAnno_core_location();
+								return ((silver.definition.core.NName)(context.childDecorated(0).undecorate())).getAnno_core_location();
 							}
 						}), context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 					}
@@ -308,8 +308,8 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 			return new silver.definition.core.PproductionLHS(children[0], children[1], children[2], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			// The annotation is named "location" here, while reify expects "core:location".
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionLHS"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr") }, new String[] { "location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
+			// The annotation is named "core:location", matching what reify expects.
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionLHS"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr") }, new String[] { "core:location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
 		}
 		public final String toString() {
 			return "silver:definition:core:productionLHS";
