@@ -84,8 +84,8 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 		@Override
 		public final FunctionTypeRep getType() {
 			// This must agree with childTypes and with the reify checks. The annotation is named
-			// "location" here but is keyed "core:location" in reify.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NTDeclQualifiers"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Tracked_kwd"), new BaseTypeRep("silver:definition:core:NTDeclQualifiers")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			// "core:location" here, as it is keyed in reify.
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NTDeclQualifiers"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Tracked_kwd"), new BaseTypeRep("silver:definition:core:NTDeclQualifiers")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		
 		@Override
