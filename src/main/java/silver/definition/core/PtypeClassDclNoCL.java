@@ -261,12 +261,12 @@ public Object getChild(final int index) {
     return new BaseTypeRep("silver:definition:core:AGDcl");
 }
 static void initProductionAttributeDefinitions() {
-    // The unparse is id, a space, var, a braced body on its own lines. For id "Eq", var "a" and
-    // body "x" it gives "Eq a\n{\nx\n}". The keyword token is not part of the output.
+    // The unparse is "class ", id, a space, var, a braced body on its own lines. For id "Eq", var "a" and
+    // body "x" it gives "class Eq a\n{\nx\n}". The keyword is written as the literal text "class ".
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {
       public Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_id)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_var)).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter("\n{\n"), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_body)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody), new StringCatter("\n}")))))); }
+        return new StringCatter(new StringCatter("class "), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_id)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_var)).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter("\n{\n"), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_body)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody), new StringCatter("\n}"))))))); }
     };
 
 }
@@ -356,9 +356,9 @@ public static final class Factory extends NodeFactory<NAGDcl> {
   }
 
   public final FunctionTypeRep getType() {
-    // Declares six parameters in child order and one annotation named "location" of type
+    // Declares six parameters in child order and one annotation named "core:location" of type
     // core:Location.
-    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Class_kwd"), new BaseTypeRep("silver:definition:core:QNameType"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ClassBody"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Class_kwd"), new BaseTypeRep("silver:definition:core:QNameType"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ClassBody"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
   }
 
   public final String toString() {
