@@ -67,6 +67,7 @@ public class Init {
 		common.Decorator.applyDecorators(NFlowVertex.decorators, PanonVertex.class);
 		common.Decorator.applyDecorators(NFlowDef.decorators, PdefaultSynEq.class);
 		common.Decorator.applyDecorators(NFlowDef.decorators, PfwdInhEq.class);
+		common.Decorator.applyDecorators(NFlowDef.decorators, PhostSynFlowDef.class);
 		common.Decorator.applyDecorators(NFlowVertex.decorators, PlhsInhVertex.class);
 		common.Decorator.applyDecorators(NFlowVertex.decorators, PlhsSynVertex.class);
 		common.Decorator.applyDecorators(NFlowDef.decorators, PlocalEq.class);
