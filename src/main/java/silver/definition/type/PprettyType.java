@@ -101,12 +101,16 @@ public final class PprettyType extends common.FunctionNode {
 		}
 		if (t instanceof PappType) {
 			// Gather the arguments of a chain of applications.
-			final java.util.LinkedList<String> args = new java.util.LinkedList<String>();
+			final java.util.LinkedList<NType> argTypes = new java.util.LinkedList<NType>();
 			while (t instanceof PappType) {
-				args.addFirst(pretty((NType) t.getChild(1), names));
+				argTypes.addFirst((NType) t.getChild(1));
 				t = (NType) t.getChild(0);
 			}
 			final String head = pretty(t, names);
+			final java.util.LinkedList<String> args = new java.util.LinkedList<String>();
+			for (final NType a : argTypes) {
+				args.add(pretty(a, names));
+			}
 			if (head.equals("[]") || (t instanceof PnonterminalType && t.getChild(0).toString().equals("core:List"))) {
 				if (args.size() == 1) {
 					return "[" + args.get(0) + "]";
