@@ -321,7 +321,7 @@ public class Init {
 		NTypeExpr.defaultSynthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> common.ConsCell.nil);
 		NTypeExpr.defaultSynthesizedAttributes[silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> common.ConsCell.nil);
 		NTypeExpr.defaultSynthesizedAttributes[silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> common.ConsCell.nil);
-		NTypeExpr.defaultSynthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> common.ConsCell.nil);
+		NTypeExpr.defaultSynthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(c.undecorate(), null).makeNewConstructionOrigin(true), ((NTypeExpr) c.undecorate()).getAnno_core_location(), new common.StringCatter(c.synthesized(silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr).toString() + " is not permitted here, only type variables are permitted")), common.ConsCell.nil));
 		NTypeExpr.defaultSynthesizedAttributes[silver_definition_type_freeVariables__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> ((silver.definition.type.NType) c.synthesized(silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type));
 		// A type constructor used where a type is wanted is missing its arguments.
 		NTypeExpr.defaultSynthesizedAttributes[silver_definition_type_syntax_errorsFullyApplied__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> {
@@ -343,6 +343,17 @@ public class Init {
 				{PclassConstraint.synthesizedAttributes, silver_definition_env_defs__ON__silver_definition_type_syntax_Constraint}, {PclassConstraint.synthesizedAttributes, silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_Constraint}}) {
 			((common.CollectionAttribute) ((common.Lazy[]) slot[0])[(Integer) slot[1]]).setBase(lazy(c -> common.ConsCell.nil));
 		}
+		// A type variable is what a type parameter list and a constraint take; each other type there is an error.
+		PtypeVariableTypeExpr.synthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr] = lazy(c -> common.ConsCell.nil);
+		PbotlSome.synthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = lazy(c -> c.childDecorated(PbotlSome.i_btl).synthesized(silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs));
+		((common.CollectionAttribute) PbTypeList.synthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs]).addPiece(lazy(c -> {
+			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
+			for (common.DecoratedNode l = c.childDecorated(1); l.undecorate() instanceof PtypeListCons || l.undecorate() instanceof PtypeListSingle || l.undecorate() instanceof PtypeListConsMissing; l = l.childDecorated(1)) {
+				if (!(l.undecorate() instanceof PtypeListConsMissing)) errors.addAll(((common.ConsCell) l.childDecorated(0).synthesized(silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr)).toList());
+				if (l.undecorate() instanceof PtypeListSingle) break;
+			}
+			return common.ConsCell.fromList(errors);
+		}));
 		// Those with pieces of their own start from the errors of the child the pieces leave out.
 		((common.CollectionAttribute) PtypeListConsMissing.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs]).setBase(lazy(c -> c.childDecorated(PtypeListConsMissing.i_list).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs)));
 		((common.CollectionAttribute) PclassConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_Constraint]).setBase(lazy(c -> c.childDecorated(1).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr)));
