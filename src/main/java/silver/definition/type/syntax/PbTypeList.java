@@ -374,7 +374,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
     public final common.FunctionTypeRep getType() {
       return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs"),
             new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:LT_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExprs"), new common.BaseTypeRep("silver:definition:core:GT_t")},
-            new String[]{"location"},
+            new String[]{"core:location"},
             new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
     @Override
