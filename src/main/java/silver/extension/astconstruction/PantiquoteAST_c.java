@@ -185,7 +185,7 @@ try {
       return new PantiquoteAST_c(children[0], children[1], children[2], children[3], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:extension:astconstruction:EscapeAST_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:extension:astconstruction:EscapeAST_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() { return "silver:extension:astconstruction:antiquoteAST_c"; }
   }
