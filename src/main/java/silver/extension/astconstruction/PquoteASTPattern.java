@@ -281,7 +281,7 @@ public final class PquoteASTPattern extends NPattern {
 		public final FunctionTypeRep getType() {
 			// Parameter types are listed in the same order as the constructor's children. The
 			// location annotation is typed separately.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:Pattern"), new TypeRep[]{ new BaseTypeRep("silver:extension:astconstruction:AST_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[]{ "location" }, new TypeRep[]{ new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:Pattern"), new TypeRep[]{ new BaseTypeRep("silver:extension:astconstruction:AST_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[]{ "core:location" }, new TypeRep[]{ new BaseTypeRep("core:Location") });
 		}
 		@Override
 		public final String toString() {
