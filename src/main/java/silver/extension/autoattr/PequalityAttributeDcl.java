@@ -490,11 +490,11 @@ public final class PequalityAttributeDcl extends NAGDcl {
 
 		@Override
 		public final FunctionTypeRep getType() {
-			// The single annotation is listed as "location", with type core:Location.
+			// The single annotation is listed as "core:location", with type core:Location.
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:core:AGDcl"),
 				new TypeRep[] { new BaseTypeRep("silver:extension:autoattr:Equality_kwd"), new BaseTypeRep("silver:definition:core:Attribute_kwd"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:Semi_t") },
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[]{ new BaseTypeRep("core:Location") }
 			);
 		}
