@@ -157,7 +157,7 @@ public final class PprodNameListNil extends NProdNameList {
 			return new PprodNameListNil(annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), new TypeRep[] {  }, new String[]{ "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), new TypeRep[] {  }, new String[]{ "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		public final String toString() {
 			return "silver:extension:autoattr:prodNameListNil";
