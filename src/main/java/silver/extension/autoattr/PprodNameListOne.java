@@ -327,7 +327,7 @@ public static final class Factory extends NodeFactory<NProdNameList> {
 	public final FunctionTypeRep getType() {
 		// Matches reify: one QName child, one location annotation of type core:Location, result
 		// ProdNameList.
-		return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QName") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+		return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QName") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 	}
 	public final String toString() {
 		return "silver:extension:autoattr:prodNameListOne";
