@@ -572,7 +572,7 @@ public final class PpropagateInh extends NProductionStmt {
   			// The advertised child type is Decorated QName, matching getType and reify.
   			itemTypes[0] = new DecoratedTypeRep(tvars[0]);
 
-  					annotations[0] = "location";
+  					annotations[0] = "core:location";
   					
 					atypes[0] = new BaseTypeRep("core:Location");
 
