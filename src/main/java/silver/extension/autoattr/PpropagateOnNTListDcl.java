@@ -448,7 +448,7 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 			new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:core:AGDcl"),
 				new TypeRep[] { new BaseTypeRep("silver:definition:core:NameList"), new BaseTypeRep("silver:definition:core:NameList"), new BaseTypeRep("silver:extension:autoattr:ProdNameList") },
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[] { new BaseTypeRep("core:Location") }
 			);
 		}
