@@ -309,7 +309,7 @@ public final class PanOptionalName extends NOptionalName {
           new BaseTypeRep("silver:definition:core:Name"),
           new BaseTypeRep("silver:definition:core:RParen_t"),
         },
-        new String[]{"location"},  // anno names
+        new String[]{"core:location"},  // anno names
         new TypeRep[] { // anno types
           new BaseTypeRep("core:Location"),
         }
