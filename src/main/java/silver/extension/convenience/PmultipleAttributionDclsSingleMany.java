@@ -296,8 +296,8 @@ public final common.TypeRep getType() {
 
 /**
  * Only unparse is defined on this production. Every other AGDcl synthesized attribute is left to
- * the forward. For example, a unparsing to "foo" and nts to "A, B" gives "attribute foo occurs on
- * A, B ;".
+ * the forward. For example, a unparsing to "foo", tl to "" and nts to "A, B" gives "attribute foo
+ * occurs on A, B ;".
  */
 static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {
@@ -305,9 +305,10 @@ static void initProductionAttributeDefinitions() {
 	OriginContext originCtx = context.originCtx;	return 
 	new StringCatter(new StringCatter("attribute "), 
 		new StringCatter(((StringCatter)(context.childDecorated(PmultipleAttributionDclsSingleMany.i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName))), 
+			new StringCatter(((StringCatter)(context.childDecorated(PmultipleAttributionDclsSingleMany.i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs))), 
 			new StringCatter(new StringCatter(" occurs on "), 
 				new StringCatter(((StringCatter)(context.childDecorated(PmultipleAttributionDclsSingleMany.i_nts).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2))), 
-					new StringCatter(" ;")))));
+					new StringCatter(" ;"))))));
 	}};
 }
 /**
