@@ -540,7 +540,7 @@ public final class PshortProductionDecl extends silver.definition.core.NProducti
           new BaseTypeRep("silver:definition:core:Expr"),
           new BaseTypeRep("silver:definition:core:Semi_t")
         },
-        new String[] { "location" },
+        new String[] { "core:location" },
         new TypeRep[] { new BaseTypeRep("core:Location") }
       );
     }
