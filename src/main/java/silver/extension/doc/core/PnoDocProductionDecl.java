@@ -346,7 +346,7 @@ public final class PnoDocProductionDecl extends silver.definition.core.NAGDcl {
     public final FunctionTypeRep getType() {
       // The parameter types are listed in the same order as childTypes, with one annotation of
       // type core:Location.
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new BaseTypeRep("silver:extension:doc:core:NoDclComment_t"),new BaseTypeRep("silver:definition:core:Abstract_kwd"),new BaseTypeRep("silver:definition:core:Production_kwd"),new BaseTypeRep("silver:definition:core:Name"),new BaseTypeRep("silver:definition:core:ProductionSignature"),new BaseTypeRep("silver:definition:core:ProductionBody") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new BaseTypeRep("silver:extension:doc:core:NoDclComment_t"),new BaseTypeRep("silver:definition:core:Abstract_kwd"),new BaseTypeRep("silver:definition:core:Production_kwd"),new BaseTypeRep("silver:definition:core:Name"),new BaseTypeRep("silver:definition:core:ProductionSignature"),new BaseTypeRep("silver:definition:core:ProductionBody") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
     }
   
     @Override
