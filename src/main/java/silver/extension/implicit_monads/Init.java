@@ -403,8 +403,9 @@ public class Init {
 				}
 				return context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
 			};
-			// The operands' bindings, without the failures of the operators' own checks, which binding the operands mends.
+			// With an operand in the expected monad, the operands' bindings, without the failures of the operators' own checks, which binding the operands mends.
 			synthesized[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
+				if (java.util.Arrays.stream(operands).allMatch(i -> monadicOperand(context, i) == null)) return context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 				common.Node s = (common.Node) common.Util.demand(context.childDecorated(operands[operands.length - 1]).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 				while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
 				return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
@@ -433,6 +434,7 @@ public class Init {
 			return withInner(c, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr)));
 		};
 		ifThenElse[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
+			if (monadicOperand(context, 1) == null && monadicOperand(context, 3) == null && monadicOperand(context, 5) == null) return context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			common.Node s = (common.Node) common.Util.demand(context.childDecorated(5).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 			while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
 			return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
