@@ -207,7 +207,7 @@ public final class PmonadToString extends FunctionNode {
           };}).eval();
           }
           // Same shape as Either. A param rendered as "Integer" gives "State<Integer a>".
-          if (scrutinee.equals("core:monad:state")) {
+          if (scrutinee.equals("core:monad:State")) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<Integer> currMatch = new Thunk(new Thunk.Evaluable<Integer>() { public final Integer eval(){
             return (Integer)arityThunk.eval();
