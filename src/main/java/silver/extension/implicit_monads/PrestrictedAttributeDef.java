@@ -252,11 +252,11 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 			final common.OriginContext originCtx = context.originCtx;
 			return (NSubstitution) context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt);
 		}};
-		// Unparse joins the keyword, dl's unparse, ".", attr's unparse and a fixed suffix; e is
-		// not included.
+		// Unparse joins the keyword and a space, dl's unparse, ".", attr's unparse, " = ", e's unparse and
+		// ";".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new StringCatter(new StringCatter("\trestricted"), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" = ;")))));
+			return new StringCatter(new StringCatter("\trestricted "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter) context.childDecorated(5).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}};
 		// Other productions may already have installed this collection attribute, so it is created
 		// only when absent. setBase then sets this production's starting value.
