@@ -249,7 +249,7 @@ public final class PlistCtrTypeExpr extends NTypeExpr {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.TypeRep[]{new BaseTypeRep("silver:extension:list:LSqr_t"), new BaseTypeRep("silver:extension:list:RSqr_t")}, new String[]{"location"}, new common.TypeRep[]{new BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.TypeRep[]{new BaseTypeRep("silver:extension:list:LSqr_t"), new BaseTypeRep("silver:extension:list:RSqr_t")}, new String[]{"core:location"}, new common.TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
