@@ -195,7 +195,7 @@ public final class PlistLengthBouncer extends NExpr {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr"))}, new String[]{"location"}, new common.TypeRep[]{new BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr"))}, new String[]{"core:location"}, new common.TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
