@@ -218,7 +218,7 @@ public final class PmRuleList_cons extends NMRuleList {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:MatchRule"), new common.BaseTypeRep("silver:extension:patternmatching:Vbar_kwd"), new common.BaseTypeRep("silver:extension:patternmatching:MRuleList")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:MatchRule"), new common.BaseTypeRep("silver:extension:patternmatching:Vbar_kwd"), new common.BaseTypeRep("silver:extension:patternmatching:MRuleList")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override
