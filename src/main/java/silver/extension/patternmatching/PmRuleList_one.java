@@ -173,7 +173,7 @@ public final class PmRuleList_one extends NMRuleList {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:MatchRule")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:MatchRule")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override
