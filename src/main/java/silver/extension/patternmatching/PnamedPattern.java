@@ -322,13 +322,13 @@ public static final class Factory extends NodeFactory<NNamedPattern> {
 	}
 	@Override
 	public final FunctionTypeRep getType() {
-		// Signature is QName, Equal_t, Pattern to NamedPattern, with one annotation "location" of
+		// Signature is QName, Equal_t, Pattern to NamedPattern, with one annotation "core:location" of
 		// type core:Location. The argument order must match invoke.
 		return new FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:NamedPattern"), new common.TypeRep[] {
 			new common.BaseTypeRep("silver:definition:core:QName"),
 			new common.BaseTypeRep("silver:definition:core:Equal_t"),
 			new common.BaseTypeRep("silver:extension:patternmatching:Pattern")
-		}, new String[] {"location"}, new common.TypeRep[] {
+		}, new String[] {"core:location"}, new common.TypeRep[] {
 			new common.BaseTypeRep("core:Location")
 		});
 	}
