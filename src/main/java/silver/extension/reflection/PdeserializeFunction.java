@@ -1123,7 +1123,7 @@ public final class PdeserializeFunction extends silver.definition.core.NExpr  {
       	// Parameter
           new common.TypeRep[]{new common.BaseTypeRep("silver:extension:reflection:Deserialize_kwd"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RParen_t")},
         // Names of Annotations
-        new String[]{"location"},
+        new String[]{"core:location"},
         // Types of Annotations
         new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
