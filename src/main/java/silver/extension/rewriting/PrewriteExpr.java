@@ -2080,7 +2080,7 @@ public final class  PrewriteExpr extends NExpr  {
 					new BaseTypeRep("silver:definition:core:Comma_t"),
 					new BaseTypeRep("silver:definition:core:Expr"),
 					new BaseTypeRep("silver:definition:core:RParen_t")},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 
