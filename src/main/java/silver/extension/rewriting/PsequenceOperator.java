@@ -269,7 +269,7 @@ public final class PsequenceOperator extends NExpr {
             return new PsequenceOperator(c[0], c[1], c[2], a[0]);
         }
         public final FunctionTypeRep getType() {
-            return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:extension:rewriting:Sequence_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+            return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:extension:rewriting:Sequence_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
         }
         public final String toString() {
             return "silver:extension:rewriting:sequenceOperator";
