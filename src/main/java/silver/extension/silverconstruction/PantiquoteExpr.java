@@ -39,7 +39,7 @@ public final class PantiquoteExpr extends silver.definition.core.NExpr {
     public final common.FunctionTypeRep getType() {
       return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:silverconstruction:AntiquoteExpr_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{
           // ANNOTATION_NAMES
-          "location"
+          "core:location"
       }, new common.TypeRep[]{
           // ANNOTATION_TYPES
           new common.BaseTypeRep("core:Location")
