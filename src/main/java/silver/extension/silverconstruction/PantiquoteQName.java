@@ -343,7 +343,7 @@ public final class PantiquoteQName extends NQName {
 				new BaseTypeRep("silver:definition:core:LCurly_t"),
 				new BaseTypeRep("silver:definition:core:Expr"),
 				new BaseTypeRep("silver:definition:core:RCurly_t")},
-				new String[]{"location"},
+				new String[]{"core:location"},
 				new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 
