@@ -269,10 +269,10 @@ public final class PantiquoteQNameAttrOccur extends NQNameAttrOccur {
 			return new PantiquoteQNameAttrOccur(c[0], c[1], c[2], c[3], a[0]);
 		}
 		/**
-		 * The annotation list here has the single entry "location", matching the one annotation
+		 * The annotation list here has the single entry "core:location", matching the one annotation
 		 * accepted by reify.
 		 */
-		public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:silverconstruction:AntiquoteQNameAttrOccur_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")}); }
+		public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:silverconstruction:AntiquoteQNameAttrOccur_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")}); }
 		public final String toString() { return "silver:extension:silverconstruction:antiquoteQNameAttrOccur"; }
 	}
 	
