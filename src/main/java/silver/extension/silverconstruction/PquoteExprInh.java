@@ -342,8 +342,8 @@ Object childSilverExprInh;
     @Override
     public final FunctionTypeRep getType() {
       // Four child types in constructor order with ExprInh third, returning Expr, with one
-      // annotation named location of type Location.
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:extension:silverconstruction:SilverExprInh_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ExprInh"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      // annotation named core:location of type Location.
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:extension:silverconstruction:SilverExprInh_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ExprInh"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
 
     @Override
