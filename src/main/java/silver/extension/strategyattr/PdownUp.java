@@ -344,11 +344,10 @@ public final class PdownUp extends NStrategyExpr {
     }
 
     /**
-     * The annotation names here are the short forms "location" and "genName", while reify expects
-     * the fully qualified names.
+     * The annotation names here are the fully qualified names that reify expects.
      */
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[] {"location", "genName"}, new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[] {"core:location", "silver:extension:strategyattr:genName"}, new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
     }
 
     public final String toString() {
