@@ -310,7 +310,7 @@ public final class PhackExprType extends NExpr  {
 			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), 
 				new TypeRep[] 
 					{ new BaseTypeRep("silver:definition:type:Type")},
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[] 
 					{ new BaseTypeRep("core:Location")});
 		}
