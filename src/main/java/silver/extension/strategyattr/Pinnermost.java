@@ -348,7 +348,7 @@ static {
 		public final FunctionTypeRep getType() {
 			// Describes one StrategyExpr child and the location and genName annotations, producing
 			// a StrategyExpr.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[] {"location", "genName"}, new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[] {"core:location", "silver:extension:strategyattr:genName"}, new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
 		}
 		@Override
 		public final String toString() {
