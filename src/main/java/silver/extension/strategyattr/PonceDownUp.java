@@ -311,7 +311,7 @@ public final class PonceDownUp extends NStrategyExpr {
 		public final FunctionTypeRep getType() {
 			// The annotation names and types listed here must stay in the same order as the
 			// constructor's annotation parameters.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"location", "genName"}, new TypeRep[]{new BaseTypeRep("core:Location"),new BaseTypeRep("String")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"core:location", "silver:extension:strategyattr:genName"}, new TypeRep[]{new BaseTypeRep("core:Location"),new BaseTypeRep("String")});
 		}
 		@Override
 		public final String toString() {
