@@ -331,7 +331,7 @@ public static final class Factory extends common.NodeFactory<NStrategyExpr_c>
    {
     // Argument types are listed in child order, with the single location annotation given
     // separately.
-    return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:strategyattr:OnceDownUp_t"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:RParen_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+    return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:strategyattr:OnceDownUp_t"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:RParen_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
    }
   @Override
   public final String toString()
