@@ -274,9 +274,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			// The location annotation is listed under the name "location" with type core:Location,
+			// The location annotation is listed under the name "core:location" with type core:Location,
 			// beside the four child types in index order.
-			return new FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:Innermost_t"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"location"}, new TypeRep[]{new common.BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:Innermost_t"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"core:location"}, new TypeRep[]{new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
