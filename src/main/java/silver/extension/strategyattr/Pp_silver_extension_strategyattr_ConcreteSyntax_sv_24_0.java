@@ -237,7 +237,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_24_0 exten
 			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {
 				new BaseTypeRep("silver:extension:strategyattr:Id_t")
 			}, new String[] {
-				"location",
+				"core:location",
 			}, new TypeRep[] {
 				new BaseTypeRep("core:Location")
 			});
