@@ -262,7 +262,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 exten
     public final common.FunctionTypeRep getType() {
       // This type describes three positional children and one location annotation. It must match
       // the constructor and childTypes.
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.TypeRep[] { new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:extension:strategyattr:Choice_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c") }, new String[] { "location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.TypeRep[] { new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:extension:strategyattr:Choice_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c") }, new String[] { "core:location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
     }
     public final String toString() {
       return "silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_41_0";
