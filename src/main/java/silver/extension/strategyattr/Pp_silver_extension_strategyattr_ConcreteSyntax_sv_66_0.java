@@ -244,8 +244,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_66_0 exten
 		}
 		@Override public final FunctionTypeRep getType() {
 			// The signature lists the four children in constructor order, plus the single
-			// "location" annotation of type core:Location.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] { new BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c"), new BaseTypeRep("silver:definition:core:RParen_t") }, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			// "core:location" annotation of type core:Location.
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] { new BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c"), new BaseTypeRep("silver:definition:core:RParen_t") }, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override public final String toString() {
 			return "silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_66_0";
