@@ -350,10 +350,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 		}
 
 		/**
-		 * The annotation is listed here under the short name "location", while reify matches on
-		 * "core:location".
+		 * The annotation is listed here under its full name "core:location", the same name reify
+		 * matches on.
 		 */
-		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:Rec_t"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:modification:lambda_fn:Arrow_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")}); }
+		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:Rec_t"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:modification:lambda_fn:Arrow_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")}); }
 
 		public final String toString() { return "silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0"; }
 	}
