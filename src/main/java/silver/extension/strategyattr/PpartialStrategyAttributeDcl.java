@@ -183,9 +183,9 @@ public final class PpartialStrategyAttributeDcl extends NAGDcl  {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			// For a name unparsing to s and an expression unparsing to x, this yields "strategy
+			// For a name unparsing to s and an expression unparsing to x, this yields "partial strategy
 			// attribute s=x;".
-			return new StringCatter(new StringCatter("strategy attribute "), new StringCatter(((StringCatter)(context.childDecorated(PpartialStrategyAttributeDcl.i_a)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)), new StringCatter(new StringCatter("="), new StringCatter(((StringCatter)(context.childDecorated(PpartialStrategyAttributeDcl.i_e)).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter(";")))));
+			return new StringCatter(new StringCatter("partial strategy attribute "), new StringCatter(((StringCatter)(context.childDecorated(PpartialStrategyAttributeDcl.i_a)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)), new StringCatter(new StringCatter("="), new StringCatter(((StringCatter)(context.childDecorated(PpartialStrategyAttributeDcl.i_e)).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter(";")))));
 		}};
 
 		// The strategy expression's givenGenName is the declared name's name attribute. This ties
@@ -257,7 +257,7 @@ public final class PpartialStrategyAttributeDcl extends NAGDcl  {
 		public final FunctionTypeRep getType() {
 			// Gives the production's signature as seen by reflection: seven child types in index
 			// order, one location annotation, and result AGDcl.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:Partial_kwd"),new BaseTypeRep("silver:extension:strategyattr:Strategy_kwd"),new BaseTypeRep("silver:definition:core:Attribute_kwd"),new BaseTypeRep("silver:definition:core:Name"),new BaseTypeRep("silver:definition:core:Equal_t"),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:Partial_kwd"),new BaseTypeRep("silver:extension:strategyattr:Strategy_kwd"),new BaseTypeRep("silver:definition:core:Attribute_kwd"),new BaseTypeRep("silver:definition:core:Name"),new BaseTypeRep("silver:definition:core:Equal_t"),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 
 		@Override
