@@ -913,12 +913,12 @@ public final class PrecComb extends NStrategyExpr
   
     @Override
     public final common.FunctionTypeRep getType() {
-      // Here the annotation names are the short forms "location" and "genName", unlike the
-      // qualified names checked in reify.
+      // Here the annotation names are the qualified names, matching those checked in
+      // reify.
       return new common.FunctionTypeRep(
         new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),
         new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")},
-        new String[] {"location", "genName"},
+        new String[] {"core:location", "silver:extension:strategyattr:genName"},
         new common.TypeRep[] {new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")});
     }
   
