@@ -722,8 +722,8 @@ public static final class Factory extends NodeFactory<NDclInfo> {
 	@Override
 	public final common.FunctionTypeRep getType() {
 		// The argument types must stay in the same order as the i_ constants and agree with the
-		// types checked in getType and reify. The annotation names here are short, while reify
-		// expects the qualified names.
+		// types checked in getType and reify. The annotation names here are the qualified names
+		// that reify expects.
 		return new common.FunctionTypeRep(
 			new BaseTypeRep("silver:definition:env:DclInfo"),
 			new common.TypeRep[] {
@@ -738,7 +738,7 @@ public static final class Factory extends NodeFactory<NDclInfo> {
 				new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")),
 				new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")
 			},
-			new String[] { "sourceGrammar", "sourceLocation" },
+			new String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" },
 			new common.TypeRep[] { new BaseTypeRep("String"), new BaseTypeRep("core:Location") }
 		);
 	}
