@@ -169,7 +169,7 @@ public final class PstrategyQNameOne extends NStrategyQName {
 			return new PstrategyQNameOne(children[0], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyName_t")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyName_t")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:strategyattr:strategyQNameOne"; }
 	}
