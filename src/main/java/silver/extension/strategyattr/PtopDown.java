@@ -207,9 +207,9 @@ public final class PtopDown extends NStrategyExpr {
 			return new PtopDown(children[0], annotations[0], annotations[1]);
 		}
 		public final common.FunctionTypeRep getType() {
-			// The annotation names here are short (location, genName), while reify expects the
-			// full names core:location and silver:extension:strategyattr:genName.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"location", "genName"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")});
+			// The annotation names here are the full names core:location and
+			// silver:extension:strategyattr:genName, as reify expects.
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"core:location", "silver:extension:strategyattr:genName"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")});
 		}
 		public final String toString() { return "silver:extension:strategyattr:topDown"; }
 	}
