@@ -402,8 +402,7 @@ public final class PtotalStrategyAttributeDcl extends silver.definition.core.NAG
 			return new PtotalStrategyAttributeDcl(children[0], children[1], children[2], children[3], children[4], children[5], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			// Here the annotation is listed by its short name "location"; reify checks the full
-			// name "core:location".
+			// The annotation is listed by its full name "core:location", the same name reify checks.
 			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"),
 				new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:Strategy_kwd"),
 				new BaseTypeRep("silver:definition:core:Attribute_kwd"),
@@ -411,7 +410,7 @@ public final class PtotalStrategyAttributeDcl extends silver.definition.core.NAG
 				new BaseTypeRep("silver:definition:core:Equal_t"),
 				new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 				new BaseTypeRep("silver:definition:core:Semi_t")},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
