@@ -369,8 +369,8 @@ public final class PpartialStrategyAttributeDclMultiple extends NAGDcl {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 
 	static void initProductionAttributeDefinitions() {
-		// Unparse text, e.g. with the name "foo" and qs unparsing to "Expr", the result is
-		// "partial strategy attribute foo occurs on Expr;". This slot stays null until this method
+		// Unparse text, e.g. with the name "foo", e unparsing to "s" and qs unparsing to "Expr", the
+		// result is "partial strategy attribute foo = s occurs on Expr;". This slot stays null until this method
 		// runs, so it must run before unparse is demanded on any instance.
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
@@ -381,11 +381,16 @@ public final class PpartialStrategyAttributeDclMultiple extends NAGDcl {
 						 (StringCatter)context.childDecorated(PpartialStrategyAttributeDclMultiple.i_a)
 							.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
 						 new StringCatter(
+							 new StringCatter(" = "),
+							 new StringCatter(
+								 (StringCatter)context.childDecorated(PpartialStrategyAttributeDclMultiple.i_e)
+									.synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c),
+							 new StringCatter(
 							 new StringCatter(" occurs on "),
 							 new StringCatter(
 								 (StringCatter)context.childDecorated(PpartialStrategyAttributeDclMultiple.i_qs)
 									.synthesized(silver.extension.convenience.Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames),
-								 new StringCatter(";")))));
+								 new StringCatter(";")))))));
 			}
 		};
 	}
