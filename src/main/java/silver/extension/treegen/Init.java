@@ -2013,7 +2013,7 @@ public class Init {
                                             new Thunk(new Thunk.Evaluable() {
                                               @Override
                                               public final Object eval() {
-                                                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(1)))
+                                                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(2)))
                                                     .getAnno_core_location();
                                               }
                                             }));
