@@ -95,7 +95,8 @@ public final class PtakeWhile2 extends common.FunctionNode {
 			// The leading elements related to the first one by f, the first one included.
 			final Object first = l.headLazy();
 			final java.util.ArrayList<Object> kept = new java.util.ArrayList<Object>();
-			for (common.ConsCell c = l; !c.nil(); c = c.tail()) {
+			kept.add(first);
+			for (common.ConsCell c = l.tail(); !c.nil(); c = c.tail()) {
 				if (!((Boolean) common.Util.demand(f.invoke(originCtx, new Object[] {first, c.headLazy()}, null))).booleanValue()) break;
 				kept.add(c.headLazy());
 			}
