@@ -272,7 +272,7 @@ public final class PbaseCollectionValueDef extends NProductionStmt {
 			return new FunctionTypeRep(
 					new BaseTypeRep("silver:definition:core:ProductionStmt"),
 					new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:core:Expr") },
-					new String[] { "location" },
+					new String[] { "core:location" },
 					new TypeRep[] { new BaseTypeRep("core:Location") }
 			);
 		}
