@@ -357,9 +357,8 @@ public static final class Factory extends NodeFactory<NProductionStmt> {
 		return new PifStmt(children[0], children[1], children[2], children[3], children[4], annotations[0]);
 	}
 	public final FunctionTypeRep getType() {
-// The type lists the annotation by its short name "location", while reify checks the full name
-// "core:location".
-return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[]{new BaseTypeRep("silver:definition:core:If_kwd"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RParen_t"), new BaseTypeRep("silver:definition:core:ProductionStmt")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+// The type lists the annotation by its full name "core:location", the same name reify checks.
+return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[]{new BaseTypeRep("silver:definition:core:If_kwd"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RParen_t"), new BaseTypeRep("silver:definition:core:ProductionStmt")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 }
 	public final String toString() {
 		return "silver:modification:copper:ifStmt";
