@@ -255,8 +255,8 @@ public static final class Factory extends NodeFactory<NDclInfo> {
 		return new PlexerClassDcl(children[0], annotations[0], annotations[1]);
 	}
 	public final FunctionTypeRep getType() {
-// The type uses the short annotation names, while reify checks the fully qualified ones.
-return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[]{new BaseTypeRep("String")}, new String[]{"sourceGrammar", "sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
+// The type uses the fully qualified annotation names, the same ones reify checks.
+return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[]{new BaseTypeRep("String")}, new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
 }
 	public final String toString() {
 		return "silver:modification:copper:lexerClassDcl";
