@@ -320,7 +320,7 @@ public final class PlexerClassModifierPrefixSeperator extends NLexerClassModifie
     }
 
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClassModifier"), new TypeRep[] { new BaseTypeRep("silver:modification:copper:Prefix_t"), new BaseTypeRep("silver:modification:copper:Separator_kwd"), new BaseTypeRep("silver:definition:core:String_t"), }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location"), });
+      return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClassModifier"), new TypeRep[] { new BaseTypeRep("silver:modification:copper:Prefix_t"), new BaseTypeRep("silver:modification:copper:Separator_kwd"), new BaseTypeRep("silver:definition:core:String_t"), }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location"), });
     }
 
     public final String toString() {
