@@ -290,8 +290,8 @@ public static final class Factory extends NodeFactory<NNonterminalModifier> {
 	}
 
 	/**
-	 * Here the annotation is listed as "location", while reify expects the full name
-	 * "core:location".
+	 * Here the annotation is listed by its full name "core:location", the same name reify
+	 * expects.
 	 */
 	public final FunctionTypeRep getType() {
 		return new FunctionTypeRep(
@@ -301,7 +301,7 @@ public static final class Factory extends NodeFactory<NNonterminalModifier> {
 				new BaseTypeRep("silver:definition:core:LCurly_t"),
 				new BaseTypeRep("silver:definition:core:RCurly_t")
 			},
-			new String[]{"location"},
+			new String[]{"core:location"},
 			new TypeRep[]{
 				new BaseTypeRep("core:Location")
 			}
