@@ -282,13 +282,13 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
     @Override
     public final common.FunctionTypeRep getType() {
       // This signature must agree with childTypes and with reify: four positional children and one
-      // named annotation, "location", of type core:Location.
+      // named annotation, "core:location", of type core:Location.
       return new common.FunctionTypeRep(
         new common.BaseTypeRep("silver:modification:copper:ParserComponent"),
         new common.TypeRep[] {
           new common.BaseTypeRep("silver:modification:copper:Layout_kwd"),new common.BaseTypeRep("silver:definition:core:LCurly_t"),new common.BaseTypeRep("silver:definition:core:RCurly_t"),new common.BaseTypeRep("silver:definition:core:Semi_t")
         },
-        new String[] { "location" },
+        new String[] { "core:location" },
         new common.TypeRep[] { new common.BaseTypeRep("core:Location") }
       );
     }
