@@ -204,7 +204,19 @@ public final class PparserDcl extends silver.definition.core.NAGDcl {
 			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
 		}
 		((common.CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) {
-			return context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+			// A grammar named in the braces that cannot be found is an error, as in a module statement.
+			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
+			for (DecoratedNode l = context.childDecorated(i_m); l.undecorate() instanceof PconsParserComponent; l = l.childDecorated(1)) {
+				final common.Node pc = (common.Node) l.childDecorated(0).undecorate();
+				if (pc instanceof PparserComponent) {
+					final common.Node q = (common.Node) ((common.Node) pc.getChild(PparserComponent.i_m)).getChild(0);
+					final Object g = q.decorate(context, (Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName);
+					if (silver.definition.env.PsearchEnvTree.invoke(context.originCtx, g, context.inherited(silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).nil()) {
+						errors.add(new silver.langutil.Perr(context.originCtx.makeNewConstructionOrigin(true), ((silver.definition.core.NQName) q).getAnno_core_location(), new common.StringCatter("Grammar '" + g + "' cannot be found.")));
+					}
+				}
+			}
+			return core.Pappend.invoke(context.originCtx, context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr), common.ConsCell.fromList(errors));
 		} });
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("parser "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(" :: "), new common.StringCatter((common.StringCatter) context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" {"), new common.StringCatter((common.StringCatter) context.childDecorated(5).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponents), new common.StringCatter("}"))))))); } };
 		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] == null) {
