@@ -256,7 +256,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
     public final common.FunctionTypeRep getType() {
       // Describes Decorated QName to Expr with a single location annotation, matching what reify
       // accepts.
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName"))}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName"))}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:modification:copper:pluckTerminalReference";
