@@ -276,7 +276,7 @@ public final class/* node */PreduceActionContext extends/* type */NBlockContext/
 									"silver:definition:flow:driver:ProductionGraph") },
 					// Annotation Names
 					new String[] {
-					"sourceGrammar" },
+					"silver:definition:env:sourceGrammar" },
 					// Annotation Types
 					new TypeRep[] {
 					new BaseTypeRep("String") });
