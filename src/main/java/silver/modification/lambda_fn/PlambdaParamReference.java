@@ -257,7 +257,7 @@ static final public class Factory extends NodeFactory<NExpr> {
 		return new PlambdaParamReference(children[PlambdaParamReference.i_q], annotations[0]);
 	}
 	public final FunctionTypeRep getType() {
-		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) }, new String[] { "location" }, new TypeRep[] {  new BaseTypeRep("core:Location") });
+		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) }, new String[] { "core:location" }, new TypeRep[] {  new BaseTypeRep("core:Location") });
 	}
 	public final String toString() { return "silver:modification:lambda_fn:lambdaParamReference"; }
 }
