@@ -231,7 +231,7 @@ public final class Pletp_c extends silver.definition.core.NExpr {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:Let_kwd"), new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.BaseTypeRep("silver:modification:let_fix:In_kwd"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:End_kwd")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:Let_kwd"), new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.BaseTypeRep("silver:modification:let_fix:In_kwd"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:End_kwd")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
