@@ -183,7 +183,7 @@ public final class PconsVarBinder extends NVarBinders {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:VarBinders"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:VarBinder"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:modification:primitivepattern:VarBinders")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:VarBinders"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:VarBinder"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:modification:primitivepattern:VarBinders")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
