@@ -148,7 +148,7 @@ public final class PvarVarBinder extends NVarBinder {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:VarBinder"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Name")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:VarBinder"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Name")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
