@@ -241,7 +241,7 @@ public final class PconcreteProductionDcl extends silver.definition.core.NAGDcl 
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:Concrete_kwd"), new common.BaseTypeRep("silver:definition:core:Production_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ProductionSignature"), new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifiers"), new common.BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:Concrete_kwd"), new common.BaseTypeRep("silver:definition:core:Production_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ProductionSignature"), new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifiers"), new common.BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -242,7 +242,7 @@ public final class PproductionModifierPrecedence extends NProductionModifier {
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:ProductionModifier"), new TypeRep[] {new BaseTypeRep("silver:definition:concrete_syntax:Precedence_kwd"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:Int_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:ProductionModifier"), new TypeRep[] {new BaseTypeRep("silver:definition:concrete_syntax:Precedence_kwd"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:Int_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() {

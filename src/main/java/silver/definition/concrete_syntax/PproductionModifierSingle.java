@@ -134,7 +134,7 @@ public final class PproductionModifierSingle extends silver.definition.concrete_
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifier")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifier")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

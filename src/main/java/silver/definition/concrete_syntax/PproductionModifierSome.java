@@ -134,7 +134,7 @@ public final class PproductionModifierSome extends silver.definition.concrete_sy
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -177,7 +177,7 @@ public final class PproductionModifiersCons extends silver.definition.concrete_s
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifier"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifier"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifierList")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -110,7 +110,7 @@ public final class PproductionModifiersNone extends silver.definition.concrete_s
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifiers"), new common.TypeRep[] {}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:ProductionModifiers"), new common.TypeRep[] {}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -173,7 +173,7 @@ public final class PregExpr extends silver.definition.concrete_syntax.NRegExpr {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:RegExpr"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:RegexSlash_t"), new common.BaseTypeRep("silver:definition:regex:Regex"), new common.BaseTypeRep("silver:definition:concrete_syntax:RegexSlash_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:RegExpr"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:RegexSlash_t"), new common.BaseTypeRep("silver:definition:regex:Regex"), new common.BaseTypeRep("silver:definition:concrete_syntax:RegexSlash_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

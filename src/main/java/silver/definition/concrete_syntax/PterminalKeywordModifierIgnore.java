@@ -131,7 +131,7 @@ public final class PterminalKeywordModifierIgnore extends silver.definition.conc
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalKeywordModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:Ignore_kwd")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalKeywordModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:Ignore_kwd")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

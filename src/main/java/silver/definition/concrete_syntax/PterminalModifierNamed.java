@@ -244,7 +244,7 @@ public final class PterminalModifierNamed extends NTerminalModifier {
 			return new PterminalModifierNamed(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new TypeRep[] {new BaseTypeRep("silver:definition:concrete_syntax:Named_kwd"), new BaseTypeRep("silver:definition:core:String_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new TypeRep[] {new BaseTypeRep("silver:definition:concrete_syntax:Named_kwd"), new BaseTypeRep("silver:definition:core:String_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:definition:concrete_syntax:terminalModifierNamed";

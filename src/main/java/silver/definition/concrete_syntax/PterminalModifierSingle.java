@@ -138,7 +138,7 @@ public final class PterminalModifierSingle extends silver.definition.concrete_sy
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -181,7 +181,7 @@ public final class PterminalModifiersCons extends silver.definition.concrete_syn
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifiers")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifiers")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

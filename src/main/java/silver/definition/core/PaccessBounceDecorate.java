@@ -154,7 +154,7 @@ public final class PaccessBounceDecorate extends NExpr {
 			return new PaccessBounceDecorate(children[0], children[1], children[2], children[3], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("core:Location")}, new String[] {}, new TypeRep[] {}), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("core:Location")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("core:Location")}, new String[] {}, new TypeRep[] {}), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("core:Location")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:accessBounceDecorate"; }
 	}

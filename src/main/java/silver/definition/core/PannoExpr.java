@@ -108,7 +108,7 @@ public final class PannoExpr extends NAnnoExpr {
 			return new PannoExpr(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AnnoExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:AppExpr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AnnoExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:AppExpr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:annoExpr"; }
 	}

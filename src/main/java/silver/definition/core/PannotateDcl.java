@@ -402,7 +402,7 @@ public final class PannotateDcl extends NAGDcl {
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:core:AGDcl"),
 				new TypeRep[] {new BaseTypeRep("silver:definition:core:Annotation_kwd"),new BaseTypeRep("silver:definition:core:QName"),new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"),new BaseTypeRep("silver:definition:core:Occurs_kwd"),new BaseTypeRep("silver:definition:core:On_kwd"),new BaseTypeRep("silver:definition:core:QName"),new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"),new BaseTypeRep("silver:definition:core:Semi_t")},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new TypeRep[] {new BaseTypeRep("core:Location")}
 			);
 		}

@@ -149,7 +149,7 @@ public final class PappendAGDcl extends NAGDcl {
 			return new PappendAGDcl(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:AGDcl")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:AGDcl")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:appendAGDcl"; }
 	}

@@ -323,7 +323,7 @@ public final class Papplication extends NExpr {
 		public final FunctionTypeRep getType() {
 			// The type lists the six children in the same order as childTypes, plus one named
 			// annotation, location.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new BaseTypeRep("silver:definition:core:RParen_t") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new BaseTypeRep("silver:definition:core:RParen_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		
 		public final String toString() {

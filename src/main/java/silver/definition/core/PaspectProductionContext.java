@@ -164,7 +164,7 @@ public static final class Factory extends NodeFactory<NBlockContext> {
 			new TypeRep[] {
 				new BaseTypeRep("silver:definition:env:NamedSignature"),
 				new BaseTypeRep("silver:definition:flow:driver:ProductionGraph")},
-			new String[] {"sourceGrammar"},
+			new String[] {"silver:definition:env:sourceGrammar"},
 			new TypeRep[] {new BaseTypeRep("String")});
 	}
 	public final String toString() {

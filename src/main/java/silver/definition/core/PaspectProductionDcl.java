@@ -236,7 +236,7 @@ public final class PaspectProductionDcl extends NAGDcl {
 			return new PaspectProductionDcl(children[0], children[1], children[2], children[3], children[4], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Aspect_kwd"), new BaseTypeRep("silver:definition:core:Production_kwd"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:AspectProductionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Aspect_kwd"), new BaseTypeRep("silver:definition:core:Production_kwd"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:AspectProductionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:aspectProductionDcl"; }
 	}

@@ -118,7 +118,7 @@ public final class PaspectProductionLHSId extends NAspectProductionLHS {
 			return new PaspectProductionLHSId(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectProductionLHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectProductionLHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:aspectProductionLHSId"; }
 	}

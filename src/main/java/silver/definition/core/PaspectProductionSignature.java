@@ -150,7 +150,7 @@ public final class PaspectProductionSignature extends NAspectProductionSignature
 			return new PaspectProductionSignature(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectProductionSignature"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AspectProductionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:AspectRHS")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectProductionSignature"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AspectProductionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:AspectRHS")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:aspectProductionSignature"; }
 	}

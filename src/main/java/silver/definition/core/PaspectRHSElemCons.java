@@ -140,7 +140,7 @@ public final class PaspectRHSElemCons extends NAspectRHS {
 			return new PaspectRHSElemCons(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectRHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AspectRHSElem"), new BaseTypeRep("silver:definition:core:AspectRHS")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectRHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AspectRHSElem"), new BaseTypeRep("silver:definition:core:AspectRHS")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:aspectRHSElemCons"; }
 	}

@@ -125,7 +125,7 @@ public final class PaspectRHSElemId extends NAspectRHSElem {
 			return new PaspectRHSElemId(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectRHSElem"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AspectRHSElem"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Name")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:aspectRHSElemId"; }
 	}

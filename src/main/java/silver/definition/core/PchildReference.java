@@ -214,7 +214,7 @@ public final Object eval(final DecoratedNode context) {
 					new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))
 				},
 				new String[] {
-					"location",
+					"core:location",
 				},
 				new TypeRep[] {
 					new BaseTypeRep("core:Location")});

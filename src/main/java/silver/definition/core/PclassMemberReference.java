@@ -308,7 +308,7 @@ public static final class Factory extends NodeFactory<NExpr> {
   public final FunctionTypeRep getType() {
     return new FunctionTypeRep(
     new BaseTypeRep("silver:definition:core:Expr"),
-    new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+    new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
   }
 
   public final String toString() {

@@ -283,7 +283,7 @@ public final class PclosedNTQualifier extends NNTDeclQualifiers {
     public final FunctionTypeRep getType() {
       return new FunctionTypeRep(
       new BaseTypeRep("silver:definition:core:NTDeclQualifiers"),
-      new TypeRep[]{new BaseTypeRep("silver:definition:core:Closed_kwd"), new BaseTypeRep("silver:definition:core:NTDeclQualifiers")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      new TypeRep[]{new BaseTypeRep("silver:definition:core:Closed_kwd"), new BaseTypeRep("silver:definition:core:NTDeclQualifiers")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
 
     public final String toString() {

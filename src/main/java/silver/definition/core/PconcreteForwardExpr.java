@@ -259,7 +259,7 @@ public final class PconcreteForwardExpr extends NExpr  {
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:core:Expr"),
 				new TypeRep[]{new BaseTypeRep("silver:definition:core:Forward_kwd")},
-				new String[]{"location"},
+				new String[]{"core:location"},
 				new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 	

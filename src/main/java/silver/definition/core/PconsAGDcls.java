@@ -149,7 +149,7 @@ public final class PconsAGDcls extends NAGDcls {
 			return new PconsAGDcls(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcls"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:AGDcls")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcls"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:AGDcls")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:consAGDcls"; }
 	}

@@ -152,7 +152,7 @@ public static final class Factory extends NodeFactory<NClassBody> {
 	}
 	@Override
 	public final FunctionTypeRep getType() {
-		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ClassBody"), new TypeRep[]{new BaseTypeRep("silver:definition:core:ClassBodyItem"), new BaseTypeRep("silver:definition:core:ClassBody")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ClassBody"), new TypeRep[]{new BaseTypeRep("silver:definition:core:ClassBodyItem"), new BaseTypeRep("silver:definition:core:ClassBody")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 	}
 	@Override
 	public final String toString() {

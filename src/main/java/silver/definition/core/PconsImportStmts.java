@@ -152,7 +152,7 @@ public final class PconsImportStmts extends NImportStmts {
 			return new PconsImportStmts(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ImportStmts"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ImportStmt"), new BaseTypeRep("silver:definition:core:ImportStmts")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ImportStmts"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ImportStmt"), new BaseTypeRep("silver:definition:core:ImportStmts")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:consImportStmts"; }
 	}

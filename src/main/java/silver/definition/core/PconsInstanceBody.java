@@ -130,7 +130,7 @@ public final class PconsInstanceBody extends NInstanceBody {
 			return new PconsInstanceBody(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:InstanceBody"), new TypeRep[] {new BaseTypeRep("silver:definition:core:InstanceBodyItem"), new BaseTypeRep("silver:definition:core:InstanceBody")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:InstanceBody"), new TypeRep[] {new BaseTypeRep("silver:definition:core:InstanceBodyItem"), new BaseTypeRep("silver:definition:core:InstanceBody")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:consInstanceBody"; }
 	}

@@ -179,7 +179,7 @@ public final class PconsModuleStmts extends NModuleStmts {
 			return new PconsModuleStmts(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmts"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ModuleStmt"), new BaseTypeRep("silver:definition:core:ModuleStmts")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmts"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ModuleStmt"), new BaseTypeRep("silver:definition:core:ModuleStmts")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:consModuleStmts"; }
 	}

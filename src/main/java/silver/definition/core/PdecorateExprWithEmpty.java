@@ -257,7 +257,7 @@ public final class PdecorateExprWithEmpty extends NExpr {
 		 * taken from annotations[0]. Shorter arrays throw an index exception.
 		 */
 		public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) { return new PdecorateExprWithEmpty(children[0], children[1], children[2], children[3], children[4], annotations[0]); }
-		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Decorate_kwd"),new BaseTypeRep("silver:definition:core:Expr"),new BaseTypeRep("silver:definition:core:With_kwd"),new BaseTypeRep("silver:definition:core:LCurly_t"),new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")}); }
+		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Decorate_kwd"),new BaseTypeRep("silver:definition:core:Expr"),new BaseTypeRep("silver:definition:core:With_kwd"),new BaseTypeRep("silver:definition:core:LCurly_t"),new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")}); }
 		public final String toString() { return "silver:definition:core:decorateExprWithEmpty"; }
 	}
 	public final static NodeFactory<NExpr> factory = new Factory();

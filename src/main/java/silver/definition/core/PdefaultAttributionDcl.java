@@ -685,7 +685,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			return new FunctionTypeRep(
 					new BaseTypeRep("silver:definition:core:AGDcl"),
 					new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs")},
-					new String[] {"location"},
+					new String[] {"core:location"},
 					new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		@Override

@@ -293,7 +293,7 @@ static void initProductionAttributeDefinitions() {
 		public final FunctionTypeRep getType() {
 			// Matches the constructor: three positional parameters, Expr, Divide_t and Expr, plus
 			// the named location parameter.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:Divide_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:Divide_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		
 		@Override

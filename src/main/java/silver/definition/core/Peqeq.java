@@ -224,7 +224,7 @@ public final class Peqeq extends NExpr {
     }
     public final FunctionTypeRep getType() {
       // Signature Expr ::= Expr EQEQ_t Expr with a single annotation, location : Location.
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:EQEQ_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:EQEQ_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:definition:core:eqeq";

@@ -232,7 +232,7 @@ public final class PerrorDecoratedAccessHandler extends NExpr
 			return new PerrorDecoratedAccessHandler(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"),new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur"))},new String[]{"location"},new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"),new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur"))},new String[]{"core:location"},new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:definition:core:errorDecoratedAccessHandler";

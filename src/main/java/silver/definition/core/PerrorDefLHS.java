@@ -122,7 +122,7 @@ public final class PerrorDefLHS extends NDefLHS {
 			return new PerrorDefLHS(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:DefLHS"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:DefLHS"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:errorDefLHS"; }
 	}

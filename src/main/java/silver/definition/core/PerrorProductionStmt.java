@@ -248,7 +248,7 @@ public final class PerrorProductionStmt extends NProductionStmt {
 
     @Override
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] { new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:langutil:Message")) }, new String[]{"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] { new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:langutil:Message")) }, new String[]{"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     
     @Override

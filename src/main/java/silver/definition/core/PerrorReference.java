@@ -201,7 +201,7 @@ public final class PerrorReference extends NExpr  {
 			// annotation.
 			return new silver.definition.core.PerrorReference(children[0], children[1], annotations[0]);
 		}
-		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:langutil:Message")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")}); }
+		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:langutil:Message")),new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")}); }
 		public final String toString() { return "silver:definition:core:errorReference"; }
 	}
 	

@@ -182,7 +182,7 @@ public final class PexportsStmt extends NModuleStmt {
 			return new PexportsStmt(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Exports_kwd"), new BaseTypeRep("silver:definition:core:ModuleName"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Exports_kwd"), new BaseTypeRep("silver:definition:core:ModuleName"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:exportsStmt"; }
 	}

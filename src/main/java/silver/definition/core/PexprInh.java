@@ -116,7 +116,7 @@ public final class PexprInh extends NExprInh {
 			return new PexprInh(children[0], children[1], children[2], children[3], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprInh"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ExprLHSExpr"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprInh"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ExprLHSExpr"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:exprInh"; }
 	}

@@ -104,7 +104,7 @@ public final class PexprInhsCons extends NExprInhs {
 			return new PexprInhsCons(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprInhs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ExprInh"), new BaseTypeRep("silver:definition:core:ExprInhs")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprInhs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ExprInh"), new BaseTypeRep("silver:definition:core:ExprInhs")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:exprInhsCons"; }
 	}

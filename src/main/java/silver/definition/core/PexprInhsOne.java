@@ -94,7 +94,7 @@ public final class PexprInhsOne extends NExprInhs {
 			return new PexprInhsOne(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprInhs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ExprInh")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprInhs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ExprInh")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:exprInhsOne"; }
 	}

@@ -88,7 +88,7 @@ public final class PexprLhsExpr extends NExprLHSExpr {
 			return new PexprLhsExpr(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprLHSExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QNameAttrOccur")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ExprLHSExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QNameAttrOccur")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:exprLhsExpr"; }
 	}

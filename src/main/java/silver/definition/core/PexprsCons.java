@@ -321,7 +321,7 @@ import java.util.Arrays;
 				,
 				new BaseTypeRep("silver:definition:core:Exprs")
 			}
-			, new String[] {"location"}
+			, new String[] {"core:location"}
 			, new TypeRep[] {
 				new BaseTypeRep("core:Location")
 			});

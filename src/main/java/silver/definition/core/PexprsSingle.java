@@ -112,7 +112,7 @@ public final class PexprsSingle extends NExprs {
 			return new PexprsSingle(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Exprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Exprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:exprsSingle"; }
 	}

@@ -283,7 +283,7 @@ public final class PfalseConst extends NExpr {
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"),
 					new TypeRep[] { new BaseTypeRep("silver:definition:core:False_kwd") },
-					new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+					new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 
 		@Override

@@ -248,7 +248,7 @@ public final class PforwardReference extends NExpr {
 
     public final FunctionTypeRep getType() {
       final TypeRep _childTypes[] = new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) };
-      final String[] _annoNames = new String[] { "location" };
+      final String[] _annoNames = new String[] { "core:location" };
       final TypeRep[] _annoTypes = new TypeRep[] { new BaseTypeRep("core:Location") };
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), _childTypes, _annoNames, _annoTypes);
     }

@@ -277,7 +277,7 @@ public final class PfunctionContext extends silver.definition.core.NBlockContext
 		public final common.FunctionTypeRep getType() {
 			// This describes the production as a function from (NamedSignature, ProductionGraph)
 			// to BlockContext, with one String annotation, sourceGrammar.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:BlockContext"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:env:NamedSignature"), new common.BaseTypeRep("silver:definition:flow:driver:ProductionGraph") }, new String[] { "sourceGrammar" }, new common.TypeRep[] { new common.BaseTypeRep("String") });
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:BlockContext"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:env:NamedSignature"), new common.BaseTypeRep("silver:definition:flow:driver:ProductionGraph") }, new String[] { "silver:definition:env:sourceGrammar" }, new common.TypeRep[] { new common.BaseTypeRep("String") });
 		}
 
 		public final String toString() {

@@ -256,7 +256,7 @@ static void initProductionAttributeDefinitions() {;
 		}
 	
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:FunctionSignature"), new TypeRep[] {new BaseTypeRep("silver:definition:core:FunctionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:ProductionRHS"), }, new String[] {"location", }, new TypeRep[] {new BaseTypeRep("core:Location"), });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:FunctionSignature"), new TypeRep[] {new BaseTypeRep("silver:definition:core:FunctionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:ProductionRHS"), }, new String[] {"core:location", }, new TypeRep[] {new BaseTypeRep("core:Location"), });
 		}
 	
 		public final String toString() {

@@ -42,7 +42,7 @@ public static final class Factory extends NodeFactory<NExpr> {
 	}
 	@Override
 	public final FunctionTypeRep getType() {
-		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 	}
 	@Override
 	public final String toString() { return "silver:definition:core:globalValueReference"; }

@@ -128,7 +128,7 @@ public final class PgrammarDcl_c extends NGrammarDcl {
 			return new PgrammarDcl_c(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:GrammarDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Grammar_kwd"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:GrammarDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Grammar_kwd"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:grammarDcl_c"; }
 	}

@@ -181,7 +181,7 @@ public final class PimportsStmt extends NModuleStmt {
 			return new PimportsStmt(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Imports_kwd"), new BaseTypeRep("silver:definition:core:ModuleExpr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Imports_kwd"), new BaseTypeRep("silver:definition:core:ModuleExpr"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:importsStmt"; }
 	}

@@ -218,7 +218,7 @@ public final class PinLambdaContext extends NBlockContext {
       return new common.FunctionTypeRep(
         new common.BaseTypeRep("silver:definition:core:BlockContext"),
         new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:BlockContext")},
-        new String[]{"sourceGrammar"},
+        new String[]{"silver:definition:env:sourceGrammar"},
         new common.TypeRep[]{new common.BaseTypeRep("String")});
     }
 

@@ -234,7 +234,7 @@ new StringCatter("."),
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")) }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")) }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 
 		@Override

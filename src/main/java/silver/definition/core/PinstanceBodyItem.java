@@ -431,7 +431,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
 
     @Override
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:InstanceBodyItem"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:core:Equal_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:InstanceBodyItem"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:core:Equal_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
 
     @Override

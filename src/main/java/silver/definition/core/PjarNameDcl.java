@@ -286,7 +286,7 @@ public final class PjarNameDcl extends NAGDcl {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Name")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Name")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

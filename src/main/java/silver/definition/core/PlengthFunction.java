@@ -353,7 +353,7 @@ public final class PlengthFunction extends NExpr {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Length_kwd"),new BaseTypeRep("silver:definition:core:LParen_t"),new BaseTypeRep("silver:definition:core:Expr"),new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Length_kwd"),new BaseTypeRep("silver:definition:core:LParen_t"),new BaseTypeRep("silver:definition:core:Expr"),new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

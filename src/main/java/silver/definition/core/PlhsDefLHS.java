@@ -245,7 +245,7 @@ public final class PlhsDefLHS extends NDefLHS {
     
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:DefLHS"), new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:DefLHS"), new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     
     @Override

@@ -179,13 +179,13 @@ public final class PlhsReference extends NExpr {
     
     @Override
     public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
-      // The first annotation is taken as location, matching the single "location" name in getType.
+      // The first annotation is taken as location, matching the single "core:location" name in getType.
       return new PlhsReference(children[0], annotations[0]);
     }
     
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     
     @Override

@@ -298,7 +298,7 @@ public final class Plt extends NExpr {
 
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LT_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[]{ "location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:LT_t"), new BaseTypeRep("silver:definition:core:Expr")}, new String[]{ "core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 
 		@Override

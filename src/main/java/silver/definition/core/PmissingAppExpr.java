@@ -91,7 +91,7 @@ public final class PmissingAppExpr extends NAppExpr {
 			return new PmissingAppExpr(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AppExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:UnderScore_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AppExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:UnderScore_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:missingAppExpr"; }
 	}

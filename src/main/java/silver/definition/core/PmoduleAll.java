@@ -130,7 +130,7 @@ public final class PmoduleAll extends NModuleExpr {
 			return new PmoduleAll(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:moduleAll"; }
 	}

@@ -288,7 +288,7 @@ public final class PmoduleOnly extends NModuleExpr {
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleExpr"), new common.TypeRep[] {new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Only_kwd"), new BaseTypeRep("silver:definition:core:NameList")}, new java.lang.String[] {"location"}, new common.TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ModuleExpr"), new common.TypeRep[] {new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Only_kwd"), new BaseTypeRep("silver:definition:core:NameList")}, new java.lang.String[] {"core:location"}, new common.TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() {

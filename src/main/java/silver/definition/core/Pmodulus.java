@@ -221,7 +221,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 					new common.BaseTypeRep("silver:definition:core:Expr")
 				},
 				new String[] {
-					"location"
+					"core:location"
 				},
 				new common.TypeRep[] {
 					new common.BaseTypeRep("core:Location")

@@ -216,9 +216,9 @@ public final class PnameIdLower extends NName {
 		
 		@Override
 		public final FunctionTypeRep getType() {
-			// The location annotation is listed under the short name "location", while reify
-			// expects "core:location".
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[]{new BaseTypeRep("silver:definition:core:IdLower_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			// The location annotation is listed under its full name "core:location", as reify
+			// expects.
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[]{new BaseTypeRep("silver:definition:core:IdLower_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		
 		@Override

@@ -132,7 +132,7 @@ public final class PnestedExpr extends silver.definition.core.NExpr {
 			return new PnestedExpr(children[0],children[1],children[2],annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:LParen_t"),new common.BaseTypeRep("silver:definition:core:Expr"),new common.BaseTypeRep("silver:definition:core:RParen_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:LParen_t"),new common.BaseTypeRep("silver:definition:core:Expr"),new common.BaseTypeRep("silver:definition:core:RParen_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:definition:core:nestedExpr";

@@ -224,7 +224,7 @@ public final class PnilClassBody extends NClassBody {
 				new BaseTypeRep("silver:definition:core:ClassBody"),
 				new TypeRep[]{
 				},
-				new String[] {"location", },
+				new String[] {"core:location", },
 				new TypeRep[] {
 				new BaseTypeRep("core:Location")});
 		}

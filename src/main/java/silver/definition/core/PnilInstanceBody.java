@@ -229,7 +229,7 @@ public final class PnilInstanceBody extends NInstanceBody {
 				new common.TypeRep[] {
 				},
 				new String[] {
-				"location"
+				"core:location"
 				},
 				new common.TypeRep[] {
 				new common.BaseTypeRep("core:Location")

@@ -198,7 +198,7 @@ public final class PnilNTQualifier extends silver.definition.core.NNTDeclQualifi
 			return new silver.definition.core.PnilNTQualifier(annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NTDeclQualifiers"), new TypeRep[] {}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NTDeclQualifiers"), new TypeRep[] {}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:definition:core:nilNTQualifier";

@@ -201,7 +201,7 @@ public final class PnonterminalModifierSingle extends NNonterminalModifierList {
 			return new PnonterminalModifierSingle(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NonterminalModifierList"), new TypeRep[] {new BaseTypeRep("silver:definition:core:NonterminalModifier")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NonterminalModifierList"), new TypeRep[] {new BaseTypeRep("silver:definition:core:NonterminalModifier")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:nonterminalModifierSingle"; }
 	}

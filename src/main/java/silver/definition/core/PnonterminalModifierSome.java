@@ -194,7 +194,7 @@ public final class PnonterminalModifierSome extends NNonterminalModifiers {
 			return new PnonterminalModifierSome(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NonterminalModifiers"), new TypeRep[] {new BaseTypeRep("silver:definition:core:NonterminalModifierList")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:NonterminalModifiers"), new TypeRep[] {new BaseTypeRep("silver:definition:core:NonterminalModifierList")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:nonterminalModifierSome"; }
 	}

@@ -98,7 +98,7 @@ public final class PoneAnnoAppExprs extends NAnnoAppExprs {
 			return new PoneAnnoAppExprs(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AnnoExpr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AnnoExpr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:oneAnnoAppExprs"; }
 	}

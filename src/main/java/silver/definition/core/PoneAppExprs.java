@@ -104,7 +104,7 @@ public final class PoneAppExprs extends NAppExprs {
 			return new PoneAppExprs(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AppExpr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AppExpr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:oneAppExprs"; }
 	}

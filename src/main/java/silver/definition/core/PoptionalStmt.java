@@ -334,10 +334,10 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
       return new PoptionalStmt(children[0], children[1], children[2], annotations[0]);
     }
     /**
-     * The single annotation is listed as "location" of type core:Location.
+     * The single annotation is listed as "core:location" of type core:Location.
      */
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ModuleStmt"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Optional_kwd"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ModuleStmt"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Optional_kwd"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() { return "silver:definition:core:optionalStmt"; }

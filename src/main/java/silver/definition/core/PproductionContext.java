@@ -153,7 +153,7 @@ public final class PproductionContext extends NBlockContext {
 			return new PproductionContext(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:BlockContext"), new TypeRep[] {new BaseTypeRep("silver:definition:env:NamedSignature"), new BaseTypeRep("silver:definition:flow:driver:ProductionGraph")}, new String[] {"sourceGrammar"}, new TypeRep[] {new BaseTypeRep("String")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:BlockContext"), new TypeRep[] {new BaseTypeRep("silver:definition:env:NamedSignature"), new BaseTypeRep("silver:definition:flow:driver:ProductionGraph")}, new String[] {"silver:definition:env:sourceGrammar"}, new TypeRep[] {new BaseTypeRep("String")});
 		}
 		public final String toString() { return "silver:definition:core:productionContext"; }
 	}

@@ -220,7 +220,7 @@ public final class PproductionDcl extends NAGDcl {
 			return new PproductionDcl(children[0], children[1], children[2], children[3], children[4], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Abstract_kwd"), new BaseTypeRep("silver:definition:core:Production_kwd"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:ProductionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Abstract_kwd"), new BaseTypeRep("silver:definition:core:Production_kwd"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:ProductionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:productionDcl"; }
 	}

@@ -158,7 +158,7 @@ public final class PproductionRHSCons extends NProductionRHS {
 			return new PproductionRHSCons(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionRHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ProductionRHSElem"), new BaseTypeRep("silver:definition:core:ProductionRHS")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionRHS"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ProductionRHSElem"), new BaseTypeRep("silver:definition:core:ProductionRHS")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:productionRHSCons"; }
 	}

@@ -136,7 +136,7 @@ public final class PproductionRHSElemType extends NProductionRHSElem {
 			return new PproductionRHSElemType(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionRHSElem"), new TypeRep[] {new BaseTypeRep("silver:definition:type:syntax:TypeExpr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionRHSElem"), new TypeRep[] {new BaseTypeRep("silver:definition:type:syntax:TypeExpr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:productionRHSElemType"; }
 	}

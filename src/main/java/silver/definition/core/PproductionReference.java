@@ -270,7 +270,7 @@ public final class PproductionReference extends NExpr {
       return new FunctionTypeRep(
         new BaseTypeRep("silver:definition:core:Expr"),
         new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")) },
-        new String[] { "location" },
+        new String[] { "core:location" },
         new TypeRep[] { new BaseTypeRep("core:Location") }
       );
     }

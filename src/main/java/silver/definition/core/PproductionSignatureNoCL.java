@@ -241,7 +241,7 @@ public final class PproductionSignatureNoCL extends NProductionSignature {
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionSignature"), new TypeRep[]{new BaseTypeRep("silver:definition:core:ProductionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:ProductionRHS")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionSignature"), new TypeRep[]{new BaseTypeRep("silver:definition:core:ProductionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:ProductionRHS")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() {

@@ -131,7 +131,7 @@ public final class PproductionStmtAppend extends NProductionStmt {
 			return new PproductionStmtAppend(children[0], children[1], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ProductionStmt"), new BaseTypeRep("silver:definition:core:ProductionStmt")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new BaseTypeRep("silver:definition:core:ProductionStmt"), new BaseTypeRep("silver:definition:core:ProductionStmt")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:productionStmtAppend"; }
 	}

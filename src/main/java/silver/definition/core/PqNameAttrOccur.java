@@ -126,7 +126,7 @@ public final class PqNameAttrOccur extends NQNameAttrOccur {
 			return new PqNameAttrOccur(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:qNameAttrOccur"; }
 	}

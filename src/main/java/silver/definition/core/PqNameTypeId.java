@@ -105,7 +105,7 @@ public final class PqNameTypeId extends NQNameType {
 			return new PqNameTypeId(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QNameType"), new TypeRep[] {new BaseTypeRep("silver:definition:core:IdUpper_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QNameType"), new TypeRep[] {new BaseTypeRep("silver:definition:core:IdUpper_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:qNameTypeId"; }
 	}

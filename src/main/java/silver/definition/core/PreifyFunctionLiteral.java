@@ -240,7 +240,7 @@ public final class PreifyFunctionLiteral extends NExpr {
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:definition:core:Reify_kwd") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:definition:core:Reify_kwd") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
     }
     @Override
     public final String toString() {

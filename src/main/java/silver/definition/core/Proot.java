@@ -239,7 +239,7 @@ public final class Proot extends NRoot {
 			return new Proot(children[0], children[1], children[2], children[3], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Root"), new TypeRep[] {new BaseTypeRep("silver:definition:core:GrammarDcl"), new BaseTypeRep("silver:definition:core:ModuleStmts"), new BaseTypeRep("silver:definition:core:ImportStmts"), new BaseTypeRep("silver:definition:core:AGDcls")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Root"), new TypeRep[] {new BaseTypeRep("silver:definition:core:GrammarDcl"), new BaseTypeRep("silver:definition:core:ModuleStmts"), new BaseTypeRep("silver:definition:core:ImportStmts"), new BaseTypeRep("silver:definition:core:AGDcls")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:root"; }
 	}

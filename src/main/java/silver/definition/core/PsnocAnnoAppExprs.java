@@ -116,7 +116,7 @@ public final class PsnocAnnoAppExprs extends NAnnoAppExprs {
 			return new PsnocAnnoAppExprs(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:AnnoExpr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AnnoAppExprs"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:AnnoExpr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:snocAnnoAppExprs"; }
 	}

@@ -122,7 +122,7 @@ public final class PsnocAppExprs extends NAppExprs {
 			return new PsnocAppExprs(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:AppExpr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AppExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:AppExpr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:snocAppExprs"; }
 	}

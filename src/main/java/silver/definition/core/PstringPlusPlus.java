@@ -253,7 +253,7 @@ public static final class Factory extends NodeFactory<NExpr> {
   public final FunctionTypeRep getType() {
     // Two decorated Expr arguments and one annotation, location, of type core:Location, returning
     // Expr.
-    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr"))}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr"))}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
   }
 
   @Override

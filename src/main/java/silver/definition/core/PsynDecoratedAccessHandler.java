@@ -191,7 +191,7 @@ public final class PsynDecoratedAccessHandler extends NExpr {
 		public final common.FunctionTypeRep getType() {
 			// Declares two decorated child types, Expr and QNameAttrOccur, plus one location
 			// annotation, with Expr as the result.
-			return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur"))}, new String[] {"location"}, new common.TypeRep[] {new BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:Expr")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur"))}, new String[] {"core:location"}, new common.TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final java.lang.String toString() { return "silver:definition:core:synDecoratedAccessHandler"; }
 	}

@@ -298,7 +298,7 @@ public static final class Factory extends common.NodeFactory<NExpr> {
 
   @Override
   public final common.FunctionTypeRep getType() {
-    return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:ToInt_kwd"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RParen_t") }, new String[] { "location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
+    return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:ToInt_kwd"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RParen_t") }, new String[] { "core:location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
   }
 
   @Override

@@ -203,7 +203,7 @@ public final class PtrueConst extends NExpr {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:True_kwd"), }, new String[] { "location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:True_kwd"), }, new String[] { "core:location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
 		}
 
 		@Override

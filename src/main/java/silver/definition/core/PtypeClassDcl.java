@@ -236,7 +236,7 @@ public final class PtypeClassDcl extends NAGDcl {
 			return new PtypeClassDcl(children[0], children[1], children[2], children[3], children[4], children[5], children[6], children[7], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Class_kwd"), new BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new BaseTypeRep("silver:definition:core:CtxArrow_t"), new BaseTypeRep("silver:definition:core:QNameType"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ClassBody"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Class_kwd"), new BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new BaseTypeRep("silver:definition:core:CtxArrow_t"), new BaseTypeRep("silver:definition:core:QNameType"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ClassBody"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:typeClassDcl"; }
 	}

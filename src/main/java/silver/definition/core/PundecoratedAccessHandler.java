@@ -238,7 +238,7 @@ public static final class Factory extends NodeFactory<silver.definition.core.NEx
 			new BaseTypeRep("silver:definition:core:Expr")), 
 		new DecoratedTypeRep(
 			new BaseTypeRep("silver:definition:core:QNameAttrOccur"))
-	}, new String[] {"location"},new TypeRep[] {
+	}, new String[] {"core:location"},new TypeRep[] {
 		new BaseTypeRep("core:Location")
 	});
 	}

@@ -119,7 +119,7 @@ public final class PwithElemsCons extends NWithElems {
 			return new PwithElemsCons(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:WithElems"), new TypeRep[] {new BaseTypeRep("silver:definition:core:WithElem"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:WithElems")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:WithElems"), new TypeRep[] {new BaseTypeRep("silver:definition:core:WithElem"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:definition:core:WithElems")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:withElemsCons"; }
 	}

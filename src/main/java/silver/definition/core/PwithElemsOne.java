@@ -100,7 +100,7 @@ public final class PwithElemsOne extends NWithElems {
 			return new PwithElemsOne(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:WithElems"), new TypeRep[] {new BaseTypeRep("silver:definition:core:WithElem")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:WithElems"), new TypeRep[] {new BaseTypeRep("silver:definition:core:WithElem")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:withElemsOne"; }
 	}

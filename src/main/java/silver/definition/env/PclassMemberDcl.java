@@ -286,7 +286,7 @@ public static final int i_ty = 3;
 			return new PclassMemberDcl(children[0], children[1], children[2], children[3], annotations[0], annotations[1]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("String"), new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), new BaseTypeRep("silver:definition:type:Context"), new BaseTypeRep("silver:definition:type:Type") }, new String[] { "sourceGrammar","sourceLocation"}, new TypeRep[] { new BaseTypeRep("String"), new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("String"), new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), new BaseTypeRep("silver:definition:type:Context"), new BaseTypeRep("silver:definition:type:Type") }, new String[] { "silver:definition:env:sourceGrammar","silver:definition:env:sourceLocation"}, new TypeRep[] { new BaseTypeRep("String"), new BaseTypeRep("core:Location") });
 		}
 		public final String toString() {
 			return "silver:definition:env:classMemberDcl";

@@ -221,7 +221,7 @@ public static final class Factory extends common.NodeFactory<NDclInfo> {
 	}
 
 	public final common.FunctionTypeRep getType() {
-		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] { new common.BaseTypeRep("String"),new common.BaseTypeRep("silver:definition:type:Type") }, new String[] { "sourceGrammar", "sourceLocation" }, new common.TypeRep[] { new common.BaseTypeRep("String"),new common.BaseTypeRep("core:Location") });
+		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] { new common.BaseTypeRep("String"),new common.BaseTypeRep("silver:definition:type:Type") }, new String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" }, new common.TypeRep[] { new common.BaseTypeRep("String"),new common.BaseTypeRep("core:Location") });
 	}
 
 	public final String toString() {

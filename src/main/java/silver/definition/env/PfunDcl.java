@@ -197,7 +197,7 @@ public final class PfunDcl extends NDclInfo {
 		}
 
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("silver:definition:env:NamedSignature")}, new String[] {"sourceGrammar", "sourceLocation"}, new TypeRep[] {
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("silver:definition:env:NamedSignature")}, new String[] {"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new TypeRep[] {
 				new BaseTypeRep("String"),
 				new BaseTypeRep("core:Location")
 			});

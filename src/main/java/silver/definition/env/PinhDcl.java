@@ -287,12 +287,11 @@ public final class PinhDcl extends NDclInfo {
 
 		@Override
 		public final FunctionTypeRep getType() {
-			// The annotation names here are unqualified, while reify expects the fully qualified
-			// names.
+			// The annotation names here are the fully qualified names that reify expects.
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:definition:env:DclInfo"),
 				new TypeRep[]{(new BaseTypeRep("String")), (new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar"))), (new BaseTypeRep("silver:definition:type:Type"))},
-				new String[]{"sourceGrammar", "sourceLocation"},
+				new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"},
 				new TypeRep[]{(new BaseTypeRep("String")), (new BaseTypeRep("core:Location"))}
 			);
 		}

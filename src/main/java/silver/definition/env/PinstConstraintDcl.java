@@ -180,7 +180,7 @@ public final class PinstConstraintDcl extends NDclInfo {
 		public final common.FunctionTypeRep getType() {
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"),
 				new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:Type")},
-				new String[] {"sourceGrammar", "sourceLocation"},
+				new String[] {"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"},
 				new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")}
 			);
 		}

@@ -277,7 +277,7 @@ NType.class
     public final FunctionTypeRep getType() {
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"),
       new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("silver:definition:env:DclInfo"), new BaseTypeRep("silver:definition:type:Type")},
-      new String[] {"sourceGrammar", "sourceLocation"},
+      new String[] {"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"},
       new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
       }
     public final String toString() {

@@ -224,7 +224,7 @@ public final class PlhsDcl extends NDclInfo {
 			return new PlhsDcl(children[0], children[1], annotations[0], annotations[1]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:Type")}, new String[]{"sourceGrammar","sourceLocation"}, new TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:Type")}, new String[]{"silver:definition:env:sourceGrammar","silver:definition:env:sourceLocation"}, new TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:env:lhsDcl"; }
 	}

@@ -250,7 +250,7 @@ public final class PsigConstraintDcl extends NDclInfo {
       // This must stay in step with childTypes and with the annotation order checked in reify.
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"),
               new TypeRep[]{ new BaseTypeRep("String"), new BaseTypeRep("silver:definition:type:Type"), new BaseTypeRep("String") },
-              new String[]{"sourceGrammar", "sourceLocation"},
+              new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"},
               new TypeRep[]{ new BaseTypeRep("String"), new BaseTypeRep("core:Location") });
     }
 

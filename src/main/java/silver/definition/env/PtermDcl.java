@@ -274,7 +274,7 @@ public final class PtermDcl extends NDclInfo {
     }
 
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:regex:Regex")}, new String[]{"sourceGrammar", "sourceLocation"}, new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:regex:Regex")}, new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
     }
 
     public final String toString() {

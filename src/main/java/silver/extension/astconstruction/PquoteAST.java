@@ -231,7 +231,7 @@ public final class PquoteAST extends NExpr {
   public static final class Factory extends NodeFactory<NExpr> {
     /**
      * Children are taken positionally, and annotations[0] is the location. This matches the single
-     * "location" annotation declared in getType below.
+     * "core:location" annotation declared in getType below.
      */
     public final NExpr invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
       return new PquoteAST(children[0], children[1], children[2], children[3], annotations[0]);
@@ -239,7 +239,7 @@ public final class PquoteAST extends NExpr {
 
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new common.BaseTypeRep("silver:extension:astconstruction:AST_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new common.BaseTypeRep("silver:definition:core:RCurly_t"), }, new String[] { "location", }, new TypeRep[] { new common.BaseTypeRep("core:Location"), });
+      return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new common.BaseTypeRep("silver:extension:astconstruction:AST_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new common.BaseTypeRep("silver:definition:core:RCurly_t"), }, new String[] { "core:location", }, new TypeRep[] { new common.BaseTypeRep("core:Location"), });
     }
 
     @Override

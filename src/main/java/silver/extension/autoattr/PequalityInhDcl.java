@@ -299,7 +299,7 @@ public final class PequalityInhDcl extends NDclInfo {
 		}
 
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("silver:definition:type:TyVar")}, new String[] {"sourceGrammar", "sourceLocation"}, new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("silver:definition:type:TyVar")}, new String[] {"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
 		}
 
 		public final String toString() {

@@ -305,7 +305,7 @@ public static final class Factory extends NodeFactory<NDclInfo> {
   }
   @Override
   public final FunctionTypeRep getType() {
-    return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("String")}, new String[]{"sourceGrammar","sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("core:Location")});
+    return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("String")}, new String[]{"silver:definition:env:sourceGrammar","silver:definition:env:sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("core:Location")});
   }
   @Override
   public final String toString() { return "silver:extension:autoattr:equalitySynDcl"; }

@@ -451,7 +451,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
       // Parameter types are listed in child order and must match childTypes and reify: a decorated
       // QName, then BracketedOptTypeExprs, QName and BracketedOptTypeExprs.
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs") }, new String[] {
-        "location"
+        "core:location"
       }, new TypeRep[] {
         new BaseTypeRep("core:Location")
       });

@@ -258,7 +258,7 @@ public final class PidCons extends NChildNameList {
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ChildNameList"),
 				new TypeRep[]{new BaseTypeRep("silver:extension:autoattr:ChildName"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:autoattr:ChildNameList")},
-				new String[]{"location"},
+				new String[]{"core:location"},
 				new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {

@@ -130,7 +130,7 @@ public final class PidName extends NChildName {
 		public final common.FunctionTypeRep getType() {
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:autoattr:ChildName"),
 			new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Name")},
-			new String[] {"location"},
+			new String[] {"core:location"},
 			new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:autoattr:idName"; }

@@ -127,11 +127,11 @@ public final class PidSingle extends NChildNameList {
 			return new PidSingle(children[0], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			// Signature: one ChildName child, one annotation "location" of type core:Location, and
+			// Signature: one ChildName child, one annotation "core:location" of type core:Location, and
 			// a ChildNameList result.
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:autoattr:ChildNameList"),
 			new common.TypeRep[] {new common.BaseTypeRep("silver:extension:autoattr:ChildName")},
-			new String[] {"location"},
+			new String[] {"core:location"},
 			new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:autoattr:idSingle"; }

@@ -377,14 +377,14 @@ public final String toString() {return "lambda at silver:extension:autoattr:DclI
      */
     public final NDclInfo invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {return new PmonoidDcl(children[0], children[1], children[2], children[3], children[4], annotations[0], annotations[1]);}
     /**
-     * Named parameters are listed by short name here, while reify and the error messages use the
-     * fully qualified annotation names.
+     * Named parameters are listed by their fully qualified annotation names, as reify and the
+     * error messages use them.
      */
     public final FunctionTypeRep getType() {return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("String"), 
                     new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), 
                     new BaseTypeRep("silver:definition:type:Type"), 
                     new BaseTypeRep("silver:definition:core:Expr"), 
-                    new BaseTypeRep("silver:modification:collection:Operation")}, new String[]{"sourceGrammar", "sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"), 
+                    new BaseTypeRep("silver:modification:collection:Operation")}, new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"), 
                     new BaseTypeRep("core:Location")});}
 
     @Override

@@ -383,7 +383,7 @@ public final class PprodNameListCons extends NProdNameList {
 			return new PprodNameListCons(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:autoattr:ProdNameList") }, new String[]{ "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:autoattr:ProdNameList") }, new String[]{ "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		public final String toString() {
 			return "silver:extension:autoattr:prodNameListCons";

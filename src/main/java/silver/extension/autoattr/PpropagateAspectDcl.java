@@ -420,7 +420,7 @@ public final class PpropagateAspectDcl extends NAGDcl {
       return new PpropagateAspectDcl(children[0], children[1], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:env:DclInfo"),new BaseTypeRep("silver:definition:core:NameList")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:env:DclInfo"),new BaseTypeRep("silver:definition:core:NameList")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:autoattr:propagateAspectDcl";

@@ -341,7 +341,7 @@ public final common.TypeRep getType() {
     }
     /**
      * Five child types in the same order as childTypes, producing AGDcl, with one annotation
-     * "location" of type core:Location.
+     * "core:location" of type core:Location.
      */
     @Override
     public final common.FunctionTypeRep getType() {
@@ -351,7 +351,7 @@ public final common.TypeRep getType() {
            new common.BaseTypeRep("silver:definition:core:On_kwd"),
            new common.BaseTypeRep("silver:definition:core:NameList"),
            new common.BaseTypeRep("silver:definition:core:Semi_t")},
-        new String[] {"location", },
+        new String[] {"core:location", },
         new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     @Override

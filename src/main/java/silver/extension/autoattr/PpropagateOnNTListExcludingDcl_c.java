@@ -91,7 +91,7 @@ public final class PpropagateOnNTListExcludingDcl_c extends silver.definition.co
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			// The argument types follow the same order as childTypes, and "location" of type
+			// The argument types follow the same order as childTypes, and "core:location" of type
 			// core:Location is the only annotation.
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {
 				new common.BaseTypeRep("silver:extension:autoattr:Propagate_kwd"),
@@ -101,7 +101,7 @@ public final class PpropagateOnNTListExcludingDcl_c extends silver.definition.co
 				new common.BaseTypeRep("silver:extension:autoattr:Excluding_kwd"),
 				new common.BaseTypeRep("silver:extension:autoattr:ProdNameList"),
 				new common.BaseTypeRep("silver:definition:core:Semi_t")
-			}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -304,7 +304,7 @@ public final Object eval() {
 			// origin context is not used.
 			return new PpropagateOnOneNTDcl(children[0], children[1], children[2], annotations[0]);
 		}
-		public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:NameList"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:extension:autoattr:ProdNameList")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")}); }
+		public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:NameList"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:extension:autoattr:ProdNameList")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")}); }
 		public final String toString() { return "silver:extension:autoattr:propagateOnOneNTDcl"; }
 	}
 

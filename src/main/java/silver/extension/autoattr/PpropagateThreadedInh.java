@@ -380,9 +380,9 @@ public final class PpropagateThreadedInh extends NProductionStmt {
     }
     /**
      * Two positional parameters, a decorated QName and a String, plus one named annotation
-     * "location" of type core:Location.
+     * "core:location" of type core:Location.
      */
-    public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep [] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("String")}, new String [] {"location"}, new TypeRep [] {new BaseTypeRep("core:Location")}); }
+    public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep [] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("String")}, new String [] {"core:location"}, new TypeRep [] {new BaseTypeRep("core:Location")}); }
     public final String toString() { return "silver:extension:autoattr:propagateThreadedInh"; }
   }
 }

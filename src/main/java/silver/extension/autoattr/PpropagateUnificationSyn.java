@@ -339,9 +339,8 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 			return new silver.extension.autoattr.PpropagateUnificationSyn(children[0], children[1], children[2], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			// The location is named here without its core prefix, while reify expects
-			// core:location.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName"))}, new java.lang.String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			// The location is named here with its core prefix, core:location, as reify expects.
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName"))}, new java.lang.String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		
 

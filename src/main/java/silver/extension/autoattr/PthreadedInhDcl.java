@@ -312,7 +312,7 @@ childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
 		public final common.FunctionTypeRep getType() {
 			return new common.FunctionTypeRep(
 				new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:type:TyVar")), new common.BaseTypeRep("silver:definition:type:Type")},
-				new String[] {"sourceGrammar", "sourceLocation"},
+				new String[] {"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"},
 				new common.TypeRep[] {new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:autoattr:threadedInhDcl"; }

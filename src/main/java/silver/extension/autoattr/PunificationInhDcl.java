@@ -181,7 +181,7 @@ return new PunificationInhDcl(children[0], children[1], annotations[0], annotati
 }
 @Override
 public final common.FunctionTypeRep getType() {
-return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:TyVar") }, new java.lang.String[] { "sourceGrammar", "sourceLocation" }, new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location") });
+return new common.FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:TyVar") }, new java.lang.String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" }, new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location") });
 }
 @Override
 public final java.lang.String toString() {

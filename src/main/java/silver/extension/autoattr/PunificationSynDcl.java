@@ -310,7 +310,7 @@ try {
     public final common.FunctionTypeRep getType() {
       // Three String children and two named annotations, sourceGrammar: String and sourceLocation:
       // core:Location, producing a DclInfo.
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("String")}, new String[]{"sourceGrammar", "sourceLocation"}, new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("String"), new common.BaseTypeRep("String")}, new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new common.TypeRep[]{new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location")});
     }
     public final String toString() { return "silver:extension:autoattr:unificationSynDcl"; }
   }

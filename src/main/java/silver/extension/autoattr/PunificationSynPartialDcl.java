@@ -332,7 +332,7 @@ public final class PunificationSynPartialDcl extends NDclInfo {
 			// sourceGrammar and a core:Location sourceLocation.
 			return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"),
 				new TypeRep[] { new BaseTypeRep("String"), new BaseTypeRep("String"), new BaseTypeRep("String") },
-				new String[] { "sourceGrammar", "sourceLocation" },
+				new String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" },
 				new TypeRep[] {
 					new BaseTypeRep("String"),
 					new BaseTypeRep("core:Location")

@@ -311,7 +311,7 @@ public final class Pconstruct_c extends NRoot  {
             new BaseTypeRep("silver:extension:constructparser:Using_t"),
             new BaseTypeRep("silver:modification:copper:ParserComponents")
           },
-          new String[]{"location"},
+          new String[]{"core:location"},
           new TypeRep[]{new BaseTypeRep("core:Location")}
       );
     }

@@ -336,7 +336,7 @@ public final class PmultipleAttributionDclsManyMany extends NAGDcl  {
     public final common.FunctionTypeRep getType() {
       // Describes the same six child types as getType, in order, with the single named annotation
       // location.
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Attribute_kwd"),new common.BaseTypeRep("silver:extension:convenience:QNames2"),new common.BaseTypeRep("silver:definition:core:Occurs_kwd"),new common.BaseTypeRep("silver:definition:core:On_kwd"),new common.BaseTypeRep("silver:extension:convenience:QNames2"),new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Attribute_kwd"),new common.BaseTypeRep("silver:extension:convenience:QNames2"),new common.BaseTypeRep("silver:definition:core:Occurs_kwd"),new common.BaseTypeRep("silver:definition:core:On_kwd"),new common.BaseTypeRep("silver:extension:convenience:QNames2"),new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:convenience:multipleAttributionDclsManyMany";

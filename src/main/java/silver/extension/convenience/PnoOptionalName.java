@@ -168,7 +168,7 @@ public final class PnoOptionalName extends NOptionalName {
     public final common.FunctionTypeRep getType() {
       return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:convenience:OptionalName"), new common.TypeRep[] {
 
-      }, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      }, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     
     @Override

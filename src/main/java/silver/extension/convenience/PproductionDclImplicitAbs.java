@@ -201,7 +201,7 @@ public final class PproductionDclImplicitAbs extends NAGDcl {
 		public final FunctionTypeRep getType() {
 		return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"),
 		new TypeRep[]{ new BaseTypeRep("silver:definition:core:Production_kwd"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:core:ProductionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody")},
-		new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+		new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:convenience:productionDclImplicitAbs"; }
 	}

@@ -119,7 +119,7 @@ public final class PqNamesCons extends NQNames {
 			return new PqNamesCons(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:convenience:QNames"), new TypeRep[] {new BaseTypeRep("silver:extension:convenience:QNameWithTL"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:convenience:QNames")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:convenience:QNames"), new TypeRep[] {new BaseTypeRep("silver:extension:convenience:QNameWithTL"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:convenience:QNames")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:convenience:qNamesCons"; }
 	}

@@ -100,7 +100,7 @@ public final class PqNamesSingle extends NQNames {
 			return new PqNamesSingle(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:convenience:QNames"), new TypeRep[] {new BaseTypeRep("silver:extension:convenience:QNameWithTL")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:convenience:QNames"), new TypeRep[] {new BaseTypeRep("silver:extension:convenience:QNameWithTL")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:convenience:qNamesSingle"; }
 	}

@@ -233,7 +233,7 @@ public final class PfunTypeLegacy extends NTypeExpr {
     public final FunctionTypeRep getType() {
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"),
                                     new TypeRep[]{new BaseTypeRep("silver:extension:deprecation:Function_tkwd"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:type:syntax:Signature"), new BaseTypeRep("silver:definition:core:RParen_t")},
-      new String[] {"location"},
+      new String[] {"core:location"},
       new TypeRep[] {new BaseTypeRep("core:Location")});
     }
 

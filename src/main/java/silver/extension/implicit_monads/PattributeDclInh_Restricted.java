@@ -451,8 +451,8 @@ public static final class Factory extends common.NodeFactory<NAGDcl> {
 	@Override
 	public final FunctionTypeRep getType() {
 		// Parameter types are listed in the same order as the children, with one annotation,
-		// "location", of type core:Location.
-		return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new common.BaseTypeRep("silver:extension:implicit_monads:Restricted_kwd"), new common.BaseTypeRep("silver:definition:core:Inherited_kwd"), new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:definition:core:Semi_t") }, new String[] { "location" }, new TypeRep[] { new common.BaseTypeRep("core:Location") });
+		// "core:location", of type core:Location.
+		return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new common.BaseTypeRep("silver:extension:implicit_monads:Restricted_kwd"), new common.BaseTypeRep("silver:definition:core:Inherited_kwd"), new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:definition:core:Semi_t") }, new String[] { "core:location" }, new TypeRep[] { new common.BaseTypeRep("core:Location") });
 	}
 	@Override
 	public final String toString() {

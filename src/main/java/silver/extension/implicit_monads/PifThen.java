@@ -650,8 +650,7 @@ public final class PifThen extends NExpr {
 			return (NExpr)new silver.extension.implicit_monads.PifThen(((Object)children[0]), ((Object)children[1]), ((Object)children[2]), ((Object)children[3]), ((Object)children[4]), ((Object)anno[0]));
 		}
 		/**
-		 * The printed annotation name is `location`, while `reify` matches on the qualified
-		 * `core:location`.
+		 * The printed annotation name is the qualified `core:location` that `reify` matches on.
 		 */
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(
@@ -663,7 +662,7 @@ public final class PifThen extends NExpr {
 					new BaseTypeRep("silver:definition:core:Expr"),
 					new BaseTypeRep("silver:definition:core:End_kwd")
 				},
-				new String[]{"location"},
+				new String[]{"core:location"},
 				new TypeRep[]{
 					new BaseTypeRep("core:Location")
 				}

@@ -559,7 +559,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 		public final FunctionTypeRep getType() {
 			// Seven positional child types in index order, plus one named argument, location, of
 			// type core:Location.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new BaseTypeRep("silver:extension:implicit_monads:Implicit_kwd"),new BaseTypeRep("silver:definition:core:DefLHS"),new BaseTypeRep("silver:definition:core:Dot_t"),new BaseTypeRep("silver:definition:core:QNameAttrOccur"),new BaseTypeRep("silver:definition:core:Equal_t"),new BaseTypeRep("silver:definition:core:Expr"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new BaseTypeRep("silver:extension:implicit_monads:Implicit_kwd"),new BaseTypeRep("silver:definition:core:DefLHS"),new BaseTypeRep("silver:definition:core:Dot_t"),new BaseTypeRep("silver:definition:core:QNameAttrOccur"),new BaseTypeRep("silver:definition:core:Equal_t"),new BaseTypeRep("silver:definition:core:Expr"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:extension:implicit_monads:implicitAttributeDef";

@@ -141,7 +141,7 @@ public final class PimplicitInhDcl extends NDclInfo {
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"), new TypeRep[] {new BaseTypeRep("String"),
         new AppTypeRep(new BaseTypeRep("[]"),
         new BaseTypeRep("silver:definition:type:TyVar")),
-        new BaseTypeRep("silver:definition:type:Type")}, new String[]{"sourceGrammar", "sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
+        new BaseTypeRep("silver:definition:type:Type")}, new String[]{"silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation"}, new TypeRep[]{new BaseTypeRep("String"), new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:implicit_monads:implicitInhDcl";

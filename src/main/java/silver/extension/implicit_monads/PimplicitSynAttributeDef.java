@@ -384,7 +384,7 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 					new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QNameAttrOccur")),
 					new common.BaseTypeRep("silver:definition:core:Expr")
 				},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new TypeRep[] {
 					new common.BaseTypeRep("core:Location")
 				}

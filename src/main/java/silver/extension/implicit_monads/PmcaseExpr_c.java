@@ -753,7 +753,7 @@ new BaseTypeRep("silver:extension:patternmatching:Of_kwd"),
 new BaseTypeRep("silver:extension:patternmatching:Opt_Vbar_t"),
 new BaseTypeRep("silver:extension:patternmatching:MRuleList"),
 new BaseTypeRep("silver:definition:core:End_kwd")},
-new String[] {"location"},
+new String[] {"core:location"},
 new TypeRep[] {new BaseTypeRep("core:Location")});}
 public final String toString() {return "silver:extension:implicit_monads:mcaseExpr_c";}
 }}

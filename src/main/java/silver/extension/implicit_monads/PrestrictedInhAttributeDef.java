@@ -304,7 +304,7 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep( "silver:definition:core:ProductionStmt" ), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep( "silver:definition:core:DefLHS" )), new DecoratedTypeRep(new BaseTypeRep( "silver:definition:core:QNameAttrOccur" )), new BaseTypeRep( "silver:definition:core:Expr" )}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep( "core:Location" )});
+			return new FunctionTypeRep(new BaseTypeRep( "silver:definition:core:ProductionStmt" ), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep( "silver:definition:core:DefLHS" )), new DecoratedTypeRep(new BaseTypeRep( "silver:definition:core:QNameAttrOccur" )), new BaseTypeRep( "silver:definition:core:Expr" )}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep( "core:Location" )});
 		}
 		@Override
 		public final String toString() {

@@ -278,7 +278,7 @@ public final class PrestrictedInhDcl extends NDclInfo {
       return new FunctionTypeRep(
         new BaseTypeRep("silver:definition:env:DclInfo"),
         new TypeRep[] {new BaseTypeRep("String"),new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")),new BaseTypeRep("silver:definition:type:Type")},
-        new String[] {"sourceGrammar","sourceLocation"},
+        new String[] {"silver:definition:env:sourceGrammar","silver:definition:env:sourceLocation"},
         new TypeRep[] {new BaseTypeRep("String"),new BaseTypeRep("core:Location")}
       );
     }

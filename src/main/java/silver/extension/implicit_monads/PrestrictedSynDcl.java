@@ -192,8 +192,8 @@ public final class PrestrictedSynDcl extends
 					new BaseTypeRep("silver:definition:type:Type")
 				},
 				new String[] {
-					"sourceGrammar",
-					"sourceLocation",
+					"silver:definition:env:sourceGrammar",
+					"silver:definition:env:sourceLocation",
 				},
 				new common.TypeRep[] {
 					new BaseTypeRep("String"),

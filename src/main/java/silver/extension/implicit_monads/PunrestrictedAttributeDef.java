@@ -532,7 +532,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"),
 				new TypeRep[] { new BaseTypeRep("silver:extension:implicit_monads:Unrestricted_kwd"), new BaseTypeRep("silver:definition:core:DefLHS"), new BaseTypeRep("silver:definition:core:Dot_t"), new BaseTypeRep("silver:definition:core:QNameAttrOccur"), new BaseTypeRep("silver:definition:core:Equal_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:Semi_t") },
 					new String[] {
-					"location"
+					"core:location"
 				},
 				new TypeRep[] {
 					new BaseTypeRep("core:Location")

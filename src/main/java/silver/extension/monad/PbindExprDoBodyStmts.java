@@ -410,10 +410,10 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 		@Override
 		public final common.FunctionTypeRep getType() {
 			// Seven positional parameters in slot order, returning DoBodyStmts, plus one named
-			// annotation "location" of type core:Location.
+			// annotation "core:location" of type core:Location.
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:monad:DoBodyStmts"),
 				new common.TypeRep[] {new common.BaseTypeRep("silver:extension:monad:MName"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:extension:monad:LArrow_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:Semi_t"), new common.BaseTypeRep("silver:extension:monad:DoBodyStmts")},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 

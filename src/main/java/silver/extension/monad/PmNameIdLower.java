@@ -132,7 +132,7 @@ public final class PmNameIdLower extends NMName {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:monad:MName"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:IdLower_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:monad:MName"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:IdLower_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

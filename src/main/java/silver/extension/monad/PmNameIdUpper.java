@@ -153,7 +153,7 @@ public final NMName invoke(final common.OriginContext originCtx, final Object[] 
 	return new PmNameIdUpper(children[0], annotations[0]);
 }
 public final common.FunctionTypeRep getType() {
-	return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:monad:MName"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:IdUpper_t") }, new String[] { "location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
+	return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:monad:MName"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:IdUpper_t") }, new String[] { "core:location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
 }
 public final String toString() {
 	return "silver:extension:monad:mNameIdUpper";

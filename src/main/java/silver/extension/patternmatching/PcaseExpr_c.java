@@ -293,7 +293,7 @@ public final class PcaseExpr_c extends silver.definition.core.NExpr {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:Case_kwd"), new common.BaseTypeRep("silver:definition:core:Exprs"), new common.BaseTypeRep("silver:extension:patternmatching:Of_kwd"), new common.BaseTypeRep("silver:extension:patternmatching:Opt_Vbar_t"), new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.BaseTypeRep("silver:definition:core:End_kwd")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:Case_kwd"), new common.BaseTypeRep("silver:definition:core:Exprs"), new common.BaseTypeRep("silver:extension:patternmatching:Of_kwd"), new common.BaseTypeRep("silver:extension:patternmatching:Opt_Vbar_t"), new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.BaseTypeRep("silver:definition:core:End_kwd")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override

@@ -227,7 +227,7 @@ public final class PfalsePattern extends silver.extension.patternmatching.NPatte
 			return new PfalsePattern(children[0], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep((new common.BaseTypeRep("silver:extension:patternmatching:Pattern")), new common.TypeRep[] {(new common.BaseTypeRep("silver:definition:core:False_kwd"))}, new String[] {"location"}, new common.TypeRep[] {(new common.BaseTypeRep("core:Location"))});
+			return new common.FunctionTypeRep((new common.BaseTypeRep("silver:extension:patternmatching:Pattern")), new common.TypeRep[] {(new common.BaseTypeRep("silver:definition:core:False_kwd"))}, new String[] {"core:location"}, new common.TypeRep[] {(new common.BaseTypeRep("core:Location"))});
 		}
 		public final String toString() { return "silver:extension:patternmatching:falsePattern"; }
 	} public static final common.NodeFactory<NPattern> factory = new Factory();

@@ -230,7 +230,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 			return new PfltPattern(children[0], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep((new common.BaseTypeRep("silver:extension:patternmatching:Pattern")), new common.TypeRep[] {(new common.BaseTypeRep("silver:definition:core:Float_t"))}, new String[] {"location"}, new common.TypeRep[] {(new common.BaseTypeRep("core:Location"))});
+			return new common.FunctionTypeRep((new common.BaseTypeRep("silver:extension:patternmatching:Pattern")), new common.TypeRep[] {(new common.BaseTypeRep("silver:definition:core:Float_t"))}, new String[] {"core:location"}, new common.TypeRep[] {(new common.BaseTypeRep("core:Location"))});
 		}
 		public final String toString() { return "silver:extension:patternmatching:fltPattern"; }
 	} public static final common.NodeFactory<NPattern> factory = new Factory();

@@ -203,7 +203,7 @@ public final class PmatchRule extends NAbstractMatchRule {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:AbstractMatchRule"), new common.TypeRep[] {new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:Pattern"))), new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), new common.AppTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Pair"), new common.BaseTypeRep("silver:definition:core:Expr")), new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), new common.BaseTypeRep("silver:extension:patternmatching:Pattern")))), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:AbstractMatchRule"), new common.TypeRep[] {new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.DecoratedTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:Pattern"))), new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), new common.AppTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Pair"), new common.BaseTypeRep("silver:definition:core:Expr")), new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), new common.BaseTypeRep("silver:extension:patternmatching:Pattern")))), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override

@@ -414,7 +414,7 @@ public final class PmatchRuleWhen_c extends NMatchRule  {
                  new BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"),
                  new BaseTypeRep("silver:definition:core:Expr")
                },
-               new String[] {"location"},
+               new String[] {"core:location"},
                new TypeRep[] {new BaseTypeRep("core:Location")});
 
     }

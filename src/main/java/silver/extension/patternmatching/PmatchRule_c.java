@@ -224,7 +224,7 @@ public final class PmatchRule_c extends NMatchRule {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MatchRule"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:PatternList"), new common.BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:MatchRule"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:PatternList"), new common.BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override

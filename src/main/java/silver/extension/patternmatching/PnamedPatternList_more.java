@@ -323,9 +323,9 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 			return new PnamedPatternList_more(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			// Declares three positional children and one annotation named "location" of type
+			// Declares three positional children and one annotation named "core:location" of type
 			// core:Location. It must match the constructor's parameter order.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:NamedPatternList"), new TypeRep[]{new BaseTypeRep("silver:extension:patternmatching:NamedPattern"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:patternmatching:NamedPatternList")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:NamedPatternList"), new TypeRep[]{new BaseTypeRep("silver:extension:patternmatching:NamedPattern"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:patternmatching:NamedPatternList")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:extension:patternmatching:namedPatternList_more";

@@ -211,7 +211,7 @@ public final class PnamedPatternList_nil extends NNamedPatternList {
 		}
 		public final FunctionTypeRep getType() {
 			// Empty child type array, matching childTypes and getNumberOfChildren returning 0.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:NamedPatternList"), new TypeRep[]{}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:NamedPatternList"), new TypeRep[]{}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:extension:patternmatching:namedPatternList_nil";

@@ -136,7 +136,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
           new common.BaseTypeRep("silver:extension:patternmatching:NamedPatternList"),
           new common.TypeRep[]{
               new common.BaseTypeRep("silver:extension:patternmatching:NamedPattern")},
-          new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+          new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
 
     @Override

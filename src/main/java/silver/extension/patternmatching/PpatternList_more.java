@@ -222,7 +222,7 @@ public final class PpatternList_more extends NPatternList {
 
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:PatternList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:Pattern"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:extension:patternmatching:PatternList")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:patternmatching:PatternList"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:patternmatching:Pattern"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:extension:patternmatching:PatternList")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override

@@ -247,7 +247,7 @@ public static final NodeFactory<NPatternList> factory = new Factory();public sta
     return new PpatternList_snoc(children[0], children[1], children[2], annotations[0]);
   }
   public final FunctionTypeRep getType() {
-    return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:PatternList"), new TypeRep[] {new BaseTypeRep("silver:extension:patternmatching:PatternList"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:patternmatching:Pattern")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+    return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:PatternList"), new TypeRep[] {new BaseTypeRep("silver:extension:patternmatching:PatternList"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:patternmatching:Pattern")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
   }
   public final String toString() {
     return "silver:extension:patternmatching:patternList_snoc";

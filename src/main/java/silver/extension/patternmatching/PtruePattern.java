@@ -251,7 +251,7 @@ return new PtruePattern(children[0], annotations[0]);
 
 @Override
 public final FunctionTypeRep getType() {
-return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:Pattern"), new TypeRep[] { new BaseTypeRep("silver:definition:core:True_kwd"), }, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+return new FunctionTypeRep(new BaseTypeRep("silver:extension:patternmatching:Pattern"), new TypeRep[] { new BaseTypeRep("silver:definition:core:True_kwd"), }, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 }
 
 @Override

@@ -168,7 +168,7 @@ public final class PhackExprType extends NExpr
 
     @Override
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:type:Type")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:type:Type")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
 
     @Override

@@ -237,7 +237,7 @@ public final class PhackWrapKey extends NExpr {
             return new PhackWrapKey(c[0], c[1], a[0]);
         }
         public final FunctionTypeRep getType() {
-            return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+            return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("String"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
         }
         public final String toString() {
             return "silver:extension:rewriting:hackWrapKey";

@@ -179,7 +179,7 @@ public static final class Factory extends common.NodeFactory<NExpr> {
 public Factory() {}
 @Override
 public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) { return new PtraverseNilList(children[0], children[1], children[2], annotations[0]); }
-public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:extension:rewriting:Traverse_t"), new BaseTypeRep("silver:extension:list:LSqr_t"), new BaseTypeRep("silver:extension:list:RSqr_t")}, new String [] {"location"}, new TypeRep [] {(TypeRep)new BaseTypeRep("core:Location")}); }
+public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] {new BaseTypeRep("silver:extension:rewriting:Traverse_t"), new BaseTypeRep("silver:extension:list:LSqr_t"), new BaseTypeRep("silver:extension:list:RSqr_t")}, new String [] {"core:location"}, new TypeRep [] {(TypeRep)new BaseTypeRep("core:Location")}); }
 @Override
 public final String toString() { return "silver:extension:rewriting:traverseNilList"; }
 }

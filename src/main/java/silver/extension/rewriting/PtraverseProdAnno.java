@@ -204,7 +204,7 @@ public final class PtraverseProdAnno extends NExpr {
         }
         @Override
         public final common.FunctionTypeRep getType() {
-            return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] { new common.BaseTypeRep("silver:extension:rewriting:Traverse_t"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:AnnoAppExprs"), new common.BaseTypeRep("silver:definition:core:RParen_t") }, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+            return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep[] { new common.BaseTypeRep("silver:extension:rewriting:Traverse_t"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:AnnoAppExprs"), new common.BaseTypeRep("silver:definition:core:RParen_t") }, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
         }
         @Override
         public final String toString() {

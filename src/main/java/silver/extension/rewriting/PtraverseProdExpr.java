@@ -283,11 +283,11 @@ public final class PtraverseProdExpr extends NExpr {
     @Override
     public final FunctionTypeRep getType() {
       // Declared signature: five positional children returning Expr, plus one named annotation
-      // "location" of type Location.
+      // "core:location" of type Location.
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{
         new BaseTypeRep("silver:extension:rewriting:Traverse_t"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:definition:core:AppExprs"), new BaseTypeRep("silver:definition:core:RParen_t")
       }, new String[]{
-        "location"
+        "core:location"
       }, new TypeRep[]{
         new BaseTypeRep("core:Location")
       });

@@ -493,7 +493,7 @@ return ((NStrategy)context.localDecorated(Init.transform__ON__silver_extension_r
         new BaseTypeRep( "silver:definition:core:AnnoAppExprs"),
         new BaseTypeRep( "silver:definition:core:RParen_t")
       }, new String[] { 
-        "location"
+        "core:location"
       }, new common.TypeRep[] {
         new BaseTypeRep( "core:Location")
       });

@@ -40,7 +40,7 @@ public final class PantiquoteExprInhs extends silver.definition.core.NExprInhs {
     public final common.FunctionTypeRep getType() {
       return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ExprInhs"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:silverconstruction:AntiquoteExprInhs_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{
           // ANNOTATION_NAMES
-          "location"
+          "core:location"
       }, new common.TypeRep[]{
           // ANNOTATION_TYPES
           new common.BaseTypeRep("core:Location")

@@ -291,7 +291,7 @@ public final class PantiquoteName extends NName {
       return new PantiquoteName(children[0], children[1], children[2], children[3], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] {new BaseTypeRep("silver:extension:silverconstruction:AntiquoteName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{"location"},new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] {new BaseTypeRep("silver:extension:silverconstruction:AntiquoteName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[]{"core:location"},new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:silverconstruction:antiquoteName";

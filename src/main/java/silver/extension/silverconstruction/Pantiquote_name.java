@@ -282,7 +282,7 @@ final int iaCoreLocation = 0;
     }
 
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:Antiquote_name_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:Antiquote_name_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
     }
 
     public final String toString() {

@@ -82,9 +82,9 @@ public final class Pantiquote_qName extends silver.definition.core.NQName {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			// Four positional children, plus one annotation named "location" of type
+			// Four positional children, plus one annotation named "core:location" of type
 			// core:Location.
-			return (FunctionTypeRep) new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QName"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:Antiquote_qName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return (FunctionTypeRep) new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QName"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:Antiquote_qName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		@Override
 		public final String toString() { return "silver:extension:silverconstruction:antiquote_qName"; }

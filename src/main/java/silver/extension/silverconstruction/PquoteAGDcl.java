@@ -82,7 +82,7 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return (FunctionTypeRep) new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:SilverAGDcl_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return (FunctionTypeRep) new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:SilverAGDcl_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		@Override
 		public final String toString() { return "silver:extension:silverconstruction:quoteAGDcl"; }

@@ -284,7 +284,7 @@ public static final class Factory extends NodeFactory<NExpr> {
     return new FunctionTypeRep(
       new BaseTypeRep("silver:definition:core:Expr"),
       new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:SilverProductionStmt_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:ProductionStmt"), new BaseTypeRep("silver:definition:core:RCurly_t") },
-      new String[] { "location" },
+      new String[] { "core:location" },
       new TypeRep[] {
         new BaseTypeRep("core:Location")
       }

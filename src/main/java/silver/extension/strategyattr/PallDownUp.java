@@ -295,7 +295,7 @@ public final class PallDownUp extends NStrategyExpr {
 			return new silver.extension.strategyattr.PallDownUp(children[0], children[1], annotations[0], annotations[1]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return (common.FunctionTypeRep)new common.FunctionTypeRep((common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), (common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), }, new String[]{"location", "genName", }, new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("core:Location"), (common.TypeRep)new common.BaseTypeRep("String"), });
+			return (common.FunctionTypeRep)new common.FunctionTypeRep((common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), (common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), }, new String[]{"core:location", "silver:extension:strategyattr:genName", }, new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("core:Location"), (common.TypeRep)new common.BaseTypeRep("String"), });
 		}
 		public final String toString() {
 			return "silver:extension:strategyattr:allDownUp";

@@ -67,7 +67,7 @@ public static final int i_s = 0;
       return new PbottomUp(children[0], annotations[0], annotations[1]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"location", "genName"}, new TypeRep[]{new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"core:location", "silver:extension:strategyattr:genName"}, new TypeRep[]{new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
     }
     public final String toString() { return "silver:extension:strategyattr:bottomUp"; }
   }

@@ -178,8 +178,8 @@ public final class Pchoice extends NStrategyExpr {
             new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")
           },
           new String[] {
-          "location",
-          "genName",
+          "core:location",
+          "silver:extension:strategyattr:genName",
           },
           new common.TypeRep[] {
             new common.BaseTypeRep("core:Location"),

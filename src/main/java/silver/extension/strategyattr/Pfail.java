@@ -427,7 +427,7 @@ public final class Pfail extends NStrategyExpr  {
 			// The result is StrategyExpr with no positional parameters and two named ones.
 			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), 
 				new TypeRep[] { },
-				new String[] { "location", "genName" },
+				new String[] { "core:location", "silver:extension:strategyattr:genName" },
 				new TypeRep[] 
 					{ new BaseTypeRep("core:Location"), 
 					  new BaseTypeRep("String")});

@@ -210,7 +210,7 @@ public final class Pid extends silver.extension.strategyattr.NStrategyExpr {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			String[] onames = new String[] {"location", "genName"};
+			String[] onames = new String[] {"core:location", "silver:extension:strategyattr:genName"};
 			TypeRep[] inhs = new TypeRep[] {
 			};
 			TypeRep[] outs = new TypeRep[] {

@@ -536,7 +536,7 @@ public final class Pinlined extends NStrategyExpr {
 		public final FunctionTypeRep getType() {
 			// Parameter and annotation types must stay in the same order as the constructor and
 			// reify.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[] {"location", "genName"}, new TypeRep[] {new BaseTypeRep("core:Location"),new BaseTypeRep("String")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[] {"core:location", "silver:extension:strategyattr:genName"}, new TypeRep[] {new BaseTypeRep("core:Location"),new BaseTypeRep("String")});
 		}
 		public final String toString() {
 			return "silver:extension:strategyattr:inlined";

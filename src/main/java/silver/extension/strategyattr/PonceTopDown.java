@@ -330,7 +330,7 @@ public final class PonceTopDown extends NStrategyExpr {
 			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), 
 					new TypeRep[] {
 							new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")},
-					new String[] { "location", "genName"},
+					new String[] { "core:location", "silver:extension:strategyattr:genName"},
 					new TypeRep[] {
 							new BaseTypeRep("core:Location"),
 							new BaseTypeRep("String")});

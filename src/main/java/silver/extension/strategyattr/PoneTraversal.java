@@ -131,7 +131,7 @@ public final class PoneTraversal extends NStrategyExpr {
  	     return new PoneTraversal(children[0], anno_values[0], anno_values[1]);
  	}
   	public final common.FunctionTypeRep getType() {
-		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"location", "genName"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")});
+		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")}, new String[]{"core:location", "silver:extension:strategyattr:genName"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")});
   	}
 	public final String toString() {
 		return "silver:extension:strategyattr:oneTraversal";

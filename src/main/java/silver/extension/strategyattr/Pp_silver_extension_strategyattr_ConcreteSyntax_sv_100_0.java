@@ -195,7 +195,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0 exte
 					new BaseTypeRep("silver:extension:strategyattr:PrintTerm_t")
 				},
 				new String[] {
-					"location"
+					"core:location"
 				},
 				new TypeRep[] {
 					new BaseTypeRep("core:Location")

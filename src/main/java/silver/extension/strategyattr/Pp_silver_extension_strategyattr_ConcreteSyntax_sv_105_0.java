@@ -271,7 +271,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0 exte
 					new BaseTypeRep("silver:definition:core:RParen_t")
 				},
 				new String[] {
-					"location"
+					"core:location"
 				},
 				new TypeRep[] {
 					new BaseTypeRep("core:Location")

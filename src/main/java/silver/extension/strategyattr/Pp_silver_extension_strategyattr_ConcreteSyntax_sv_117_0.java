@@ -335,7 +335,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0 exte
 		public final FunctionTypeRep getType() {
 			// This signature must match childTypes and the single location annotation that reify
 			// accepts.
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:Reduce_t"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:Reduce_t"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 
 		public final String toString() {

@@ -305,7 +305,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
           new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
           new common.BaseTypeRep("silver:definition:core:RParen_t")
         }, new String[] {
-          "location"
+          "core:location"
         }, new common.TypeRep[] {
           new common.BaseTypeRep("core:Location")
         }

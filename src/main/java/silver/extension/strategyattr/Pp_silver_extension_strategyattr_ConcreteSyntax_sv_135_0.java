@@ -316,7 +316,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
     @Override
     public final FunctionTypeRep getType() {
       return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:DownUp_t"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:definition:core:RParen_t")},
-        new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+        new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() { return "silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_135_0"; }

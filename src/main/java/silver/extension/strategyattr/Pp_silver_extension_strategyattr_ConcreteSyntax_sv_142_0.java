@@ -228,7 +228,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0 exte
     public final FunctionTypeRep getType() {
       // The signature lists the four children in child-index order and location as the only
       // annotation.
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:AllBottomUp_t"),new BaseTypeRep("silver:definition:core:LParen_t"),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:AllBottomUp_t"),new BaseTypeRep("silver:definition:core:LParen_t"),new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),new BaseTypeRep("silver:definition:core:RParen_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() {

@@ -294,7 +294,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0 exte
 						new BaseTypeRep("silver:definition:core:LParen_t"),
 						new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 						new BaseTypeRep("silver:definition:core:RParen_t"),},
-				new String[]{"location", },
+				new String[]{"core:location", },
 				new TypeRep[]{new BaseTypeRep("core:Location"), });
 		}
 		@Override

@@ -301,7 +301,7 @@ public static final class Factory extends common.NodeFactory<silver.extension.st
 			new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 			new common.BaseTypeRep("silver:definition:core:RParen_t")
 		}, new String[] {
-			"location"
+			"core:location"
 		}, new common.TypeRep[] {
 			new common.BaseTypeRep("core:Location")
 		});

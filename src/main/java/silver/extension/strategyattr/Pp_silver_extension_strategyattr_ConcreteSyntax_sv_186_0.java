@@ -205,7 +205,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0 exte
 			return new FunctionTypeRep(
 					new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 					new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:OnceTopDown_t"), new BaseTypeRep("silver:definition:core:LParen_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:definition:core:RParen_t")},
-					new String[]{"location"},
+					new String[]{"core:location"},
 					new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_186_0"; }

@@ -254,7 +254,7 @@ public static final class Factory extends NodeFactory<NStrategyExpr_c> {
 				new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 				new BaseTypeRep("silver:definition:core:RParen_t")
 			}, new String[] {
-				"location"}, new TypeRep[] {
+				"core:location"}, new TypeRep[] {
 				new BaseTypeRep("core:Location")
 			});
 	}

@@ -224,7 +224,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
       return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0(children[0], children[1], children[2], annotations[0]);
     }
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),new common.BaseTypeRep("silver:definition:core:Comma_t"),new common.BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),new common.BaseTypeRep("silver:definition:core:Comma_t"),new common.BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_216_0";

@@ -189,7 +189,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_230_0 exte
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExprs_c"), new TypeRep[] {
 			}, new String[] {
-				"location",
+				"core:location",
 			}, new TypeRep[] {
 				new BaseTypeRep("core:Location")
 			});

@@ -263,7 +263,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 exten
     public final FunctionTypeRep getType() {
       // The parameter order here is StrategyExpr_c, Sequence_t, StrategyExpr_c. It must stay in
       // step with the constructor and childTypes.
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:extension:strategyattr:Sequence_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new BaseTypeRep("silver:extension:strategyattr:Sequence_t"), new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
 
     @Override

@@ -261,7 +261,7 @@ static {
 					new BaseTypeRep("silver:definition:core:LParen_t"),
 					new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 					new BaseTypeRep("silver:definition:core:RParen_t")},
-				new String[] {"location"},
+				new String[] {"core:location"},
 				new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 

@@ -297,7 +297,7 @@ public static final class Factory extends common.NodeFactory<NStrategyExpr_c> {
 		    new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 		    new common.BaseTypeRep("silver:definition:core:RParen_t")
 		  },
-		  new String[] { "location" },
+		  new String[] { "core:location" },
 		  new common.TypeRep[] { new common.BaseTypeRep("core:Location") }
 		);
 	}

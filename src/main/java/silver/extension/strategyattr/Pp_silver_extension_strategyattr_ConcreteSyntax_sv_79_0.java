@@ -407,8 +407,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_79_0 exten
 		@Override
 		public final common.FunctionTypeRep getType() {
 			// Signature: nine child types in slot order, returning StrategyExpr_c, with one
-			// annotation named "location" of type core:Location.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:strategyattr:Rule_t"), new common.BaseTypeRep("silver:definition:core:On_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:extension:patternmatching:Of_kwd"), new common.BaseTypeRep("silver:extension:patternmatching:Opt_Vbar_t"), new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.BaseTypeRep("silver:definition:core:End_kwd")}, new String[] { "location" }, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			// annotation named "core:location" of type core:Location.
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:strategyattr:Rule_t"), new common.BaseTypeRep("silver:definition:core:On_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:ColonColon_t"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:extension:patternmatching:Of_kwd"), new common.BaseTypeRep("silver:extension:patternmatching:Opt_Vbar_t"), new common.BaseTypeRep("silver:extension:patternmatching:MRuleList"), new common.BaseTypeRep("silver:definition:core:End_kwd")}, new String[] { "core:location" }, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

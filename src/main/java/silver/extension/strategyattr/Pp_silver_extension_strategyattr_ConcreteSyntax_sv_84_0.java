@@ -444,7 +444,7 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 					new BaseTypeRep("silver:extension:patternmatching:MRuleList"),
 					new BaseTypeRep("silver:definition:core:End_kwd")
 				},
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[] {
 					new BaseTypeRep("core:Location")
 				}

@@ -167,7 +167,7 @@ public static final class Factory extends NodeFactory<NStrategyExpr_c> {
 	public final FunctionTypeRep getType() {
 		return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {
 			new BaseTypeRep("silver:extension:strategyattr:StrategyQName")
-		}, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+		}, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 	}
 
 	public final String toString() {

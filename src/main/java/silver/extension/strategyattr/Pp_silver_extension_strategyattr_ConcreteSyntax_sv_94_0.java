@@ -209,7 +209,7 @@ public static final class Factory extends NodeFactory<NStrategyExpr_c> {
 			new BaseTypeRep("silver:definition:core:LParen_t"),
 			new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),
 			new BaseTypeRep("silver:definition:core:RParen_t")
-		}, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+		}, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 	}
 
 	public final String toString() {

@@ -222,7 +222,7 @@ public final class PpartialRef extends NStrategyExpr {
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),
 				new TypeRep[] {new BaseTypeRep("silver:definition:core:QNameAttrOccur")},
-				new String[] {"location", "genName"},
+				new String[] {"core:location", "silver:extension:strategyattr:genName"},
 				new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")}
 			);
 		}

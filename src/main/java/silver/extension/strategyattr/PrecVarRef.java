@@ -536,7 +536,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
       return new common.FunctionTypeRep(
         new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), 
         new common.TypeRep[] { new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName"))}, 
-        new String[] { "location","genName" },
+        new String[] { "core:location","silver:extension:strategyattr:genName" },
         new common.TypeRep[] {new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")}
       );
     }

@@ -326,7 +326,8 @@ public final class Preduce extends NStrategyExpr {
 	public static final class Factory extends NodeFactory<NStrategyExpr> {
 		public final NStrategyExpr invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Children and annotations are taken by position, in the same order as the names
-			// "location" and "genName" in getType. originCtx is not used.
+			// "core:location" and "silver:extension:strategyattr:genName" in getType. originCtx is not
+			// used.
 			return new silver.extension.strategyattr.Preduce(children[0], annotations[0], annotations[1]);
 		}
 
@@ -334,7 +335,7 @@ public final class Preduce extends NStrategyExpr {
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[] {
 				new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")
 			}, new String[] {
-				"location", "genName"
+				"core:location", "silver:extension:strategyattr:genName"
 			}, new common.TypeRep[] {
 				new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")
 			});

@@ -321,7 +321,7 @@ public final class PrepeatS extends NStrategyExpr {
 			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[] {
 				new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr")
 			}, new String[] {
-				"location", "genName"
+				"core:location", "silver:extension:strategyattr:genName"
 			}, new common.TypeRep[] {
 				new common.BaseTypeRep("core:Location"), new common.BaseTypeRep("String")
 			});

@@ -357,7 +357,7 @@ public final class PsomeDownUp extends NStrategyExpr {
 			new TypeRep[] {
 				new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),
 				new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")
-			}, new String[] {"location", "genName"},
+			}, new String[] {"core:location", "silver:extension:strategyattr:genName"},
 			new TypeRep[] { new BaseTypeRep("core:Location"), new BaseTypeRep("String") }
 			);
 		}

@@ -530,9 +530,8 @@ return  (!(Boolean) core.Pnull.invoke(new common.OriginContext(context.undecorat
 			return new PstrategyAttributionDcl(children[0], children[1], children[2], children[3], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			// The named parameter is listed as "location", while reify expects the annotation name
-			// "core:location".
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[]{ new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs") }, new String[] { "location" }, new TypeRep[]{ new BaseTypeRep("core:Location") });
+			// The named parameter is listed as "core:location", the annotation name reify expects.
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[]{ new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs") }, new String[] { "core:location" }, new TypeRep[]{ new BaseTypeRep("core:Location") });
 		}
 		public final String toString() { return "silver:extension:strategyattr:strategyAttributionDcl"; }
 	}

@@ -79,7 +79,7 @@ public final class PstrategyQNameCons extends NStrategyQName  {
 			return new PstrategyQNameCons(children[0], children[1], children[2], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:StrategyName_t"),new BaseTypeRep("silver:definition:core:Colon_t"),new BaseTypeRep("silver:extension:strategyattr:StrategyQName")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new TypeRep[]{new BaseTypeRep("silver:extension:strategyattr:StrategyName_t"),new BaseTypeRep("silver:definition:core:Colon_t"),new BaseTypeRep("silver:extension:strategyattr:StrategyQName")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:extension:strategyattr:strategyQNameCons";

@@ -264,7 +264,7 @@ public final class Ptry extends NStrategyExpr {
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),
 				new TypeRep[] {new BaseTypeRep("silver:extension:strategyattr:StrategyExpr")},
-				new String[] {"location", "genName"},
+				new String[] {"core:location", "silver:extension:strategyattr:genName"},
 				new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
 		}
 		public final String toString() {

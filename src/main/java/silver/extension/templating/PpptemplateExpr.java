@@ -82,7 +82,7 @@ public final class PpptemplateExpr extends NExpr {
       return new FunctionTypeRep(
         new BaseTypeRep("silver:definition:core:Expr"),
         new TypeRep[] {new BaseTypeRep("silver:extension:templating:PPTemplate_kwd"),new BaseTypeRep("silver:extension:templating:syntax:TemplateString")},
-        new String[] {"location"},
+        new String[] {"core:location"},
         new TypeRep[] {new BaseTypeRep("core:Location")}
       );
     }

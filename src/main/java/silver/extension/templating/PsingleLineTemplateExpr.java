@@ -217,7 +217,7 @@ public final class PsingleLineTemplateExpr extends NExpr {
 			// annotation.
 			return new PsingleLineTemplateExpr(children[0], children[1], annotations[0]);
 		}
-		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:extension:templating:SLTemplate_kwd"), new BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateString")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")}); }
+		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[]{new BaseTypeRep("silver:extension:templating:SLTemplate_kwd"), new BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateString")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")}); }
 		public final String toString() { return "silver:extension:templating:singleLineTemplateExpr"; }
 	}
 }

@@ -896,7 +896,7 @@ public final class PmainTestSuite_p extends silver.definition.core.NAGDcl {
 		public final common.FunctionTypeRep getType() {
 			// The function type is AGDcl over the three terminal types, plus one named annotation
 			// of type core:Location.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:testing:MainTestSuite_t"), new common.BaseTypeRep("silver:definition:core:IdLower_t"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:testing:MainTestSuite_t"), new common.BaseTypeRep("silver:definition:core:IdLower_t"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 
 		/**

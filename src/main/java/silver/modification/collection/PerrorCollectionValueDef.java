@@ -238,7 +238,7 @@ public static PerrorCollectionValueDef reify(final NAST __ast, final ConsCell __
   public final FunctionTypeRep getType() {
     // Children are a decorated QName and an Expr. The only annotation is location, of type
     // core:Location.
-    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
   }
   public final String toString() {
     return "silver:modification:collection:errorCollectionValueDef";

@@ -276,7 +276,7 @@ public final class PmulOperator extends NNameOrBOperator {
 					new BaseTypeRep("silver:definition:core:Multiply_t")
 				},
 				new String[]{
-					"location"
+					"core:location"
 				},
 				new TypeRep[]{
 					new BaseTypeRep("core:Location")

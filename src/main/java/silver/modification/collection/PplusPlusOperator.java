@@ -136,7 +136,7 @@ public final class PplusPlusOperator extends NNameOrBOperator {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:collection:NameOrBOperator"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:PlusPlus_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:collection:NameOrBOperator"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:PlusPlus_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -228,7 +228,7 @@ public final class PactionChildDcl extends silver.definition.env.NDclInfo {
 			return new PactionChildDcl(children[0], children[1], annotations[0], annotations[1]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:Type") }, new String[] { "sourceGrammar", "sourceLocation" }, new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location") });
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:env:DclInfo"), new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("silver:definition:type:Type") }, new String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" }, new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location") });
 		}
 		public final String toString() {
 			return "silver:modification:copper:actionChildDcl";

@@ -135,7 +135,7 @@ public final class PactionContext extends silver.definition.core.NBlockContext {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:BlockContext"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:flow:driver:ProductionGraph")}, new String[] {"sourceGrammar"}, new common.TypeRep[] {new common.BaseTypeRep("String")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:BlockContext"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:flow:driver:ProductionGraph")}, new String[] {"silver:definition:env:sourceGrammar"}, new common.TypeRep[] {new common.BaseTypeRep("String")});
 		}
 		@Override
 		public final String toString() {

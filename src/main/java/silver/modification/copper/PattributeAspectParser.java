@@ -227,7 +227,7 @@ public final class PattributeAspectParser extends NAGDcl {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new common.BaseTypeRep("silver:definition:core:Aspect_kwd"), new common.BaseTypeRep("silver:modification:copper:Parser_kwd"), new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:modification:copper:Action_kwd"), new common.BaseTypeRep("silver:modification:copper:ActionCode_c"), new common.BaseTypeRep("silver:definition:core:Semi_t") }, new String[] { "location" }, new TypeRep[] { new common.BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] { new common.BaseTypeRep("silver:definition:core:Aspect_kwd"), new common.BaseTypeRep("silver:modification:copper:Parser_kwd"), new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:modification:copper:Action_kwd"), new common.BaseTypeRep("silver:modification:copper:ActionCode_c"), new common.BaseTypeRep("silver:definition:core:Semi_t") }, new String[] { "core:location" }, new TypeRep[] { new common.BaseTypeRep("core:Location") });
 		}
 		@Override
 		public final String toString() {

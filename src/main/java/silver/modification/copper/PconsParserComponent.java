@@ -156,7 +156,7 @@ public final class PconsParserComponent extends NParserComponents {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:ParserComponents"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:ParserComponent"), new common.BaseTypeRep("silver:modification:copper:ParserComponents")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:ParserComponents"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:ParserComponent"), new common.BaseTypeRep("silver:modification:copper:ParserComponents")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

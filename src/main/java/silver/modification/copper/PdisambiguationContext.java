@@ -135,7 +135,7 @@ public final class PdisambiguationContext extends silver.definition.core.NBlockC
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:BlockContext"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:flow:driver:ProductionGraph")}, new String[] {"sourceGrammar"}, new common.TypeRep[] {new common.BaseTypeRep("String")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:BlockContext"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:flow:driver:ProductionGraph")}, new String[] {"silver:definition:env:sourceGrammar"}, new common.TypeRep[] {new common.BaseTypeRep("String")});
 		}
 		@Override
 		public final String toString() {

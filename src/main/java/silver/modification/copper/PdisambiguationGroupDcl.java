@@ -176,7 +176,7 @@ public final class PdisambiguationGroupDcl extends silver.definition.core.NAGDcl
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Disambiguation_kwd"), new common.BaseTypeRep("silver:modification:copper:TermList"), new common.BaseTypeRep("silver:modification:copper:ActionCode_c")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Disambiguation_kwd"), new common.BaseTypeRep("silver:modification:copper:TermList"), new common.BaseTypeRep("silver:modification:copper:ActionCode_c")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -460,7 +460,7 @@ package silver.modification.copper;
     new common.BaseTypeRep("silver:definition:core:ProductionStmt")
     }, 
     new String[] {
-    "location"
+    "core:location"
     },
     new common.TypeRep[] {
     new common.BaseTypeRep("core:Location")

@@ -304,7 +304,7 @@ public final class PlexerClassListCons extends NLexerClassList {
 			return new FunctionTypeRep(
 				new BaseTypeRep("silver:modification:copper:LexerClassList"),
 				new TypeRep[] { new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:Comma_t"), new BaseTypeRep("silver:modification:copper:LexerClassList") },
-				new String[] { "location" },
+				new String[] { "core:location" },
 				new TypeRep[] { new BaseTypeRep("core:Location") }
 			);
 		}

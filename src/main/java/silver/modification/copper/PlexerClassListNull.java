@@ -219,7 +219,7 @@ public final class PlexerClassListNull extends NLexerClassList {
 				, new common.TypeRep[] {}, new String[] {
 				
 				
-				"location"}, new common.TypeRep[] {
+				"core:location"}, new common.TypeRep[] {
 				
 				
 				

@@ -269,7 +269,7 @@ public final class PlexerClassListOne extends NLexerClassList {
 				}, new String[] {
 				
 				
-				"location"}, new common.TypeRep[] {
+				"core:location"}, new common.TypeRep[] {
 				
 				
 				

@@ -68,7 +68,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClassModifier"), new TypeRep[] {new BaseTypeRep("silver:modification:copper:Disambiguation_kwd"), new BaseTypeRep("silver:modification:copper:ActionCode_c")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClassModifier"), new TypeRep[] {new BaseTypeRep("silver:modification:copper:Disambiguation_kwd"), new BaseTypeRep("silver:modification:copper:ActionCode_c")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

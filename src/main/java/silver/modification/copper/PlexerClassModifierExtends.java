@@ -277,7 +277,7 @@ public final class PlexerClassModifierExtends extends NLexerClassModifier  {
     }
 
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClassModifier"), new TypeRep[] { new BaseTypeRep("silver:modification:copper:Extends_kwd"), new BaseTypeRep("silver:modification:copper:LexerClasses"), }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location"), });
+      return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClassModifier"), new TypeRep[] { new BaseTypeRep("silver:modification:copper:Extends_kwd"), new BaseTypeRep("silver:modification:copper:LexerClasses"), }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location"), });
     }
 
     public final String toString() {

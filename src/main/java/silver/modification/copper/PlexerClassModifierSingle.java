@@ -134,7 +134,7 @@ public final class PlexerClassModifierSingle extends silver.modification.copper.
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:LexerClassModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:LexerClassModifier")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:LexerClassModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:LexerClassModifier")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

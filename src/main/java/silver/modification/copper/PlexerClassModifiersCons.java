@@ -177,7 +177,7 @@ public final class PlexerClassModifiersCons extends silver.modification.copper.N
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:LexerClassModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:LexerClassModifier"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:modification:copper:LexerClassModifiers")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:LexerClassModifiers"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:LexerClassModifier"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:modification:copper:LexerClassModifiers")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

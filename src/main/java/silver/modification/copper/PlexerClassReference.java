@@ -273,7 +273,7 @@ static void initProductionAttributeDefinitions() {
       // Signature Decorated QName -> Expr, with location as the only annotation.
       return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"),
           new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName"))},
-          new String[] {"location"},
+          new String[] {"core:location"},
           new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {

@@ -213,7 +213,7 @@ static void initProductionAttributeDefinitions() {
       // Signature LexerClassList -> LexerClasses, with location as the only annotation.
       return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:LexerClasses"),
           new TypeRep[] {new BaseTypeRep("silver:modification:copper:LexerClassList")},
-          new String[] {"location"},
+          new String[] {"core:location"},
           new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {

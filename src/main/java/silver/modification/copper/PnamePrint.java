@@ -183,7 +183,7 @@ public final class PnamePrint extends NName  {
 			return new PnamePrint(children[0], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] {new BaseTypeRep("silver:modification:copper:Print_kwd")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Name"), new TypeRep[] {new BaseTypeRep("silver:modification:copper:Print_kwd")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:modification:copper:namePrint";

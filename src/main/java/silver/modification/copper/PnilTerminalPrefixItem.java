@@ -198,12 +198,12 @@ public final class PnilTerminalPrefixItem extends NTerminalPrefixItems {
 
     @Override
     public final common.FunctionTypeRep getType() {
-      // No positional parameters and one named annotation, "location", of type core:Location.
+      // No positional parameters and one named annotation, "core:location", of type core:Location.
       return new common.FunctionTypeRep(
         new common.BaseTypeRep("silver:modification:copper:TerminalPrefixItems"),
         new common.TypeRep[] {},
         new String[] {
-        "location"},
+        "core:location"},
         new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
      }
 

@@ -323,13 +323,13 @@ public final class PnonterminalModifierLayout extends NNonterminalModifier {
 
     @Override
     public final common.FunctionTypeRep getType() {
-      // Four positional parameter types in child order, plus one named annotation, "location", of
+      // Four positional parameter types in child order, plus one named annotation, "core:location", of
       // type core:Location.
       return new common.FunctionTypeRep(
         new common.BaseTypeRep("silver:definition:core:NonterminalModifier"),
         new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:modification:copper:TermList"), new common.BaseTypeRep("silver:definition:core:RCurly_t")},
         new String[] {
-        "location"},
+        "core:location"},
         new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
      }
 

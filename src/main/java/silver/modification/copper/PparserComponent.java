@@ -181,7 +181,7 @@ public final class PparserComponent extends NParserComponent {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:ParserComponent"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:ModuleName"), new common.BaseTypeRep("silver:modification:copper:ParserComponentModifiers"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:ParserComponent"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:ModuleName"), new common.BaseTypeRep("silver:modification:copper:ParserComponentModifiers"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -301,7 +301,7 @@ public final class PparserComponentLayout extends NParserComponent {
     public final common.FunctionTypeRep getType() {
       // The function type lists the five child types in constructor order, plus one named
       // annotation, location, of type core:Location.
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:ParserComponent"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:modification:copper:TermList"), new common.BaseTypeRep("silver:definition:core:RCurly_t"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:copper:ParserComponent"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:modification:copper:TermList"), new common.BaseTypeRep("silver:definition:core:RCurly_t"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:modification:copper:parserComponentLayout";

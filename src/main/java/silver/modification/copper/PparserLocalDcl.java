@@ -252,7 +252,7 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
         new common.TypeRep[] {
           new common.BaseTypeRep("String"),new common.BaseTypeRep("silver:definition:type:Type")
         },
-        new String[] { "sourceGrammar", "sourceLocation" },
+        new String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" },
         new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("core:Location") }
       );
     }

@@ -215,7 +215,7 @@ public static final class Factory extends NodeFactory<silver.modification.copper
 				new BaseTypeRep("silver:modification:copper:TermList")
 			},
 			new String[] {
-				"location"
+				"core:location"
 			},
 			new TypeRep[] {
 				new BaseTypeRep("core:Location")

@@ -178,7 +178,7 @@ public final class PtermPrecs extends NTermPrecs {
 
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:TermPrecs"), new TypeRep[] {new BaseTypeRep("silver:modification:copper:TermPrecList")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:TermPrecs"), new TypeRep[] {new BaseTypeRep("silver:modification:copper:TermPrecList")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 
 		@Override

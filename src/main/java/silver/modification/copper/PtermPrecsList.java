@@ -199,7 +199,7 @@ public final class PtermPrecsList extends NTermPrecs {
 
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:TermPrecs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:LCurly_t"),new BaseTypeRep("silver:modification:copper:TermPrecList"),new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:modification:copper:TermPrecs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:LCurly_t"),new BaseTypeRep("silver:modification:copper:TermPrecList"),new BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 
 		@Override

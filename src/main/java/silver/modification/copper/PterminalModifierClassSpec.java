@@ -172,7 +172,7 @@ public final class PterminalModifierClassSpec extends silver.definition.concrete
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Lexer_kwd"), new common.BaseTypeRep("silver:modification:copper:Classes_kwd"), new common.BaseTypeRep("silver:modification:copper:LexerClasses")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Lexer_kwd"), new common.BaseTypeRep("silver:modification:copper:Classes_kwd"), new common.BaseTypeRep("silver:modification:copper:LexerClasses")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -172,7 +172,7 @@ public final class PterminalModifierSubmitsTo extends silver.definition.concrete
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Submits_t"), new common.BaseTypeRep("silver:modification:copper:To_kwd"), new common.BaseTypeRep("silver:modification:copper:TermPrecs")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:concrete_syntax:TerminalModifier"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:copper:Submits_t"), new common.BaseTypeRep("silver:modification:copper:To_kwd"), new common.BaseTypeRep("silver:modification:copper:TermPrecs")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

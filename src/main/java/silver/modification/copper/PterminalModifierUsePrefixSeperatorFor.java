@@ -245,7 +245,7 @@ public final class PterminalModifierUsePrefixSeperatorFor extends NTerminalModif
 					new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("String"))
 				},
 				new String[] {
-					"location"
+					"core:location"
 				},
 				new TypeRep[] {
 					new BaseTypeRep("core:Location")

@@ -264,7 +264,7 @@ public final NAGDcl invoke(final OriginContext originCtx, final Object[] childre
 return new PffiTypeDclLegacy(children[0], children[1], children[2], children[3], children[4], annotations[0]);
 }
 public final FunctionTypeRep getType() {
-return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Type_t"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new BaseTypeRep("silver:modification:ffi:FFI_kwd"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Type_t"), new BaseTypeRep("silver:definition:core:Name"), new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new BaseTypeRep("silver:modification:ffi:FFI_kwd"), new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 }
 public final String toString() {
 return "silver:modification:ffi:ffiTypeDclLegacy";

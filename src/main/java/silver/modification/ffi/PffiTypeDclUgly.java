@@ -553,7 +553,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Type_t"),new BaseTypeRep("silver:definition:core:Name"),new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"),new BaseTypeRep("silver:modification:ffi:FFI_kwd"),new BaseTypeRep("silver:definition:core:Equal_t"),new BaseTypeRep("silver:definition:core:String_t"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Type_t"),new BaseTypeRep("silver:definition:core:Name"),new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"),new BaseTypeRep("silver:modification:ffi:FFI_kwd"),new BaseTypeRep("silver:definition:core:Equal_t"),new BaseTypeRep("silver:definition:core:String_t"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() { return "silver:modification:ffi:ffiTypeDclUgly"; }

@@ -265,7 +265,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
       // The parameter types are listed in the same order as the child indices and childTypes.
       return new common.FunctionTypeRep(
             new common.BaseTypeRep("silver:modification:impide:IdeStmt"), new common.TypeRep[] { new common.BaseTypeRep("silver:modification:impide:ImpIde_OptFunc_PostBuilder"),new common.BaseTypeRep("silver:definition:core:QName"),new common.BaseTypeRep("silver:definition:core:Semi_t")}
-, new String[] { "location" },
+, new String[] { "core:location" },
                                            new common.TypeRep[] { new common.BaseTypeRep("core:Location") });
     }
     public final String toString() {

@@ -177,7 +177,7 @@ public final class PassignListCons extends NLetAssigns {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:AssignExpr"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:modification:let_fix:LetAssigns")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:AssignExpr"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:modification:let_fix:LetAssigns")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

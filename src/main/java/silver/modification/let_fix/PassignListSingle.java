@@ -134,7 +134,7 @@ public final class PassignListSingle extends NLetAssigns {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:AssignExpr")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:let_fix:LetAssigns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:let_fix:AssignExpr")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -191,7 +191,7 @@ public final class PconsPattern extends NPrimPatterns {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:PrimPatterns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new common.BaseTypeRep("silver:extension:patternmatching:Vbar_kwd"), new common.BaseTypeRep("silver:modification:primitivepattern:PrimPatterns")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:PrimPatterns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new common.BaseTypeRep("silver:extension:patternmatching:Vbar_kwd"), new common.BaseTypeRep("silver:modification:primitivepattern:PrimPatterns")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -409,7 +409,7 @@ public final TypeRep getType() {
       return new PfloatPattern(children[0], children[1], children[2], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Float_t"), new BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new BaseTypeRep("silver:definition:core:Expr"), }, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Float_t"), new BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new BaseTypeRep("silver:definition:core:Expr"), }, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     public final String toString() { return "silver:modification:primitivepattern:floatPattern"; }
   }

@@ -402,7 +402,7 @@ public final class PintegerPattern extends NPrimPattern {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Int_t"), new BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Int_t"), new BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

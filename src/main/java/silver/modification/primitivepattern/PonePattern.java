@@ -144,7 +144,7 @@ public final class PonePattern extends NPrimPatterns {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:PrimPatterns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:PrimPattern")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:PrimPatterns"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:PrimPattern")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -138,7 +138,7 @@ public final class PoneVarBinder extends NVarBinders {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:VarBinders"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:VarBinder")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:VarBinders"), new common.TypeRep[] {new common.BaseTypeRep("silver:modification:primitivepattern:VarBinder")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

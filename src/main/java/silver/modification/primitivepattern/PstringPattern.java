@@ -391,7 +391,7 @@ public final class PstringPattern extends NPrimPattern {
 			// The declared signature is (String_t, Arrow_kwd, Expr) with a location annotation,
 			// giving PrimPattern. It must stay consistent with childTypes and the order used by
 			// reify.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:String_t"), new common.BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:modification:primitivepattern:PrimPattern"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:core:String_t"), new common.BaseTypeRep("silver:extension:patternmatching:Arrow_kwd"), new common.BaseTypeRep("silver:definition:core:Expr")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
 		}
 
 		@Override public final String toString() {

@@ -171,7 +171,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_100_0 exte
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:True_kwd")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:True_kwd")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() { return "silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_100_0"; }

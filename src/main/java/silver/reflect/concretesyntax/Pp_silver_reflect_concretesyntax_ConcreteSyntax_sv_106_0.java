@@ -293,7 +293,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_106_0 exte
     public final FunctionTypeRep getType() {
       
       // The result is AST_c, with one False_kwd parameter and one annotation of type Location.
-      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[]{new BaseTypeRep("silver:reflect:concretesyntax:False_kwd")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[]{new BaseTypeRep("silver:reflect:concretesyntax:False_kwd")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
       
     }
     

@@ -225,7 +225,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_52_0 exten
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:QName_t"), new BaseTypeRep("silver:reflect:concretesyntax:LParen_t"), new BaseTypeRep("silver:reflect:concretesyntax:NamedASTs_c"), new BaseTypeRep("silver:reflect:concretesyntax:RParen_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:QName_t"), new BaseTypeRep("silver:reflect:concretesyntax:LParen_t"), new BaseTypeRep("silver:reflect:concretesyntax:NamedASTs_c"), new BaseTypeRep("silver:reflect:concretesyntax:RParen_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() { return "silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_52_0"; }

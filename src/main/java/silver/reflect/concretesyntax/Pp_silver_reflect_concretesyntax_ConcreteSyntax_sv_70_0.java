@@ -207,7 +207,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_70_0 exten
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:LSqr_t"), new BaseTypeRep("silver:reflect:concretesyntax:ASTs_c"), new BaseTypeRep("silver:reflect:concretesyntax:RSqr_t")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new TypeRep[] {new BaseTypeRep("silver:reflect:concretesyntax:LSqr_t"), new BaseTypeRep("silver:reflect:concretesyntax:ASTs_c"), new BaseTypeRep("silver:reflect:concretesyntax:RSqr_t")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() { return "silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_70_0"; }

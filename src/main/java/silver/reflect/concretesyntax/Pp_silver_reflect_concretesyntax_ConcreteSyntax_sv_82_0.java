@@ -208,7 +208,7 @@ public static final class Factory extends common.NodeFactory<NAST_c> {
 	}
 	@Override
 	public final common.FunctionTypeRep getType() {
-		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new common.TypeRep[] {new common.BaseTypeRep("silver:reflect:concretesyntax:String_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:reflect:concretesyntax:AST_c"), new common.TypeRep[] {new common.BaseTypeRep("silver:reflect:concretesyntax:String_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 	}
 	public final String toString() {
 		return "silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_82_0";

@@ -388,7 +388,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
     public final FunctionTypeRep getType() {
       // Describes the production as a function from a decorated QNameType and a BracketedTypeExprs
       // to a TypeExpr, with one location annotation of type Location.
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameType")), new BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new TypeRep[] {new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameType")), new BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() {

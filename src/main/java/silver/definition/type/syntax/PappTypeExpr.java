@@ -266,7 +266,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
       return new PappTypeExpr(children[0], children[1], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:definition:type:syntax:appTypeExpr";

@@ -201,7 +201,7 @@ public final class PbooleanTypeExpr extends NTypeExpr {
     public final common.FunctionTypeRep getType() {
       return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"),
             new common.TypeRep[]{new common.BaseTypeRep("silver:definition:type:syntax:Boolean_tkwd")},
-            new String[]{"location"},
+            new String[]{"core:location"},
             new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
     }
     @Override

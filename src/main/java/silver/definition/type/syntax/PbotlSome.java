@@ -219,7 +219,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
     }
     @Override
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new TypeRep[]{new BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new TypeRep[]{new BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     @Override
     public final String toString() {

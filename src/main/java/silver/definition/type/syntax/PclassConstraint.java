@@ -796,11 +796,11 @@ public final class PclassConstraint extends NConstraint {
   public static final class Factory extends NodeFactory<NConstraint> {
     public final NConstraint invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
       // Children are read by i_c and i_t. annotations[0] is the location, matching the single
-      // "location" entry declared in getType below.
+      // "core:location" entry declared in getType below.
       return new PclassConstraint(children[i_c], children[i_t], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:Constraint"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QNameType"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+      return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:Constraint"), new TypeRep[] { new BaseTypeRep("silver:definition:core:QNameType"), new BaseTypeRep("silver:definition:type:syntax:TypeExpr") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
     }
     public final String toString() { return "silver:definition:type:syntax:classConstraint"; }
   }

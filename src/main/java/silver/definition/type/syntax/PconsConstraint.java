@@ -252,7 +252,7 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 		
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:type:syntax:Constraint"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:type:syntax:Constraint"), new common.BaseTypeRep("silver:definition:core:Comma_t"), new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		
 		@Override

@@ -198,9 +198,9 @@ public final class PintegerTypeExpr extends NTypeExpr {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			// Result TypeExpr, one Integer_tkwd parameter, and one annotation "location" of type
+			// Result TypeExpr, one Integer_tkwd parameter, and one annotation "core:location" of type
 			// core:Location.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new TypeRep[] { new BaseTypeRep("silver:definition:type:syntax:Integer_tkwd") }, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new TypeRep[] { new BaseTypeRep("silver:definition:type:syntax:Integer_tkwd") }, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

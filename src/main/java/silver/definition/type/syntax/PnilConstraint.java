@@ -169,7 +169,7 @@ public final class PnilConstraint extends NConstraintList {
 		@Override
 		public final FunctionTypeRep getType() {
 			// The parameter array is empty, which matches the zero-child check in reify.
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new TypeRep[] {  }, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new TypeRep[] {  }, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

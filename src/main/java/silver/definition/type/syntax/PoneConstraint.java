@@ -212,7 +212,7 @@ public final  class PoneConstraint extends NConstraintList {
     @Override
     public final NConstraintList invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
       // children[0] and annotations[0] follow getType below: one Constraint child and one
-      // "location" annotation.
+      // "core:location" annotation.
       return new PoneConstraint(children[0], annotations[0]);
     }
 
@@ -223,7 +223,7 @@ public final  class PoneConstraint extends NConstraintList {
           new TypeRep[] {
             new BaseTypeRep("silver:definition:type:syntax:Constraint")
           },
-          new String[] {"location"},
+          new String[] {"core:location"},
           new TypeRep[] {
             new BaseTypeRep("core:Location")
           });

@@ -344,9 +344,9 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			// The function type lists the location annotation by its short name, while reify
-			// expects core:location.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr")), new common.BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			// The function type lists the location annotation by its full name, core:location,
+			// as reify expects.
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.TypeRep[] {new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr")), new common.BaseTypeRep("silver:definition:type:syntax:BracketedTypeExprs")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

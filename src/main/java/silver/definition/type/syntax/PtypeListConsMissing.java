@@ -66,7 +66,7 @@ public final class PtypeListConsMissing extends NTypeExprs {
 			return new PtypeListConsMissing(c[0], c[1], a[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:UnderScore_t"), new BaseTypeRep("silver:definition:type:syntax:TypeExprs")}, new String[] {"location", }, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:type:syntax:TypeExprs"), new TypeRep[] {new BaseTypeRep("silver:definition:core:UnderScore_t"), new BaseTypeRep("silver:definition:type:syntax:TypeExprs")}, new String[] {"core:location", }, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:definition:type:syntax:typeListConsMissing";

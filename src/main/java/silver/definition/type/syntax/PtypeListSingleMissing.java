@@ -248,7 +248,7 @@ public final class PtypeListSingleMissing extends NTypeExprs {
 		
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep((new BaseTypeRep("silver:definition:type:syntax:TypeExprs")), new TypeRep[] { (new BaseTypeRep("silver:definition:core:UnderScore_t")) }, new String[] { "location" }, new TypeRep[] { (new BaseTypeRep("core:Location")) });
+			return new FunctionTypeRep((new BaseTypeRep("silver:definition:type:syntax:TypeExprs")), new TypeRep[] { (new BaseTypeRep("silver:definition:core:UnderScore_t")) }, new String[] { "core:location" }, new TypeRep[] { (new BaseTypeRep("core:Location")) });
 		}
 		
 		@Override

@@ -380,7 +380,7 @@ public final class PfunctorAttributeDclMultiple extends silver.definition.core.N
     /**
      * Seven child types in slot order, with location as the single annotation of type Location.
      */
-    public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:autoattr:Functor_kwd"), new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:Occurs_kwd"), new common.BaseTypeRep("silver:definition:core:On_kwd"), new common.BaseTypeRep("silver:extension:convenience:QNames"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});  }
+    public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:autoattr:Functor_kwd"), new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:Occurs_kwd"), new common.BaseTypeRep("silver:definition:core:On_kwd"), new common.BaseTypeRep("silver:extension:convenience:QNames"), new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});  }
     public final String toString() { return "silver:extension:autoattr:convenience:functorAttributeDclMultiple"; }
   }
 

@@ -130,7 +130,7 @@ public final class PdclComment extends NDclComment {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:doc:core:DclComment"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:doc:core:DclComment_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:doc:core:DclComment"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:doc:core:DclComment_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

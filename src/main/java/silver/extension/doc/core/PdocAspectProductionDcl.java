@@ -346,7 +346,7 @@ public final Object eval(final DecoratedNode context) {
       return new FunctionTypeRep(
         new BaseTypeRep("silver:definition:core:AGDcl"),
         new TypeRep[] { new BaseTypeRep("silver:extension:doc:core:DclComment"), new BaseTypeRep("silver:definition:core:Aspect_kwd"), new BaseTypeRep("silver:definition:core:Production_kwd"), new BaseTypeRep("silver:definition:core:QName"), new BaseTypeRep("silver:definition:core:AspectProductionSignature"), new BaseTypeRep("silver:definition:core:ProductionBody") },
-        new String[] { "location" },
+        new String[] { "core:location" },
         new TypeRep[] { new BaseTypeRep("core:Location") }
       );
     }

@@ -111,7 +111,7 @@ public final class PdocFunctionDcl extends silver.definition.core.NAGDcl {
 			return new PdocFunctionDcl(children[0], children[1], children[2], children[3], children[4], annotations[0]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:doc:core:DclComment"), new common.BaseTypeRep("silver:definition:core:Function_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:FunctionSignature"), new common.BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:doc:core:DclComment"), new common.BaseTypeRep("silver:definition:core:Function_kwd"), new common.BaseTypeRep("silver:definition:core:Name"), new common.BaseTypeRep("silver:definition:core:FunctionSignature"), new common.BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:doc:core:docFunctionDcl"; }
 	}

@@ -376,7 +376,7 @@ public final NProductionBody getChild_body() {
 			return new PnoDocAspectProductionDcl(children[0], children[1], children[2], children[3], children[4], children[5], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"),new TypeRep[] {new BaseTypeRep("silver:extension:doc:core:NoDclComment_t"),new BaseTypeRep("silver:definition:core:Aspect_kwd"),new BaseTypeRep("silver:definition:core:Production_kwd"),new BaseTypeRep("silver:definition:core:QName"),new BaseTypeRep("silver:definition:core:AspectProductionSignature"),new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:AGDcl"),new TypeRep[] {new BaseTypeRep("silver:extension:doc:core:NoDclComment_t"),new BaseTypeRep("silver:definition:core:Aspect_kwd"),new BaseTypeRep("silver:definition:core:Production_kwd"),new BaseTypeRep("silver:definition:core:QName"),new BaseTypeRep("silver:definition:core:AspectProductionSignature"),new BaseTypeRep("silver:definition:core:ProductionBody")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:extension:doc:core:noDocAspectProductionDcl";

@@ -187,7 +187,7 @@ public final class PantiquoteStrategyExpr extends NStrategyExpr {
     public final FunctionTypeRep getType() {
       return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),
       new TypeRep[]{new BaseTypeRep("silver:definition:core:Expr")},
-      new String[]{"location", "genName"},
+      new String[]{"core:location", "silver:extension:strategyattr:genName"},
       new TypeRep[]{new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
     }
     @Override

@@ -283,12 +283,12 @@ public static final class Factory extends NodeFactory<NStrategyExpr_c> {
 	}
 	public final FunctionTypeRep getType() {
 		// The parameter order here must match the constructor's child order. The single named
-		// parameter "location" corresponds to the core:location annotation.
+		// parameter "core:location" is the core:location annotation.
 		return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new TypeRep[] {
 			new BaseTypeRep("silver:extension:strategyattr:construction:AntiquoteStrategyExpr_t"),
 			new BaseTypeRep("silver:definition:core:LCurly_t"),
 			new BaseTypeRep("silver:definition:core:Expr"),
-			new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "location" }, new TypeRep[] {
+			new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] {
 			new BaseTypeRep("core:Location") });
 	}
 	public final String toString() { return "silver:extension:strategyattr:construction:antiquoteStrategyExpr_c"; }

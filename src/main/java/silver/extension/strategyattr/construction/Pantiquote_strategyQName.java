@@ -245,7 +245,7 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 			return new Pantiquote_strategyQName(children[0], children[1], children[2], children[3], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new TypeRep[] { new BaseTypeRep("silver:extension:strategyattr:construction:AntiquoteStrategyQName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] {"location"}, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyQName"), new TypeRep[] { new BaseTypeRep("silver:extension:strategyattr:construction:AntiquoteStrategyQName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] {"core:location"}, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		public final String toString() {
 			return "silver:extension:strategyattr:construction:antiquote_strategyQName";

@@ -1153,7 +1153,7 @@ public final silver.definition.core.NExpr invoke(final common.OriginContext orig
 public final common.FunctionTypeRep getType() {
 // The declared signature is seven children in index order plus one named annotation, location, of
 // type Location, all producing an Expr.
-return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep [] {new common.BaseTypeRep("silver:extension:strategyattr:construction:SilverStrategyExpr_t"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RParen_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String [] {"location"}, new common.TypeRep [] {new common.BaseTypeRep("core:Location")});
+return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:Expr"), new common.TypeRep [] {new common.BaseTypeRep("silver:extension:strategyattr:construction:SilverStrategyExpr_t"), new common.BaseTypeRep("silver:definition:core:LParen_t"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RParen_t"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String [] {"core:location"}, new common.TypeRep [] {new common.BaseTypeRep("core:Location")});
 }
 
 @Override

@@ -155,7 +155,7 @@ public final class PbodyCons extends NTemplateStringBody {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem"), new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem"), new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

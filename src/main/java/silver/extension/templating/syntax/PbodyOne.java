@@ -69,7 +69,7 @@ public final class PbodyOne extends NTemplateStringBody {
       return new PbodyOne(children[0], annotations[0]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new TypeRep[]{new BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new TypeRep[]{new BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:templating:syntax:bodyOne";

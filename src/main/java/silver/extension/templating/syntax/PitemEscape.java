@@ -118,7 +118,7 @@ public final class PitemEscape extends NTemplateStringBodyItem {
 			return new PitemEscape(c[0], a[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem"), new TypeRep[] {new BaseTypeRep("silver:extension:templating:syntax:NonWater")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem"), new TypeRep[] {new BaseTypeRep("silver:extension:templating:syntax:NonWater")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:extension:templating:syntax:itemEscape";

@@ -155,7 +155,7 @@ public final class PitemWaterEscape extends NTemplateStringBodyItem {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:Water"), new common.BaseTypeRep("silver:extension:templating:syntax:NonWater")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBodyItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:Water"), new common.BaseTypeRep("silver:extension:templating:syntax:NonWater")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -77,7 +77,7 @@ public static final class Factory extends common.NodeFactory<silver.extension.te
   }
   @Override
   public final common.FunctionTypeRep getType() {
-    return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:NonWater"), new common.TypeRep[] { new common.BaseTypeRep("silver:extension:templating:syntax:OpenEscape"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RCurly_t"), }, new String[] { "location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location")});
+    return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:NonWater"), new common.TypeRep[] { new common.BaseTypeRep("silver:extension:templating:syntax:OpenEscape"), new common.BaseTypeRep("silver:definition:core:Expr"), new common.BaseTypeRep("silver:definition:core:RCurly_t"), }, new String[] { "core:location" }, new common.TypeRep[] { new common.BaseTypeRep("core:Location")});
   }
   @Override
   public final String toString() { return "silver:extension:templating:syntax:nonwater"; }

@@ -155,7 +155,7 @@ public final class PsingleLineBodyCons extends NSingleLineTemplateStringBody {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBody"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBodyItem"), new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBody")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBody"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBodyItem"), new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBody")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -133,7 +133,7 @@ public final class PsingleLineItemEscape extends NSingleLineTemplateStringBodyIt
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBodyItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:NonWater")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBodyItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:NonWater")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

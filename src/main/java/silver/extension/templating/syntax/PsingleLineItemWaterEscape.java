@@ -237,7 +237,7 @@ public final class PsingleLineItemWaterEscape extends NSingleLineTemplateStringB
 		
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBodyItem"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:SingleLineWater"), new BaseTypeRep("silver:extension:templating:syntax:NonWater") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBodyItem"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:SingleLineWater"), new BaseTypeRep("silver:extension:templating:syntax:NonWater") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		
 		@Override

@@ -154,7 +154,7 @@ public final class PsingleLineTemplateString extends NSingleLineTemplateString {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateString"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBody"), new common.BaseTypeRep("silver:extension:templating:syntax:LiteralQuote")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateString"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateStringBody"), new common.BaseTypeRep("silver:extension:templating:syntax:LiteralQuote")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

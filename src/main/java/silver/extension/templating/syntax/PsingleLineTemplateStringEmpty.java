@@ -200,7 +200,7 @@ public final class PsingleLineTemplateStringEmpty extends NSingleLineTemplateStr
 		
 		@Override
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateString"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:LiteralQuote") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineTemplateString"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:LiteralQuote") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		
 		@Override

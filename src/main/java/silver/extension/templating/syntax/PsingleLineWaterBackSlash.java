@@ -202,7 +202,7 @@ public static final class Factory extends NodeFactory<NSingleLineWaterItem> {
   public final FunctionTypeRep getType() {
     // The child and annotation types here must stay in the same order as the constructor
     // arguments.
-    return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:LiteralBackslash") }, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+    return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:LiteralBackslash") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
   }
 
   public final String toString() {

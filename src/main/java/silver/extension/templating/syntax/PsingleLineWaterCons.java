@@ -156,7 +156,7 @@ public final class PsingleLineWaterCons extends NSingleLineWater {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWater"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWater")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWater"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new common.BaseTypeRep("silver:extension:templating:syntax:SingleLineWater")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -224,7 +224,7 @@ public final class PsingleLineWaterDollar extends NSingleLineWaterItem  {
 		}
 
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new TypeRep[] {new BaseTypeRep("silver:extension:templating:syntax:DoubleDollar")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem"), new TypeRep[] {new BaseTypeRep("silver:extension:templating:syntax:DoubleDollar")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 
 		public final String toString() {

@@ -234,7 +234,7 @@ public final class PsingleLineWaterOne extends NSingleLineWater  {
 		}
 
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineWater"), new TypeRep[] {new BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:SingleLineWater"), new TypeRep[] {new BaseTypeRep("silver:extension:templating:syntax:SingleLineWaterItem")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 
 		public final String toString() {

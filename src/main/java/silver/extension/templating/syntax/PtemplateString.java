@@ -154,7 +154,7 @@ public final class PtemplateString extends NTemplateString {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateString"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new common.BaseTypeRep("silver:extension:templating:syntax:TripleQuote")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateString"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateStringBody"), new common.BaseTypeRep("silver:extension:templating:syntax:TripleQuote")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -130,7 +130,7 @@ public final class PtemplateStringEmpty extends NTemplateString {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateString"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TripleQuote")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:TemplateString"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TripleQuote")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -134,7 +134,7 @@ public final class PwaterOne extends NWater {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:Water"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:WaterItem")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:Water"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:WaterItem")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {

@@ -205,11 +205,11 @@ public final class PwaterQuote extends NWaterItem {
       return new PwaterQuote(children[0], annotations[0]);
     }
     /**
-     * The signature takes a LiteralQuote to a WaterItem, with one annotation "location" of type
+     * The signature takes a LiteralQuote to a WaterItem, with one annotation "core:location" of type
      * core:Location.
      */
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:WaterItem"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:LiteralQuote")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:templating:syntax:WaterItem"), new TypeRep[] { new BaseTypeRep("silver:extension:templating:syntax:LiteralQuote")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:extension:templating:syntax:waterQuote";

@@ -131,7 +131,7 @@ public final class PwaterText extends NWaterItem {
 		}
 		@Override
 		public final common.FunctionTypeRep getType() {
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:WaterItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateText")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:templating:syntax:WaterItem"), new common.TypeRep[] {new common.BaseTypeRep("silver:extension:templating:syntax:TemplateText")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 		}
 		@Override
 		public final String toString() {
