@@ -94,6 +94,29 @@ public class ReflectionQuotesCompileTest {
 	}
 
 	@Test
+	public void reflectedProductionsOfTheLanguageReifyAtTheirOwnTypes() throws Exception {
+		// A production's type names its annotation in full (core:location), as its factory's type must.
+		try (URLClassLoader t = ExtensionsCompileTest.compile(
+				"imports core:reflect;",
+				"imports silver:reflect;",
+				"imports silver:definition:core;",
+				"function same",
+				"Boolean ::= x::a y::a",
+				"{ return true; }",
+				"function main",
+				"IOVal<Integer> ::= args::[String] io::IO",
+				"{ local n :: Either<String Boolean> = case reify(reflect(nameIdLower)) of left(m) -> left(m) | right(f) -> right(same(f, nameIdLower)) end;",
+				"  local a :: Either<String Boolean> = case reify(reflect(applicationExpr)) of left(m) -> left(m) | right(f) -> right(same(f, applicationExpr)) end;",
+				"  return ioval(print(case n of left(m) -> m | right(_) -> \"reified\" end ++ \" \" ++ case a of left(m) -> m | right(_) -> \"reified\" end, io), 0); }")) {
+			final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xss64m", "-cp", new File(t.getURLs()[0].toURI()).getPath() + File.pathSeparator + System.getProperty("java.class.path"), "t.Main")
+					.redirectErrorStream(true).start();
+			final String output = new String(p.getInputStream().readAllBytes());
+			assertEquals(output, 0, p.waitFor());
+			assertEquals("reified reified", output);
+		}
+	}
+
+	@Test
 	public void declarationPatternAndNameQuotes() throws Exception {
 		try (URLClassLoader t = ExtensionsCompileTest.compile(
 				"imports core:reflect;",
