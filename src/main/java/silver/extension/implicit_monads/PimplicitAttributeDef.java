@@ -273,9 +273,9 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 		PimplicitAttributeDef.synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				// Unparse leaves out the right-hand expression. With dl unparsing to "top" and
-				// attr to "x", the result is "\timplicittop.x = ;".
-				return new StringCatter(new StringCatter("\timplicit"), new StringCatter(((StringCatter)(context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS))), new StringCatter(new StringCatter("."), new StringCatter(((StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur))), new StringCatter(" = ;")))));
+				// With dl unparsing to "top", attr to "x" and e to "e", the result is
+				// "\timplicit top.x = e;".
+				return new StringCatter(new StringCatter("\timplicit "), new StringCatter(((StringCatter)(context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS))), new StringCatter(new StringCatter("."), new StringCatter(((StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur))), new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter)context.childDecorated(5).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}
 		};
 		// The collection attribute is created only if its slot is still empty, so an instance

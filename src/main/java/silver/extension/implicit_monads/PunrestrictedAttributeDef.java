@@ -265,13 +265,13 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 	 * before any instance is decorated, or the lookups below return null.
 	 */
 	static void initProductionAttributeDefinitions() {
-		// The unparse output reads "\tunrestricted", then dl, ".", the attribute, and finally " =
-		// ;".
+		// The unparse output reads "\tunrestricted ", then dl, ".", the attribute, " = ", e and
+		// ";".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return new StringCatter(new StringCatter("\tunrestricted"), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter(".")
+			return new StringCatter(new StringCatter("\tunrestricted "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter(".")
 				, new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
-				, new StringCatter(" = ;")))));
+				, new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter) context.childDecorated(5).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}
 		};
 		// The collection attribute is created only if no entry exists yet. Its base is then set to

@@ -361,8 +361,8 @@ public final  class PtotalStrategyAttributeDclMultiple extends NAGDcl {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		// For a name "foo" and a qs unparse of "Expr, Stmt", this gives "strategy attribute foo
-		// occurs on Expr, Stmt;".
+		// For a name "foo", e unparsing to "s" and a qs unparse of "Expr, Stmt", this gives
+		// "strategy attribute foo = s occurs on Expr, Stmt;".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 			return new StringCatter(
@@ -370,10 +370,14 @@ public final  class PtotalStrategyAttributeDclMultiple extends NAGDcl {
 				new StringCatter(
 					(StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
 					new StringCatter(
+						new StringCatter(" = "),
+						new StringCatter(
+							(StringCatter) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c),
+					new StringCatter(
 						new StringCatter(" occurs on "),
 						new StringCatter(
 							(StringCatter) context.childDecorated(i_qs).synthesized(silver.extension.convenience.Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames),
-							new StringCatter(";")))));
+							new StringCatter(";")))))));
 		}};
 	}
 
