@@ -37,6 +37,7 @@ public class SvDeclarationSyntaxTest {
 				"inherited attribute c :: Integer with ++ ;",
 				"attribute a, b occurs on E ;",
 				"attribute a occurs on E, F<Integer> ;",
+				"attribute b<Integer> occurs on E, F ;",
 				"autocopy attribute x :: Integer occurs on E;",
 				"implicit synthesized attribute y :: Maybe<Integer>;",
 				"restricted inherited attribute z :: Integer;"),
@@ -51,6 +52,7 @@ public class SvDeclarationSyntaxTest {
 				+ "inherited attribute c :: Integer with ++ occurs on E;\n"
 				+ "attribute a, b occurs on E;\n"
 				+ "attribute a occurs on E, F<Integer>;\n"
+				+ "attribute b<Integer> occurs on E, F;\n"
 				+ "autocopy attribute x :: Integer occurs on E;\n"
 				+ "implicit synthesized attribute y :: Maybe<Integer>;\n"
 				+ "restricted inherited attribute z :: Integer;\n"));
@@ -88,7 +90,9 @@ public class SvDeclarationSyntaxTest {
 				"propagate a, b;",
 				"thread i, s on forward, c;",
 				"implicit top.a = ;",
-				"restrictedtop.b = ;",
+				"restricted top.b = 1;",
+				"implicit top.f = 3;",
+				"unrestricted top.g = 4;",
 				"top.c <- [1];",
 				"top.d := 1;",
 				"x <- 2;",
@@ -96,6 +100,7 @@ public class SvDeclarationSyntaxTest {
 				"if (c){top.e = 1;}else top.e = 2;"),
 			SvExtensionTesting.stmts("abstract production p top::E ::= c::Boolean {\n"
 				+ "  abstract foo;\n  propagate a, b;\n  thread i, s on forward, c;\n  implicit top.a = ;\n  restricted top.b = 1;\n"
+				+ "  implicit top.f = 3;\n  unrestricted top.g = 4;\n"
 				+ "  top.c <- [1];\n  top.d := 1;\n  x <- 2;\n  production attribute y :: [Integer] with ++;\n"
 				+ "  if (c) { top.e = 1; } else top.e = 2;\n}\n"));
 	}

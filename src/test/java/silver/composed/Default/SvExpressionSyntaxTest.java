@@ -62,4 +62,9 @@ public class SvExpressionSyntaxTest {
 		assertEquals("deserialize(\"f\", t)", unparse("deserialize(\"f\", t)"));
 		assertEquals("reifyUnchecked(x)", unparse("reifyUnchecked(x)"));
 	}
+
+	@Test
+	public void noteAttachment() throws Exception {
+		assertEquals("attachNote n on x end", unparse("attachNote n on x end"));
+	}
 }

@@ -134,9 +134,9 @@ public class SvParseTest {
 						+ "\n\tx = if true then 1 else length(\"a\");\nproduction attribute z :: Integer with max;\nz <- toInt(1.5);"
 						+ "\nforwards to decorate l with {};}",
 				"silver:definition:core:functionDcl {\nreturn n * fact(n - 1);}",
-				"silver:definition:core:aspectProductionDcl top::Expr ::= l::Expr _ r  {\nattachNote reify}",
+				"silver:definition:core:aspectProductionDcl top::Expr ::= l::Expr _ r  {\nattachNote reify;}",
 				"foreign type Foo = \"java.lang.Foo\";",
-				"Eq a\n{\neq :: (Boolean ::= a a);\n\n}",
+				"class Eq a\n{\neq :: (Boolean ::= a a);\n\n}",
 				"instance Eq a:b:Foo\n{\neq = f;\n\n}",
 				"annotation loc<a> :: a;"), dcls(root));
 	}

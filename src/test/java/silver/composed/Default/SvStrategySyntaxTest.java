@@ -35,6 +35,15 @@ public class SvStrategySyntaxTest {
 	}
 
 	@Test
+	public void strategyAttributeDeclarationsUnparseWhole() throws Exception {
+		final List<Node> dcls = SvExtensionTesting.dcls("partial strategy attribute p = id;\n"
+				+ "partial strategy attribute q = fail occurs on E;\nstrategy attribute r = id occurs on E, F;");
+		assertEquals("partial strategy attribute p=id;", SvExtensionTesting.unparseDcl(dcls.get(0)));
+		assertEquals("partial strategy attribute q = fail occurs on E;", SvExtensionTesting.unparseDcl(dcls.get(1)));
+		assertEquals("strategy attribute r = id occurs on E, F;", SvExtensionTesting.unparseDcl(dcls.get(2)));
+	}
+
+	@Test
 	public void rewritingExpressions() throws Exception {
 		assertEquals("rewriteWith((a <+ (b <* c)), e)", SvExtensionTesting.unparseExpr(SvExtensionTesting.globalExpr("global g :: Integer = rewriteWith(a <+ b <* c, e);")));
 		assertEquals("traverse [a, _]", SvExtensionTesting.unparseExpr(SvExtensionTesting.globalExpr("global g :: Integer = traverse [a, _];")));
