@@ -63,6 +63,13 @@ public class TypeErrorsTest {
 				"{",
 				"  return just(nosuch(x)).fromJust;",
 				"}",
+				"",
+				"nonterminal Two<a b>;",
+				"function two",
+				"Integer ::= p::Two<a b>",
+				"{",
+				"  return p;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
 				"grammar t;",
@@ -150,6 +157,11 @@ public class TypeErrorsTest {
 		assertTrue(output, output.contains("T.sv:15:23: error: Wrong number of arguments to f: expected 2, but got 1"));
 		assertTrue(output, output.contains("T.sv:17:25: error: The argument has type Integer, but the function expects String"));
 		assertTrue(output, output.contains("T.sv:25:9: error: 'x' has type Integer and cannot be applied"));
+	}
+
+	@Test
+	public void typeVariablesAreLetteredInTheOrderTheyAppear() {
+		assertTrue(output, output.contains("T.sv:45:2: error: The function returns Integer, but the expression returned has type t:Two<a b>"));
 	}
 
 	@Test
