@@ -145,7 +145,7 @@ public class ConcreteSyntaxCompileTest {
 		assertTrue(spec, spec.contains("<Submits><ElementRef id=\"host_KEYWORD\"/><ElementRef id=\"ext_Neg_t\"/><ElementRef id=\"host_Let_t\"/><ElementRef id=\"host_Plus_t\"/></Submits>"));
 		assertTrue(spec, spec.contains("<Terminal id=\"ext_Neg_t\">\n    <Class>ext.TNeg_t</Class>\n    <Regex>neg</Regex>\n    <InClasses><ElementRef id=\"host_KEYWORD\"/></InClasses>\n    <Dominates></Dominates>\n    <Submits></Submits>\n    <Marking/>"));
 		assertTrue(spec, spec.contains("<Production id=\"ext_neg_c\">\n    <Precedence>3</Precedence>\n    <Class>ext.Pneg_c</Class>\n    <LHS><ElementRef id=\"host_Expr\"/></LHS>"));
-		assertTrue(spec, spec.contains("<DisambiguationFunction id=\"host___disam12\">\n    <Members><ElementRef id=\"host_Id_t\"/><ElementRef id=\"host_Let_t\"/></Members>\n    <Code>if("));
+		assertTrue(spec, spec.contains("<DisambiguationFunction id=\"host___disam12\">\n    <Members><ElementRef id=\"host_Id_t\"/><ElementRef id=\"host_Let_t\"/></Members>\n    <Code>\ncommon.ConsCell tempShiftableList = common.ConsCell.nil;\n") && spec.contains("final common.ConsCell shiftableList = tempShiftableList;\nif("));
 	}
 
 	@Test
@@ -263,5 +263,42 @@ public class ConcreteSyntaxCompileTest {
 				"}"));
 		final String output = run(d, "t", 1);
 		assertTrue(output, output.contains("t/T.sv:3:30: error: Undeclared value 'nosuch'."));
+	}
+
+	/** A disambiguation group's code reads the lexeme and the shiftable terminals, and its parser's Java compiles. */
+	@Test
+	public void disambiguationGroupReadsLexemeAndShiftable() throws Exception {
+		final File d = Files.createTempDirectory("concrete").toFile();
+		write(d, "dis/Dis.sv", String.join("\n",
+				"grammar dis;",
+				"imports core;",
+				"parser attribute n :: Integer action { n = 0; };",
+				"terminal X_t /#/;",
+				"terminal Y_t /#/;",
+				"disambiguate X_t, Y_t { n = length(lexeme) + length(shiftable); }",
+				"nonterminal R;",
+				"concrete production x top::R ::= X_t { }",
+				"concrete production y top::R ::= Y_t { }",
+				"parser parse :: R { dis; }"));
+		run(d, "dis", 0);
+		load(d, "dis").close();
+	}
+
+	/** A name twice in a dominates clause: the error names the terminal that the parser lacks. */
+	@Test
+	public void dominatesErrorNamesTheTerminalNotInTheParser() throws Exception {
+		final File d = Files.createTempDirectory("concrete").toFile();
+		write(d, "x/X.sv", "grammar x;\nterminal B_t /b/;",
+				"h/H.sv", String.join("\n",
+				"grammar h;",
+				"imports x;",
+				"terminal Id_t /[a-z]+/;",
+				"terminal A_t /a/ dominates {Id_t, Id_t, B_t};",
+				"nonterminal R;",
+				"concrete production r top::R ::= A_t { }",
+				"parser p :: R { h; }"));
+		final String output = run(d, "h", 1);
+		assertTrue(output, output.contains("error: Terminal / Lexer Class x:B_t was referenced but this grammar was not included in this parser. (Referenced from dominates clause on terminal h:A_t)"));
+		assertFalse(output, output.contains("Class h:Id_t"));
 	}
 }
