@@ -104,7 +104,7 @@ public final class PproductionRHSElem extends NProductionRHSElem {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ProductionRHSElem]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new ConsCell(silver.definition.env.PchildDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionRHSElem), ((silver.definition.type.syntax.NTypeExpr) context.childDecorated(i_t).undecorate()).getAnno_core_location(), (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), ConsCell.nil);
+				return new ConsCell(silver.definition.env.PchildDef.invoke(originCtx, context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionRHSElem), ((NName) context.childDecorated(i_id).undecorate()).getAnno_core_location(), (common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), ConsCell.nil);
 			}
 		});
 		synthesizedAttributes[Init.silver_definition_env_inputElements__ON__silver_definition_core_ProductionRHSElem] = new Lazy() {
