@@ -301,4 +301,17 @@ public class ConcreteSyntaxCompileTest {
 		assertTrue(output, output.contains("error: Terminal / Lexer Class x:B_t was referenced but this grammar was not included in this parser. (Referenced from dominates clause on terminal h:A_t)"));
 		assertFalse(output, output.contains("Class h:Id_t"));
 	}
+
+	@Test
+	public void aGrammarOfTheParserThatCannotBeFoundIsAnError() throws Exception {
+		final File d = Files.createTempDirectory("concrete").toFile();
+		write(d, "u/U.sv", String.join("\n",
+				"grammar u;",
+				"terminal A_t /a/;",
+				"nonterminal R;",
+				"concrete production r top::R ::= A_t { }",
+				"parser p :: R { u; nosuch; }"));
+		final String output = run(d, "u", 1);
+		assertTrue(output, output.contains("u/U.sv:5:19: error: Grammar 'nosuch' cannot be found."));
+	}
 }

@@ -137,6 +137,12 @@ public class TypeErrorsTest {
 				"{",
 				"  return case e of num(n) -> 1 | add(l) -> 2 | _ -> 3 end;",
 				"}",
+				"",
+				"function w",
+				"Integer ::= e::Expr",
+				"{",
+				"  return match e return Integer with add(l) -> 1 | twice(a, b) -> 2 else -> 3 end;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		final Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"-Xss64m", "-cp", System.getProperty("java.class.path"), silver.composed.Default.Main.class.getName(), "-I", ".", "t"))
@@ -218,6 +224,8 @@ public class TypeErrorsTest {
 	public void aConstructorPatternTakesOnePatternPerChild() {
 		assertTrue(output, output.matches("(?s).*C.sv:18:\\d+: error: Number of arguments to constructor pattern add is wrong: expected 2, got 1.*"));
 		assertFalse(output, output.contains("constructor pattern num"));
+		assertTrue(output, output.contains("C.sv:24:37: error: Number of arguments to constructor pattern add is wrong: expected 2, got 1"));
+		assertTrue(output, output.contains("C.sv:24:51: error: Number of arguments to constructor pattern twice is wrong: expected 1, got 2"));
 	}
 
 	@Test
