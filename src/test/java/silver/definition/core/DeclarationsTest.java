@@ -105,4 +105,11 @@ public class DeclarationsTest {
 		assertTrue(r.output, r.output.contains("G.sv:4:24: error: Undeclared type 'Nope'."));
 		assertEquals(r.output, 1, r.output.split("error:").length - 1);
 	}
+
+	@Test
+	public void aTypeParameterListTakesTypeVariablesOnly() throws Exception {
+		final Run r = compile("tp", "grammar tp;\nnonterminal Box<Integer>;\nnonterminal Pair<a b>;\n");
+		assertTrue(r.output, r.output.contains("G.sv:2:16: error: Integer is not permitted here, only type variables are permitted"));
+		assertEquals(r.output, 1, r.output.split("error:").length - 1);
+	}
 }
