@@ -297,7 +297,7 @@ public final class PattachNoteStmt extends NProductionStmt
           new BaseTypeRep ("silver:definition:core:AttachNote_kwd"),
           new BaseTypeRep ("silver:definition:core:Expr"),
           new BaseTypeRep ("silver:definition:core:Semi_t")
-        }, new String[]{"location"}, new TypeRep[]{new BaseTypeRep ("core:Location")});
+        }, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep ("core:Location")});
     }
     public final String toString()
     {

@@ -235,7 +235,7 @@ public final class PinstanceDcl extends NAGDcl {
       return new PinstanceDcl(_c[0], _c[1], _c[2], _c[3], _c[4], _c[5], _c[6], _c[7], _a[0]);
     }
     public final common.FunctionTypeRep getType() {
-      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Instance_kwd"), new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new common.BaseTypeRep("silver:definition:core:CtxArrow_t"), new common.BaseTypeRep("silver:definition:core:QNameType"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:InstanceBody"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+      return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Instance_kwd"), new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new common.BaseTypeRep("silver:definition:core:CtxArrow_t"), new common.BaseTypeRep("silver:definition:core:QNameType"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:InstanceBody"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
     }
     public final String toString() {
       return "silver:definition:core:instanceDcl";

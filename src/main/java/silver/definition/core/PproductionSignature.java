@@ -209,7 +209,7 @@ public final class PproductionSignature extends NProductionSignature {
 			return new PproductionSignature(children[0], children[1], children[2], children[3], children[4], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {
-			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionSignature"), new TypeRep[] {new BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new BaseTypeRep("silver:definition:core:CtxArrow_t"), new BaseTypeRep("silver:definition:core:ProductionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:ProductionRHS")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionSignature"), new TypeRep[] {new BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new BaseTypeRep("silver:definition:core:CtxArrow_t"), new BaseTypeRep("silver:definition:core:ProductionLHS"), new BaseTypeRep("silver:definition:core:CCEQ_t"), new BaseTypeRep("silver:definition:core:ProductionRHS")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:definition:core:productionSignature"; }
 	}

@@ -416,7 +416,7 @@ public static final class Factory extends NodeFactory<NProductionStmt> {
   }
   @Override
   public final FunctionTypeRep getType() {
-    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Abstract_kwd"),new BaseTypeRep("silver:definition:core:QName"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+    return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[]{new BaseTypeRep("silver:definition:core:Abstract_kwd"),new BaseTypeRep("silver:definition:core:QName"),new BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
   }
   @Override
   public final String toString() {

@@ -322,15 +322,15 @@ public common.Lazy[] getChildInheritedAttributes(final int index) { return child
     }
     
     /**
-     * Takes the location as the named argument "location", while reify checks the annotation name
-     * "core:location".
+     * Takes the location as the named argument "core:location", the annotation name that reify
+     * checks.
      */
     public final FunctionTypeRep getType() {
       return new FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[] {
         new common.BaseTypeRep("String"), 
         new common.BaseTypeRep("String"), 
         new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Name"))
-      }, new String[] { "location" }, new common.TypeRep[] {
+      }, new String[] { "core:location" }, new common.TypeRep[] {
         new common.BaseTypeRep("core:Location")
       });
     }

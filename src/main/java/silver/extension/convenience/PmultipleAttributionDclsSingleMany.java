@@ -393,9 +393,9 @@ public static final class Factory extends NodeFactory<NAGDcl> {
 		return new PmultipleAttributionDclsSingleMany(children[0], children[1], children[2], children[3], children[4], children[5], children[6], annotations[0]);
 	}
 	public final common.FunctionTypeRep getType() {
-		// Seven child types in constructor order, and one annotation named "location" of type
+		// Seven child types in constructor order, and one annotation named "core:location" of type
 		// core:Location.
-		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new common.BaseTypeRep("silver:definition:core:Occurs_kwd"), new common.BaseTypeRep("silver:definition:core:On_kwd"), new common.BaseTypeRep("silver:extension:convenience:QNames2"), new common.BaseTypeRep("silver:definition:core:Semi_t") }, new String[] { "location" }, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
+		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] { new common.BaseTypeRep("silver:definition:core:Attribute_kwd"), new common.BaseTypeRep("silver:definition:core:QName"), new common.BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), new common.BaseTypeRep("silver:definition:core:Occurs_kwd"), new common.BaseTypeRep("silver:definition:core:On_kwd"), new common.BaseTypeRep("silver:extension:convenience:QNames2"), new common.BaseTypeRep("silver:definition:core:Semi_t") }, new String[] { "core:location" }, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
 	}
 	public final String toString() {
 		return "silver:extension:convenience:multipleAttributionDclsSingleMany";

@@ -536,8 +536,8 @@ new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
 		}
 		public final common.FunctionTypeRep getType() {
 			// The type signature lists the seven child types in order and one annotation,
-			// "location", of type core:Location.
-			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:implicit_monads:Restricted_kwd"),new common.BaseTypeRep("silver:definition:core:DefLHS"),new common.BaseTypeRep("silver:definition:core:Dot_t"),new common.BaseTypeRep("silver:definition:core:QNameAttrOccur"),new common.BaseTypeRep("silver:definition:core:Equal_t"),new common.BaseTypeRep("silver:definition:core:Expr"),new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
+			// "core:location", of type core:Location.
+			return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:ProductionStmt"), new common.TypeRep[]{new common.BaseTypeRep("silver:extension:implicit_monads:Restricted_kwd"),new common.BaseTypeRep("silver:definition:core:DefLHS"),new common.BaseTypeRep("silver:definition:core:Dot_t"),new common.BaseTypeRep("silver:definition:core:QNameAttrOccur"),new common.BaseTypeRep("silver:definition:core:Equal_t"),new common.BaseTypeRep("silver:definition:core:Expr"),new common.BaseTypeRep("silver:definition:core:Semi_t")}, new String[]{"core:location"}, new common.TypeRep[]{new common.BaseTypeRep("core:Location")});
 		}
 		public final String toString() { return "silver:extension:implicit_monads:restrictedAttributeDef"; }
 	}

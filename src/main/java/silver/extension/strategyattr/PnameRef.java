@@ -286,7 +286,7 @@ public final class PnameRef extends NStrategyExpr {
       return new PnameRef(children[0], annotations[0], annotations[1]);
     }
     public final FunctionTypeRep getType() {
-      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName")}, new String[] { "location", "genName" }, new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
+      return new FunctionTypeRep(new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new TypeRep[] {new BaseTypeRep("silver:definition:core:QName")}, new String[] { "core:location", "silver:extension:strategyattr:genName" }, new TypeRep[] {new BaseTypeRep("core:Location"), new BaseTypeRep("String")});
     }
     public final String toString() {
       return "silver:extension:strategyattr:nameRef";

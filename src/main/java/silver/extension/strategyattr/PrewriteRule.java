@@ -754,7 +754,7 @@ public final common.FunctionTypeRep getType() {
 	return new common.FunctionTypeRep(
 		new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"),
 		new common.TypeRep [] {new common.BaseTypeRep("silver:definition:core:Name"),new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"),new common.BaseTypeRep("silver:extension:patternmatching:MRuleList")},
-		new String[] {"location","genName"},
+		new String[] {"core:location","silver:extension:strategyattr:genName"},
 		new common.TypeRep[] {new common.BaseTypeRep("core:Location"),new common.BaseTypeRep("String")});
 }
 

@@ -588,8 +588,8 @@ public final class PtotalRef extends NStrategyExpr {
           new TypeRep[] {
               new BaseTypeRep("silver:definition:core:QNameAttrOccur")},
           new String[] {
-              "location",
-              "genName"},
+              "core:location",
+              "silver:extension:strategyattr:genName"},
           new TypeRep[] {
               new BaseTypeRep("core:Location"),
               new BaseTypeRep("String")}

@@ -352,7 +352,7 @@ public final class PexprOperator extends NNameOrBOperator {
 		}
 		public final FunctionTypeRep getType() {
 			// Reports the signature as one Expr child and a location annotation of type Location.
-			return new FunctionTypeRep(new BaseTypeRep("silver:modification:collection:NameOrBOperator"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
+			return new FunctionTypeRep(new BaseTypeRep("silver:modification:collection:NameOrBOperator"), new TypeRep[] {new BaseTypeRep("silver:definition:core:Expr")}, new String[] {"core:location"}, new TypeRep[] {new BaseTypeRep("core:Location")});
 		}
 		public final String toString() {
 			return "silver:modification:collection:exprOperator";

@@ -424,7 +424,7 @@ public final class PsynAppendColAttributeDef extends NProductionStmt {
             new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")),
             new BaseTypeRep("silver:definition:core:Expr")
           },
-          new String[]{"location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
+          new String[]{"core:location"}, new TypeRep[]{new BaseTypeRep("core:Location")});
     }
 
     @Override

@@ -153,7 +153,7 @@ public final class PsynBaseColAttributeDef extends NProductionStmt {
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"), new TypeRep[] { 
 				new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:DefLHS")), new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QNameAttrOccur")), new BaseTypeRep("silver:definition:core:Expr")
-			}, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			}, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		public final String toString() { return "silver:modification:collection:synBaseColAttributeDef"; }
 	}

@@ -575,7 +575,7 @@ public final class PpartialStrategyAttributeDclMultiple extends NAGDcl {
 				new BaseTypeRep("silver:definition:core:On_kwd"),
 				new BaseTypeRep("silver:extension:convenience:QNames"),
 				new BaseTypeRep("silver:definition:core:Semi_t")
-			}, new String[] { "location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			}, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 
 		@Override
