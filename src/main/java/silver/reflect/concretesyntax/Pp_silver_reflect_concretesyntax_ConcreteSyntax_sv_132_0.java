@@ -152,7 +152,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_132_0 exte
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c]).setBase(new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return core.Pappend.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedAST_c), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c));
+        return core.Pappend.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedAST_c));
       }
     });
   }
