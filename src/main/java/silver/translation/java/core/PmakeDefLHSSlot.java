@@ -94,7 +94,7 @@ public final class PmakeDefLHSSlot extends FunctionNode {
     // The table of the production that an equation on dl fills: "synthesizedAttributes" for the
     // left-hand side, "childInheritedAttributes[0]" for the first child, "localInheritedAttributes[i]"
     // for a local and "forwardInheritedAttributes" for the forward.
-    DecoratedNode dl = context.childDecorated(i_dl);
+    DecoratedNode dl = (DecoratedNode)context.childAsIs(i_dl);
     while (dl.undecorate().hasForward()) {
       dl = dl.forward();
     }
