@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 /**
  * An ASTs_c list extended on the right: t, then a comma, then h. It unparses as "t, h", its ast is
- * t's list followed by h, and its errors are h's followed by t's.
+ * t's list followed by h, and its errors are t's followed by h's.
  */
 public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 extends NASTs_c {
   
@@ -261,7 +261,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 exte
         final common.OriginContext originCtx = context.originCtx;
         
         // h's errors come before t's: t with [e1] and h with [e2] give [e2, e1].
-        return Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c));
+        return Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c));
             }});
               }
   

@@ -137,11 +137,9 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_138_0 exte
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c] == null)
       synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c] = new CAerrors(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c);
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c]).setBase(new Lazy() {
-      // This is the base value of the errors collection on this production: an empty list. Other
-      // contributions are combined with it by CAerrors.
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return ConsCell.nil;
+        return (ConsCell)context.childDecorated(0).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedAST_c);
       }
     });
   }
