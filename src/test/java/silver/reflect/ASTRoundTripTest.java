@@ -51,4 +51,12 @@ public class ASTRoundTripTest {
 		final String message = String.valueOf((Object) common.Util.demand(e.getChild(0)));
 		assertTrue(message, message.contains("broken.ast"));
 	}
+
+	@Test
+	public void invalidTerminalInANamedArgumentIsALeft() {
+		final core.NEither e = PdeserializeAST.invoke(ctx, new StringCatter("t.ast"), new StringCatter("core:foo(x=terminal(core:A, \"a\", 1))"));
+		assertTrue(e instanceof core.Pleft);
+		final String message = String.valueOf((Object) common.Util.demand(e.getChild(0)));
+		assertTrue(message, message.contains("t.ast:1:11: error: Invalid location in terminal AST"));
+	}
 }
