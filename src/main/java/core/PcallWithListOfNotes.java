@@ -145,7 +145,7 @@ return res;
         }
       });Thunk tail = new Thunk(new Thunk.Evaluable() {
         public final Object eval() {
-          Object res = (ConsCell) scrutinee.tail();
+          Object res = scrutinee.tail();
           return res;
         }
       });

@@ -99,7 +99,7 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 		try {
 		// Decorating a fresh node lets the body read the argument through childAsIsLazy(0) without
 		// forcing it.
-		final DecoratedNode context = (DecoratedNode)(new PgetOriginInfoChain(c_l)).decorate(originCtx);
+		final DecoratedNode context = (new PgetOriginInfoChain(c_l)).decorate(originCtx);
 		// start fail code
 		final common.Thunk<common.ConsCell> fail = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { common.ConsCell __wrap_immediate_subst_errpat = (common.ConsCell)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:207:9\n")) );return __wrap_immediate_subst_errpat;}});return common.ConsCell.nil;}}).eval();}});
 		// If the argument's origin info is not a just, even after following forwards, the result
@@ -161,7 +161,7 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 		}}}).eval(context, currMatch.eval().decorate(context, (Lazy[])null));
 		return result;
 		// end decision tree
-}}).eval(); }catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getOriginInfoChain"), e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getOriginInfoChain"), e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getOriginInfoChain"), e); } }
+}}).eval(); }catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException("Error while evaluating function core:getOriginInfoChain", e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException("Error while evaluating function core:getOriginInfoChain", e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException("Error while evaluating function core:getOriginInfoChain", e); } }
 	public static final common.NodeFactory<? extends common.ConsCell> factory = new Factory();
 	
 	public static final class Factory extends common.NodeFactory<common.ConsCell> {

@@ -89,11 +89,11 @@ public final class PgetParsedOriginLocation extends common.FunctionNode {
 	 */
 	public static core.NMaybe invoke(final OriginContext originCtx, final Object c_arg) { 
 		try {
-		final DecoratedNode context = (DecoratedNode)(new PgetParsedOriginLocation(c_arg)).decorate(originCtx);
+		final DecoratedNode context = (new PgetParsedOriginLocation(c_arg)).decorate(originCtx);
 		// The origin chain is passed as a thunk. It is computed only if the helper demands it, and
 		// the argument stays unforced until then.
 		return core.PgetParsedOriginLocation_helper.invoke(originCtx, new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return core.PgetOriginInfoChain.invoke(originCtx, context.childAsIsLazy(0));}}));
-		}catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getParsedOriginLocation"), e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getParsedOriginLocation"), e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getParsedOriginLocation"), e); } }
+		}catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocation", e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocation", e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocation", e); } }
 	public static final common.NodeFactory<? extends core.NMaybe> factory = new Factory();
 	
 	public static final class Factory extends common.NodeFactory<core.NMaybe> {

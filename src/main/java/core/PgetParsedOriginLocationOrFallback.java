@@ -89,7 +89,7 @@ public final class PgetParsedOriginLocationOrFallback extends common.FunctionNod
 	 */
 	public static core.NLocation invoke(final OriginContext originCtx, final Object c_arg) { 
 		try {
-		final DecoratedNode context = (DecoratedNode)(new PgetParsedOriginLocationOrFallback(c_arg)).decorate(originCtx);
+		final DecoratedNode context = (new PgetParsedOriginLocationOrFallback(c_arg)).decorate(originCtx);
 		// start fail code
 		final common.Thunk<core.NLocation> fail = new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {return new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { core.NLocation __wrap_immediate_subst_errpat = (core.NLocation)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:270:9\n")) );return __wrap_immediate_subst_errpat;}});return new core.PtxtLoc(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { public final common.StringCatter eval() {return new common.StringCatter(new common.StringCatter("<getParsedOriginLocationOrFallback failed: arg: "), new common.StringCatter(core.PhackUnparse.invoke(originCtx, context.childAsIsLazy(0)), new common.StringCatter(new common.StringCatter(" ochain: "), new common.StringCatter(core.PhackUnparse.invoke(originCtx, new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return core.PgetOriginInfoChain.invoke(originCtx, context.childAsIsLazy(0));}})), new common.StringCatter(">")))));}}));}}).eval();}});
 		// The fallback text is built inside a thunk. The unparsing, and a second walk of the
@@ -106,14 +106,14 @@ public final class PgetParsedOriginLocationOrFallback extends common.FunctionNod
 			final common.Thunk<core.NLocation> justLoc = new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {return (core.NLocation)scrutinee.childAsIs(0);}});
 			return new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
 			final common.Thunk<core.NLocation> loc = new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {return justLoc.eval();}});
-			return (core.NLocation)loc.eval(); }}).eval(); }
+			return loc.eval(); }}).eval(); }
 			// Reaching the end of forwards here is not an error. It selects the txtLoc fallback.
 			if (!scrutineeIter.undecorate().hasForward()) { return fail.eval(); }
 			scrutineeIter = scrutineeIter.forward();
 		}}}).eval(context, currMatch.eval().decorate(context, (Lazy[])null));
 		return result;
 		// end decision tree
-}}).eval(); }catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getParsedOriginLocationOrFallback"), e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getParsedOriginLocationOrFallback"), e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException(((String)"Error while evaluating function core:getParsedOriginLocationOrFallback"), e); } }
+}}).eval(); }catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocationOrFallback", e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocationOrFallback", e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocationOrFallback", e); } }
 	public static final common.NodeFactory<? extends core.NLocation> factory = new Factory();
 	
 	public static final class Factory extends common.NodeFactory<core.NLocation> {

@@ -129,7 +129,7 @@ public final class PgetParsedOriginLocation_findLogicalLocationNote extends Func
 				return (common.ConsCell)(context.childAsIs(PgetParsedOriginLocation_findLogicalLocationNote.i_notes));}});
 			return new PatternLazy<ConsCell,NMaybe>() { @Override
 				public final NMaybe eval(final DecoratedNode context, final ConsCell scrutineeIter) {
-				ConsCell scrutinee=(ConsCell)scrutineeIter;
+				ConsCell scrutinee=scrutineeIter;
 				if(!scrutineeIter.nil()) {
 
 					final Thunk<NOriginNote> head = new Thunk(new Thunk.Evaluable<NOriginNote>() { @Override
@@ -137,7 +137,7 @@ public final class PgetParsedOriginLocation_findLogicalLocationNote extends Func
 						return (NOriginNote)(scrutinee.head());}});
 					final Thunk<ConsCell> tail = new Thunk(new Thunk.Evaluable<ConsCell>() { @Override
 						public final ConsCell eval() {
-						return (common.ConsCell)(scrutinee.tail());}});
+						return scrutinee.tail();}});
 					return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 						public final NMaybe eval() {
 							// Taken when the head is not a logicalLocationNote after all of its
@@ -156,23 +156,23 @@ public final class PgetParsedOriginLocation_findLogicalLocationNote extends Func
 												final
 												Thunk<ConsCell> rest = new Thunk(new Thunk.Evaluable<ConsCell>() { @Override
 													public final ConsCell eval() {
-													return (common.ConsCell)(tail.eval());}});
+													return tail.eval();}});
 												return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 													public final NMaybe eval() {
 													new Thunk(new Thunk.Evaluable<NOriginNote>() { @Override
 														public final NOriginNote eval() {
-														return (NOriginNote)(head.eval());}});
+														return head.eval();}});
 														return PgetParsedOriginLocation_findLogicalLocationNote.invoke(originCtx,rest);}}).eval();}}).eval();}}).eval();}});
 							return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 								public final NMaybe eval() {
 
 								final Thunk<NOriginNote> match = new Thunk(new Thunk.Evaluable<NOriginNote>() { @Override
 									public final NOriginNote eval() {
-									return (NOriginNote)(head.eval());}});
+									return head.eval();}});
 									return new PatternLazy<DecoratedNode,NMaybe>() { @Override
 										public final NMaybe eval(final DecoratedNode context, DecoratedNode scrutineeIter) {while(true){
-											DecoratedNode scrutinee=(DecoratedNode)scrutineeIter;
-											final Node scrutineeNode=(Node)scrutinee.undecorate();
+											DecoratedNode scrutinee=scrutineeIter;
+											final Node scrutineeNode=scrutinee.undecorate();
 											if(scrutineeNode instanceof PlogicalLocationNote) {
 
 												final Thunk<DecoratedNode> location = new Thunk(new Thunk.Evaluable<DecoratedNode>() { @Override
@@ -183,7 +183,7 @@ public final class PgetParsedOriginLocation_findLogicalLocationNote extends Func
 														public final NMaybe eval() {
 														final Thunk<DecoratedNode> loc = new Thunk(new Thunk.Evaluable<DecoratedNode>() { @Override
 															public final DecoratedNode eval() {
-															return (DecoratedNode)(location.eval());}});
+															return location.eval();}});
 															return new Pjust(Thunk.<NLocation>transformUndecorate(loc));}}).eval();}
 											if(!(scrutineeIter.undecorate().hasForward())) { return fail.eval();}
 											scrutineeIter=scrutineeIter.forward();	}}}.eval(context,match.eval().decorate(context,(Lazy[])null));}}).eval();}}).eval();}

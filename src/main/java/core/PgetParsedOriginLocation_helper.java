@@ -130,7 +130,7 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 				return (common.ConsCell)(context.childAsIs(PgetParsedOriginLocation_helper.i_chain));}});
 			return new PatternLazy<ConsCell,NMaybe>() { @Override
 				public final NMaybe eval(final DecoratedNode context, final ConsCell scrutineeIter) {
-				ConsCell scrutinee=(ConsCell)scrutineeIter;
+				ConsCell scrutinee=scrutineeIter;
 				if(!scrutineeIter.nil()) {
 
 					final Thunk<NOriginInfo> link = new Thunk(new Thunk.Evaluable<NOriginInfo>() { @Override
@@ -138,19 +138,19 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 						return (NOriginInfo)(scrutinee.head());}});
 					final Thunk<ConsCell> tail = new Thunk(new Thunk.Evaluable<ConsCell>() { @Override
 						public final ConsCell eval() {
-						return (common.ConsCell)(scrutinee.tail());}});
+						return scrutinee.tail();}});
 					return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 						public final NMaybe eval() {
 						final
 						Thunk<ConsCell> rest = new Thunk(new Thunk.Evaluable<ConsCell>() { @Override
 							public final ConsCell eval() {
-							return (common.ConsCell)(tail.eval());}});
+							return tail.eval();}});
 							return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 								public final NMaybe eval() {
 
 								final Thunk<NOriginInfo> info = new Thunk(new Thunk.Evaluable<NOriginInfo>() { @Override
 									public final NOriginInfo eval() {
-									return (NOriginInfo)(link.eval());}});
+									return link.eval();}});
 									return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 										public final NMaybe eval() {
 											// Reached when the element is not a parsedOriginInfo
@@ -167,7 +167,7 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 																public final NMaybe eval() {
 																final Thunk<NOriginInfo> other = new Thunk(new Thunk.Evaluable<NOriginInfo>() { @Override
 																	public final NOriginInfo eval() {
-																	return (NOriginInfo)(info.eval());}});
+																	return info.eval();}});
 																	return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 																	public final NMaybe eval() {
 																		// Reached when the notes search gives something
@@ -205,8 +205,8 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 																						// nothing appears or no forward is left.
 																						return new PatternLazy<DecoratedNode,NMaybe>() { @Override
 																							public final NMaybe eval(final DecoratedNode context, DecoratedNode scrutineeIter) {while(true){
-																								DecoratedNode scrutinee=(DecoratedNode)scrutineeIter;
-																								final Node scrutineeNode=(Node)scrutinee.undecorate();
+																								DecoratedNode scrutinee=scrutineeIter;
+																								final Node scrutineeNode=scrutinee.undecorate();
 																								// Only nothing moves on to the rest of the chain.
 																								// Each skipped element adds one nested invoke, so
 																								// stack depth grows with the number of elements
@@ -222,15 +222,15 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 
 															final Thunk<NOriginInfo> match2 = new Thunk(new Thunk.Evaluable<NOriginInfo>() { @Override
 																public final NOriginInfo eval() {
-																return (NOriginInfo)(info.eval());}});
+																return info.eval();}});
 											// Follows the element's forward chain before giving up
 											// on the parsedOriginInfo case. The parsedOriginInfo
 											// case is tried before the notes search, so the notes
 											// of a parsedOriginInfo are never searched.
 											return new PatternLazy<DecoratedNode,NMaybe>() { @Override
 												public final NMaybe eval(final DecoratedNode context, DecoratedNode scrutineeIter) {while(true){
-													DecoratedNode scrutinee=(DecoratedNode)scrutineeIter;
-													final Node scrutineeNode=(Node)scrutinee.undecorate();
+													DecoratedNode scrutinee=scrutineeIter;
+													final Node scrutineeNode=scrutinee.undecorate();
 													if(scrutineeNode instanceof PparsedOriginInfo) {
 
 														new Thunk(new Thunk.Evaluable<DecoratedNode>() { @Override
@@ -248,7 +248,7 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 																		public final NMaybe eval() {
 																		final Thunk<DecoratedNode> loc = new Thunk(new Thunk.Evaluable<DecoratedNode>() { @Override
 																			public final DecoratedNode eval() {
-																			return (DecoratedNode)(location.eval());}});
+																			return location.eval();}});
 																		return new Pjust(Thunk.<NLocation>transformUndecorate(loc));}}).eval();}
 												if(!(scrutineeIter.undecorate().hasForward())) { return fail.eval();}
 												scrutineeIter=scrutineeIter.forward();	}}}.eval(context,match2.eval().decorate(context,(Lazy[])null));}}).eval();}}).eval();}}).eval();}}).eval();}

@@ -23,7 +23,7 @@ public final class PjavaGetOrigin extends common.FunctionNode {
 		// Storing the forced value means the argument is demanded at most once. Afterwards
 		// getChildLazy returns it already forced.
 		child_arg = common.Util.demand(child_arg);
-		return (Object)child_arg;
+		return child_arg;
 	}
 
 	public Object getChild(int index) {

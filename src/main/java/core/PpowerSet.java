@@ -173,7 +173,7 @@ public final class PpowerSet extends FunctionNode {
             }
             return  (common.ConsCell) Perror.invoke(originCtx, (new  common.StringCatter ("Error: pattern match failed at core List.sv:403:4\n")));
           }
-        }.eval(context, (common.ConsCell ) currMatch.eval());
+        }.eval(context, currMatch.eval());
       }
     })).eval());
     } catch(Throwable t) {

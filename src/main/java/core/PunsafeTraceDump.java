@@ -20,7 +20,7 @@ public final class PunsafeTraceDump extends common.FunctionNode {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PunsafeTraceDump.num_local_attrs][];
 
 	public PunsafeTraceDump(final Object val) {
-		child_val = ((Object)(val));
+		child_val = val;
 	}
 
 	private Object child_val;
@@ -28,7 +28,7 @@ public final class PunsafeTraceDump extends common.FunctionNode {
 		// The demanded value is written back, so later calls reuse it instead of demanding the
 		// original again.
 		child_val = common.Util.demand(child_val);
-		return (Object)(child_val);
+		return child_val;
 	}
 
 	@Override

@@ -23,14 +23,14 @@ public final class PunsafeTracePrint extends common.FunctionNode {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PunsafeTracePrint.num_local_attrs][];
 
 	public PunsafeTracePrint(final Object val, final Object s) {
-		child_val = ((Object)(val));
-		child_s = ((Object)(s));
+		child_val = val;
+		child_s = s;
 	}
 
 	private Object child_val;
 	public final Object getChild_val() {
 		child_val = common.Util.demand(child_val);
-		return (Object)(child_val);
+		return child_val;
 	}
 
 	private Object child_s;

@@ -60,7 +60,7 @@ public final class PfileTimeM extends NIOMonad {
 	public final StringCatter getChild_s() {
 		// Util.demand forces the stored value and writes it back, so the child is evaluated at
 		// most once and getChildLazy afterwards returns the forced value.
-		return (StringCatter) (StringCatter) (child_s = Util.demand(child_s));
+		return (StringCatter) (child_s = Util.demand(child_s));
 	}
 
 	public Object getChild(final int index) {

@@ -166,7 +166,7 @@ public final class PmkdirM extends NIOMonad {
 		PmkdirM.synthesizedAttributes[Init.core_monad_stateOut__ON__core_monad_IOMonad] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (IOToken) ((DecoratedNode)context.localDecorated(Init.res__ON__core_monad_mkdirM)).synthesized(core.Init.core_io__ON__core_IOVal);
+				return (IOToken) context.localDecorated(Init.res__ON__core_monad_mkdirM).synthesized(core.Init.core_io__ON__core_IOVal);
 			}
 		};
 
@@ -175,7 +175,7 @@ public final class PmkdirM extends NIOMonad {
 		PmkdirM.synthesizedAttributes[Init.core_monad_stateVal__ON__core_monad_IOMonad] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (Boolean) ((DecoratedNode)context.localDecorated(Init.res__ON__core_monad_mkdirM)).synthesized(core.Init.core_iovalue__ON__core_IOVal);
+				return (Boolean) context.localDecorated(Init.res__ON__core_monad_mkdirM).synthesized(core.Init.core_iovalue__ON__core_IOVal);
 			}
 		};
 

@@ -195,14 +195,14 @@ public final class PmplusMaybe extends common.FunctionNode {
                     // Reaching a node that neither is a just nor forwards means m1 has no just
                     // form, so the fallback yields m2.
                     if (!scrutineeIter.undecorate().hasForward()) {
-                      return (core.NMaybe) __SV_LOCAL_503___fail_504.eval();
+                      return __SV_LOCAL_503___fail_504.eval();
                     }
                     // Step to the forward and retest, so a production that forwards to just(x)
                     // still matches.
                     scrutineeIter = scrutineeIter.forward();
                   }
                 }
-              }.eval(context, (common.DecoratedNode) __SV_LOCAL_506___curr_match_505.eval());
+              }.eval(context, __SV_LOCAL_506___curr_match_505.eval());
             }
           }).eval();
         }

@@ -161,7 +161,7 @@ public final class PconsNamedAST extends NNamedASTs {
 	@Override
 	public NNamedASTs copy(Object newRedex, final Object newRule) {
 		// Reads the field before the local of the same name below shadows it.
-		final NOriginInfo roi = (NOriginInfo) origin;
+		final NOriginInfo roi = origin;
 		Object origin;
 		Object originNotes;
 		Object newlyConstructed;
@@ -186,7 +186,7 @@ public final class PconsNamedAST extends NNamedASTs {
 			newRedex = ((DecoratedNode)newRedex).undecorate();
 		}
 		final Object redex = (Node) newRedex;
-		final Object redexNotes = (Object) newRule;
+		final Object redexNotes = newRule;
 		// Shallow copy. The children are passed as stored, possibly still unevaluated, and the new
 		// node shares them with this one.
 		return new PconsNamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), child_h, child_t);

@@ -141,7 +141,7 @@ public final class PfloatAST extends NAST {
 	@Override
 	public NAST copy(Object newRedex, final Object newRule) {
 		// Reads the field before the local origin below shadows it.
-		final NOriginInfo roi = (NOriginInfo) origin;
+		final NOriginInfo roi = origin;
 		Object origin;
 		Object originNotes;
 		Object newlyConstructed;
@@ -165,7 +165,7 @@ public final class PfloatAST extends NAST {
 			newRedex = ((DecoratedNode)newRedex).undecorate();
 		}
 		final Object redex = (Node) newRedex;
-		final Object redexNotes = (Object) newRule;
+		final Object redexNotes = newRule;
 		// child_f is passed as stored, so copying never forces it.
 		return new PfloatAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), child_f);
 
