@@ -163,10 +163,10 @@ public final class PparserSpecsInterfaceItem extends NInterfaceItem {
         ((CollectionAttribute)PparserSpecsInterfaceItem.synthesizedAttributes[Init.silver_definition_concrete_syntax_maybeParserSpecs__ON__silver_driver_util_InterfaceItem]).setBase(new Lazy() {
             @Override
             public final Object eval(final DecoratedNode context) {
-                OriginContext originCtx = (OriginContext) context.originCtx;
+                OriginContext originCtx = context.originCtx;
                 // Passes the child without forcing it, so reading maybeParserSpecs yields
                 // just(list) without evaluating the list.
-                return new Pjust((Object)context.childAsIsLazy(PparserSpecsInterfaceItem.i_val));
+                return new Pjust(context.childAsIsLazy(PparserSpecsInterfaceItem.i_val));
             }
         });
     }

@@ -12,7 +12,7 @@ NMaybe val = (core.NMaybe)this.getBase().eval(context);
 // Pieces are folded onto the base through PorElse in list order; with no pieces the base is
 // returned.
 for (int i = 0; i < this.getPieces().size(); i++) {
-val = core.PorElse.invoke(context.originCtx, (NMaybe) val, (core.NMaybe)this.getPieces().get(i).eval(context));
+val = core.PorElse.invoke(context.originCtx, val, (core.NMaybe)this.getPieces().get(i).eval(context));
 }
 return val;
 }

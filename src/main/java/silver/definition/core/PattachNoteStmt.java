@@ -212,13 +212,13 @@ public final class PattachNoteStmt extends NProductionStmt
     }};
     childInheritedAttributes[i_note][Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (ConsCell)(ConsCell.nil);
+        return ConsCell.nil;
     }};
     // Gives a one-element list holding the decorated note, passed lazily. The list is built under
     // an origin context for this node in undecorated form.
     synthesizedAttributes[Init.silver_definition_core_originRuleDefs__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (ConsCell)(Pcons.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedLazy(i_note), (ConsCell)(ConsCell.nil)));
+        return Pcons.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedLazy(i_note), ConsCell.nil);
     }};
   }
 

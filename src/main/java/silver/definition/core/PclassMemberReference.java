@@ -213,7 +213,7 @@ public final class PclassMemberReference extends NExpr {
                   }});
                   return (NContext)new Thunk<NContext>(new Thunk.Evaluable<NContext>() { public final NContext eval(){
                     final Thunk<ConsCell> tailMatch = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() { public final ConsCell eval(){
-                      return (ConsCell)tail.eval();
+                      return tail.eval();
                     }});
                     return new PatternLazy<ConsCell, NContext>() {
                       public final NContext eval(final DecoratedNode context, final ConsCell scrutineeIter) {
@@ -223,7 +223,7 @@ public final class PclassMemberReference extends NExpr {
                         if (scrutinee.nil()) {
                           return (NContext)new Thunk<NContext>(new Thunk.Evaluable<NContext>() { public final NContext eval(){
                             final Thunk<NContext> c = new Thunk<NContext>(new Thunk.Evaluable<NContext>() { public final NContext eval(){
-                              return (NContext)head.eval();
+                              return head.eval();
                             }});
                             // finalSubst comes from the enclosing expression. It replaces the
                             // scheme's type variables in the context with what type checking
@@ -231,14 +231,14 @@ public final class PclassMemberReference extends NExpr {
                             return PperformContextSubstitution.invoke(new OriginContext(context.undecorate(), null), c, context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr));
                           }}).eval();
                         }
-                        return (NContext)fail.eval();
+                        return fail.eval();
                       }
-                    }.eval(context, (ConsCell)tailMatch.eval());
+                    }.eval(context, tailMatch.eval());
                   }}).eval();
                 }
-                return (NContext)fail.eval();
+                return fail.eval();
               }
-            }.eval(context, (ConsCell)currentMatch.eval());
+            }.eval(context, currentMatch.eval());
           }}).eval();
         }}).eval();
       }
@@ -289,7 +289,7 @@ public static PclassMemberReference reify(final NAST origAST, final ConsCell rul
 
   Object _location = null;
   try {
-    _location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[(int)ia_core_location]); 
+    _location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[ia_core_location]); 
   } catch (SilverException s) {
     throw new AnnotationReifyTraceException("silver:definition:core:classMemberReference", "core:location", s);
   }

@@ -264,7 +264,7 @@ public final class PclosedNTQualifier extends NNTDeclQualifiers {
   
     Object _location = null;
     try {
-      _location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[(int)ia_core_location]); 
+      _location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[ia_core_location]); 
     } catch (SilverException s) {
       throw new AnnotationReifyTraceException("silver:definition:core:closedNTQualifier", "core:location", s);
     }

@@ -190,7 +190,7 @@ static void initProductionAttributeDefinitions() {
 			final OriginContext originCtx = context.originCtx;
 			// The unparse is the head's text, a newline, then the tail's text, so heads "a" and
 			// "b" over a tail give "a\nb" followed by the tail's unparse.
-			return new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_h)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBodyItem), new StringCatter(new StringCatter("\n"), (StringCatter)((DecoratedNode)context.childDecorated(i_t)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody)));
+			return new StringCatter((StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBodyItem), new StringCatter(new StringCatter("\n"), (StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody)));
 
 		}
 	};

@@ -405,7 +405,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 										return (common.ConsCell)new Thunk(new Thunk.Evaluable() { @Override public final common.ConsCell eval() {
 											
 											final Thunk<NDclInfo> currDcl = new Thunk(new Thunk.Evaluable() { @Override public final NDclInfo eval() {
-												return (NDclInfo)svTmpPv.eval();
+												return svTmpPv.eval();
 											}});
 											
 											return new PatternLazy<DecoratedNode,common.ConsCell>() {
@@ -429,24 +429,24 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 															return ((((Boolean)new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
 																
 																final Thunk<Integer> arityCopy = new Thunk(new Thunk.Evaluable() { @Override public final Integer eval() {
-																	return (Integer)arity.eval();
+																	return arity.eval();
 																}});
 																
-																return (((Integer)arityCopy.eval()).intValue() != core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue());
+																return (arityCopy.eval().intValue() != core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue());
 															}}).eval()).booleanValue()) ? (common.ConsCell)new Thunk(new Thunk.Evaluable() { @Override public final common.ConsCell eval() {
 																
 																final Thunk<Integer> arityMsg = new Thunk(new Thunk.Evaluable() { @Override public final Integer eval() {
-																	return (Integer)arity.eval();
+																	return arity.eval();
 																}});
 																
 																return core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 																	return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 																		return ((NQName)context.childDecorated(2).undecorate()).getAnno_core_location();
 																	}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-																		return new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" expects "), new common.StringCatter(new common.StringCatter(String.valueOf(((Integer)arityMsg.eval()))), new common.StringCatter(new common.StringCatter(" type variables, but "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)))), new common.StringCatter(" were provided."))))));
+																		return new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" expects "), new common.StringCatter(new common.StringCatter(String.valueOf(arityMsg.eval())), new common.StringCatter(new common.StringCatter(" type variables, but "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)))), new common.StringCatter(" were provided."))))));
 																	}}));
 																}}), common.ConsCell.nil);
-															}}).eval() : ((common.ConsCell)fail.eval()));
+															}}).eval() : fail.eval());
 														}
 														// A declaration that is not an ntDcl is retried
 														// through its forward. One with no forward ends the
@@ -454,14 +454,14 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 														if (scrutineeIter.undecorate().hasForward()) {
 															scrutineeIter = scrutineeIter.forward();
 														} else {
-															return (common.ConsCell)fail.eval();
+															return fail.eval();
 														}
 													}
 												}
 											}.eval(context, currDcl.eval().decorate(context, (Lazy[])null));
 										}}).eval();
 									}
-									return (common.ConsCell)fail.eval();
+									return fail.eval();
 								}
 							}.eval(context, currMatch.eval());
 						}}).eval();

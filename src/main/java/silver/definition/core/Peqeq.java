@@ -57,13 +57,13 @@ public final class Peqeq extends NExpr {
   public final NExpr getChild_e1() {
     // The demanded value is written back into the field, so later calls reuse it instead of
     // forcing the child again.
-    return ((NExpr)((NExpr)(e1 = common.Util.demand(e1))));
+    return (NExpr)(e1 = common.Util.demand(e1));
   }
   public final TEQEQ_t getChild__G_1() {
-    return ((TEQEQ_t)((TEQEQ_t)(eqeqOp = common.Util.demand(eqeqOp))));
+    return (TEQEQ_t)(eqeqOp = common.Util.demand(eqeqOp));
   }
   public final NExpr getChild_e2() {
-    return ((NExpr)((NExpr)(e2 = common.Util.demand(e2))));
+    return (NExpr)(e2 = common.Util.demand(e2));
   }
   /**
    * Indices follow i_e1, i__G_1 and i_e2. Any other index returns null rather than throwing.

@@ -47,7 +47,7 @@ public final class PerrorAGDcl extends NAGDcl {
   public final common.ConsCell getChild_e() {
     // The list child is held as a ConsCell. The demanded value is stored back so later calls do
     // not force it again.
-    return ((common.ConsCell)((common.ConsCell)(e = common.Util.demand(e))));
+    return (common.ConsCell)(e = common.Util.demand(e));
   }
   public Object getChild(final int index) {
     switch (index) {

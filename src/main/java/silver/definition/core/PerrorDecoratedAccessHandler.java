@@ -163,7 +163,7 @@ public final class PerrorDecoratedAccessHandler extends NExpr
 			{public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return 
-				(StringCatter)        
+				
 				(
 				new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(i_e)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
 				new StringCatter(new StringCatter("."),
@@ -177,7 +177,7 @@ public final class PerrorDecoratedAccessHandler extends NExpr
 			{public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return 
-				(PerrorType)        
+				
 				(
 				new PerrorType()
 				);

@@ -139,7 +139,7 @@ public final class PerrorLookup extends NQNameLookup {
             @Override
             public final Object eval(final DecoratedNode context) {
                 final OriginContext originCtx = context.originCtx;
-                return (ConsCell)(ConsCell.nil);
+                return ConsCell.nil;
             }
         };
         //found == true
@@ -175,7 +175,7 @@ public final class PerrorLookup extends NQNameLookup {
                 final OriginContext originCtx = context.originCtx;
                 // The error type is wrapped in a Thunk, so PerrorType is only built when the mono
                 // type's content is demanded.
-                return (PmonoType)(new PmonoType(new Thunk(new Thunk.Evaluable() { @Override
+                return (new PmonoType(new Thunk(new Thunk.Evaluable() { @Override
 public final Object eval() {
  return new PerrorType(); }})));
             }
@@ -189,7 +189,7 @@ public final Object eval() {
                 final OriginContext originCtx = context.originCtx;
                 // The base of errors is the msg child list itself, taken as-is at index 0. An
                 // empty list means this lookup adds no errors of its own.
-                return (ConsCell)(ConsCell)context.childAsIs(0);
+                return (ConsCell)context.childAsIs(0);
             }
         });
     }

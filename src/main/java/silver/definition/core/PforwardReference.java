@@ -172,7 +172,7 @@ public final class PforwardReference extends NExpr {
 			DecoratedNode tmp_silver_definition_core_lv = (DecoratedNode)((DecoratedNode)context.childAsIs(PforwardReference.i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
 			// The lookup's type scheme is decorated with this node as parent and no inherited
 			// attributes, so asNtOrDecType must not depend on any inherited attribute.
-			DecoratedNode tmp_silver_definition_core_ts = (DecoratedNode)((NPolyType) tmp_silver_definition_core_lv.synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null);
+			DecoratedNode tmp_silver_definition_core_ts = ((NPolyType) tmp_silver_definition_core_lv.synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null);
 			return (NType) tmp_silver_definition_core_ts.synthesized(silver.definition.type.Init.silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType);
 		}};
 	}

@@ -153,7 +153,7 @@ static void initProductionAttributeDefinitions() {
 			final common.OriginContext originCtx = context.originCtx;
 			// Reads the typerep from the decorated typeScheme local, so it shares that one
 			// decoration with the contexts local.
-			return (NType) ((DecoratedNode) context.localDecorated(Init.typeScheme__ON__silver_definition_core_functionReference)).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
+			return (NType) context.localDecorated(Init.typeScheme__ON__silver_definition_core_functionReference).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
 		}
 	};
 	PfunctionReference.localAttributes[Init.contexts__ON__silver_definition_core_functionReference] = new common.Lazy() {
@@ -178,7 +178,7 @@ static void initProductionAttributeDefinitions() {
 				}), new Thunk(new Thunk.Evaluable() {
 					@Override
 					public final Object eval() {
-					return (ConsCell) ((DecoratedNode) context.localDecorated(Init.typeScheme__ON__silver_definition_core_functionReference)).synthesized(silver.definition.type.Init.silver_definition_type_contexts__ON__silver_definition_type_PolyType);
+					return (ConsCell) context.localDecorated(Init.typeScheme__ON__silver_definition_core_functionReference).synthesized(silver.definition.type.Init.silver_definition_type_contexts__ON__silver_definition_type_PolyType);
 					}
 				}));
 				}

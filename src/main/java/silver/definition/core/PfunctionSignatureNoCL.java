@@ -186,7 +186,7 @@ static void initProductionAttributeDefinitions() {;
 	// The ccEq child is not read, and the literal separator is written instead.
 	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_FunctionSignature] = new Lazy() { public Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return new StringCatter((StringCatter)(((DecoratedNode)context.childDecorated(i_lhs)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_FunctionLHS)), new StringCatter(new StringCatter(" ::= "), (StringCatter)(((DecoratedNode)context.childDecorated(i_rhs)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS))));
+			return new StringCatter((StringCatter)(context.childDecorated(i_lhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_FunctionLHS)), new StringCatter(new StringCatter(" ::= "), (StringCatter)(context.childDecorated(i_rhs).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS))));
 		}
 	};
 }

@@ -286,13 +286,13 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return new common.StringCatter((common.StringCatter)(new common.StringCatter("instance "))
+        return new common.StringCatter((new common.StringCatter("instance "))
             ,new common.StringCatter((common.StringCatter)(context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList))
-            ,new common.StringCatter((common.StringCatter)(new common.StringCatter(" => "))
+            ,new common.StringCatter((new common.StringCatter(" => "))
             ,new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType))
-            ,new common.StringCatter((common.StringCatter)(new common.StringCatter(" "))
+            ,new common.StringCatter((new common.StringCatter(" "))
             ,new common.StringCatter((common.StringCatter)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr))
-            ,new common.StringCatter((common.StringCatter)(new common.StringCatter("\n{\n"))
+            ,new common.StringCatter((new common.StringCatter("\n{\n"))
             ,new common.StringCatter((common.StringCatter)(context.childDecorated(6).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody))
             ,new common.StringCatter("\n}")))))))));
       }
@@ -334,13 +334,13 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (NContexts)(((common.NodeFactory<NContexts>)(silver.definition.env.Init.foldContexts.eval())).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {new common.Thunk(new common.Thunk.Evaluable() {
+        return ((common.NodeFactory<NContexts>)(silver.definition.env.Init.foldContexts.eval())).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return (common.ConsCell)(context.localDecorated(Init.dcl__ON__silver_definition_core_instanceDcl).synthesized(silver.definition.env.Init.silver_definition_env_superContexts__ON__silver_definition_env_DclInfo));
 
           }
-        })}, null));
+        })}, null);
       }
     };
     localInheritedAttributes[Init.superContexts__ON__silver_definition_core_instanceDcl][silver.definition.env.Init.silver_definition_env_env__ON__silver_definition_env_Contexts] = 
@@ -393,7 +393,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return ((Boolean)(context.localDecorated(Init.dcl__ON__silver_definition_core_instanceDcl).synthesized(silver.definition.env.Init.silver_definition_env_isClass__ON__silver_definition_env_DclInfo))).booleanValue() ? common.ConsCell.nil : (common.ConsCell)(Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+        return ((Boolean)(context.localDecorated(Init.dcl__ON__silver_definition_core_instanceDcl).synthesized(silver.definition.env.Init.silver_definition_env_isClass__ON__silver_definition_env_DclInfo))).booleanValue() ? common.ConsCell.nil : Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -405,14 +405,14 @@ public final class PinstanceDcl extends NAGDcl {
             }), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return (common.StringCatter)(new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameType))
+                return (new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameType))
             ,new common.StringCatter(" is not a type class.")));
 
               }
             }));
 
           }
-        }), common.ConsCell.nil));
+        }), common.ConsCell.nil);
       }
     });
     if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
@@ -429,7 +429,7 @@ public final class PinstanceDcl extends NAGDcl {
             return PgetInstanceDcl.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 
           }
-        })).intValue() <= 1) ? common.ConsCell.nil : (common.ConsCell)(Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+        })).intValue() <= 1) ? common.ConsCell.nil : Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -441,16 +441,16 @@ public final class PinstanceDcl extends NAGDcl {
             }), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return (common.StringCatter)(new common.StringCatter((common.StringCatter)(new common.StringCatter("Overlapping instances exist for "))
+                return (new common.StringCatter((new common.StringCatter("Overlapping instances exist for "))
             ,new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType))
-            ,new common.StringCatter((common.StringCatter)(new common.StringCatter(" "))
+            ,new common.StringCatter((new common.StringCatter(" "))
             ,(common.StringCatter)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr))))));
 
               }
             }));
 
           }
-        }), common.ConsCell.nil));
+        }), common.ConsCell.nil);
       }
     });
     if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
@@ -503,7 +503,7 @@ public final class PinstanceDcl extends NAGDcl {
                                 return Pmap.invoke(new common.OriginContext(context.undecorate(), null), new common.NodeFactory<common.StringCatter>() {
                                   public final common.StringCatter invoke(final common.OriginContext _origin, final Object[] _c, final Object[] _a) {
                                     final Object d = _c[0];
-                                    return (common.StringCatter)(((NDclInfo)common.Util.demand(d)).getAnno_silver_definition_env_sourceGrammar());
+                                    return ((NDclInfo)common.Util.demand(d)).getAnno_silver_definition_env_sourceGrammar();
                                   }
                                   public final common.FunctionTypeRep getType() {
                                     return new common.FunctionTypeRep(new common.BaseTypeRep("String"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:env:DclInfo")}, new String[] {}, new common.TypeRep[] {});
@@ -517,7 +517,7 @@ public final class PinstanceDcl extends NAGDcl {
                                     return PgetTypeDcl.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
                                       @Override
                                       public final Object eval() {
-                                        return (common.StringCatter)(((NType)(t.eval())).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type));
+                                        return (common.StringCatter)(t.eval().decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type));
 
                                       }
                                     }), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
@@ -542,7 +542,7 @@ public final class PinstanceDcl extends NAGDcl {
 
                           }
                         });
-                        return (common.ConsCell)(Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+                        return Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
                           @Override
                           public final Object eval() {
                             return new Pwrn(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -554,19 +554,19 @@ public final class PinstanceDcl extends NAGDcl {
                             }), new common.Thunk(new common.Thunk.Evaluable() {
                               @Override
                               public final Object eval() {
-                                return (common.StringCatter)(new common.StringCatter((common.StringCatter)(new common.StringCatter("Orphaned instance declaration for "))
+                                return (new common.StringCatter((new common.StringCatter("Orphaned instance declaration for "))
             ,new common.StringCatter((common.StringCatter)(context.localAsIs(Init.fName__ON__silver_definition_core_instanceDcl))
-            ,new common.StringCatter((common.StringCatter)(new common.StringCatter(" "))
-            ,(common.StringCatter)(PprettyType.invoke(new common.OriginContext(context.undecorate(), null), t))))));
+            ,new common.StringCatter((new common.StringCatter(" "))
+            ,PprettyType.invoke(new common.OriginContext(context.undecorate(), null), t)))));
 
                               }
                             }));
 
                           }
-                        }), common.ConsCell.nil));
+                        }), common.ConsCell.nil);
 
                       }
-                    }).eval())) : (common.ConsCell)(common.ConsCell.nil);
+                    }).eval())) : common.ConsCell.nil;
 
                   }
                 }).eval());
@@ -591,7 +591,7 @@ public final class PinstanceDcl extends NAGDcl {
                         new common.Thunk(new common.Thunk.Evaluable() {
                           @Override
                           public final common.DecoratedNode eval() {
-                            return (common.DecoratedNode)(scrutinee.childDecorated(0));
+                            return scrutinee.childDecorated(0);
 
                           }
                         });
@@ -607,7 +607,7 @@ public final class PinstanceDcl extends NAGDcl {
                 }), common.ConsCell.nil);
 
               }
-            }), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).booleanValue() ? ((common.ConsCell)(Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+            }), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).booleanValue() ? Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
                           @Override
                           public final Object eval() {
                             return new Pwrn(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -619,24 +619,24 @@ public final class PinstanceDcl extends NAGDcl {
                             }), new common.Thunk(new common.Thunk.Evaluable() {
                               @Override
                               public final Object eval() {
-                                return (common.StringCatter)(new common.StringCatter((common.StringCatter)(new common.StringCatter("Orphaned default instance declaration for "))
+                                return (new common.StringCatter((new common.StringCatter("Orphaned default instance declaration for "))
             ,(common.StringCatter)(context.localAsIs(Init.fName__ON__silver_definition_core_instanceDcl))));
 
                               }
                             }));
 
                           }
-                        }), common.ConsCell.nil))) : (common.ConsCell)(fail.eval());
+                        }), common.ConsCell.nil) : fail.eval();
                       } else {
                         if (scrutineeIter.undecorate().hasForward()) {
                           scrutineeIter = scrutineeIter.forward();
                         } else {
-                          return (common.ConsCell)(fail.eval());
+                          return fail.eval();
                         }
                       }
                     }
                   }
-                }.eval(context, ((NType)(currMatch.eval())).decorate(context, (common.Lazy[]) null));
+                }.eval(context, currMatch.eval().decorate(context, (common.Lazy[]) null));
 
               }
             }).eval());
@@ -673,7 +673,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)(common.ConsCell.nil);
+        return common.ConsCell.nil;
       }
     });
     ((common.CollectionAttribute)localAttributes[Init.headDefs__ON__silver_definition_core_instanceDcl]).setBase(

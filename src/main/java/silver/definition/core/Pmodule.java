@@ -74,7 +74,7 @@ public final class Pmodule extends NModule {
 	public final core.NLocation getChild_l() { return (core.NLocation) (child_l = Util.demand(child_l)); }
 	public final common.ConsCell getChild_need() { return (common.ConsCell) (child_need = Util.demand(child_need)); }
 	public final common.ConsCell getChild_seen() { return (common.ConsCell) (child_seen = Util.demand(child_seen)); }
-	public final Object getChild_compiledGrammars() { return (Object) (child_compiledGrammars = Util.demand(child_compiledGrammars)); }
+	public final Object getChild_compiledGrammars() { return (child_compiledGrammars = Util.demand(child_compiledGrammars)); }
 	public final common.ConsCell getChild_grammarDependencies() { return (common.ConsCell) (child_grammarDependencies = Util.demand(child_grammarDependencies)); }
 	public final StringCatter getChild_asPrepend() { return (StringCatter) (child_asPrepend = Util.demand(child_asPrepend)); }
 	public final common.ConsCell getChild_onlyFilter() { return (common.ConsCell) (child_onlyFilter = Util.demand(child_onlyFilter)); }

@@ -203,7 +203,7 @@ public final class PnilInstanceBody extends NInstanceBody {
 
 		Object __iCore_location = null;
 		try {
-			__iCore_location = (Object) Reflection.<Object>reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+			__iCore_location = Reflection.<Object>reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch(SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:nilInstanceBody", "core:location", e);
 		}

@@ -177,7 +177,7 @@ public final class PproductionReference extends NExpr {
     PproductionReference.synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (NType)((DecoratedNode)(context.localDecorated(Init.typeScheme__ON__silver_definition_core_productionReference))).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
+        return (NType)context.localDecorated(Init.typeScheme__ON__silver_definition_core_productionReference).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType);
       }
     };
     // The contexts are built in two steps. First, performContextSubstitution is partially applied
@@ -186,7 +186,7 @@ public final class PproductionReference extends NExpr {
     PproductionReference.localAttributes[Init.contexts__ON__silver_definition_core_productionReference] = new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (NContexts)(((NodeFactory<NContexts>)(silver.definition.env.Init.foldContexts.eval())).invoke(new OriginContext(context.undecorate(), null), new Object[] {
+        return ((NodeFactory<NContexts>)(silver.definition.env.Init.foldContexts.eval())).invoke(new OriginContext(context.undecorate(), null), new Object[] {
           new Thunk(new Thunk.Evaluable() {
             public final Object eval() {
               return Pmap.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
@@ -202,7 +202,7 @@ public final class PproductionReference extends NExpr {
               }));
             }
           })
-        }, null));
+        }, null);
       }
     };
     // The Contexts local gets its env straight from this Expr's env. Its row in

@@ -266,7 +266,7 @@ static void initProductionAttributeDefinitions() {
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {
       public Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter(new StringCatter("class "), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_id)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_var)).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter("\n{\n"), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(i_body)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody), new StringCatter("\n}"))))))); }
+        return new StringCatter(new StringCatter("class "), new StringCatter((StringCatter)context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter)context.childDecorated(i_var).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter("\n{\n"), new StringCatter((StringCatter)context.childDecorated(i_body).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ClassBody), new StringCatter("\n}"))))))); }
     };
 
 }

@@ -147,8 +147,8 @@ public final class PwarnIfMultJarName extends FunctionNode {
     
 	// `&&` short-circuits, so n2 is not demanded when n1 is nothing. fromJust is read only in the
 	// branch where both are just.
-	return (Boolean)((Boolean)(context.childDecorated(i_n1).synthesized(core.Init.core_isJust__ON__core_Maybe))) && 
-	(Boolean)((Boolean)(context.childDecorated(i_n2).synthesized(core.Init.core_isJust__ON__core_Maybe))) ? 
+	return (Boolean)(context.childDecorated(i_n1).synthesized(core.Init.core_isJust__ON__core_Maybe)) && 
+	(Boolean)(context.childDecorated(i_n2).synthesized(core.Init.core_isJust__ON__core_Maybe)) ? 
 	Pcons.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() { return
 	new Pwrn(originCtx.makeNewConstructionOrigin(true),Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)),new Thunk(new Thunk.Evaluable() { public final Object eval() { return
 	new StringCatter(new StringCatter("Duplicate specification of jar name: "), new StringCatter((StringCatter)context.childDecorated(i_n1).synthesized(core.Init.core_fromJust__ON__core_Maybe), new StringCatter(new StringCatter(" and "), (StringCatter)context.childDecorated(i_n2).synthesized(core.Init.core_fromJust__ON__core_Maybe))));

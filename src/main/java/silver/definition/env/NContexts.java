@@ -29,7 +29,7 @@ protected NContexts() {
   }
 
   public final common.Lazy getDefaultSynthesized(int index) {
-    return (common.Lazy) defaultSynthesizedAttributes[index];
+    return defaultSynthesizedAttributes[index];
   }
 
   public final String getNameOfInhAttr(int index) {

@@ -33,7 +33,7 @@ protected NDclInfo(final Object anno_silver_definition_env_sourceGrammar, final 
   }
 
   public final common.Lazy getDefaultSynthesized(int index) {
-    return (common.Lazy) defaultSynthesizedAttributes[index];
+    return defaultSynthesizedAttributes[index];
   }
 
   public final String getNameOfInhAttr(int index) {

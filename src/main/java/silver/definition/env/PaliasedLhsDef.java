@@ -134,7 +134,7 @@ public final class PaliasedLhsDef extends common.FunctionNode {
     try {
     	// Decoration happens once here, and the nested thunks share this context. Building the
     	// result forces none of the children.
-    	final common.DecoratedNode context = (common.DecoratedNode)(new PaliasedLhsDef(c_sg, c_sl, c_fn, c_ty, c_alias)).decorate(originCtx);
+    	final common.DecoratedNode context = (new PaliasedLhsDef(c_sg, c_sl, c_fn, c_ty, c_alias)).decorate(originCtx);
     	return new PvalueDef(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
     		public final Object eval() {
     			// The alias (child 4) becomes the renamed name. The inner lhsDcl takes fn, ty, sg,

@@ -29,7 +29,7 @@ public final class PconsEnvScope extends common.FunctionNode {
 	}
 
 	public final Object getChild_tree() {
-		return (Object) (this.child_tree = common.Util.demand(this.child_tree));
+		return (this.child_tree = common.Util.demand(this.child_tree));
 	}
 	public final silver.definition.env.NEnvScope getChild_scope() {
 		return (silver.definition.env.NEnvScope) (this.child_scope = common.Util.demand(this.child_scope));

@@ -109,11 +109,11 @@ public final class PgetAttrDcl extends FunctionNode {
 
 			// The search string is passed on unevaluated and e's attrTree is requested lazily, so
 			// neither is computed unless PsearchEnv demands it.
-			return (ConsCell) (silver.definition.env.PsearchEnv.invoke(originCtx,
+			return silver.definition.env.PsearchEnv.invoke(originCtx,
 				context.childAsIsLazy(PgetAttrDcl.i_search),
 				context.childAsIsSynthesizedLazy(PgetAttrDcl.i_e,
 					Init.silver_definition_env_attrTree__ON__silver_definition_env_Env)
-				));
+				);
 		} catch (final Throwable t) {
 			// Any failure, including one raised inside PsearchEnv, is rethrown under this
 			// function's name so the trace shows where the lookup started.

@@ -109,11 +109,11 @@ public final class PgetAttrDclAll extends FunctionNode {
 
 			// This has the same shape as getAttrDcl, but the attrTree goes to PsearchEnvAll
 			// instead of PsearchEnv. Both arguments stay lazy until that call demands them.
-			return (ConsCell) (silver.definition.env.PsearchEnvAll.invoke(originCtx,
+			return silver.definition.env.PsearchEnvAll.invoke(originCtx,
 				context.childAsIsLazy(PgetAttrDclAll.i_search),
 				context.childAsIsSynthesizedLazy(PgetAttrDclAll.i_e,
 					Init.silver_definition_env_attrTree__ON__silver_definition_env_Env)
-				));
+				);
 		} catch (final Throwable t) {
 			// Every Throwable, Errors included, is wrapped so that any failure in the lookup
 			// carries this function's name in its trace.

@@ -110,11 +110,11 @@ public final class PgetAttrsOn extends FunctionNode {
 			// The fnnt child is the search key, and the lookup runs over e's occursTree rather
 			// than attrTree. Unlike getAttrDclInScope, the whole attribute goes to
 			// PsearchEnvScope, not just its head.
-			return (ConsCell) (silver.definition.env.PsearchEnvScope.invoke(originCtx,
+			return silver.definition.env.PsearchEnvScope.invoke(originCtx,
 				context.childAsIsLazy(PgetAttrsOn.i_fnnt),
 				context.childAsIsSynthesizedLazy(PgetAttrsOn.i_e,
 					Init.silver_definition_env_occursTree__ON__silver_definition_env_Env)
-				));
+				);
 		} catch (final Throwable t) {
 			// Every Throwable is wrapped so that failures in the occurs lookup carry this
 			// function's name in the trace.

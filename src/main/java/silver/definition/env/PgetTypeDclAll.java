@@ -97,7 +97,7 @@ public final class PgetTypeDclAll extends FunctionNode {
 	// Both arguments stay lazy, so typeTree on e is computed only if searchEnvAll demands it.
 	final Object tmpCallRHSsearchTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_typeTree__ON__silver_definition_env_Env);
 	common.ConsCell tmpRet67 = PsearchEnvAll.invoke(originCtx, tmpCallRHS, tmpCallRHSsearchTree);
-	return (common.ConsCell) tmpRet67;
+	return tmpRet67;
   } catch (Throwable t) {
     // Any failure, including one inside searchEnvAll, is wrapped with this function's name so that
     // nested errors form a readable trace.

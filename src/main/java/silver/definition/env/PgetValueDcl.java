@@ -98,7 +98,7 @@ public final class PgetValueDcl extends FunctionNode {
   	// demands it.
   	final Object tmpCallRHSvalueTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_valueTree__ON__silver_definition_env_Env);
   	common.ConsCell tmpRet59 = PsearchEnv.invoke(originCtx, tmpCallRHS, tmpCallRHSvalueTree);
-  	return (common.ConsCell) tmpRet59;
+  	return tmpRet59;
     } catch (Throwable t) {
       // Any failure, including one inside searchEnv, is wrapped with this function's name so that
       // nested errors form a readable trace.

@@ -131,7 +131,7 @@ public final class PinstConstraintDef extends common.FunctionNode {
 					// The argument order differs from this function's own: the Dcl takes fn and ty
 					// as children first, then sg and sl as its annotations. Every argument stays
 					// lazy, so nothing is evaluated until the DclInfo is demanded.
-					return new PinstConstraintDcl(context.childAsIsLazy(((int)(PinstConstraintDef.i_fn))), common.Thunk.<NType>transformUndecorate(context.childDecoratedLazy(PinstConstraintDef.i_ty)), context.childAsIsLazy(((int)(PinstConstraintDef.i_sg))), common.Thunk.<NLocation>transformUndecorate(context.childDecoratedLazy(PinstConstraintDef.i_sl)));
+					return new PinstConstraintDcl(context.childAsIsLazy(PinstConstraintDef.i_fn), common.Thunk.<NType>transformUndecorate(context.childDecoratedLazy(PinstConstraintDef.i_ty)), context.childAsIsLazy(PinstConstraintDef.i_sg), common.Thunk.<NLocation>transformUndecorate(context.childDecoratedLazy(PinstConstraintDef.i_sl)));
 
 				}
 			}));

@@ -161,7 +161,7 @@ public static NNamedSignatureElement invoke(final OriginContext originCtx, final
 								// When the scrutinee is not a namedSignatureElement, the match
 								// follows its forward and tries again; the error below is reached
 								// only once a node with no forward still fails to match.
-								if (scrutineeIter.undecorate().hasForward()) { scrutineeIter = (DecoratedNode)scrutineeIter.forward(); continue; }
+								if (scrutineeIter.undecorate().hasForward()) { scrutineeIter = scrutineeIter.forward(); continue; }
 								else {/* None of the patterns given were able to match, go to the else (or give an error, if no else exists) */
 
 								

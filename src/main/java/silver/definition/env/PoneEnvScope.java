@@ -22,7 +22,7 @@ public final class PoneEnvScope extends common.FunctionNode {
 	}
 
 	public final Object getChild_tree() {
-		return (Object) (this.child_tree = common.Util.demand(this.child_tree));
+		return (this.child_tree = common.Util.demand(this.child_tree));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class PsearchEnvTree extends common.FunctionNode {
 		return (common.StringCatter) (this.child_search = common.Util.demand(this.child_search));
 	}
 	public final Object getChild_searchIn() {
-		return (Object) (this.child_searchIn = common.Util.demand(this.child_searchIn));
+		return (this.child_searchIn = common.Util.demand(this.child_searchIn));
 	}
 
 	@Override

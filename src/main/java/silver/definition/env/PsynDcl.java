@@ -236,7 +236,7 @@ public final NDclInfo invoke(final OriginContext originCtx, final Object[] child
 }
 @Override
 public final FunctionTypeRep getType() {
-	return (FunctionTypeRep)new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"),new TypeRep[]{new BaseTypeRep("String"),new AppTypeRep(new BaseTypeRep("[]"),new BaseTypeRep("silver:definition:type:TyVar")),new BaseTypeRep("silver:definition:type:Type")},new String[]{"silver:definition:env:sourceGrammar","silver:definition:env:sourceLocation"},new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("core:Location")});
+	return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:DclInfo"),new TypeRep[]{new BaseTypeRep("String"),new AppTypeRep(new BaseTypeRep("[]"),new BaseTypeRep("silver:definition:type:TyVar")),new BaseTypeRep("silver:definition:type:Type")},new String[]{"silver:definition:env:sourceGrammar","silver:definition:env:sourceLocation"},new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("core:Location")});
 }
 @Override
 public final String toString() {

@@ -167,7 +167,7 @@ public final NDef invoke(final OriginContext originCtx, final Object[] children,
 @Override
 public final FunctionTypeRep getType() {
 	// The function type has five positional parameters and no named ones, returning Def.
-	return (FunctionTypeRep)new FunctionTypeRep(new BaseTypeRep("silver:definition:env:Def"),new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("core:Location"),new BaseTypeRep("String"),new AppTypeRep(new BaseTypeRep("[]"),new BaseTypeRep("silver:definition:type:TyVar")),new BaseTypeRep("silver:definition:type:Type")},new String[]{},new TypeRep[]{});
+	return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:Def"),new TypeRep[]{new BaseTypeRep("String"),new BaseTypeRep("core:Location"),new BaseTypeRep("String"),new AppTypeRep(new BaseTypeRep("[]"),new BaseTypeRep("silver:definition:type:TyVar")),new BaseTypeRep("silver:definition:type:Type")},new String[]{},new TypeRep[]{});
 }
 @Override
 public final String toString() {

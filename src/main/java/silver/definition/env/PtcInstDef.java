@@ -174,7 +174,7 @@ public final NDef invoke(final OriginContext originCtx, final Object[] children,
 }
 @Override
 public final FunctionTypeRep getType() {
-	return (FunctionTypeRep)new FunctionTypeRep(new BaseTypeRep("silver:definition:env:Def"),new TypeRep[]{new BaseTypeRep("silver:definition:env:DclInfo")},new String[]{},new TypeRep[]{});
+	return new FunctionTypeRep(new BaseTypeRep("silver:definition:env:Def"),new TypeRep[]{new BaseTypeRep("silver:definition:env:DclInfo")},new String[]{},new TypeRep[]{});
 }
 @Override
 public final String toString() {

@@ -99,14 +99,14 @@ public final class PinstContext extends NContext {
    */
   public final common.TypeRep getType() {
     try {
-      if (!common.TypeRep.unify(new common.BaseTypeRep("String"),(common.TypeRep)common.Reflection.getType(this.getChild_cls()))) { throw new common.exceptions.SilverInternalError("Unification failed."); }
+      if (!common.TypeRep.unify(new common.BaseTypeRep("String"),common.Reflection.getType(this.getChild_cls()))) { throw new common.exceptions.SilverInternalError("Unification failed."); }
 
     } catch (common.exceptions.SilverException sv) {
       throw new common.exceptions.TraceException("While constructing type of child \'cls\' of production \'silver:definition:type:instContext\'", sv);
 
     }
     try {
-      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:type:Type"),(common.TypeRep)common.Reflection.getType(this.getChild_t()))) { throw new common.exceptions.SilverInternalError("Unification failed."); }
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:type:Type"),common.Reflection.getType(this.getChild_t()))) { throw new common.exceptions.SilverInternalError("Unification failed."); }
 
     } catch (common.exceptions.SilverException sv) {
       throw new common.exceptions.TraceException("While constructing type of child \'t\' of production \'silver:definition:type:instContext\'", sv);

@@ -107,7 +107,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 							new common.Thunk.Evaluable<common.DecoratedNode>() {
 								@SuppressWarnings("unchecked")
 								public final common.DecoratedNode eval() {
-									return (common.DecoratedNode)context.childDecorated(1);
+									return context.childDecorated(1);
 								}
 							}
 						);
@@ -118,7 +118,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 									// one. The loop follows the forward chain until a match is
 									// found or no forward remains.
 									while(true) {
-										final common.DecoratedNode scrutinee = (common.DecoratedNode)scrutineeIter;
+										final common.DecoratedNode scrutinee = scrutineeIter;
 										final common.Node scrutineeNode = scrutinee.undecorate();
 										if(scrutineeNode instanceof silver.definition.type.PnamedArgType) {
 											final common.Thunk<common.StringCatter> name = new common.Thunk<common.StringCatter>(
@@ -134,7 +134,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 												new common.Thunk.Evaluable<common.DecoratedNode>() {
 													@SuppressWarnings("unchecked")
 													public final common.DecoratedNode eval() {
-														return (common.DecoratedNode)scrutinee.childDecorated(1);
+														return scrutinee.childDecorated(1);
 													}
 												}
 											);
@@ -146,7 +146,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 															new common.Thunk.Evaluable<common.DecoratedNode>() {
 																@SuppressWarnings("unchecked")
 																public final common.DecoratedNode eval() {
-																	return (common.DecoratedNode)type.eval();
+																	return type.eval();
 																}
 															}
 														);
@@ -156,7 +156,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 																	final common.Thunk<common.StringCatter> nameStr = new common.Thunk<common.StringCatter>(
 																		new common.Thunk.Evaluable<common.StringCatter>() {
 																			public final common.StringCatter eval() {
-																				return (common.StringCatter)name.eval();
+																				return name.eval();
 																			}
 																		}
 																	);
@@ -185,7 +185,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 									}
 								}
 							}
-						).eval(context, (common.DecoratedNode)currMatch.eval());
+						).eval(context, currMatch.eval());
 					}
 				}
 			).eval();

@@ -140,7 +140,7 @@ public final class PvarType extends NType {
 		synthesizedAttributes[Init.silver_definition_type_kindArity__ON__silver_definition_type_Type] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			
 			// kindArity is copied unchanged from the decorated TyVar child.
-			return (int) (int)((context.childDecorated(0)).synthesized(Init.silver_definition_type_kindArity__ON__silver_definition_type_TyVar));
+			return (int)((context.childDecorated(0)).synthesized(Init.silver_definition_type_kindArity__ON__silver_definition_type_TyVar));
 		}};
 		synthesizedAttributes[Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			

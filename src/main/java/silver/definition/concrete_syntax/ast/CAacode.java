@@ -17,7 +17,7 @@ public class CAacode extends common.CollectionAttribute
     StringCatter result = (StringCatter)getBase().eval(context);
     for(int i = 0; i < getPieces().size(); ++i)
     {
-      result = new StringCatter(result,(StringCatter)((Lazy)getPieces().get(i)).eval(context));
+      result = new StringCatter(result,(StringCatter)getPieces().get(i).eval(context));
     }
     return result;
   }

@@ -19,7 +19,7 @@ public class CAallProductions extends common.CollectionAttribute
     // base is returned.
     for(int i = 0; i < getPieces().size(); ++i)
     {
-      result = common.AppendCell.append(result,(ConsCell)((Lazy)getPieces().get(i)).eval(context));
+      result = common.AppendCell.append(result,(ConsCell)getPieces().get(i).eval(context));
     }
     return result;
   }

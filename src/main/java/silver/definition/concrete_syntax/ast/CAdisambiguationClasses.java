@@ -19,7 +19,7 @@ public class CAdisambiguationClasses extends common.CollectionAttribute
     // pieces, the base is returned as is.
     for(int i = 0; i < getPieces().size(); ++i)
     {
-      result = common.AppendCell.append(result,(ConsCell)((Lazy)getPieces().get(i)).eval(context));
+      result = common.AppendCell.append(result,(ConsCell)getPieces().get(i).eval(context));
     }
     return result;
   }

@@ -19,7 +19,7 @@ public class CAdominatesXML extends common.CollectionAttribute
     // returned unchanged.
     for(int i = 0; i < getPieces().size(); ++i)
     {
-      result = new StringCatter(result,(StringCatter)((Lazy)getPieces().get(i)).eval(context));
+      result = new StringCatter(result,(StringCatter)getPieces().get(i).eval(context));
     }
     return result;
   }

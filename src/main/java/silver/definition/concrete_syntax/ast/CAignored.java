@@ -18,7 +18,7 @@ public class CAignored extends common.CollectionAttribute
     {
       // Short-circuit: once result is true, the remaining pieces are never evaluated; with no
       // pieces, the base is returned.
-      result = result || (Boolean)((Lazy)getPieces().get(i)).eval(context);
+      result = result || (Boolean)getPieces().get(i).eval(context);
     }
     return result;
   }

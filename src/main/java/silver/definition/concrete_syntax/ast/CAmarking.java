@@ -18,7 +18,7 @@ public class CAmarking extends common.CollectionAttribute
     {
       // Because of short-circuiting, pieces after the first true value are never evaluated; with
       // no pieces, the base is returned.
-      result = result || (Boolean)((Lazy)getPieces().get(i)).eval(context);
+      result = result || (Boolean)getPieces().get(i).eval(context);
     }
     return result;
   }

@@ -20,7 +20,7 @@ public class CAopPrecedence extends common.CollectionAttribute
     // base value is returned.
     for(int i = 0; i < getPieces().size(); ++i)
     {
-      result = core.PorElse.invoke(context.originCtx,result,(NMaybe)((Lazy)getPieces().get(i)).eval(context));
+      result = core.PorElse.invoke(context.originCtx,result,(NMaybe)getPieces().get(i).eval(context));
     }
     return result;
   }

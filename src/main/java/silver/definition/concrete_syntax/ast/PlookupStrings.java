@@ -28,7 +28,7 @@ public final class PlookupStrings extends common.FunctionNode {
 		return (common.ConsCell) (this.child_t = common.Util.demand(this.child_t));
 	}
 	public final Object getChild_e() {
-		return (Object) (this.child_e = common.Util.demand(this.child_e));
+		return (this.child_e = common.Util.demand(this.child_e));
 	}
 
 	@Override

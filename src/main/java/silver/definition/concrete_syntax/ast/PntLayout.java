@@ -166,12 +166,12 @@ public final class PntLayout extends NSyntaxNonterminalModifier {
 			OriginContext originCtx = context.originCtx;
 			return PflatMap.invoke(new OriginContext(context.undecorate(), null), new NodeFactory<ConsCell>() {
 				public final ConsCell invoke(final OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
-					final Object pair = (Object)args[0];
+					final Object pair = args[0];
 					// An entry whose looked-up list is empty produces one error naming the
 					// terminal and the nonterminal from the inherited nonterminalName. An entry
 					// with any matches produces nothing, so a fully resolved clause gives an empty
 					// error list.
-					return (ConsCell)(!(Pnull.invoke(originCtx,new Thunk(new Thunk.Evaluable() { public final Object eval() {return ((ConsCell)(((NPair)Util.demand(pair)).decorate(context, ((Lazy[])(null))).synthesized(core.Init.core_snd__ON__core_Pair)));}}))).booleanValue() ?
+					return (!(Pnull.invoke(originCtx,new Thunk(new Thunk.Evaluable() { public final Object eval() {return ((ConsCell)(((NPair)Util.demand(pair)).decorate(context, ((Lazy[])(null))).synthesized(core.Init.core_snd__ON__core_Pair)));}}))).booleanValue() ?
 						ConsCell.nil :
 						Pcons.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() {return new StringCatter(new StringCatter("Terminal "), new StringCatter(((StringCatter)(((NPair)Util.demand(pair)).decorate(context, ((Lazy[])(null))).synthesized(core.Init.core_fst__ON__core_Pair))), new StringCatter(new StringCatter(" was referenced but "), new StringCatter(new StringCatter("this grammar was not included in this parser. (Referenced from layout clause on nonterminal "), new StringCatter(((StringCatter)(context.inherited(Init.silver_definition_core_nonterminalName__ON__silver_definition_concrete_syntax_ast_SyntaxNonterminalModifier))), new StringCatter(")"))))));}}), ConsCell.nil));
 				}

@@ -82,13 +82,13 @@ return 2;
 }
 public Lazy  getSynthesized(final int index) {
 // The index is not range-checked, so a bad index throws ArrayIndexOutOfBoundsException.
-return (Lazy) PhostSynFlowDef.synthesizedAttributes[index];
+return PhostSynFlowDef.synthesizedAttributes[index];
 }
 public Lazy[]  getLocalInheritedAttributes(final int index) {
-return (Lazy[]) PhostSynFlowDef.localInheritedAttributes[index];
+return PhostSynFlowDef.localInheritedAttributes[index];
 }
 public Lazy[]  getChildInheritedAttributes(final int index) {
-return (Lazy[]) PhostSynFlowDef.childInheritedAttributes[index];
+return PhostSynFlowDef.childInheritedAttributes[index];
 }
 @Override
 public boolean  hasForward() {
@@ -99,15 +99,15 @@ public Node  evalForward(final DecoratedNode context) {
 throw new SilverInternalError("Production silver:definition:flow:ast:hostSynFlowDef erroneously claimed to forward");
 }
 public Lazy  getForwardInheritedAttributes(final int index) {
-return (Lazy) PhostSynFlowDef.forwardInheritedAttributes[index];
+return PhostSynFlowDef.forwardInheritedAttributes[index];
 }public Lazy  getLocal(final int index) {
-return (Lazy) PhostSynFlowDef.localAttributes[index];
+return PhostSynFlowDef.localAttributes[index];
 }
 public final int getNumberOfLocalAttrs() {
 return PhostSynFlowDef.num_local_attrs;
 }
 public final String  getNameOfLocalAttr(final int index) {
-return (String) PhostSynFlowDef.occurs_local[index];
+return PhostSynFlowDef.occurs_local[index];
 }
 public String  getName() {
 return "silver:definition:flow:ast:hostSynFlowDef";

@@ -174,7 +174,7 @@ public class Init {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.DecoratedNode ns = context.childDecorated(0);
-				final Object lhsTy = ((common.DecoratedNode) ((common.Node) ns.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
+				final Object lhsTy = ((common.Node) ns.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
 				final java.util.ArrayList<Object> edges = new java.util.ArrayList<Object>();
 				for (final Object e : edgesOf(context, context.childAsIs(1))) {
 					edges.add(e);

@@ -35,10 +35,10 @@ public final class PupdateGraph extends common.FunctionNode {
 		return (silver.definition.flow.driver.NProductionGraph) (this.child_g = common.Util.demand(this.child_g));
 	}
 	public final Object getChild_prodEnv() {
-		return (Object) (this.child_prodEnv = common.Util.demand(this.child_prodEnv));
+		return (this.child_prodEnv = common.Util.demand(this.child_prodEnv));
 	}
 	public final Object getChild_ntEnv() {
-		return (Object) (this.child_ntEnv = common.Util.demand(this.child_ntEnv));
+		return (this.child_ntEnv = common.Util.demand(this.child_ntEnv));
 	}
 
 	@Override

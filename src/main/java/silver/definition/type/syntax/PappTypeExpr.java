@@ -276,7 +276,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
   public static  PappTypeExpr reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST [] childASTs, final String [] annotationNames, final NAST [] annotationASTs) {
     // Names and ASTs are paired by index, so their lengths must match.
     assert (annotationNames.length == annotationASTs.length);
-    int ia_core_location = (int) 0;
+    int ia_core_location = 0;
     final TypeRep givenType = new BaseTypeRep("silver:definition:type:syntax:TypeExpr");
     // The requested result type must unify with TypeExpr before any child is reified.
     if (!TypeRep.unify(resultType, givenType)) {

@@ -259,7 +259,7 @@ public final class PclassConstraint extends NConstraint {
                           public final ConsCell eval() {
                             final Thunk<NContext> currMatch2 = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                               public final NContext eval() {
-                                return (NContext)pvContext.eval();
+                                return pvContext.eval();
                               }
                             });
                             return new PatternLazy<DecoratedNode, ConsCell>() {
@@ -284,7 +284,7 @@ public final class PclassConstraint extends NConstraint {
                                       public final ConsCell eval() {
                                         final Thunk<DecoratedNode> currMatch3 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                                           public final DecoratedNode eval() {
-                                            return (DecoratedNode)pvType.eval();
+                                            return pvType.eval();
                                           }
                                         });
                                         return new PatternLazy<DecoratedNode, ConsCell>() {
@@ -457,14 +457,14 @@ public final class PclassConstraint extends NConstraint {
                               public final ConsCell eval() {
                                 final Thunk<NContext> currMatch5 = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                   public final NContext eval() {
-                                    return (NContext)new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
+                                    return new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                       public final NContext eval() {
                                         final Thunk<NContext> headCtx = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                           public final NContext eval() {
-                                            return (NContext)headContext.eval();
+                                            return headContext.eval();
                                           }
                                         });
-                                        return (NContext)headCtx.eval();
+                                        return headCtx.eval();
                                       }
                                     }).eval();
                                   }
@@ -492,7 +492,7 @@ public final class PclassConstraint extends NConstraint {
                                           public final ConsCell eval() {
                                             final Thunk<DecoratedNode> currMatch6 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                                               public final DecoratedNode eval() {
-                                                return (DecoratedNode)pvType2.eval();
+                                                return pvType2.eval();
                                               }
                                             });
                                             return new PatternLazy<DecoratedNode, ConsCell>() {
@@ -510,7 +510,7 @@ public final class PclassConstraint extends NConstraint {
                                                       public final ConsCell eval() {
                                                         final Thunk<NContext> headCtx2 = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                                           public final NContext eval() {
-                                                            return (NContext)headContext.eval();
+                                                            return headContext.eval();
                                                           }
                                                         });
                                                         return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
@@ -601,7 +601,7 @@ public final class PclassConstraint extends NConstraint {
                       public final ConsCell eval() {
                         final Thunk<StringCatter> sigfn = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
                           public final StringCatter eval() {
-                            return (StringCatter)sigfnPv.eval();
+                            return sigfnPv.eval();
                           }
                         });
                         return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
@@ -712,7 +712,7 @@ public final class PclassConstraint extends NConstraint {
                           public final ConsCell eval() {
                             final Thunk<TIdLower_t> tv = new Thunk<TIdLower_t>(new Thunk.Evaluable<TIdLower_t>() {
                               public final TIdLower_t eval() {
-                                return (TIdLower_t)tvPv.eval();
+                                return tvPv.eval();
                               }
                             });
                             return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {

@@ -167,20 +167,20 @@ public final class PsameSuperContext extends FunctionNode {
 																public final Boolean eval() {
 																	final Thunk<StringCatter> c2Value = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
 																		public final StringCatter eval() {
-																			return (StringCatter) c2Str.eval();
+																			return c2Str.eval();
 																		}
 																	});
 																	return (Boolean) new Thunk<Boolean>(new Thunk.Evaluable<Boolean>() {
 																		public final Boolean eval() {
 																			final Thunk<StringCatter> c1Value = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
 																				public final StringCatter eval() {
-																					return (StringCatter) c1Str.eval();
+																					return c1Str.eval();
 																				}
 																			});
 																			// compareTo == 0 means exact string equality, so "A"
 																			// and "a" count as different.
-																			return ((StringCatter) c1Value.eval()).toString()
-																					.compareTo(((StringCatter) c2Value.eval()).toString()) == 0;
+																			return c1Value.eval().toString()
+																					.compareTo(c2Value.eval().toString()) == 0;
 																		}
 																	}).eval();
 																}
@@ -197,7 +197,7 @@ public final class PsameSuperContext extends FunctionNode {
 														scrutineeIter = scrutineeIter.forward();
 													}
 												}
-											}.eval(context, (DecoratedNode) c2Match.eval());
+											}.eval(context, c2Match.eval());
 										}
 									}).eval();
 								}
@@ -209,7 +209,7 @@ public final class PsameSuperContext extends FunctionNode {
 								scrutineeIter = scrutineeIter.forward();
 							}
 						}
-					}.eval(context, (DecoratedNode) c1Match.eval());
+					}.eval(context, c1Match.eval());
 				}
 			}).eval();
 		} catch (Throwable t) {

@@ -136,7 +136,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// The two unparse strings are joined directly, with no separator between them.
-				return new common.StringCatter((common.StringCatter)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), (common.StringCatter)((DecoratedNode) context.childDecorated(1)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs));
+				return new common.StringCatter((common.StringCatter)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), (common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs));
 			}
 		};
 		PtypeAppTypeExpr.synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
@@ -169,7 +169,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 				// tlCount counts both the supplied types and the missing slots, e.g. 1 type plus a
 				// missingCount of 1 gives 2, so a partly applied type still matches its full
 				// arity.
-				return Integer.valueOf(((Integer)core.PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() + ((Integer)((common.DecoratedNode) context.childDecorated(1)).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs)).intValue());
+				return Integer.valueOf(((Integer)core.PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() + ((Integer)context.childDecorated(1).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs)).intValue());
 			}
 		};
 		// Already non-null after the first check, so this adds a second piece to the same
@@ -261,7 +261,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 														final common.Thunk<TIdLower_t> tv = new common.Thunk<TIdLower_t>(new common.Thunk.Evaluable<TIdLower_t>() {
 															@Override
 															public final TIdLower_t eval() {
-																return ((TIdLower_t)pvTv.eval());
+																return pvTv.eval();
 															}
 														});
 														return (common.ConsCell)core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -271,22 +271,22 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 																// lexeme and tlCount, e.g. a variable given 2
 																// arguments yields the pair (lexeme, 2). The count
 																// stays lazy.
-																return (core.Ppair)(new core.Ppair(((TIdLower_t)tv.eval()).lexeme, context.localAsIsLazy(Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr)));
+																return (new core.Ppair(tv.eval().lexeme, context.localAsIsLazy(Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr)));
 															}
 														}), common.ConsCell.nil);
 													}
 												});
-												return (common.ConsCell) rhs.eval();
+												return rhs.eval();
 											}
 											// A node that is not a type variable and does not
 											// forward ends the match through fail.
 											if (!scrutineeIter.undecorate().hasForward()) {
-												return (common.ConsCell) fail.eval();
+												return fail.eval();
 											}
 											scrutineeIter = scrutineeIter.forward();
 										}
 									}
-								}.eval(context, ((common.DecoratedNode) currMatch.eval()));
+								}.eval(context, currMatch.eval());
 							}
 						}).eval();
 					}
