@@ -445,7 +445,7 @@ static void initProductionAttributeDefinitions() {
           @Override
           public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-            return (NType)(((DecoratedNode)((NPolyType)(((DecoratedNode)(context.childDecorated(i_v).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))).decorate(context, (Lazy[])null)).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType));
+            return (NType)(((NPolyType)(((DecoratedNode)(context.childDecorated(i_v).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType));
           }
         };
 
@@ -498,7 +498,7 @@ static void initProductionAttributeDefinitions() {
               @Override
               public final Object eval() {
 
-                return (ConsCell)(((DecoratedNode)(((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature));
+                return (ConsCell)((((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature));
               }
             }));
           }
@@ -522,7 +522,7 @@ static void initProductionAttributeDefinitions() {
                   @Override
                   public final Object eval() {
 
-                    return (NNamedSignatureElement)(((DecoratedNode)(((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
+                    return (NNamedSignatureElement)((((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
                   }
                 }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt));
               }
@@ -582,7 +582,7 @@ static void initProductionAttributeDefinitions() {
               @Override
               public final Object eval() {
 
-                return (NNamedSignatureElement)(((DecoratedNode)(((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
+                return (NNamedSignatureElement)((((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature));
               }
             }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt)).booleanValue() ? ConsCell.nil : Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 
@@ -601,7 +601,7 @@ static void initProductionAttributeDefinitions() {
                   @Override
                   public final Object eval() {
 
-                    return new StringCatter(new StringCatter("This lhs '"), new StringCatter((StringCatter)(((NNamedSignatureElement)(((DecoratedNode)(((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)), new StringCatter("' does not have the 'silver:langutil:ast' attribute.")));
+                    return new StringCatter(new StringCatter("This lhs '"), new StringCatter((StringCatter)(((NNamedSignatureElement)((((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)), new StringCatter("' does not have the 'silver:langutil:ast' attribute.")));
                   }
                 }));
               }
@@ -662,7 +662,7 @@ static void initProductionAttributeDefinitions() {
             final OriginContext originCtx = context.originCtx;
             // Reported at v's location rather than the statement's, since the mismatch lies in the
             // constructor v names.
-            return !((Boolean)(((DecoratedNode)(context.localDecorated(silver.extension.auto_ast.Init.errCheck1__ON__silver_extension_auto_ast_autoAstDcl))).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck))).booleanValue() ? ConsCell.nil : Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+            return !((Boolean)(context.localDecorated(silver.extension.auto_ast.Init.errCheck1__ON__silver_extension_auto_ast_autoAstDcl).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck))).booleanValue() ? ConsCell.nil : Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 
               @Override
               public final Object eval() {
@@ -679,7 +679,7 @@ static void initProductionAttributeDefinitions() {
                   @Override
                   public final Object eval() {
 
-                    return new StringCatter(new StringCatter("Signature yields ast type "), new StringCatter((StringCatter)(((DecoratedNode)(context.localDecorated(silver.extension.auto_ast.Init.errCheck1__ON__silver_extension_auto_ast_autoAstDcl))).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)), new StringCatter(new StringCatter(", but the supplied ast constructor has type "), (StringCatter)(((DecoratedNode)(context.localDecorated(silver.extension.auto_ast.Init.errCheck1__ON__silver_extension_auto_ast_autoAstDcl))).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
+                    return new StringCatter(new StringCatter("Signature yields ast type "), new StringCatter((StringCatter)(context.localDecorated(silver.extension.auto_ast.Init.errCheck1__ON__silver_extension_auto_ast_autoAstDcl).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)), new StringCatter(new StringCatter(", but the supplied ast constructor has type "), (StringCatter)(context.localDecorated(silver.extension.auto_ast.Init.errCheck1__ON__silver_extension_auto_ast_autoAstDcl).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
                   }
                 }));
               }
@@ -707,7 +707,7 @@ static void initProductionAttributeDefinitions() {
                   @Override
                   public final Object eval() {
 
-                    return ((StringCatter)(((DecoratedNode)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null))).synthesized(silver.definition.core.Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext)));
+                    return ((StringCatter)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext)));
                   }
                 }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt));
               }
@@ -748,7 +748,7 @@ static void initProductionAttributeDefinitions() {
               @Override
               public final Object eval() {
 
-                return ((StringCatter)(((DecoratedNode)(((NNamedSignatureElement)(((DecoratedNode)(((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature))).decorate(context, (Lazy[])null))).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)));
+                return ((StringCatter)(((NNamedSignatureElement)((((NNamedSignature)(((NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt))).decorate(context, (Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature))).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)));
               }
             }));
           }
@@ -811,19 +811,19 @@ Object a_core_location = null;
 // Children are reified one at a time in index order. A failure is wrapped with the child's name,
 // the arity 3 and its index, so the first bad child stops the rest.
 try {
-childAbstractKwd = (Object) (
+childAbstractKwd = (
 Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Abstract_kwd"), childASTs[0]));
 } catch (SilverException e) {throw new ChildReifyTraceException("silver:extension:auto_ast:autoAstDcl", "_G_2", 3, 0, e); }
 try {
-c_v = (Object) (
+c_v = (
 Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[1]));
 } catch (SilverException e) {throw new ChildReifyTraceException("silver:extension:auto_ast:autoAstDcl", "v", 3, 1, e); }
 try {
-childSemi = (Object) (
+childSemi = (
 Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[2]));
 } catch (SilverException e) {throw new ChildReifyTraceException("silver:extension:auto_ast:autoAstDcl", "_G_0", 3, 2, e); }
 try {
-a_core_location = (Object) (
+a_core_location = (
 Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]));
 } catch (SilverException e) {throw new AnnotationReifyTraceException("silver:extension:auto_ast:autoAstDcl", "core:location", e); }
 return new PautoAstDcl(childAbstractKwd, c_v, childSemi, a_core_location);

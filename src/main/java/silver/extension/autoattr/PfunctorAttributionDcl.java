@@ -94,19 +94,19 @@ public final class PfunctorAttributionDcl extends NAGDcl {
   public final DecoratedNode getChild_at() {
     // Util.demand forces the stored value and writes the result back into the field. Later calls
     // return the forced node without evaluating it again.
-    return (DecoratedNode) (DecoratedNode) (this.child_at = Util.demand(this.child_at));
+    return (DecoratedNode) (this.child_at = Util.demand(this.child_at));
   }
 
   public final NBracketedOptTypeExprs getChild_attl() {
-    return (NBracketedOptTypeExprs) (NBracketedOptTypeExprs) (this.child_attl = Util.demand(this.child_attl));
+    return (NBracketedOptTypeExprs) (this.child_attl = Util.demand(this.child_attl));
   }
 
   public final NQName getChild_nt() {
-    return (NQName) (NQName) (this.child_nt = Util.demand(this.child_nt));
+    return (NQName) (this.child_nt = Util.demand(this.child_nt));
   }
 
   public final NBracketedOptTypeExprs getChild_nttl() {
-    return (NBracketedOptTypeExprs) (NBracketedOptTypeExprs) (this.child_nttl = Util.demand(this.child_nttl));
+    return (NBracketedOptTypeExprs) (this.child_nttl = Util.demand(this.child_nttl));
   }
 
   /**
@@ -248,7 +248,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
                                 common.Thunk<DecoratedNode> tl = new common.Thunk(new common.Thunk.Evaluable() {
                                   
                                   public final DecoratedNode eval() {
-                                    return (DecoratedNode) pv.eval();
+                                    return pv.eval();
                                   }
                                 });
                                 return new PappTypeExpr(new common.Thunk(new common.Thunk.Evaluable() {
@@ -278,7 +278,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
                           }
                         
                         }
-                      }.eval(context, (DecoratedNode) currMatch.eval());
+                      }.eval(context, currMatch.eval());
                     }
                 }), new common.Thunk(new common.Thunk.Evaluable() {
                     

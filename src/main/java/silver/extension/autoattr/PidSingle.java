@@ -74,7 +74,7 @@ public final class PidSingle extends NChildNameList {
 	static void initProductionAttributeDefinitions(){
 		  synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildNameList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { final common.OriginContext originCtx = context.originCtx;
 				// The unparse is the child's unparse unchanged. One element needs no separator.
-				return (common.StringCatter)((common.DecoratedNode)context.childDecorated(0)).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildName);
+				return (common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildName);
 		}};
 
 		  synthesizedAttributes[Init.silver_extension_autoattr_ids__ON__silver_extension_autoattr_ChildNameList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { final common.OriginContext originCtx = context.originCtx;

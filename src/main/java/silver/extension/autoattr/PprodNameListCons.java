@@ -171,11 +171,11 @@ public final class PprodNameListCons extends NProdNameList {
 				final OriginContext $CONTEXT = context.originCtx;
 				
 				return new StringCatter(
-					(StringCatter)((DecoratedNode) context.childDecorated(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), 
+					(StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), 
 					new StringCatter(
 					new StringCatter(
 					", ") , 
-					(StringCatter)((DecoratedNode) context.childDecorated(2)).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList)));
+					(StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList)));
 			}};
 
 		// The head's full name is consed in front of the tail's names. Order and duplicates are
@@ -188,7 +188,7 @@ public final class PprodNameListCons extends NProdNameList {
 					public final Object eval() {
 						return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 							public final Object eval() {
-								return (StringCatter)((DecoratedNode) ((DecoratedNode) context.childDecorated(0))
+								return (StringCatter)((DecoratedNode) context.childDecorated(0)
 									.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 									.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 							}
@@ -210,7 +210,7 @@ public final class PprodNameListCons extends NProdNameList {
 				// Passes on the lookup errors of the head name unchanged.
 				return 
 				(ConsCell)(
-				(DecoratedNode)((DecoratedNode) ((DecoratedNode) context.childDecorated(0))
+				((DecoratedNode) context.childDecorated(0)
 				.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 				).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
 			}
@@ -226,7 +226,7 @@ public final class PprodNameListCons extends NProdNameList {
 				
 				// A found name whose declaration is not a production is reported as an error
 				return 
-				(((Boolean)((DecoratedNode) ((DecoratedNode) context.childDecorated(0))
+				(((Boolean)((DecoratedNode) context.childDecorated(0)
 				.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 				.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() ? 
 				new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
@@ -236,7 +236,7 @@ public final class PprodNameListCons extends NProdNameList {
 						final Thunk<ConsCell> failThunk = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
 							public final ConsCell eval() {
 								return 
-								(ConsCell)(
+								(
 								new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
 									public final ConsCell eval() {
 										new Thunk<ConsCell> (new Thunk.Evaluable<ConsCell> () {
@@ -255,7 +255,7 @@ public final class PprodNameListCons extends NProdNameList {
 												}), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 													public final Object eval() {
 														return new StringCatter(
-														(StringCatter)((DecoratedNode) context.childDecorated(0))
+														(StringCatter)context.childDecorated(0)
 														.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName) , 
 														new StringCatter(
 														" is not a production"));
@@ -275,7 +275,7 @@ public final class PprodNameListCons extends NProdNameList {
 								// as true.
 								final Thunk<NDclInfo> currMatch = new Thunk<NDclInfo>(new Thunk.Evaluable<NDclInfo>() {
 									public final NDclInfo eval() {
-										return (NDclInfo)((DecoratedNode) ((DecoratedNode) context.childDecorated(0))
+										return (NDclInfo)((DecoratedNode) context.childDecorated(0)
 										.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 										.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
 									}
@@ -305,13 +305,13 @@ public final class PprodNameListCons extends NProdNameList {
 												});
 												return ConsCell.nil;
 											} else if(!scrutineeIter.undecorate().hasForward()) {
-												return (ConsCell)failThunk.eval();
+												return failThunk.eval();
 											}
 											else
 												scrutineeIter = scrutineeIter.forward();
 										}
 									}
-								}.eval(context, ((NDclInfo)currMatch.eval()).decorate(context, (Lazy[])null));
+								}.eval(context, currMatch.eval().decorate(context, (Lazy[])null));
 							}
 						}).eval());
 					}

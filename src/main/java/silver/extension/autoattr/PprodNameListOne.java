@@ -185,7 +185,7 @@ static void initProductionAttributeDefinitions() {
 				public final Object eval() {
 					return (StringCatter)((DecoratedNode)context.childDecorated(i_n).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 				}
-			}), 	(ConsCell)ConsCell.nil);
+			}), 	ConsCell.nil);
 		}
 	};
 
@@ -223,17 +223,17 @@ static void initProductionAttributeDefinitions() {
 											});
 											return (ConsCell)Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 												public final Object eval() {
-													return (Perr)new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
+													return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 														public final Object eval() {
 															return (Object)((NQName)context.childDecorated(i_n).undecorate()).getAnno_core_location();
 														}
 													}), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 														public final Object eval() {
-															return (StringCatter)new StringCatter((StringCatter)context.childDecorated(i_n).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new StringCatter(" is not a production"));
+															return new StringCatter((StringCatter)context.childDecorated(i_n).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new StringCatter(" is not a production"));
 														}
 													}));
 												}
-											}), (ConsCell)ConsCell.nil);
+											}), ConsCell.nil);
 										}
 									}).eval();
 								}
@@ -260,18 +260,18 @@ static void initProductionAttributeDefinitions() {
 															final Thunk<DecoratedNode> dcl = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return scrutinee.childDecorated(0); }});
 															final Thunk<Boolean> isSort = new Thunk<Boolean>(new Thunk.Evaluable<Boolean>() {public final Boolean eval() { return (Boolean)scrutinee.childAsIs(1); }});
 
-															return (ConsCell)ConsCell.nil;
+															return ConsCell.nil;
 														}
 														if (!scrutineeIter.undecorate().hasForward())
-															return (ConsCell)fail.eval();
+															return fail.eval();
 														scrutineeIter = scrutineeIter.forward();
 													}
 												}
-											}.eval(context, ((NDclInfo)currMatch.eval()).decorate(context, (Lazy[])null));
+											}.eval(context, currMatch.eval().decorate(context, (Lazy[])null));
 									}
 								}).eval();
 				}
-			}).eval() : (ConsCell)ConsCell.nil;
+			}).eval() : ConsCell.nil;
 		}
 	});
 
@@ -295,7 +295,7 @@ public static PprodNameListOne reify(final NAST origAST, final ConsCell rules, f
 	// Arrays.equals compares length and order. The annotations must be exactly ["core:location"],
 	// with no extras.
 	if (!Arrays.equals(annotationNames, expectedAnnotationNames))
-		throw new SilverError("Production " + "silver:extension:autoattr:prodNameListOne" + " expected " + Util.namesToString((String[])expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString((String[])annotationNames, "none") + ".");
+		throw new SilverError("Production " + "silver:extension:autoattr:prodNameListOne" + " expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 
 	Object n = null;
 	Object coreLocation;

@@ -160,10 +160,10 @@ public final class PpropagateAttrList extends NProductionStmt {
 			final Thunk<DecoratedNode> rest = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return scrutinee.childDecorated(2); }});
 			return new Thunk<NProductionStmt>(new Thunk.Evaluable<NProductionStmt>() {
 			public final NProductionStmt eval() {
-					final Thunk<DecoratedNode> restDecorated = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return (DecoratedNode) rest.eval(); }});
+					final Thunk<DecoratedNode> restDecorated = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return rest.eval(); }});
 			return new Thunk<NProductionStmt>(new Thunk.Evaluable<NProductionStmt>() {
 			public final NProductionStmt eval() {
-					final Thunk<DecoratedNode> nDecorated = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return (DecoratedNode) nChild.eval(); }});
+					final Thunk<DecoratedNode> nDecorated = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return nChild.eval(); }});
 			return new PproductionStmtAppend(
 				new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {
 				// The head's statement takes the head name's own location, not the location of the
@@ -171,7 +171,7 @@ public final class PpropagateAttrList extends NProductionStmt {
 				return new PpropagateOneAttr(
 					Thunk.transformUndecorate(nDecorated),
 					new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {
-					return ((NQName)((DecoratedNode)nDecorated.eval()).undecorate()).getAnno_core_location();	
+					return ((NQName)nDecorated.eval().undecorate()).getAnno_core_location();	
 				}}));	
 			}}),
 				new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {
@@ -197,7 +197,7 @@ public final class PpropagateAttrList extends NProductionStmt {
 			final Thunk<DecoratedNode> nOne = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return scrutinee.childDecorated(0); }});
 			return new Thunk<NProductionStmt>(new Thunk.Evaluable<NProductionStmt>() {
 			public final NProductionStmt eval() {
-					final Thunk<DecoratedNode> nOneDecorated = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return (DecoratedNode) nOne.eval(); }});
+					final Thunk<DecoratedNode> nOneDecorated = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return nOne.eval(); }});
 			return new PpropagateOneAttr(
 				Thunk.transformUndecorate(nOneDecorated),
 				new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {

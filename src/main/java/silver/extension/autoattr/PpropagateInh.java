@@ -193,7 +193,7 @@ public final class PpropagateInh extends NProductionStmt {
 															return new PconcreteDefLHS(
 																new common.Thunk<NQName>(new common.Thunk.Evaluable<NQName>() {
 																	public final NQName eval() {
-																		return (NQName)PqName.invoke((common.OriginContext)originCtx,
+																		return (NQName)PqName.invoke(originCtx,
 																			new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 																				public final Object eval() {
 																					return 	
@@ -227,7 +227,7 @@ public final class PpropagateInh extends NProductionStmt {
 															// annotation instead.
 															return 	new TDot_t(
 																new StringCatter("."),
-																PbogusLoc.invoke((common.OriginContext)originCtx));
+																PbogusLoc.invoke(originCtx));
 														}
 													}), 
 													new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -255,7 +255,7 @@ public final class PpropagateInh extends NProductionStmt {
 														public final Object eval() {
 															return 	new TEqual_t(
 																new StringCatter("="),
-																PbogusLoc.invoke((common.OriginContext)originCtx));
+																PbogusLoc.invoke(originCtx));
 														}
 													}), 
 													new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -266,7 +266,7 @@ public final class PpropagateInh extends NProductionStmt {
 																		return     new PbaseExpr(
 																			new common.Thunk<NQName>(new common.Thunk.Evaluable<NQName>() {
 																				public final NQName eval() {
-																					return (NQName)PqName.invoke((common.OriginContext)originCtx,
+																					return (NQName)PqName.invoke(originCtx,
 																						new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 																							public final Object eval() {
 																								return 	
@@ -303,7 +303,7 @@ public final class PpropagateInh extends NProductionStmt {
 																	public final Object eval() {
 																		return 	new TDot_t(
 																			new StringCatter("."),
-																			PbogusLoc.invoke((common.OriginContext)originCtx));
+																			PbogusLoc.invoke(originCtx));
 																	}
 																}), 
 																new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -336,7 +336,7 @@ public final class PpropagateInh extends NProductionStmt {
 														public final Object eval() {
 															return 	new TSemi_t(
 																new StringCatter(";"),
-																PbogusLoc.invoke((common.OriginContext)originCtx));
+																PbogusLoc.invoke(originCtx));
 														}
 													}), 
 													new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -459,7 +459,7 @@ public final class PpropagateInh extends NProductionStmt {
 																	// attrFullName on the input's type name in this
 																	// statement's env.
 																	return 	
-																	PgetOccursDcl.invoke((common.OriginContext)originCtx,
+																	PgetOccursDcl.invoke(originCtx,
 																		context.localAsIsLazy(Init.attrFullName__ON__silver_extension_autoattr_propagateInh),
 																			new common.Thunk<StringCatter>(new common.Thunk.Evaluable<StringCatter>() {
 																			public final StringCatter eval() {

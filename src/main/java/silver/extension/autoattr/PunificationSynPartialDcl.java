@@ -197,9 +197,9 @@ public final class PunificationSynPartialDcl extends NDclInfo {
 		synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return (PmonoType)(new PmonoType((new Thunk(new Thunk.Evaluable() {
+				return (new PmonoType((new Thunk(new Thunk.Evaluable() {
 		public final Object eval() {
-			return (PboolType)(new PboolType());
+			return (new PboolType());
 		}
 	}))));
 			}

@@ -380,49 +380,49 @@ public final class PshortProductionDecl extends silver.definition.core.NProducti
   @Override
   public final TypeRep getType() {
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Production_kwd"), (TypeRep)Reflection.getType(this.getChild_pk())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Production_kwd"), Reflection.getType(this.getChild_pk())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {
       throw new TraceException("While constructing type of child 'pk' of production 'silver:extension:convenience:shortProductionDecl'", __se);
     }
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Name"), (TypeRep)Reflection.getType(this.getChild_a())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Name"), Reflection.getType(this.getChild_a())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {
       throw new TraceException("While constructing type of child 'a' of production 'silver:extension:convenience:shortProductionDecl'", __se);
     }
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:ColonColon_t"), (TypeRep)Reflection.getType(this.getChild_ht())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:ColonColon_t"), Reflection.getType(this.getChild_ht())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {
       throw new TraceException("While constructing type of child 'ht' of production 'silver:extension:convenience:shortProductionDecl'", __se);
     }
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), (TypeRep)Reflection.getType(this.getChild_te())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), Reflection.getType(this.getChild_te())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {
       throw new TraceException("While constructing type of child 'te' of production 'silver:extension:convenience:shortProductionDecl'", __se);
     }
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Equal_t"), (TypeRep)Reflection.getType(this.getChild_eq())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Equal_t"), Reflection.getType(this.getChild_eq())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {
       throw new TraceException("While constructing type of child 'eq' of production 'silver:extension:convenience:shortProductionDecl'", __se);
     }
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Expr"), (TypeRep)Reflection.getType(this.getChild_v())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Expr"), Reflection.getType(this.getChild_v())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {
       throw new TraceException("While constructing type of child 'v' of production 'silver:extension:convenience:shortProductionDecl'", __se);
     }
     try {
-      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Semi_t"), (TypeRep)Reflection.getType(this.getChild_sm())))
+      if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:Semi_t"), Reflection.getType(this.getChild_sm())))
         throw new SilverInternalError("Unification failed.");
 
     } catch (SilverException __se) {

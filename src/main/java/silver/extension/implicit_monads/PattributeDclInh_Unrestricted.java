@@ -215,13 +215,13 @@ public final class PattributeDclInh_Unrestricted extends NAGDcl {
     // tree decorates them again. Every argument is a thunk, so nothing here is evaluated until the
     // forward tree demands it.
     return new PattributeDclInh(new Thunk(new Thunk.Evaluable() { public final Object eval() {
-      return new TInherited_kwd(new StringCatter("inherited"), PbogusLoc.invoke(new OriginContext(((Node) (context.undecorate())), null)));
+      return new TInherited_kwd(new StringCatter("inherited"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
     }}),new Thunk(new Thunk.Evaluable() { public final Object eval() {
-      return new TAttribute_kwd(new StringCatter("attribute"), PbogusLoc.invoke(new OriginContext(((Node) (context.undecorate())), null)));
-    }}),(Object) (Object) Thunk.transformUndecorate(context.childDecoratedLazy(i_a)),(Object) (Object) Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)),new Thunk(new Thunk.Evaluable() { public final Object eval() {
-      return new TColonColon_t(new StringCatter("::"), PbogusLoc.invoke(new OriginContext(((Node) (context.undecorate())), null)));
-    }}),(Object) (Object) Thunk.transformUndecorate(context.childDecoratedLazy(i_te)),new Thunk(new Thunk.Evaluable() { public final Object eval() {
-      return new TSemi_t(new StringCatter(";"), PbogusLoc.invoke(new OriginContext(((Node) (context.undecorate())), null)));
+      return new TAttribute_kwd(new StringCatter("attribute"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
+    }}),(Object) Thunk.transformUndecorate(context.childDecoratedLazy(i_a)),(Object) Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)),new Thunk(new Thunk.Evaluable() { public final Object eval() {
+      return new TColonColon_t(new StringCatter("::"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
+    }}),(Object) Thunk.transformUndecorate(context.childDecoratedLazy(i_te)),new Thunk(new Thunk.Evaluable() { public final Object eval() {
+      return new TSemi_t(new StringCatter(";"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
     }}),(Object) new Thunk(new Thunk.Evaluable() { public final Object eval() {
       // The forward tree takes the location annotation from this node.
       return ((NAGDcl)(context.undecorate())).getAnno_core_location();

@@ -104,10 +104,10 @@ final Thunk<common.ConsCell> tail = new Thunk<common.ConsCell>(new Thunk.Evaluab
 // These wrapper thunks are evaluated at once. They only bind the names rest and first and defer
 // nothing.
 return new Thunk<silver.definition.core.NAppExprs>(new Thunk.Evaluable<silver.definition.core.NAppExprs>() { public final silver.definition.core.NAppExprs eval() { 
-final Thunk<common.ConsCell> rest = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)tail.eval(); }});
+final Thunk<common.ConsCell> rest = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return tail.eval(); }});
 ;
 return new Thunk<silver.definition.core.NAppExprs>(new Thunk.Evaluable<silver.definition.core.NAppExprs>() { public final silver.definition.core.NAppExprs eval() { 
-final Thunk<silver.definition.core.NExpr> first = new Thunk<silver.definition.core.NExpr>(new Thunk.Evaluable<silver.definition.core.NExpr>() { public final silver.definition.core.NExpr eval() { return (silver.definition.core.NExpr)head.eval(); }});
+final Thunk<silver.definition.core.NExpr> first = new Thunk<silver.definition.core.NExpr>(new Thunk.Evaluable<silver.definition.core.NExpr>() { public final silver.definition.core.NExpr eval() { return head.eval(); }});
 ;
 
 						return

@@ -103,15 +103,15 @@ final Thunk<core.NLocation> loc = new Thunk<core.NLocation>(new Thunk.Evaluable<
 ;
 return (common.ConsCell)(
 					new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { 
-final Thunk<common.ConsCell> rest = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)tail.eval(); }});
+final Thunk<common.ConsCell> rest = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return tail.eval(); }});
 
 				return
 					new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { 
-final Thunk<core.NLocation> location = new Thunk<core.NLocation>(new Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { return (core.NLocation)loc.eval(); }});
+final Thunk<core.NLocation> location = new Thunk<core.NLocation>(new Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { return loc.eval(); }});
 
 				return
 					new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { 
-final Thunk<StringCatter> attrName = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() { public final StringCatter eval() { return (StringCatter)name.eval(); }});
+final Thunk<StringCatter> attrName = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() { public final StringCatter eval() { return name.eval(); }});
 
 				// The result is cons(error, rest) with the tail held in a thunk, so later messages
 				// are built only when the list is walked that far.

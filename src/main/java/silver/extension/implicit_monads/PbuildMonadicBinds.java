@@ -165,7 +165,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 									final common.Thunk<NPair> headPairMatch = new common.Thunk<NPair>(new common.Thunk.Evaluable<NPair>() {
 										@Override
 										public final NPair eval() {
-											return ((NPair)headPair.eval());
+											return headPair.eval();
 										}
 									});
 									return (new PatternLazy<DecoratedNode, NExpr>() {
@@ -197,7 +197,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 															final common.Thunk<NPair> patPairMatch = new common.Thunk<NPair>(new common.Thunk.Evaluable<NPair>() {
 																@Override
 																public final NPair eval() {
-																	return ((NPair)patPair.eval());
+																	return patPair.eval();
 																}
 															});
 															return (new PatternLazy<DecoratedNode, NExpr>() {
@@ -228,7 +228,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 																					final common.Thunk<ConsCell> rest = new common.Thunk<ConsCell>(new common.Thunk.Evaluable<ConsCell>() {
 																						@Override
 																						public final ConsCell eval() {
-																							return ((ConsCell)restList.eval());
+																							return restList.eval();
 																						}
 																					});
 																					return ((NExpr)(new common.Thunk<NExpr>(new common.Thunk.Evaluable<NExpr>() {
@@ -237,7 +237,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 																							final common.Thunk<StringCatter> name = new common.Thunk<StringCatter>(new common.Thunk.Evaluable<StringCatter>() {
 																								@Override
 																								public final StringCatter eval() {
-																									return ((StringCatter)patName.eval());
+																									return patName.eval();
 																								}
 																							});
 																							return ((NExpr)(new common.Thunk<NExpr>(new common.Thunk.Evaluable<NExpr>() {
@@ -246,7 +246,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 																									final common.Thunk<NExpr> expr = new common.Thunk<NExpr>(new common.Thunk.Evaluable<NExpr>() {
 																										@Override
 																										public final NExpr eval() {
-																											return ((NExpr)patExpr.eval());
+																											return patExpr.eval();
 																										}
 																									});
 																									return ((NExpr)(new common.Thunk<NExpr>(new common.Thunk.Evaluable<NExpr>() {
@@ -255,7 +255,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 																											final common.Thunk<NType> ty = new common.Thunk<NType>(new common.Thunk.Evaluable<NType>() {
 																												@Override
 																												public final NType eval() {
-																													return ((NType)patTy.eval());
+																													return patTy.eval();
 																												}
 																											});
 																											// A non-empty list yields monadBind for the head's
@@ -355,7 +355,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 																		} else { scrutineeIter = scrutineeIter.forward(); }
 																	}
 																}
-															}).eval(context, (((NPair)patPairMatch.eval())).decorate(context, (common.Lazy[])null));
+															}).eval(context, (patPairMatch.eval()).decorate(context, (common.Lazy[])null));
 														}
 													})).eval());
 												}
@@ -367,7 +367,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 												} else { scrutineeIter = scrutineeIter.forward(); }
 											}
 										}
-									}).eval(context, (((NPair)headPairMatch.eval())).decorate(context, (common.Lazy[])null));
+									}).eval(context, (headPairMatch.eval()).decorate(context, (common.Lazy[])null));
 								}
 							})).eval());
 						} else if(scrutinee.nil()) {
@@ -379,7 +379,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_bindlst
 							return ((NExpr)Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at silver:extension:implicit_monads Case.sv:172:9\n")));
 						}
 					}
-				}).eval(context, ((ConsCell)matchList.eval()));
+				}).eval(context, matchList.eval());
 			}
 		})).eval();
 	} catch (final Throwable t) {

@@ -120,7 +120,7 @@ public static NType invoke(final OriginContext originCtx, final Object c_ty) {
 										});
 										// The fallback returns the type exactly as passed in, not
 										// the last forward reached during matching.
-										return ((NType)(((common.DecoratedNode)decoratedTy.eval())).undecorate());
+										return ((NType)(decoratedTy.eval()).undecorate());
 									}
 								})).eval());
 							}
@@ -154,18 +154,18 @@ public static NType invoke(final OriginContext originCtx, final Object c_ty) {
 												return scrutinee.childDecorated(0);
 											}
 										});
-										return ((NType)(new common.Thunk<NType>(new common.Thunk.Evaluable<NType>() {
+										return (new common.Thunk<NType>(new common.Thunk.Evaluable<NType>() {
 											@Override
 											public final NType eval() {
 												final common.Thunk<common.DecoratedNode> innerChild = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() {
 													@Override
 													public final common.DecoratedNode eval() {
-														return ((common.DecoratedNode)pdecoratedChild.eval());
+														return pdecoratedChild.eval();
 													}
 												});
-												return ((NType)(((common.DecoratedNode)innerChild.eval())).undecorate());
+												return ((NType)(innerChild.eval()).undecorate());
 											}
-										})).eval());
+										})).eval();
 									}
 									// A list type is rebuilt around its own element type. The
 									// element is reused without being passed back through this
@@ -177,27 +177,27 @@ public static NType invoke(final OriginContext originCtx, final Object c_ty) {
 												return scrutinee.childDecorated(0);
 											}
 										});
-										return ((NType)(new common.Thunk<NType>(new common.Thunk.Evaluable<NType>() {
+										return (new common.Thunk<NType>(new common.Thunk.Evaluable<NType>() {
 											@Override
 											public final NType eval() {
 												final common.Thunk<common.DecoratedNode> listChild = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() {
 													@Override
 													public final common.DecoratedNode eval() {
-														return ((common.DecoratedNode)plistChild.eval());
+														return plistChild.eval();
 													}
 												});
 												return ((NType)(new PlistType(common.Thunk.transformUndecorate(listChild))));
 											}
-										})).eval());
+										})).eval();
 									}
 									// This branch is reached only when the chain of forwards ends
 									// without either pattern matching.
 									if(!scrutineeIter.undecorate().hasForward()) {
-										return ((NType)fail.eval());
+										return fail.eval();
 									} else { scrutineeIter = scrutineeIter.forward(); }
 								}
 							}
-						}).eval(context, ((common.DecoratedNode)matchTy.eval()));
+						}).eval(context, matchTy.eval());
 					}
 				})).eval());
 			}

@@ -324,7 +324,7 @@ return expr.eval(); }}))).eval();
 							Node scrutineeNode = scrutinee.undecorate();
 							if (scrutineeNode instanceof Pleft) {
 								Thunk<StringCatter> message = new Thunk(new Thunk.Evaluable() { public final StringCatter eval() { return (StringCatter)scrutinee.childAsIs(0); }});
-								return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NProductionStmt)context.undecorate()).getAnno_core_location(); }}), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter((StringCatter)message.eval(), new StringCatter("; this monad cannot be used in an empty equation")); }})); }}), ConsCell.nil);
+								return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NProductionStmt)context.undecorate()).getAnno_core_location(); }}), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter(message.eval(), new StringCatter("; this monad cannot be used in an empty equation")); }})); }}), ConsCell.nil);
 							}
 							if (scrutineeNode instanceof Pright) {
 								new Thunk(new Thunk.Evaluable() { public final NExpr eval() { return (NExpr)scrutinee.childAsIs(0); }});
@@ -367,12 +367,12 @@ return expr.eval(); }}))).eval();
 							if (!scrutineeIter.undecorate().hasForward()) {
 								// The chain ended without reaching an implicit declaration, so a
 								// single "is not implicit" error is reported.
-								return (ConsCell)notImplicit.eval();
+								return notImplicit.eval();
 							} else {
 								scrutineeIter = scrutineeIter.forward();
 							}
 						}
-					}}.eval(context, ((NDclInfo)dclMatch.eval()).decorate(context, (Lazy[])null));
+					}}.eval(context, dclMatch.eval().decorate(context, (Lazy[])null));
 				}}).eval() : Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_DefLHS), context.childDecoratedSynthesizedLazy(3, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur));
 			}}));
 		}};

@@ -215,7 +215,7 @@ public final class PifThen extends NExpr {
 				// chosen.
 				final common.Thunk<common.DecoratedNode> currMatch = new Thunk<>(new common.Thunk.Evaluable<common.DecoratedNode>() {
 				public final common.DecoratedNode eval() {
-					return (common.DecoratedNode)context.localDecorated(Init.fail__ON__silver_extension_implicit_monads_ifThen);
+					return context.localDecorated(Init.fail__ON__silver_extension_implicit_monads_ifThen);
 				}
 			});
 				return new common.PatternLazy<common.DecoratedNode, NExpr>() {
@@ -235,11 +235,11 @@ public final class PifThen extends NExpr {
 										return (StringCatter)scrutinee.childAsIs(0);
 									}
 								});
-								return (NExpr)new Thunk<NExpr>(new common.Thunk.Evaluable<NExpr>() {
+								return new Thunk<NExpr>(new common.Thunk.Evaluable<NExpr>() {
 									public final NExpr eval() {
 										final common.Thunk<StringCatter> e = new Thunk<>(new common.Thunk.Evaluable<StringCatter>() {
 											public final StringCatter eval() {
-												return (StringCatter)eLazy.eval();
+												return eLazy.eval();
 											}
 										});
 										return new PerrorExpr(new Thunk<>(new common.Thunk.Evaluable<Object>() {
@@ -277,7 +277,7 @@ public final class PifThen extends NExpr {
 									public final NExpr eval() {
 										final common.Thunk<NExpr> f = new Thunk<>(new common.Thunk.Evaluable<NExpr>() {
 											public final NExpr eval() {
-												return (NExpr)fLazy.eval();
+												return fLazy.eval();
 											}
 										});
 										// The keyword terminals are rebuilt with bogus locations
@@ -314,7 +314,7 @@ public final class PifThen extends NExpr {
 							scrutineeIter = scrutineeIter.forward();
 						}
 					}
-				}.eval(context, (common.DecoratedNode)currMatch.eval());
+				}.eval(context, currMatch.eval());
 			}
 		}).eval();
 	}
@@ -397,7 +397,7 @@ public final class PifThen extends NExpr {
 		localAttributes[Init.ec__ON__silver_extension_implicit_monads_ifThen] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return ((boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))) ? (Pcheck)new Pcheck(new Thunk<>(new common.Thunk.Evaluable<Object>() {
+				return ((boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))) ? new Pcheck(new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						return silver.extension.implicit_monads.PmonadInnerType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
 					}
@@ -405,7 +405,7 @@ public final class PifThen extends NExpr {
 					public final Object eval() {
 						return new PboolType();
 					}
-				})) : (Pcheck)new Pcheck(context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
+				})) : new Pcheck(context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						return new PboolType();
 					}
@@ -489,7 +489,7 @@ public final class PifThen extends NExpr {
 		synthesizedAttributes[Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)((NType)(context.childDecorated(3).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))) : (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)((NType)(silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)))) : (NType)((NType)(silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.implicit_monads.Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))));
+				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(3).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.implicit_monads.Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
 			}
 		};
 		
@@ -530,7 +530,7 @@ public final class PifThen extends NExpr {
 		childInheritedAttributes[3][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)((NType)(context.childDecorated(1).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))) : (NType)((NType)(context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr)));
+				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(1).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)(context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr));
 			}
 		};
 		
@@ -647,7 +647,7 @@ public final class PifThen extends NExpr {
 		 * annotation.
 		 */
 		public final NExpr invoke(final common.OriginContext originCtx, final Object[] children, final Object[] anno) {
-			return (NExpr)new silver.extension.implicit_monads.PifThen(((Object)children[0]), ((Object)children[1]), ((Object)children[2]), ((Object)children[3]), ((Object)children[4]), ((Object)anno[0]));
+			return (NExpr)new silver.extension.implicit_monads.PifThen(children[0], children[1], children[2], children[3], children[4], anno[0]);
 		}
 		/**
 		 * The printed annotation name is the qualified `core:location` that `reify` matches on.

@@ -365,7 +365,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 												});
 												new Thunk(new Thunk.Evaluable() {
 													public final DecoratedNode eval() {
-														return (DecoratedNode)scrutinee.childDecorated(2);
+														return scrutinee.childDecorated(2);
 													}
 												});
 												return common.ConsCell.nil;
@@ -383,7 +383,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 												});
 												new Thunk(new Thunk.Evaluable() {
 													public final DecoratedNode eval() {
-														return (DecoratedNode)scrutinee.childDecorated(2);
+														return scrutinee.childDecorated(2);
 													}
 												});
 												return common.ConsCell.nil;
@@ -394,12 +394,12 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 											// with no forward yields the single error from
 											// failThunk.
 											if(!(scrutineeIter.undecorate().hasForward())) {
-												return (common.ConsCell)failThunk.eval();
+												return failThunk.eval();
 											}
 											scrutineeIter = scrutineeIter.forward();
 										}
 									}
-								}.eval(context, ((silver.definition.env.NDclInfo)currMatch.eval()).decorate(context, (common.Lazy[])null));
+								}.eval(context, currMatch.eval().decorate(context, (common.Lazy[])null));
 							}
 						}).eval();
 					}

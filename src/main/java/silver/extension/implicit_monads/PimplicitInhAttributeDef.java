@@ -217,7 +217,7 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			// dl and attr are read as they are, already decorated; only e is decorated here.
-			return (new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(0))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),(new StringCatter(new StringCatter("."),(new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(1))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),(new StringCatter(new StringCatter(" = "),(new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(2)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),(new StringCatter(";"))))))))))));
+			return (new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(0))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),(new StringCatter(new StringCatter("."),(new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(1))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),(new StringCatter(new StringCatter(" = "),(new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),(new StringCatter(";"))))))))))));
 			};
 		};
 		
@@ -239,7 +239,7 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 		// not the plain upSubst chain.
 		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return ((NSubstitution)(((common.DecoratedNode)context.childDecorated(2))).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			return ((NSubstitution)(context.childDecorated(2)).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 			};
 		};
 		
@@ -283,15 +283,15 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return (new PoneAppExprs(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return (new PpresentAppExpr(context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
-			return ((Ploc)(new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(61),Integer.valueOf(230),Integer.valueOf(85),Integer.valueOf(8345),Integer.valueOf(8369))));
+			return (new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(61),Integer.valueOf(230),Integer.valueOf(85),Integer.valueOf(8345),Integer.valueOf(8369)));
 			};})));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
-			return ((Ploc)(new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(61),Integer.valueOf(230),Integer.valueOf(85),Integer.valueOf(8345),Integer.valueOf(8369))));
+			return (new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(61),Integer.valueOf(230),Integer.valueOf(85),Integer.valueOf(8345),Integer.valueOf(8369)));
 			};})));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return (new TRParen_t(new StringCatter(")"), (new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(85),Integer.valueOf(230),Integer.valueOf(86),Integer.valueOf(8369),Integer.valueOf(8370)))));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
-			return ((Ploc)(new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(229),Integer.valueOf(56),Integer.valueOf(230),Integer.valueOf(86),Integer.valueOf(8236),Integer.valueOf(8370))));
+			return (new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(229),Integer.valueOf(56),Integer.valueOf(230),Integer.valueOf(86),Integer.valueOf(8236),Integer.valueOf(8370)));
 			};})));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NProductionStmt)context.undecorate()).getAnno_core_location();

@@ -231,7 +231,7 @@ return (StringCatter) scrutinee.childAsIs(0);
 });
 return (NExpr) new Thunk(new Thunk.Evaluable() { public final NExpr eval() {
 final Thunk<StringCatter> e = new Thunk(new Thunk.Evaluable() { public final StringCatter eval() {
-return (StringCatter) pv.eval();
+return pv.eval();
 }
 });
 return new PerrorExpr(new Thunk(new Thunk.Evaluable() {
@@ -273,7 +273,7 @@ return (NExpr) Perror.invoke(new OriginContext(context.undecorate(), null), new 
 scrutineeIter = scrutineeIter.forward();
 }
 }
-}.eval(context, ((NEither) currMatch.eval()).decorate(context, (Lazy[]) null));
+}.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
 }
 }).eval();
 }
@@ -435,10 +435,10 @@ return (NExpr)
 new Thunk(new Thunk.Evaluable() { public final NExpr eval() {
 final Thunk<NExpr> e;
 e = new Thunk(new Thunk.Evaluable() { public final NExpr eval() {
-return (NExpr) pv.eval();
+return pv.eval();
 }
 });
-return (NExpr) e.eval();
+return e.eval();
 }
 }).eval();
 }
@@ -448,7 +448,7 @@ return (NExpr) Perror.invoke(new OriginContext(context.undecorate(), null), new 
 scrutineeIter = scrutineeIter.forward();
 }
 }
-}.eval(context, ((NEither) currMatch.eval()).decorate(context, (Lazy[]) null));
+}.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
 }
 }).eval();
 }
@@ -481,10 +481,10 @@ return (NExpr)
 new Thunk(new Thunk.Evaluable() { public final NExpr eval() {
 final Thunk<NExpr> e;
 e = new Thunk(new Thunk.Evaluable() { public final NExpr eval() {
-return (NExpr) pv.eval();
+return pv.eval();
 }
 });
-return (NExpr) e.eval();
+return e.eval();
 }
 }).eval();
 }
@@ -494,7 +494,7 @@ return (NExpr) Perror.invoke(new OriginContext(context.undecorate(), null), new 
 scrutineeIter = scrutineeIter.forward();
 }
 }
-}.eval(context, ((NEither) currMatch.eval()).decorate(context, (Lazy[]) null));
+}.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
 }
 }).eval();
 }

@@ -198,7 +198,7 @@ public final class PmonadOfType extends FunctionNode {
 						return fail.eval();
 					}
 	else
-					scrutineeIter = (DecoratedNode)scrutineeIter.forward();
+					scrutineeIter = scrutineeIter.forward();
 				}
 			}}.eval(context, currMatch.eval());
 		}}).eval();

@@ -295,9 +295,9 @@ else if (!scrutineeIter.undecorate().hasForward()) {
 	return fail.eval();
 }
 else
-	scrutineeIter = (DecoratedNode)scrutineeIter.forward();
+	scrutineeIter = scrutineeIter.forward();
 }
-}}.eval(context, ((NType) currMatch.eval()).decorate(context, (Lazy[]) null));
+}}.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
 }
 	}).eval();
 }}).eval();

@@ -133,7 +133,7 @@ public final class PmonadToString extends FunctionNode {
           };});
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval(){
-            return (DecoratedNode)outerFnThunk.eval();
+            return outerFnThunk.eval();
           };});
           return new PatternLazy<DecoratedNode, StringCatter>() {
           @Override
@@ -152,7 +152,7 @@ public final class PmonadToString extends FunctionNode {
           };});
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval(){
-            return (DecoratedNode)innerFnThunk.eval();
+            return innerFnThunk.eval();
           };});
           return new PatternLazy<DecoratedNode, StringCatter>() {
           @Override
@@ -173,7 +173,7 @@ public final class PmonadToString extends FunctionNode {
           };});
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<StringCatter> currMatch = new Thunk(new Thunk.Evaluable<StringCatter>() { public final StringCatter eval(){
-            return (StringCatter)nameThunk.eval();
+            return nameThunk.eval();
           };});
           return new PatternLazy<StringCatter, StringCatter>() {
           @Override
@@ -184,7 +184,7 @@ public final class PmonadToString extends FunctionNode {
           if (scrutinee.equals("core:Either")) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<Integer> currMatch = new Thunk(new Thunk.Evaluable<Integer>() { public final Integer eval(){
-            return (Integer)arityThunk.eval();
+            return arityThunk.eval();
           };});
           return new PatternLazy<Integer, StringCatter>() {
           @Override
@@ -195,7 +195,7 @@ public final class PmonadToString extends FunctionNode {
           if (scrutinee.intValue() == 2) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<DecoratedNode> param = new Thunk(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval(){
-            return (DecoratedNode)paramThunk.eval();
+            return paramThunk.eval();
           };});
           // The param is undecorated before prettyType sees it.
           return new StringCatter(new StringCatter("Either<"), new StringCatter(PprettyType.invoke(originCtx, Thunk.transformUndecorate(param)), new StringCatter(" a>")));
@@ -203,14 +203,14 @@ public final class PmonadToString extends FunctionNode {
           }
           return fail.eval();
           }
-          }.eval(context, (Integer)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           // Same shape as Either. A param rendered as "Integer" gives "State<Integer a>".
           if (scrutinee.equals("core:monad:State")) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<Integer> currMatch = new Thunk(new Thunk.Evaluable<Integer>() { public final Integer eval(){
-            return (Integer)arityThunk.eval();
+            return arityThunk.eval();
           };});
           return new PatternLazy<Integer, StringCatter>() {
           @Override
@@ -219,19 +219,19 @@ public final class PmonadToString extends FunctionNode {
           if (scrutinee.intValue() == 2) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<DecoratedNode> param = new Thunk(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval(){
-            return (DecoratedNode)paramThunk.eval();
+            return paramThunk.eval();
           };});
           return new StringCatter(new StringCatter("State<"), new StringCatter(PprettyType.invoke(originCtx, Thunk.transformUndecorate(param)), new StringCatter(" a>")));
           };}).eval();
           }
           return fail.eval();
           }
-          }.eval(context, (Integer)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           return fail.eval();
           }
-          }.eval(context, (StringCatter)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           // Forwarding nodes are unwrapped and rechecked, so a production that forwards to
@@ -243,7 +243,7 @@ public final class PmonadToString extends FunctionNode {
           scrutineeIter = scrutineeIter.forward();
           }
           }
-          }.eval(context, (DecoratedNode)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           if (scrutineeNode instanceof PnonterminalType) {
@@ -258,7 +258,7 @@ public final class PmonadToString extends FunctionNode {
           };});
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<StringCatter> currMatch = new Thunk(new Thunk.Evaluable<StringCatter>() { public final StringCatter eval(){
-            return (StringCatter)nameThunk.eval();
+            return nameThunk.eval();
           };});
           return new PatternLazy<StringCatter, StringCatter>() {
           @Override
@@ -268,7 +268,7 @@ public final class PmonadToString extends FunctionNode {
           if (scrutinee.equals("core:Maybe")) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<Integer> currMatch = new Thunk(new Thunk.Evaluable<Integer>() { public final Integer eval(){
-            return (Integer)arityThunk.eval();
+            return arityThunk.eval();
           };});
           return new PatternLazy<Integer, StringCatter>() {
           @Override
@@ -279,13 +279,13 @@ public final class PmonadToString extends FunctionNode {
           }
           return fail.eval();
           }
-          }.eval(context, (Integer)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           if (scrutinee.equals("core:monad:IOMonad")) {
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<Integer> currMatch = new Thunk(new Thunk.Evaluable<Integer>() { public final Integer eval(){
-            return (Integer)arityThunk.eval();
+            return arityThunk.eval();
           };});
           return new PatternLazy<Integer, StringCatter>() {
           @Override
@@ -296,12 +296,12 @@ public final class PmonadToString extends FunctionNode {
           }
           return fail.eval();
           }
-          }.eval(context, (Integer)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           return fail.eval();
           }
-          }.eval(context, (StringCatter)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           // Forwarding is followed at this level too, so a forwarding function part of the
@@ -312,7 +312,7 @@ public final class PmonadToString extends FunctionNode {
           scrutineeIter = scrutineeIter.forward();
           }
           }
-          }.eval(context, (DecoratedNode)currMatch.eval());
+          }.eval(context, currMatch.eval());
           };}).eval();
           }
           // Decorated types are described by their inner type, so a decorated Maybe also gives
@@ -323,7 +323,7 @@ public final class PmonadToString extends FunctionNode {
           };});
           return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>(){ public final StringCatter eval() {
           final Thunk<DecoratedNode> inner = new Thunk(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval(){
-            return (DecoratedNode)innerThunk.eval();
+            return innerThunk.eval();
           };});
           return PmonadToString.invoke(originCtx, Thunk.transformUndecorate(inner));
           };}).eval();
@@ -342,7 +342,7 @@ public final class PmonadToString extends FunctionNode {
           scrutineeIter = scrutineeIter.forward();
           }
           }
-          }.eval(context, (DecoratedNode)currMatch.eval());
+          }.eval(context, currMatch.eval());
         };}).eval();
       };}).eval();
     } catch (Throwable t) {

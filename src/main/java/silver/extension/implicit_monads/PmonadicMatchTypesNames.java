@@ -295,7 +295,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																	final Thunk<ConsCell> etl = ((Thunk<ConsCell>)(new Thunk(new Evaluable<ConsCell>() {
 																		public final ConsCell eval()
 																		{
-																			return ((ConsCell)(scrutinee.tail()));
+																			return scrutinee.tail();
 																		}
 																	})));
 																	return ((NPair)(new Thunk(new Evaluable<NPair>() {
@@ -320,7 +320,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																						final Thunk<ConsCell> ttl = ((Thunk<ConsCell>)(new Thunk(new Evaluable<ConsCell>() {
 																							public final ConsCell eval()
 																							{
-																								return ((ConsCell)(scrutinee.tail()));
+																								return scrutinee.tail();
 																							}
 																						})));
 																						return ((NPair)(new Thunk(new Evaluable<NPair>() {
@@ -329,7 +329,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																								final Thunk<ConsCell> ttlAlias = new Thunk(new Evaluable<ConsCell>() {
 																									public final ConsCell eval()
 																									{
-																										return ((ConsCell)(ttl.eval()));
+																										return ttl.eval();
 																									}
 																								});
 																								return ((NPair)(new Thunk(new Evaluable<NPair>() {
@@ -338,7 +338,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																										final Thunk<NType> tAlias = new Thunk(new Evaluable<NType>() {
 																											public final NType eval()
 																											{
-																												return ((NType)(t0.eval()));
+																												return t0.eval();
 																											}
 																										});
 																										return ((NPair)(new Thunk(new Evaluable<NPair>() {
@@ -347,7 +347,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																												final Thunk<ConsCell> etlAlias = new Thunk(new Evaluable<ConsCell>() {
 																													public final ConsCell eval()
 																													{
-																														return ((ConsCell)(etl.eval()));
+																														return etl.eval();
 																													}
 																												});
 																												return ((NPair)(new Thunk(new Evaluable<NPair>() {
@@ -356,7 +356,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																														final Thunk<NExpr> e = new Thunk(new Evaluable<NExpr>() {
 																															public final NExpr eval()
 																															{
-																																return ((NExpr)(e0.eval()));
+																																return e0.eval();
 																															}
 																														});
 																														return ((NPair)(new Thunk(new Evaluable<NPair>() {
@@ -489,13 +489,13 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 							}
 						}).eval()));
 					}
-					return ((NPair)(fail2.eval()));}
-			}.eval(context, ((ConsCell)(match3.eval())));
+					return fail2.eval();}
+			}.eval(context, match3.eval());
 		}
 	}).eval()));
 }
-return ((NPair)(fail2.eval()));}
-														}.eval(context, ((ConsCell)(match2.eval())));
+return fail2.eval();}
+														}.eval(context, match2.eval());
 													}
 												}).eval()));
 											}
@@ -523,8 +523,8 @@ return ((NPair)(fail2.eval()));}
 													// without being rebuilt.
 													return new Ppair(common.ConsCell.nil, context.childAsIsLazy(0));
 												}
-												return ((NPair)(fail1.eval()));}
-										}.eval(context, ((ConsCell)(match1.eval())));
+												return fail1.eval();}
+										}.eval(context, match1.eval());
 									}
 								}).eval()));
 							}
@@ -550,8 +550,8 @@ return ((NPair)(fail2.eval()));}
 								if(scrutinee.nil()) {
 									return new Ppair(common.ConsCell.nil, common.ConsCell.nil);
 								}
-								return ((NPair)(fail0.eval()));}
-						}.eval(context, ((ConsCell)(match0.eval())));
+								return fail0.eval();}
+						}.eval(context, match0.eval());
 					}
 				}).eval()));
 			}

@@ -68,7 +68,7 @@ public final class PmonadicallyUsedExpr extends common.FunctionNode {
 		return (common.StringCatter) (child_gn = common.Util.demand(child_gn));
 	}
 	public final Object getChild_cg() {
-		return (Object) (child_cg = common.Util.demand(child_cg));
+		return (child_cg = common.Util.demand(child_cg));
 	}
 	public final common.DecoratedNode getChild_c() {
 		return (common.DecoratedNode) (child_c = common.Util.demand(child_c));

@@ -162,7 +162,7 @@ public final class PmonadsMatch extends FunctionNode {
 					{
 					new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 					{
-					return (NPair)failError.eval();
+					return failError.eval();
 				
 					}});
 					return new Ppair(false, Thunk.transformUndecorate(context.childDecoratedLazy(2)));
@@ -185,11 +185,11 @@ public final class PmonadsMatch extends FunctionNode {
 									{
 									return scrutinee.childDecorated(0);
 									}});
-								return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
+								return new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 									{
 									Thunk<DecoratedNode> t = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 										{
-										return (DecoratedNode)pvT.eval();
+										return pvT.eval();
 									
 										}});
 									return PmonadsMatch.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(0)), Thunk.transformUndecorate(t), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
@@ -202,11 +202,11 @@ public final class PmonadsMatch extends FunctionNode {
 							if(scrutineeIter.undecorate().hasForward()) {
 								scrutineeIter = scrutineeIter.forward();
 							} else {
-								return (NPair)failStep.eval();
+								return failStep.eval();
 							}
 						}
 					}
-				}.eval(context, (DecoratedNode)currMatch.eval());}
+				}.eval(context, currMatch.eval());}
 				
 				}});
 			// Main match on ty1. The case order matters: application, then decorated, then
@@ -257,28 +257,28 @@ public final class PmonadsMatch extends FunctionNode {
 														{
 														new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 															{
-															return (DecoratedNode)pvA2.eval();
+															return pvA2.eval();
 														
 															}});
 														return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 															{
 															Thunk<DecoratedNode> c2 = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 																{
-																return (DecoratedNode)pvC2.eval();
+																return pvC2.eval();
 															
 																}});
 															return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 																{
 																new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 																	{
-																	return (DecoratedNode)pvA1.eval();
+																	return pvA1.eval();
 																
 																	}});
 																return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 																	{
 																	Thunk<DecoratedNode> c1 = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 																		{
-																		return (DecoratedNode)pvC1.eval();
+																		return pvC1.eval();
 																	
 																		}});
 																	// Only the two type constructors reach tyMatch,
@@ -298,11 +298,11 @@ public final class PmonadsMatch extends FunctionNode {
 												if(scrutineeIter.undecorate().hasForward()) {
 													scrutineeIter = scrutineeIter.forward();
 												} else {
-													return (NPair)failOuter.eval();
+													return failOuter.eval();
 												}
 											}
 										}
-									}.eval(context, (DecoratedNode)currMatch2.eval());}
+									}.eval(context, currMatch2.eval());}
 									
 									}}).eval();
 								
@@ -314,11 +314,11 @@ public final class PmonadsMatch extends FunctionNode {
 									{
 									return scrutinee.childDecorated(0);
 									}});
-								return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
+								return new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 									{
 									Thunk<DecoratedNode> t2 = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 										{
-										return (DecoratedNode)pvT2.eval();
+										return pvT2.eval();
 									
 										}});
 									return PmonadsMatch.invoke(originCtx, Thunk.transformUndecorate(t2), Thunk.transformUndecorate(context.childDecoratedLazy(1)), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
@@ -368,28 +368,28 @@ public final class PmonadsMatch extends FunctionNode {
 														{
 														Thunk<Integer> k2 = new Thunk<Integer>(new common.Thunk.Evaluable<Integer>() { public final Integer eval()
 															{
-															return (Integer)pvK2.eval();
+															return pvK2.eval();
 														
 															}});
 														return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 															{
 															Thunk<StringCatter> name2 = new Thunk<StringCatter>(new common.Thunk.Evaluable<StringCatter>() { public final StringCatter eval()
 																{
-																return (StringCatter)pvName2.eval();
+																return pvName2.eval();
 															
 																}});
 															return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 																{
 																Thunk<Integer> k1 = new Thunk<Integer>(new common.Thunk.Evaluable<Integer>() { public final Integer eval()
 																	{
-																	return (Integer)pvK1.eval();
+																	return pvK1.eval();
 																
 																	}});
 																return (NPair)new Thunk<NPair>(new common.Thunk.Evaluable<NPair>() { public final NPair eval()
 																	{
 																	Thunk<StringCatter> name1 = new Thunk<StringCatter>(new common.Thunk.Evaluable<StringCatter>() { public final StringCatter eval()
 																		{
-																		return (StringCatter)pvName1.eval();
+																		return pvName1.eval();
 																	
 																		}});
 																	return new Ppair(new Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval()
@@ -399,7 +399,7 @@ public final class PmonadsMatch extends FunctionNode {
 																		// one with 0 and one with 1, give false. The
 																		// substitution is returned unchanged in both
 																		// outcomes.
-																		return ((StringCatter)name1.eval()).toString().compareTo(((StringCatter)name2.eval()).toString()) == 0 && ((Integer)k1.eval()).intValue() == ((Integer)k2.eval()).intValue();
+																		return name1.eval().toString().compareTo(name2.eval().toString()) == 0 && k1.eval().intValue() == k2.eval().intValue();
 																	
 																		}}), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
 																	}}).eval();
@@ -411,11 +411,11 @@ public final class PmonadsMatch extends FunctionNode {
 												if(scrutineeIter.undecorate().hasForward()) {
 													scrutineeIter = scrutineeIter.forward();
 												} else {
-													return (NPair)failOuter.eval();
+													return failOuter.eval();
 												}
 											}
 										}
-									}.eval(context, (DecoratedNode)currMatch3.eval());}
+									}.eval(context, currMatch3.eval());}
 									
 									}}).eval();
 								
@@ -450,11 +450,11 @@ public final class PmonadsMatch extends FunctionNode {
 												if(scrutineeIter.undecorate().hasForward()) {
 													scrutineeIter = scrutineeIter.forward();
 												} else {
-													return (NPair)failOuter.eval();
+													return failOuter.eval();
 												}
 											}
 										}
-									}.eval(context, (DecoratedNode)currMatch4.eval());}
+									}.eval(context, currMatch4.eval());}
 									
 									}}).eval();
 								
@@ -465,16 +465,16 @@ public final class PmonadsMatch extends FunctionNode {
 							if(scrutineeIter.undecorate().hasForward()) {
 								scrutineeIter = scrutineeIter.forward();
 							} else {
-								return (NPair)failOuter.eval();
+								return failOuter.eval();
 							}
 						}
 					}
-				}.eval(context, (DecoratedNode)currMatch.eval());}
+				}.eval(context, currMatch.eval());}
 				
 				}});
 			// The result is produced eagerly here. The thunks only defer how each branch's pieces
 			// are computed.
-			return (NPair)succOuter.eval();
+			return succOuter.eval();
 		} catch (Throwable t) {
 			// Every failure, including those from nested recursive calls, is wrapped with this
 			// function's name. A deep recursion therefore yields a chain of nested traces.

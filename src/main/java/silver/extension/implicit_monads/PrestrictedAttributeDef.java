@@ -289,7 +289,7 @@ return (ConsCell)new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsC
 
 new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
 
-return (ConsCell)((ConsCell)(Perror.invoke( new OriginContext(context.undecorate(), null) , new StringCatter("Error: pattern match failed at silver:extension:implicit_monads ProductionBody.sv:94:9\n"))));
+return (ConsCell)(Perror.invoke( new OriginContext(context.undecorate(), null) , new StringCatter("Error: pattern match failed at silver:extension:implicit_monads ProductionBody.sv:94:9\n")));
 }}));
 
 return (ConsCell)((ConsCell)(Pcons.invoke( new OriginContext(context.undecorate(), null) , new Thunk((new Thunk.Evaluable<Perr>() { public final Perr eval() {
@@ -326,35 +326,35 @@ Node scrutineeNode = scrutinee.undecorate();
 if(scrutineeNode instanceof silver.extension.implicit_monads.PrestrictedInhDcl) {
 
 new Thunk((new Thunk.Evaluable<StringCatter>() { public final StringCatter eval() {
- return (StringCatter)((StringCatter)(scrutinee.childAsIs(0)));
+ return (StringCatter)(scrutinee.childAsIs(0));
 }}));
 
 new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
- return (ConsCell)((ConsCell)(scrutinee.childAsIs(1)));
+ return (ConsCell)(scrutinee.childAsIs(1));
 }}));
 
 new Thunk((new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
- return (DecoratedNode)(scrutinee.childDecorated(2));
+ return scrutinee.childDecorated(2);
 }}));
 // A restricted inherited declaration produces no errors.
 return ConsCell.nil;
 } else if(scrutineeNode instanceof silver.extension.implicit_monads.PrestrictedSynDcl) {
 
 new Thunk((new Thunk.Evaluable<StringCatter>() { public final StringCatter eval() {
- return (StringCatter)((StringCatter)(scrutinee.childAsIs(0)));
+ return (StringCatter)(scrutinee.childAsIs(0));
 }}));
 
 new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
- return (ConsCell)((ConsCell)(scrutinee.childAsIs(1)));
+ return (ConsCell)(scrutinee.childAsIs(1));
 }}));
 
 new Thunk((new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
- return (DecoratedNode)(scrutinee.childDecorated(2));
+ return scrutinee.childDecorated(2);
 }}));
 // A restricted synthesized declaration produces no errors.
 return ConsCell.nil;
 } else if(!scrutineeIter.undecorate().hasForward()) {
-return (ConsCell)failCase.eval();
+return failCase.eval();
 } else {
 // Retries the match on the forwarded declaration rather than failing at the first non-matching
 // wrapper.
@@ -362,7 +362,7 @@ scrutineeIter = scrutineeIter.forward();
 }
 }
 }
-}.eval(context, ((NDclInfo)currMatch.eval()).decorate(context, (Lazy[])null));
+}.eval(context, currMatch.eval().decorate(context, (Lazy[])null));
 }})).eval();
 }})).eval() :  ConsCell.nil);
 } };
@@ -395,11 +395,11 @@ new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
 }}))} , null)) : new PattributeDef( Thunk.transformUndecorate(context.childDecoratedLazy(1)) , new Thunk((new Thunk.Evaluable<TDot_t>() { public final TDot_t eval() {
  // The replacement dot, equals and semicolon tokens carry a bogus location. Only the location
  // annotation at the end points back to the source.
- return (TDot_t)((TDot_t)(new TDot_t( new StringCatter(".") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) )));
+ return (new TDot_t( new StringCatter(".") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) ));
 }})) , Thunk.transformUndecorate(context.childDecoratedLazy(3)) , new Thunk((new Thunk.Evaluable<TEqual_t>() { public final TEqual_t eval() {
- return (TEqual_t)((TEqual_t)(new TEqual_t( new StringCatter("=") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) )));
+ return (new TEqual_t( new StringCatter("=") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) ));
 }})) , Thunk.transformUndecorate(context.childDecoratedLazy(5)) , new Thunk((new Thunk.Evaluable<TSemi_t>() { public final TSemi_t eval() {
- return (TSemi_t)((TSemi_t)(new TSemi_t( new StringCatter(";") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) )));
+ return (new TSemi_t( new StringCatter(";") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) ));
 }})) , new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
  return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 }})))) : new PerrorAttributeDef( context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef) , context.childDecoratedLazy(1) , context.childDecoratedLazy(3) , Thunk.transformUndecorate(context.childDecoratedLazy(5)) , new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {

@@ -419,7 +419,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 							// No case matched this node. If it does not forward either, the
 							// fallback applies: a plain attribute definition built by failThunk.
 							if (!scrutineeIter.undecorate().hasForward()) {
-								return (NProductionStmt) failThunk.eval();
+								return failThunk.eval();
 							}
 							// The match moves on to the declaration's forward. A declaration that
 							// forwards to an implicit or restricted one is therefore rejected just
@@ -427,7 +427,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 							scrutineeIter = scrutineeIter.forward();
 						}
 					}
-				}).eval(context, ((NDclInfo) currMatch.eval()).decorate(context, (Lazy[]) null))); 
+				}).eval(context, currMatch.eval().decorate(context, (Lazy[]) null))); 
 				}
 			}).eval());
 			}

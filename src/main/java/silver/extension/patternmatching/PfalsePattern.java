@@ -157,7 +157,7 @@ public final class PfalsePattern extends silver.extension.patternmatching.NPatte
 		// slot gets a new collection attribute. Its base contribution is then set to this
 		// production's own errors.
 		if(silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] == null) {
-			((common.Lazy[])silver.extension.patternmatching.PfalsePattern.synthesizedAttributes)[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern);
+			silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern);
 		}
 		((common.CollectionAttribute)silver.extension.patternmatching.PfalsePattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern]).setBase(	// silver_langutil:errors
 		new common.Lazy() { public final Object eval(final common.DecoratedNode context___) {
@@ -209,7 +209,7 @@ public final class PfalsePattern extends silver.extension.patternmatching.NPatte
 			falseKwd = common.Reflection.reify(rules___, new common.BaseTypeRep("silver:definition:core:False_kwd"), childASTs___[0]);
 		} catch(common.exceptions.SilverException silver_loc_1__internal) {
 			// The arguments are the child name, the child count 1 and the failing child's index 0.
-			throw new common.exceptions.ChildReifyTraceException("silver:extension:patternmatching:falsePattern", "_G_0", 1, (int)0, silver_loc_1__internal);
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:patternmatching:falsePattern", "_G_0", 1, 0, silver_loc_1__internal);
 		}
 		try {
 		location = common.Reflection.reify(rules___, new common.BaseTypeRep("core:Location"), annotationASTs___[0]);

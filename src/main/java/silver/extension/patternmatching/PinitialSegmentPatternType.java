@@ -127,7 +127,7 @@ public final class PinitialSegmentPatternType extends FunctionNode {
                       // run and ending it.
                       final Thunk<ConsCell> currMatch2 = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                         public final ConsCell eval() {
-                          return (ConsCell)(tail.eval());
+                          return tail.eval();
                         }
                       });
                       return new PatternLazy<ConsCell, NPair>() {
@@ -150,21 +150,21 @@ public final class PinitialSegmentPatternType extends FunctionNode {
                                 public final NPair eval() {
                                   final Thunk<ConsCell> restValue = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                                     public final ConsCell eval() {
-                                      return (ConsCell)(rest.eval());
+                                      return rest.eval();
                                     }
                                   });
                                   return (NPair) new Thunk<NPair>(new Thunk.Evaluable<NPair>() {
                                     public final NPair eval() {
                                       final Thunk<NAbstractMatchRule> mr2Value = new Thunk<NAbstractMatchRule>(new Thunk.Evaluable<NAbstractMatchRule>() {
                                         public final NAbstractMatchRule eval() {
-                                          return (NAbstractMatchRule)(mr2.eval());
+                                          return mr2.eval();
                                         }
                                       });
                                       return (NPair) new Thunk<NPair>(new Thunk.Evaluable<NPair>() {
                                         public final NPair eval() {
                                           final Thunk<NAbstractMatchRule> mr1Value = new Thunk<NAbstractMatchRule>(new Thunk.Evaluable<NAbstractMatchRule>() {
                                             public final NAbstractMatchRule eval() {
-                                              return (NAbstractMatchRule)(mr1.eval());
+                                              return mr1.eval();
                                             }
                                           });
                                           // Both rules are decorated with no inherited attributes
@@ -172,9 +172,9 @@ public final class PinitialSegmentPatternType extends FunctionNode {
                                           // only while the two flags are equal (both true or both
                                           // false). Example: rules [c1, c2, v1, c3], where only v1
                                           // is a variable rule, give ([c1, c2], [v1, c3]).
-                                          return (((Boolean)((NAbstractMatchRule)(mr1Value.eval())).decorate(context, (Lazy[])null).synthesized(Init.silver_extension_patternmatching_isVarMatchRule__ON__silver_extension_patternmatching_AbstractMatchRule)).
+                                          return (((Boolean)mr1Value.eval().decorate(context, (Lazy[])null).synthesized(Init.silver_extension_patternmatching_isVarMatchRule__ON__silver_extension_patternmatching_AbstractMatchRule)).
                                               booleanValue() ==
-                                            ((Boolean)((NAbstractMatchRule)(mr2Value.eval())).decorate(context, (Lazy[])null).synthesized(Init.silver_extension_patternmatching_isVarMatchRule__ON__silver_extension_patternmatching_AbstractMatchRule)).
+                                            ((Boolean)mr2Value.eval().decorate(context, (Lazy[])null).synthesized(Init.silver_extension_patternmatching_isVarMatchRule__ON__silver_extension_patternmatching_AbstractMatchRule)).
                                               booleanValue()
                                           ) ? (NPair) new Thunk<NPair>(new Thunk.Evaluable<NPair>() {
                                             public final NPair eval() {
@@ -202,13 +202,13 @@ public final class PinitialSegmentPatternType extends FunctionNode {
                                                     public final Object eval() {
                                                       // The returned Pair is decorated with this context
                                                       // only to read its fst and snd attributes.
-                                                      return (ConsCell)(((NPair)(sub.eval())).decorate(context, (Lazy[])null).synthesized(core.Init.core_fst__ON__core_Pair));
+                                                      return (ConsCell)(sub.eval().decorate(context, (Lazy[])null).synthesized(core.Init.core_fst__ON__core_Pair));
                                                     }
                                                   }));
                                                 }
                                               }), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                                                 public final Object eval() {
-                                                  return (ConsCell)(((NPair)(sub.eval())).decorate(context, (Lazy[])null).synthesized(core.Init.core_snd__ON__core_Pair));
+                                                  return (ConsCell)(sub.eval().decorate(context, (Lazy[])null).synthesized(core.Init.core_snd__ON__core_Pair));
                                                 }
                                               }));
                                             }
@@ -233,11 +233,11 @@ public final class PinitialSegmentPatternType extends FunctionNode {
                           // A single remaining rule forms a run on its own, and the remainder is
                           // empty.
                           if (scrutinee.nil()) {
-                            return (NPair) new Thunk<NPair>(new Thunk.Evaluable<NPair>() {
+                            return new Thunk<NPair>(new Thunk.Evaluable<NPair>() {
                               public final NPair eval() {
                                 final Thunk<NAbstractMatchRule> mrValue = new Thunk<NAbstractMatchRule>(new Thunk.Evaluable<NAbstractMatchRule>() {
                                   public final NAbstractMatchRule eval() {
-                                    return (NAbstractMatchRule)(mr1.eval());
+                                    return mr1.eval();
                                   }
                                 });
                                 return new Ppair(new Thunk<Object>(new Thunk.Evaluable<Object>() {
@@ -250,7 +250,7 @@ public final class PinitialSegmentPatternType extends FunctionNode {
                           }
                           return (NPair) core.Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at silver:extension:patternmatching Case.sv:163:9\n"));
                         }
-                      }.eval(context, ((ConsCell)(currMatch2.eval())));
+                      }.eval(context, currMatch2.eval());
                     }
                   }).eval();
                 }
@@ -262,7 +262,7 @@ public final class PinitialSegmentPatternType extends FunctionNode {
               }
               return (NPair) core.Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at silver:extension:patternmatching Case.sv:163:9\n"));
             }
-          }.eval(context, ((ConsCell)(currMatch.eval())));
+          }.eval(context, currMatch.eval());
         }
       }).eval();
     }

@@ -32,12 +32,12 @@ public final NAbstractMatchRule getChild_a() {
  // skip re-evaluation.
  NAbstractMatchRule tmp = (NAbstractMatchRule) common.Util.demand(child_a);
 child_a = tmp;
-return (NAbstractMatchRule) tmp;
+return tmp;
 }
 public final NAbstractMatchRule getChild_b() {
  NAbstractMatchRule tmp = (NAbstractMatchRule) common.Util.demand(child_b);
 child_b = tmp;
-return (NAbstractMatchRule) tmp;
+return tmp;
 }
 @Override
 public final Object getChild(final int index) {
@@ -98,7 +98,7 @@ common.DecoratedNode context = (new PmruleEqForGrouping(c_a, c_b)).decorate(orig
 // Two rules count as equal for grouping when their head patterns have the same patternSortKey
 // string, so rules that start with the same pattern shape land in one group. Both sides are
 // compared with compareTo, and a result of 0 means the strings are identical.
-return (Boolean) (((common.StringCatter)((common.DecoratedNode)((common.DecoratedNode)context.childDecorated(0)).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_headPattern__ON__silver_extension_patternmatching_AbstractMatchRule)).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern)).toString().compareTo(((common.StringCatter)((common.DecoratedNode)((common.DecoratedNode)context.childDecorated(1)).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_headPattern__ON__silver_extension_patternmatching_AbstractMatchRule)).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern)).toString())==0);
+return (Boolean) (((common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_headPattern__ON__silver_extension_patternmatching_AbstractMatchRule)).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern)).toString().compareTo(((common.StringCatter)((common.DecoratedNode)context.childDecorated(1).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_headPattern__ON__silver_extension_patternmatching_AbstractMatchRule)).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern)).toString())==0);
 }
  catch (final Throwable t) {
 // Any failure, including a failed cast in the comparison, is rethrown with this function's name

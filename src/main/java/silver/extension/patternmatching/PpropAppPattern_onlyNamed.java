@@ -131,7 +131,7 @@ public final class PpropAppPattern_onlyNamed extends silver.extension.patternmat
           public final Object eval() {
             // The empty positional list takes this pattern's own location, so anything reported
             // about it points at the original pattern.
-            return ((silver.extension.patternmatching.NPattern)((common.DecoratedNode)context).undecorate()).getAnno_core_location();
+            return ((silver.extension.patternmatching.NPattern)context.undecorate()).getAnno_core_location();
           }
         }));
       }
@@ -149,7 +149,7 @@ public final class PpropAppPattern_onlyNamed extends silver.extension.patternmat
       }
 }), new common.Thunk<Object> (new common.Thunk.Evaluable<Object>() {
       public final Object eval() {
-        return ((silver.extension.patternmatching.NPattern)((common.DecoratedNode)context).undecorate()).getAnno_core_location();
+        return ((silver.extension.patternmatching.NPattern)context.undecorate()).getAnno_core_location();
       }
 }));
   }

@@ -1822,7 +1822,7 @@ public final class  PrewriteExpr extends NExpr  {
 																	}));
 															}
 														}),
-														(ConsCell)ConsCell.nil) : (ConsCell)ConsCell.nil;
+														ConsCell.nil) : ConsCell.nil;
 												}
 											}),
 											new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -1861,7 +1861,7 @@ public final class  PrewriteExpr extends NExpr  {
 																	new StringCatter("Term rewriting requires import of silver:rewrite"));
 															}
 														}),
-														(ConsCell)ConsCell.nil) : (ConsCell)ConsCell.nil;
+														ConsCell.nil) : ConsCell.nil;
 												}
 											}));
 									}

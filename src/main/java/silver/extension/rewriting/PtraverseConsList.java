@@ -90,27 +90,27 @@ public final class PtraverseConsList extends NExpr {
   public final TTraverse_t getChild__G_5() {
     // Util.demand forces the stored value, and writing it back into the field means a thunk is
     // evaluated at most once. Later calls return the cached child.
-    return (TTraverse_t) (TTraverse_t) (childTraverse = Util.demand(childTraverse));
+    return (TTraverse_t) (childTraverse = Util.demand(childTraverse));
   }
 
   public final TLParen_t getChild__G_4() {
-    return (TLParen_t) (TLParen_t) (childLParen = Util.demand(childLParen));
+    return (TLParen_t) (childLParen = Util.demand(childLParen));
   }
 
   public final NAppExpr getChild_h() {
-    return (NAppExpr) (NAppExpr) (childH = Util.demand(childH));
+    return (NAppExpr) (childH = Util.demand(childH));
   }
 
   public final TColonColon_t getChild__G_2() {
-    return (TColonColon_t) (TColonColon_t) (childColonColon = Util.demand(childColonColon));
+    return (TColonColon_t) (childColonColon = Util.demand(childColonColon));
   }
 
   public final NAppExpr getChild_t() {
-    return (NAppExpr) (NAppExpr) (childT = Util.demand(childT));
+    return (NAppExpr) (childT = Util.demand(childT));
   }
 
   public final TRParen_t getChild__G_0() {
-    return (TRParen_t) (TRParen_t) (childRParen = Util.demand(childRParen));
+    return (TRParen_t) (childRParen = Util.demand(childRParen));
   }
 
   public Object getChild(final int index) {

@@ -151,7 +151,7 @@ static void initProductionAttributeDefinitions() {
 	// Wraps the unparse of es in "traverse [" and "]". If es unparses to X, the result is
 	// "traverse [X]".
 	synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public Object eval(final DecoratedNode context) { OriginContext originCtx = context.originCtx;
-return new StringCatter((((StringCatter)(new StringCatter("traverse [")))), (((StringCatter)(new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter("]"))))));
+return new StringCatter(((new StringCatter("traverse ["))), ((new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter("]")))));
 } };
 	// Folds consListCongruence from the right over es's traverseTransform list, starting from
 	// nilListCongruence. For [s1, s2] this gives consListCongruence(s1, consListCongruence(s2,

@@ -207,49 +207,49 @@ public final class PtraverseProdExprAnno extends NExpr {
    */
   public final common.TypeRep getType() {
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:extension:rewriting:Traverse_t")), ((common.TypeRep)Reflection.getType(getChild__G_6()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:extension:rewriting:Traverse_t")), Reflection.getType(getChild__G_6())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child \'" + "_G_6" + "\' of production \'" + "silver:extension:rewriting:traverseProdExprAnno" + "\'", e);
     }
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:QName")), ((common.TypeRep)Reflection.getType(getChild_n()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:QName")), Reflection.getType(getChild_n())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child \'" + "n" + "\' of production \'" + "silver:extension:rewriting:traverseProdExprAnno" + "\'", e);
     }
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:LParen_t")), ((common.TypeRep)Reflection.getType(getChild__G_4()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:LParen_t")), Reflection.getType(getChild__G_4())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child \'" + "_G_4" + "\' of production \'" + "silver:extension:rewriting:traverseProdExprAnno" + "\'", e);
     }
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:AppExprs")), ((common.TypeRep)Reflection.getType(getChild_es()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:AppExprs")), Reflection.getType(getChild_es())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child \'" + "es" + "\' of production \'" + "silver:extension:rewriting:traverseProdExprAnno" + "\'", e);
     }
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:Comma_t")), ((common.TypeRep)Reflection.getType(getChild__G_2()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:Comma_t")), Reflection.getType(getChild__G_2())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child \'" + "_G_2" + "\' of production \'" + "silver:extension:rewriting:traverseProdExprAnno" + "\'", e);
     }
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:AnnoAppExprs")), ((common.TypeRep)Reflection.getType(getChild_anns()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:AnnoAppExprs")), Reflection.getType(getChild_anns())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child \'" + "anns" + "\' of production \'" + "silver:extension:rewriting:traverseProdExprAnno" + "\'", e);
     }
     try {
-      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:RParen_t")), ((common.TypeRep)Reflection.getType(getChild__G_0()))))) {
+      if (!(common.TypeRep.unify((new BaseTypeRep( "silver:definition:core:RParen_t")), Reflection.getType(getChild__G_0())))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {

@@ -112,7 +112,7 @@ public final class PantiquoteName extends NName {
   }
 
   public final int getNumberOfChildren() { return 4; }
-  public Lazy getSynthesized(final int i) { return (Lazy) synthesizedAttributes[i]; }
+  public Lazy getSynthesized(final int i) { return synthesizedAttributes[i]; }
   public Lazy[] getLocalInheritedAttributes(final int i) { return localInheritedAttributes[i]; }
   public Lazy[] getChildInheritedAttributes(int i) { return childInheritedAttributes[i]; }
   @Override

@@ -191,7 +191,7 @@ public final class PantiquoteQNameAttrOccur extends NQNameAttrOccur {
 		// "$QNameAttrOccur{x}".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 		final common.OriginContext originCtx = context.originCtx;
-		return new StringCatter(new StringCatter("$QNameAttrOccur{"), new StringCatter((StringCatter) ((DecoratedNode) context.childDecorated(i_e)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter("}")));
+		return new StringCatter(new StringCatter("$QNameAttrOccur{"), new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter("}")));
 		}};
 	}
 	

@@ -161,7 +161,7 @@ private Object rCurly;
   return new PerrorTypeExpr(new Thunk(new Thunk.Evaluable(){public final Object eval(){
 return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){public final Object eval(){
 return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable(){public final Object eval(){
-return ((NTypeExpr)context.undecorate()).getAnno_core_location();}}), (StringCatter) new common.StringCatter("$TypeExpr should not occur outside of quoted Silver literal"));}}), common.ConsCell.nil);}}), new Thunk(new Thunk.Evaluable(){public final Object eval(){
+return ((NTypeExpr)context.undecorate()).getAnno_core_location();}}), new common.StringCatter("$TypeExpr should not occur outside of quoted Silver literal"));}}), common.ConsCell.nil);}}), new Thunk(new Thunk.Evaluable(){public final Object eval(){
 return ((NTypeExpr)context.undecorate()).getAnno_core_location();}}));
   }
 
@@ -227,7 +227,7 @@ return ((NTypeExpr)context.undecorate()).getAnno_core_location();}}));
         final OriginContext originCtx = context.originCtx;
 // Unparse wraps the Expr child's unparse. For example, a child that unparses as "ty" gives
 // "$TypeExpr{ty}".
-return new common.StringCatter((StringCatter) (new common.StringCatter((StringCatter) (common.StringCatter) new common.StringCatter("$TypeExpr{"), (StringCatter) (new common.StringCatter((StringCatter) (context.childDecorated(PantiquoteTypeExpr.i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), (StringCatter) (common.StringCatter) new common.StringCatter("}"))))));
+return new common.StringCatter((new common.StringCatter(new common.StringCatter("$TypeExpr{"), (new common.StringCatter((StringCatter) (context.childDecorated(PantiquoteTypeExpr.i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter("}"))))));
       }
     };
   }

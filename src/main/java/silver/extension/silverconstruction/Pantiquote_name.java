@@ -152,7 +152,7 @@ private Object rCurly;
    * this forward attaches no error message.
    */
   public Node evalForward(final DecoratedNode context) {
-  return Pname.invoke(new OriginContext(context.undecorate(), null), (StringCatter) new common.StringCatter("err"), new Thunk(new Thunk.Evaluable(){public final Object eval(){
+  return Pname.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("err"), new Thunk(new Thunk.Evaluable(){public final Object eval(){
 return ((NName)context.undecorate()).getAnno_core_location();}}));
   }
 
@@ -218,7 +218,7 @@ return ((NName)context.undecorate()).getAnno_core_location();}}));
         final OriginContext originCtx = context.originCtx;
 // Unparse wraps the Expr child's unparse. For example, a child that unparses as "n" gives
 // "$name{n}".
-return new common.StringCatter((StringCatter) (new common.StringCatter((StringCatter) (common.StringCatter) new common.StringCatter("$name{"), (StringCatter) (new common.StringCatter((StringCatter) (context.childDecorated(Pantiquote_name.i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), (StringCatter) (common.StringCatter) new common.StringCatter("}"))))));
+return new common.StringCatter((new common.StringCatter(new common.StringCatter("$name{"), (new common.StringCatter((StringCatter) (context.childDecorated(Pantiquote_name.i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter("}"))))));
       }
     };
   }

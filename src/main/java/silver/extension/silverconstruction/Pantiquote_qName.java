@@ -84,7 +84,7 @@ public final class Pantiquote_qName extends silver.definition.core.NQName {
 		public final FunctionTypeRep getType() {
 			// Four positional children, plus one annotation named "core:location" of type
 			// core:Location.
-			return (FunctionTypeRep) new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QName"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:Antiquote_qName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:QName"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:Antiquote_qName_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:Expr"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		@Override
 		public final String toString() { return "silver:extension:silverconstruction:antiquote_qName"; }
@@ -210,7 +210,7 @@ public final class Pantiquote_qName extends silver.definition.core.NQName {
 				final OriginContext originCtx = context.originCtx;
 				// Concatenates "$qName{", e.pp and "}" with no spaces. For example, an e.pp of "n"
 				// gives "$qName{n}".
-				return new StringCatter(new StringCatter("$qName{"), new StringCatter((StringCatter) ((DecoratedNode)context.childDecorated(2)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter("}")));
+				return new StringCatter(new StringCatter("$qName{"), new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter("}")));
 			}
 		};
 

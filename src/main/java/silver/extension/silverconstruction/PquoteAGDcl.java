@@ -82,7 +82,7 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 		}
 		@Override
 		public final FunctionTypeRep getType() {
-			return (FunctionTypeRep) new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:SilverAGDcl_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:Expr"), new TypeRep[] { new BaseTypeRep("silver:extension:silverconstruction:SilverAGDcl_t"), new BaseTypeRep("silver:definition:core:LCurly_t"), new BaseTypeRep("silver:definition:core:AGDcl"), new BaseTypeRep("silver:definition:core:RCurly_t") }, new String[] { "core:location" }, new TypeRep[] { new BaseTypeRep("core:Location") });
 		}
 		@Override
 		public final String toString() { return "silver:extension:silverconstruction:quoteAGDcl"; }
@@ -216,7 +216,7 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 				// Concatenates "Silver_AGDcl {", ast.pp and "}" with no space before the closing
 				// brace. For example, an ast.pp of "D" gives "Silver_AGDcl {D}".
 				return new StringCatter(new StringCatter("Silver_AGDcl {"), new StringCatter(
-						(StringCatter) ((DecoratedNode) context.childDecorated(2)).synthesized(
+						(StringCatter) context.childDecorated(2).synthesized(
 								silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl), new StringCatter("}")));
 			}
 		};

@@ -92,7 +92,7 @@ public final class PallDownUp extends NStrategyExpr {
     // localAsIsLazy, so the all() traversal refers back to this rec. If they were computed
     // separately they could get different numbers and the reference would not resolve to this
     // binder.
-    return silver.metatranslation.PmakeName.invoke(new common.OriginContext((common.Node) context.undecorate(), null), context.localAsIsLazy(silver.extension.strategyattr.Init.recVarName__ON__silver_extension_strategyattr_allDownUp), new common.Thunk(new common.Thunk.Evaluable() {
+    return silver.metatranslation.PmakeName.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(silver.extension.strategyattr.Init.recVarName__ON__silver_extension_strategyattr_allDownUp), new common.Thunk(new common.Thunk.Evaluable() {
       public final Object eval() {
         // Generated nodes carry spans in StrategyUtils.sv rather than the user's source location.
         return new core.Ploc(new common.StringCatter("StrategyUtils.sv"), 110, 10, 110, 27, 2979, 2996);
@@ -111,7 +111,7 @@ public final class PallDownUp extends NStrategyExpr {
               public final Object eval() {
                 return new silver.extension.strategyattr.PnameRef(new common.Thunk(new common.Thunk.Evaluable() {
                   public final Object eval() {
-                    return silver.metatranslation.PmakeQName.invoke(new common.OriginContext((common.Node) context.undecorate(), null), context.localAsIsLazy(silver.extension.strategyattr.Init.recVarName__ON__silver_extension_strategyattr_allDownUp), new common.Thunk(new common.Thunk.Evaluable() {
+                    return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(silver.extension.strategyattr.Init.recVarName__ON__silver_extension_strategyattr_allDownUp), new common.Thunk(new common.Thunk.Evaluable() {
                       public final Object eval() {
                         return new core.Ploc(new common.StringCatter("StrategyUtils.sv"), 110, 56, 110, 82, 3025, 3051);
                       }
@@ -224,7 +224,7 @@ public final class PallDownUp extends NStrategyExpr {
 				// PgenInt supplies the number, so each evaluation of this local yields a name such
 				// as "allDownUp_7". Every use inside evalForward must go through this one local to
 				// see the same value.
-				return new common.StringCatter(new common.StringCatter("allDownUp_"), new common.StringCatter(String.valueOf(core.PgenInt.invoke(new  common.OriginContext((common.Node) context.undecorate(), null)))));
+				return new common.StringCatter(new common.StringCatter("allDownUp_"), new common.StringCatter(String.valueOf(core.PgenInt.invoke(new  common.OriginContext(context.undecorate(), null)))));
 			}
 		};
 	}
@@ -295,7 +295,7 @@ public final class PallDownUp extends NStrategyExpr {
 			return new silver.extension.strategyattr.PallDownUp(children[0], children[1], annotations[0], annotations[1]);
 		}
 		public final common.FunctionTypeRep getType() {
-			return (common.FunctionTypeRep)new common.FunctionTypeRep((common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), (common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), }, new String[]{"core:location", "silver:extension:strategyattr:genName", }, new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("core:Location"), (common.TypeRep)new common.BaseTypeRep("String"), });
+			return new common.FunctionTypeRep((common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), (common.TypeRep)new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), }, new String[]{"core:location", "silver:extension:strategyattr:genName", }, new common.TypeRep[]{(common.TypeRep)new common.BaseTypeRep("core:Location"), (common.TypeRep)new common.BaseTypeRep("String"), });
 		}
 		public final String toString() {
 			return "silver:extension:strategyattr:allDownUp";

@@ -93,7 +93,7 @@ public final class PasTotal extends common.FunctionNode {
 			final common.DecoratedNode context = new PasTotal(c_t, c_e).decorate(originCtx);
 			// fromMaybe(error(...), e): a total strategy that fails is an internal error at run time.
 			final core.NLocation l = ((silver.definition.core.NExpr) context.childAsIs(i_e)).getAnno_core_location();
-			final String tn = (String) ((common.StringCatter) silver.definition.type.PprettyType.invoke(originCtx, context.childAsIsLazy(i_t))).toString();
+			final String tn = ((common.StringCatter) silver.definition.type.PprettyType.invoke(originCtx, context.childAsIsLazy(i_t))).toString();
 			final Object msg = new silver.definition.core.PstringConst(new silver.definition.core.TString_t(
 				new common.StringCatter("\"" + core.PescapeString.invoke(originCtx, new common.StringCatter("Total strategy on " + tn + " failed")).toString() + "\""), l), l);
 			return Psequence.call(originCtx, "core:fromMaybe", l, Psequence.call(originCtx, "core:error", l, msg), context.childAsIs(i_e));

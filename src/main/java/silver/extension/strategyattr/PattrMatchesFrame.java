@@ -129,7 +129,7 @@ public static final int i_attrFor = 2;
           return new Ploc(new StringCatter(""), -1, -1, -1, -1, -1, -1);
           }
         })
-        , ((DecoratedNode) context).childAsIsLazy(1));
+        , context.childAsIsLazy(1));
 
         }
       })
@@ -147,7 +147,7 @@ public static final int i_attrFor = 2;
         final OriginContext originCtx = context.originCtx;
       // The attribute occurrence receives attrFor as a plain NType, so the decorated child is
       // undecorated first.
-      return (NType) ((DecoratedNode) context.childDecorated(2)).undecorate();
+      return (NType) context.childDecorated(2).undecorate();
       }
     }
     })).synthesized(Init.silver_extension_strategyattr_matchesFrame__ON__silver_definition_core_QNameAttrOccur);

@@ -233,7 +233,7 @@ public final class Pchoice extends NStrategyExpr {
     // one. That way an existing CAliftedStrategies, and any contributions already attached to it,
     // are kept rather than replaced.
     if (synthesizedAttributes[Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr] == null) {
-      common.Lazy[] attrs = (common.Lazy[])synthesizedAttributes;
+      common.Lazy[] attrs = synthesizedAttributes;
       attrs[Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr] = new CAliftedStrategies(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr);
     }
     ((CollectionAttribute)synthesizedAttributes[Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr]).setBase(new common.Lazy() {

@@ -153,7 +153,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 				final OriginContext originCtx = context.originCtx;
 				// Joins the head's unparse, a comma and space, and the tail's unparse. For
 				// example, "a" and "b" give "a, b".
-				return new common.StringCatter(((common.StringCatter)(((common.DecoratedNode)context.childDecorated(i_h)).synthesized((silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)))), new common.StringCatter(new common.StringCatter(", "), ((common.StringCatter)(((common.DecoratedNode)context.childDecorated(i_t)).synthesized((silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExprs))))));
+				return new common.StringCatter(((common.StringCatter)(context.childDecorated(i_h).synthesized((silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)))), new common.StringCatter(new common.StringCatter(", "), ((common.StringCatter)(context.childDecorated(i_t).synthesized((silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExprs))))));
 			}
 		};
 		// The collection slot is created only if it is still empty, so a collection already
@@ -177,7 +177,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 								public final Object eval() {
 									return new core.Ppair(new common.Thunk(new common.Thunk.Evaluable() {
 										public final Object eval() {
-											return ((silver.extension.strategyattr.NStrategyExpr)(((common.DecoratedNode)context.childDecorated(i_h)).undecorate())).getAnno_silver_extension_strategyattr_genName();
+											return ((silver.extension.strategyattr.NStrategyExpr)(context.childDecorated(i_h).undecorate())).getAnno_silver_extension_strategyattr_genName();
 										}
 									}), context.childDecoratedLazy(i_h));
 								}
@@ -207,7 +207,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 				// genName otherwise.
 				return (common.StringCatter)(core.PfromMaybe.<common.StringCatter>invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
-						return ((silver.extension.strategyattr.NStrategyExpr)(((common.DecoratedNode)context.childDecorated(i_h)).undecorate())).getAnno_silver_extension_strategyattr_genName();
+						return ((silver.extension.strategyattr.NStrategyExpr)(context.childDecorated(i_h).undecorate())).getAnno_silver_extension_strategyattr_genName();
 					}
 				}), context.childDecoratedSynthesizedLazy(i_h, silver.extension.strategyattr.Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)));
 			}
@@ -231,7 +231,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 				// does not match the frame, or when h is identity. Otherwise it is Just(attr).
 				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
-						return ((((Boolean)(core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs)))).booleanValue()) || (!((Boolean)(context.localAsIs(silver.extension.strategyattr.Init.attrMatch__ON__silver_extension_strategyattr_consStrategyExpr))).booleanValue())) || (((Boolean)(context.childDecorated(i_h).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isId__ON__silver_extension_strategyattr_StrategyExpr))).booleanValue()) ? (core.NMaybe)(new core.Pnothing()) : (core.NMaybe)(new core.Pjust(context.localAsIsLazy(silver.extension.strategyattr.Init.attr__ON__silver_extension_strategyattr_consStrategyExpr)));
+						return ((core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs)).booleanValue()) || (!((Boolean)(context.localAsIs(silver.extension.strategyattr.Init.attrMatch__ON__silver_extension_strategyattr_consStrategyExpr))).booleanValue())) || (((Boolean)(context.childDecorated(i_h).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isId__ON__silver_extension_strategyattr_StrategyExpr))).booleanValue()) ? (core.NMaybe)(new core.Pnothing()) : (core.NMaybe)(new core.Pjust(context.localAsIsLazy(silver.extension.strategyattr.Init.attr__ON__silver_extension_strategyattr_consStrategyExpr)));
 					}
 				}), context.childDecoratedSynthesizedLazy(i_t, silver.extension.strategyattr.Init.silver_extension_strategyattr_attrRefNames__ON__silver_extension_strategyattr_StrategyExprs));
 			}
@@ -250,11 +250,11 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 					// The warning fires only when input elements exist, attr does not match, and h
 					// is not identity. That is exactly the case where attrRefNames yields Nothing
 					// for a non-identity head. Keep the two conditions in step.
-					return ((((Boolean)(core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs)))).booleanValue()) || ((((Boolean)(context.localAsIs(silver.extension.strategyattr.Init.attrMatch__ON__silver_extension_strategyattr_consStrategyExpr))).booleanValue()) || (((Boolean)(context.childDecorated(i_h).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isId__ON__silver_extension_strategyattr_StrategyExpr))).booleanValue()))) ? common.ConsCell.nil : core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+					return ((core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs)).booleanValue()) || ((((Boolean)(context.localAsIs(silver.extension.strategyattr.Init.attrMatch__ON__silver_extension_strategyattr_consStrategyExpr))).booleanValue()) || (((Boolean)(context.childDecorated(i_h).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isId__ON__silver_extension_strategyattr_StrategyExpr))).booleanValue()))) ? common.ConsCell.nil : core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
 							return new silver.langutil.Pwrn(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 								public final Object eval() {
-									return ((silver.extension.strategyattr.NStrategyExpr)(((common.DecoratedNode)context.childDecorated(i_h)).undecorate())).getAnno_core_location();
+									return ((silver.extension.strategyattr.NStrategyExpr)(context.childDecorated(i_h).undecorate())).getAnno_core_location();
 								}
 							}), new common.Thunk(new common.Thunk.Evaluable() {
 								public final Object eval() {
@@ -397,7 +397,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 				// hType from a and give t the list [b, c]. An empty list stays empty instead of
 				// having tail taken of it, so input lists shorter than the expression list are
 				// allowed.
-				return (((Boolean)(core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs)))).booleanValue()) ? common.ConsCell.nil : core.Ptail.<silver.definition.env.NNamedSignatureElement>invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs));
+				return (core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs)).booleanValue()) ? common.ConsCell.nil : core.Ptail.<silver.definition.env.NNamedSignatureElement>invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenInputElements__ON__silver_extension_strategyattr_StrategyExprs));
 			}
 		};
 	}

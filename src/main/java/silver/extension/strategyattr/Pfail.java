@@ -215,7 +215,7 @@ public final class Pfail extends NStrategyExpr  {
 
 				
 	// The base is the empty list because fail has no substrategies to lift.
-	return (common.ConsCell)common.ConsCell.nil
+	return common.ConsCell.nil
 ;
 
 

@@ -220,7 +220,7 @@ public final class PhackExprType extends NExpr  {
 
 				
 	// The typerep is the child's Type tree itself, undecorated, not an attribute computed from it.
-	return (silver.definition.type.NType)((DecoratedNode) context.childDecorated(PhackExprType.i_t)).undecorate()
+	return (silver.definition.type.NType)context.childDecorated(PhackExprType.i_t).undecorate()
 ;
 
 

@@ -243,7 +243,7 @@ public final class PoneTraversal extends NStrategyExpr {
   	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
  		public final Object eval(final DecoratedNode context) {
    			final common.OriginContext originCtx = context.originCtx;
-			return (StringCatter)(new StringCatter((StringCatter)(new StringCatter("one(")),(StringCatter)((StringCatter)(new StringCatter((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),(StringCatter)(new StringCatter(")")))))));
+			return (new StringCatter((new StringCatter("one(")),(new StringCatter((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),(new StringCatter(")"))))));
   		}
   	};
   	
@@ -255,7 +255,7 @@ public final class PoneTraversal extends NStrategyExpr {
   		public final Object eval(final DecoratedNode context) {
    			final common.OriginContext originCtx = context.originCtx;
   			// The default thunk reads genName only when the child's attrRefName is nothing.
-  			return (StringCatter)(PfromMaybe.invoke(new common.OriginContext(context.undecorate(), null),new common.Thunk(new common.Thunk.Evaluable(){public final Object eval(){return (StringCatter)(new StringCatter(( (NStrategyExpr)(context.undecorate()) ).getAnno_silver_extension_strategyattr_genName(),(StringCatter)(new StringCatter("_one_arg"))));}}),context.childDecoratedSynthesizedLazy(0,Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)));
+  			return (StringCatter)(PfromMaybe.invoke(new common.OriginContext(context.undecorate(), null),new common.Thunk(new common.Thunk.Evaluable(){public final Object eval(){return (new StringCatter(( (NStrategyExpr)(context.undecorate()) ).getAnno_silver_extension_strategyattr_genName(),(new StringCatter("_one_arg"))));}}),context.childDecoratedSynthesizedLazy(0,Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)));
   		}
   	};
   	
@@ -482,7 +482,7 @@ public final class PoneTraversal extends NStrategyExpr {
 													new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PpatternList_one(
 														new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PvarPattern(
 															new Thunk(new Thunk.Evaluable() { public final Object eval() { return PmakeName.invoke(originCtx,
-																new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter((StringCatter) childI.eval(), new StringCatter(new StringCatter("_"), (StringCatter) context.localAsIs(Init.sBaseName__ON__silver_extension_strategyattr_oneTraversal))); } }),
+																new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter(childI.eval(), new StringCatter(new StringCatter("_"), (StringCatter) context.localAsIs(Init.sBaseName__ON__silver_extension_strategyattr_oneTraversal))); } }),
 																new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ploc(new StringCatter("StrategyExpr.sv"), 490, 45, 490, 78, 20326, 20359); } })); } }),
 															new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ploc(new StringCatter("StrategyExpr.sv"), 490, 45, 490, 78, 20326, 20359); } })); } }),
 														new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ploc(new StringCatter("StrategyExpr.sv"), 490, 45, 490, 78, 20326, 20359); } })); } }),
@@ -545,7 +545,7 @@ public final class PoneTraversal extends NStrategyExpr {
 																new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PbaseExpr(
 																	new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PqNameId(
 																		new Thunk(new Thunk.Evaluable() { public final Object eval() { return PmakeName.invoke(originCtx,
-																			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter((StringCatter) childI.eval(), new StringCatter(new StringCatter("_"), (StringCatter) context.localAsIs(Init.sBaseName__ON__silver_extension_strategyattr_oneTraversal))); } }),
+																			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter(childI.eval(), new StringCatter(new StringCatter("_"), (StringCatter) context.localAsIs(Init.sBaseName__ON__silver_extension_strategyattr_oneTraversal))); } }),
 																			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ploc(new StringCatter("StrategyExpr.sv"), 502, 38, 502, 71, 20982, 21015); } })); } }),
 																		new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ploc(new StringCatter("StrategyExpr.sv"), 502, 38, 502, 71, 20982, 21015); } })); } }),
 																	new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ploc(new StringCatter("StrategyExpr.sv"), 502, 38, 502, 71, 20982, 21015); } })); } }),
@@ -572,7 +572,7 @@ public final class PoneTraversal extends NStrategyExpr {
 																		return "lambda at silver:extension:strategyattr:StrategyExpr.sv:504:26";
 																	}
 																}, new Thunk(new Thunk.Evaluable() { public final Object eval() { return Pdrop.invoke(originCtx,
-																	new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((Integer) childIndex.eval()).intValue() + 1; } }),
+																	new Thunk(new Thunk.Evaluable() { public final Object eval() { return childIndex.eval().intValue() + 1; } }),
 																	context.localAsIsLazy(Init.childAccesses__ON__silver_extension_strategyattr_oneTraversal)); } })); } })); } })); } }),
 														new Thunk(new Thunk.Evaluable() { public final Object eval() { return Pmap.invoke(originCtx,
 															new Thunk(new Thunk.Evaluable() { public final Object eval() { return PmakeAnnoArg.factory.invokePartial(new int[]{0, 1}, new Object[]{

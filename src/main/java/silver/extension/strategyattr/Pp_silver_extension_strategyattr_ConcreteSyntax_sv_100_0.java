@@ -52,7 +52,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0 exte
 
 	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0(final Object childPrintTerm, final Object coreLocation) {
 		super(coreLocation);
-		this.childPrintTerm = (Object) childPrintTerm;
+		this.childPrintTerm = childPrintTerm;
 	}
 
 	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0 rtConstruct(final NOriginInfo origin, final Object childPrintTerm, final Object coreLocation) {
@@ -185,7 +185,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0 exte
 		public final NStrategyExpr_c invoke(final OriginContext originCtx, final Object[] children, final Object annotations[]) {
 			// The children and annotations arrays must each hold at least one element, or this
 			// throws ArrayIndexOutOfBoundsException.
-			return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0((Object) children[0], annotations[0]);
+			return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0(children[0], annotations[0]);
 		}
 		@Override
 		public final FunctionTypeRep getType() {

@@ -79,10 +79,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0 exte
 
 	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(final Object childTry, final Object childLParen, final Object c_s, final Object childRParen, final Object coreLocation) {
 		super(coreLocation);
-		this.childTry = (Object) childTry;
-		this.childLParen = (Object) childLParen;
-		this.child_s = (Object) c_s;
-		this.childRParen = (Object) childRParen;
+		this.childTry = childTry;
+		this.childLParen = childLParen;
+		this.child_s = c_s;
+		this.childRParen = childRParen;
 	}
 
 	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0 rtConstruct(final NOriginInfo origin, final Object childTry, final Object childLParen, final Object c_s, final Object childRParen, final Object coreLocation) {
@@ -258,7 +258,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0 exte
 		public final NStrategyExpr_c invoke(final OriginContext originCtx, final Object[] children, final Object annotations[]) {
 			// The children array must be in position order, Try, LParen, s, RParen, which is the
 			// constructor's argument order.
-			return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0((Object) children[0], (Object) children[1], (Object) children[2], (Object) children[3], annotations[0]);
+			return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(children[0], children[1], children[2], children[3], annotations[0]);
 		}
 		@Override
 		public final FunctionTypeRep getType() {

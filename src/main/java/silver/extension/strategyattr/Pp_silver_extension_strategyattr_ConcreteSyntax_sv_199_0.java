@@ -44,10 +44,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 	 * demand forces a possibly lazy child and writes the result back into the field, so later
 	 * calls do not evaluate it again.
 	 */
-	public final TInnermost_t getChild__G_3() { return (TInnermost_t)(TInnermost_t)(child__G_3 = common.Util.demand(child__G_3)); }
-	public final TLParen_t getChild__G_2() { return (TLParen_t)(TLParen_t)(child__G_2 = common.Util.demand(child__G_2)); }
-	public final NStrategyExpr_c getChild_s() { return (NStrategyExpr_c)(NStrategyExpr_c)(child_s = common.Util.demand(child_s)); }
-	public final TRParen_t getChild__G_0() { return (TRParen_t)(TRParen_t)(child__G_0 = common.Util.demand(child__G_0)); }
+	public final TInnermost_t getChild__G_3() { return (TInnermost_t)(child__G_3 = common.Util.demand(child__G_3)); }
+	public final TLParen_t getChild__G_2() { return (TLParen_t)(child__G_2 = common.Util.demand(child__G_2)); }
+	public final NStrategyExpr_c getChild_s() { return (NStrategyExpr_c)(child_s = common.Util.demand(child_s)); }
+	public final TRParen_t getChild__G_0() { return (TRParen_t)(child__G_0 = common.Util.demand(child__G_0)); }
 	private java.lang.Object child__G_3;
 	private java.lang.Object child__G_2;
 	private java.lang.Object child_s;
@@ -170,7 +170,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				common.OriginContext originCtx_0 = context.originCtx;
-				return new common.StringCatter(new common.StringCatter("innermost("), new common.StringCatter((common.StringCatter)((common.DecoratedNode)(context.childDecorated(2))).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
+				return new common.StringCatter(new common.StringCatter("innermost("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
 			}
 		};
 		// ast builds Pinnermost from the child's ast, passed lazily, this node's location,

@@ -242,7 +242,7 @@ public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0 reify(fin
 public static final class Factory extends NodeFactory<NStrategyExpr_c> {
 	@Override
 	public final NStrategyExpr_c invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
-		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0((java.lang.Object)children[0], (java.lang.Object)children[1], (java.lang.Object)children[2], (java.lang.Object)children[3], (java.lang.Object)annotations[0]);
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0(children[0], children[1], children[2], children[3], annotations[0]);
 	}
 	@Override
 	public final FunctionTypeRep getType() {

@@ -199,9 +199,9 @@ public final class PrecComb extends NStrategyExpr
           // gives "rec x -> (fail)".
           return
           new common.StringCatter(new common.StringCatter("rec "),
-          new common.StringCatter(((common.StringCatter)((common.DecoratedNode)context.childDecorated(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)),
+          new common.StringCatter(((common.StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)),
           new common.StringCatter(new common.StringCatter(" -> ("),
-          new common.StringCatter(((common.StringCatter)((common.DecoratedNode)context.childDecorated(1)).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),
+          new common.StringCatter(((common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),
           new common.StringCatter(")")))));
         }
       };
@@ -223,7 +223,7 @@ public final class PrecComb extends NStrategyExpr
             @SuppressWarnings("unchecked")
             public final common.StringCatter eval() {
               return new common.StringCatter(
-              ((common.StringCatter)((NStrategyExpr)context.undecorate()).getAnno_silver_extension_strategyattr_genName()),
+              ((NStrategyExpr)context.undecorate()).getAnno_silver_extension_strategyattr_genName(),
               new common.StringCatter("_rec_body"));
             }
           }), 
@@ -246,8 +246,8 @@ public final class PrecComb extends NStrategyExpr
           // body's own lifted strategies are passed up. At top level the result is a single pair
           // of sName and the decorated body.
           return
-          ((Boolean)((common.DecoratedNode)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
-          ((common.ConsCell)((common.DecoratedNode)context.childDecorated(1)).synthesized(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr)) :
+          ((Boolean)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
+          ((common.ConsCell)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr)) :
           Pcons.invoke(
           new common.OriginContext(context.undecorate(), null), 
           new common.Thunk(
@@ -295,7 +295,7 @@ public final class PrecComb extends NStrategyExpr
           // The normal child environment pairs n with this node's own isTotal, so evaluating it
           // here would depend on itself.
           return
-          ((Boolean)((common.DecoratedNode)((NStrategyExpr)((common.DecoratedNode)context.childDecorated(1)).undecorate()).decorate(context, common.Util.populateInh(NStrategyExpr.num_inh_attrs,
+          ((Boolean)((common.DecoratedNode)((NStrategyExpr)context.childDecorated(1).undecorate()).decorate(context, common.Util.populateInh(NStrategyExpr.num_inh_attrs,
             	new int[] {Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr},
             	new common.Lazy[] {new common.Lazy() {
                   @SuppressWarnings("unchecked")
@@ -457,8 +457,8 @@ public final class PrecComb extends NStrategyExpr
           // sName is total, the total translation is wrapped as partial. Otherwise the result is
           // an access of attribute sName on the production's output name.
           return
-          ((Boolean)((common.DecoratedNode)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
-          ((NExpr)((common.DecoratedNode)context.childDecorated(1)).synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
+          ((Boolean)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
+          ((NExpr)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
           ((Boolean)context.localAsIs(Init.sTotal__ON__silver_extension_strategyattr_recComb)) ?
           PasPartial.invoke(
           new common.OriginContext(context.undecorate(), null), 
@@ -489,7 +489,7 @@ public final class PrecComb extends NStrategyExpr
                           // The output name is read from frame, then signature, then
                           // outputElement, then elementName. Each step decorates its value without
                           // inherited attributes.
-                          return ((common.StringCatter)((common.DecoratedNode)((silver.definition.env.NNamedSignatureElement)((common.DecoratedNode)((silver.definition.env.NNamedSignature)((common.DecoratedNode)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
+                          return ((common.StringCatter)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
                         }
                       }), 
                       new common.Thunk(
@@ -651,8 +651,8 @@ public final class PrecComb extends NStrategyExpr
           // If sName is total, the result is <outputName>.<sName>. Otherwise the partial
           // translation is wrapped as total, using the output element's type.
           return
-          ((Boolean)((common.DecoratedNode)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
-          ((NExpr)((common.DecoratedNode)context.childDecorated(1)).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
+          ((Boolean)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
+          ((NExpr)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
           ((Boolean)context.localAsIs(Init.sTotal__ON__silver_extension_strategyattr_recComb)) ?
           new Paccess(
           new common.Thunk(
@@ -675,7 +675,7 @@ public final class PrecComb extends NStrategyExpr
                       new common.Thunk.Evaluable() {
                         @SuppressWarnings("unchecked")
                         public final common.StringCatter eval() {
-                          return ((common.StringCatter)((common.DecoratedNode)((silver.definition.env.NNamedSignatureElement)((common.DecoratedNode)((silver.definition.env.NNamedSignature)((common.DecoratedNode)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
+                          return ((common.StringCatter)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
                         }
                       }), 
                       new common.Thunk(
@@ -829,7 +829,7 @@ public final class PrecComb extends NStrategyExpr
             public final silver.definition.type.NType eval() {
               // The type passed to asTotal is the typerep of the frame signature's output element,
               // reached by the same path as the output name.
-              return ((silver.definition.type.NType)((common.DecoratedNode)((silver.definition.env.NNamedSignatureElement)((common.DecoratedNode)((silver.definition.env.NNamedSignature)((common.DecoratedNode)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[])null)).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
+              return ((silver.definition.type.NType)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement));
             }
           }), 
           context.contextSynthesizedLazy(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr));

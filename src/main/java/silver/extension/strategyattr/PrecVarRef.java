@@ -188,9 +188,9 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
     // translations take fromJust of this result, so they assume the name is bound there.
     synthesizedAttributes[Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (core.NMaybe)(core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, 
+        return core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, 
           context.childAsIsSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
-          context.contextInheritedLazy(Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr)));
+          context.contextInheritedLazy(Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr));
       }
     };
     // The name is looked up in recVarTotalEnv, not recVarNameEnv, and fromJust is taken on the
@@ -199,9 +199,9 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
     synthesizedAttributes[Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         // The Maybe is decorated with no inherited attributes just to read fromJust.
-        return (java.lang.Boolean)(((core.NMaybe)(((core.NMaybe)(core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, 
+        return (java.lang.Boolean)(core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, 
           context.childAsIsSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
-          context.contextInheritedLazy(Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr)))))).decorate(context, (common.Lazy[])null)).synthesized(core.Init.core_fromJust__ON__core_Maybe);
+          context.contextInheritedLazy(Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(core.Init.core_fromJust__ON__core_Maybe);
       }
     };
     // Same create-once rule as liftedStrategies. Here a piece is added instead of a base, so this
@@ -226,8 +226,8 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
                     // name, so the lookup in recVarNameEnv must succeed first.
                     return (common.StringCatter)(((core.NMaybe)(context.synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr))).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_fromJust__ON__core_Maybe));
                   }
-                }))).booleanValue() ? (silver.definition.core.NExpr)(silver.extension.strategyattr.PasPartial.invoke(new common.OriginContext(context.undecorate(), null), 
-          context.contextSynthesizedLazy(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr))) : (silver.definition.core.NExpr)(new silver.definition.core.Paccess(
+                }))).booleanValue() ? silver.extension.strategyattr.PasPartial.invoke(new common.OriginContext(context.undecorate(), null), 
+          context.contextSynthesizedLazy(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr)) : (silver.definition.core.NExpr)(new silver.definition.core.Paccess(
           new common.Thunk<silver.definition.core.PbaseExpr>(new common.Thunk.Evaluable<silver.definition.core.PbaseExpr>() { public final silver.definition.core.PbaseExpr eval() {
                     return new silver.definition.core.PbaseExpr(
                       new common.Thunk<silver.definition.core.NQName>(new common.Thunk.Evaluable<silver.definition.core.NQName>() { public final silver.definition.core.NQName eval() {
@@ -299,7 +299,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
                       new common.Thunk<silver.definition.core.NQName>(new common.Thunk.Evaluable<silver.definition.core.NQName>() { public final silver.definition.core.NQName eval() {
                                 // The attribute part of the access is built from attrRefName, so
                                 // the result reads as output.attr.
-                                return (silver.definition.core.NQName)(silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(), null), 
+                                return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(), null), 
                                   new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { public final common.StringCatter eval() {
                                             return (common.StringCatter)(((core.NMaybe)(context.synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr))).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_fromJust__ON__core_Maybe));
                                           }
@@ -314,7 +314,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
                                               34345, 
                                               34377);
                                           }
-                                        })));
+                                        }));
                               }
                             }), 
                       new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
@@ -417,7 +417,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
           new common.Thunk<silver.definition.core.NQNameAttrOccur>(new common.Thunk.Evaluable<silver.definition.core.NQNameAttrOccur>() { public final silver.definition.core.NQNameAttrOccur eval() {
                     return new silver.definition.core.PqNameAttrOccur(
                       new common.Thunk<silver.definition.core.NQName>(new common.Thunk.Evaluable<silver.definition.core.NQName>() { public final silver.definition.core.NQName eval() {
-                                return (silver.definition.core.NQName)(silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(), null), 
+                                return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(), null), 
                                   new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { public final common.StringCatter eval() {
                                             return (common.StringCatter)(((core.NMaybe)(context.synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr))).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_fromJust__ON__core_Maybe));
                                           }
@@ -432,7 +432,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
                                               34536, 
                                               34568);
                                           }
-                                        })));
+                                        }));
                               }
                             }), 
                       new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {

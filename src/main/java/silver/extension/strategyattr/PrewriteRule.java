@@ -288,13 +288,13 @@ static void initProductionAttributeDefinitions() {
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.DecoratedNode)(((common.DecoratedNode)context).inherited(Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr));
+			return (common.DecoratedNode)(context.inherited(Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr));
 		}
 	};
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.definition.flow.env.Init.silver_definition_flow_env_flowEnv__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.DecoratedNode)(((common.DecoratedNode)context).inherited(Init.silver_definition_flow_env_flowEnv__ON__silver_extension_strategyattr_StrategyExpr));
+			return (common.DecoratedNode)(context.inherited(Init.silver_definition_flow_env_flowEnv__ON__silver_extension_strategyattr_StrategyExpr));
 		}
 	};
 	// downSubst starts empty, so checkExpr is type-checked on its own. It is not threaded through
@@ -310,32 +310,32 @@ static void initProductionAttributeDefinitions() {
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (silver.definition.type.NSubstitution)((common.DecoratedNode)context.localDecorated(Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+			return (silver.definition.type.NSubstitution)context.localDecorated(Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 		}
 	};
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (StringCatter)(((common.DecoratedNode)context).inherited(Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr));
+			return (StringCatter)(context.inherited(Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr));
 		}
 	};
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (silver.definition.core.NBlockContext)(((common.DecoratedNode)context).inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr));
+			return (silver.definition.core.NBlockContext)(context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr));
 		}
 	};
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.DecoratedNode)(((common.DecoratedNode)context).inherited(Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr));
+			return (common.DecoratedNode)(context.inherited(Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr));
 		}
 	};
 	localInheritedAttributes[Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule][silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Expr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new common.OriginContext(context.undecorate(), null).attrAccessCopyPoly(
-			((common.DecoratedNode)context).inherited(Init.silver_definition_env_compiledGrammars__ON__silver_extension_strategyattr_StrategyExpr));
+			context.inherited(Init.silver_definition_env_compiledGrammars__ON__silver_extension_strategyattr_StrategyExpr));
 		}
 	};
 	// The null test lets the three errors contributions below share one collection. Creating a
@@ -344,7 +344,7 @@ static void initProductionAttributeDefinitions() {
 	((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr]).addPiece(new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.ConsCell)((common.DecoratedNode)context.localDecorated(Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+			return (common.ConsCell)context.localDecorated(Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr);
 		}
 	});
 	if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr] == null) { synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr] = new CAerrors(Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr); }
@@ -380,7 +380,7 @@ static void initProductionAttributeDefinitions() {
 	((common.CollectionAttribute)synthesizedAttributes[Init.silver_definition_flow_env_flowDefs__ON__silver_extension_strategyattr_StrategyExpr]).addPiece(new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.ConsCell)((common.DecoratedNode)context.localDecorated(Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule)).synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr);
+			return (common.ConsCell)context.localDecorated(Init.checkExpr__ON__silver_extension_strategyattr_rewriteRule).synthesized(silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr);
 		}
 	});
 	// Every match rule in ml must have exactly one pattern, matching the single scrutinee in the
@@ -595,7 +595,7 @@ static void initProductionAttributeDefinitions() {
 				}
 			}))
 			: ((((StringCatter)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)).toString().compareTo(((StringCatter)context.childDecorated(/*id*/0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)).toString()) == 0)
-				? (silver.definition.core.NExpr)((common.DecoratedNode)context.localDecorated(Init.res__ON__silver_extension_strategyattr_rewriteRule)).undecorate()
+				? (silver.definition.core.NExpr)context.localDecorated(Init.res__ON__silver_extension_strategyattr_rewriteRule).undecorate()
 				: new Pletp_c(new common.Thunk(new common.Thunk.Evaluable() {
 					// Reached only when the two names differ. compareTo(...) == 0 above is plain
 					// string equality, so an output named "top" and a rule named "top" skip this

@@ -183,7 +183,7 @@ public final Object eval() {
 	return new silver.definition.type.syntax.PtypeListSingle(new Thunk(new Thunk.Evaluable() {
 public final NTypeExpr eval() {
 	Thunk<DecoratedNode> currMatch = (Thunk<DecoratedNode>)(Object)new Thunk(new Thunk.Evaluable()  {public final DecoratedNode eval() {
-			return (DecoratedNode)context.childDecorated(3);}});
+			return context.childDecorated(3);}});
 	return new PatternLazy<DecoratedNode, NTypeExpr>() {
 		public final NTypeExpr eval(DecoratedNode context, DecoratedNode scrutineeIter) {
 			// Follows forwards until a botlNone or botlSome production is reached. A node with
@@ -202,12 +202,12 @@ public final Object eval() {
 				else 
 				if (scrutineeNode instanceof silver.definition.type.syntax.PbotlSome) {
 					Thunk<DecoratedNode> pvTl = (Thunk<DecoratedNode>)(Object) new Thunk(new Thunk.Evaluable()  {public final DecoratedNode eval() {
-							return (DecoratedNode)scrutinee.childDecorated(0);}});
+							return scrutinee.childDecorated(0);}});
 					
 					return 	(NTypeExpr)new Thunk(new Thunk.Evaluable() {
 public final NTypeExpr eval() {
 	Thunk<DecoratedNode>  tl =
-		(Thunk<DecoratedNode>)(Object) new Thunk(new Thunk.Evaluable()  {public final DecoratedNode eval() {return (DecoratedNode)pvTl.eval();}});
+		(Thunk<DecoratedNode>)(Object) new Thunk(new Thunk.Evaluable()  {public final DecoratedNode eval() {return pvTl.eval();}});
 	// With a type list, the argument applies the nonterminal to that list, e.g. Pair<a b> gives
 	// s<Pair<a b>>.
 	return 	new PappTypeExpr(new Thunk(new Thunk.Evaluable() {
@@ -228,7 +228,7 @@ public final Object eval() {
 				} 
 			}
 		}
-	}.eval(context, (DecoratedNode)currMatch.eval());
+	}.eval(context, currMatch.eval());
 }
 }), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {

@@ -281,7 +281,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.BaseTypeRep("String"), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_fn()))
+				common.Reflection.getType(this.getChild_fn()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -291,7 +291,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.BaseTypeRep("Boolean"), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_isTotal()))
+				common.Reflection.getType(this.getChild_isTotal()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -301,7 +301,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.BaseTypeRep("silver:definition:type:TyVar"), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_tyVar()))
+				common.Reflection.getType(this.getChild_tyVar()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -311,7 +311,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.BaseTypeRep("Boolean"), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_containsErrors()))
+				common.Reflection.getType(this.getChild_containsErrors()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -323,7 +323,7 @@ public final class PstrategyDcl extends NDclInfo {
 			// AppTypeRep([], String).
 			if(!common.TypeRep.unify(
 				new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_liftedStrategyNames()))
+				common.Reflection.getType(this.getChild_liftedStrategyNames()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -335,7 +335,7 @@ public final class PstrategyDcl extends NDclInfo {
 			// String), String)).
 			if(!common.TypeRep.unify(
 				new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.AppTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Pair"), new common.BaseTypeRep("String")), new common.BaseTypeRep("String"))), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_givenRecVarNameEnv()))
+				common.Reflection.getType(this.getChild_givenRecVarNameEnv()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -345,7 +345,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.AppTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Pair"), new common.BaseTypeRep("String")), new common.BaseTypeRep("Boolean"))), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_givenRecVarTotalEnv()))
+				common.Reflection.getType(this.getChild_givenRecVarTotalEnv()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -355,7 +355,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_partialRefs()))
+				common.Reflection.getType(this.getChild_partialRefs()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -365,7 +365,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_totalRefs()))
+				common.Reflection.getType(this.getChild_totalRefs()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -375,7 +375,7 @@ public final class PstrategyDcl extends NDclInfo {
 		try {
 			if(!common.TypeRep.unify(
 				new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), //exp
-				(common.TypeRep)common.Reflection.getType(this.getChild_e()))
+				common.Reflection.getType(this.getChild_e()))
 			) {
 				throw new common.exceptions.SilverInternalError("Unification failed."); //TODO: better message
 			}
@@ -420,11 +420,11 @@ public final class PstrategyDcl extends NDclInfo {
 							public final Object eval() {
 								// The partial case wraps the variable in core:Maybe. This is the
 								// only place the non-total type differs.
-								return (silver.definition.type.PnonterminalType)(new silver.definition.type.PnonterminalType(new StringCatter("core:Maybe"),1,false));
+								return (new silver.definition.type.PnonterminalType(new StringCatter("core:Maybe"),1,false));
 					}
 				}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 							public final Object eval() {
-								return (silver.definition.type.PvarType)(new silver.definition.type.PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(2))));
+								return (new silver.definition.type.PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(2))));
 					}
 				})))));
 					}

@@ -190,7 +190,7 @@ public final class PtotalRef extends NStrategyExpr {
             }});
             return (NDclInfo)new Thunk(new Thunk.Evaluable() { public final NDclInfo eval() {
               final Thunk<DecoratedNode> aNode = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() {
-                return (DecoratedNode)aRef.eval();
+                return aRef.eval();
               }});
               // The declaration is read through the name's lookupAttribute result, so an unknown
               // name yields whatever DclInfo that lookup supplies.
@@ -302,7 +302,7 @@ public final class PtotalRef extends NStrategyExpr {
             }});
             return (ConsCell)new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
     final Thunk<StringCatter> nt = new Thunk(new Thunk.Evaluable() { public final StringCatter eval() {
-    return (StringCatter)ntRef.eval();
+    return ntRef.eval();
     }});
     // An empty occurs-declaration list for the attribute's full name on nt means it doesn't occur
     // there. That case gives a warning (Pwrn), not an error, and otherwise the list is empty.
@@ -317,7 +317,7 @@ public final class PtotalRef extends NStrategyExpr {
     return ((NQNameAttrOccur)context.childDecorated(i_attr).undecorate()).getAnno_core_location();
     
       }}), new Thunk(new Thunk.Evaluable() { public final Object eval() {
-    return new StringCatter(new StringCatter("Attribute "), new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" cannot be used as a total strategy, because it doesn't occur on its own nonterminal type "), (StringCatter)nt.eval())));
+    return new StringCatter(new StringCatter("Attribute "), new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" cannot be used as a total strategy, because it doesn't occur on its own nonterminal type "), nt.eval())));
     
       }}));
     
@@ -345,11 +345,11 @@ public final class PtotalRef extends NStrategyExpr {
             return (NTyVar)scrutinee.head();
           }});
           final Thunk<ConsCell> tail = new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
-            return (ConsCell)scrutinee.tail();
+            return scrutinee.tail();
           }});
           return (ConsCell)new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
     final Thunk<ConsCell> tailMatch = new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
-    return (ConsCell)tail.eval();
+    return tail.eval();
     }});
     return new PatternLazy<ConsCell, ConsCell>() {
       public final ConsCell eval(final DecoratedNode context, ConsCell scrutineeIter) {
@@ -359,11 +359,11 @@ public final class PtotalRef extends NStrategyExpr {
         if (scrutinee.nil()) {
           return ((Boolean)new Thunk(new Thunk.Evaluable() { public final Boolean eval() {
     final Thunk<NTyVar> a2Var = new Thunk(new Thunk.Evaluable() { public final NTyVar eval() {
-    return (NTyVar)a2.eval();
+    return a2.eval();
     }});
     return (Boolean)new Thunk(new Thunk.Evaluable() { public final Boolean eval() {
     final Thunk<DecoratedNode> a1Node = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() {
-    return (DecoratedNode)a1.eval();
+    return a1.eval();
     }});
     // a1 is undecorated before comparison because tyVarEqual takes the plain type-variable node.
     return ((Boolean)PtyVarEqual.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(a1Node), a2Var)).booleanValue();
@@ -372,25 +372,25 @@ public final class PtotalRef extends NStrategyExpr {
     
       }}).eval()).booleanValue() ? (ConsCell)new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
     new Thunk(new Thunk.Evaluable() { public final NTyVar eval() {
-    return (NTyVar)a2.eval();
+    return a2.eval();
     }});
     return (ConsCell)new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
     new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() {
-    return (DecoratedNode)a1.eval();
+    return a1.eval();
     }});
     return ConsCell.nil;
     
       }}).eval();
     
-      }}).eval() : (ConsCell)fail.eval();
+      }}).eval() : fail.eval();
         }
-        return (ConsCell)fail.eval();
+        return fail.eval();
       }
     
       }.eval(context, tailMatch.eval());
       }}).eval();
         }
-        return (ConsCell)fail.eval();
+        return fail.eval();
       }
     
       }.eval(context, boundVarsMatch.eval());
@@ -401,7 +401,7 @@ public final class PtotalRef extends NStrategyExpr {
           if (scrutineeIter.undecorate().hasForward()) {
             scrutineeIter = scrutineeIter.forward();
           } else {
-            return (ConsCell)fail.eval();
+            return fail.eval();
           }
         }
       }

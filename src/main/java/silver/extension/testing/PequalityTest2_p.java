@@ -421,7 +421,7 @@ public final class PequalityTest2_p extends NAGDcl {
             Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
               @Override
               public final DecoratedNode eval() {
-                return (DecoratedNode)context.localDecorated(silver.extension.testing.Init.equalityTestExpr__ON__silver_extension_testing_equalityTest2_p);
+                return context.localDecorated(silver.extension.testing.Init.equalityTestExpr__ON__silver_extension_testing_equalityTest2_p);
               }
             });
             return new PatternLazy<DecoratedNode, common.ConsCell>() {
@@ -430,7 +430,7 @@ public final class PequalityTest2_p extends NAGDcl {
                 // Follow forwards until the scrutinee is a just or nothing
                 while(true){
                   final DecoratedNode scrutinee = scrutineeIter;
-                  Node scrutineeNode = (Node)scrutinee.undecorate();
+                  Node scrutineeNode = scrutinee.undecorate();
                   if (scrutineeNode instanceof core.Pjust)  {
                     new Thunk(new Thunk.Evaluable() {
                       @Override
@@ -471,7 +471,7 @@ public final class PequalityTest2_p extends NAGDcl {
                   }
                 }
               }
-            }.eval(context, (DecoratedNode)currMatch.eval());
+            }.eval(context, currMatch.eval());
           }
         }).eval();
       }
@@ -524,7 +524,7 @@ public final class PequalityTest2_p extends NAGDcl {
               }
             }));
           }
-        }), common.ConsCell.nil) : (common.ConsCell)common.ConsCell.nil;
+        }), common.ConsCell.nil) : common.ConsCell.nil;
       }
     });
     if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null)  {
@@ -549,7 +549,7 @@ public final class PequalityTest2_p extends NAGDcl {
               }
             }));
           }
-        }), common.ConsCell.nil) : (common.ConsCell)common.ConsCell.nil;
+        }), common.ConsCell.nil) : common.ConsCell.nil;
       }
     });
     if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null)  {
@@ -574,7 +574,7 @@ public final class PequalityTest2_p extends NAGDcl {
               }
             }));
           }
-        }), common.ConsCell.nil) : (common.ConsCell)common.ConsCell.nil;
+        }), common.ConsCell.nil) : common.ConsCell.nil;
       }
     });
     // Type-checking threads one substitution through a fixed chain: empty, then value, then

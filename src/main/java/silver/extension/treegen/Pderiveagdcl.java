@@ -84,27 +84,27 @@ public final class Pderiveagdcl extends NAGDcl {
 	private Object child_derive;
 	public final TDerive_t getChild__G_4() {
 		// Storing the demanded value back into the field means a thunk is evaluated at most once.
-		return (TDerive_t)(TDerive_t)(this.child_derive = Util.demand(this.child_derive));
+		return (TDerive_t)(this.child_derive = Util.demand(this.child_derive));
 	}
 
 	private Object child_arbitrary;
 	public final TArbitrary_t getChild__G_3() {
-		return (TArbitrary_t)(TArbitrary_t)(this.child_arbitrary = Util.demand(this.child_arbitrary));
+		return (TArbitrary_t)(this.child_arbitrary = Util.demand(this.child_arbitrary));
 	}
 
 	private Object child_on;
 	public final TOn_kwd getChild__G_2() {
-		return (TOn_kwd)(TOn_kwd)(this.child_on = Util.demand(this.child_on));
+		return (TOn_kwd)(this.child_on = Util.demand(this.child_on));
 	}
 
 	private Object child_names;
 	public final NQNames getChild_names() {
-		return (NQNames)(NQNames)(this.child_names = Util.demand(this.child_names));
+		return (NQNames)(this.child_names = Util.demand(this.child_names));
 	}
 
 	private Object child_semi;
 	public final TSemi_t getChild__G_0() {
-		return (TSemi_t)(TSemi_t)(this.child_semi = Util.demand(this.child_semi));
+		return (TSemi_t)(this.child_semi = Util.demand(this.child_semi));
 	}
 
 	/**

@@ -88,7 +88,7 @@ public final class PmakeLink extends FunctionNode {
 		return "silver:extension:doc:core:makeLink";
 	}
 	public static StringCatter invoke(final OriginContext originCtx, final Object mdFileName) { try {
-		final DecoratedNode context = (DecoratedNode)(new PmakeLink(mdFileName)).decorate(originCtx);
+		final DecoratedNode context = (new PmakeLink(mdFileName)).decorate(originCtx);
 		// Produces the markdown link text "[txt](lnk)" from the two locals, read as-is in that
 		// order. For example, txt "Intro" and lnk "intro.md" give "[Intro](intro.md)".
 		return new StringCatter(new StringCatter("["), new StringCatter((StringCatter)context.localAsIs(Init.txt__ON__silver_extension_doc_core_makeLink), new StringCatter(new StringCatter("]("), new StringCatter((StringCatter)context.localAsIs(Init.lnk__ON__silver_extension_doc_core_makeLink), new StringCatter(")")))));

@@ -204,7 +204,7 @@ public static final class Factory extends NodeFactory<NDocDclInfo> {
 	}
 	@Override
 	public final common.FunctionTypeRep getType() {
-		return (common.FunctionTypeRep)new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:doc:core:DocDclInfo"),
+		return new common.FunctionTypeRep(new common.BaseTypeRep("silver:extension:doc:core:DocDclInfo"),
 			new common.TypeRep[] { new common.BaseTypeRep("String"), new common.BaseTypeRep("String") },
 			new String[] {
 			},

@@ -814,7 +814,7 @@ return (silver.definition.core.NExpr)((core.NMaybe)
 
                 @Override
                 public final core.reflect.NAST eval() {
-                return (core.reflect.NAST)pvA.eval();
+                return pvA.eval();
                 }
             });
             return (core.NMaybe)new common.Thunk(new common.Thunk.Evaluable() {
@@ -885,7 +885,7 @@ return (silver.definition.core.NExpr)((core.NMaybe)
 
                                     @Override
                                     public final common.StringCatter eval() {
-                                    return (common.StringCatter)pvMsg.eval();
+                                    return pvMsg.eval();
                                     }
                                 });
                                 return (silver.definition.core.NExpr)core.Perror.invoke(new common.OriginContext(context.undecorate(), null), msg);
@@ -908,7 +908,7 @@ return (silver.definition.core.NExpr)((core.NMaybe)
 
                                     @Override
                                     public final silver.definition.core.NExpr eval() {
-                                    return (silver.definition.core.NExpr)pvA2.eval();
+                                    return pvA2.eval();
                                     }
                                 });
                                 return a2.eval();
