@@ -25,7 +25,7 @@ public static final int num_local_attrs = Init.count_local__ON__silver_driver_de
 
 
   public PdetermineDefaultSilverHome(final Object c_i) {
-    this.child_i = (Object)c_i;
+    this.child_i = c_i;
 
   }
 

@@ -135,11 +135,11 @@ synthesizedAttributes[silver.driver.Init.silver_driver_searchPath__ON__silver_ut
 public final Object eval(final common.DecoratedNode context) {
 final common.OriginContext originCtx = context.originCtx;
 // Child 0 is passed as-is through childAsIsLazy, so this call does not force it.
-return core.Pcons.invoke(new common.OriginContext(((common.DecoratedNode)context).undecorate(), null), context.childAsIsLazy(0), new common.Thunk(new common.Thunk.Evaluable() {
+return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
 // The tail sits in a Thunk, so the forward's searchPath is asked for only when the list tail is
 // read.
-return (common.ConsCell) ((common.DecoratedNode)context).forward().synthesized(silver.driver.Init.silver_driver_searchPath__ON__silver_util_cmdargs_CmdArgs);
+return (common.ConsCell) context.forward().synthesized(silver.driver.Init.silver_driver_searchPath__ON__silver_util_cmdargs_CmdArgs);
 }
 }));
 }

@@ -141,7 +141,7 @@ childInheritedAttributes[0] = new Lazy[num_inh_attrs];
 		    new Lazy() {
 	        @Override
 	        public final Object eval(final DecoratedNode context) {
-	            final common.OriginContext originCtx = (common.OriginContext)context.originCtx;
+	            final common.OriginContext originCtx = context.originCtx;
 	    		// silver:driver:noOriginsFlag { silver:driver:noOrigins = ...; }
 	    		return (Boolean) true;
 	        }

@@ -38,7 +38,7 @@ public final class PrunChainArg extends common.FunctionNode {
 		return (common.NodeFactory) (child_second = common.Util.demand(child_second));
 	}
 	public final Object getChild_arg() {
-		return (Object) (child_arg = common.Util.demand(child_arg));
+		return (child_arg = common.Util.demand(child_arg));
 	}
 	public final common.IOToken getChild_ioin() {
 		return (common.IOToken) (child_ioin = common.Util.demand(child_ioin));

@@ -278,14 +278,14 @@ public class Init {
 							}
 						});
 
-						return (core.NEither)new common.Thunk<core.NEither>(new common.Thunk.Evaluable<core.NEither>() { @Override public final core.NEither eval() {
+						return new common.Thunk<core.NEither>(new common.Thunk.Evaluable<core.NEither>() { @Override public final core.NEither eval() {
 							final common.Thunk<common.StringCatter> __SV_LOCAL_13334_n = new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
-								return (common.StringCatter)__SV_LOCAL___pv13333___sv_pv_13332_n.eval();
+								return __SV_LOCAL___pv13333___sv_pv_13332_n.eval();
 							}
 						});
 
 						return new core.Pleft(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
-							return new common.StringCatter(new common.StringCatter("Can't serialize anyAST (type "), new common.StringCatter(((common.StringCatter)__SV_LOCAL_13334_n.eval()), new common.StringCatter(")")));
+							return new common.StringCatter(new common.StringCatter("Can't serialize anyAST (type "), new common.StringCatter(__SV_LOCAL_13334_n.eval(), new common.StringCatter(")")));
 						}
 					}));
 				}
@@ -304,7 +304,7 @@ public class Init {
 	}
 }
 
-}.eval(context, ((core.NMaybe)__SV_LOCAL_13325___curr_match_13324.eval()).decorate(context, (common.Lazy[])null));
+}.eval(context, __SV_LOCAL_13325___curr_match_13324.eval().decorate(context, (common.Lazy[])null));
 }
 }).eval();
 }};

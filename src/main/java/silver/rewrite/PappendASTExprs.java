@@ -146,14 +146,14 @@ public static NASTExprs invoke(final OriginContext originCtx, final Object c_a, 
       public final NASTExprs eval() {
         final Thunk<DecoratedNode> tail = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return (DecoratedNode) scrutTail.eval();
+        return scrutTail.eval();
       }
     });
         return (NASTExprs) new Thunk(new Thunk.Evaluable() {
       public final NASTExprs eval() {
         final Thunk<DecoratedNode> head = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return (DecoratedNode) scrutHead.eval();
+        return scrutHead.eval();
       }
     });
         // Only the head is placed here directly. The rest is a thunk that appends the tail to b
@@ -187,7 +187,7 @@ public static NASTExprs invoke(final OriginContext originCtx, final Object c_a, 
       }
     }
   }
-}.eval(context,(DecoratedNode) currMatch.eval());
+}.eval(context,currMatch.eval());
       }
     }).eval();
   } catch (Throwable t) {

@@ -144,14 +144,14 @@ public static NASTPatterns invoke(final OriginContext originCtx, final Object c_
       public final NASTPatterns eval() {
         final Thunk<DecoratedNode> tail = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return (DecoratedNode) scrutTail.eval();
+        return scrutTail.eval();
       }
     });
         return (NASTPatterns) new Thunk(new Thunk.Evaluable() {
       public final NASTPatterns eval() {
         final Thunk<DecoratedNode> head = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return (DecoratedNode) scrutHead.eval();
+        return scrutHead.eval();
       }
     });
         // The new cons holds the head directly and a thunk for the rest. That thunk appends the
@@ -183,7 +183,7 @@ public static NASTPatterns invoke(final OriginContext originCtx, final Object c_
       }
     }
   }
-}.eval(context,(DecoratedNode) currMatch.eval());
+}.eval(context,currMatch.eval());
       }
     }).eval();
   } catch (Throwable t) {

@@ -145,14 +145,14 @@ public static NNamedASTExprs invoke(final OriginContext originCtx, final Object 
       public final NNamedASTExprs eval() {
         final Thunk<DecoratedNode> tail = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return (DecoratedNode) scrutTail.eval();
+        return scrutTail.eval();
       }
     });
         return (NNamedASTExprs) new Thunk(new Thunk.Evaluable() {
       public final NNamedASTExprs eval() {
         final Thunk<DecoratedNode> head = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return (DecoratedNode) scrutHead.eval();
+        return scrutHead.eval();
       }
     });
         // Only the head is placed directly. The remainder is a thunk that appends the tail to b
@@ -186,7 +186,7 @@ public static NNamedASTExprs invoke(final OriginContext originCtx, final Object 
       }
     }
   }
-}.eval(context,(DecoratedNode) currMatch.eval());
+}.eval(context,currMatch.eval());
       }
     }).eval();
   } catch (Throwable t) {

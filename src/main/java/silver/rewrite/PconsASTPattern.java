@@ -227,10 +227,10 @@ public final class PconsASTPattern extends NASTPatterns {
               return scrutinee.childDecorated(i_t);} });
             return (NAST) new Thunk(new Thunk.Evaluable() { public final NAST eval() {
               final Thunk<DecoratedNode> headNode = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() {
-                return (DecoratedNode)headRef.eval();} });
+                return headRef.eval();} });
               // The head is handed down undecorated, so the child pattern decorates it again with
               // its own inherited attributes.
-              return (NAST)(Object)((DecoratedNode)headNode.eval()).undecorate();} }).eval();
+              return (NAST)(Object)headNode.eval().undecorate();} }).eval();
           }
           if(scrutineeIter.undecorate().hasForward()) {
             scrutineeIter = scrutineeIter.forward();
@@ -238,7 +238,7 @@ public final class PconsASTPattern extends NASTPatterns {
             break;
           }
         }
-        return (NAST) Perror.invoke(new OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:rewrite ASTPattern.sv:135:16\n"));} }.eval(context, ((NASTs)currMatch.eval()).decorate(context, (Lazy[])null));} }).eval(); } };
+        return (NAST) Perror.invoke(new OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:rewrite ASTPattern.sv:135:16\n"));} }.eval(context, currMatch.eval().decorate(context, (Lazy[])null));} }).eval(); } };
     // This mirrors the head case: the tail pattern receives the tail of the matched consAST, with
     // the same forward-following and the same error on failure.
     childInheritedAttributes[i_t][Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPatterns] = new Lazy() { public final Object eval(final DecoratedNode context) {
@@ -254,8 +254,8 @@ public final class PconsASTPattern extends NASTPatterns {
               return scrutinee.childDecorated(i_t);} });
             return (NASTs) new Thunk(new Thunk.Evaluable() { public final NASTs eval() {
               final Thunk<DecoratedNode> tailNode = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() {
-                return (DecoratedNode)tailRef.eval();} });
-              return (NASTs)(Object)((DecoratedNode)tailNode.eval()).undecorate();} }).eval();
+                return tailRef.eval();} });
+              return (NASTs)(Object)tailNode.eval().undecorate();} }).eval();
           }
           if(scrutineeIter.undecorate().hasForward()) {
             scrutineeIter = scrutineeIter.forward();
@@ -263,7 +263,7 @@ public final class PconsASTPattern extends NASTPatterns {
             break;
           }
         }
-        return (NASTs) Perror.invoke(new OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:rewrite ASTPattern.sv:136:16\n"));} }.eval(context, ((NASTs)currMatch.eval()).decorate(context, (Lazy[])null));} }).eval(); } };
+        return (NASTs) Perror.invoke(new OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:rewrite ASTPattern.sv:136:16\n"));} }.eval(context, currMatch.eval().decorate(context, (Lazy[])null));} }).eval(); } };
     // substitution succeeds only when the inherited matchWith value is a consAST, following
     // forwards until one is found; otherwise it yields nothing. On a match it binds the head's
     // substitution, then the tail's, and appends them. If either child gives nothing, the whole
@@ -297,7 +297,7 @@ public final class PconsASTPattern extends NASTPatterns {
           }
           // This is reached only after the scrutinee and every forward in its chain failed to be a
           // consAST. It yields nothing rather than raising an error.
-          return (NMaybe)fail.eval();} }.eval(context, ((NASTs)currMatch.eval()).decorate(context, (Lazy[])null));} }).eval();} })
+          return fail.eval();} }.eval(context, currMatch.eval().decorate(context, (Lazy[])null));} }).eval();} })
     , new NodeFactory<NMaybe>() {
           public final NMaybe invoke(final OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
             // The unit value only signals that the consAST check passed; its content is never

@@ -198,7 +198,7 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
                                // so a name bound by both head and tail appears twice.
                                return core.monad.PreturnMaybe.invoke(originCtx, /*_wrap_*/new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                                  public final ConsCell eval() {
-                                  return Pappend.invoke(originCtx, (ConsCell)Util.<ConsCell>demand(lambdaParam_23433_hSubstitution), (ConsCell)Util.<ConsCell>demand(lambdaParam_23437_tSubstitution));
+                                  return Pappend.invoke(originCtx, Util.<ConsCell>demand(lambdaParam_23433_hSubstitution), Util.<ConsCell>demand(lambdaParam_23437_tSubstitution));
                               }
                           }));
                               }

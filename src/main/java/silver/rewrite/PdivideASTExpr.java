@@ -266,7 +266,7 @@ public final class PdivideASTExpr extends NASTExpr {
 																	final Thunk<Float> floatY = new Thunk(new Thunk.Evaluable() {
 																		@Override
 																		public final Float eval() {
-																			return (Float) rightFloatPv.eval();
+																			return rightFloatPv.eval();
 																		}
 																	});
 																	
@@ -276,7 +276,7 @@ public final class PdivideASTExpr extends NASTExpr {
 																			final Thunk<Float> floatX = new Thunk(new Thunk.Evaluable() {
 																				@Override
 																				public final Float eval() {
-																					return (Float) leftFloatPv.eval();
+																					return leftFloatPv.eval();
 																				}
 																			});
 																			
@@ -286,7 +286,7 @@ public final class PdivideASTExpr extends NASTExpr {
 																					// Float division never throws. 7f / 2f gives 3.5, x
 																					// / 0f gives Infinity or -Infinity, and 0f / 0f
 																					// gives NaN.
-																					return (Float) (Float) floatX.eval() / (Float) (Float) floatY.eval();
+																					return floatX.eval() / floatY.eval();
 																				}
 																			}));
 																			
@@ -302,12 +302,12 @@ public final class PdivideASTExpr extends NASTExpr {
 														// "Invalid values". Mixed float and integer operands
 														// are therefore rejected.
 														if (!scrutineeIter.undecorate().hasForward())
-															return (core.reflect.NAST) fail.eval();
+															return fail.eval();
 														scrutineeIter = scrutineeIter.forward();
 														continue;
 													}
 												}
-											}.eval(context, ((core.reflect.NAST) floatRightMatch.eval()).decorate(context, (Lazy[]) null));
+											}.eval(context, floatRightMatch.eval().decorate(context, (Lazy[]) null));
 										}
 									}).eval();
 								}
@@ -352,7 +352,7 @@ public final class PdivideASTExpr extends NASTExpr {
 																	final Thunk<Integer> intY = new Thunk(new Thunk.Evaluable() {
 																		@Override
 																		public final Integer eval() {
-																			return (Integer) rightIntPv.eval();
+																			return rightIntPv.eval();
 																		}
 																	});
 																	
@@ -362,7 +362,7 @@ public final class PdivideASTExpr extends NASTExpr {
 																			final Thunk<Integer> intX = new Thunk(new Thunk.Evaluable() {
 																				@Override
 																				public final Integer eval() {
-																					return (Integer) leftIntPv.eval();
+																					return leftIntPv.eval();
 																				}
 																			});
 																			
@@ -379,7 +379,7 @@ public final class PdivideASTExpr extends NASTExpr {
 																					// inside a thunk, so either outcome appears only
 																					// when the integer payload is demanded, not when the
 																					// node is built.
-																					return (Integer) (Integer) intX.eval() / (Integer) (Integer) intY.eval();
+																					return intX.eval() / intY.eval();
 																				}
 																			}));
 																			
@@ -393,12 +393,12 @@ public final class PdivideASTExpr extends NASTExpr {
 														// operand under an integer left operand reaches the
 														// failure.
 														if (!scrutineeIter.undecorate().hasForward())
-															return (core.reflect.NAST) fail.eval();
+															return fail.eval();
 														scrutineeIter = scrutineeIter.forward();
 														continue;
 													}
 												}
-											}.eval(context, ((core.reflect.NAST) intRightMatch.eval()).decorate(context, (Lazy[]) null));
+											}.eval(context, intRightMatch.eval().decorate(context, (Lazy[]) null));
 										}
 									}).eval();
 								}
@@ -406,12 +406,12 @@ public final class PdivideASTExpr extends NASTExpr {
 								// every forward, ends in the same error. Its right child is then
 								// never evaluated.
 								if (!scrutineeIter.undecorate().hasForward())
-									return (core.reflect.NAST) fail.eval();
+									return fail.eval();
 								scrutineeIter = scrutineeIter.forward();
 								continue;
 							}
 						}
-					}.eval(context, ((core.reflect.NAST) leftMatch.eval()).decorate(context, (Lazy[]) null));
+					}.eval(context, leftMatch.eval().decorate(context, (Lazy[]) null));
 					}
 				}).eval();
 			}

@@ -275,7 +275,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																				final common.Thunk<java.lang.Boolean> boolY = 
 																				new common.Thunk(new common.Thunk.Evaluable() {
 																					public final java.lang.Boolean eval() {
-																						return (java.lang.Boolean) pvBoolY.eval();
+																						return pvBoolY.eval();
 																					}
 																				});
 																				return (core.reflect.NAST) new common.Thunk(new common.Thunk.Evaluable() {
@@ -283,7 +283,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																						final common.Thunk<java.lang.Boolean> boolX = 
 																						new common.Thunk(new common.Thunk.Evaluable() {
 																							public final java.lang.Boolean eval() {
-																								return (java.lang.Boolean) pvBoolX.eval();
+																								return pvBoolX.eval();
 																							}
 																						});
 																						return new core.reflect.PbooleanAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -291,7 +291,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																								// Booleans are compared by booleanValue, so the two
 																								// Boolean objects never need to be the same
 																								// instance.
-																								return ((java.lang.Boolean) boolX.eval()).booleanValue() == ((java.lang.Boolean) boolY.eval()).booleanValue();
+																								return boolX.eval().booleanValue() == boolY.eval().booleanValue();
 																							}
 																						}));
 																					}
@@ -310,9 +310,9 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																}/* end while */
 																// Each inner match has its own copy of this failure
 																// exit, but all of them share the single fail thunk.
-																return (core.reflect.NAST)fail.eval();
+																return fail.eval();
 															}
-														}.eval(context, ((core.reflect.NAST)valueB.eval()).decorate(context, (common.Lazy[])null));
+														}.eval(context, valueB.eval().decorate(context, (common.Lazy[])null));
 													}
 												}).eval();
 											}
@@ -347,7 +347,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																				final common.Thunk<java.lang.Float> floatY = 
 																				new common.Thunk(new common.Thunk.Evaluable() {
 																					public final java.lang.Float eval() {
-																						return (java.lang.Float) pvFloatY.eval();
+																						return pvFloatY.eval();
 																					}
 																				});
 																				return (core.reflect.NAST) new common.Thunk(new common.Thunk.Evaluable() {
@@ -355,7 +355,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																						final common.Thunk<java.lang.Float> floatX = 
 																						new common.Thunk(new common.Thunk.Evaluable() {
 																							public final java.lang.Float eval() {
-																								return (java.lang.Float) pvFloatX.eval();
+																								return pvFloatX.eval();
 																							}
 																						});
 																						return new core.reflect.PbooleanAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -364,7 +364,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																								// floats, so Java float equality applies. NaN == NaN
 																								// is false, so the result holds false. 0.0f == -0.0f
 																								// is true.
-																								return ((java.lang.Float) floatX.eval()).floatValue() == ((java.lang.Float) floatY.eval()).floatValue();
+																								return floatX.eval().floatValue() == floatY.eval().floatValue();
 																							}
 																						}));
 																					}
@@ -378,9 +378,9 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																	}
 																	break;
 																}/* end while */
-																return (core.reflect.NAST)fail.eval();
+																return fail.eval();
 															}
-														}.eval(context, ((core.reflect.NAST)valueB.eval()).decorate(context, (common.Lazy[])null));
+														}.eval(context, valueB.eval().decorate(context, (common.Lazy[])null));
 													}
 												}).eval();
 											}
@@ -415,7 +415,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																				final common.Thunk<java.lang.Integer> intY = 
 																				new common.Thunk(new common.Thunk.Evaluable() {
 																					public final java.lang.Integer eval() {
-																						return (java.lang.Integer) pvIntY.eval();
+																						return pvIntY.eval();
 																					}
 																				});
 																				return (core.reflect.NAST) new common.Thunk(new common.Thunk.Evaluable() {
@@ -423,7 +423,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																						final common.Thunk<java.lang.Integer> intX = 
 																						new common.Thunk(new common.Thunk.Evaluable() {
 																							public final java.lang.Integer eval() {
-																								return (java.lang.Integer) pvIntX.eval();
+																								return pvIntX.eval();
 																							}
 																						});
 																						return new core.reflect.PbooleanAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -432,7 +432,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																								// is by value and not by Integer identity. For
 																								// example, two separately boxed 1000 values compare
 																								// equal.
-																								return ((java.lang.Integer) intX.eval()).intValue() == ((java.lang.Integer) intY.eval()).intValue();
+																								return intX.eval().intValue() == intY.eval().intValue();
 																							}
 																						}));
 																					}
@@ -446,9 +446,9 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																	}
 																	break;
 																}/* end while */
-																return (core.reflect.NAST)fail.eval();
+																return fail.eval();
 															}
-														}.eval(context, ((core.reflect.NAST)valueB.eval()).decorate(context, (common.Lazy[])null));
+														}.eval(context, valueB.eval().decorate(context, (common.Lazy[])null));
 													}
 												}).eval();
 											}
@@ -483,7 +483,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																				final common.Thunk<common.StringCatter> strY = 
 																				new common.Thunk(new common.Thunk.Evaluable() {
 																					public final common.StringCatter eval() {
-																						return (common.StringCatter) pvStrY.eval();
+																						return pvStrY.eval();
 																					}
 																				});
 																				return (core.reflect.NAST) new common.Thunk(new common.Thunk.Evaluable() {
@@ -491,7 +491,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																						final common.Thunk<common.StringCatter> strX = 
 																						new common.Thunk(new common.Thunk.Evaluable() {
 																							public final common.StringCatter eval() {
-																								return (common.StringCatter) pvStrX.eval();
+																								return pvStrX.eval();
 																							}
 																						});
 																						return new core.reflect.PbooleanAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -500,7 +500,7 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																								// the texts are compared. Equal text built by
 																								// different concatenations compares equal, and "a"
 																								// against "A" gives false.
-																								return (((common.StringCatter) strX.eval()).toString().compareTo(((common.StringCatter) strY.eval()).toString()) == 0);
+																								return (strX.eval().toString().compareTo(strY.eval().toString()) == 0);
 																							}
 																						}));
 																					}
@@ -514,9 +514,9 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 																	}
 																	break;
 																}/* end while */
-																return (core.reflect.NAST)fail.eval();
+																return fail.eval();
 															}
-														}.eval(context, ((core.reflect.NAST)valueB.eval()).decorate(context, (common.Lazy[])null));
+														}.eval(context, valueB.eval().decorate(context, (common.Lazy[])null));
 													}
 												}).eval();
 											}
@@ -528,9 +528,9 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 											}
 											break;
 										}/* end while */
-										return (core.reflect.NAST)fail.eval();
+										return fail.eval();
 									}
-								}.eval(context, ((core.reflect.NAST)valueA.eval()).decorate(context, (common.Lazy[])null));
+								}.eval(context, valueA.eval().decorate(context, (common.Lazy[])null));
 							}
 						}).eval();
 					}

@@ -250,14 +250,14 @@ public final class PmodulusASTExpr extends NASTExpr {
 																			public final core.reflect.NAST eval() {
 																				final common.Thunk<java.lang.Float> y = new common.Thunk(new common.Thunk.Evaluable() {
 																					public final java.lang.Float eval() {
-																						return (java.lang.Float)pvY.eval();
+																						return pvY.eval();
 																					}
 																				});
 																				return (core.reflect.NAST)new common.Thunk(new common.Thunk.Evaluable() {
 																					public final core.reflect.NAST eval() {
 																						final common.Thunk<java.lang.Float> x = new common.Thunk(new common.Thunk.Evaluable() {
 																							public final java.lang.Float eval() {
-																								return (java.lang.Float)pvX.eval();
+																								return pvX.eval();
 																							}
 																						});
 																						// The number is held in a thunk, so the remainder is
@@ -268,7 +268,7 @@ public final class PmodulusASTExpr extends NASTExpr {
 																								// Java float remainder keeps the dividend's sign, so
 																								// 7.5 % 2 is 1.5 and -7.5 % 2 is -1.5. A zero
 																								// divisor yields NaN instead of throwing.
-																								return (java.lang.Float)x.eval() % (java.lang.Float)y.eval();
+																								return x.eval() % y.eval();
 																							}
 																						})));
 																					}
@@ -286,7 +286,7 @@ public final class PmodulusASTExpr extends NASTExpr {
 																	}
 																}
 															}
-														}).eval(context, ((core.reflect.NAST)currMatchY.eval()).decorate(context, (Lazy[])null));
+														}).eval(context, currMatchY.eval().decorate(context, (Lazy[])null));
 													}
 												}).eval();
 											}
@@ -320,14 +320,14 @@ public final class PmodulusASTExpr extends NASTExpr {
 																			public final core.reflect.NAST eval() {
 																				final common.Thunk<java.lang.Integer> intY = new common.Thunk(new common.Thunk.Evaluable() {
 																					public final java.lang.Integer eval() {
-																						return (java.lang.Integer)pvIntY.eval();
+																						return pvIntY.eval();
 																					}
 																				});
 																				return (core.reflect.NAST)new common.Thunk(new common.Thunk.Evaluable() {
 																					public final core.reflect.NAST eval() {
 																						final common.Thunk<java.lang.Integer> intX = new common.Thunk(new common.Thunk.Evaluable() {
 																							public final java.lang.Integer eval() {
-																								return (java.lang.Integer)pvIntX.eval();
+																								return pvIntX.eval();
 																							}
 																						});
 																						return (new core.reflect.PintegerAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
@@ -337,7 +337,7 @@ public final class PmodulusASTExpr extends NASTExpr {
 																								// 7 % -3 is 1. A zero divisor throws
 																								// ArithmeticException when this thunk is forced, not
 																								// when the node is built.
-																								return (java.lang.Integer)intX.eval() % (java.lang.Integer)intY.eval();
+																								return intX.eval() % intY.eval();
 																							}
 																						})));
 																					}
@@ -352,7 +352,7 @@ public final class PmodulusASTExpr extends NASTExpr {
 																	}
 																}
 															}
-														}).eval(context, ((core.reflect.NAST)currMatchInt.eval()).decorate(context, (Lazy[])null));
+														}).eval(context, currMatchInt.eval().decorate(context, (Lazy[])null));
 													}
 												}).eval();
 											}
@@ -365,7 +365,7 @@ public final class PmodulusASTExpr extends NASTExpr {
 											}
 										}
 									}
-								}).eval(context, ((core.reflect.NAST)currMatch.eval()).decorate(context, (Lazy[])null));
+								}).eval(context, currMatch.eval().decorate(context, (Lazy[])null));
 							}
 						}).eval();
 					}

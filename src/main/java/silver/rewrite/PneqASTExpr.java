@@ -247,19 +247,19 @@ public final class PneqASTExpr extends NASTExpr {
 																			public final NAST eval() {
 																				final Thunk<Boolean> y;
 																				y = new Thunk(new Thunk.Evaluable() {
-																					public final Boolean eval() { return (Boolean) pvY.eval(); }
+																					public final Boolean eval() { return pvY.eval(); }
 																				});
 																				return (NAST)new Thunk(new Thunk.Evaluable() {
 																					public final NAST eval() {
 																						final Thunk<Boolean> x;
 																						x = new Thunk(new Thunk.Evaluable() {
-																							public final Boolean eval() { return (Boolean) pvX.eval(); }
+																							public final Boolean eval() { return pvX.eval(); }
 																						});
 																						return new core.reflect.PbooleanAST(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 																							// The result is the logical XOR of the two flags:
 																							// true/false gives true, and true/true or
 																							// false/false gives false.
-																							public final Object eval() { return (((Boolean) x.eval()).booleanValue() != ((Boolean) y.eval()).booleanValue()); }
+																							public final Object eval() { return (x.eval().booleanValue() != y.eval().booleanValue()); }
 																						}));
 																					}
 																				}).eval();
@@ -274,11 +274,11 @@ public final class PneqASTExpr extends NASTExpr {
 																		scrutineeIter = scrutineeIter.forward();
 																		continue;
 																	} else {
-																		return (NAST) fail.eval();
+																		return fail.eval();
 																	}
 																}
 															}
-														}.eval(context, ((NAST) currMatch.eval()).decorate(context, (common.Lazy[]) null));
+														}.eval(context, currMatch.eval().decorate(context, (common.Lazy[]) null));
 													}
 												}).eval();
 											}
@@ -302,19 +302,19 @@ public final class PneqASTExpr extends NASTExpr {
 																			public final NAST eval() {
 																				final Thunk<Float> y;
 																				y = new Thunk(new Thunk.Evaluable() {
-																					public final Float eval() { return (Float) pvY.eval(); }
+																					public final Float eval() { return pvY.eval(); }
 																				});
 																				return (NAST)new Thunk(new Thunk.Evaluable() {
 																					public final NAST eval() {
 																						final Thunk<Float> x;
 																						x = new Thunk(new Thunk.Evaluable() {
-																							public final Float eval() { return (Float) pvX.eval(); }
+																							public final Float eval() { return pvX.eval(); }
 																						});
 																						return new core.reflect.PbooleanAST(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 																							// Float inequality unboxes to primitive `!=`, so NaN
 																							// against NaN yields true, while 0.0f against -0.0f
 																							// yields false because the two zeros compare equal.
-																							public final Object eval() { return (((Float) x.eval()).floatValue() != ((Float) y.eval()).floatValue()); }
+																							public final Object eval() { return (x.eval().floatValue() != y.eval().floatValue()); }
 																						}));
 																					}
 																				}).eval();
@@ -325,11 +325,11 @@ public final class PneqASTExpr extends NASTExpr {
 																		scrutineeIter = scrutineeIter.forward();
 																		continue;
 																	} else {
-																		return (NAST) fail.eval();
+																		return fail.eval();
 																	}
 																}
 															}
-														}.eval(context, ((NAST) currMatch.eval()).decorate(context, (common.Lazy[]) null));
+														}.eval(context, currMatch.eval().decorate(context, (common.Lazy[]) null));
 													}
 												}).eval();
 											}
@@ -353,20 +353,20 @@ public final class PneqASTExpr extends NASTExpr {
 																			public final NAST eval() {
 																				final Thunk<Integer> y;
 																				y = new Thunk(new Thunk.Evaluable() {
-																					public final Integer eval() { return (Integer) pvY.eval(); }
+																					public final Integer eval() { return pvY.eval(); }
 																				});
 																				return (NAST)new Thunk(new Thunk.Evaluable() {
 																					public final NAST eval() {
 																						final Thunk<Integer> x;
 																						x = new Thunk(new Thunk.Evaluable() {
-																							public final Integer eval() { return (Integer) pvX.eval(); }
+																							public final Integer eval() { return pvX.eval(); }
 																						});
 																						return new core.reflect.PbooleanAST(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 																							// Both sides are unboxed before comparing, so two
 																							// equal values such as 1000 and 1000 in separate
 																							// Integer objects give false, which comparing the
 																							// references might not.
-																							public final Object eval() { return (((Integer) x.eval()).intValue() != ((Integer) y.eval()).intValue()); }
+																							public final Object eval() { return (x.eval().intValue() != y.eval().intValue()); }
 																						}));
 																					}
 																				}).eval();
@@ -377,11 +377,11 @@ public final class PneqASTExpr extends NASTExpr {
 																		scrutineeIter = scrutineeIter.forward();
 																		continue;
 																	} else {
-																		return (NAST) fail.eval();
+																		return fail.eval();
 																	}
 																}
 															}
-														}.eval(context, ((NAST) currMatch.eval()).decorate(context, (common.Lazy[]) null));
+														}.eval(context, currMatch.eval().decorate(context, (common.Lazy[]) null));
 													}
 												}).eval();
 											}
@@ -405,20 +405,20 @@ public final class PneqASTExpr extends NASTExpr {
 																			public final NAST eval() {
 																				final Thunk<StringCatter> y;
 																				y = new Thunk(new Thunk.Evaluable() {
-																					public final StringCatter eval() { return (StringCatter) pvY.eval(); }
+																					public final StringCatter eval() { return pvY.eval(); }
 																				});
 																				return (NAST)new Thunk(new Thunk.Evaluable() {
 																					public final NAST eval() {
 																						final Thunk<StringCatter> x;
 																						x = new Thunk(new Thunk.Evaluable() {
-																							public final StringCatter eval() { return (StringCatter) pvX.eval(); }
+																							public final StringCatter eval() { return pvX.eval(); }
 																						});
 																						return new core.reflect.PbooleanAST(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 																							// Strings are compared by content via compareTo, so
 																							// two different StringCatter objects both holding
 																							// "ab" give false; only a nonzero result counts as
 																							// unequal.
-																							public final Object eval() { return (((StringCatter) x.eval()).toString().compareTo(((StringCatter) y.eval()).toString()) != 0); }
+																							public final Object eval() { return (x.eval().toString().compareTo(y.eval().toString()) != 0); }
 																						}));
 																					}
 																				}).eval();
@@ -429,11 +429,11 @@ public final class PneqASTExpr extends NASTExpr {
 																		scrutineeIter = scrutineeIter.forward();
 																		continue;
 																	} else {
-																		return (NAST) fail.eval();
+																		return fail.eval();
 																	}
 																}
 															}
-														}.eval(context, ((NAST) currMatch.eval()).decorate(context, (common.Lazy[]) null));
+														}.eval(context, currMatch.eval().decorate(context, (common.Lazy[]) null));
 													}
 												}).eval();
 											}
@@ -445,11 +445,11 @@ public final class PneqASTExpr extends NASTExpr {
 												scrutineeIter = scrutineeIter.forward();
 												continue;
 											} else {
-												return (NAST) fail.eval();
+												return fail.eval();
 											}
 										}
 									}
-								}.eval(context, ((NAST) currMatch.eval()).decorate(context, (common.Lazy[]) null));
+								}.eval(context, currMatch.eval().decorate(context, (common.Lazy[]) null));
 							}
 						}).eval();
 					}

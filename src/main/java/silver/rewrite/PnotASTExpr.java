@@ -35,7 +35,7 @@ public final class PnotASTExpr extends NASTExpr {
 
 public PnotASTExpr(final Object a) {
 super();
-child_a = (Object)a;
+child_a = a;
 }
 
 /**
@@ -224,7 +224,7 @@ static void initProductionAttributeDefinitions() {
 
 				@Override
 				public final Boolean eval() {
-					return (Boolean)pvX.eval();
+					return pvX.eval();
 				}
 			});
 					return new core.reflect.PbooleanAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable(){
@@ -233,7 +233,7 @@ static void initProductionAttributeDefinitions() {
 				public final Object eval() {
 					// The negation is deferred, so the child's boolean is read only when this
 					// field of the result is demanded.
-					return (Boolean)(!(((java.lang.Boolean)x.eval())));
+					return (Boolean)(!(x.eval()));
 				}
 			}));
 				}
@@ -244,7 +244,7 @@ static void initProductionAttributeDefinitions() {
 						scrutineeIter = scrutineeIter.forward();
 						 }
 				}
-			}.eval(context, ((core.reflect.NAST)currMatch.eval()).decorate(context, (common.Lazy[])null));
+			}.eval(context, currMatch.eval().decorate(context, (common.Lazy[])null));
 				}
 			}).eval();
 				}

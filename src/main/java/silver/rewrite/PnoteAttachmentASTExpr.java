@@ -43,8 +43,8 @@ public final class PnoteAttachmentASTExpr extends NASTExpr {
 
 public PnoteAttachmentASTExpr(final Object a, final Object b) {
 super();
-child_a = (Object)a;
-child_b = (Object)b;
+child_a = a;
+child_b = b;
 }
 
 /**
@@ -282,7 +282,7 @@ static void initProductionAttributeDefinitions() {
 
 				@Override
 				public final common.StringCatter eval() {
-					return (common.StringCatter)pvMsg.eval();
+					return pvMsg.eval();
 				}
 			});
 					return (core.reflect.NAST)core.Perror.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable(){
@@ -291,7 +291,7 @@ static void initProductionAttributeDefinitions() {
 				public final Object eval() {
 					// The message appends msg to a fixed prefix. For example, msg "bad" gives
 					// "Invalid value for noteAttachmentASTExpr's note: bad".
-					return (common.StringCatter)new common.StringCatter(new common.StringCatter("Invalid value for noteAttachmentASTExpr's note: "), (common.StringCatter)msg.eval());
+					return new common.StringCatter(new common.StringCatter("Invalid value for noteAttachmentASTExpr's note: "), msg.eval());
 				}
 			}));
 				}
@@ -314,7 +314,7 @@ static void initProductionAttributeDefinitions() {
 
 				@Override
 				public final core.NOriginNote eval() {
-					return (core.NOriginNote)pvNote.eval();
+					return pvNote.eval();
 				}
 			});
 					// The note goes on the origin context of the copy. b's value is copied, not
@@ -331,7 +331,7 @@ static void initProductionAttributeDefinitions() {
 						scrutineeIter = scrutineeIter.forward();
 						 }
 				}
-			}.eval(context, ((core.NEither)currMatch.eval()).decorate(context, (common.Lazy[])null));
+			}.eval(context, currMatch.eval().decorate(context, (common.Lazy[])null));
 				}
 			}).eval();}
   };

@@ -290,7 +290,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 								return children.eval();
 							}
 						});
-						return (NASTs)((DecoratedNode)childrenDecorated.eval()).undecorate();
+						return (NASTs)childrenDecorated.eval().undecorate();
 					}
 				}).eval();
 			}
@@ -306,7 +306,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 			}
 		}
 	}.eval(context,
-			((NAST)currMatch.eval()).decorate(context, (Lazy[]) null)
+			currMatch.eval().decorate(context, (Lazy[]) null)
 		);
 					}
 				}).eval();
@@ -355,7 +355,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 								return annotations.eval();
 							}
 						});
-						return (ConsCell)((DecoratedNode)annotationsDecorated.eval()).synthesized(Init.silver_rewrite_bindings__ON__core_reflect_NamedASTs);
+						return (ConsCell)annotationsDecorated.eval().synthesized(Init.silver_rewrite_bindings__ON__core_reflect_NamedASTs);
 					}
 				}).eval();
 			}
@@ -367,7 +367,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 			}
 		}
 	}.eval(context,
-			((NAST)currMatch.eval()).decorate(context, (Lazy[]) null)
+			currMatch.eval().decorate(context, (Lazy[]) null)
 		);
 					}
 				}).eval();
@@ -443,7 +443,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 												// The names match only when compareTo returns 0,
 												// i.e. the strings are character for character
 												// equal. "foo" and "Foo" do not match.
-												return ((StringCatter)context.childAsIs(i_prodName)).toString().compareTo(((StringCatter)otherProdNameCopy.eval()).toString()) == 0;
+												return ((StringCatter)context.childAsIs(i_prodName)).toString().compareTo(otherProdNameCopy.eval().toString()) == 0;
 											}
 										}).eval()
 										? (NMaybe) (new Thunk(new Thunk.Evaluable() {
@@ -460,7 +460,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 												}));
 											}
 										}).eval())
-										: (NMaybe) fail.eval();
+										: fail.eval();
 									}
 								}).eval();
 							}
@@ -470,10 +470,10 @@ public final class PprodCallASTPattern extends NASTPattern {
 							if(scrutineeIter.undecorate().hasForward()) {
 								return eval(context, scrutineeIter.forward());
 							}
-							return (NMaybe) fail.eval();
+							return fail.eval();
 						}
 					}.eval(context,
-							((NAST)currMatch.eval()).decorate(context, (Lazy[]) null)
+							currMatch.eval().decorate(context, (Lazy[]) null)
 						);
 		}
 	}).eval();

@@ -315,7 +315,7 @@ public final class Prequire extends NStrategy {
                                 final common.Thunk<Boolean> boolValue = new common.Thunk(new common.Thunk.Evaluable() {
                                   @Override
                                   public final Boolean eval() {
-                                    return (Boolean) b.eval();
+                                    return b.eval();
                                   }
                                 });
                                 // true gives just(unit) so the final bind runs; false gives
@@ -334,7 +334,7 @@ public final class Prequire extends NStrategy {
                           scrutineeIter = scrutineeIter.forward();
                         }
                       }
-                    }).eval(context, ((core.reflect.NAST)currMatch.eval()).decorate(context, (common.Lazy[])null));
+                    }).eval(context, currMatch.eval().decorate(context, (common.Lazy[])null));
                   }
                 }).eval();
               }

@@ -290,14 +290,14 @@ public final class PrewriteRule extends NStrategy {
   @Override
   public final TypeRep getType() {
     try {
-      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:ASTPattern"), ((TypeRep)common.Reflection.getType(this.getChild_pattern())))) {
+      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:ASTPattern"), common.Reflection.getType(this.getChild_pattern()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child 'pattern' of production 'silver:rewrite:rewriteRule'", e);
     }
     try {
-      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:ASTExpr"), ((TypeRep)common.Reflection.getType(this.getChild_result())))) {
+      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:ASTExpr"), common.Reflection.getType(this.getChild_result()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {

@@ -288,14 +288,14 @@ public final class Psequence extends NStrategy {
   @Override
   public final TypeRep getType() {
     try {
-      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:Strategy"), ((TypeRep)common.Reflection.getType(this.getChild_s1())))) {
+      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:Strategy"), common.Reflection.getType(this.getChild_s1()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child 's1' of production 'silver:rewrite:sequence'", e);
     }
     try {
-      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:Strategy"), ((TypeRep)common.Reflection.getType(this.getChild_s2())))) {
+      if(!TypeRep.unify(new BaseTypeRep("silver:rewrite:Strategy"), common.Reflection.getType(this.getChild_s2()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {

@@ -59,15 +59,15 @@ public Object getChildLazy(final int index) {
 public final int getNumberOfChildren() { return 1; }
 
 public common.Lazy getSynthesized(final int index){
-	return (common.Lazy) synthesizedAttributes[index];
+	return synthesizedAttributes[index];
 }
 
 public common.Lazy[] getLocalInheritedAttributes(final int key){
-	return (common.Lazy[]) localInheritedAttributes[key];
+	return localInheritedAttributes[key];
 }
 
 public common.Lazy[] getChildInheritedAttributes(final int key){
-	return (common.Lazy[]) childInheritedAttributes[key];
+	return childInheritedAttributes[key];
 }
 
 /**
@@ -80,11 +80,11 @@ public common.Node evalForward(final common.DecoratedNode context){
 }
 
 public common.Lazy getForwardInheritedAttributes(final int index){
-	return (common.Lazy) forwardInheritedAttributes[index];
+	return forwardInheritedAttributes[index];
 }
 
 public common.Lazy getLocal(final int key){
-	return (common.Lazy) localAttributes[key];
+	return localAttributes[key];
 }
 
 public final int getNumberOfLocalAttrs() { return num_local_attrs; }
@@ -167,13 +167,13 @@ static void initProductionAttributeDefinitions() {
 		public final core.reflect.NAST eval() {
 		final common.Thunk<java.lang.Boolean> b = new common.Thunk(new common.Thunk.Evaluable() {
 		public final java.lang.Boolean eval() {
-		return (java.lang.Boolean) (pvBool.eval());
+		return pvBool.eval();
 	}
 	});
 		return (core.reflect.NAST) new core.reflect.PintegerAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 		public final Object eval() {
 		// True becomes 1 and false becomes 0.
-		return (java.lang.Boolean) (b.eval()) ? 1 : 0;
+		return b.eval() ? 1 : 0;
 	}
 	}));
 	}
@@ -189,14 +189,14 @@ static void initProductionAttributeDefinitions() {
 		public final core.reflect.NAST eval() {
 		final common.Thunk<java.lang.Float> f = new common.Thunk(new common.Thunk.Evaluable() {
 		public final java.lang.Float eval() {
-		return (java.lang.Float) (pvFloat.eval());
+		return pvFloat.eval();
 	}
 	});
 		return (core.reflect.NAST) new core.reflect.PintegerAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 		public final Object eval() {
 		// Float.intValue truncates toward zero, so 2.9 gives 2 and -2.9 gives -2. NaN gives 0, and
 		// values beyond the int range saturate at Integer.MAX_VALUE or MIN_VALUE.
-		return ((java.lang.Float) (f.eval())).intValue();
+		return f.eval().intValue();
 	}
 	}));
 	}
@@ -212,14 +212,14 @@ static void initProductionAttributeDefinitions() {
 		public final core.reflect.NAST eval() {
 		final common.Thunk<java.lang.Integer> i = new common.Thunk(new common.Thunk.Evaluable() {
 		public final java.lang.Integer eval() {
-		return (java.lang.Integer) (pvInt.eval());
+		return pvInt.eval();
 	}
 	});
 		// An integer passes through unchanged, wrapped in a new integer AST with a fresh
 		// construction origin.
 		return (core.reflect.NAST) new core.reflect.PintegerAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 		public final Object eval() {
-		return (java.lang.Integer) (i.eval());
+		return i.eval();
 	}
 	}));
 	}
@@ -235,14 +235,14 @@ static void initProductionAttributeDefinitions() {
 		public final core.reflect.NAST eval() {
 		final common.Thunk<common.StringCatter> s = new common.Thunk(new common.Thunk.Evaluable() {
 		public final common.StringCatter eval() {
-		return (common.StringCatter) (pvString.eval());
+		return pvString.eval();
 	}
 	});
 		return (core.reflect.NAST) new core.reflect.PintegerAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 		public final Object eval() {
 		// Integer.valueOf accepts only decimal integer text with an optional sign, so "12" gives
 		// 12. Text like "1.5", " 7" or "" throws NumberFormatException.
-		return (java.lang.Integer) (java.lang.Integer.valueOf((s.eval()).toString()));
+		return java.lang.Integer.valueOf((s.eval()).toString());
 	}
 	}));
 	}
@@ -256,10 +256,10 @@ static void initProductionAttributeDefinitions() {
 					}
 					// Retry the match on the forwarded node, so a production that forwards to one
 					// of the four constructors still converts.
-					scrutineeIter = (common.DecoratedNode)scrutineeIter.forward();
+					scrutineeIter = scrutineeIter.forward();
 				}
 			} 
-	}}.eval(context, ((core.reflect.NAST) currMatch.eval()).decorate(context, (common.Lazy[])null));
+	}}.eval(context, currMatch.eval().decorate(context, (common.Lazy[])null));
 	}
 	}).eval();
 	}

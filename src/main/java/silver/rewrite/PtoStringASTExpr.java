@@ -251,7 +251,7 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	                  // The scrutinee is the child's own value attribute, copied through
 	                  // attrAccessCopy with this node as the origin, so the result below is
 	                  // derived from the child's value rather than from the child's syntax.
-	                  return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) ((common.DecoratedNode) context.childDecorated(silver.rewrite.PtoStringASTExpr.i_a)).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+	                  return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(silver.rewrite.PtoStringASTExpr.i_a).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 	                }
 	              });
 
@@ -285,13 +285,13 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	                            Thunk<Boolean> bool = new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Boolean eval() {
-	                                return (Boolean) pvBoolean.eval();
+	                                return pvBoolean.eval();
 	                              }
 	                            });
 	                            return new core.reflect.PstringAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Object eval() {
-	                                return new StringCatter(String.valueOf((Boolean) bool.eval()));
+	                                return new StringCatter(String.valueOf(bool.eval()));
 	                              }
 	                            }));
 	                          }
@@ -315,13 +315,13 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	                            Thunk<Float> fl = new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Float eval() {
-	                                return (Float) pvFloat.eval();
+	                                return pvFloat.eval();
 	                              }
 	                            });
 	                            return new core.reflect.PstringAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Object eval() {
-	                                return new StringCatter(String.valueOf((Float) fl.eval()));
+	                                return new StringCatter(String.valueOf(fl.eval()));
 	                              }
 	                            }));
 	                          }
@@ -344,13 +344,13 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	                            Thunk<Integer> in = new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Integer eval() {
-	                                return (Integer) pvInteger.eval();
+	                                return pvInteger.eval();
 	                              }
 	                            });
 	                            return new core.reflect.PstringAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Object eval() {
-	                                return new StringCatter(String.valueOf((Integer) in.eval()));
+	                                return new StringCatter(String.valueOf(in.eval()));
 	                              }
 	                            }));
 	                          }
@@ -374,13 +374,13 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	                            Thunk<StringCatter> str = new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final StringCatter eval() {
-	                                return (StringCatter) pvString.eval();
+	                                return pvString.eval();
 	                              }
 	                            });
 	                            return new core.reflect.PstringAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 	                              @Override
 	                              public final Object eval() {
-	                                return new StringCatter(String.valueOf((common.StringCatter) str.eval()));
+	                                return new StringCatter(String.valueOf(str.eval()));
 	                              }
 	                            }));
 	                          }
@@ -392,11 +392,11 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	                    if (scrutineeIter.undecorate().hasForward()) {
 	                      scrutineeIter = scrutineeIter.forward();
 	                    } else {
-	                      return (NAST) fail.eval();
+	                      return fail.eval();
 	                    }
 	                  }
 	                }
-	              }.eval(context, ((NAST) currMatch.eval()).decorate(context, (Lazy[]) null));
+	              }.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
 	            }
 	          }).eval();
 	        }

@@ -35,7 +35,7 @@ public final class PisExportedBy extends common.FunctionNode {
 		return (common.ConsCell) (child_gs = common.Util.demand(child_gs));
 	}
 	public final Object getChild_e() {
-		return (Object) (child_e = common.Util.demand(child_e));
+		return (child_e = common.Util.demand(child_e));
 	}
 
 	@Override

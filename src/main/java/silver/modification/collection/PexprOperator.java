@@ -160,7 +160,7 @@ public final class PexprOperator extends NNameOrBOperator {
 					}});
 					return (silver.modification.collection.NOperation)new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
 						final common.Thunk<common.DecoratedNode> currentMatch = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() { public final common.DecoratedNode eval(){
-							return (common.DecoratedNode)context.childDecorated(0);
+							return context.childDecorated(0);
 						}});
 						return new common.PatternLazy<common.DecoratedNode, silver.modification.collection.NOperation>() { public final silver.modification.collection.NOperation eval(final DecoratedNode context, DecoratedNode scrutineeIter){
 							// Tries the arms in order on the child and then on each node it
@@ -178,11 +178,11 @@ public final class PexprOperator extends NNameOrBOperator {
 									}});
 									return (silver.modification.collection.NOperation)new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
 										final common.Thunk<common.DecoratedNode> functionRef = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() { public final common.DecoratedNode eval(){
-											return (common.DecoratedNode)functionRefChild.eval();
+											return functionRefChild.eval();
 										}});
 										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-												return (StringCatter)((DecoratedNode) ((DecoratedNode) functionRef.eval()).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+												return (StringCatter)((DecoratedNode) functionRef.eval().synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 											}}));
 										}}), false, true, false);
 									}}).eval();
@@ -195,11 +195,11 @@ public final class PexprOperator extends NNameOrBOperator {
 									}});
 									return (silver.modification.collection.NOperation)new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
 										final common.Thunk<common.DecoratedNode> productionRef = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() { public final common.DecoratedNode eval(){
-											return (common.DecoratedNode)productionRefChild.eval();
+											return productionRefChild.eval();
 										}});
 										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-												return (StringCatter)((DecoratedNode) ((DecoratedNode) productionRef.eval()).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+												return (StringCatter)((DecoratedNode) productionRef.eval().synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 											}}));
 										}}), false, false, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 											return (Boolean)((silver.definition.type.NType)context.inherited(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_tracked__ON__silver_definition_type_Type);

@@ -164,7 +164,7 @@ public final class PmulOperator extends NNameOrBOperator {
 												return (ConsCell)(Perror.invoke(new OriginContext(context.undecorate(), null),new StringCatter("Error: pattern match failed at silver:modification:collection Collection.sv:113:16\n")));
 											}
 										});
-										return (ConsCell)(Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+										return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 											public final Object eval() {
 												return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true),new Thunk(new Thunk.Evaluable() {
 													public final Object eval() {
@@ -172,7 +172,7 @@ public final class PmulOperator extends NNameOrBOperator {
 													}
 												}),new StringCatter("* operator will only work for collections of type Integer"));
 											}
-										}),ConsCell.nil));
+										}),ConsCell.nil);
 									}
 								}).eval());
 							}
@@ -183,7 +183,7 @@ public final class PmulOperator extends NNameOrBOperator {
 								// supplied by the parent before errors is demanded.
 								final Thunk<NType> currMatch = (Thunk<NType>)(new Thunk(new Thunk.Evaluable() {
 									public final NType eval() {
-										return (NType)((NType)(context.inherited(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator)));
+										return (NType)(context.inherited(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator));
 									}
 								}));
 								return (ConsCell)(new PatternLazy<DecoratedNode,ConsCell>() {
@@ -198,15 +198,15 @@ public final class PmulOperator extends NNameOrBOperator {
 											final Node scrutineeNode = scrutinee.undecorate();
 											
 											if(scrutineeNode instanceof PintType) {
-												return (ConsCell)(ConsCell.nil);
+												return ConsCell.nil;
 											}
-											if(!((DecoratedNode)(scrutineeIter)).undecorate().hasForward()) {  // tail recursion equivalent
-												return (ConsCell)(fail.eval());
+											if(!scrutineeIter.undecorate().hasForward()) {  // tail recursion equivalent
+												return fail.eval();
 											}
-											scrutineeIter = ((DecoratedNode)(scrutineeIter)).forward();
+											scrutineeIter = scrutineeIter.forward();
 										}
 									}
-								}.eval(context, ((NType)(currMatch.eval())).decorate(context, (Lazy[])null)));
+								}.eval(context, currMatch.eval().decorate(context, (Lazy[])null)));
 							}
 						}).eval());
 					}

@@ -146,7 +146,7 @@ public final class PvalContainsBase extends NProductionStmt {
     // semicolon never reach the forward target.
     return Pnull.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
       public final Object eval() {
-        return (((ConsCell)((DecoratedNode)((DecoratedNode)context.childDecorated(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup)));
+        return (((ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup)));
       }
     })) ?
       new silver.definition.core.PerrorValueDef(context.childDecoratedLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
@@ -154,7 +154,7 @@ public final class PvalContainsBase extends NProductionStmt {
           return (((NProductionStmt)context.undecorate())).getAnno_core_location();
         }
       })) :
-      ((NProductionStmt)((NodeFactory)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childDecorated(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.modification.collection.Init.silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo))
+      ((NProductionStmt)((NodeFactory)((NDclInfo)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.modification.collection.Init.silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo))
         .invoke(new OriginContext(context.undecorate(), null),
           new Object[]{context.childDecoratedLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
             public final Object eval() {
@@ -241,7 +241,7 @@ public final class PvalContainsBase extends NProductionStmt {
     ((CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (((ConsCell)((DecoratedNode)((DecoratedNode)context.childDecorated(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup)));
+        return (((ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup)));
       }
     });
     if (synthesizedAttributes[silver.definition.core.Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] == null) {
@@ -290,7 +290,7 @@ public final class PvalContainsBase extends NProductionStmt {
     }
     Object reified_child_val = null;
     try {
-      reified_child_val = (Object)(Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[0]));
+      reified_child_val = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
     } catch (common.exceptions.SilverException e) {
       // The wrapper records the production, the child's name, the child count 4 and the failing
       // index, so nested reify errors keep their position.
@@ -298,25 +298,25 @@ public final class PvalContainsBase extends NProductionStmt {
     }
     Object reified_child_contains = null;
     try {
-      reified_child_contains = (Object)(Reflection.reify(rules, new BaseTypeRep("silver:modification:collection:BaseContains_t"), childASTs[1]));
+      reified_child_contains = Reflection.reify(rules, new BaseTypeRep("silver:modification:collection:BaseContains_t"), childASTs[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:collection:valContainsBase", "_G_2", 4, 1, e);
     }
     Object reified_child_e = null;
     try {
-      reified_child_e = (Object)(Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[2]));
+      reified_child_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:collection:valContainsBase", "e", 4, 2, e);
     }
     Object reified_child_semi = null;
     try {
-      reified_child_semi = (Object)(Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[3]));
+      reified_child_semi = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[3]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:collection:valContainsBase", "_G_0", 4, 3, e);
     }
     Object reified_anno_core_location = null;
     try {
-      reified_anno_core_location = (Object)(Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[ia_core_location]));
+      reified_anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[ia_core_location]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:collection:valContainsBase", "core:location", e);
     }

@@ -167,7 +167,7 @@ package silver.modification.copper;
   return occurs_local[i];
  }
  @SuppressWarnings("unchecked")
- public static final common.Lazy[][] localInheritedAttributes = (common.Lazy[][]) new common.Lazy[num_local_attrs][];
+ public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
  public String getName() {
   return "silver:modification:copper:ifElseStmt";
  }
@@ -245,14 +245,14 @@ package silver.modification.copper;
      new common.StringCatter(
       new common.StringCatter("if ("), 
       new common.StringCatter(
-       (common.StringCatter)((common.DecoratedNode)context.childDecorated(i_condition)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), 
+       (common.StringCatter)context.childDecorated(i_condition).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), 
        new common.StringCatter(
         new common.StringCatter(") "), 
         new common.StringCatter(
-         (common.StringCatter)((common.DecoratedNode)context.childDecorated(i_th)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt), 
+         (common.StringCatter)context.childDecorated(i_th).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt), 
          new common.StringCatter(
           new common.StringCatter("\nelse "), 
-          (common.StringCatter)((common.DecoratedNode)context.childDecorated(i_el)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt)))))));
+          (common.StringCatter)context.childDecorated(i_el).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt)))))));
    }
   };
   // The errors slot is a collection attribute shared by several contributions below. Each one
@@ -313,15 +313,15 @@ package silver.modification.copper;
     return new common.StringCatter(
      new common.StringCatter("if("), 
      new common.StringCatter(
-      (common.StringCatter)((common.DecoratedNode)context.childDecorated(i_condition)).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), 
+      (common.StringCatter)context.childDecorated(i_condition).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), 
       new common.StringCatter(
        new common.StringCatter(") {"), 
        new common.StringCatter(
-        (common.StringCatter)((common.DecoratedNode)context.childDecorated(i_th)).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), 
+        (common.StringCatter)context.childDecorated(i_th).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), 
         new common.StringCatter(
          new common.StringCatter("} else {"), 
          new common.StringCatter(
-          (common.StringCatter)((common.DecoratedNode)context.childDecorated(i_el)).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), 
+          (common.StringCatter)context.childDecorated(i_el).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), 
           new common.StringCatter("}")))))));
    }
   };
@@ -359,7 +359,7 @@ package silver.modification.copper;
     final common.OriginContext originCtx = context.originCtx;
     // The Boolean check starts from the substitution the condition produces, so it sees any type
     // variables the condition resolved.
-    return (silver.definition.type.NSubstitution)((common.DecoratedNode)context.childDecorated(i_condition)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+    return (silver.definition.type.NSubstitution)context.childDecorated(i_condition).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
    }
   };
   synthesizedAttributes[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
@@ -367,7 +367,7 @@ package silver.modification.copper;
     final common.OriginContext originCtx = context.originCtx;
     // This statement's resulting substitution is whatever the Boolean check produces, which
     // already includes the condition's effect.
-    return (silver.definition.type.NSubstitution)((common.DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_copper_ifElseStmt)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
+    return (silver.definition.type.NSubstitution)context.localDecorated(Init.errCheck1__ON__silver_modification_copper_ifElseStmt).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
    }
   };
   childInheritedAttributes[i_th][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
@@ -379,7 +379,7 @@ package silver.modification.copper;
   childInheritedAttributes[i_th][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
    public final Object eval(final common.DecoratedNode context) {
     final common.OriginContext originCtx = context.originCtx;
-    return (silver.definition.type.NSubstitution)((common.DecoratedNode)context.childDecorated(i_th)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt);
+    return (silver.definition.type.NSubstitution)context.childDecorated(i_th).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt);
    }
   };
   childInheritedAttributes[i_el][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
@@ -391,7 +391,7 @@ package silver.modification.copper;
   childInheritedAttributes[i_el][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_ProductionStmt] = new common.Lazy() {
    public final Object eval(final common.DecoratedNode context) {
     final common.OriginContext originCtx = context.originCtx;
-    return (silver.definition.type.NSubstitution)((common.DecoratedNode)context.childDecorated(i_el)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt);
+    return (silver.definition.type.NSubstitution)context.childDecorated(i_el).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_ProductionStmt);
    }
   };
   // checks that the condition's type is Boolean
@@ -417,7 +417,7 @@ package silver.modification.copper;
 				// When the Boolean check fails, the single error points at the condition's
 				// location rather than the whole statement's. It names the condition's printed
 				// type, as in "if condition has type T which is not a Boolean".
-				return (((Boolean)((common.DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_copper_ifElseStmt)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue()) ? core.Pcons.invoke(
+				return (((Boolean)context.localDecorated(Init.errCheck1__ON__silver_modification_copper_ifElseStmt).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue()) ? core.Pcons.invoke(
 					new common.OriginContext(context.undecorate(), null), 
 					new common.Thunk(new common.Thunk.Evaluable() {
 					 public final Object eval() { return new silver.langutil.Perr(
@@ -429,7 +429,7 @@ package silver.modification.copper;
 					 	 public final Object eval() { return new common.StringCatter(
 					 	 	new common.StringCatter("if condition has type "), 
 					 	 	new common.StringCatter(
-					 	 		(common.StringCatter)((common.DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_copper_ifElseStmt)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), 
+					 	 		(common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_copper_ifElseStmt).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), 
 					 	 		new common.StringCatter(" which is not a Boolean")));
 					 	 }
 					 	})

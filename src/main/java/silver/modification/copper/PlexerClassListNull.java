@@ -137,7 +137,7 @@ public final class PlexerClassListNull extends NLexerClassList {
 				common.OriginContext originCtx = context.originCtx;
 				
 	// An empty list unparses to the empty string.
-	return new common.StringCatter(((String)(""))); 
+	return new common.StringCatter(""); 
 			}
 		};
 	 

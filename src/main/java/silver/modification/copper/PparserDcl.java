@@ -207,7 +207,7 @@ public final class PparserDcl extends silver.definition.core.NAGDcl {
 			// A grammar named in the braces that cannot be found is an error, as in a module statement.
 			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
 			for (DecoratedNode l = context.childDecorated(i_m); l.undecorate() instanceof PconsParserComponent; l = l.childDecorated(1)) {
-				final common.Node pc = (common.Node) l.childDecorated(0).undecorate();
+				final common.Node pc = l.childDecorated(0).undecorate();
 				if (pc instanceof PparserComponent) {
 					final common.Node q = (common.Node) ((common.Node) pc.getChild(PparserComponent.i_m)).getChild(0);
 					final Object g = q.decorate(context, (Lazy[]) null).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName);

@@ -134,7 +134,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         // child:q.unparse
         rhs_inh_name = (common.StringCatter) ((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
         
-        return (common.StringCatter)rhs_inh_name;
+        return rhs_inh_name;
       }};
     
     // Errors is a collection attribute, so an existing collector is kept to keep contributions
@@ -147,7 +147,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         // The base is empty, so this production reports no errors of its own.
         rhs_inh_name = common.ConsCell.nil;
         
-        return (common.ConsCell)rhs_inh_name;
+        return rhs_inh_name;
       }});
     
     synthesizedAttributes[silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr == silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr ? silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr : silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {
@@ -176,9 +176,9 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         OriginContext originCtx = context.originCtx;
         common.StringCatter rhs_inh_name;
         // The lazy translation is the same string as the eager translation.
-        rhs_inh_name = (common.StringCatter) ((DecoratedNode)context).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr);
+        rhs_inh_name = (common.StringCatter) context.synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr);
         
-        return (common.StringCatter)rhs_inh_name;
+        return rhs_inh_name;
       }};
     
     synthesizedAttributes[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr] = new Lazy() {
@@ -187,7 +187,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         NSubstitution rhs_inh_name;
         // The type here is fixed and binds no type variables, so the substitution passes through
         // unchanged.
-        rhs_inh_name = (NSubstitution) ((DecoratedNode)context).inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr);
+        rhs_inh_name = (NSubstitution) context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr);
         
         return rhs_inh_name;
       }};

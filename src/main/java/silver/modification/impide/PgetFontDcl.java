@@ -95,7 +95,7 @@ private Object child_e;
 			// Both arguments go to the search unevaluated: the search string as is, and the Env's
 			// fontDefTree synthesized attribute, demanded only if the search reads it. The result
 			// is the list of matching DclInfo, which may be empty.
-			return (common.ConsCell)(silver.definition.env.PsearchEnvScope.invoke(context, tree.childAsIsLazy(0), tree.childAsIsSynthesizedLazy(1, Init.silver_modification_impide_fontDefTree__ON__silver_definition_env_Env)));
+			return silver.definition.env.PsearchEnvScope.invoke(context, tree.childAsIsLazy(0), tree.childAsIsSynthesizedLazy(1, Init.silver_modification_impide_fontDefTree__ON__silver_definition_env_Env));
 		}
 		catch (final Throwable t)
 		{
@@ -118,7 +118,7 @@ private Object child_e;
 		@Override
 		public final FunctionTypeRep getType() {
 			// Type is String, Decorated Env to a list of DclInfo.
-			return (FunctionTypeRep) new FunctionTypeRep(new AppTypeRep(new BaseTypeRep ("[]"), new BaseTypeRep("silver:definition:env:DclInfo")), new TypeRep[]{new BaseTypeRep("String") ,new common.DecoratedTypeRep(new BaseTypeRep("silver:definition:env:Env"))},new String[] {}, new TypeRep[] {});
+			return new FunctionTypeRep(new AppTypeRep(new BaseTypeRep ("[]"), new BaseTypeRep("silver:definition:env:DclInfo")), new TypeRep[]{new BaseTypeRep("String") ,new common.DecoratedTypeRep(new BaseTypeRep("silver:definition:env:Env"))},new String[] {}, new TypeRep[] {});
 		}
 
 		@Override

@@ -195,7 +195,7 @@ public final TypeRep getType() {
     public final Object eval(final DecoratedNode context) {
       OriginContext originCtx = context.originCtx;
       return 
-        new StringCatter(((TFloat_t)((DecoratedNode)context).childAsIs(0)).lexeme, new StringCatter (new StringCatter(" -> "), (StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+        new StringCatter(((TFloat_t)context.childAsIs(0)).lexeme, new StringCatter (new StringCatter(" -> "), (StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
     }
   }; }
 {localInheritedAttributes[Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
@@ -240,7 +240,7 @@ public final TypeRep getType() {
       // "<lexeme> is a <leftpp> but we're trying to match against <rightpp>" and sits at the whole
       // pattern's location. Otherwise it yields an empty list.
       return  ((Boolean)
-      ((DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue() ? (ConsCell)Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+      context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue() ? (ConsCell)Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
           public final Object eval() {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
@@ -250,7 +250,7 @@ public final TypeRep getType() {
                 }), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
                     return 
-                    new StringCatter(((TFloat_t)((DecoratedNode)context).childAsIs(0)).lexeme, new StringCatter (new StringCatter(" is a "), new StringCatter((StringCatter)((DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter (new StringCatter(" but we're trying to match against "), (StringCatter)((DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
+                    new StringCatter(((TFloat_t)context.childAsIs(0)).lexeme, new StringCatter (new StringCatter(" is a "), new StringCatter((StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter (new StringCatter(" but we're trying to match against "), (StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
                   }
                 }));
           }
@@ -276,7 +276,7 @@ public final TypeRep getType() {
       // Same shape as the errCheck1 piece, but the message "pattern expression should have type
       // <rightpp> instead it has type <leftpp>" is placed at e's location, not the pattern's.
       return  ((Boolean)
-      ((DecoratedNode)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue() ? (ConsCell)Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+      context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue() ? (ConsCell)Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
           public final Object eval() {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
@@ -286,7 +286,7 @@ public final TypeRep getType() {
                 }), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
                     return 
-                    new StringCatter(new StringCatter ("pattern expression should have type "), new StringCatter((StringCatter)((DecoratedNode)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter (new StringCatter(" instead it has type "), (StringCatter)((DecoratedNode)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck))));
+                    new StringCatter(new StringCatter ("pattern expression should have type "), new StringCatter((StringCatter)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter (new StringCatter(" instead it has type "), (StringCatter)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck))));
                   }
                 }));
           }
@@ -308,7 +308,7 @@ public final TypeRep getType() {
       // Substitution chain step two: e starts from what errCheck1 produced. If e started from the
       // parent's downSubst instead, the Float/scrutinee unification would be lost for e.
       return 
-      (NSubstitution)((DecoratedNode)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
+      (NSubstitution)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
     }
   }; }
 {localInheritedAttributes[Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
@@ -329,7 +329,7 @@ public final TypeRep getType() {
       // errCheck1, e, errCheck2, parent. Dropping or reordering a link loses the unifications made
       // before it.
       return 
-      (NSubstitution)((DecoratedNode)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
+      (NSubstitution)context.localDecorated(Init.errCheck2__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
     }
   }; }
 {synthesizedAttributes[Init.silver_translation_java_core_translation__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() {
@@ -342,7 +342,7 @@ public final TypeRep getType() {
       // before transType is taken. The text refers to a variable named scrutinee, which must be in
       // scope where it is placed.
       return 
-      new StringCatter(new StringCatter ("if(scrutinee == "), new StringCatter(((TFloat_t)((DecoratedNode)context).childAsIs(0)).lexeme, new StringCatter (new StringCatter(") { return ("), new StringCatter((StringCatter)PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern), context.contextInheritedLazy(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new StringCatter (new StringCatter(")"), new StringCatter((StringCatter)((DecoratedNode)context.childDecorated(2)).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), new StringCatter("; }")))))));
+      new StringCatter(new StringCatter ("if(scrutinee == "), new StringCatter(((TFloat_t)context.childAsIs(0)).lexeme, new StringCatter (new StringCatter(") { return ("), new StringCatter((StringCatter)PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern), context.contextInheritedLazy(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new StringCatter (new StringCatter(")"), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), new StringCatter("; }")))))));
     }
   }; }
 }

@@ -221,7 +221,7 @@ public final class PintegerPattern extends NPrimPattern {
 		// appears before each addPiece, so either piece can be registered first without replacing
 		// the other.
 		if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] == null) {
-	((common.Lazy[])synthesizedAttributes)[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] = new CAerrors(Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern);
+	synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] = new CAerrors(Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern);
 		}
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern]).addPiece(new Lazy() {
 			@Override
@@ -259,7 +259,7 @@ public final class PintegerPattern extends NPrimPattern {
 			}
 		};
 		if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] == null) {
-	((common.Lazy[])synthesizedAttributes)[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] = new CAerrors(Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern);
+	synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] = new CAerrors(Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern);
 		}
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern]).addPiece(new Lazy() {
 			@Override

@@ -111,7 +111,7 @@ public final class PcontainsSkolem extends FunctionNode {
       return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
         // The error thunk is built but never forced; a failed match yields false.
         final Thunk<Boolean> fail = new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
-           return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
+           return new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
            new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
            return (Boolean)Perror.invoke(originCtx, new common.StringCatter("Error: pattern match failed at silver:analysis:typechecking:core BuiltInFunctions.sv:49:9\n"));
           }});
@@ -144,12 +144,12 @@ public final class PcontainsSkolem extends FunctionNode {
 
               return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
                 final Thunk<DecoratedNode> a = new common.Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
-                  return (DecoratedNode) aSource.eval();
+                  return aSource.eval();
                 }});
 
                 return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
                   final Thunk<DecoratedNode> c = new common.Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
-                    return (DecoratedNode) cSource.eval();
+                    return cSource.eval();
                   }});
 
                   // Both the constructor and the argument are searched. The argument is skipped
@@ -166,7 +166,7 @@ public final class PcontainsSkolem extends FunctionNode {
 
               return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
                 final Thunk<DecoratedNode> ty = new common.Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
-                  return (DecoratedNode) tySource.eval();
+                  return tySource.eval();
                 }});
 
                 // A decorated type holds a skolem exactly when its inner type does.
@@ -191,17 +191,17 @@ public final class PcontainsSkolem extends FunctionNode {
 
               return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
                 final Thunk<common.ConsCell> namedParams = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {
-                  return (common.ConsCell) namedParamsSource.eval();
+                  return namedParamsSource.eval();
                 }});
 
                 return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
                   final Thunk<common.ConsCell> params = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {
-                    return (common.ConsCell) paramsSource.eval();
+                    return paramsSource.eval();
                   }});
 
                   return (Boolean) new common.Thunk<Boolean>(new common.Thunk.Evaluable<Boolean>() { public final Boolean eval() {
                     final Thunk<DecoratedNode> out = new common.Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
-                      return (DecoratedNode) outSource.eval();
+                      return outSource.eval();
                     }});
 
                     // The result type is checked first, then positional parameters, then named
@@ -240,8 +240,8 @@ public final class PcontainsSkolem extends FunctionNode {
             }
             // The loop reruns the same tests on the forward, so a type that forwards to one of the
             // matched cases is treated as that case.
-            if (((DecoratedNode)scrutineeIter).undecorate().hasForward()) { scrutineeIter = ((DecoratedNode)scrutineeIter).forward(); } else {
-              return (Boolean) fail.eval();
+            if (scrutineeIter.undecorate().hasForward()) { scrutineeIter = scrutineeIter.forward(); } else {
+              return fail.eval();
             }
           }}
 

@@ -59,7 +59,7 @@ public boolean hasForward() { return true; }
 public common.Node evalForward(common.DecoratedNode context) {
   // Forwarding to the undecorated rest makes this node behave exactly like rest, except for the
   // flag attribute set below.
-  return (silver.util.cmdargs.NCmdArgs)(((common.DecoratedNode)context.childDecorated(i_rest)).undecorate());
+  return (silver.util.cmdargs.NCmdArgs)(context.childDecorated(i_rest).undecorate());
 }
 
 public common.Lazy getForwardInheritedAttributes(int i) {

@@ -13,7 +13,7 @@ public class CAfontList extends common.CollectionAttribute  {
 		// added.
 		common.ConsCell res = (common.ConsCell)(getBase().eval(context));
 		for(int i = 0; i < getPieces().size(); i++)
-			res = common.AppendCell.append(res, (common.ConsCell)((common.Lazy)getPieces().get(i)).eval(context));
+			res = common.AppendCell.append(res, (common.ConsCell)getPieces().get(i).eval(context));
 		return res;
 	}
 	

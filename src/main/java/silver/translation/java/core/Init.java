@@ -398,7 +398,7 @@ public class Init {
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl, new CAinitProd(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final String fn = (String)declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
+			final String fn = declaredSignature(context, silver.definition.core.PproductionDcl.i_ns, false).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature).toString();
 			return new common.StringCatter(new common.StringCatter("\t\t" + PmakeProdName.invoke(originCtx, new common.StringCatter(fn)) + ".initProductionAttributeDefinitions();\n"), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionDcl.i_body).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionBody));
 		}});
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl, new CApostInit(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {

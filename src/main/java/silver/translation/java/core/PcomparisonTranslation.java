@@ -238,7 +238,7 @@ public final class PcomparisonTranslation extends FunctionNode {
                     if (!scrutineeIter.undecorate().hasForward())
                     {
                       // We've reached the end of the forwarding chain, quit:
-                      return (StringCatter)fail.eval();
+                      return fail.eval();
                     
                     }
                     // Otherwise, keep going.
@@ -246,7 +246,7 @@ public final class PcomparisonTranslation extends FunctionNode {
                   }
                   
                 }
-              }.eval(context, ((NType)currMatch.eval()).decorate(context, (common.Lazy[])null));
+              }.eval(context, currMatch.eval().decorate(context, (common.Lazy[])null));
             }
           }).eval();
         }

@@ -22,7 +22,7 @@ public static final int i_gram = 0;
 	public final common.DecoratedNode getChild_gram() {
 		// Writes the forced value back into the field, so later calls and getChildLazy see the
 		// value rather than the unevaluated thunk.
-		return (common.DecoratedNode)(common.DecoratedNode)(this.gram = common.Util.demand(this.gram));
+		return (common.DecoratedNode)(this.gram = common.Util.demand(this.gram));
 		}
 	
 	@Override

@@ -23,7 +23,7 @@ public static final int i_gram = 0;
 	public final common.StringCatter getChild_gram() {
 		// Forces the child and stores the result back in the field, so getChildLazy then returns
 		// the value.
-		return (common.StringCatter)(common.StringCatter)(this.gram = common.Util.demand(this.gram));
+		return (common.StringCatter)(this.gram = common.Util.demand(this.gram));
 		}
 	
 	@Override
