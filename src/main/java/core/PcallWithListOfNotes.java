@@ -128,7 +128,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
           Thunk<ConsCell> currMatch = new Thunk<ConsCell> (new Thunk.Evaluable<ConsCell> (){
 public final ConsCell eval() {
  // Child 0 is the notes list, which is the value being matched.
- ConsCell res = (ConsCell) context.childAsIs(0);
+ ConsCell res = (ConsCell) context.childAsIs(i_notes);
 return res;
 }
 });

@@ -106,7 +106,7 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 		// is the empty list.
 		return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {
 		// start decision tree
-		final common.Thunk<core.NMaybe> currMatch = new common.Thunk<core.NMaybe>(new common.Thunk.Evaluable<core.NMaybe>() { public final core.NMaybe eval() {return core.PgetOriginInfo.invoke(originCtx, context.childAsIsLazy(0));}});
+		final common.Thunk<core.NMaybe> currMatch = new common.Thunk<core.NMaybe>(new common.Thunk.Evaluable<core.NMaybe>() { public final core.NMaybe eval() {return core.PgetOriginInfo.invoke(originCtx, context.childAsIsLazy(i_l));}});
 		// The loop retries the match on each forward of the scrutinee until a production matches
 		// or none is left.
 		common.ConsCell result = (new common.PatternLazy<DecoratedNode, common.ConsCell>() { public final common.ConsCell eval(DecoratedNode context, DecoratedNode scrutineeIter) {

@@ -92,7 +92,7 @@ public final class PgetParsedOriginLocation extends common.FunctionNode {
 		final DecoratedNode context = (new PgetParsedOriginLocation(c_arg)).decorate(originCtx);
 		// The origin chain is passed as a thunk. It is computed only if the helper demands it, and
 		// the argument stays unforced until then.
-		return core.PgetParsedOriginLocation_helper.invoke(originCtx, new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return core.PgetOriginInfoChain.invoke(originCtx, context.childAsIsLazy(0));}}));
+		return core.PgetParsedOriginLocation_helper.invoke(originCtx, new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return core.PgetOriginInfoChain.invoke(originCtx, context.childAsIsLazy(i_arg));}}));
 		}catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocation", e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocation", e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocation", e); } }
 	public static final common.NodeFactory<? extends core.NMaybe> factory = new Factory();
 	

@@ -133,14 +133,14 @@ public final class Pioval extends NIOVal {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_i);
 			}
 		};
 		synthesizedAttributes[Init.core_iovalue__ON__core_IOVal] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(1);
+				return context.childAsIs(i_v);
 			}
 		};
 	}

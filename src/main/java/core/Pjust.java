@@ -124,7 +124,7 @@ public final class Pjust extends NMaybe {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_v);
 			}
 		};
 	}

@@ -118,7 +118,7 @@ public final class Pleft extends NEither {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_value);
 			}
 		};
 		synthesizedAttributes[Init.core_fromRight__ON__core_Either] = new Lazy() {

@@ -213,49 +213,49 @@ public final class Ploc extends NLocation {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_filename);
 			}
 		};
 		synthesizedAttributes[Init.core_line__ON__core_Location] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(1);
+				return context.childAsIs(i_line);
 			}
 		};
 		synthesizedAttributes[Init.core_column__ON__core_Location] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(2);
+				return context.childAsIs(i_column);
 			}
 		};
 		synthesizedAttributes[Init.core_endLine__ON__core_Location] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(3);
+				return context.childAsIs(i_endLine);
 			}
 		};
 		synthesizedAttributes[Init.core_endColumn__ON__core_Location] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(4);
+				return context.childAsIs(i_endColumn);
 			}
 		};
 		synthesizedAttributes[Init.core_index__ON__core_Location] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(5);
+				return context.childAsIs(i_index);
 			}
 		};
 		synthesizedAttributes[Init.core_endIndex__ON__core_Location] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(6);
+				return context.childAsIs(i_endIndex);
 			}
 		};
 	}

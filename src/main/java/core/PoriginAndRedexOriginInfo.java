@@ -266,7 +266,7 @@ public final class PoriginAndRedexOriginInfo extends NOriginInfo {
 					final OriginContext originCtx = context.originCtx;
 					{
 						// Returns child 5 (newlyConstructed) as stored, without decorating it.
-						return (Boolean)context.childAsIs(5);
+						return (Boolean)context.childAsIs(i_newlyConstructed);
 					}
 				}};
 		synthesizedAttributes[Init.core_originNotes__ON__core_OriginInfo] = new Lazy() {
@@ -275,7 +275,7 @@ public final class PoriginAndRedexOriginInfo extends NOriginInfo {
 					final OriginContext originCtx = context.originCtx;
 					{
 						// Returns child 2 (originNotes) as stored.
-						return (ConsCell)context.childAsIs(2);
+						return (ConsCell)context.childAsIs(i_originNotes);
 					}
 				}};
 		synthesizedAttributes[Init.core_originType__ON__core_OriginInfo] = new Lazy() {
@@ -285,7 +285,7 @@ public final class PoriginAndRedexOriginInfo extends NOriginInfo {
 					{
 						// Decorates typ so it can take inherited attributes, then strips the
 						// decoration to return the bare OriginInfoType value.
-						return (NOriginInfoType)context.childDecorated(0).undecorate();
+						return (NOriginInfoType)context.childDecorated(i_typ).undecorate();
 					}
 				}};
 	}

@@ -134,14 +134,14 @@ public final class Ppair extends NPair {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_f);
 			}
 		};
 		synthesizedAttributes[Init.core_snd__ON__core_Pair] = new Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(1);
+				return context.childAsIs(i_s);
 			}
 		};
 	}

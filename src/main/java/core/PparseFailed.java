@@ -124,7 +124,7 @@ public final class PparseFailed extends NParseResult {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_parseErrors);
 			}
 		};
 		synthesizedAttributes[Init.core_parseTree__ON__core_ParseResult] = new Lazy() {

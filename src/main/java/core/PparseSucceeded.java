@@ -131,7 +131,7 @@ public final class PparseSucceeded extends NParseResult {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childAsIs(0);
+				return context.childAsIs(i_parseTree);
 			}
 		};
 	}

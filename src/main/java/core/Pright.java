@@ -168,7 +168,7 @@ public final class Pright extends NEither {
 		  public final Object eval(final common.DecoratedNode context) {
 		    final common.OriginContext originCtx = context.originCtx;
 		    // Child 0 is the value child (i_value), returned without further decoration.
-		    return context.childAsIs(0);
+		    return context.childAsIs(i_value);
 		  }
 		};
 		synthesizedAttributes[Init.core_isLeft__ON__core_Either] = new Lazy() {

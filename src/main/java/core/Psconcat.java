@@ -94,7 +94,7 @@ public static  StringCatter invoke(final OriginContext originCtx, final Object c
 		DecoratedNode context = new Psconcat(c_lst).decorate(originCtx);
 
 		// An empty list yields "". For ["a","b"] the result is "a" ++ ("b" ++ "").
-		return (StringCatter) Pfoldr.invoke(originCtx, PstringConcat.factory, new StringCatter(""), context.childAsIsLazy(0));
+		return (StringCatter) Pfoldr.invoke(originCtx, PstringConcat.factory, new StringCatter(""), context.childAsIsLazy(i_lst));
 	} catch (Throwable t) {
 		// Any failure, including one raised while forcing list elements, is rethrown with this
 		// function's name attached.

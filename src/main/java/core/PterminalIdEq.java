@@ -91,7 +91,7 @@ public final class PterminalIdEq extends FunctionNode {
 
 			// Compares unboxed ints, because == on two Integer objects would test identity rather
 			// than value.
-			return ((Integer)context.childAsIs(0)).intValue() == ((Integer)context.childAsIs(1)).intValue();
+			return ((Integer)context.childAsIs(i_t1)).intValue() == ((Integer)context.childAsIs(i_t2)).intValue();
 		} catch (final Throwable t) {
 			throw new TraceException("Error while evaluating function core:terminalIdEq", t);
 		}

@@ -87,7 +87,7 @@ public final class PterminalIdLte extends FunctionNode {
 			final DecoratedNode context = new PterminalIdLte(child_t1, child_t2).decorate(originCtx);
 			// This is a non-strict comparison, so equal ids give true. terminalSetEq passes this
 			// factory to sortBy as its ordering.
-			return ((Integer)context.childAsIs(0)).intValue() <= ((Integer)context.childAsIs(1)).intValue();
+			return ((Integer)context.childAsIs(i_t1)).intValue() <= ((Integer)context.childAsIs(i_t2)).intValue();
 		} catch (final Throwable t) {
 			// Any failure, including a child that is not an Integer, is rethrown with this
 			// function's name.

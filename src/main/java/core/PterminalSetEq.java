@@ -91,7 +91,7 @@ public final class PterminalSetEq extends FunctionNode {
 			// itself.
 			final DecoratedNode context = new PterminalSetEq(child_ts1, child_ts2).decorate(originCtx);
 			// Equal lengths, and pairwise equal after sorting both lists.
-			return PlistLength.invoke(originCtx, context.childAsIsLazy(0)).intValue() == PlistLength.invoke(originCtx, context.childAsIsLazy(1)).intValue() &&
+			return PlistLength.invoke(originCtx, context.childAsIsLazy(i_ts1)).intValue() == PlistLength.invoke(originCtx, context.childAsIsLazy(i_ts2)).intValue() &&
 					Pall.invoke(originCtx, new Thunk<Object>(new Thunk.Evaluable<Object>() { public Object eval() {
 							 // Because && short-circuits, the sort and zip are built only when the
 							 // lengths match. Sorting both lists makes order irrelevant, but
@@ -103,11 +103,11 @@ public final class PterminalSetEq extends FunctionNode {
 									// Each sort is wrapped in a thunk, so it runs only when the
 									// zip demands that list.
 									return PsortBy.invoke(originCtx, PterminalIdLte.factory,
-										context.childAsIsLazy(0));
+										context.childAsIsLazy(i_ts1));
 								}}),
 								new Thunk<Object>(new Thunk.Evaluable<Object>() { public Object eval() {
 									return PsortBy.invoke(originCtx, PterminalIdLte.factory,
-										context.childAsIsLazy(1));
+										context.childAsIsLazy(i_ts2));
 								}}));
 					} }));
 

@@ -76,7 +76,7 @@ public final class PtxtLoc extends NLocation {
 	@Override
 	public common.Node evalForward(final common.DecoratedNode context) {
 		final common.OriginContext originCtx = context.originCtx;
-		return new Ploc(context.childAsIsLazy(0), -1, -1, -1, -1, -1, -1);
+		return new Ploc(context.childAsIsLazy(i_text), -1, -1, -1, -1, -1, -1);
 	}
 
 	@Override

@@ -134,13 +134,13 @@ static void initProductionAttributeDefinitions() {
 	localAttributes[Init.res__ON__core_monad_bindIO] =
 	new Lazy() {
 		public final Object eval(final DecoratedNode context) {
-			return ((NodeFactory<?>) context.childAsIs(1)).invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedSynthesizedLazy(0, Init.core_monad_stateVal__ON__core_monad_IOMonad)}, null);
+			return ((NodeFactory<?>) context.childAsIs(i_fn)).invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedSynthesizedLazy(i_st, Init.core_monad_stateVal__ON__core_monad_IOMonad)}, null);
 		}
 	};
 	localInheritedAttributes[Init.res__ON__core_monad_bindIO][Init.core_monad_stateIn__ON__core_monad_IOMonad] =
 	new Lazy() {
 		public final Object eval(final DecoratedNode context) {
-			return context.childDecorated(0).synthesized(Init.core_monad_stateOut__ON__core_monad_IOMonad);
+			return context.childDecorated(i_st).synthesized(Init.core_monad_stateOut__ON__core_monad_IOMonad);
 		}
 	};
 	synthesizedAttributes[Init.core_monad_stateOut__ON__core_monad_IOMonad] =

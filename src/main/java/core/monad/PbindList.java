@@ -92,7 +92,7 @@ public static ConsCell invoke(final OriginContext originCtx, final Object c_l, f
 	try {
 		final DecoratedNode context = new PbindList(c_l, c_f).decorate(originCtx);
 		return
-		PflatMap.invoke(originCtx, context.childAsIsLazy(1), context.childAsIsLazy(0));
+		PflatMap.invoke(originCtx, context.childAsIsLazy(i_f), context.childAsIsLazy(i_l));
 		
 	} catch (Throwable t) {
 		// Any Throwable from the call is rethrown with the function name as context.

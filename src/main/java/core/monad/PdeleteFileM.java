@@ -158,7 +158,7 @@ public final class PdeleteFileM extends NIOMonad {
 
         // The child is passed as is, without being forced here, along with the incoming IO state
         // as a lazy value.
-        return PdeleteFile.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.contextInheritedLazy(Init.core_monad_stateIn__ON__core_monad_IOMonad));
+        return PdeleteFile.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s), context.contextInheritedLazy(Init.core_monad_stateIn__ON__core_monad_IOMonad));
       }
     };
     synthesizedAttributes[Init.core_monad_stateOut__ON__core_monad_IOMonad] = new Lazy() {

@@ -156,7 +156,7 @@ public final class PdeleteTreeM extends NIOMonad {
         final OriginContext originCtx = context.originCtx;
 
         // The child is passed unforced, along with the incoming IO state as a lazy value.
-        return PdeleteTree.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.contextInheritedLazy(Init.core_monad_stateIn__ON__core_monad_IOMonad));
+        return PdeleteTree.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s), context.contextInheritedLazy(Init.core_monad_stateIn__ON__core_monad_IOMonad));
       }
     };
     synthesizedAttributes[Init.core_monad_stateVal__ON__core_monad_IOMonad] = new Lazy() {

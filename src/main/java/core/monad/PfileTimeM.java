@@ -148,7 +148,7 @@ public final class PfileTimeM extends NIOMonad {
 				final OriginContext originCtx = context.originCtx;
 				return PfileTime.invoke(
 						new OriginContext(context.undecorate(), null),
-						context.childAsIsLazy(0),
+						context.childAsIsLazy(i_s),
 						context.contextInheritedLazy(Init.core_monad_stateIn__ON__core_monad_IOMonad));
 			}
 		};

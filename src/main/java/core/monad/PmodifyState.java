@@ -130,7 +130,7 @@ static void initProductionAttributeDefinitions() {
 		public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return
-			((NodeFactory<Object>)context.childAsIs(0))
+			((NodeFactory<Object>)context.childAsIs(i_fun))
 			.invoke(new OriginContext(context.undecorate(), null)
 			, new Object[] {
 				context.contextInheritedLazy(Init.core_monad_stateIn__ON__core_monad_State)

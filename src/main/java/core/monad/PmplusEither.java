@@ -123,7 +123,7 @@ public static NEither invoke(final OriginContext originCtx, final Object c_e1, f
 								}});
 								
 								return
-								(NEither)context.childDecorated(0).undecorate();
+								(NEither)context.childDecorated(i_e1).undecorate();
 							}}).eval();
 						}});
 						
@@ -132,7 +132,7 @@ public static NEither invoke(final OriginContext originCtx, final Object c_e1, f
 							final Thunk<DecoratedNode> currMatchInner =
 							new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() { public DecoratedNode eval() {
 								return
-								context.childDecorated(1);
+								context.childDecorated(i_e2);
 							}});
 							
 							return
@@ -189,7 +189,7 @@ public static NEither invoke(final OriginContext originCtx, final Object c_e1, f
 				final Thunk<DecoratedNode> currMatchOuter =
 				new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() { public DecoratedNode eval() {
 					return
-					context.childDecorated(0);
+					context.childDecorated(i_e1);
 				}});
 				
 				return

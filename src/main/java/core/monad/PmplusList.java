@@ -92,7 +92,7 @@ public static ConsCell invoke(final OriginContext originCtx, final Object c_l1, 
 		// Decorating wraps the arguments so that they can be handed on through the context.
 		final DecoratedNode context = new PmplusList(c_l1, c_l2).decorate(originCtx);
 		return
-		Pappend.invoke(originCtx, context.childAsIsLazy(0), context.childAsIsLazy(1));
+		Pappend.invoke(originCtx, context.childAsIsLazy(i_l1), context.childAsIsLazy(i_l2));
 		
 	} catch (Throwable t) {
 		// Any Throwable from the call is rethrown with the function name as context.

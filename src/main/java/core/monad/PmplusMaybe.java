@@ -149,7 +149,7 @@ public final class PmplusMaybe extends common.FunctionNode {
                   });
                   // m2 is never inspected here; its undecorated node is returned whatever it
                   // holds.
-                  return (core.NMaybe) context.childDecorated(1).undecorate();
+                  return (core.NMaybe) context.childDecorated(i_m2).undecorate();
                 }
               }).eval();
             }
@@ -160,7 +160,7 @@ public final class PmplusMaybe extends common.FunctionNode {
               final common.Thunk<common.DecoratedNode> __SV_LOCAL_506___curr_match_505 = new common.Thunk(new common.Thunk.Evaluable() {
                 @Override
                 public final common.DecoratedNode eval() {
-                  return context.childDecorated(0);
+                  return context.childDecorated(i_m1);
                 }
               });
               return new common.PatternLazy<common.DecoratedNode, core.NMaybe>() {

@@ -133,7 +133,7 @@ public final class PprintM extends core.monad.NIOMonad {
         final common.OriginContext originCtx = context.originCtx;
         // stateOut is the result of printing s on the incoming stateIn; both are passed lazily, so
         // output happens only when stateOut is demanded.
-        return core.Pprint.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.contextInheritedLazy(core.monad.Init.core_monad_stateIn__ON__core_monad_IOMonad));
+        return core.Pprint.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s), context.contextInheritedLazy(core.monad.Init.core_monad_stateIn__ON__core_monad_IOMonad));
       }
     };
     synthesizedAttributes[core.monad.Init.core_monad_stateVal__ON__core_monad_IOMonad] = new common.Lazy() {

@@ -114,7 +114,7 @@ static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[Init.core_monad_stateVal__ON__core_monad_State] =
 	new Lazy() {
 		public final Object eval(final DecoratedNode context) {
-			return context.childAsIs(0);
+			return context.childAsIs(i_v);
 		}
 	};
 }

@@ -105,7 +105,7 @@ public final class PequalsBoolean extends FunctionNode {
       final DecoratedNode context = new PequalsBoolean(c_a, c_b).decorate(originCtx);
       // Compares the unboxed values, because == on two Boolean objects would compare references. A
       // null child fails at booleanValue() and is wrapped below.
-      return (((Boolean)context.childAsIs(0)).booleanValue() == ((Boolean)context.childAsIs(1)).booleanValue());
+      return (((Boolean)context.childAsIs(i_a)).booleanValue() == ((Boolean)context.childAsIs(i_b)).booleanValue());
     } catch (final Throwable t) {
       // Catches every Throwable, including bad casts and nulls, and rethrows it with the function
       // name attached.

@@ -105,7 +105,7 @@ public final class PequalsInteger extends FunctionNode {
       // Compares with intValue() because Integer == compares references. Two separately boxed
       // 1000s can be different objects, which == would report as unequal; this comparison gives
       // true. A null child fails here and is wrapped below.
-      return (((Integer)context.childAsIs(0)).intValue() == ((Integer)context.childAsIs(1)).intValue());
+      return (((Integer)context.childAsIs(i_a)).intValue() == ((Integer)context.childAsIs(i_b)).intValue());
     } catch (final Throwable t) {
       throw new TraceException("Error while evaluating function lib:extcore:equalsInteger", t);
     }
