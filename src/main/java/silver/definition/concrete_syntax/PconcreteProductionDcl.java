@@ -106,7 +106,7 @@ public final class PconcreteProductionDcl extends silver.definition.core.NAGDcl 
 		return true;
 	}
 	public common.Node evalForward(final DecoratedNode context) {
-		return new silver.definition.core.PproductionDcl(new silver.definition.core.TAbstract_kwd(new common.StringCatter("abstract"), ((silver.definition.core.NAGDcl) context.undecorate()).getAnno_core_location()), context.childAsIsLazy(1), context.childAsIsLazy(2), context.childAsIsLazy(3), context.childAsIsLazy(5), ((silver.definition.core.NAGDcl) context.undecorate()).getAnno_core_location());
+		return new silver.definition.core.PproductionDcl(new silver.definition.core.TAbstract_kwd(new common.StringCatter("abstract"), ((silver.definition.core.NAGDcl) context.undecorate()).getAnno_core_location()), context.childAsIsLazy(i_pkwd), context.childAsIsLazy(i_id), context.childAsIsLazy(i_ns), context.childAsIsLazy(i_body), ((silver.definition.core.NAGDcl) context.undecorate()).getAnno_core_location());
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
@@ -171,7 +171,7 @@ public final class PconcreteProductionDcl extends silver.definition.core.NAGDcl 
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("concrete production "), new common.StringCatter(((common.StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(" "), new common.StringCatter(((common.StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionSignature)), new common.StringCatter(new common.StringCatter(" "), ((common.StringCatter) context.childDecorated(4).synthesized(silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_ProductionModifiers))))))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("concrete production "), new common.StringCatter(((common.StringCatter) context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(" "), new common.StringCatter(((common.StringCatter) context.childDecorated(i_ns).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionSignature)), new common.StringCatter(new common.StringCatter(" "), ((common.StringCatter) context.childDecorated(i_pm).synthesized(silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_ProductionModifiers))))))); } };
 	}
 
 	public static PconcreteProductionDcl reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

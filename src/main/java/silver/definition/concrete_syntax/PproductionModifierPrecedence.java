@@ -202,7 +202,7 @@ public final class PproductionModifierPrecedence extends NProductionModifier {
         final OriginContext originCtx = context.originCtx;
         // The unparse text is the literal prefix plus the raw lexeme of child 2, so a lexeme "5"
         // gives "precedence = 5".
-        return new StringCatter(new StringCatter("precedence = "), ((TInt_t)context.childAsIs(2)).lexeme);
+        return new StringCatter(new StringCatter("precedence = "), ((TInt_t)context.childAsIs(i_i)).lexeme);
       }
     };
     // The collection attribute is created only when its slot is still empty, so a contribution
@@ -222,7 +222,7 @@ public final class PproductionModifierPrecedence extends NProductionModifier {
             return new PprodPrecedence(new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return Integer.valueOf(((TInt_t)context.childAsIs(2)).lexeme.toString());
+                return Integer.valueOf(((TInt_t)context.childAsIs(i_i)).lexeme.toString());
               }
             }));
           }

@@ -120,8 +120,8 @@ public final class PregExpr extends silver.definition.concrete_syntax.NRegExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_RegExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("/"), new common.StringCatter(((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.regex.Init.silver_definition_regex_regString__ON__silver_definition_regex_Regex)), new common.StringCatter("/"))); } };
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childAsIs(1); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_RegExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("/"), new common.StringCatter(((common.StringCatter) context.childDecorated(i_r).synthesized(silver.definition.regex.Init.silver_definition_regex_regString__ON__silver_definition_regex_Regex)), new common.StringCatter("/"))); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalRegExpr__ON__silver_definition_concrete_syntax_RegExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childAsIs(i_r); } };
 	}
 
 	public static PregExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -127,7 +127,7 @@ public final class PsyntaxAstInterfaceItem extends NInterfaceItem {
 		            final OriginContext originCtx = context.originCtx;
 		            // The base value wraps child 0 in just without forcing it, so the list is not
 		            // evaluated when this attribute is.
-		            return new Pjust(context.childAsIsLazy(0)); 
+		            return new Pjust(context.childAsIsLazy(i_val)); 
 		          }});
 	}
 

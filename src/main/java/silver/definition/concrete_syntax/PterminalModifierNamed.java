@@ -163,10 +163,10 @@ public final class PterminalModifierNamed extends NTerminalModifier {
 							public final Object eval() { return Psubstring.invoke(new OriginContext(context.undecorate(), null), 1, 
 							new Thunk(new Thunk.Evaluable() {
 								public final Object eval() { return 
-								(Integer.valueOf(((TString_t)context.childAsIs(1)).lexeme.length()).intValue() - 1
+								(Integer.valueOf(((TString_t)context.childAsIs(i_name)).lexeme.length()).intValue() - 1
 								);}
 							}), 
-							((TString_t)context.childAsIs(1)).lexeme
+							((TString_t)context.childAsIs(i_name)).lexeme
 							);}
 						})
 						);}
@@ -180,7 +180,7 @@ public final class PterminalModifierNamed extends NTerminalModifier {
 				public final Object eval(final DecoratedNode context) {
 					OriginContext originCtx = context.originCtx;
 					return new StringCatter(new StringCatter("named "), 
-					((TString_t)context.childAsIs(1)).lexeme
+					((TString_t)context.childAsIs(i_name)).lexeme
 					);
 				}
 			};

@@ -105,13 +105,13 @@ public final class PaccessBounceDecorate extends NExpr {
 			}
 		};
 		// The handlers take the location positionally (l), as the access dispatchers pass it.
-		final core.NLocation l = (core.NLocation)context.childAsIs(3);
+		final core.NLocation l = (core.NLocation)context.childAsIs(i_l);
 		final Thunk<Object> decorated = new Thunk<Object>(new Thunk.Evaluable<Object>() {
 			public final Object eval() {
-				return new PdecorateExprWithEmpty(new TDecorate_kwd(new StringCatter("decorate"), l), new PexprRef(context.childAsIsLazy(1), l), new TWith_kwd(new StringCatter("with"), l), new TLCurly_t(new StringCatter("{"), l), new TRCurly_t(new StringCatter("}"), l), l).decorate(context, inhs);
+				return new PdecorateExprWithEmpty(new TDecorate_kwd(new StringCatter("decorate"), l), new PexprRef(context.childAsIsLazy(i_e), l), new TWith_kwd(new StringCatter("with"), l), new TLCurly_t(new StringCatter("{"), l), new TRCurly_t(new StringCatter("}"), l), l).decorate(context, inhs);
 			}
 		});
-		return ((NodeFactory<NExpr>)context.childAsIs(0)).invoke(new OriginContext(context.undecorate(), null), new Object[] {decorated, context.childAsIsLazy(2), l}, null);
+		return ((NodeFactory<NExpr>)context.childAsIs(i_target)).invoke(new OriginContext(context.undecorate(), null), new Object[] {decorated, context.childAsIsLazy(i_q), l}, null);
 	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }

@@ -137,7 +137,7 @@ static void initProductionAttributeDefinitions() {
 			final OriginContext originCtx = context.originCtx;
 			// This joins the unparse of e1, " && " and the unparse of e2, so "a" and "b" give "a
 			// && b". The token child is not used.
-			return new StringCatter( (context.childDecorated(0).<common.StringCatter>synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter(new StringCatter(" && "), (context.childDecorated(2).<common.StringCatter>synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
+			return new StringCatter( (context.childDecorated(i_e1).<common.StringCatter>synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter(new StringCatter(" && "), (context.childDecorated(i_e2).<common.StringCatter>synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
 		}
 	};
 	synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {

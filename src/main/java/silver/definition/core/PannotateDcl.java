@@ -203,13 +203,13 @@ public final class PannotateDcl extends NAGDcl {
 		        return new TAttribute_kwd(new StringCatter("attribute"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
 		    }
 		}),
-		Thunk.<NQName>transformUndecorate(context.childDecoratedLazy(1)),
-		Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(2)),
-		context.childAsIsLazy(3),
-		context.childAsIsLazy(4),
-		Thunk.<NQName>transformUndecorate(context.childDecoratedLazy(5)),
-		Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(6)),
-		context.childAsIsLazy(7),
+		Thunk.<NQName>transformUndecorate(context.childDecoratedLazy(i_at)),
+		Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(i_attl)),
+		context.childAsIsLazy(i__G_4),
+		context.childAsIsLazy(i__G_3),
+		Thunk.<NQName>transformUndecorate(context.childDecoratedLazy(i_nt)),
+		Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(i_nttl)),
+		context.childAsIsLazy(i__G_0),
 		new Thunk(new Thunk.Evaluable() {
 		    // The location annotation is read lazily from the undecorated node, so the forward
 		    // carries this declaration's location.

@@ -166,7 +166,7 @@ public final class Papplication extends NExpr {
 		// yields. It receives only the decorated children e, es and anns plus a thunk for
 		// location, so the parenthesis and comma terminals are dropped and location is not read
 		// until asked for.
-		return (NExpr) ((NodeFactory) context.localDecorated(Init.t__ON__silver_definition_core_application).synthesized(Init.silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type)).invoke(new OriginContext(context.undecorate(), null), new Object[] { context.childDecoratedLazy(0), context.childDecoratedLazy(2), context.childDecoratedLazy(4), new Thunk(new Thunk.Evaluable() {
+		return (NExpr) ((NodeFactory) context.localDecorated(Init.t__ON__silver_definition_core_application).synthesized(Init.silver_definition_core_applicationDispatcher__ON__silver_definition_type_Type)).invoke(new OriginContext(context.undecorate(), null), new Object[] { context.childDecoratedLazy(i_e), context.childDecoratedLazy(i_es), context.childDecoratedLazy(i_anns), new Thunk(new Thunk.Evaluable() {
 			public final Object eval() {
 				return ((NExpr) context.undecorate()).getAnno_core_location();
 			}
@@ -245,7 +245,7 @@ public final class Papplication extends NExpr {
 					// This unparses to e, "(", es, ",", anns, ")". If e unparses to "f", es to "a"
 					// and anns to "b", the result is "f(a,b)". The comma is emitted even when anns
 					// unparses to nothing.
-					return new StringCatter((StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter("("), new StringCatter((StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter(new StringCatter(","), new StringCatter((StringCatter) context.childDecorated(4).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AnnoAppExprs), new StringCatter(")"))))));
+					return new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter("("), new StringCatter((StringCatter) context.childDecorated(i_es).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter(new StringCatter(","), new StringCatter((StringCatter) context.childDecorated(i_anns).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_AnnoAppExprs), new StringCatter(")"))))));
 				}
 			};
 		}
@@ -255,7 +255,7 @@ public final class Papplication extends NExpr {
 					final OriginContext originCtx = context.originCtx;
 					// Local t is e's type after e's upward substitution is applied. The forward,
 					// the argument types and the annotation lists are all read from it.
-					return PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(0, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+					return PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
 				}
 			};
 		}
@@ -279,7 +279,7 @@ public final class Papplication extends NExpr {
 			Papplication.childInheritedAttributes[2][Init.silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
-					return (StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
+					return (StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
 				}
 			};
 		}
@@ -287,7 +287,7 @@ public final class Papplication extends NExpr {
 			Papplication.childInheritedAttributes[4][Init.silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
-					return (StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
+					return (StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
 				}
 			};
 		}
@@ -308,7 +308,7 @@ public final class Papplication extends NExpr {
 			Papplication.childInheritedAttributes[4][Init.silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
-					return (ConsCell) context.childDecorated(4).inherited(Init.silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs);
+					return (ConsCell) context.childDecorated(i_anns).inherited(Init.silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs);
 				}
 			};
 		}

@@ -138,14 +138,14 @@ public Node evalForward(final DecoratedNode context) {
 	// paren, followed by a synthetic comma with a placeholder location and then this node's
 	// annotation arguments, so the same parens and location are reused rather than rebuilt.
 	return new Papplication(
-Thunk.transformUndecorate(context.childDecoratedLazy(0)),
-context.childAsIsLazy(1),
+Thunk.transformUndecorate(context.childDecoratedLazy(i_e)),
+context.childAsIsLazy(i__G_2),
 new Thunk(new Thunk.Evaluable() {
 	@Override
 	public final Object eval() {
 		// childAsIs(1) is the left-paren terminal; the empty list takes its location because there
 		// is no positional text to point at.
-		return new PemptyAppExprs(((TLParen_t)context.childAsIs(1)).location);
+		return new PemptyAppExprs(((TLParen_t)context.childAsIs(i__G_2)).location);
 	}
 }),
 
@@ -160,8 +160,8 @@ PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null))
 }),
 
 
-Thunk.transformUndecorate(context.childDecoratedLazy(2)),
-context.childAsIsLazy(3),
+Thunk.transformUndecorate(context.childDecoratedLazy(i_anns)),
+context.childAsIsLazy(i__G_0),
 
 
 new Thunk(new Thunk.Evaluable() {

@@ -81,11 +81,11 @@ public final class PapplicationEmpty extends NExpr {
 	public boolean hasForward() { return true; }
 	public Node evalForward(final DecoratedNode context) {
 		// No arguments at all: both argument lists are empty.
-		return new Papplication(Thunk.transformUndecorate(context.childDecoratedLazy(0)), context.childAsIsLazy(1),
-			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAppExprs(((TLParen_t)context.childAsIs(1)).location); } }),
+		return new Papplication(Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), context.childAsIsLazy(i__G_1),
+			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAppExprs(((TLParen_t)context.childAsIs(i__G_1)).location); } }),
 			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new TComma_t(new StringCatter(","), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null))); } }),
-			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAnnoAppExprs(((TRParen_t)context.childAsIs(2)).location); } }),
-			context.childAsIsLazy(2), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NExpr)context.undecorate()).getAnno_core_location(); } }));
+			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAnnoAppExprs(((TRParen_t)context.childAsIs(i__G_0)).location); } }),
+			context.childAsIsLazy(i__G_0), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NExpr)context.undecorate()).getAnno_core_location(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }

@@ -88,10 +88,10 @@ public final class PapplicationExpr extends NExpr {
 	public boolean hasForward() { return true; }
 	public Node evalForward(final DecoratedNode context) {
 		// An application with positional arguments only: the annotation list is empty.
-		return new Papplication(Thunk.transformUndecorate(context.childDecoratedLazy(0)), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)),
+		return new Papplication(Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), context.childAsIsLazy(i__G_2), Thunk.transformUndecorate(context.childDecoratedLazy(i_es)),
 			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new TComma_t(new StringCatter(","), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null))); } }),
-			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAnnoAppExprs(((TRParen_t)context.childAsIs(3)).location); } }),
-			context.childAsIsLazy(3), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NExpr)context.undecorate()).getAnno_core_location(); } }));
+			new Thunk(new Thunk.Evaluable() { public final Object eval() { return new PemptyAnnoAppExprs(((TRParen_t)context.childAsIs(i__G_0)).location); } }),
+			context.childAsIsLazy(i__G_0), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NExpr)context.undecorate()).getAnno_core_location(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) { return forwardInheritedAttributes[index]; }
 	public Lazy getLocal(final int key) { return localAttributes[key]; }

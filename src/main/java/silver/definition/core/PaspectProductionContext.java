@@ -110,7 +110,7 @@ public boolean hasForward() {
  * annotation is read from the undecorated node only when demanded.
  */
 public Node evalForward(final DecoratedNode context) {
-	return new PproductionContext(Thunk.<NNamedSignature>transformUndecorate(context.childDecoratedLazy(0)), Thunk.<NProductionGraph>transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+	return new PproductionContext(Thunk.<NNamedSignature>transformUndecorate(context.childDecoratedLazy(i_sig)), Thunk.<NProductionGraph>transformUndecorate(context.childDecoratedLazy(i_g)), new Thunk(new Thunk.Evaluable() {
 		public final Object eval() {
 			return ((NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar();
 		}

@@ -306,10 +306,10 @@ public final class PattributeDclInh extends NAGDcl {
 				OriginContext originCtx = context.originCtx;
 				return
 						new StringCatter(new StringCatter("inherited attribute "),
-							new StringCatter((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name), // tree reference, equation
-							new StringCatter((StringCatter)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), // tree reference, equation
+							new StringCatter((StringCatter)context.childDecorated(i_a).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name), // tree reference, equation
+							new StringCatter((StringCatter)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), // tree reference, equation
 							new StringCatter(new StringCatter(" :: "),
-							new StringCatter((StringCatter)context.childDecorated(5).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), // tree reference, equation
+							new StringCatter((StringCatter)context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), // tree reference, equation
 							new StringCatter(";"))))))
 					; // end of equation for silver:langutil:unparse within silver:definition:core:attributeDclInh
 			}
@@ -323,7 +323,7 @@ public final class PattributeDclInh extends NAGDcl {
 				return
 						new StringCatter((StringCatter)context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), // inh ref, equation
 							new StringCatter(new StringCatter(":"),
-							(StringCatter)context.childDecorated(2).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name))) // tree reference, local value
+							(StringCatter)context.childDecorated(i_a).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name))) // tree reference, local value
 					; // end of local attribute value for silver:definition:core:fName within silver:definition:core:attributeDclInh (silver:definition:core)
 			}
 		}; // end of local equation
@@ -347,12 +347,12 @@ public final class PattributeDclInh extends NAGDcl {
 													public final Object eval() {
 														// The def is located at the Name child, not at the
 														// whole declaration.
-														return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+														return ((NName)context.childDecorated(i_a).undecorate()).getAnno_core_location();
 													}
 												}),
 												context.localAsIsLazy(Init.fName__ON__silver_definition_core_attributeDclInh),
-												context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs),
-												context.childDecoratedSynthesizedLazy(5, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+												context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs),
+												context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 								}
 							}),
 							ConsCell.nil);
@@ -376,7 +376,7 @@ public final class PattributeDclInh extends NAGDcl {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return
-						(DecoratedNode)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs) // tree reference, equation
+						(DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs) // tree reference, equation
 					; // end of child inherited attribute value for silver:definition:env:env within child 'tl' (number 3)
 			}
 		}; // end of child inherited equation
@@ -387,7 +387,7 @@ public final class PattributeDclInh extends NAGDcl {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return
-						(DecoratedNode)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs) // tree reference, equation
+						(DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs) // tree reference, equation
 					; // end of child inherited attribute value for silver:definition:env:env within child 'te' (number 5)
 			}
 		}; // end of child inherited equation
@@ -421,7 +421,7 @@ public final class PattributeDclInh extends NAGDcl {
 															public final Object eval() {
 																// The error points at the Name child, matching the
 																// location used for the def.
-																return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+																return ((NName)context.childDecorated(i_a).undecorate()).getAnno_core_location();
 															}
 														}),
 														new Thunk(new Thunk.Evaluable() {
@@ -448,7 +448,7 @@ public final class PattributeDclInh extends NAGDcl {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return
-						(ConsCell)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs) // tree reference
+						(ConsCell)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs) // tree reference
 					; // end of piece (attribute) silver:langutil:errors within silver:definition:core:attributeDclInh
 			}
 		});

@@ -135,23 +135,23 @@ public final class PbaseExpr extends silver.definition.core.NExpr {
 			@Override
 			public final Object eval() {
 				 return (Object)
-				((ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup));
+				((ConsCell)((DecoratedNode)context.childDecorated(i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup));
 			}
 		}))) ? new PerrorReference((new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 
 			@Override
 			public final Object eval() {
 				 return (Object)
-				((ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup));
+				((ConsCell)((DecoratedNode)context.childDecorated(i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup));
 			}
-		})), context.childDecoratedLazy(0), (new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+		})), context.childDecoratedLazy(i_q), (new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 
 			@Override
 			public final Object eval() {
 				 return (Object)
 				((silver.definition.core.NExpr)context.undecorate()).getAnno_core_location();
 			}
-		}))) : (silver.definition.core.NExpr)((NodeFactory)((NDclInfo)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(0), (new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+		}))) : (silver.definition.core.NExpr)((NodeFactory)((NDclInfo)((DecoratedNode)context.childDecorated(i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(i_q), (new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 
 			@Override
 			public final Object eval() {
@@ -210,7 +210,7 @@ public final class PbaseExpr extends silver.definition.core.NExpr {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				// Unparse is exactly the unparse of the name. Nothing is added around it.
-				return (StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+				return (StringCatter)context.childDecorated(i_q).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 			}
 		};
 	}

@@ -119,7 +119,7 @@ public final class PbuildsStmt extends NModuleStmt {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmt] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter(new common.StringCatter("build "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" with "), new common.StringCatter((common.StringCatter) context.childDecorated(3).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";")))));
+				return new common.StringCatter(new common.StringCatter("build "), new common.StringCatter((common.StringCatter) context.childDecorated(i_m).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" with "), new common.StringCatter((common.StringCatter) context.childDecorated(i_c).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";")))));
 			}
 		};
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleStmt] == null) {

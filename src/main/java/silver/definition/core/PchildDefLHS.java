@@ -166,14 +166,14 @@ public Node evalForward(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				// The name is taken straight from the decorated child. Because the child is used
 				// as it is, its inherited attributes are the ones it already carries.
-				return (common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName);
+				return (common.StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName);
 			}
 		};
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+				return (common.StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 			}
 		};
 		// Found only when there are no prior problems and the attribute is inherited
@@ -225,12 +225,12 @@ public Node evalForward(final DecoratedNode context) {
 									public final Object eval() {
 										// The error is placed at the child name's location, not at
 										// this node's location.
-										return ((silver.definition.core.NQName)((DecoratedNode)context.childAsIs(0)).undecorate()).getAnno_core_location();
+										return ((silver.definition.core.NQName)((DecoratedNode)context.childAsIs(i_q)).undecorate()).getAnno_core_location();
 									}
 								}), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 									@Override
 									public final Object eval() {
-										return new StringCatter(new StringCatter("Cannot define synthesized attribute '"), new StringCatter((StringCatter)((DecoratedNode)context.inherited(silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter("' on child '"), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new StringCatter("'")))));
+										return new StringCatter(new StringCatter("Cannot define synthesized attribute '"), new StringCatter((StringCatter)((DecoratedNode)context.inherited(silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter("' on child '"), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new StringCatter("'")))));
 									}
 								}));
 							}
@@ -244,7 +244,7 @@ public Node evalForward(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				// The type is the monoType of the child's looked-up type scheme. existingProblems
 				// checks this type's isError.
-				return (NType)((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
+				return (NType)((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
 			}
 		};
 	}

@@ -126,7 +126,7 @@ public final class PchildReference extends NExpr   {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() { @Override
 public final Object eval(final DecoratedNode context) {
 			common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			return (common.StringCatter)((DecoratedNode) context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 		}};
 
 
@@ -142,15 +142,15 @@ public final Object eval(final DecoratedNode context) {
 public final Object eval(final DecoratedNode context) {
 			common.OriginContext originCtx = context.originCtx;
 			return 
-((((Boolean)((NPolyType)((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
+((((Boolean)((NPolyType)((DecoratedNode) ((DecoratedNode) context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 					.synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))
 					.decorate(context, (Lazy[])null)
 					.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_PolyType)).booleanValue())
-				? (NType)((NPolyType)((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
+				? (NType)((NPolyType)((DecoratedNode) ((DecoratedNode) context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 					.synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))
 					.decorate(context, (Lazy[])null)
 					.synthesized(silver.definition.type.Init.silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType)
-				: (NType)((NPolyType)((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
+				: (NType)((NPolyType)((DecoratedNode) ((DecoratedNode) context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 					.synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))
 					.decorate(context, (Lazy[])null)
 					.synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType)

@@ -207,14 +207,14 @@ static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ClassBodyItem] = new Lazy() {
 public final Object eval(final DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
-return new StringCatter((StringCatter)(context.childDecorated(0).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name)), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)(context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)), new StringCatter(";"))));
+return new StringCatter((StringCatter)(context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name)), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)), new StringCatter(";"))));
 }};
 // Fully qualified member name: the grammar name, a colon, then the member name. For example,
 // grammar "a:b" and name "foo" give "a:b:foo".
 localAttributes[Init.fName__ON__silver_definition_core_classBodyItem] = new Lazy() {
 public final Object eval(final DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
-return new StringCatter((StringCatter)(context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_ClassBodyItem)), new StringCatter(new StringCatter(":"), (StringCatter)(context.childDecorated(0).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name))));
+return new StringCatter((StringCatter)(context.inherited(Init.silver_definition_core_grammarName__ON__silver_definition_core_ClassBodyItem)), new StringCatter(new StringCatter(":"), (StringCatter)(context.childDecorated(i_id).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_Name))));
 }};
 // Type variables bound for this member are the union of the free variables of the class head
 // context and those of the member's own type.
@@ -228,7 +228,7 @@ return (ConsCell)(((NContext)(context.inherited(Init.silver_definition_core_clas
 }}), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval()
 {
-return (ConsCell)(((NType)(context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr))).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type));
+return (ConsCell)(((NType)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr))).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type));
 }}));
 }};
 	// Gives a one-element list pairing fName with (the member's type, false).
@@ -241,7 +241,7 @@ public final Object eval()
 return new Ppair(context.localAsIsLazy(Init.fName__ON__silver_definition_core_classBodyItem), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval()
 {
-return new Ppair(context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), false);
+return new Ppair(context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), false);
 }}));
 }}), ConsCell.nil);
 }};
@@ -265,7 +265,7 @@ return PclassMemberDef.invoke(new OriginContext(context.undecorate(), null), con
 public final Object eval()
 {
 return ((NClassBodyItem)(context.undecorate())).getAnno_core_location();
-}}), context.localAsIsLazy(Init.fName__ON__silver_definition_core_classBodyItem), context.localAsIsLazy(Init.boundVars__ON__silver_definition_core_classBodyItem), context.contextInheritedLazy(Init.silver_definition_core_classHead__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+}}), context.localAsIsLazy(Init.fName__ON__silver_definition_core_classBodyItem), context.localAsIsLazy(Init.boundVars__ON__silver_definition_core_classBodyItem), context.contextInheritedLazy(Init.silver_definition_core_classHead__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 }}), ConsCell.nil);
 }});
 		// Same rule as for defs: create the error collection once, then append this item's piece.
@@ -273,7 +273,7 @@ return ((NClassBodyItem)(context.undecorate())).getAnno_core_location();
 			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem] = new CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem);
 		((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return (common.ConsCell) context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+				return (common.ConsCell) context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
 			}
 		});
 		((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem]).addPiece(new Lazy() {
@@ -294,7 +294,7 @@ public final Object eval()
 {
 // Points the error at the name child's location rather than at the whole item, so it marks the
 // identifier itself.
-return ((NName)(context.childDecorated(0).undecorate())).getAnno_core_location();
+return ((NName)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 }}), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval()
 {

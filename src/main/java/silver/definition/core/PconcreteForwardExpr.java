@@ -116,7 +116,7 @@ public final class PconcreteForwardExpr extends NExpr  {
 	public Node evalForward(final DecoratedNode context) {
 		return new PbaseExpr(new Thunk(new Thunk.Evaluable() {
 			public final Object  eval() {
-				return PqName.invoke(new OriginContext(context.undecorate(), null), ((TForward_kwd)context.childAsIs(0)).location, new StringCatter("forward"));
+				return PqName.invoke(new OriginContext(context.undecorate(), null), ((TForward_kwd)context.childAsIs(i_q)).location, new StringCatter("forward"));
 			}
 		}), new Thunk(new Thunk.Evaluable() {
 			public final Object  eval() {

@@ -171,7 +171,7 @@ static void initProductionAttributeDefinitions() {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody]).setBase(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody));
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_env_defs__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_env_defs__ON__silver_definition_core_ClassBody));
 			}
 		});
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody] == null) {
@@ -180,7 +180,7 @@ static void initProductionAttributeDefinitions() {
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ClassBody]).setBase(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_errors__ON__silver_definition_core_ClassBody));
+				return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_definition_core_ClassBodyItem), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_definition_core_ClassBody));
 			}
 		});
 	//silver:langutil:unparse occurs on ClassBody

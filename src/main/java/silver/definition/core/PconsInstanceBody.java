@@ -118,7 +118,7 @@ public final class PconsInstanceBody extends NInstanceBody {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBodyItem), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody)));
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBodyItem), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody)));
 			}
 		};
 	}

@@ -92,7 +92,7 @@ public final class PconsModuleStmts extends NModuleStmts {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmt), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts)));
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmt), new common.StringCatter(new common.StringCatter("\n"), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmts)));
 			}
 		};
 		childInheritedAttributes[i_h][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleStmt] = new Lazy() {

@@ -121,7 +121,7 @@ public final class PdecorateExprWithEmpty extends NExpr {
 		// so that all semantics beyond unparse come from there. The argument order is keyword,
 		// expression, with, left curly, list, right curly, location. The expression is passed
 		// undecorated so the forward can decorate it again with its own inherited attributes.
-		return new PdecorateExprWith(context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)), context.childAsIsLazy(2), context.childAsIsLazy(3), new Thunk(new Thunk.Evaluable() {
+		return new PdecorateExprWith(context.childAsIsLazy(i__G_4), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), context.childAsIsLazy(i__G_2), context.childAsIsLazy(i__G_1), new Thunk(new Thunk.Evaluable() {
 			public final Object eval() {
 				// The empty list takes its location from this node, the same as the forward
 				// itself.
@@ -131,7 +131,7 @@ public final class PdecorateExprWithEmpty extends NExpr {
 					}
 				}));
 			}
-		}), context.childAsIsLazy(4), new Thunk(new Thunk.Evaluable() {
+		}), context.childAsIsLazy(i__G_0), new Thunk(new Thunk.Evaluable() {
 			public final Object eval() {
 				return ((NExpr)context.undecorate()).getAnno_core_location();
 			}
@@ -188,7 +188,7 @@ public final class PdecorateExprWithEmpty extends NExpr {
 
 				// Only child 1 is decorated; the keyword and brace children take no part in
 				// unparse.
-				return new StringCatter(new StringCatter("decorate "), new StringCatter((StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(" with {}")));
+				return new StringCatter(new StringCatter("decorate "), new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(" with {}")));
 			}
 		};
 	}

@@ -269,7 +269,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					new common.StringCatter(new common.StringCatter("attribute "), new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(";")))))));
+					new common.StringCatter(new common.StringCatter("attribute "), new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_at)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter)context.childDecorated(i_attl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter((common.StringCatter)context.childDecorated(i_nt).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter)context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(";")))))));
 			}
 		};
 		// The null check keeps one collection object per slot, so setBase and each addPiece add to
@@ -282,12 +282,12 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 				final OriginContext originCtx = context.originCtx;
 				return
 					core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-						return ((!((Boolean)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) ? silver.definition.env.PoccursDcl.factory : silver.definition.env.PannoInstanceDcl.factory).invoke(new OriginContext(context.undecorate(), null), new Object[] {new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return (common.StringCatter)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+						return ((!((Boolean)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) ? silver.definition.env.PoccursDcl.factory : silver.definition.env.PannoInstanceDcl.factory).invoke(new OriginContext(context.undecorate(), null), new Object[] {new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
+							return (common.StringCatter)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 						}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return (common.StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+							return (common.StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 						}}), Thunk.transformUndecorate(context.localDecoratedLazy(Init.protontty__ON__silver_definition_core_defaultAttributionDcl)), Thunk.transformUndecorate(context.localDecoratedLazy(Init.protoatty__ON__silver_definition_core_defaultAttributionDcl))}, new Object[] {context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return ((NQName)((DecoratedNode)context.childAsIs(0)).undecorate()).getAnno_core_location();
+							return ((NQName)((DecoratedNode)context.childAsIs(i_at)).undecorate()).getAnno_core_location();
 						}})});
 					}}), common.ConsCell.nil);
 			}
@@ -302,8 +302,8 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 				final OriginContext originCtx = context.originCtx;
 				return
 					core.Pappend.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-						return ((common.ConsCell)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup));
-					}}), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+						return ((common.ConsCell)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup));
+					}}), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
 			}
 		});
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
@@ -313,9 +313,9 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(((Integer)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue() > 0) ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
+					(((Integer)context.childDecorated(i_attl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue() > 0) ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return ((NBracketedOptTypeExprs)context.childDecorated(1).undecorate()).getAnno_core_location();
+							return ((NBracketedOptTypeExprs)context.childDecorated(i_attl).undecorate()).getAnno_core_location();
 						}}), new common.StringCatter("Attribute type arguments cannot contain _"));
 					}}), common.ConsCell.nil) : common.ConsCell.nil;
 			}
@@ -335,14 +335,14 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(DecoratedNode)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+					(DecoratedNode)context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 			}
 		};
 		childInheritedAttributes[3][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(DecoratedNode)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+					(DecoratedNode)context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 			}
 		};
 		// The nonterminal's type scheme, as found by lookupType on nt.
@@ -350,7 +350,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(NPolyType)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
+					(NPolyType)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
 			}
 		};
 		// The attribute's type scheme, as found by lookupAttribute on at.
@@ -358,7 +358,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
+					(NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
 			}
 		};
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
@@ -387,7 +387,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 							
 							final Thunk<common.ConsCell> currMatch = new Thunk(new Thunk.Evaluable() { @Override public final common.ConsCell eval() {
 								
-								return (common.ConsCell)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup);
+								return (common.ConsCell)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup);
 							}});
 							
 							return new PatternLazy<common.ConsCell,common.ConsCell>() {
@@ -432,7 +432,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 																	return arity.eval();
 																}});
 																
-																return (arityCopy.eval().intValue() != core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue());
+																return (arityCopy.eval().intValue() != core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue());
 															}}).eval()).booleanValue()) ? (common.ConsCell)new Thunk(new Thunk.Evaluable() { @Override public final common.ConsCell eval() {
 																
 																final Thunk<Integer> arityMsg = new Thunk(new Thunk.Evaluable() { @Override public final Integer eval() {
@@ -441,9 +441,9 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 																
 																return core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 																	return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-																		return ((NQName)context.childDecorated(2).undecorate()).getAnno_core_location();
+																		return ((NQName)context.childDecorated(i_nt).undecorate()).getAnno_core_location();
 																	}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-																		return new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" expects "), new common.StringCatter(new common.StringCatter(String.valueOf(arityMsg.eval())), new common.StringCatter(new common.StringCatter(" type variables, but "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)))), new common.StringCatter(" were provided."))))));
+																		return new common.StringCatter((common.StringCatter)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" expects "), new common.StringCatter(new common.StringCatter(String.valueOf(arityMsg.eval())), new common.StringCatter(new common.StringCatter(" type variables, but "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)))), new common.StringCatter(" were provided."))))));
 																	}}));
 																}}), common.ConsCell.nil);
 															}}).eval() : fail.eval());
@@ -477,13 +477,13 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 				return
 					(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return (common.ConsCell)context.localDecorated(Init.atTypeScheme__ON__silver_definition_core_defaultAttributionDcl).synthesized(silver.definition.type.Init.silver_definition_type_boundVars__ON__silver_definition_type_PolyType);
-					}})).intValue() != core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue()) ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
+					}})).intValue() != core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).intValue()) ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return ((NQName)((DecoratedNode)context.childAsIs(0)).undecorate()).getAnno_core_location();
+							return ((NQName)((DecoratedNode)context.childAsIs(i_at)).undecorate()).getAnno_core_location();
 						}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" expects "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
+							return new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" expects "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 								return (common.ConsCell)context.localDecorated(Init.atTypeScheme__ON__silver_definition_core_defaultAttributionDcl).synthesized(silver.definition.type.Init.silver_definition_type_boundVars__ON__silver_definition_type_PolyType);
-							}})))), new common.StringCatter(new common.StringCatter(" type variables, but "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)))), new common.StringCatter(" were provided."))))));
+							}})))), new common.StringCatter(new common.StringCatter(" type variables, but "), new common.StringCatter(new common.StringCatter(String.valueOf(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)))), new common.StringCatter(" were provided."))))));
 						}}));
 					}}), common.ConsCell.nil) : common.ConsCell.nil;
 			}
@@ -494,7 +494,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					silver.definition.type.PfreshTyVars.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+					silver.definition.type.PfreshTyVars.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
 			}
 		};
 		// Applies the nonterminal's type to the tyVars as type variables. With two free variables
@@ -519,7 +519,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 				return
 					silver.definition.type.PzipVarsAndTypesIntoSubstitution.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return (common.ConsCell)context.localDecorated(Init.atTypeScheme__ON__silver_definition_core_defaultAttributionDcl).synthesized(silver.definition.type.Init.silver_definition_type_boundVars__ON__silver_definition_type_PolyType);
-					}}), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+					}}), context.childDecoratedSynthesizedLazy(i_attl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
 			}
 		};
 		// Maps nttl's free variables, by position, onto tyVars.
@@ -527,7 +527,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					silver.definition.type.PzipVarsIntoSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.localAsIsLazy(Init.tyVars__ON__silver_definition_core_defaultAttributionDcl));
+					silver.definition.type.PzipVarsIntoSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.localAsIsLazy(Init.tyVars__ON__silver_definition_core_defaultAttributionDcl));
 			}
 		};
 		// Builds the attribute's type as it applies on this nonterminal, in two renaming passes
@@ -555,9 +555,9 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 				final OriginContext originCtx = context.originCtx;
 				return
 					silver.definition.env.PgetOccursDcl.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-						return (common.StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+						return (common.StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 					}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-						return (common.StringCatter)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+						return (common.StringCatter)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 					}}), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 			}
 		};
@@ -570,9 +570,9 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 				return
 					(core.PlistLength.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.occursCheck__ON__silver_definition_core_defaultAttributionDcl)).intValue() > 1) ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return ((NQName)((DecoratedNode)context.childAsIs(0)).undecorate()).getAnno_core_location();
+							return ((NQName)((DecoratedNode)context.childAsIs(i_at)).undecorate()).getAnno_core_location();
 						}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return new common.StringCatter(new common.StringCatter("Attribute '"), new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter("' already occurs on '"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter("'.")))));
+							return new common.StringCatter(new common.StringCatter("Attribute '"), new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter("' already occurs on '"), new common.StringCatter((common.StringCatter)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter("'.")))));
 						}}));
 					}}), common.ConsCell.nil) : common.ConsCell.nil;
 			}
@@ -584,11 +584,11 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(((Boolean)((NDclInfo)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isType__ON__silver_definition_env_DclInfo)).booleanValue() && ((Boolean)((NType)context.localDecorated(Init.ntTypeScheme__ON__silver_definition_core_defaultAttributionDcl).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue()) ? common.ConsCell.nil : core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
+					(((Boolean)((NDclInfo)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isType__ON__silver_definition_env_DclInfo)).booleanValue() && ((Boolean)((NType)context.localDecorated(Init.ntTypeScheme__ON__silver_definition_core_defaultAttributionDcl).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue()) ? common.ConsCell.nil : core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return ((NQName)context.childDecorated(2).undecorate()).getAnno_core_location();
+							return ((NQName)context.childDecorated(i_nt).undecorate()).getAnno_core_location();
 						}}), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(" is not a nonterminal. Attributes can only occur on nonterminals."));
+							return new common.StringCatter((common.StringCatter)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(" is not a nonterminal. Attributes can only occur on nonterminals."));
 						}}));
 					}}), common.ConsCell.nil);
 			}
@@ -600,9 +600,9 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
-					(((((Boolean)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() && ((Boolean)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) && ((Boolean)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) ? (!silver.driver.util.PisExportedBy.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
+					(((((Boolean)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() && ((Boolean)((DecoratedNode)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) && ((Boolean)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) ? (!silver.driver.util.PisExportedBy.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
-							return ((NDclInfo)((DecoratedNode)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar();
+							return ((NDclInfo)((DecoratedNode)context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar();
 						}}), common.ConsCell.nil);
 					}}), context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_AGDcl)).booleanValue()) : false) ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {
 						return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() {

@@ -158,7 +158,7 @@ static void initProductionAttributeDefinitions() {
 			OriginContext originCtx = context.originCtx;
 			// Wraps hackUnparse of the undecorated child in "{- Defs:\n" and " -}". For example,
 			// if hackUnparse gives "[x]", the result is "{- Defs:\n[x] -}".
-			return new StringCatter(new StringCatter("{- Defs:\n"), new StringCatter(PhackUnparse.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0)), new StringCatter(" -}")));
+			return new StringCatter(new StringCatter("{- Defs:\n"), new StringCatter(PhackUnparse.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_d)), new StringCatter(" -}")));
 		}
 	
 	};
@@ -178,7 +178,7 @@ static void initProductionAttributeDefinitions() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return (ConsCell) context.childAsIs(0);
+				return (ConsCell) context.childAsIs(i_d);
 			}
 	
 		});

@@ -189,7 +189,7 @@ public final Object eval() {
                 final OriginContext originCtx = context.originCtx;
                 // The base of errors is the msg child list itself, taken as-is at index 0. An
                 // empty list means this lookup adds no errors of its own.
-                return (ConsCell)context.childAsIs(0);
+                return (ConsCell)context.childAsIs(i_msg);
             }
         });
     }

@@ -149,7 +149,7 @@ public final class PerrorProductionStmt extends NProductionStmt {
         
         // The child is passed lazily, so the messages are evaluated only when the unparse string
         // is actually built.
-        return new common.StringCatter(new common.StringCatter("{- Errors:\n"),new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)),new common.StringCatter(" -}")));
+        return new common.StringCatter(new common.StringCatter("{- Errors:\n"),new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e)),new common.StringCatter(" -}")));
 
         
       }
@@ -168,7 +168,7 @@ public final class PerrorProductionStmt extends NProductionStmt {
         
         // The error production's errors are exactly the messages it was built with, returned
         // unchanged.
-        return (ConsCell)context.childAsIs(0);
+        return (ConsCell)context.childAsIs(i_e);
 
         
       }

@@ -100,7 +100,7 @@ public final class PexportsStmt extends NModuleStmt {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_ModuleStmt] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter(new common.StringCatter("exports "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleName), new common.StringCatter(";")));
+				return new common.StringCatter(new common.StringCatter("exports "), new common.StringCatter((common.StringCatter) context.childDecorated(i_m).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_ModuleName), new common.StringCatter(";")));
 			}
 		};
 		childInheritedAttributes[i_m][Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleName] = new Lazy() {

@@ -165,7 +165,7 @@ public final class PfunctionContext extends silver.definition.core.NBlockContext
 				final common.OriginContext originCtx = context.originCtx;
 				// Child 0 is sig, matching i_sig. The function's fullName is the signature's
 				// fullName.
-				return (common.StringCatter) context.childDecorated(0).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature);
+				return (common.StringCatter) context.childDecorated(i_sig).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature);
 			}};
 		synthesizedAttributes[Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext] = new common.Lazy() { public Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
@@ -175,12 +175,12 @@ public final class PfunctionContext extends silver.definition.core.NBlockContext
 				final common.OriginContext originCtx = context.originCtx;
 				// Hands back the plain undecorated signature node, not the decorated view of child
 				// 0.
-				return (silver.definition.env.NNamedSignature) (context.childDecorated(0).undecorate());
+				return (silver.definition.env.NNamedSignature) (context.childDecorated(i_sig).undecorate());
 			}};
 		synthesizedAttributes[Init.silver_definition_core_flowGraph__ON__silver_definition_core_BlockContext] = new common.Lazy() { public Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// Child 1 is g. This returns the undecorated ProductionGraph.
-				return (silver.definition.flow.driver.NProductionGraph) (context.childDecorated(1).undecorate());
+				return (silver.definition.flow.driver.NProductionGraph) (context.childDecorated(i_g).undecorate());
 			}};
 		synthesizedAttributes[Init.silver_definition_core_permitReturn__ON__silver_definition_core_BlockContext] = new common.Lazy() { public Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;

@@ -135,7 +135,7 @@ static void initProductionAttributeDefinitions() {
 		@Override
 		public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (StringCatter) ((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			return (StringCatter) ((DecoratedNode) context.childAsIs(i_q)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 		}
 	};
 	PfunctionReference.localAttributes[Init.typeScheme__ON__silver_definition_core_functionReference] = new common.Lazy() {
@@ -144,7 +144,7 @@ static void initProductionAttributeDefinitions() {
 			final common.OriginContext originCtx = context.originCtx;
 			// The type scheme comes from the child's lookupValue result, so every type-related
 			// attribute below depends on name lookup having succeeded.
-			return (NPolyType) ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
+			return (NPolyType) ((DecoratedNode) ((DecoratedNode) context.childAsIs(i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup);
 		}
 	};
 	PfunctionReference.synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() {

@@ -100,7 +100,7 @@ public final class PgrammarDcl_c extends NGrammarDcl {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_GrammarDcl] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter(new common.StringCatter("grammar "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";")));
+				return new common.StringCatter(new common.StringCatter("grammar "), new common.StringCatter((common.StringCatter) context.childDecorated(i_qn).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";")));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_declaredName__ON__silver_definition_core_GrammarDcl] = new Lazy() {

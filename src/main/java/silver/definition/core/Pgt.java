@@ -186,7 +186,7 @@ public final class Pgt extends NExpr {
 					common.OriginContext originCtx = context.originCtx;
 					// Joins the operands' unparse with the operator, e.g. "a" and "b" give "a >
 					// b"; the token child is not consulted.
-					return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" > "), (common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+					return new common.StringCatter((common.StringCatter)context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" > "), (common.StringCatter)context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
 				}
 			};
 		// silver:definition:type:typerep

@@ -184,7 +184,7 @@ public final class Pgteq extends NExpr {
 					common.OriginContext originCtx = context.originCtx;
 					// Operands' unparse around " >= ", e.g. "x" and "y" give "x >= y". Child 1 is
 					// not read.
-					return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" >= "), (common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+					return new common.StringCatter((common.StringCatter)context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" >= "), (common.StringCatter)context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
 				}
 			};
 		// silver:definition:type:typerep

@@ -168,10 +168,10 @@ public final class PinhDecoratedAccessHandler extends NExpr {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return new StringCatter(
-((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), 
+((StringCatter)((DecoratedNode)context.childAsIs(i_e)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), 
 new StringCatter(
 new StringCatter("."), 
-((StringCatter)((DecoratedNode)context.childAsIs(1)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)))
+((StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)))
 );
 
 				}
@@ -183,7 +183,7 @@ new StringCatter("."),
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return 
-(NType)((DecoratedNode)context.childAsIs(1)).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur);
+(NType)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur);
 
 				}
 			};

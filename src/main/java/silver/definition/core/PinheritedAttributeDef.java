@@ -192,15 +192,15 @@ public final class PinheritedAttributeDef extends NProductionStmt {
 					return new StringCatter(
 new StringCatter("\t"), 
 new StringCatter(
-((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS)), 
+((StringCatter)((DecoratedNode)context.childAsIs(i_dl)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS)), 
 new StringCatter(
 new StringCatter("."), 
 new StringCatter(
-((StringCatter)((DecoratedNode)context.childAsIs(1)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)), 
+((StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)), 
 new StringCatter(
 new StringCatter(" = "), 
 new StringCatter(
-((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), 
+((StringCatter)context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), 
 new StringCatter(";"))))))
 );
 

@@ -225,7 +225,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return new common.StringCatter(((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new common.StringCatter(new common.StringCatter(" = "), new common.StringCatter(((common.StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(";"))));
+        return new common.StringCatter(((common.StringCatter) context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new common.StringCatter(new common.StringCatter(" = "), new common.StringCatter(((common.StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(";"))));
       }
     };
     // The errors collection is created on first use and then only extended, so every piece lands
@@ -237,7 +237,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
     ((CollectionAttribute)(PinstanceBodyItem.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem])).setBase(new common.Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
-        return context.childDecorated(2).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+        return context.childDecorated(i_e).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_Expr);
       }
     });
     ((CollectionAttribute)(PinstanceBodyItem.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_InstanceBodyItem])).addPiece(new common.Lazy() {
@@ -245,7 +245,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return ((ConsCell) ((DecoratedNode) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup));
+        return ((ConsCell) ((DecoratedNode) context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup));
       }
     });
     // Same guard as above. The slot is already set here, so this piece is appended after the
@@ -262,10 +262,10 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
         // not among the class's expected members. A failed lookup already produces errors through
         // the piece above, so the found check keeps one bad name from being reported twice.
         // Otherwise this yields the empty list.
-        return (((Boolean) ((DecoratedNode) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() && !((Boolean) PlookupBy.invoke(new OriginContext(context.undecorate(), null), PstringEq.factory, context.contextSynthesizedLazy(Init.silver_definition_env_fullName__ON__silver_definition_core_InstanceBodyItem), context.contextInheritedLazy(Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBodyItem)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue() ? core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+        return (((Boolean) ((DecoratedNode) context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() && !((Boolean) PlookupBy.invoke(new OriginContext(context.undecorate(), null), PstringEq.factory, context.contextSynthesizedLazy(Init.silver_definition_env_fullName__ON__silver_definition_core_InstanceBodyItem), context.contextInheritedLazy(Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBodyItem)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue() ? core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
           @Override public final Object eval() {return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
-          @Override public final Object eval() {return ((NQName) context.childDecorated(0).undecorate()).getAnno_core_location();}}), new common.Thunk(new common.Thunk.Evaluable() {
-          @Override public final Object eval() {return new common.StringCatter(new common.StringCatter("Unexpected instance member "), new common.StringCatter(((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new common.StringCatter(new common.StringCatter(" for class "), ((common.StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_className__ON__silver_definition_core_InstanceBodyItem)))));}}));}
+          @Override public final Object eval() {return ((NQName) context.childDecorated(i_id).undecorate()).getAnno_core_location();}}), new common.Thunk(new common.Thunk.Evaluable() {
+          @Override public final Object eval() {return new common.StringCatter(new common.StringCatter("Unexpected instance member "), new common.StringCatter(((common.StringCatter) context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new common.StringCatter(new common.StringCatter(" for class "), ((common.StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_className__ON__silver_definition_core_InstanceBodyItem)))));}}));}
         }), ConsCell.nil) : ConsCell.nil);
       }
     });
@@ -277,7 +277,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return ((StringCatter) ((DecoratedNode) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup));
+        return ((StringCatter) ((DecoratedNode) context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup));
       }
     };
     // The member's expression starts with no origin rules in scope.
@@ -337,7 +337,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return silver.definition.flow.driver.PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_InstanceBodyItem), context.localAsIsLazy(Init.myProds__ON__silver_definition_core_instanceBodyItem), context.localAsIsLazy(Init.myFlow__ON__silver_definition_core_instanceBodyItem));
+        return silver.definition.flow.driver.PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_InstanceBodyItem), context.localAsIsLazy(Init.myProds__ON__silver_definition_core_instanceBodyItem), context.localAsIsLazy(Init.myFlow__ON__silver_definition_core_instanceBodyItem));
       }
     };
     // The expression's frame is built from this production's own flow graph. Forcing it pulls in

@@ -250,7 +250,7 @@ public final class PinstanceDcl extends NAGDcl {
     }
     ((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
-        return context.childDecorated(6).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody);
+        return context.childDecorated(i_body).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_InstanceBody);
       }
     });
 		// The checks below are added to this.
@@ -287,13 +287,13 @@ public final class PinstanceDcl extends NAGDcl {
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return new common.StringCatter((new common.StringCatter("instance "))
-            ,new common.StringCatter((common.StringCatter)(context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList))
+            ,new common.StringCatter((common.StringCatter)(context.childDecorated(i_cl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList))
             ,new common.StringCatter((new common.StringCatter(" => "))
-            ,new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType))
+            ,new common.StringCatter((common.StringCatter)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType))
             ,new common.StringCatter((new common.StringCatter(" "))
-            ,new common.StringCatter((common.StringCatter)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr))
+            ,new common.StringCatter((common.StringCatter)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr))
             ,new common.StringCatter((new common.StringCatter("\n{\n"))
-            ,new common.StringCatter((common.StringCatter)(context.childDecorated(6).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody))
+            ,new common.StringCatter((common.StringCatter)(context.childDecorated(i_body).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody))
             ,new common.StringCatter("\n}")))))))));
       }
     };
@@ -302,7 +302,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.StringCatter)((common.DecoratedNode)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+        return (common.StringCatter)((common.DecoratedNode)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
       }
     };
     localAttributes[Init.boundVars__ON__silver_definition_core_instanceDcl] = 
@@ -310,7 +310,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_TypeExpr));
+        return (common.ConsCell)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_TypeExpr));
       }
     };
     localAttributes[Init.dcl__ON__silver_definition_core_instanceDcl] = 
@@ -318,7 +318,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (NDclInfo)((common.DecoratedNode)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+        return (NDclInfo)((common.DecoratedNode)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
       }
     };
     localInheritedAttributes[Init.dcl__ON__silver_definition_core_instanceDcl][silver.definition.env.Init.silver_definition_env_givenInstanceType__ON__silver_definition_env_DclInfo] = 
@@ -326,7 +326,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (NType)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+        return (NType)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
       }
     };
     localAttributes[Init.superContexts__ON__silver_definition_core_instanceDcl] = 
@@ -348,7 +348,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.DecoratedNode)(context.childDecorated(6).inherited(Init.silver_definition_env_env__ON__silver_definition_core_InstanceBody));
+        return (common.DecoratedNode)(context.childDecorated(i_body).inherited(Init.silver_definition_env_env__ON__silver_definition_core_InstanceBody));
       }
     };
     if (synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl] == null) {
@@ -365,10 +365,10 @@ public final class PinstanceDcl extends NAGDcl {
             return PinstDef.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NQNameType)(context.childDecorated(3).undecorate())).getAnno_core_location();
+                return ((NQNameType)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 
               }
-            }), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.localAsIsLazy(Init.boundVars__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+            }), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.localAsIsLazy(Init.boundVars__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(i_cl, silver.definition.type.syntax.Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 
           }
         }), common.ConsCell.nil);
@@ -382,7 +382,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)((common.DecoratedNode)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
+        return (common.ConsCell)((common.DecoratedNode)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
       }
     });
     if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
@@ -399,13 +399,13 @@ public final class PinstanceDcl extends NAGDcl {
             return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NQNameType)(context.childDecorated(3).undecorate())).getAnno_core_location();
+                return ((NQNameType)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 
               }
             }), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return (new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameType))
+                return (new common.StringCatter((common.StringCatter)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameType))
             ,new common.StringCatter(" is not a type class.")));
 
               }
@@ -423,10 +423,10 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return ((Boolean)(((NType)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr))).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type))).booleanValue() || (PlistLength.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+        return ((Boolean)(((NType)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr))).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_isError__ON__silver_definition_type_Type))).booleanValue() || (PlistLength.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
-            return PgetInstanceDcl.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+            return PgetInstanceDcl.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 
           }
         })).intValue() <= 1) ? common.ConsCell.nil : Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
@@ -435,16 +435,16 @@ public final class PinstanceDcl extends NAGDcl {
             return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NQNameType)(context.childDecorated(3).undecorate())).getAnno_core_location();
+                return ((NQNameType)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 
               }
             }), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
                 return (new common.StringCatter((new common.StringCatter("Overlapping instances exist for "))
-            ,new common.StringCatter((common.StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType))
+            ,new common.StringCatter((common.StringCatter)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType))
             ,new common.StringCatter((new common.StringCatter(" "))
-            ,(common.StringCatter)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr))))));
+            ,(common.StringCatter)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr))))));
 
               }
             }));
@@ -484,7 +484,7 @@ public final class PinstanceDcl extends NAGDcl {
                         final common.Thunk<NType> t = new common.Thunk(new common.Thunk.Evaluable() {
                           @Override
                           public final NType eval() {
-                            return (NType)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+                            return (NType)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 
                           }
                         });
@@ -538,7 +538,7 @@ public final class PinstanceDcl extends NAGDcl {
                         final common.Thunk<NType> t = new common.Thunk(new common.Thunk.Evaluable() {
                           @Override
                           public final NType eval() {
-                            return (NType)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+                            return (NType)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 
                           }
                         });
@@ -578,7 +578,7 @@ public final class PinstanceDcl extends NAGDcl {
                 final common.Thunk<NType> currMatch = new common.Thunk(new common.Thunk.Evaluable() {
                   @Override
                   public final NType eval() {
-                    return (NType)(context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+                    return (NType)(context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 
                   }
                 });
@@ -654,7 +654,7 @@ public final class PinstanceDcl extends NAGDcl {
         return new Pjust(new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
-            return new PinstContext(context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+            return new PinstContext(context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 
           }
         }));
@@ -681,7 +681,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)(context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList));
+        return (common.ConsCell)(context.childDecorated(i_cl).synthesized(silver.definition.type.syntax.Init.silver_definition_env_defs__ON__silver_definition_type_syntax_ConstraintList));
       }
     });
     ((common.CollectionAttribute)localAttributes[Init.headDefs__ON__silver_definition_core_instanceDcl]).addPiece(
@@ -695,10 +695,10 @@ public final class PinstanceDcl extends NAGDcl {
             return (Object)(PcurrentInstDef.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NQNameType)(context.childDecorated(3).undecorate())).getAnno_core_location();
+                return ((NQNameType)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 
               }
-            }), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
+            }), context.localAsIsLazy(Init.fName__ON__silver_definition_core_instanceDcl), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)));
 
           }
         }), common.ConsCell.nil);
@@ -717,7 +717,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.DecoratedNode)(context.childDecorated(1).inherited(silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList));
+        return (common.DecoratedNode)(context.childDecorated(i_cl).inherited(silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList));
       }
     };
     childInheritedAttributes[6][Init.silver_definition_env_env__ON__silver_definition_core_InstanceBody] = 
@@ -728,7 +728,7 @@ public final class PinstanceDcl extends NAGDcl {
         return PnewScopeEnv.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.headDefs__ON__silver_definition_core_instanceDcl), new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
-            return (common.DecoratedNode)(context.childDecorated(1).inherited(silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList));
+            return (common.DecoratedNode)(context.childDecorated(i_cl).inherited(silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList));
 
           }
         }));
@@ -739,7 +739,7 @@ public final class PinstanceDcl extends NAGDcl {
       @Override
       public final Object eval(common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.StringCatter)((common.DecoratedNode)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+        return (common.StringCatter)((common.DecoratedNode)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
       }
     };
     childInheritedAttributes[6][Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody] = 

@@ -185,7 +185,7 @@ public boolean hasForward() {
  * undecorated first so the new tree can decorate them itself.
  */
 public Node evalForward(final DecoratedNode context) {
-  return new PinstanceDcl(context.childAsIsLazy(0), new Thunk<Object>(new Thunk.Evaluable<Object>() {
+  return new PinstanceDcl(context.childAsIsLazy(i__G_5), new Thunk<Object>(new Thunk.Evaluable<Object>() {
     public final Object eval() {
       // The empty constraint list and the outer node both take their location from this node's own
       // annotation. This keeps errors pointing at the source text.
@@ -201,7 +201,7 @@ public Node evalForward(final DecoratedNode context) {
       // origin.
       return new TCtxArrow_t(new StringCatter("=>"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
     }
-  }), Thunk.transformUndecorate(context.childDecoratedLazy(1)), Thunk.transformUndecorate(context.childDecoratedLazy(2)), context.childAsIsLazy(3), Thunk.transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(5), new Thunk<Object>(new Thunk.Evaluable<Object>() {
+  }), Thunk.transformUndecorate(context.childDecoratedLazy(i_id)), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i__G_2), Thunk.transformUndecorate(context.childDecoratedLazy(i_body)), context.childAsIsLazy(i__G_0), new Thunk<Object>(new Thunk.Evaluable<Object>() {
     public final Object eval() {
       return ((NAGDcl) (context.undecorate())).getAnno_core_location();
     }
@@ -289,7 +289,7 @@ static void initProductionAttributeDefinitions() {
   synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {
     public final Object eval(final DecoratedNode context) {
       final OriginContext originCtx = context.originCtx;
-      return new StringCatter(new StringCatter("instance "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter("\n{\n"), new StringCatter((StringCatter) context.childDecorated(4).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody), new StringCatter("\n}")))))));
+      return new StringCatter(new StringCatter("instance "), new StringCatter((StringCatter) context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter) context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter("\n{\n"), new StringCatter((StringCatter) context.childDecorated(i_body).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_InstanceBody), new StringCatter("\n}")))))));
     }
   }
   ;

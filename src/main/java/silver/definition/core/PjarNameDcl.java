@@ -206,7 +206,7 @@ public final class PjarNameDcl extends NAGDcl {
 							
 							return new StringCatter(
 								new StringCatter("jarName "),
-								(StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name));
+								(StringCatter) context.childDecorated(i_n).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name));
 							}};
 				
 		// jarName Definition
@@ -220,7 +220,7 @@ public final class PjarNameDcl extends NAGDcl {
 							// Adds one piece to the jarName collection: a just wrapping the
 							// child's name. The name is passed lazily, so it is only computed when
 							// the piece is read.
-							return new Pjust(context.childDecoratedSynthesizedLazy(0, Init.silver_definition_core_name__ON__silver_definition_core_Name));
+							return new Pjust(context.childDecoratedSynthesizedLazy(i_n, Init.silver_definition_core_name__ON__silver_definition_core_Name));
 							}});
 	}
 

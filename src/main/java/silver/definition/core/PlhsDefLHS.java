@@ -172,14 +172,14 @@ public final class PlhsDefLHS extends NDefLHS {
         @Override
         public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-          return (StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+          return (StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
         }};
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS] = new Lazy() {
   
         @Override
         public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-          return (StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+          return (StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
         }};
     synthesizedAttributes[Init.silver_definition_core_found__ON__silver_definition_core_DefLHS] = new Lazy() {
   
@@ -212,11 +212,11 @@ public final class PlhsDefLHS extends NDefLHS {
         @Override
         public final Object eval() {
           // The error is placed at the location annotation of the undecorated child QName.
-          return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return ((NQName) ((DecoratedNode) context.childAsIs(0)).undecorate()).getAnno_core_location(); }}), new Thunk(new Thunk.Evaluable() {
+          return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return ((NQName) ((DecoratedNode) context.childAsIs(i_q)).undecorate()).getAnno_core_location(); }}), new Thunk(new Thunk.Evaluable() {
   
             @Override
             public final Object eval() {
-              return new StringCatter(new StringCatter("Cannot define inherited attribute '"),new StringCatter((StringCatter)((DecoratedNode)context.inherited(Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),new StringCatter(new StringCatter("' on the lhs '"),new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName),new StringCatter("'")))));
+              return new StringCatter(new StringCatter("Cannot define inherited attribute '"),new StringCatter((StringCatter)((DecoratedNode)context.inherited(Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),new StringCatter(new StringCatter("' on the lhs '"),new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName),new StringCatter("'")))));
             }}));
         }}), ConsCell.nil);
     }});
@@ -227,7 +227,7 @@ public final class PlhsDefLHS extends NDefLHS {
         public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
           // The lhs type is the monoType of the type scheme found by the value lookup of q.
-          return (NType)((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
+          return (NType)((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
         }};
     
   }

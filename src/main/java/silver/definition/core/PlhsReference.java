@@ -159,7 +159,7 @@ public final class PlhsReference extends NExpr {
         @Override
         public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-          return (StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+          return (StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
         }};
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {
   
@@ -167,7 +167,7 @@ public final class PlhsReference extends NExpr {
         public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
           // The type uses asNtOrDecType of the looked-up type scheme rather than its monoType.
-          return (NType)((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType);
+          return (NType)((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType);
         }};
     
   }

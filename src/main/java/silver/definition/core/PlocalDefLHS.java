@@ -137,7 +137,7 @@ public final class PlocalDefLHS extends NDefLHS {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
+				return (common.StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName);
 			}
 		}
 		;
@@ -145,7 +145,7 @@ public final class PlocalDefLHS extends NDefLHS {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+				return (common.StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 			}
 		}
 		;
@@ -190,11 +190,11 @@ public final class PlocalDefLHS extends NDefLHS {
 							new common.Thunk.Evaluable() { public final Object eval() {
 								// The error points at the location of the name child, not at this
 								// node's own location annotation.
-								return ((NQName)((DecoratedNode)context.childAsIs(0)).undecorate()).getAnno_core_location();
+								return ((NQName)((DecoratedNode)context.childAsIs(i_q)).undecorate()).getAnno_core_location();
 							}}
 						), new common.Thunk(
 							new common.Thunk.Evaluable() { public final Object eval() {
-								return new common.StringCatter(new common.StringCatter("Cannot define synthesized attribute '"), new common.StringCatter((common.StringCatter)((DecoratedNode)context.inherited(Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter(new common.StringCatter("' on local '"), new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter("'")))));
+								return new common.StringCatter(new common.StringCatter("Cannot define synthesized attribute '"), new common.StringCatter((common.StringCatter)((DecoratedNode)context.inherited(Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter(new common.StringCatter("' on local '"), new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter("'")))));
 							}}
 						));
 					}
@@ -208,7 +208,7 @@ public final class PlocalDefLHS extends NDefLHS {
 				common.OriginContext originCtx = context.originCtx;
 				// The type is the mono type of the type scheme the name resolves to.
 				// existingProblems tests this value with isError.
-				return (silver.definition.type.NType)((silver.definition.type.NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
+				return (silver.definition.type.NType)((silver.definition.type.NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType);
 			}
 		}
 		;

@@ -191,7 +191,7 @@ public final class Plt extends NExpr {
 				final OriginContext originCtx = context.originCtx;
 				// Joins the unparse of e1 and e2 around " < "; e.g. "a" and "b" give "a < b". The
 				// LT_t child is not read.
-				return new StringCatter(((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter(new StringCatter(" < "), ((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
+				return new StringCatter(((StringCatter)context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter(new StringCatter(" < "), ((StringCatter)context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
 			}
 
 		};

@@ -246,10 +246,10 @@ public final class PmoduleAllWith extends NModuleExpr {
 				final OriginContext originCtx = context.originCtx;
 				return
 					new StringCatter(
-						(StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName),
+						(StringCatter)context.childDecorated(i_pkg).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName),
 						new StringCatter(
 							new StringCatter(" with "),
-							(StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElems)
+							(StringCatter)context.childDecorated(i_wc).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElems)
 						)
 					);
 			}
@@ -265,7 +265,7 @@ public final class PmoduleAllWith extends NModuleExpr {
 			public final  Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				// The base for moduleNames is a one-element list holding only the name of pkg.
-				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil);
+				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil);
 			}
 		});
 		// Local m is the Pmodule that errors, defs and occursDefs all read from, so these three
@@ -278,10 +278,10 @@ public final class PmoduleAllWith extends NModuleExpr {
 					new Thunk(new Thunk.Evaluable() { public final  Object eval() {
 						// The module takes its location from the pkg child's annotation, not from
 						// this node's own location.
-						return ((NQName)context.childDecorated(0).undecorate()).getAnno_core_location();
+						return ((NQName)context.childDecorated(i_pkg).undecorate()).getAnno_core_location();
 					}}),
 					new Thunk(new Thunk.Evaluable() { public final  Object eval() {
-						return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil);
+						return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), ConsCell.nil);
 					}}),
 					new Thunk(new Thunk.Evaluable() { public final  Object eval() {
 						// The grammar list has exactly one entry, the inherited grammarName of
@@ -289,7 +289,7 @@ public final class PmoduleAllWith extends NModuleExpr {
 						return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ModuleExpr), ConsCell.nil);
 					}}),
 					context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr),
-					context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr), new StringCatter(""), ConsCell.nil, ConsCell.nil, context.childDecoratedSynthesizedLazy(2, Init.silver_definition_core_envMaps__ON__silver_definition_core_WithElems));
+					context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr), new StringCatter(""), ConsCell.nil, ConsCell.nil, context.childDecoratedSynthesizedLazy(i_wc, Init.silver_definition_core_envMaps__ON__silver_definition_core_WithElems));
 			}
 		};
 		if (synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ModuleExpr] == null) {

@@ -146,10 +146,10 @@ public final class PmoduleOnly extends NModuleExpr {
       final common.OriginContext originCtx = context.originCtx;
       return
       new StringCatter(
-      ((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName))),
+      ((StringCatter)(context.childDecorated(i_pkg).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName))),
       new StringCatter(
       new StringCatter(" only "),
-      ((StringCatter)(context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_NameList)))));
+      ((StringCatter)(context.childDecorated(i_ns).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_NameList)))));
     }};
     // Collection attributes share one slot per attribute index, so the slot is created only if
     // still empty and then given this production's base value; the cast in setBase needs that slot
@@ -160,7 +160,7 @@ public final class PmoduleOnly extends NModuleExpr {
       final common.OriginContext originCtx = context.originCtx;
       return
       core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), 
-      context.childDecoratedSynthesizedLazy(0, Init.silver_definition_core_name__ON__silver_definition_core_QName), 
+      context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), 
       common.ConsCell.nil);
     }});
     // Local m rebuilds this expression as a Pmodule: pkg's location, a one-element list of pkg's
@@ -173,12 +173,12 @@ public final class PmoduleOnly extends NModuleExpr {
       new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
         return 
         ((NQName)(
-        context.childDecorated(0).undecorate())).getAnno_core_location();
+        context.childDecorated(i_pkg).undecorate())).getAnno_core_location();
       }}), 
       new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
         return 
         core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), 
-        context.childDecoratedSynthesizedLazy(0, Init.silver_definition_core_name__ON__silver_definition_core_QName), 
+        context.childDecoratedSynthesizedLazy(i_pkg, Init.silver_definition_core_name__ON__silver_definition_core_QName), 
         common.ConsCell.nil);
       }}), 
       new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
@@ -190,7 +190,7 @@ public final class PmoduleOnly extends NModuleExpr {
       context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleExpr), 
       context.contextInheritedLazy(Init.silver_definition_core_grammarDependencies__ON__silver_definition_core_ModuleExpr), 
       new StringCatter(""), 
-      context.childDecoratedSynthesizedLazy(2, Init.silver_definition_core_names__ON__silver_definition_core_NameList), 
+      context.childDecoratedSynthesizedLazy(i_ns, Init.silver_definition_core_names__ON__silver_definition_core_NameList), 
       common.ConsCell.nil, 
       common.ConsCell.nil);
     }};

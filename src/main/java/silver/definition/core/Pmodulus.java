@@ -173,7 +173,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 				common.OriginContext originCtx = context.originCtx;
 				// Joins the unparse of e1 and e2 around " % ", so "a" and "b" give "a % b". Child
 				// 1 is not used.
-				return new common.StringCatter(((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(" % ") , ((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
+				return new common.StringCatter(((common.StringCatter)context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(" % ") , ((common.StringCatter)context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
 			}
 		};
  		
@@ -182,7 +182,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
 				// The result type comes from e1 alone; the typerep of e2 is never read here.
-				return (silver.definition.type.NType)context.childDecorated(0).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+				return (silver.definition.type.NType)context.childDecorated(i_e1).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
 			}
 		};
  		

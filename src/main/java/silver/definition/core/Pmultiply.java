@@ -173,7 +173,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 				common.OriginContext originCtx = context.originCtx;
 				// Places " * " between the unparse of e1 and e2, so "x" and "2" give "x * 2".
 				// Child 1 is skipped.
-				return new common.StringCatter(((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(" * ") , ((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
+				return new common.StringCatter(((common.StringCatter)context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(" * ") , ((common.StringCatter)context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr))));
 			}
 		};
  		
@@ -182,7 +182,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
 				// The type is taken from e1 only; e2 does not take part in the typerep.
-				return (silver.definition.type.NType)context.childDecorated(0).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+				return (silver.definition.type.NType)context.childDecorated(i_e1).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
 			}
 		};
  		

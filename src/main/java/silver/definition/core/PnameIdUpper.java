@@ -79,7 +79,7 @@ public final class PnameIdUpper extends NName {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Name] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return ((common.Terminal) context.childAsIs(0)).lexeme;
+				return ((common.Terminal) context.childAsIs(i_id)).lexeme;
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_Name] = new Lazy() {

@@ -94,7 +94,7 @@ public final class Pnot extends NExpr {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter(new StringCatter("!"), (StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr));
+				return new StringCatter(new StringCatter("!"), (StringCatter)context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {

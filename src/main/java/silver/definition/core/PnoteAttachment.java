@@ -201,13 +201,13 @@ public final class PnoteAttachment extends NExpr {
         final common.OriginContext originCtx = context.originCtx;
         // Unparse is "attachNote ", then the note's unparse, then " on ", e's unparse and " end".
         // For example, note "n" and e "x" give "attachNote n on x end".
-        return new common.StringCatter(new common.StringCatter("attachNote "), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter((common.StringCatter)context.childDecorated(3).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(" end")))));
+        return new common.StringCatter(new common.StringCatter("attachNote "), new common.StringCatter((common.StringCatter)context.childDecorated(i_note).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter((common.StringCatter)context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(" end")))));
       }};
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         // The type of the whole expression is the type of e (child 3). The note expression never
         // affects the result type.
-        return (silver.definition.type.NType)context.childDecorated(3).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
+        return (silver.definition.type.NType)context.childDecorated(i_e).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
       }};
     // Both Expr children are marked as not the root, so neither is treated as a top-level
     // expression.
@@ -224,7 +224,7 @@ public final class PnoteAttachment extends NExpr {
         // For child e only, originRules is the rules inherited by this node with the note child
         // (child 1) appended at the end, passed lazily. The note child itself gets no originRules
         // equation here.
-        return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_originRules__ON__silver_definition_core_Expr), new common.Thunk(new common.Thunk.Evaluable() {public final Object eval() {return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedLazy(1), common.ConsCell.nil);}}));
+        return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_originRules__ON__silver_definition_core_Expr), new common.Thunk(new common.Thunk.Evaluable() {public final Object eval() {return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedLazy(i_note), common.ConsCell.nil);}}));
       }};
   }
 

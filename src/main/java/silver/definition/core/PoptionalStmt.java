@@ -183,7 +183,7 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
       ,
       
       new StringCatter
-      ((StringCatter)(context.childDecorated(1)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName)
+      ((StringCatter)(context.childDecorated(i_m)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName)
       ,
       
       new StringCatter(";")
@@ -203,7 +203,7 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
         // The lookup is wrapped in a Thunk, so searchEnvTree runs only when null asks for its
         // argument. The error and its message are built only on the not-found branch.
         return !Pnull.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return PsearchEnvTree.invoke(new common.OriginContext(context.undecorate(), null), 
-            context.childDecoratedSynthesizedLazy(1, Init.silver_definition_core_name__ON__silver_definition_core_QName)
+            context.childDecoratedSynthesizedLazy(i_m, Init.silver_definition_core_name__ON__silver_definition_core_QName)
             , 
             context.contextInheritedLazy(Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_ModuleStmt)
             ); } })).booleanValue() ? 
@@ -211,7 +211,7 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
       : Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Perr(
           new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true)
           ,
-          new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NQName)(context.childDecorated(1)).undecorate()).getAnno_core_location()
+          new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NQName)(context.childDecorated(i_m)).undecorate()).getAnno_core_location()
           ; }})
           ,
           new Thunk(new Thunk.Evaluable() { public final Object eval() { return 
@@ -220,7 +220,7 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
       ,
       
       new StringCatter
-      ((StringCatter)(context.childDecorated(1)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName)
+      ((StringCatter)(context.childDecorated(i_m)).synthesized(Init.silver_definition_core_name__ON__silver_definition_core_QName)
       ,
       
       new StringCatter
@@ -258,7 +258,7 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
         return Pcons.invoke(new common.OriginContext(context.undecorate(), null), 
-      context.childDecoratedSynthesizedLazy(1, Init.silver_definition_core_name__ON__silver_definition_core_QName)
+      context.childDecoratedSynthesizedLazy(i_m, Init.silver_definition_core_name__ON__silver_definition_core_QName)
       , 
       common.ConsCell.nil
       )

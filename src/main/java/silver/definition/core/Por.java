@@ -154,14 +154,14 @@ public static Por rtConstruct(final NOriginInfo __origin, final Object c_e1, fin
         common.OriginContext originCtx = context.originCtx;
         return 
       new StringCatter
-      ((StringCatter)(context.childDecorated(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)
+      ((StringCatter)(context.childDecorated(i_e1)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)
       ,
       
       new StringCatter
       (new StringCatter(" || ")
       ,
       
-      (StringCatter)(context.childDecorated(2)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)
+      (StringCatter)(context.childDecorated(i_e2)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)
       )
       );
       }};

@@ -164,13 +164,13 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 				final common.OriginContext originCtx = context.originCtx;
 				// Joins the name and the type around "::". For example, name "x" and type
 				// "Integer" give "x::Integer".
-				return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter("::"), (common.StringCatter)context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)));
+				return new common.StringCatter((common.StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter("::"), (common.StringCatter)context.childDecorated(i_t).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_outputElement__ON__silver_definition_core_ProductionLHS] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new silver.definition.env.PnamedSignatureElement(context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+				return new silver.definition.env.PnamedSignatureElement(context.childDecoratedSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 			}
 		};
 		// Same create-if-null rule as for errors. The base value is then set on whichever instance
@@ -187,9 +187,9 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 					public final Object eval() {
 						return silver.definition.env.PlhsDef.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_definition_core_ProductionLHS), new common.Thunk(new common.Thunk.Evaluable() {
 							public final Object eval() {
-								return ((silver.definition.core.NName)(context.childDecorated(0).undecorate())).getAnno_core_location();
+								return ((silver.definition.core.NName)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 							}
-						}), context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+						}), context.childDecoratedSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 					}
 				}), common.ConsCell.nil);
 			}
@@ -201,7 +201,7 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 		}
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS]).setBase(new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
-				return (common.ConsCell) context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+				return (common.ConsCell) context.childDecorated(i_t).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
 			}
 		});
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_ProductionLHS]).addPiece(new common.Lazy() {
@@ -212,17 +212,17 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 						// More than one value declaration for this name in scope is reported as a
 						// duplicate binding. Exactly one, or none, yields the empty list, so no
 						// error is added.
-						return PgetValueDclInScope.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_ProductionLHS));
+						return PgetValueDclInScope.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_ProductionLHS));
 					}
 				})).intValue() > 1 ? Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
 						return new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 							public final Object eval() {
-								return ((silver.definition.core.NName)(context.childDecorated(0).undecorate())).getAnno_core_location();
+								return ((silver.definition.core.NName)(context.childDecorated(i_id).undecorate())).getAnno_core_location();
 							}
 						}), new common.Thunk(new common.Thunk.Evaluable() {
 							public final Object eval() {
-								return new common.StringCatter(new common.StringCatter("Value '"), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.StringCatter("' is already bound.")));
+								return new common.StringCatter(new common.StringCatter("Value '"), new common.StringCatter((common.StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.StringCatter("' is already bound.")));
 							}
 						}));
 					}

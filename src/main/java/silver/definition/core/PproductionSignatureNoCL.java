@@ -134,9 +134,9 @@ public final class PproductionSignatureNoCL extends NProductionSignature {
           return new TCtxArrow_t(new StringCatter("=>"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
         }
       }),
-      Thunk.transformUndecorate(context.childDecoratedLazy(0)),
-      context.childAsIsLazy(1),
-      Thunk.transformUndecorate(context.childDecoratedLazy(2)),
+      Thunk.transformUndecorate(context.childDecoratedLazy(i_lhs)),
+      context.childAsIsLazy(i__G_1),
+      Thunk.transformUndecorate(context.childDecoratedLazy(i_rhs)),
       new Thunk(new Thunk.Evaluable() {
         // The forward tree carries the same core:location annotation as this node.
         @Override public final Object eval() {

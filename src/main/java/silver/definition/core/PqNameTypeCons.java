@@ -101,7 +101,7 @@ public final class PqNameTypeCons extends NQNameType {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_QNameType] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType)));
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(":"), (common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameType)));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_QNameType] = new Lazy() {

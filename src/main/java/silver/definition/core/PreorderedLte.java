@@ -80,7 +80,7 @@ public final class PreorderedLte extends common.FunctionNode {
 			// Only the first components are compared, each unboxed as Integer, left before right;
 			// equal values give true, so this is a non-strict order. A non-Integer first component
 			// fails the cast.
-			return ((Integer) context.childDecorated(0).synthesized(core.Init.core_fst__ON__core_Pair)) <= ((Integer) context.childDecorated(1).synthesized(core.Init.core_fst__ON__core_Pair));
+			return ((Integer) context.childDecorated(i_l).synthesized(core.Init.core_fst__ON__core_Pair)) <= ((Integer) context.childDecorated(i_r).synthesized(core.Init.core_fst__ON__core_Pair));
 		} catch (final Throwable t) {
 			// Any failure, including a failed cast or a null first component, is rethrown wrapped
 			// with this function's name for tracing.

@@ -140,7 +140,7 @@ public common.Node evalForward(final common.DecoratedNode context) {
     public final Object eval() {
       return new TLParen_t(new common.StringCatter("("), PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
     }
-  }), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), new common.Thunk(new common.Thunk.Evaluable() {
+  }), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new common.Thunk(new common.Thunk.Evaluable() {
     @Override
     public final Object eval() {
       return new TRParen_t(new common.StringCatter(")"), PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
@@ -224,7 +224,7 @@ static void initProductionAttributeDefinitions() {
     public final Object eval(final common.DecoratedNode context) {
 final common.OriginContext originCtx = context.originCtx;
       // Wraps the child's unparse text, so a child that unparses to "x" gives "toInt(x)".
-      return new common.StringCatter(new common.StringCatter("toInt("), new common.StringCatter(((common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(")")));
+      return new common.StringCatter(new common.StringCatter("toInt("), new common.StringCatter(((common.StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(")")));
     }};
 }
 

@@ -202,7 +202,7 @@ static void initProductionAttributeDefinitions() {
     public final Object eval(final common.DecoratedNode context) {
 final common.OriginContext originCtx = context.originCtx;
       // Wraps the child's unparse text, so a child that unparses to "x" gives "toInteger(x)".
-      return new common.StringCatter(new common.StringCatter("toInteger("), new common.StringCatter(((common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(")")));
+      return new common.StringCatter(new common.StringCatter("toInteger("), new common.StringCatter(((common.StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(")")));
     }};
 
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() {

@@ -92,7 +92,7 @@ public boolean hasForward() {
 public common.Node evalForward(final common.DecoratedNode context) {
 	// The found flag is tested first so that attrDcl is only demanded when the lookup succeeded.
 	// The chosen handler receives both children as they stand, without forcing them.
-	return (!(((java.lang.Boolean)((common.DecoratedNode)context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)).booleanValue()) ? new silver.definition.core.PerrorDecoratedAccessHandler(context.childAsIsLazy(0), context.childAsIsLazy(1), 
+	return (!(((java.lang.Boolean)((common.DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)).booleanValue()) ? new silver.definition.core.PerrorDecoratedAccessHandler(context.childAsIsLazy(i_e), context.childAsIsLazy(i_q), 
 		new common.Thunk<Object>(
 			new common.Thunk.Evaluable<Object> () {
 				public final Object eval() {
@@ -102,7 +102,7 @@ public common.Node evalForward(final common.DecoratedNode context) {
 				}
 			}
 		)
-	) : (silver.definition.core.NExpr)((common.NodeFactory<silver.definition.core.NExpr>)((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_undecoratedAccessHandler__ON__silver_definition_env_DclInfo)).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {context.childAsIsLazy(0), context.childAsIsLazy(1), 
+	) : (silver.definition.core.NExpr)((common.NodeFactory<silver.definition.core.NExpr>)((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_undecoratedAccessHandler__ON__silver_definition_env_DclInfo)).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {context.childAsIsLazy(i_e), context.childAsIsLazy(i_q), 
 		new common.Thunk<Object>(
 			new common.Thunk.Evaluable<Object> () {
 				public final Object eval() {
@@ -151,7 +151,7 @@ static void initProductionAttributeDefinitions() {
 				common.OriginContext originCtx = context.originCtx;
 				// The unparse is e's unparse, then ".", then q's unparse. For example, "x" and "y"
 				// give "x.y".
-				return new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter("."), (common.StringCatter)((common.DecoratedNode)context.childAsIs(1)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)));
+				return new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(i_e)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter("."), (common.StringCatter)((common.DecoratedNode)context.childAsIs(i_q)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)));
 		}};
 	// The errors collection is shared by every contribution to it. It is created only if absent,
 	// so that setBase does not discard entries already registered on it.
@@ -165,7 +165,7 @@ static void initProductionAttributeDefinitions() {
 				// The errors are q's errors followed by the forward's errors. Child e's errors are
 				// not appended here directly. The forward is wrapped in a thunk, so it is built
 				// only if the list is walked past q's errors.
-				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsSynthesizedLazy(1, Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur), 
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsSynthesizedLazy(i_q, Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur), 
 					new common.Thunk<Object>(
 						new common.Thunk.Evaluable<Object> () {
 							public final Object eval() {

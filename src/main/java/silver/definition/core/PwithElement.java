@@ -101,7 +101,7 @@ public final class PwithElement extends NWithElem {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_WithElem] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" as "), (common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name)));
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_n).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" as "), (common.StringCatter) context.childDecorated(i_newname).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Name)));
 			}
 		};
 		// The renaming of one name: a pair of the name as it is exported and the name it takes here.

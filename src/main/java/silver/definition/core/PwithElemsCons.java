@@ -101,7 +101,7 @@ public final class PwithElemsCons extends NWithElems {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_WithElems] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElem), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElems)));
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_we).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElem), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(i_wc).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElems)));
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_envMaps__ON__silver_definition_core_WithElems] = new Lazy() {

@@ -82,7 +82,7 @@ public final class PwithElemsOne extends NWithElems {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_WithElems] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElem);
+				return (common.StringCatter) context.childDecorated(i_we).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_WithElem);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_core_envMaps__ON__silver_definition_core_WithElems] = new Lazy() {

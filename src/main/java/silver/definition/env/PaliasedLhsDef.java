@@ -139,11 +139,11 @@ public final class PaliasedLhsDef extends common.FunctionNode {
     		public final Object eval() {
     			// The alias (child 4) becomes the renamed name. The inner lhsDcl takes fn, ty, sg,
     			// sl, which is not this function's parameter order.
-    			return new PonlyRenamedEnvItem(context.childAsIsLazy(4),new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+    			return new PonlyRenamedEnvItem(context.childAsIsLazy(i_alias),new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
     				public final Object eval() {
     					// Type and Location are passed as undecorated values taken from their
     					// decorated children.
-    					return new PlhsDcl(context.childAsIsLazy(2),common.Thunk.<silver.definition.type.NType>transformUndecorate(context.childDecoratedLazy(3)),context.childAsIsLazy(0),common.Thunk.<core.NLocation>transformUndecorate(context.childDecoratedLazy(1)));
+    					return new PlhsDcl(context.childAsIsLazy(i_fn),common.Thunk.<silver.definition.type.NType>transformUndecorate(context.childDecoratedLazy(i_ty)),context.childAsIsLazy(i_sg),common.Thunk.<core.NLocation>transformUndecorate(context.childDecoratedLazy(i_sl)));
     				}
     			}));
     		}

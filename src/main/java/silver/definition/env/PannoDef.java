@@ -147,7 +147,7 @@ public final class PannoDef extends FunctionNode {
 						// Arguments are rearranged into synDcl's order: fn (2), bound (3), ty (4,
 						// undecorated), then sourceGrammar (0) and sourceLocation (1, undecorated)
 						// as annotations.
-						return new PannoDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), Thunk.transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+						return new PannoDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
 					}
 				}));
 				}

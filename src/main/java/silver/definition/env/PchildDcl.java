@@ -135,14 +135,14 @@ public final class PchildDcl extends NDclInfo {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+				return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 			}
 		};
 	}

@@ -191,7 +191,7 @@ public static final int i_ty = 3;
 		synthesizedAttributes[Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo] = new Lazy() {
   public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
-     return (StringCatter)context.childAsIs(0);
+     return (StringCatter)context.childAsIs(i_fn);
    }};
 		// The type scheme is constraintType(bound, [context], ty). The single context becomes a
 		// one-element list, for example a context C becomes the list [C].
@@ -200,9 +200,9 @@ public static final int i_ty = 3;
     final OriginContext originCtx = context.originCtx;
      // The list is built lazily, so context is decorated and undecorated only when the constraint
      // list is demanded.
-     return new PconstraintType(context.childAsIsLazy(1),
-             new Thunk(new Thunk.Evaluable() {public final Object eval() {return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.<NContext>transformUndecorate(context.childDecoratedLazy(2)), ConsCell.nil);}}),
-             Thunk.<NType>transformUndecorate(context.childDecoratedLazy(3)));
+     return new PconstraintType(context.childAsIsLazy(i_bound),
+             new Thunk(new Thunk.Evaluable() {public final Object eval() {return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.<NContext>transformUndecorate(context.childDecoratedLazy(i_context)), ConsCell.nil);}}),
+             Thunk.<NType>transformUndecorate(context.childDecoratedLazy(i_ty)));
    }};
 		
 	}

@@ -151,7 +151,7 @@ public final class PclassMemberDef extends FunctionNode {
               // Children are passed in a different order: fn, bound, context, ty, then sg and sl.
               // Decorable children are taken decorated and then undecorated before use, while the
               // strings and the list are passed as-is.
-              return new PclassMemberDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), Thunk.transformUndecorate(context.childDecoratedLazy(4)), Thunk.transformUndecorate(context.childDecoratedLazy(5)), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+              return new PclassMemberDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), Thunk.transformUndecorate(context.childDecoratedLazy(i_context)), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
             }
           }));
         }

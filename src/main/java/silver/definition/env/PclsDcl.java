@@ -209,7 +209,7 @@ static void initProductionAttributeDefinitions(){
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 return 
-							((StringCatter)context.childAsIs(0));
+							((StringCatter)context.childAsIs(i_fn));
 			}
 		};
 		// The scheme is a monotype: a variable built from a fresh type variable whose kind is
@@ -230,7 +230,7 @@ return
 							return 
 							
 							PfreshTyVar.invoke
-							(new OriginContext(context.undecorate(), null), context.childAsIsLazy(3))
+							(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_k))
 							;}}));}}));
 			}
 		};
@@ -255,7 +255,7 @@ return
 							Psubst.invoke
 							(new OriginContext(context.undecorate(), null), 
 
-							Thunk.transformUndecorate(context.childDecoratedLazy(2)), 
+							Thunk.transformUndecorate(context.childDecoratedLazy(i_tv)), 
 
 
 
@@ -284,7 +284,7 @@ return
 							PperformContextRenaming.factory.invokePartial(new int[] {1}, new Object[] {
 
 							Thunk.transformUndecorate(context.localDecoratedLazy(Init.tvSubst__ON__silver_definition_env_clsDcl))	
-							});}}), context.childAsIsLazy(1))
+							});}}), context.childAsIsLazy(i_supers))
 							;
 			}
 		};
@@ -344,7 +344,7 @@ return
 
 								// The label points at the source lambda and appears in traces.
 								@Override public final String toString() { return "lambda at silver:definition:env:DclInfo.sv:226:4"; }
-							}, context.childAsIsLazy(4))
+							}, context.childAsIsLazy(i_members))
 							;
 			}
 		};

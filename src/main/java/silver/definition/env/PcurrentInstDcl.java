@@ -163,14 +163,14 @@ synthesizedAttributes[Init.silver_definition_env_fullName__ON__silver_definition
 public final Object eval(final common.DecoratedNode context) {
 common.OriginContext originCtx = context.originCtx;
 // fntc is a String, so it is taken as is, with no decoration, and becomes fullName unchanged.
-return ((StringCatter)context.childAsIs(0));}};
+return ((StringCatter)context.childAsIs(i_fntc));}};
 synthesizedAttributes[Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new common.Lazy() {
 @Override
 public final Object eval(final common.DecoratedNode context) {
 common.OriginContext originCtx = context.originCtx;
 // The type scheme is a monomorphic wrap of ty, passed lazily as the undecorated tree so ty is not
 // evaluated until the scheme is used.
-return new PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));}};
+return new PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));}};
 }
 public static PcurrentInstDcl reify(NAST origAST, common.ConsCell rules, common.TypeRep resultType, NAST[] childASTs, String[] annotationNames, NAST[] annotationASTs) {
 // Index i in annotationNames must describe annotationASTs[i].

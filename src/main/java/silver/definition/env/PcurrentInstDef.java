@@ -116,7 +116,7 @@ public final class PcurrentInstDef extends common.FunctionNode {
 					// The arguments are reordered: fn becomes fntc, ty stays ty, sg becomes the
 					// sourceGrammar annotation and sl becomes sourceLocation. Strings pass
 					// unforced and nonterminals pass lazily undecorated.
-					return new PcurrentInstDcl(context.childAsIsLazy(2), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+					return new PcurrentInstDcl(context.childAsIsLazy(i_fn), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
 				}
 			}));
 		} catch (final Throwable t) {

@@ -124,7 +124,7 @@ synthesizedAttributes[Init.silver_definition_env_envTrees__ON__silver_definition
 public final Object eval(final common.DecoratedNode context) {
 common.OriginContext originCtx = context.originCtx;
 // The envTrees attribute is the trees child itself, taken from index 0.
-return (ConsCell)context.childAsIs(0);
+return (ConsCell)context.childAsIs(i_trees);
 }
 }
 ;

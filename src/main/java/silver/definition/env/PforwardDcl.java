@@ -127,7 +127,7 @@ public final class PforwardDcl extends NDclInfo {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)));
+				return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 			}
 		};
 	}

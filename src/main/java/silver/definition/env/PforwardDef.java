@@ -104,7 +104,7 @@ public final class PforwardDef extends common.FunctionNode {
             public final Object eval() {
               // The argument order differs from this function's own: type (child 2) first, then
               // the name (child 0) as stored, then the location (child 1).
-              return new silver.definition.env.PforwardDcl(common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+              return new silver.definition.env.PforwardDcl(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
             }
           }));
         }

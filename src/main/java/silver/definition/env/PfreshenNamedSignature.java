@@ -82,7 +82,7 @@ public final class PfreshenNamedSignature extends common.FunctionNode {
           // for mapNamedSignature to supply.
           return silver.definition.type.PperformRenaming.factory.invokePartial(new int [] {1}, new Object []{common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.s__ON__silver_definition_env_freshenNamedSignature))});
         }
-      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(0)));
+      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ns)));
     } catch (final Throwable t) {
       throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:freshenNamedSignature", t);
     }

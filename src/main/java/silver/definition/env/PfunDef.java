@@ -102,7 +102,7 @@ public final class PfunDef extends common.FunctionNode {
       final common.DecoratedNode context = new PfunDef(sg, sl, ns).decorate(originCtx);
       return new silver.definition.env.PvalueDef(new common.Thunk<silver.definition.env.NEnvItem>(new common.Thunk.Evaluable<silver.definition.env.NEnvItem>() { public final silver.definition.env.NEnvItem eval() {
         return silver.definition.env.PdefaultEnvItem.invoke(originCtx, new common.Thunk<silver.definition.env.NDclInfo>(new common.Thunk.Evaluable<silver.definition.env.NDclInfo>() { public final silver.definition.env.NDclInfo eval() {
-          return new silver.definition.env.PfunDcl(context.childAsIsLazy(2), context.childAsIsLazy(0), context.childAsIsLazy(1));
+          return new silver.definition.env.PfunDcl(context.childAsIsLazy(i_ns), context.childAsIsLazy(i_sg), context.childAsIsLazy(i_sl));
         }}));
       }}));
     } catch(final Throwable t) {

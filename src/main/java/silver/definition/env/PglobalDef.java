@@ -142,7 +142,7 @@ public final class PglobalDef extends common.FunctionNode {
           // its children, and child 0 (sg) and child 1 (sl) become its sourceGrammar and
           // sourceLocation annotations. Children 1 and 3 are undecorated from the decorated view,
           // while children 0 and 2 are passed as-is.
-          return new silver.definition.env.PglobalValueDcl(context.childAsIsLazy(2), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+          return new silver.definition.env.PglobalValueDcl(context.childAsIsLazy(i_fn), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
         }}));
       }})
 );

@@ -176,7 +176,7 @@ public final class PglobalValueDcl extends NDclInfo {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return ((common.StringCatter)(context.childAsIs(0)));
+        return ((common.StringCatter)(context.childAsIs(i_fn)));
       }
     };
 
@@ -185,7 +185,7 @@ public final class PglobalValueDcl extends NDclInfo {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+        return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
       }
     };
 

@@ -211,7 +211,7 @@ public final class PinhDcl extends NDclInfo {
 		           @Override
 		           public final Object eval(final DecoratedNode context) {
 						OriginContext originCtx = context.originCtx;
-						return (StringCatter)(context.childAsIs(0));
+						return (StringCatter)(context.childAsIs(i_fn));
 		           }
 		};
 		// Child 1 is passed lazily and undecorated, while child 2 is decorated lazily and then
@@ -221,7 +221,7 @@ public final class PinhDcl extends NDclInfo {
 		           public final Object eval(final DecoratedNode context) {
 						OriginContext originCtx = context.originCtx;
 						/* ty is at child index 2 */
-						return new PpolyType(context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+						return new PpolyType(context.childAsIsLazy(i_bound), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 		           }
 		};
 		// Every declaration built by this production reports itself as inherited, whatever its

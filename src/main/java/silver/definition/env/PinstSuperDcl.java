@@ -201,7 +201,7 @@ NType.class
             public final Object eval(final DecoratedNode context) {
               final OriginContext originCtx = context.originCtx;
               return 
-                  (StringCatter)context.childAsIs(0)
+                  (StringCatter)context.childAsIs(i_fntc)
                   
                 ;
             }
@@ -211,7 +211,7 @@ NType.class
             public final Object eval(final DecoratedNode context) {
               final OriginContext originCtx = context.originCtx;
               return 
-                  (NPolyType)context.childDecorated(1)
+                  (NPolyType)context.childDecorated(i_baseDcl)
                     .synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo)
                   
                 ;

@@ -156,11 +156,11 @@ NType.class
         public final Object eval() {
           return ((Object)
             new PinstSuperDcl(
-              context.childAsIsLazy(2),
-              Thunk.transformUndecorate(context.childDecoratedLazy(3)),
-              Thunk.transformUndecorate(context.childDecoratedLazy(4)),
-              context.childAsIsLazy(0),
-              Thunk.transformUndecorate(context.childDecoratedLazy(1))
+              context.childAsIsLazy(i_fn),
+              Thunk.transformUndecorate(context.childDecoratedLazy(i_baseDcl)),
+              Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)),
+              context.childAsIsLazy(i_sg),
+              Thunk.transformUndecorate(context.childDecoratedLazy(i_sl))
             )
           )
         ;

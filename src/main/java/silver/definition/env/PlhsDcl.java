@@ -157,7 +157,7 @@ public final class PlhsDcl extends NDclInfo {
 			public final Object eval(final DecoratedNode context)
 			{
 				OriginContext originCtx = context.originCtx;
-				return (StringCatter) context.childAsIs(0);
+				return (StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new Lazy() {
@@ -166,7 +166,7 @@ public final class PlhsDcl extends NDclInfo {
 				OriginContext originCtx = context.originCtx;
 				// The Type child is undecorated lazily, so it is only demanded when typeScheme
 				// itself is read.
-				return new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+				return new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 			}
 		};
 	}

@@ -119,7 +119,7 @@ public final class PlhsDef extends FunctionNode {
 				// lhsDcl takes (fn, ty, sourceGrammar, sourceLocation), so the children are passed
 				// in the order 2, 3, 0, 1. Mixing up 0 and 2 would swap name and grammar, both
 				// Strings, with no type error.
-				return new PlhsDcl(context.childAsIsLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1))); } }));
+				return new PlhsDcl(context.childAsIsLazy(i_fn), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl))); } }));
 		}}));
 		return fwrd;
 		} catch (java.lang.Throwable __tr) {

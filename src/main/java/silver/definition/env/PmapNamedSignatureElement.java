@@ -150,7 +150,7 @@ public static NNamedSignatureElement invoke(final OriginContext originCtx, final
 															// f receives the type in undecorated form, so any
 															// attributes decorated on the original type are not
 															// carried into the new element.
-															public final Object eval() { return ((NodeFactory<NType>)context.childAsIs(0)).invoke(originCtx, new Object[]{Thunk.<NType>transformUndecorate(tyDecorated)}, null); }
+															public final Object eval() { return ((NodeFactory<NType>)context.childAsIs(i_f)).invoke(originCtx, new Object[]{Thunk.<NType>transformUndecorate(tyDecorated)}, null); }
 														})));
 												
 													} /* End evaluate or lazy location. */

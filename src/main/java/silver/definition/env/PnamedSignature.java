@@ -183,7 +183,7 @@ public final class PnamedSignature extends NNamedSignature {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_inputElements__ON__silver_definition_env_NamedSignature] = new common.Lazy() {

@@ -138,7 +138,7 @@ public final class PnamedSignatureElement extends NNamedSignatureElement {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_n);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement] = new common.Lazy() {

@@ -164,7 +164,7 @@ public final class PntDcl extends NDclInfo {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_env_isType__ON__silver_definition_env_DclInfo] = new common.Lazy() {

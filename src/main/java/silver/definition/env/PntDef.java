@@ -125,7 +125,7 @@ public final class PntDef extends common.FunctionNode {
       final common.DecoratedNode context = new PntDef(sg, sl, fn, arity, closed, tracked).decorate(originCtx);
       return new silver.definition.env.PtypeDef(new common.Thunk<silver.definition.env.NEnvItem>(new common.Thunk.Evaluable<silver.definition.env.NEnvItem>() { public final silver.definition.env.NEnvItem eval() {
         return silver.definition.env.PdefaultEnvItem.invoke(originCtx, new common.Thunk<silver.definition.env.NDclInfo>(new common.Thunk.Evaluable<silver.definition.env.NDclInfo>() { public final silver.definition.env.NDclInfo eval() {
-          return new silver.definition.env.PntDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), context.childAsIsLazy(4), context.childAsIsLazy(5), context.childAsIsLazy(0), context.childAsIsLazy(1));
+          return new silver.definition.env.PntDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_arity), context.childAsIsLazy(i_closed), context.childAsIsLazy(i_tracked), context.childAsIsLazy(i_sg), context.childAsIsLazy(i_sl));
         }}));
       }}));
     } catch(final Throwable t) {

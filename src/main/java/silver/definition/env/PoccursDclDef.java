@@ -152,7 +152,7 @@ public final class PoccursDclDef extends NDef {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
-			return (NDclInfo) context.childDecorated(0).undecorate();
+			return (NDclInfo) context.childDecorated(i_d).undecorate();
 			}
 		};
 		// occursList is a one-element list holding child 0. The element stays lazy until the list
@@ -161,7 +161,7 @@ public final class PoccursDclDef extends NDef {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
-			return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(0)), ConsCell.nil);
+			return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_d)), ConsCell.nil);
 			}
 		};
 	}

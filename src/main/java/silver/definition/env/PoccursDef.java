@@ -125,7 +125,7 @@ public final class PoccursDef extends common.FunctionNode {
   public static NDef invoke(final common.OriginContext originCtx, final Object sg, final Object sl, final Object fnnt, final Object fnat, final Object ntty, final Object atty) {
     try {
       final common.DecoratedNode context = new PoccursDef(sg, sl, fnnt, fnat, ntty, atty).decorate(originCtx);
-      return new silver.definition.env.PoccursDclDef(new silver.definition.env.PoccursDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), common.Thunk.transformUndecorate(context.childDecoratedLazy(4)), common.Thunk.transformUndecorate(context.childDecoratedLazy(5)), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1))));
+      return new silver.definition.env.PoccursDclDef(new silver.definition.env.PoccursDcl(context.childAsIsLazy(i_fnnt), context.childAsIsLazy(i_fnat), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ntty)), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_atty)), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl))));
     } catch(final Throwable t) {
       throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:occursDef", t);
     }

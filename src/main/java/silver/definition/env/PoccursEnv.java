@@ -83,7 +83,7 @@ public static final int i_e = 1;
     final common.DecoratedNode context = Nthis.decorate(originCtx);
     // The children are passed on without being forced, and the result is decorated with this
     // function's context as parent and no inherited attributes.
-    return ((NEnv)new Pi_occursEnv(context.childAsIsLazy(0), context.childAsIsLazy(1))).decorate(context , (common.Lazy[])null);
+    return ((NEnv)new Pi_occursEnv(context.childAsIsLazy(i_d), context.childAsIsLazy(i_e))).decorate(context , (common.Lazy[])null);
     } catch (final Throwable t) {
       // Any failure is rethrown with the function name added, so evaluation traces show where it
       // occurred.

@@ -133,7 +133,7 @@ public final class PprodAttrsDcl extends NDclInfo {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_fn);
 			}
 		};
 	}

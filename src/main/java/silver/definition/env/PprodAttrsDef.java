@@ -126,14 +126,14 @@ public final class PprodAttrsDef extends NDef {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
-			return (NDclInfo) context.childDecorated(0).undecorate();
+			return (NDclInfo) context.childDecorated(i_d).undecorate();
 			}
 		};
 		PprodAttrsDef.synthesizedAttributes[Init.silver_definition_env_prodOccursList__ON__silver_definition_env_Def] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
-			return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(0)), ConsCell.nil);
+			return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_d)), ConsCell.nil);
 			}
 		};
 	}

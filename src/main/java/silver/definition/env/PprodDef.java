@@ -110,7 +110,7 @@ public final class PprodDef extends common.FunctionNode {
       final common.DecoratedNode context = new PprodDef(sg, sl, ns, hasForward).decorate(originCtx);
       return new silver.definition.env.PprodDclDef(new common.Thunk<silver.definition.env.NEnvItem>(new common.Thunk.Evaluable<silver.definition.env.NEnvItem>() { public final silver.definition.env.NEnvItem eval() {
         return silver.definition.env.PdefaultEnvItem.invoke(originCtx, new common.Thunk<silver.definition.env.NDclInfo>(new common.Thunk.Evaluable<silver.definition.env.NDclInfo>() { public final silver.definition.env.NDclInfo eval() {
-          return new silver.definition.env.PprodDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), context.childAsIsLazy(0), context.childAsIsLazy(1));
+          return new silver.definition.env.PprodDcl(context.childAsIsLazy(i_ns), context.childAsIsLazy(i_hasForward), context.childAsIsLazy(i_sg), context.childAsIsLazy(i_sl));
         }}));
       }}));
     } catch(final Throwable t) {

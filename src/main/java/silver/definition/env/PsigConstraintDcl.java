@@ -166,7 +166,7 @@ public final class PsigConstraintDcl extends NDclInfo {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (StringCatter)context.childAsIs(0);
+        return (StringCatter)context.childAsIs(i_fntc);
       }
     };
     // typeScheme wraps child 1 in monoType. The decorated child is turned back into a plain Type
@@ -175,7 +175,7 @@ public final class PsigConstraintDcl extends NDclInfo {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+        return new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
       }
     };
   }

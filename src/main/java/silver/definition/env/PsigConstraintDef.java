@@ -123,7 +123,7 @@ public final class PsigConstraintDef extends FunctionNode {
           // and sg (0) and sl (1) become its sourceGrammar and sourceLocation. For example, the
           // call (g, loc, "f", t, "s") builds a Dcl with fntc "f", ty t, fnsig "s", sourceGrammar
           // g and sourceLocation loc.
-          return new PsigConstraintDcl(context.childAsIsLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(4), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+          return new PsigConstraintDcl(context.childAsIsLazy(i_fn), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_fnsig), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
         }
       }) );
     } catch (Throwable t) { throw new TraceException("Error while evaluating function silver:definition:env:sigConstraintDef", t); }

@@ -205,7 +205,7 @@ public final class PsynDcl extends NDclInfo {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
-			return (StringCatter) context.childAsIs(0);
+			return (StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		// typeScheme passes bound and the undecorated ty lazily, so neither is forced until the
@@ -214,8 +214,8 @@ public final class PsynDcl extends NDclInfo {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
-			return new PpolyType(context.childAsIsLazy(1),
-			Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+			return new PpolyType(context.childAsIsLazy(i_bound),
+			Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 			}
 		};
 		// Unconditionally true for this production.

@@ -205,7 +205,7 @@ public final class PtypeAliasDcl extends NDclInfo {
         public final Object eval(final DecoratedNode context) {
           final OriginContext originCtx = context.originCtx;
           // The full name is the fn child exactly as given, with no grammar prefix added.
-          return ((StringCatter)context.childAsIs(0));
+          return ((StringCatter)context.childAsIs(i_fn));
         }
       };
     synthesizedAttributes[Init.silver_definition_env_isType__ON__silver_definition_env_DclInfo] = new Lazy() {
@@ -213,7 +213,7 @@ public final class PtypeAliasDcl extends NDclInfo {
           final OriginContext originCtx = context.originCtx;
           // Reports isType only when the bound list is empty. An alias with type parameters
           // answers false here.
-          return ((Pnull.invoke(new OriginContext(context.undecorate(), null),context.childAsIsLazy(1))).booleanValue());
+          return ((Pnull.invoke(new OriginContext(context.undecorate(), null),context.childAsIsLazy(i_bound))).booleanValue());
         }
       };
     synthesizedAttributes[Init.silver_definition_env_isTypeAlias__ON__silver_definition_env_DclInfo] = new Lazy() {
@@ -229,7 +229,7 @@ public final class PtypeAliasDcl extends NDclInfo {
           // The same null test drives isType. For example, bound = [] gives monoType(ty), while
           // bound = [a, b] gives polyType([a, b], ty). The ty child is undecorated before being
           // stored in the scheme.
-          return ((Pnull.invoke(new OriginContext(context.undecorate(), null),context.childAsIsLazy(1)).booleanValue()) ? new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(2))) : new PpolyType(context.childAsIsLazy(1),Thunk.transformUndecorate(context.childDecoratedLazy(2))));
+          return ((Pnull.invoke(new OriginContext(context.undecorate(), null),context.childAsIsLazy(i_bound)).booleanValue()) ? new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(i_ty))) : new PpolyType(context.childAsIsLazy(i_bound),Thunk.transformUndecorate(context.childDecoratedLazy(i_ty))));
         }
       };
   }

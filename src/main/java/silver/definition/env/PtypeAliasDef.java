@@ -170,7 +170,7 @@ public final class PtypeAliasDef extends FunctionNode {
                   // Reorders the arguments into the declaration's layout: fn=2, bound=3, ty=4 as
                   // children, then sg=0 and sl=1 as annotations. The sl and ty values are
                   // undecorated first, while sg passes through unchanged.
-                  return new PtypeAliasDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), Thunk.<NType>transformUndecorate(context.<NType>childDecoratedLazy(4)), context.childAsIsLazy(0), Thunk.<NLocation>transformUndecorate(context.<NLocation>childDecoratedLazy(1)));
+                  return new PtypeAliasDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), Thunk.<NType>transformUndecorate(context.<NType>childDecoratedLazy(4)), context.childAsIsLazy(i_sg), Thunk.<NLocation>transformUndecorate(context.<NLocation>childDecoratedLazy(1)));
                 }
               }));
           }

@@ -175,7 +175,7 @@ public final class PregexKleene extends NRegexRepetition  {
 
 				// regString is the child's regString with "*" appended; a child rendering "ab"
 				// gives "ab*". Context child 0 is i.
-				return new StringCatter((StringCatter)((context.childDecorated(0)).synthesized(Init.silver_definition_regex_regString__ON__silver_definition_regex_RegexItem)), new StringCatter("*"));
+				return new StringCatter((StringCatter)((context.childDecorated(i_i)).synthesized(Init.silver_definition_regex_regString__ON__silver_definition_regex_RegexItem)), new StringCatter("*"));
 			}
 		};
 	}

@@ -182,7 +182,7 @@ public final class PregexOptional extends NRegexRepetition {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 					// Reads regString from the decorated item child, so "a" becomes "a?".
-					return new StringCatter((StringCatter)context.childDecorated(0).synthesized(Init.silver_definition_regex_regString__ON__silver_definition_regex_RegexItem), new StringCatter("?"));
+					return new StringCatter((StringCatter)context.childDecorated(i_i).synthesized(Init.silver_definition_regex_regString__ON__silver_definition_regex_RegexItem), new StringCatter("?"));
 			}
 		};
 

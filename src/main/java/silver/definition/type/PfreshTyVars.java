@@ -108,7 +108,7 @@ public final class PfreshTyVars extends FunctionNode {
       // demands it. The input list is passed undecorated, and each element's kindArity is read
       // through the attribute section.
       return Pmap.invoke(originCtx, PfreshTyVar.factory, new Thunk(new Thunk.Evaluable() { public final Object eval() { return
-        Pmap.invoke(originCtx, new AttributeSection.Undecorated(Init.silver_definition_type_kindArity__ON__silver_definition_type_TyVar, context), context.childAsIsLazy(0)); }}));
+        Pmap.invoke(originCtx, new AttributeSection.Undecorated(Init.silver_definition_type_kindArity__ON__silver_definition_type_TyVar, context), context.childAsIsLazy(i_tvs)); }}));
     } catch (final Throwable t) {
       // Any failure is rethrown with this function's name attached, giving a readable evaluation
       // trace.

@@ -123,8 +123,8 @@ public final class PfreshenContextWith extends FunctionNode {
       final DecoratedNode context = new PfreshenContextWith(c_c,c_tvs,c_ntvs).decorate(originCtx);
       // Child 0 is taken decorated and turned back into its undecorated Context for the renaming.
       // The substitution is built inside a Thunk, so the zip runs only if the renaming demands it.
-      return PperformContextRenaming.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
-        return PzipVarsIntoSubstitution.invoke(originCtx, context.childAsIsLazy(1), context.childAsIsLazy(2)); }}));
+      return PperformContextRenaming.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(i_c)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+        return PzipVarsIntoSubstitution.invoke(originCtx, context.childAsIsLazy(i_tvs), context.childAsIsLazy(i_ntvs)); }}));
     } catch (final Throwable t) {
       // Any failure from decorating, zipping or renaming surfaces under this function's name.
       throw new TraceException("Error while evaluating function silver:definition:type:freshenContextWith", t);

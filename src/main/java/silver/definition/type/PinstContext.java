@@ -119,7 +119,7 @@ public final class PinstContext extends NContext {
     synthesizedAttributes[Init.silver_definition_type_freeVariables__ON__silver_definition_type_Context] = new Lazy() {
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (((common.ConsCell)(context.childDecorated(1).synthesized(Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type)))); }
+        return (((common.ConsCell)(context.childDecorated(i_t).synthesized(Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type)))); }
     };
 
   }

@@ -107,7 +107,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 							new common.Thunk.Evaluable<common.DecoratedNode>() {
 								@SuppressWarnings("unchecked")
 								public final common.DecoratedNode eval() {
-									return context.childDecorated(1);
+									return context.childDecorated(i_nat);
 								}
 							}
 						);
@@ -165,7 +165,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 																	// deferred until the new type child is demanded.
 																	return new silver.definition.type.PnamedArgType(nameStr, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 																		@SuppressWarnings("unchecked")
-																		public final Object eval() { return (silver.definition.type.NType)((common.NodeFactory)context.childAsIs(0)).invoke(originCtx, new Object[] {common.Thunk.transformUndecorate(typeDec)}, null); }
+																		public final Object eval() { return (silver.definition.type.NType)((common.NodeFactory)context.childAsIs(i_f)).invoke(originCtx, new Object[] {common.Thunk.transformUndecorate(typeDec)}, null); }
 																	}));
 																}
 															}

@@ -105,11 +105,11 @@ public final class PmapNamedRenameSubst extends common.FunctionNode {
 					return PmapNamedArgType.factory.invokePartial(new int[] {0}, new Object[] {new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {public final Object eval() {
 						// performRenaming is partially applied at index 1 with s, which yields a
 						// Type -> Type function. s is passed undecorated and lazily.
-						return PperformRenaming.factory.invokePartial(new int[] {1}, new Object[] {common.Thunk.transformUndecorate(context.childDecoratedLazy(1))});
+						return PperformRenaming.factory.invokePartial(new int[] {1}, new Object[] {common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s))});
 					}})});
 				}
 			}),
-				context.childAsIsLazy(0));
+				context.childAsIsLazy(i_np));
 		}
 		catch (final Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:type:mapNamedRenameSubst", t);

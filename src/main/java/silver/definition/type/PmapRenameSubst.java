@@ -113,7 +113,7 @@ public final class PmapRenameSubst extends FunctionNode {
           // The index array {1} binds performRenaming's second argument, leaving the type argument
           // open for the map. The substitution is passed undecorated and is only demanded when the
           // thunk runs.
-          return PperformRenaming.factory.invokePartial(new int[]{1}, new Object[]{common.Thunk.<NSubstitution>transformUndecorate(context.childDecoratedLazy(1))});
+          return PperformRenaming.factory.invokePartial(new int[]{1}, new Object[]{common.Thunk.<NSubstitution>transformUndecorate(context.childDecoratedLazy(i_s))});
         }
       }), context.<NList>childAsIsLazy(0));
     }

@@ -154,13 +154,13 @@ public final class PmonoType extends NPolyType {
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType] = new Lazy() {
         public final Object eval(final DecoratedNode context) {
           final common.OriginContext originCtx = context.originCtx;
-          return (NType) context.childDecorated(0).undecorate();
+          return (NType) context.childDecorated(i_ty).undecorate();
         }
     };
     synthesizedAttributes[Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType] = new Lazy() {
         public final Object eval(final DecoratedNode context) {
           final common.OriginContext originCtx = context.originCtx;
-          return (NType) context.childDecorated(0).undecorate();
+          return (NType) context.childDecorated(i_ty).undecorate();
         }
     };
   }

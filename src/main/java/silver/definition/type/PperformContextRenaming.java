@@ -128,7 +128,7 @@ public final class PperformContextRenaming extends FunctionNode {
     // child's attribute is read here. Any failure, including Errors, is rethrown as a
     // TraceException that names this function.
     final DecoratedNode context = (new PperformContextRenaming(c_c, c_s)).decorate(originCtx);
-    return (NContext) context.childDecorated(0).synthesized(Init.silver_definition_type_flatRenamed__ON__silver_definition_type_Context);
+    return (NContext) context.childDecorated(i_c).synthesized(Init.silver_definition_type_flatRenamed__ON__silver_definition_type_Context);
     } catch (Throwable t) {
       throw new TraceException("Error while evaluating function silver:definition:type:performContextRenaming", t);
     }

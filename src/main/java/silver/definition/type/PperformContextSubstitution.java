@@ -124,7 +124,7 @@ public final class PperformContextSubstitution extends FunctionNode {
     final DecoratedNode context = (new PperformContextSubstitution(c_c, c_s)).decorate(originCtx);
     // Reads substituted from decorated child 0 and casts it to NContext. Every Throwable is
     // wrapped with this function's name.
-    return (NContext) context.childDecorated(0).synthesized(Init.silver_definition_type_substituted__ON__silver_definition_type_Context);
+    return (NContext) context.childDecorated(i_c).synthesized(Init.silver_definition_type_substituted__ON__silver_definition_type_Context);
     } catch (Throwable t) {
       throw new TraceException("Error while evaluating function silver:definition:type:performContextSubstitution", t);
     }

@@ -122,7 +122,7 @@ public final class PperformRenaming extends FunctionNode {
     final DecoratedNode context = (new PperformRenaming(c_te, c_s)).decorate(originCtx);
     // Decorates a new node and returns child 0's flatRenamed as an NType. Any Throwable becomes a
     // TraceException carrying this function's name.
-    return (NType) context.childDecorated(0).synthesized(Init.silver_definition_type_flatRenamed__ON__silver_definition_type_Type);
+    return (NType) context.childDecorated(i_te).synthesized(Init.silver_definition_type_flatRenamed__ON__silver_definition_type_Type);
     } catch (Throwable t) {
       throw new TraceException("Error while evaluating function silver:definition:type:performRenaming", t);
     }

@@ -181,7 +181,7 @@ static void initProductionAttributeDefinitions() {
 			final OriginContext originCtx = context.originCtx;
 			// The bound child is passed lazily and undecorated, so it is only evaluated if
 			// freshTyVars needs it.
-			return PfreshTyVars.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
+			return PfreshTyVars.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_bound));
 		}
 	};
 	PpolyType.synthesizedAttributes[Init.silver_definition_type_contexts__ON__silver_definition_type_PolyType] = new Lazy() {
@@ -198,8 +198,8 @@ static void initProductionAttributeDefinitions() {
 			// second freshTyVars call. This keeps typerep consistent with boundVars on the same
 			// decorated node.
 			return PfreshenTypeWith.invoke(new common.OriginContext(context.undecorate(), null), 
-			                               common.Thunk.<DecoratedNode>transformUndecorate(context.childDecoratedLazy(1)), 
-			                               context.childAsIsLazy(0), 
+			                               common.Thunk.<DecoratedNode>transformUndecorate(context.childDecoratedLazy(i_ty)), 
+			                               context.childAsIsLazy(i_bound), 
 			                               context.<DecoratedNode>contextSynthesizedLazy(Init.silver_definition_type_boundVars__ON__silver_definition_type_PolyType));
 		}
 	};

@@ -89,7 +89,7 @@ public static common.StringCatter invoke(final common.OriginContext originCtx, f
 		// A fresh node is built and decorated on every call, so nothing is cached between calls.
 		final common.DecoratedNode context = (new PprettyContext(c_c)).decorate(originCtx);
 		// The result is the child's typepp. The cast assumes that attribute yields a StringCatter.
-		return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_definition_type_typepp__ON__silver_definition_type_Context);
+		return (common.StringCatter) context.childDecorated(i_c).synthesized(Init.silver_definition_type_typepp__ON__silver_definition_type_Context);
 	} catch (Throwable t) {
 		// Any failure, including errors, is rethrown wrapped with this function's name for
 		// tracing.

@@ -101,7 +101,7 @@ public static common.StringCatter invoke(final common.OriginContext originCtx, f
 		// Each call decorates a new node, so results are not shared across calls.
 		final common.DecoratedNode context = (new PprettyContextWith(c_c, c_tvs)).decorate(originCtx);
 		// The returned String is the typepp synthesized on the decorated Context child.
-		return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_definition_type_typepp__ON__silver_definition_type_Context);
+		return (common.StringCatter) context.childDecorated(i_c).synthesized(Init.silver_definition_type_typepp__ON__silver_definition_type_Context);
 	} catch (Throwable t) {
 		// Every Throwable is wrapped so the trace names this function.
 		throw new TraceException("Error while evaluating function silver:definition:type:prettyContextWith", t);

@@ -71,8 +71,8 @@ public static NSubstitution invoke(final common.OriginContext originCtx, final O
     final common.DecoratedNode context = new PunifyAllShortCircuit(c_te1, c_te2).decorate(originCtx);
     // Three cases in order: both lists empty gives emptySubst; both non-empty unifies further;
     // exactly one empty gives an errorSubst value instead of throwing.
-    return (((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(0))) && ((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(1))))?
-      (NSubstitution)silver.definition.type.PemptySubst.invoke(originCtx):((!((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(0))) && !((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(1))))?
+    return (((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(i_te1))) && ((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(i_te2))))?
+      (NSubstitution)silver.definition.type.PemptySubst.invoke(originCtx):((!((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(i_te1))) && !((boolean)core.Pnull.invoke(originCtx, context.childAsIsLazy(i_te2))))?
         (((Boolean)context.localDecorated(Init.first__ON__silver_definition_type_unifyAllShortCircuit).synthesized(silver.definition.type.Init.silver_definition_type_failure__ON__silver_definition_type_Substitution)) ? (NSubstitution)context.localDecorated(Init.first__ON__silver_definition_type_unifyAllShortCircuit).undecorate():
           (NSubstitution)silver.definition.type.PcomposeSubst.invoke(originCtx, common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.first__ON__silver_definition_type_unifyAllShortCircuit)), new common.Thunk(new common.Thunk.Evaluable() {
             // The recursive call on the tails sits in a thunk, so it runs only if composeSubst
@@ -85,7 +85,7 @@ public static NSubstitution invoke(final common.OriginContext originCtx, final O
                   // so later elements see that substitution.
                   return silver.definition.type.PmapSubst.invoke(originCtx, new common.Thunk(new common.Thunk.Evaluable() {
                     public final Object eval() {
-                      return core.Ptail.invoke(originCtx, context.childAsIsLazy(0));
+                      return core.Ptail.invoke(originCtx, context.childAsIsLazy(i_te1));
                     }
                   }), common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.first__ON__silver_definition_type_unifyAllShortCircuit)));
                 }
@@ -93,7 +93,7 @@ public static NSubstitution invoke(final common.OriginContext originCtx, final O
                 public final Object eval() {
                   return silver.definition.type.PmapSubst.invoke(originCtx, new common.Thunk(new common.Thunk.Evaluable() {
                     public final Object eval() {
-                      return core.Ptail.invoke(originCtx, context.childAsIsLazy(1));
+                      return core.Ptail.invoke(originCtx, context.childAsIsLazy(i_te2));
                     }
                   }), common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.first__ON__silver_definition_type_unifyAllShortCircuit)));
                 }

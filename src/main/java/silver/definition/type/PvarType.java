@@ -140,13 +140,13 @@ public final class PvarType extends NType {
 		synthesizedAttributes[Init.silver_definition_type_kindArity__ON__silver_definition_type_Type] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			
 			// kindArity is copied unchanged from the decorated TyVar child.
-			return (int)((context.childDecorated(0)).synthesized(Init.silver_definition_type_kindArity__ON__silver_definition_type_TyVar));
+			return (int)((context.childDecorated(i_tv)).synthesized(Init.silver_definition_type_kindArity__ON__silver_definition_type_TyVar));
 		}};
 		synthesizedAttributes[Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			
 			// freeVariables is a one-element list holding just the undecorated child, e.g.
 			// cons(tv, nil).
-			return (Pcons.invoke(new OriginContext(context.undecorate(), null),Thunk.transformUndecorate(context.childDecoratedLazy(0)),ConsCell.nil));
+			return (Pcons.invoke(new OriginContext(context.undecorate(), null),Thunk.transformUndecorate(context.childDecoratedLazy(i_tv)),ConsCell.nil));
 		}};
 	}
 	/**

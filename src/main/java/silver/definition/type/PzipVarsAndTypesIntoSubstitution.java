@@ -102,22 +102,22 @@ public final class PzipVarsAndTypesIntoSubstitution extends FunctionNode {
 			// Recursion continues only while both lists are non-empty, so extra entries in the
 			// longer list are dropped. For example, [a, b] with [Int] gives composeSubst(subst(a,
 			// Int), emptySubst).
-			return !Pnull.invoke(originCtx,context.childAsIsLazy(0)).booleanValue() && !Pnull.invoke(originCtx,context.childAsIsLazy(1)).booleanValue() ?
+			return !Pnull.invoke(originCtx,context.childAsIsLazy(i_original)).booleanValue() && !Pnull.invoke(originCtx,context.childAsIsLazy(i_sub)).booleanValue() ?
 				(NSubstitution)PcomposeSubst.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() {
 				return (NSubstitution)Psubst.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() {
-				return (NTyVar)Phead.invoke(originCtx,context.childAsIsLazy(0));
+				return (NTyVar)Phead.invoke(originCtx,context.childAsIsLazy(i_original));
 			}}), new Thunk(new Thunk.Evaluable() { public final Object eval() {
-				return (NType)Phead.invoke(originCtx,context.childAsIsLazy(1));
+				return (NType)Phead.invoke(originCtx,context.childAsIsLazy(i_sub));
 			}}));
 			}}), 
 				new Thunk(new Thunk.Evaluable() { public final Object eval() { return (NSubstitution)PzipVarsAndTypesIntoSubstitution.invoke(originCtx,
 				new Thunk(new Thunk.Evaluable() { public final Object eval() {
 				// Both tails advance together, keeping each variable paired with the type at the
 				// same index.
-				return Ptail.invoke(originCtx,context.childAsIsLazy(0));
+				return Ptail.invoke(originCtx,context.childAsIsLazy(i_original));
 			}}), 
 				new Thunk(new Thunk.Evaluable() { public final Object eval() {
-				return Ptail.invoke(originCtx,context.childAsIsLazy(1));
+				return Ptail.invoke(originCtx,context.childAsIsLazy(i_sub));
 			}}));
 			}})) : 
 				(NSubstitution)PemptySubst.invoke(originCtx);

@@ -159,7 +159,7 @@ public final class PlexerClassDisambiguate extends NSyntaxLexerClassModifier {
 						// front, so the list holds the highest index first: members 2, 5, 7 give
 						// (7, 5, 2). A newline follows the acode so the next text starts on a
 						// fresh line.
-						return new common.StringCatter(new common.StringCatter("\ncommon.ConsCell tempShiftableList = common.ConsCell.nil;\nfor (int i = nextMember(0, shiftable); i >= 0; i = nextMember(i+1, shiftable)) {\n\ttempShiftableList = new common.ConsCell(i, tempShiftableList);\n}\nfinal common.ConsCell shiftableList = tempShiftableList;\n"), new common.StringCatter((common.StringCatter) context.childAsIs(0), new common.StringCatter("\n")));
+						return new common.StringCatter(new common.StringCatter("\ncommon.ConsCell tempShiftableList = common.ConsCell.nil;\nfor (int i = nextMember(0, shiftable); i >= 0; i = nextMember(i+1, shiftable)) {\n\ttempShiftableList = new common.ConsCell(i, tempShiftableList);\n}\nfinal common.ConsCell shiftableList = tempShiftableList;\n"), new common.StringCatter((common.StringCatter) context.childAsIs(i_acode), new common.StringCatter("\n")));
 					}
 				}));
 			}

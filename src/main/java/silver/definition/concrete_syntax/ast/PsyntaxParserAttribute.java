@@ -122,14 +122,14 @@ public final class PsyntaxParserAttribute extends silver.definition.concrete_syn
 	// The code of the attribute's aspects in the parser's grammars, after its own.
 	private static String aspectsCode(final OriginContext originCtx, final DecoratedNode context) {
 		final StringBuilder sb = new StringBuilder();
-		for (final Object d : (common.ConsCell) silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIs(0), context.contextInheritedLazy(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstEnv__ON__silver_definition_concrete_syntax_ast_SyntaxDcl))) {
+		for (final Object d : (common.ConsCell) silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIs(i_n), context.contextInheritedLazy(silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_cstEnv__ON__silver_definition_concrete_syntax_ast_SyntaxDcl))) {
 			if (((DecoratedNode) d).undecorate() instanceof PsyntaxParserAttributeAspect) sb.append((Object) ((DecoratedNode) d).childAsIs(1));
 		}
 		return sb.toString();
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter("  <ParserAttribute id=\"" + silver.definition.concrete_syntax.ast.PmakeCopperName.invoke(originCtx, (common.StringCatter) context.childAsIs(0)) + "\">\n    <Type>" + context.childAsIs(1).toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Type>\n    <Code>" + (context.childAsIs(2).toString() + aspectsCode(originCtx, context)).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Code>\n  </ParserAttribute>\n"); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.ast.Init.silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter("  <ParserAttribute id=\"" + silver.definition.concrete_syntax.ast.PmakeCopperName.invoke(originCtx, (common.StringCatter) context.childAsIs(i_n)) + "\">\n    <Type>" + context.childAsIs(i_type).toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Type>\n    <Code>" + (context.childAsIs(i_acode).toString() + aspectsCode(originCtx, context)).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Code>\n  </ParserAttribute>\n"); } };
 	}
 
 	public static PsyntaxParserAttribute reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -188,7 +188,7 @@ public final class PtermDominates extends NSyntaxTerminalModifier {
 				// allDoms is the child list consed in front of the lists that subClasses gives for
 				// those names, merged by string equality so each name appears once. It is a local
 				// attribute, so it is computed at most once per decorated node.
-				return PunionsBy.invoke(new OriginContext(context.undecorate(), null), PstringEq.factory, new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return PlookupStrings.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.contextInheritedLazy(Init.silver_definition_concrete_syntax_ast_subClasses__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier)); } }));} })); }
+				return PunionsBy.invoke(new OriginContext(context.undecorate(), null), PstringEq.factory, new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_dom), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return PlookupStrings.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_dom), context.contextInheritedLazy(Init.silver_definition_concrete_syntax_ast_subClasses__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier)); } }));} })); }
 			
 				};
 

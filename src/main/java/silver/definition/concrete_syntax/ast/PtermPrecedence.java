@@ -156,7 +156,7 @@ public final class PtermPrecedence extends NSyntaxTerminalModifier {
                 OriginContext originCtx = context.originCtx;
                 // childAsIsLazy passes child 0 into core.Pjust, giving this production's
                 // opPrecedence as just(lvl).
-                return new core.Pjust(context.childAsIsLazy(0));
+                return new core.Pjust(context.childAsIsLazy(i_lvl));
             }
         });
     }

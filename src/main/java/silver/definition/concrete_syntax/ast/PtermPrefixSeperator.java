@@ -156,7 +156,7 @@ public final class PtermPrefixSeperator extends NSyntaxTerminalModifier {
                 OriginContext originCtx = context.originCtx;
                 // Child 0, taken as is via childAsIsLazy, is wrapped in core.Pjust, so
                 // prefixSeperator here is just(sep).
-                return new core.Pjust(context.childAsIsLazy(0));
+                return new core.Pjust(context.childAsIsLazy(i_sep));
             }
         });
     }

@@ -142,7 +142,7 @@ public final class PtermPrettyName extends silver.definition.concrete_syntax.ast
 				final common.OriginContext originCtx = context.originCtx;
 				// Wraps the child as stored in core.Pjust without forcing it, so this production's
 				// base contribution to prettyName is a just of its own prettyName string.
-				return new core.Pjust(context.childAsIsLazy(0));
+				return new core.Pjust(context.childAsIsLazy(i_prettyName));
 			}
 		});
 		

@@ -209,10 +209,10 @@ public final class PanonInhEq extends silver.definition.flow.ast.NFlowDef {
             return new Ppair(new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new Thunk(new Thunk.Evaluable() {
+                return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_prod), new Thunk(new Thunk.Evaluable() {
                   @Override
                   public final Object eval() {
-                    return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(1), context.childAsIsLazy(2));
+                    return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_fName), context.childAsIsLazy(i_attr));
                   }
                 }));
               }
@@ -229,7 +229,7 @@ public final class PanonInhEq extends silver.definition.flow.ast.NFlowDef {
         return core.Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
-            return new Ppair(context.childAsIsLazy(0), (NFlowDef) context.undecorate());
+            return new Ppair(context.childAsIsLazy(i_prod), (NFlowDef) context.undecorate());
           }
         }), common.ConsCell.nil);
       }
@@ -250,12 +250,12 @@ public final class PanonInhEq extends silver.definition.flow.ast.NFlowDef {
               new Thunk(new Thunk.Evaluable() {
                 @Override
                 public final Object eval() {
-                  return new PanonVertex(context.childAsIsLazy(1), context.childAsIsLazy(2));
+                  return new PanonVertex(context.childAsIsLazy(i_fName), context.childAsIsLazy(i_attr));
                 }
               })
             });
           }
-        }), context.childAsIsLazy(3));
+        }), context.childAsIsLazy(i_deps));
       }
     };
   }

@@ -186,7 +186,7 @@ public final class PdefaultSynEq extends NFlowDef {
               return new Ppair(new Thunk(new Thunk.Evaluable() {
                 @Override
                 public final Object eval() {
-                  return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.childAsIsLazy(1));
+                  return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_nt), context.childAsIsLazy(i_attr));
                 }
               }), (NFlowDef) context.undecorate());
             }
@@ -218,11 +218,11 @@ public final class PdefaultSynEq extends NFlowDef {
               return Ppair.factory.invokePartial(new int[]{0}, new Object[]{new Thunk(new Thunk.Evaluable() {
                 @Override
                 public final Object eval() {
-                  return new PlhsSynVertex(context.childAsIsLazy(1));
+                  return new PlhsSynVertex(context.childAsIsLazy(i_attr));
                 }
               })});
             }
-          }), context.childAsIsLazy(2));
+          }), context.childAsIsLazy(i_deps));
         }
       }
     };

@@ -164,7 +164,7 @@ public final class PfwdInhEq extends NFlowDef {
 						return new Ppair(new Thunk(new Thunk.Evaluable() {
 							@Override
 							public final Object eval() {
-								return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.childAsIsLazy(1));
+								return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_prod), context.childAsIsLazy(i_attr));
 							}
 						}), (NFlowDef)context.undecorate());
 					}
@@ -179,7 +179,7 @@ public final class PfwdInhEq extends NFlowDef {
 				return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 					@Override
 					public final Object eval() {
-						return new Ppair(context.childAsIsLazy(0), (NFlowDef)context.undecorate());
+						return new Ppair(context.childAsIsLazy(i_prod), (NFlowDef)context.undecorate());
 					}
 				}), ConsCell.nil);
 			}
@@ -199,11 +199,11 @@ public final class PfwdInhEq extends NFlowDef {
 						return Ppair.factory.invokePartial(new int[] {0}, new Object[] {new Thunk(new Thunk.Evaluable() {
 							@Override
 							public final Object eval() {
-								return PforwardVertex.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(1));
+								return PforwardVertex.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_attr));
 							}
 						})});
 					}
-				}), context.childAsIsLazy(2));
+				}), context.childAsIsLazy(i_deps));
 			}
 		};
 	}

@@ -141,7 +141,7 @@ return Pcons.invoke(new OriginContext(context.undecorate(), null) , new Thunk(ne
 public final Object  eval() {
 // The single-element list pairs child 0 (nt), left unevaluated, with this undecorated node, so
 // demanding the list does not force nt.
-return new Ppair(context.childAsIsLazy( 0) , (NFlowDef) context.undecorate());
+return new Ppair(context.childAsIsLazy(i_nt) , (NFlowDef) context.undecorate());
 }
  }
 ) , ConsCell.nil);

@@ -167,14 +167,14 @@ public final class PinhEq extends NFlowDef {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.ConsCell(new core.Ppair(context.childAsIsLazy(0), context.undecorate()), common.ConsCell.nil);
+				return new common.ConsCell(new core.Ppair(context.childAsIsLazy(i_prod), context.undecorate()), common.ConsCell.nil);
 			}
 		};
 		synthesizedAttributes[Init.silver_definition_flow_ast_flowEdges__ON__silver_definition_flow_ast_FlowDef] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return Init.edgesFrom(new PrhsVertex(context.childAsIsLazy(1), context.childAsIsLazy(2)), context.childAsIs(3));
+				return Init.edgesFrom(new PrhsVertex(context.childAsIsLazy(i_sigName), context.childAsIsLazy(i_attr)), context.childAsIs(i_deps));
 			}
 		};
 	}

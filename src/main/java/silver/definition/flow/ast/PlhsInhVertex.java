@@ -135,7 +135,7 @@ public final StringCatter getChild_attrName() {
         final common.OriginContext originCtx = context.originCtx;
         // Builds the vertex comparison key from the attribute name. For example, attrName "env"
         // gives "lhsInhV(env)".
-        return new StringCatter(new StringCatter("lhsInhV("),new StringCatter(((StringCatter)context.childAsIs(0)),new StringCatter(")")));
+        return new StringCatter(new StringCatter("lhsInhV("),new StringCatter(((StringCatter)context.childAsIs(i_attrName)),new StringCatter(")")));
       }
 
 };}

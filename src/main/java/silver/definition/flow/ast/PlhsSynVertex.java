@@ -119,7 +119,7 @@ public final class PlhsSynVertex extends NFlowVertex {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.StringCatter("lhsSynV(" + context.childAsIs(0).toString() + ")");
+				return new common.StringCatter("lhsSynV(" + context.childAsIs(i_attrName).toString() + ")");
 			}
 		};
 	}

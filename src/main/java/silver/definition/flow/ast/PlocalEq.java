@@ -225,7 +225,7 @@ public final class PlocalEq extends NFlowDef {
             return new core.Ppair(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
               @Override
               public final Object eval() {
-                return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), context.childAsIsLazy(1));
+                return Pcrossnames.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_prod), context.childAsIsLazy(i_fName));
               }
             }), (NFlowDef)context.undecorate());
           }
@@ -241,7 +241,7 @@ public final class PlocalEq extends NFlowDef {
           @Override
           public final Object eval() {
             return new core.Ppair(
-              context.childAsIsLazy(0),
+              context.childAsIsLazy(i_prod),
               ((NFlowDef)context.undecorate()));
           }
         }), ConsCell.nil));
@@ -260,11 +260,11 @@ public final class PlocalEq extends NFlowDef {
             return Ppair.factory.invokePartial(new int[]{0}, new Object[]{new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
   @Override
   public final Object eval() {
-    return new PlocalEqVertex(context.childAsIsLazy(1));
+    return new PlocalEqVertex(context.childAsIsLazy(i_fName));
   }
 })});
           }
-        }), context.childAsIsLazy(3)));
+        }), context.childAsIsLazy(i_deps)));
       }
     };
   }

@@ -155,7 +155,7 @@ public final class PlocalEqVertex extends NFlowVertex {
         return (new common.StringCatter(
           new common.StringCatter("localEqV("),
           new common.StringCatter(
-            ((common.StringCatter)context.childAsIs(0)),
+            ((common.StringCatter)context.childAsIs(i_fName)),
             new common.StringCatter(")"))));
       }
     };

@@ -134,7 +134,7 @@ public final class PlocalVertex extends NFlowVertex {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.StringCatter("localV(" + context.childAsIs(0).toString() + "," + context.childAsIs(1).toString() + ")");
+				return new common.StringCatter("localV(" + context.childAsIs(i_fName).toString() + "," + context.childAsIs(i_attrName).toString() + ")");
 			}
 		};
 	}

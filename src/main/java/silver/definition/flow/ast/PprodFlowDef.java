@@ -169,7 +169,7 @@ public final class PprodFlowDef extends NFlowDef {
         return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<core.Ppair>(new common.Thunk.Evaluable<core.Ppair>() {
           @Override
           public final core.Ppair eval() {
-            return new core.Ppair(context.childAsIsLazy(0), (silver.definition.flow.ast.NFlowDef) context.undecorate());
+            return new core.Ppair(context.childAsIsLazy(i_nt), (silver.definition.flow.ast.NFlowDef) context.undecorate());
           }
         }), common.ConsCell.nil);
       }

@@ -135,7 +135,7 @@ public final class PrhsVertex extends NFlowVertex {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new common.StringCatter("rhsV(" + context.childAsIs(0).toString() + "," + context.childAsIs(1).toString() + ")");
+				return new common.StringCatter("rhsV(" + context.childAsIs(i_sigName).toString() + "," + context.childAsIs(i_attrName).toString() + ")");
 			}
 		};
 	}

@@ -117,7 +117,7 @@ public final class PconstructAnonymousGraph extends FunctionNode {
       final common.DecoratedNode context = new PconstructAnonymousGraph(c_defs, c_realEnv, c_prodEnv, c_ntEnv).decorate(originCtx);
       // Children 2 and 3 go on unforced, so the maps are only evaluated if the graph update needs
       // them. The local graph is undecorated before it is passed on.
-      return silver.definition.flow.driver.PupdateGraph.invoke(originCtx, common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.g__ON__silver_definition_flow_driver_constructAnonymousGraph)), context.childAsIsLazy(2), context.childAsIsLazy(3));
+      return silver.definition.flow.driver.PupdateGraph.invoke(originCtx, common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.g__ON__silver_definition_flow_driver_constructAnonymousGraph)), context.childAsIsLazy(i_prodEnv), context.childAsIsLazy(i_ntEnv));
     } catch (final Throwable t) {
       // Any failure, including errors, is rethrown wrapped with this function's name so the trace
       // shows where evaluation failed.

@@ -149,7 +149,7 @@ final DecoratedNode context = new PconstructDefaultProductionGraph(ns, defs, rea
 // Children 3 and 4 are prodEnv and ntEnv. They are passed on unevaluated, so this function never
 // forces them itself. The first argument is the local attribute taken back out of its decorated
 // form.
-return PupdateGraph.invoke(originCtx, Thunk.transformUndecorate(context.localDecoratedLazy(Init.g__ON__silver_definition_flow_driver_constructDefaultProductionGraph)), context.childAsIsLazy(3), context.childAsIsLazy(4));
+return PupdateGraph.invoke(originCtx, Thunk.transformUndecorate(context.localDecoratedLazy(Init.g__ON__silver_definition_flow_driver_constructDefaultProductionGraph)), context.childAsIsLazy(i_prodEnv), context.childAsIsLazy(i_ntEnv));
 		} catch (final Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:flow:driver:constructDefaultProductionGraph", t);
 		}

@@ -120,7 +120,7 @@ public boolean hasForward() {
 }
 @Override
 public Node evalForward(final DecoratedNode context) {
-  return (NCmdArgs)context.childDecorated(0).undecorate();
+  return (NCmdArgs)context.childDecorated(i_rest).undecorate();
 }
 @Override
 public Lazy getForwardInheritedAttributes(final int index) {

@@ -103,7 +103,7 @@ public final class PntListLte extends FunctionNode {
 			// Compares only the first components, by UTF-16 code unit, so case matters ("B" vs "a"
 			// gives true) and the second components are ignored. Equal keys give true because the
 			// test is <= 0.
-			return (((common.StringCatter)context.childDecorated(0).synthesized(core.Init.core_fst__ON__core_Pair)).toString().compareTo(((common.StringCatter)context.childDecorated(1).synthesized(core.Init.core_fst__ON__core_Pair)).toString()) <= 0);
+			return (((common.StringCatter)context.childDecorated(i_a).synthesized(core.Init.core_fst__ON__core_Pair)).toString().compareTo(((common.StringCatter)context.childDecorated(i_b).synthesized(core.Init.core_fst__ON__core_Pair)).toString()) <= 0);
 		} catch (final Throwable t) {
 			// Any failure, including a failed cast of a first component, is rethrown with this
 			// function's name attached.

@@ -87,7 +87,7 @@ public final class PgetFlowTypeSpecFor extends common.FunctionNode {
 			final common.DecoratedNode context = (new silver.definition.flow.env.PgetFlowTypeSpecFor(nt, e)).decorate(originCtx);
 			// nt is passed unforced as the search key. The tree argument is a thunk, so specTree
 			// is read from e only when the search demands it.
-			return (ConsCell)silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIsLazy(0), new common.Thunk<Object>(new common.Thunk.Evaluable() {
+			return (ConsCell)silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIsLazy(i_nt), new common.Thunk<Object>(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					return originCtx.attrAccessCopyPoly(((common.DecoratedNode)context.childAsIs(PgetFlowTypeSpecFor.i_e)).inherited(Init.silver_definition_flow_env_specTree__ON__silver_definition_flow_env_FlowEnv));
 				}

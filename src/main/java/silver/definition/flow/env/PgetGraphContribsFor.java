@@ -87,7 +87,7 @@ public final class PgetGraphContribsFor extends common.FunctionNode {
 			final common.DecoratedNode context = (new silver.definition.flow.env.PgetGraphContribsFor(prod, e)).decorate(originCtx);
 			// prod is passed unforced as the search key. prodGraphTree is read from e only when
 			// the search demands the tree thunk.
-			return (ConsCell)silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIsLazy(0), new common.Thunk<Object>(new common.Thunk.Evaluable() {
+			return (ConsCell)silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIsLazy(i_prod), new common.Thunk<Object>(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					return originCtx.attrAccessCopyPoly(((common.DecoratedNode)context.childAsIs(PgetGraphContribsFor.i_e)).inherited(Init.silver_definition_flow_env_prodGraphTree__ON__silver_definition_flow_env_FlowEnv));
 				}

@@ -89,7 +89,7 @@ public final class PgetHostSynsFor extends common.FunctionNode {
 			// thunk, so the tree search runs only when map needs its input.
 			return (ConsCell)core.Pmap.invoke(originCtx, context.localAsIsLazy(Init.extractHostSynName__ON__silver_definition_flow_env_getHostSynsFor), new common.Thunk<Object>(new common.Thunk.Evaluable() {
 				public final Object eval() {
-					return silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIsLazy(0), new common.Thunk<Object>(new common.Thunk.Evaluable() {
+					return silver.definition.env.PsearchEnvTree.invoke(originCtx, context.childAsIsLazy(i_nt), new common.Thunk<Object>(new common.Thunk.Evaluable() {
 						public final Object eval() {
 							// hostSynTree is read from e only when the search demands the tree.
 							return originCtx.attrAccessCopyPoly(((common.DecoratedNode)context.childAsIs(PgetHostSynsFor.i_e)).inherited(Init.silver_definition_flow_env_hostSynTree__ON__silver_definition_flow_env_FlowEnv));

@@ -178,7 +178,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         // Joins the name's unparse and the bracket list's unparse with no separator.
-        return new StringCatter((StringCatter)(((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType)), (StringCatter)(context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs)));
+        return new StringCatter((StringCatter)(((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType)), (StringCatter)(context.childDecorated(i_tl).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs)));
       }   
     };
     localAttributes[Init.ts__ON__silver_definition_type_syntax_aliasAppTypeExpr] = new Lazy() { 
@@ -187,7 +187,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
         final OriginContext originCtx = context.originCtx;
         // The type scheme of whatever name the qualified name resolves to. The typerep and both
         // error checks read it.
-        return ((NPolyType)(((DecoratedNode)(((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)));
+        return ((NPolyType)(((DecoratedNode)(((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)));
       }   
     };
     // The alias's type is its scheme body with each bound variable replaced by the supplied type
@@ -216,7 +216,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
                 return (common.ConsCell)context.localDecorated(Init.ts__ON__silver_definition_type_syntax_aliasAppTypeExpr).synthesized(silver.definition.type.Init.silver_definition_type_boundVars__ON__silver_definition_type_PolyType);
               }
             }
-), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs));
+), context.childDecoratedSynthesizedLazy(i_tl, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs));
           }
         }
 ));
@@ -229,7 +229,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
   
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return ((Integer)PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() + ((Integer)(context.childDecorated(1).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue();
+        return ((Integer)PlistLength.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_tl, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() + ((Integer)(context.childDecorated(i_tl).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue();
       }   
     };
     // The errors collection is shared by every production of TypeExpr. Create it only if no
@@ -267,7 +267,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
 
       
               public final common.StringCatter eval() {
-                return new StringCatter((StringCatter)(((DecoratedNode)(((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new StringCatter(new StringCatter(" expects "), new StringCatter(new StringCatter(String.valueOf(((Integer)PlistLength.invoke(new OriginContext(context.undecorate(), null), new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { 
+                return new StringCatter((StringCatter)(((DecoratedNode)(((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new StringCatter(new StringCatter(" expects "), new StringCatter(new StringCatter(String.valueOf(((Integer)PlistLength.invoke(new OriginContext(context.undecorate(), null), new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { 
 
       
                       public final common.ConsCell eval() {
@@ -294,21 +294,21 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
         // Any missing slot makes this a partial application, which aliases reject. The error
         // points at the bracket list, not the whole expression. This piece is independent of the
         // arity check, so both errors can appear for one use.
-        return ((((Integer)(context.childDecorated(1).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() > 0) ? Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { 
+        return ((((Integer)(context.childDecorated(i_tl).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() > 0) ? Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { 
 
           public final Object eval() {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() { 
 
       
               public final Object eval() {
-                return ((NBracketedTypeExprs)(context.childDecorated(1).undecorate())).getAnno_core_location();
+                return ((NBracketedTypeExprs)(context.childDecorated(i_tl).undecorate())).getAnno_core_location();
               }
             }
 ), new Thunk<common.StringCatter>(new Thunk.Evaluable<common.StringCatter>() { 
 
       
               public final common.StringCatter eval() {
-                return new StringCatter((StringCatter)(((DecoratedNode)(((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new StringCatter(" is a type alias and cannot be partially applied."));
+                return new StringCatter((StringCatter)(((DecoratedNode)(((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new StringCatter(" is a type alias and cannot be partially applied."));
               }
             }
 ));

@@ -132,7 +132,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
                 // The head is passed still decorated with this node's context, while the argument
                 // list is passed undecorated. The location is read lazily from this node's own
                 // annotation.
-                return new PtypeAppTypeExpr(context.childDecoratedLazy(0), Thunk.<NBracketedTypeExprs>transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+                return new PtypeAppTypeExpr(context.childDecoratedLazy(i_ty), Thunk.<NBracketedTypeExprs>transformUndecorate(context.childDecoratedLazy(i_tl)), new Thunk(new Thunk.Evaluable() {
                 
                   public final Object eval() {
                     return ((NTypeExpr)context.undecorate()).getAnno_core_location();
@@ -146,7 +146,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
           public final NTypeExpr eval() {
             final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
               public final DecoratedNode eval() {
-                return context.childDecorated(0);
+                return context.childDecorated(i_ty);
               }
             });
             return new PatternLazy<DecoratedNode,NTypeExpr>() {
@@ -185,7 +185,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
                         });
                         // The alias node receives the head's QName child, not the head itself. The
                         // argument list is undecorated, as in the fallback.
-                        return new PaliasAppTypeExpr(aliasNode, Thunk.<NBracketedTypeExprs>transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+                        return new PaliasAppTypeExpr(aliasNode, Thunk.<NBracketedTypeExprs>transformUndecorate(context.childDecoratedLazy(i_tl)), new Thunk(new Thunk.Evaluable() {
                           public final Object eval() {
                             return ((NTypeExpr)context.undecorate()).getAnno_core_location();
                           }
@@ -233,7 +233,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
         OriginContext originCtx = context.originCtx; // for error reporting.
         // The unparse is the head's text followed directly by the bracketed list's text, with no
         // separator added.
-        return new StringCatter(((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)), ((StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs)));
+        return new StringCatter(((StringCatter)context.childDecorated(i_ty).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)), ((StringCatter)context.childDecorated(i_tl).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs)));
       }
     };
     
@@ -245,7 +245,7 @@ public final class  PappTypeExpr extends NTypeExpr  {
         OriginContext originCtx = context.originCtx; // for error reporting.
         // The base lists the head's lexical type variables first and the arguments' after them.
         // Duplicates are kept.
-        return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs));
+        return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExpr), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs));
       }
     });
     // Read from the syntax, not the forward: the forward looks the head up in an environment that these kinds help make.
@@ -253,10 +253,10 @@ public final class  PappTypeExpr extends NTypeExpr  {
     ((CollectionAttribute)synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr]).setBase(new Lazy() {
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        if (context.childDecorated(0).undecorate() instanceof PtypeVariableTypeExpr) {
+        if (context.childDecorated(i_ty).undecorate() instanceof PtypeVariableTypeExpr) {
           return context.forward().synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr);
         }
-        return Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr), context.childDecorated(1).childDecoratedSynthesizedLazy(PbTypeList.i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExprs));
+        return Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr), context.childDecorated(i_tl).childDecoratedSynthesizedLazy(PbTypeList.i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExprs));
       }
     });
   }

@@ -188,7 +188,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
                   new common.StringCatter(
                        new common.StringCatter("<"),
                        new common.StringCatter(
-                            ((common.StringCatter)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExprs)),
+                            ((common.StringCatter)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExprs)),
                             new common.StringCatter(">")
                        
                        )
@@ -203,7 +203,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
             public final Object eval(final DecoratedNode context) {
               final common.OriginContext originCtx = context.originCtx;
               return
-                  ((common.ConsCell)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_TypeExprs));
+                  ((common.ConsCell)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_TypeExprs));
             }
           };
     synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs] =
@@ -212,7 +212,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
             public final Object eval(final DecoratedNode context) {
               final common.OriginContext originCtx = context.originCtx;
               return
-                  ((java.lang.Integer)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_TypeExprs));
+                  ((java.lang.Integer)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_TypeExprs));
             }
           };
     synthesizedAttributes[silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs] =
@@ -221,7 +221,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
             public final Object eval(final DecoratedNode context) {
               final common.OriginContext originCtx = context.originCtx;
               return
-                  ((common.ConsCell)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_TypeExprs));
+                  ((common.ConsCell)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_TypeExprs));
             }
           };
     // errorsTyVars is a collection attribute. The slot is created only if still empty, so pieces
@@ -235,7 +235,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
         // Yields exactly one error when tl's lexical type variables contain any duplicate, however
         // many repeats there are. Otherwise it yields the empty list.
         return
-            ((java.lang.Boolean)silver.util.PcontainsDuplicates.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExprs)).booleanValue())?
+            ((java.lang.Boolean)silver.util.PcontainsDuplicates.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExprs)).booleanValue())?
             core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
@@ -259,7 +259,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return
-            (((java.lang.Integer)context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_TypeExprs))).intValue() > 0?
+            (((java.lang.Integer)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_TypeExprs))).intValue() > 0?
             core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
               public final Object eval() {
@@ -290,7 +290,7 @@ public final class PbTypeList extends NBracketedTypeExprs {
                         public final Object eval() {
                           return ((NBracketedTypeExprs)context.undecorate()).getAnno_core_location();
                         }
-                      }), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExprs), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExprs));
+                      }), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExprs), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_lexicalTypeVariables__ON__silver_definition_type_syntax_TypeExprs));
                     }
                   }), context.contextInheritedLazy(silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedTypeExprs));
             }

@@ -160,7 +160,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs);
+        return (StringCatter) context.childDecorated(i_btl).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs);
       }
     };
 
@@ -168,7 +168,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (ConsCell) context.childDecorated(0).synthesized(Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs);
+        return (ConsCell) context.childDecorated(i_btl).synthesized(Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs);
       }
     };
 
@@ -176,7 +176,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (Integer) context.childDecorated(0).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs);
+        return (Integer) context.childDecorated(i_btl).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs);
       }
     };
 
@@ -184,7 +184,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (ConsCell) context.childDecorated(0).synthesized(Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs);
+        return (ConsCell) context.childDecorated(i_btl).synthesized(Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedTypeExprs);
       }
     };
 
@@ -192,7 +192,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (DecoratedNode) context.childDecorated(0).synthesized(Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs);
+        return (DecoratedNode) context.childDecorated(i_btl).synthesized(Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs);
       }
     };
 

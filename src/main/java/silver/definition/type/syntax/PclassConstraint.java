@@ -200,7 +200,7 @@ public final class PclassConstraint extends NConstraint {
         final OriginContext originCtx = context.originCtx;
         // Unparse is the class name, one space, then the type. For example, "Eq" and "a" give "Eq
         // a".
-        return new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), (StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)));
+        return new StringCatter((StringCatter)context.childDecorated(i_c).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameType), new StringCatter(new StringCatter(" "), (StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)));
       }
     };
     // contexts is the mirror image of the error check below. Under a head that is just an
@@ -227,7 +227,7 @@ public final class PclassConstraint extends NConstraint {
                           public final Object eval() {
                             return (StringCatter)context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_classConstraint).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
                           }
-                        }), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+                        }), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
                       }
                     }), ConsCell.nil);
                   }
@@ -344,7 +344,7 @@ public final class PclassConstraint extends NConstraint {
     localAttributes[Init.dcl__ON__silver_definition_type_syntax_classConstraint] = new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (NDclInfo)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
+        return (NDclInfo)((DecoratedNode)context.childDecorated(i_c).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
       }
     };
     // Whichever contribution runs first creates the collection attribute, and the later null
@@ -356,7 +356,7 @@ public final class PclassConstraint extends NConstraint {
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_type_syntax_Constraint]).addPiece(new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
+        return (ConsCell)((DecoratedNode)context.childDecorated(i_c).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
       }
     });
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_type_syntax_Constraint] == null) {
@@ -371,11 +371,11 @@ public final class PclassConstraint extends NConstraint {
           public final Object eval() {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
               public final Object eval() {
-                return ((NQNameType)context.childDecorated(0).undecorate()).getAnno_core_location();
+                return ((NQNameType)context.childDecorated(i_c).undecorate()).getAnno_core_location();
               }
             }), new Thunk<Object>(new Thunk.Evaluable<Object>() {
               public final Object eval() {
-                return new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameType), new StringCatter(" is not a type class."));
+                return new StringCatter((StringCatter)context.childDecorated(i_c).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameType), new StringCatter(" is not a type class."));
               }
             }));
           }
@@ -389,7 +389,7 @@ public final class PclassConstraint extends NConstraint {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         // Type-variable errors come from child t itself; this production only collects them.
-        return (ConsCell)context.childDecorated(1).synthesized(Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr);
+        return (ConsCell)context.childDecorated(i_t).synthesized(Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr);
       }
     });
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_type_syntax_Constraint] == null) {
@@ -614,7 +614,7 @@ public final class PclassConstraint extends NConstraint {
                               public final Object eval() {
                                 return (StringCatter)context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_classConstraint).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
                               }
-                            }), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), sigfn);
+                            }), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), sigfn);
                           }
                         }), ConsCell.nil);
                       }
@@ -631,7 +631,7 @@ public final class PclassConstraint extends NConstraint {
                           public final Object eval() {
                             return (StringCatter)context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_classConstraint).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
                           }
-                        }), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+                        }), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
                       }
                     }), ConsCell.nil);
                   }
@@ -658,7 +658,7 @@ public final class PclassConstraint extends NConstraint {
     ((CollectionAttribute)synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_definition_type_syntax_Constraint]).addPiece(new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return PtransitiveSuperDefs.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_type_syntax_Constraint), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), ConsCell.nil, new Thunk<Object>(new Thunk.Evaluable<Object>() {
+        return PtransitiveSuperDefs.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_type_syntax_Constraint), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), ConsCell.nil, new Thunk<Object>(new Thunk.Evaluable<Object>() {
           public final Object eval() {
             return (StringCatter)context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_classConstraint).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
           }
@@ -694,7 +694,7 @@ public final class PclassConstraint extends NConstraint {
               public final ConsCell eval() {
                 final Thunk<DecoratedNode> currMatch8 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                   public final DecoratedNode eval() {
-                    return context.childDecorated(1);
+                    return context.childDecorated(i_t);
                   }
                 });
                 return new PatternLazy<DecoratedNode, ConsCell>() {
@@ -723,7 +723,7 @@ public final class PclassConstraint extends NConstraint {
                                 // demanded.
                                 return new Ppair(tv.eval().lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() {
                                   public final Object eval() {
-                                    return (Integer)((NType)((NPolyType)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType)).decorate(context, (Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_kindArity__ON__silver_definition_type_Type);
+                                    return (Integer)((NType)((NPolyType)((DecoratedNode)context.childDecorated(i_c).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType)).decorate(context, (Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_kindArity__ON__silver_definition_type_Type);
                                   }
                                 }));
                               }

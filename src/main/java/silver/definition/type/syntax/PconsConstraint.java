@@ -174,7 +174,7 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// For example, a head unparse of "x" and a tail unparse of "y" give "x, y".
-				return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList)));
+				return new common.StringCatter((common.StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList)));
 			}
 		};
 		// contexts: head's contexts appended to tail's contexts
@@ -184,7 +184,7 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 				final common.OriginContext originCtx = context.originCtx;
 				// Both children are passed lazily, so append forces them only when needed. The
 				// head's contexts are the first argument and the tail's the second.
-				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_Constraint), context.childDecoratedSynthesizedLazy(2, Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList));
+				return core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_Constraint), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_ConstraintList));
 			}
 		};
 	}

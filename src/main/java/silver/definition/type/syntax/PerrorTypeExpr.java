@@ -126,7 +126,7 @@ public final class PerrorTypeExpr extends silver.definition.type.syntax.NTypeExp
 				final common.OriginContext originCtx = context.originCtx;
 				// The output wraps the messages in a block comment. For example, messages text M
 				// gives "{- Errors:\nM -}". The list is passed undecorated and unforced.
-				return new common.StringCatter(new common.StringCatter("{- Errors:\n"), new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)), new common.StringCatter(" -}")));
+				return new common.StringCatter(new common.StringCatter("{- Errors:\n"), new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e)), new common.StringCatter(" -}")));
 			}
 		};
 		PerrorTypeExpr.synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
@@ -148,7 +148,7 @@ public final class PerrorTypeExpr extends silver.definition.type.syntax.NTypeExp
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// Contributes the child's messages exactly as stored, without decorating them.
-				return (common.ConsCell)context.childAsIs(0);
+				return (common.ConsCell)context.childAsIs(i_e);
 			}
 		});
 	}

@@ -188,7 +188,7 @@ public final  class PoneConstraint extends NConstraintList {
       public final Object eval(final DecoratedNode context) {
       OriginContext originCtx = context.originCtx;
         // The unparse is passed through unchanged from the single child.
-        return ((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint)));
+        return ((StringCatter)(context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint)));
       }
     };
     
@@ -199,7 +199,7 @@ public final  class PoneConstraint extends NConstraintList {
       public final Object eval(final DecoratedNode context) {
       OriginContext originCtx = context.originCtx;
         // The contexts list is the child's own list, with nothing added.
-        return ((ConsCell)(context.childDecorated(0).synthesized(Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_Constraint)));
+        return ((ConsCell)(context.childDecorated(i_h).synthesized(Init.silver_definition_type_contexts__ON__silver_definition_type_syntax_Constraint)));
       }
     };
     

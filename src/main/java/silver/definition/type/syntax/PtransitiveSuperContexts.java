@@ -148,7 +148,7 @@ public final class PtransitiveSuperContexts extends FunctionNode {
           public final Object eval() {
             return (StringCatter) context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_transitiveSuperContexts).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
           }
-        }), context.childAsIsLazy(2)).booleanValue()) ? ConsCell.nil : PunionsBy.invoke(originCtx, PsameSuperContext.factory, new Thunk(new Thunk.Evaluable() {
+        }), context.childAsIsLazy(i_seenClasses)).booleanValue()) ? ConsCell.nil : PunionsBy.invoke(originCtx, PsameSuperContext.factory, new Thunk(new Thunk.Evaluable() {
           // The class's own superContexts are merged with those of every superclass. unionsBy with
           // sameSuperContext drops duplicates, so a context reached along two paths appears once.
           public final Object eval() {

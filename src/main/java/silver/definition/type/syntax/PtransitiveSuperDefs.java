@@ -148,7 +148,7 @@ public final class PtransitiveSuperDefs extends FunctionNode {
           public final Object eval() {
             return (StringCatter) context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_transitiveSuperDefs).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
           }
-        }), context.childAsIsLazy(2)).booleanValue()) ? ConsCell.nil : Pappend.invoke(originCtx, new Thunk(new Thunk.Evaluable() {
+        }), context.childAsIsLazy(i_seenClasses)).booleanValue()) ? ConsCell.nil : Pappend.invoke(originCtx, new Thunk(new Thunk.Evaluable() {
           // Own defs come first, then superclass defs. append and concat keep every element, so
           // unlike transitiveSuperContexts nothing is deduplicated here. A superclass reached
           // along two paths contributes its defs twice.

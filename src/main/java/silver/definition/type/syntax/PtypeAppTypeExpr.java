@@ -136,7 +136,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// The two unparse strings are joined directly, with no separator between them.
-				return new common.StringCatter((common.StringCatter)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), (common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs));
+				return new common.StringCatter((common.StringCatter)((DecoratedNode) context.childAsIs(i_ty)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), (common.StringCatter)context.childDecorated(i_tl).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs));
 			}
 		};
 		PtypeAppTypeExpr.synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
@@ -145,7 +145,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 				final common.OriginContext originCtx = context.originCtx;
 				// Both arguments to appTypes are passed as lazy synthesized values, so neither
 				// child's typerep or types is computed until appTypes needs it.
-				return (NType)((common.NodeFactory)silver.definition.type.Init.appTypes.eval()).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {context.childAsIsSynthesizedLazy(0, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs)}, null);
+				return (NType)((common.NodeFactory)silver.definition.type.Init.appTypes.eval()).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {context.childAsIsSynthesizedLazy(i_ty, Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.childDecoratedSynthesizedLazy(i_tl, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs)}, null);
 			}
 		};
 		// The errors collection is created only when no earlier definition installed one. Both
@@ -159,7 +159,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// ty arrives already decorated, so its errors are read as is.
-				return (common.ConsCell)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
+				return (common.ConsCell)((DecoratedNode) context.childAsIs(i_ty)).synthesized(Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr);
 			}
 		});
 		PtypeAppTypeExpr.localAttributes[Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr] = new common.Lazy() {
@@ -169,7 +169,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 				// tlCount counts both the supplied types and the missing slots, e.g. 1 type plus a
 				// missingCount of 1 gives 2, so a partly applied type still matches its full
 				// arity.
-				return Integer.valueOf(((Integer)core.PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() + ((Integer)context.childDecorated(1).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs)).intValue());
+				return Integer.valueOf(((Integer)core.PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_tl, Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedTypeExprs))).intValue() + ((Integer)context.childDecorated(i_tl).synthesized(Init.silver_definition_type_syntax_missingCount__ON__silver_definition_type_syntax_BracketedTypeExprs)).intValue());
 			}
 		};
 		// Already non-null after the first check, so this adds a second piece to the same
@@ -184,7 +184,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 				// Only an arity mismatch yields an error, e.g. a ty of kind arity 2 with a tlCount
 				// of 1 gives one error ending "has kind arity 2, but there are 1 type arguments
 				// supplied here."; equal counts give an empty list.
-				return ((Integer)context.localAsIs(Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr)).intValue() != ((Integer)((NType)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_kindArity__ON__silver_definition_type_Type)).intValue() ? (common.ConsCell)core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+				return ((Integer)context.localAsIs(Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr)).intValue() != ((Integer)((NType)((DecoratedNode) context.childAsIs(i_ty)).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_kindArity__ON__silver_definition_type_Type)).intValue() ? (common.ConsCell)core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 					@Override
 					public final Object eval() {
 						return new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -195,7 +195,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 						}), new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() {
 							@Override
 							public final common.StringCatter eval() {
-								return new common.StringCatter((common.StringCatter)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" has kind arity "), new common.StringCatter(new common.StringCatter(String.valueOf(((Integer)((NType)((DecoratedNode) context.childAsIs(0)).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_kindArity__ON__silver_definition_type_Type)).intValue())), new common.StringCatter(new common.StringCatter(", but there are "), new common.StringCatter(new common.StringCatter(String.valueOf(((Integer)context.localAsIs(Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr)).intValue())), new common.StringCatter(" type arguments supplied here."))))));
+								return new common.StringCatter((common.StringCatter)((DecoratedNode) context.childAsIs(i_ty)).synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" has kind arity "), new common.StringCatter(new common.StringCatter(String.valueOf(((Integer)((NType)((DecoratedNode) context.childAsIs(i_ty)).synthesized(Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_kindArity__ON__silver_definition_type_Type)).intValue())), new common.StringCatter(new common.StringCatter(", but there are "), new common.StringCatter(new common.StringCatter(String.valueOf(((Integer)context.localAsIs(Init.tlCount__ON__silver_definition_type_syntax_typeAppTypeExpr)).intValue())), new common.StringCatter(" type arguments supplied here."))))));
 							}
 						}));
 					}
@@ -238,7 +238,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 								final common.Thunk<common.DecoratedNode> currMatch = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() {
 									@Override
 									public final common.DecoratedNode eval() {
-										return ((DecoratedNode) context.childAsIs(0));
+										return ((DecoratedNode) context.childAsIs(i_ty));
 									}
 								});
 								return new common.PatternLazy<DecoratedNode, common.ConsCell>() {

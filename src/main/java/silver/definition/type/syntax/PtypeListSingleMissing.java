@@ -132,7 +132,7 @@ public final class PtypeListSingleMissing extends NTypeExprs {
 		// Forwards to a cons of the same child and an empty list, so a lone "_" behaves like "_"
 		// followed by nothing. The child is passed lazily, and both new nodes take their location
 		// from this node.
-		return new PtypeListConsMissing(context.childAsIsLazy(0), new Thunk<Node>(new Thunk.Evaluable<Node>() {
+		return new PtypeListConsMissing(context.childAsIsLazy(i__G_0), new Thunk<Node>(new Thunk.Evaluable<Node>() {
 		public final Node eval() {
 			return new PtypeListNone(new Thunk<Object>(new Thunk.Evaluable<Object>() {
 			public final Object eval() {
