@@ -197,7 +197,7 @@ try {
     synthesizedAttributes[silver.reflect.concretesyntax.Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
   public final Object eval(final common.DecoratedNode context) {
     OriginContext originCtx = context.originCtx;
-    return new common.StringCatter(new common.StringCatter("${"), new common.StringCatter(((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter("}")));
+    return new common.StringCatter(new common.StringCatter("${"), new common.StringCatter(((common.StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter("}")));
   }
 };
     synthesizedAttributes[silver.reflect.concretesyntax.Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
@@ -205,7 +205,7 @@ try {
     OriginContext originCtx = context.originCtx;
     // The ast attribute keeps only the Expr, undecorated and still lazy, and drops all three
     // tokens. The new node's origin is this concrete node.
-    return new PantiquoteAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+    return new PantiquoteAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)));
   }
 };
     // errors is a collection attribute. The shared slot is created here only if no earlier

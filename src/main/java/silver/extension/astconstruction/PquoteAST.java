@@ -149,7 +149,7 @@ public final class PquoteAST extends NExpr {
       }
     }), new common.Thunk(new common.Thunk.Evaluable() {
       public final Object eval() {
-        return Preflect.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, silver.reflect.concretesyntax.Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
+        return Preflect.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ast, silver.reflect.concretesyntax.Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
       }
     }));
   }
@@ -221,7 +221,7 @@ public final class PquoteAST extends NExpr {
     synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
       public final Object eval(final DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
-        return new common.StringCatter(new common.StringCatter("AST {"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.reflect.concretesyntax.Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c), new common.StringCatter("}")));
+        return new common.StringCatter(new common.StringCatter("AST {"), new common.StringCatter((common.StringCatter)context.childDecorated(i_ast).synthesized(silver.reflect.concretesyntax.Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c), new common.StringCatter("}")));
       }
     };
   }

@@ -142,7 +142,7 @@ public final class PquoteASTPattern extends NPattern {
 				public final Object eval() {
 					// Index 2 must stay in step with the position of the NAST_c child; a different
 					// index would reflect a token instead.
-					return Preflect.invoke(new OriginContext(context.undecorate(), null),context.childDecoratedSynthesizedLazy(2,silver.reflect.concretesyntax.Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
+					return Preflect.invoke(new OriginContext(context.undecorate(), null),context.childDecoratedSynthesizedLazy(i_ast,silver.reflect.concretesyntax.Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
 				}
 			})
 		);
@@ -208,7 +208,7 @@ public final class PquoteASTPattern extends NPattern {
 			final OriginContext originCtx = context.originCtx;
 			// Wraps the inner unparse in braces. For example, if child 2 unparses to "x" the
 			// result is "AST {x}".
-			return new StringCatter(new StringCatter("AST {"), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.reflect.concretesyntax.Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c), new StringCatter("}")));
+			return new StringCatter(new StringCatter("AST {"), new StringCatter((StringCatter)context.childDecorated(i_ast).synthesized(silver.reflect.concretesyntax.Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c), new StringCatter("}")));
 		}};
 	}
 	public static PquoteASTPattern reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {

@@ -130,7 +130,7 @@ public final class PvarAST_c extends NAST_c {
 		synthesizedAttributes[silver.reflect.concretesyntax.Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			// Unparses to the raw token text, so a qualified name unparses with its colons intact.
-			return ((TQName_t)context.childAsIs(0)).lexeme;
+			return ((TQName_t)context.childAsIs(i_n)).lexeme;
 		}};
 		synthesizedAttributes[silver.reflect.concretesyntax.Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
@@ -145,7 +145,7 @@ public final class PvarAST_c extends NAST_c {
 							new Thunk(new Thunk.Evaluable() {
 								@Override
 								public final Object eval() {
-									return Pname.invoke(new OriginContext(context.undecorate(), null),((TQName_t)context.childAsIs(0)).lexeme,((TQName_t)context.childAsIs(0)).location);
+									return Pname.invoke(new OriginContext(context.undecorate(), null),((TQName_t)context.childAsIs(i_n)).lexeme,((TQName_t)context.childAsIs(i_n)).location);
 								}
 							}),
 							new Thunk(new Thunk.Evaluable() {
@@ -168,12 +168,12 @@ public final class PvarAST_c extends NAST_c {
 			final OriginContext originCtx = context.originCtx;
 			// Adds one error when the name contains ":" and none otherwise. For example, "a:b"
 			// gives a one-element list and "x" gives nil.
-			return ((PindexOf.invoke(new OriginContext(context.undecorate(), null),new StringCatter(":"),((TQName_t)context.childAsIs(0)).lexeme)).intValue() != -1) ? Pcons.invoke(new OriginContext(context.undecorate(), null),new Thunk(new Thunk.Evaluable() {
+			return ((PindexOf.invoke(new OriginContext(context.undecorate(), null),new StringCatter(":"),((TQName_t)context.childAsIs(i_n)).lexeme)).intValue() != -1) ? Pcons.invoke(new OriginContext(context.undecorate(), null),new Thunk(new Thunk.Evaluable() {
 				@Override
 				public final Object eval() {
 					// The error is placed at the name token's location, not at this node's
 					// location annotation.
-					return new Perr((new OriginContext(context.undecorate(), null)).makeNewConstructionOrigin(true),((TQName_t)context.childAsIs(0)).location,new StringCatter("Pattern variable name must be unqualified"));
+					return new Perr((new OriginContext(context.undecorate(), null)).makeNewConstructionOrigin(true),((TQName_t)context.childAsIs(i_n)).location,new StringCatter("Pattern variable name must be unqualified"));
 				}
 			}),ConsCell.nil) : ConsCell.nil;
 		}

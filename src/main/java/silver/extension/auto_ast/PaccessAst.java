@@ -77,9 +77,9 @@ public final class PaccessAst extends common.FunctionNode {
 		try {
 			final DecoratedNode context = new PaccessAst(c_e, c_loc).decorate(originCtx);
 			final OriginContext oc = new OriginContext(context.undecorate(), null);
-			final Object loc = context.childAsIs(1);
+			final Object loc = context.childAsIs(i_loc);
 			return new silver.definition.core.Paccess(
-				new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(oc, loc, context.childDecorated(0).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)), loc),
+				new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(oc, loc, context.childDecorated(i_e).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)), loc),
 				new silver.definition.core.TDot_t(new common.StringCatter("."), core.PbogusLoc.invoke(oc)),
 				new silver.definition.core.PqNameAttrOccur(silver.definition.core.PqName.invoke(oc, loc, new common.StringCatter("silver:langutil:ast")), loc),
 				loc);

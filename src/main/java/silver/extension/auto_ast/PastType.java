@@ -76,8 +76,8 @@ public final class PastType extends common.FunctionNode {
 		try {
 			final DecoratedNode context = new PastType(c_e, c_env).decorate(originCtx);
 			final OriginContext oc = new OriginContext(context.undecorate(), null);
-			final DecoratedNode ty = ((silver.definition.type.NType) context.childDecorated(0).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[]) null);
-			final common.ConsCell occs = (common.ConsCell) silver.definition.env.PgetOccursDcl.invoke(oc, new common.StringCatter("silver:langutil:ast"), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.childAsIs(1));
+			final DecoratedNode ty = ((silver.definition.type.NType) context.childDecorated(i_e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[]) null);
+			final common.ConsCell occs = (common.ConsCell) silver.definition.env.PgetOccursDcl.invoke(oc, new common.StringCatter("silver:langutil:ast"), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.childAsIs(i_env));
 			if (occs.nil()) {
 				return new silver.definition.type.PerrorType();
 			}

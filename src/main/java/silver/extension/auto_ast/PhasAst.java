@@ -76,8 +76,8 @@ public final class PhasAst extends common.FunctionNode {
 		try {
 			final DecoratedNode context = new PhasAst(c_e, c_env).decorate(originCtx);
 			final OriginContext oc = new OriginContext(context.undecorate(), null);
-			final DecoratedNode ty = ((silver.definition.type.NType) context.childDecorated(0).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[]) null);
-			return ((Boolean) ty.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue() && !((common.ConsCell) silver.definition.env.PgetOccursDcl.invoke(oc, new common.StringCatter("silver:langutil:ast"), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.childAsIs(1))).nil();
+			final DecoratedNode ty = ((silver.definition.type.NType) context.childDecorated(i_e).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[]) null);
+			return ((Boolean) ty.synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue() && !((common.ConsCell) silver.definition.env.PgetOccursDcl.invoke(oc, new common.StringCatter("silver:langutil:ast"), ty.synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type), context.childAsIs(i_env))).nil();
 		} catch(Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:extension:auto_ast:hasAst", t);
 		}

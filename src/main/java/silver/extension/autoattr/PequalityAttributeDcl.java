@@ -216,7 +216,7 @@ public final class PequalityAttributeDcl extends NAGDcl {
 		public final Object eval() {
 		// The Name from child 2 is undecorated to read its location, so anything reported on this
 		// item points at the inherited name.
-		return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+		return ((NName)context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 	}
 	}));
 	}
@@ -236,7 +236,7 @@ public final class PequalityAttributeDcl extends NAGDcl {
 		public final Object eval() {
 		// This item's location comes from child 4, the synthesized name, not from the whole
 		// declaration.
-		return ((NName)context.childDecorated(4).undecorate()).getAnno_core_location();
+		return ((NName)context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 	}
 	}));
 	}
@@ -330,7 +330,7 @@ public final class PequalityAttributeDcl extends NAGDcl {
 		// The unparse output is "equality attribute " followed by the inherited name, ", ", the
 		// synthesized name and ";". For the names x and y it gives "equality attribute x, y;".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) {
-		final common.OriginContext originCtx = context.originCtx; return new StringCatter(new StringCatter("equality attribute "), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter(", "), new StringCatter((StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(";")))));
+		final common.OriginContext originCtx = context.originCtx; return new StringCatter(new StringCatter("equality attribute "), new StringCatter((StringCatter)context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter(", "), new StringCatter((StringCatter)context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(";")))));
 		}};
 		// The collection is created only when the slot is still empty, so pieces already
 		// registered on the shared table are kept rather than replaced.
@@ -344,12 +344,12 @@ public final class PequalityAttributeDcl extends NAGDcl {
 		// "a:b" and name "eq" it is "a:b:eq". It is built from the inherited grammarName, so that
 		// attribute must be supplied to this node.
 		localAttributes[Init.inhFName__ON__silver_extension_autoattr_equalityAttributeDcl] = new Lazy() { public final Object eval(final DecoratedNode context) {
-		final common.OriginContext originCtx = context.originCtx; return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+		final common.OriginContext originCtx = context.originCtx; return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
 		}};
 		// This is built the same way from child 4. If both children carry the same name, the two
 		// full names are equal.
 		localAttributes[Init.synFName__ON__silver_extension_autoattr_equalityAttributeDcl] = new Lazy() { public final Object eval(final DecoratedNode context) {
-		final common.OriginContext originCtx = context.originCtx; return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+		final common.OriginContext originCtx = context.originCtx; return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
 		}};
 		// The errors collection is shared by the two pieces below. Each piece is appended, and
 		// earlier pieces are kept.
@@ -365,7 +365,7 @@ public final class PequalityAttributeDcl extends NAGDcl {
 		public final Object eval() {
 		return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 		public final Object eval() {
-		return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+		return ((NName)context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 	}
 	}), new Thunk(new Thunk.Evaluable() {
 		public final Object eval() {
@@ -387,7 +387,7 @@ public final class PequalityAttributeDcl extends NAGDcl {
 		public final Object eval() {
 		return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 		public final Object eval() {
-		return ((NName)context.childDecorated(4).undecorate()).getAnno_core_location();
+		return ((NName)context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 	}
 	}), new Thunk(new Thunk.Evaluable() {
 		public final Object eval() {

@@ -161,7 +161,7 @@ public final class PequalityInhDcl extends NDclInfo {
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
 				// The full name is the fn child itself, taken undecorated, with no prefix added.
-				return (StringCatter) context.childAsIs(0);
+				return (StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		// The type scheme quantifies over the tyVar child and has a variable of that same tyVar as
@@ -174,11 +174,11 @@ public final class PequalityInhDcl extends NDclInfo {
 					public final Object eval() {
 				        // The child is undecorated before use because the type constructors take
 				        // the plain TyVar tree, not its decorated form.
-				        return Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil);
+				        return Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar)), common.ConsCell.nil);
 				        }
 				}), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 					public final Object eval() {
-				        return new PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+				        return new PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar)));
 				        }
 				}));
 			}

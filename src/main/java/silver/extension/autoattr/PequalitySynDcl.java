@@ -168,7 +168,7 @@ public final TypeRep getType() {
         final OriginContext originCtx = context.originCtx;
         // The full name of this declaration is the syn child (index 1), not inh, so lookups by
         // name find the synthesized attribute.
-        return ((StringCatter)(context.childAsIs(1)));
+        return ((StringCatter)(context.childAsIs(i_syn)));
       }
     };
     synthesizedAttributes[/* silver:definition:env:typeScheme */ silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] =
@@ -235,7 +235,7 @@ public final TypeRep getType() {
         // The inh name is handed over as a lazy child, unforced, as the single positional argument
         // to PpropagateEqualitySyn; the following named partial application with no names yields a
         // function still awaiting its remaining arguments.
-        return PpropagateEqualitySyn.factory.invokePartial(new int[]{0}, new Object[]{context.childAsIsLazy(0)}).invokeNamedPartial(new int[]{0}, null, null);
+        return PpropagateEqualitySyn.factory.invokePartial(new int[]{0}, new Object[]{context.childAsIsLazy(i_inh)}).invokeNamedPartial(new int[]{0}, null, null);
       }
     };
 

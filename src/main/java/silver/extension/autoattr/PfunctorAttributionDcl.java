@@ -177,7 +177,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
     // type arguments may be rebuilt, so the two forms must share a location and behave the same
     // apart from that list.
     return new PdefaultAttributionDcl(
-      context.childAsIsLazy(0),
+      context.childAsIsLazy(i_at),
       new common.Thunk(new common.Thunk.Evaluable() {
     
     // If the attribute already has at least one type argument, attl is reused untouched. A length
@@ -185,11 +185,10 @@ public final class PfunctorAttributionDcl extends NAGDcl {
     // example, "attribute a occurs on Pair<x y>" becomes "attribute a<Pair<x y>> occurs on Pair<x
     // y>".
     public final Object eval() {
-      return PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(
-          1,
+      return PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attl,
           silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs
         )
-      ).intValue() > 0 ? (NBracketedOptTypeExprs) context.childDecorated(1).undecorate() : new PbotlSome(new common.Thunk(new common.Thunk.Evaluable() {
+      ).intValue() > 0 ? (NBracketedOptTypeExprs) context.childDecorated(i_attl).undecorate() : new PbotlSome(new common.Thunk(new common.Thunk.Evaluable() {
         
         public final Object eval() {
           return new PbTypeList(new common.Thunk(new common.Thunk.Evaluable() {
@@ -211,7 +210,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
                         public final DecoratedNode eval() {
                           // The match is on nttl, the nonterminal's type arguments. Its result is
                           // the single type placed inside the brackets.
-                          return context.childDecorated(3);
+                          return context.childDecorated(i_nttl);
                         }
                       });
                       return new common.PatternLazy<DecoratedNode, NTypeExpr>() {
@@ -225,8 +224,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
                             common.Node scrutineeNode = scrutinee.undecorate();if (scrutineeNode instanceof PbotlNone) {
                             // With no type arguments, the inner type is just the nonterminal name
                             // as a nominal type.
-                            return new PnominalTypeExpr(context.childDecoratedSynthesizedLazy(
-                                2,
+                            return new PnominalTypeExpr(context.childDecoratedSynthesizedLazy(i_nt,
                                 silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName
                               ), new common.Thunk(new common.Thunk.Evaluable() {
                                 
@@ -254,8 +252,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
                                 return new PappTypeExpr(new common.Thunk(new common.Thunk.Evaluable() {
                                     
                                     public final Object eval() {
-                                      return new PnominalTypeExpr(context.childDecoratedSynthesizedLazy(
-                                          2,
+                                      return new PnominalTypeExpr(context.childDecoratedSynthesizedLazy(i_nt,
                                           silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName
                                         ), new common.Thunk(new common.Thunk.Evaluable() {
                                           
@@ -306,7 +303,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
         }
       }));
   }
-}), Thunk.transformUndecorate(context.childDecoratedLazy(2)), Thunk.transformUndecorate(context.childDecoratedLazy(3)), new common.Thunk(new common.Thunk.Evaluable() {
+}), Thunk.transformUndecorate(context.childDecoratedLazy(i_nt)), Thunk.transformUndecorate(context.childDecoratedLazy(i_nttl)), new common.Thunk(new common.Thunk.Evaluable() {
   
   public final Object eval() {
     return ((NAGDcl)context.undecorate()).getAnno_core_location();
@@ -377,7 +374,7 @@ public final class PfunctorAttributionDcl extends NAGDcl {
         // Child 0 is read as-is because it is already decorated; the other children are decorated
         // here. The result reads like "attribute a<T> occurs on Pair<x y>;". Each unparse already
         // carries its own brackets, and no space is added before them.
-        return new StringCatter(new StringCatter("attribute "), new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" occurs on "), new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(";"))))))); }
+        return new StringCatter(new StringCatter("attribute "), new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new StringCatter((StringCatter) context.childDecorated(i_attl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" occurs on "), new StringCatter((StringCatter) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new StringCatter((StringCatter) context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(";"))))))); }
     };
     // The moduleNames collection may already have been created by an earlier initialisation, so it
     // is made only when the slot is empty. Then it is given a base value of the empty list.

@@ -79,13 +79,13 @@ public final class PidName extends NChildName {
 	static void initProductionAttributeDefinitions(){
 		  synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildName] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { final common.OriginContext originCtx = context.originCtx;
 				// The unparse is whatever the decorated Name child unparses to.
-				return (common.StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name);
+				return (common.StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name);
 		}};
 
 		  synthesizedAttributes[Init.silver_extension_autoattr_id__ON__silver_extension_autoattr_ChildName] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { final common.OriginContext originCtx = context.originCtx;
 				// The id is the child itself, undecorated. It carries the Name's own location, not
 				// this node's annotation.
-				return (NName)context.childDecorated(0).undecorate();
+				return (NName)context.childDecorated(i_id).undecorate();
 		}};
 
 	}

@@ -74,14 +74,14 @@ public final class PidSingle extends NChildNameList {
 	static void initProductionAttributeDefinitions(){
 		  synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildNameList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { final common.OriginContext originCtx = context.originCtx;
 				// The unparse is the child's unparse unchanged. One element needs no separator.
-				return (common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildName);
+				return (common.StringCatter)context.childDecorated(i_id).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ChildName);
 		}};
 
 		  synthesizedAttributes[Init.silver_extension_autoattr_ids__ON__silver_extension_autoattr_ChildNameList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { final common.OriginContext originCtx = context.originCtx;
 				// Builds a one-element list by consing the child's id onto nil. The id is passed
 				// lazily, so the child is not evaluated until the head is read. For example, an
 				// idName child holding x gives a list whose only element is that Name x.
-				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_extension_autoattr_id__ON__silver_extension_autoattr_ChildName), common.ConsCell.nil);
+				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_id, Init.silver_extension_autoattr_id__ON__silver_extension_autoattr_ChildName), common.ConsCell.nil);
 		}};
 
 	}

@@ -84,10 +84,10 @@ public final class PmakeAnnoArg extends common.FunctionNode {
 	public static core.NPair invoke(final OriginContext originCtx, final Object c_loc, final Object c_baseName, final Object c_elem) {
 		try {
 			final DecoratedNode context = new PmakeAnnoArg(c_loc, c_baseName, c_elem).decorate(originCtx);
-			final String full = String.valueOf((Object) context.childDecorated(2).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
-			final Object loc = context.childAsIs(0);
+			final String full = String.valueOf((Object) context.childDecorated(i_elem).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement));
+			final Object loc = context.childAsIs(i_loc);
 			final OriginContext oc = new OriginContext(context.undecorate(), null);
-			final silver.definition.core.NExpr base = new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(oc, loc, context.childAsIs(1)), loc);
+			final silver.definition.core.NExpr base = new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(oc, loc, context.childAsIs(i_baseName)), loc);
 			final silver.definition.core.NExpr value = new silver.definition.core.Paccess(base, new silver.definition.core.TDot_t(new common.StringCatter("."), core.PbogusLoc.invoke(oc)), new silver.definition.core.PqNameAttrOccur(silver.definition.core.PqName.invoke(oc, loc, new common.StringCatter(full)), loc), loc);
 			return new core.Ppair(new common.StringCatter(full.substring(full.lastIndexOf(':') + 1)), value);
 		} catch(Throwable t) {

@@ -171,11 +171,11 @@ public final class PprodNameListCons extends NProdNameList {
 				final OriginContext $CONTEXT = context.originCtx;
 				
 				return new StringCatter(
-					(StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), 
+					(StringCatter)context.childDecorated(i_h).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), 
 					new StringCatter(
 					new StringCatter(
 					", ") , 
-					(StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList)));
+					(StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList)));
 			}};
 
 		// The head's full name is consed in front of the tail's names. Order and duplicates are
@@ -188,13 +188,13 @@ public final class PprodNameListCons extends NProdNameList {
 					public final Object eval() {
 						return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 							public final Object eval() {
-								return (StringCatter)((DecoratedNode) context.childDecorated(0)
+								return (StringCatter)((DecoratedNode) context.childDecorated(i_h)
 									.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 									.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 							}
 						}), ConsCell.nil);
 					}
-				}), context.childDecoratedSynthesizedLazy(2, Init.silver_definition_core_names__ON__silver_extension_autoattr_ProdNameList));
+				}), context.childDecoratedSynthesizedLazy(i_t, Init.silver_definition_core_names__ON__silver_extension_autoattr_ProdNameList));
 			}};
 
 		// Errors is a collection attribute that merges every piece added to it. The slot is
@@ -210,7 +210,7 @@ public final class PprodNameListCons extends NProdNameList {
 				// Passes on the lookup errors of the head name unchanged.
 				return 
 				(ConsCell)(
-				((DecoratedNode) context.childDecorated(0)
+				((DecoratedNode) context.childDecorated(i_h)
 				.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 				).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
 			}
@@ -226,7 +226,7 @@ public final class PprodNameListCons extends NProdNameList {
 				
 				// A found name whose declaration is not a production is reported as an error
 				return 
-				(((Boolean)((DecoratedNode) context.childDecorated(0)
+				(((Boolean)((DecoratedNode) context.childDecorated(i_h)
 				.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 				.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() ? 
 				new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
@@ -251,11 +251,11 @@ public final class PprodNameListCons extends NProdNameList {
 												return new Perr(
 												new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 													public final Object eval() {
-														return ((NQName)context.childDecorated(0).undecorate()).getAnno_core_location();}
+														return ((NQName)context.childDecorated(i_h).undecorate()).getAnno_core_location();}
 												}), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 													public final Object eval() {
 														return new StringCatter(
-														(StringCatter)context.childDecorated(0)
+														(StringCatter)context.childDecorated(i_h)
 														.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName) , 
 														new StringCatter(
 														" is not a production"));
@@ -275,7 +275,7 @@ public final class PprodNameListCons extends NProdNameList {
 								// as true.
 								final Thunk<NDclInfo> currMatch = new Thunk<NDclInfo>(new Thunk.Evaluable<NDclInfo>() {
 									public final NDclInfo eval() {
-										return (NDclInfo)((DecoratedNode) context.childDecorated(0)
+										return (NDclInfo)((DecoratedNode) context.childDecorated(i_h)
 										.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 										.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup);
 									}

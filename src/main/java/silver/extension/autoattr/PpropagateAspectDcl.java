@@ -150,7 +150,7 @@ public final class PpropagateAspectDcl extends NAGDcl {
             return ((NAGDcl)context.undecorate()).getAnno_core_location();
           
           }
-        }), context.childDecoratedSynthesizedLazy(0, silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo));
+        }), context.childDecoratedSynthesizedLazy(i_d, silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo));
       
       }
     }), new Thunk(new Thunk.Evaluable() {

@@ -146,7 +146,7 @@ public final class PpropagateAttrList extends NProductionStmt {
 	public Node evalForward(final DecoratedNode context) {
 		return new Thunk<NProductionStmt>(new Thunk.Evaluable<NProductionStmt>() {
 			public final NProductionStmt eval() {
-					Thunk<DecoratedNode> currMatch = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return context.childDecorated(1); }});
+					Thunk<DecoratedNode> currMatch = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {public final DecoratedNode eval() { return context.childDecorated(i_ns); }});
 			return new PatternLazy<DecoratedNode, NProductionStmt>(){
 				public final NProductionStmt eval(final DecoratedNode context, DecoratedNode scrutineeIter) {
 					while (true) {
@@ -178,9 +178,9 @@ public final class PpropagateAttrList extends NProductionStmt {
 				// Reuses the original keyword and semicolon terminals unchanged; only the name
 				// list is replaced by the tail.
 				return new PpropagateAttrList(
-					context.childAsIsLazy(0),
+					context.childAsIsLazy(i__G_2),
 					Thunk.transformUndecorate(restDecorated),
-					context.childAsIsLazy(2),
+					context.childAsIsLazy(i__G_0),
 					new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {
 					return ((NProductionStmt)context.undecorate()).getAnno_core_location();	
 				}}));
@@ -249,7 +249,7 @@ public final class PpropagateAttrList extends NProductionStmt {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter(new StringCatter("propagate "),new StringCatter((StringCatter)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_NameList),new StringCatter(";")));
+				return new StringCatter(new StringCatter("propagate "),new StringCatter((StringCatter)context.childDecorated(i_ns).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_NameList),new StringCatter(";")));
 			}
 		};
 }

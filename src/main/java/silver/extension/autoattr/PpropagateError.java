@@ -110,12 +110,12 @@ public final class PpropagateError extends NProductionStmt {
 					new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {
 					// childAsIs returns the stored decorated QName directly, so the error is
 					// placed at the name's location.
-					return ((NQName)((DecoratedNode)context.childAsIs(0)).undecorate()).getAnno_core_location();	
+					return ((NQName)((DecoratedNode)context.childAsIs(i_attr)).undecorate()).getAnno_core_location();	
     }}),
 					new Thunk<Object>(new Thunk.Evaluable<Object>() {public final Object eval() {
 					// For an attribute named foo the message reads "Attribute foo cannot be
 					// propagated".
-					return new StringCatter(new StringCatter("Attribute "),new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName),new StringCatter(" cannot be propagated")));
+					return new StringCatter(new StringCatter("Attribute "),new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName),new StringCatter(" cannot be propagated")));
     }}));	
 			}}),
 				ConsCell.nil);

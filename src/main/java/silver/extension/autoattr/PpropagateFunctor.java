@@ -118,7 +118,7 @@ public final class PpropagateFunctor extends silver.definition.core.NProductionS
 
 	private static silver.definition.core.NProductionStmt forwardFor(final DecoratedNode context) {
 		final Object loc = ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
-		final common.StringCatter attr = (common.StringCatter) ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+		final common.StringCatter attr = (common.StringCatter) ((DecoratedNode) ((DecoratedNode) context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 		final common.StringCatter top = lhsName(context);
 		final DecoratedNode sig = signature(context);
 		final java.util.ArrayList<Object> args = new java.util.ArrayList<Object>();

@@ -239,7 +239,7 @@ public final class PpropagateInh extends NProductionStmt {
 																		// attribute on the defined side. The same QName also
 																		// appears on the right side, so both sides name the
 																		// same attribute.
-																		return (NQName)((DecoratedNode)context.childAsIs(0)).undecorate();
+																		return (NQName)((DecoratedNode)context.childAsIs(i_attr)).undecorate();
 																	}
 																}),
 																new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -311,7 +311,7 @@ public final class PpropagateInh extends NProductionStmt {
 																		return 	new PqNameAttrOccur(
 																			new common.Thunk<NQName>(new common.Thunk.Evaluable<NQName>() {
 																				public final NQName eval() {
-																					return (NQName)((DecoratedNode)context.childAsIs(0)).undecorate();
+																					return (NQName)((DecoratedNode)context.childAsIs(i_attr)).undecorate();
 																				}
 																			}),
 																			new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -407,7 +407,7 @@ public final class PpropagateInh extends NProductionStmt {
 
 				// For example, a child that unparses as "env" gives "propagate env;".
 				return new StringCatter(new StringCatter("propagate "),
-					new StringCatter(((StringCatter)((DecoratedNode)context.childAsIs(0))
+					new StringCatter(((StringCatter)((DecoratedNode)context.childAsIs(i_attr))
 							    .synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName)), new StringCatter(";")));
 				
 			}
@@ -422,7 +422,7 @@ public final class PpropagateInh extends NProductionStmt {
 
 				// The attribute's full name comes from the child's attribute lookup:
 				// attr.lookupAttribute.dcl.fullName. inputsWithAttr depends on it for every input.
-				return (StringCatter)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childAsIs(0))
+				return (StringCatter)((NDclInfo)((DecoratedNode)((DecoratedNode)context.childAsIs(i_attr))
 												    .synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)
 												).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)
 												).decorate(context,(Lazy[])null)

@@ -118,7 +118,7 @@ public final class PpropagateMonoid extends silver.definition.core.NProductionSt
 
 	private static silver.definition.core.NProductionStmt forwardFor(final DecoratedNode context) {
 		final Object loc = ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
-		final DecoratedNode lookup = (DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
+		final DecoratedNode lookup = (DecoratedNode) ((DecoratedNode) context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
 		final common.StringCatter attr = (common.StringCatter) lookup.synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 		final DecoratedNode dcl = ((silver.definition.env.NDclInfo) lookup.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null);
 		final common.StringCatter top = lhsName(context);

@@ -143,9 +143,9 @@ public final common.Node evalForward(final common.DecoratedNode context) {
     // forward production
     new silver.extension.autoattr.PpropagateOnNTListDcl(
       // forward parameter attrs
-      common.Thunk.<common.Node>transformUndecorate(context.childDecoratedLazy(1)),
+      common.Thunk.<common.Node>transformUndecorate(context.childDecoratedLazy(i_attrs)),
       // forward parameter nts
-      common.Thunk.<common.Node>transformUndecorate(context.childDecoratedLazy(3)),
+      common.Thunk.<common.Node>transformUndecorate(context.childDecoratedLazy(i_nts)),
       // forward parameter: empty name list
       new common.Thunk<common.Node>(
         new common.Thunk.Evaluable<common.Node>() { public final common.Node eval() {

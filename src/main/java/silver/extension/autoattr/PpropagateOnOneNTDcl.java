@@ -117,10 +117,10 @@ public final class PpropagateOnOneNTDcl extends NAGDcl {
 		// Forward to an error if the nonterminal lookup failed, otherwise to the combined aspect declarations
 		return !Pnull.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
-		return (common.ConsCell) ((common.DecoratedNode) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
+		return (common.ConsCell) ((common.DecoratedNode) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
 }})).booleanValue() ? new PerrorAGDcl(new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
-		return (common.ConsCell) ((common.DecoratedNode) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
+		return (common.ConsCell) ((common.DecoratedNode) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
 }}), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
 		return ((NAGDcl)context.undecorate()).getAnno_core_location();
@@ -163,7 +163,7 @@ public final Object eval() {
 				final common.OriginContext originCtx = context.originCtx;
 				// Always renders "propagate <attrs> on <nt> excluding <ps>;", and writes "
 				// excluding " even when ps has no names.
-				return new common.StringCatter(new common.StringCatter("propagate "), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_NameList), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" excluding "), new common.StringCatter((common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList), new common.StringCatter(";")))))));
+				return new common.StringCatter(new common.StringCatter("propagate "), new common.StringCatter((common.StringCatter) context.childDecorated(i_attrs).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_NameList), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter((common.StringCatter) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter(" excluding "), new common.StringCatter((common.StringCatter) context.childDecorated(i_ps).synthesized(Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList), new common.StringCatter(";")))))));
 			}
 		};
 		// The collection object is created only if this slot is still empty, so one already
@@ -204,14 +204,14 @@ public final Object eval() {
 						return !(Boolean) ((silver.definition.env.NDclInfo) common.Util.demand(dcl)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_hasForward__ON__silver_definition_env_DclInfo) && !PcontainsBy.invoke(originCtx, PstringEq.factory, new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
 		return (common.StringCatter) ((silver.definition.env.NDclInfo) common.Util.demand(dcl)).decorate(context, (common.Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
-}}), context.childDecoratedSynthesizedLazy(2,Init.silver_definition_core_names__ON__silver_extension_autoattr_ProdNameList)); }
+}}), context.childDecoratedSynthesizedLazy(i_ps,Init.silver_definition_core_names__ON__silver_extension_autoattr_ProdNameList)); }
 						public final common.FunctionTypeRep getType() { return new common.FunctionTypeRep(new common.BaseTypeRep("Boolean"), new common.TypeRep[]{new common.BaseTypeRep("silver:definition:env:DclInfo")}, new String[0], new common.TypeRep[0]); }
 						public final String toString() { return "lambda at silver:extension:autoattr:Propagate.sv:53:6"; } },
 			new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
 		return PgetKnownProds.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
-		return (common.StringCatter) ((common.DecoratedNode) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+		return (common.StringCatter) ((common.DecoratedNode) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 }}), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 }}));
 	}
@@ -242,9 +242,9 @@ public final Object eval() {
 		// Argument index 1 is fixed to the undecorated attrs child, leaving index 0 for each
 		// production's DclInfo. Each generated aspect is located at the nt name, not at the whole
 		// declaration.
-		return PpropagateAspectDcl.factory.invokePartial(new int[]{1}, new Object[]{common.Thunk.transformUndecorate(context.childDecoratedLazy(0))}).invokeNamedPartial(null, new int[]{0}, new Object[]{new common.Thunk(new common.Thunk.Evaluable() {
+		return PpropagateAspectDcl.factory.invokePartial(new int[]{1}, new Object[]{common.Thunk.transformUndecorate(context.childDecoratedLazy(i_attrs))}).invokeNamedPartial(null, new int[]{0}, new Object[]{new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
-		return ((NQName) context.childDecorated(1).undecorate()).getAnno_core_location();
+		return ((NQName) context.childDecorated(i_nt).undecorate()).getAnno_core_location();
 }})});
 }}), context.localAsIsLazy(Init.includedProds__ON__silver_extension_autoattr_propagateOnOneNTDcl));
 }}));

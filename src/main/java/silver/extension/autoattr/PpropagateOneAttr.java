@@ -70,7 +70,7 @@ public final class PpropagateOneAttr extends silver.definition.core.NProductionS
 
 	private static silver.definition.core.NProductionStmt forwardFor(final DecoratedNode context) {
 		final Object loc = ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
-		final DecoratedNode attr = context.childDecorated(0);
+		final DecoratedNode attr = context.childDecorated(i_attr);
 		final DecoratedNode lookup = (DecoratedNode) attr.synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName);
 		if (!((Boolean) lookup.synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue()) {
 			return new silver.definition.core.PerrorProductionStmt(lookup.synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup), loc);
@@ -109,7 +109,7 @@ public final class PpropagateOneAttr extends silver.definition.core.NProductionS
 		childInheritedAttributes[0][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt); } };
 		// the forward looks the attribute up in the env that these defs join: it declares nothing
 		synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { return common.ConsCell.nil; } };
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("propagate "), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";"))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("propagate "), new common.StringCatter((common.StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";"))); } };
 	}
 
 	public static PpropagateOneAttr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

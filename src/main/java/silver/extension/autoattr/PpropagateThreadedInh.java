@@ -110,7 +110,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
   public boolean hasForward() { return true; }
   // Forwards to a threaded inherited declaration over the lhs, the decorable children and the last child or forward.
   public Node evalForward(final DecoratedNode context) {
-    return new PthreadInhDcl(context.childAsIsSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.childAsIsLazy(1), new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
+    return new PthreadInhDcl(context.childAsIsSynthesizedLazy(i_inh, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.childAsIsLazy(i_syn), new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
       public ConsCell eval() {
         // Every name string in the list is turned into a name node carrying this statement's
         // location, which is bound in advance at position 1.
@@ -142,7 +142,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
       public ConsCell eval() {
         return PgetOccursDcl.invoke(originCtx, new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
           public StringCatter eval() {
-            return (StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+            return (StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(i_inh)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
           }
         }), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
           public StringCatter eval() {
@@ -152,7 +152,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
       }
     })) && !Pnull.invoke(originCtx, new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
       public ConsCell eval() {
-        return PgetOccursDcl.invoke(originCtx, context.childAsIsLazy(1), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
+        return PgetOccursDcl.invoke(originCtx, context.childAsIsLazy(i_syn), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
           public StringCatter eval() {
             return (StringCatter)((NType)((NNamedSignatureElement)Util.demand(element)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type);
           }
@@ -171,7 +171,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
     public ConsCell eval() {
       return Pnull.invoke(new OriginContext(context.undecorate(), null), new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
         public ConsCell eval() {
-          return PgetOccursDcl.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(1), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
+          return PgetOccursDcl.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_syn), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
             public StringCatter eval() {
               return (StringCatter)((NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext);
             }
@@ -200,7 +200,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
     // condition fails, the tail is one name that closes the thread back out.
     return Pnull.invoke(new OriginContext(context.undecorate(), null), new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
   public ConsCell eval() {
-    return PgetOccursDcl.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(1), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
+    return PgetOccursDcl.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_syn), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
   public StringCatter eval() {
     return (StringCatter)((NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_lhsNtName__ON__silver_definition_core_BlockContext);
   }
@@ -214,7 +214,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
   public ConsCell eval() {
     return PgetOccursDcl.invoke(new OriginContext(context.undecorate(), null), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
   public StringCatter eval() {
-    return (StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+    return (StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(i_inh)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
   }
 }), new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
   public StringCatter eval() {
@@ -307,7 +307,7 @@ public final class PpropagateThreadedInh extends NProductionStmt {
         OriginContext originCtx = context.originCtx;
         // Only the inherited attribute's name is printed; the syn string does not appear. For an
         // attribute named env the result is "propagate env;".
-        return new StringCatter(new StringCatter("propagate "), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new StringCatter(";")));
+        return new StringCatter(new StringCatter("propagate "), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_inh)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new StringCatter(";")));
       }
     };
     // lhsName is the element name of the signature's output, i.e. the lhs of the enclosing

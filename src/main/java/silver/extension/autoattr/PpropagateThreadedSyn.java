@@ -126,8 +126,8 @@ public final class PpropagateThreadedSyn extends silver.definition.core.NProduct
 
 	private static silver.definition.core.NProductionStmt forwardFor(final DecoratedNode context) {
 		final Object loc = ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
-		final common.StringCatter inh = (common.StringCatter) context.childAsIs(0);
-		final common.StringCatter syn = (common.StringCatter) ((DecoratedNode) ((DecoratedNode) context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+		final common.StringCatter inh = (common.StringCatter) context.childAsIs(i_inh);
+		final common.StringCatter syn = (common.StringCatter) ((DecoratedNode) ((DecoratedNode) context.childAsIs(i_syn)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 		final common.StringCatter top = lhsName(context);
 		final java.util.ArrayList<Object> names = new java.util.ArrayList<Object>();
 		names.add(silver.definition.core.Pname.invoke(oc(context), top, loc));

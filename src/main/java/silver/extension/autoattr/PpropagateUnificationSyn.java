@@ -135,7 +135,7 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 		return new silver.definition.core.PqNameAttrOccur(new common.Thunk<java.lang.Object>(new common.Thunk.Evaluable<java.lang.Object>() { public java.lang.Object eval() {
 		// The syn child is decorated, so it is undecorated and reused as the attribute name. The
 		// other two children are plain strings and go through makeQName instead.
-		return (silver.definition.core.NQName) ((common.DecoratedNode) context.childAsIs(2)).undecorate();}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
+		return (silver.definition.core.NQName) ((common.DecoratedNode) context.childAsIs(i_syn)).undecorate();}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 110, 59, 110, 75, 4292, 4308);}}));}}), new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public common.Node eval() {
 		return new silver.definition.core.TEqual_t(new common.StringCatter("="), new core.Ploc(new common.StringCatter("Unification.sv"), Integer.valueOf(110), Integer.valueOf(76), Integer.valueOf(110), Integer.valueOf(77), Integer.valueOf(4309), Integer.valueOf(4310)));}}), new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public common.Node eval() {
 		return new silver.definition.core.Por(new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public common.Node eval() {
@@ -151,7 +151,7 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 		return new silver.definition.core.PqNameAttrOccur(new common.Thunk<java.lang.Object>(new common.Thunk.Evaluable<java.lang.Object>() { public java.lang.Object eval() {
 		// The synPartial child is passed lazily, so the string is only demanded when the qualified
 		// name is built.
-		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(),null), context.childAsIsLazy(1), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
+		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(),null), context.childAsIsLazy(i_synPartial), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 111, 61, 111, 79, 4372, 4390);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 111, 61, 111, 79, 4372, 4390);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		// The left operand's span, columns 8 to 79, joins the base expression's start with the
@@ -172,13 +172,13 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 		return new silver.definition.core.TDot_t(new common.StringCatter("."), new core.Ploc(new common.StringCatter("Unification.sv"), Integer.valueOf(112), Integer.valueOf(60), Integer.valueOf(112), Integer.valueOf(61), Integer.valueOf(4454), Integer.valueOf(4455)));}}), new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public common.Node eval() {
 		return new silver.definition.core.PqNameAttrOccur(new common.Thunk<java.lang.Object>(new common.Thunk.Evaluable<java.lang.Object>() { public java.lang.Object eval() {
 		// The inh child names the first hop of the nested access.
-		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(),null), context.childAsIsLazy(0), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
+		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(),null), context.childAsIsLazy(i_inh), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 112, 61, 112, 72, 4455, 4466);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 112, 61, 112, 72, 4455, 4466);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 112, 8, 112, 72, 4402, 4466);}}));}}), new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public common.Node eval() {
 		return new silver.definition.core.TDot_t(new common.StringCatter("."), new core.Ploc(new common.StringCatter("Unification.sv"), Integer.valueOf(112), Integer.valueOf(72), Integer.valueOf(112), Integer.valueOf(73), Integer.valueOf(4466), Integer.valueOf(4467)));}}), new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public common.Node eval() {
 		return new silver.definition.core.PqNameAttrOccur(new common.Thunk<java.lang.Object>(new common.Thunk.Evaluable<java.lang.Object>() { public java.lang.Object eval() {
-		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(),null), context.childAsIsLazy(1), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
+		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(),null), context.childAsIsLazy(i_synPartial), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 112, 73, 112, 91, 4467, 4485);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 112, 73, 112, 91, 4467, 4485);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
 		return new core.Ploc(new common.StringCatter("Unification.sv"), 112, 8, 112, 91, 4402, 4485);}}));}}), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public core.Ploc eval() {
@@ -254,7 +254,7 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 				// Only the syn child appears in the unparse. For a QName unparsing to foo, the
 				// result is "propagate foo;", with inh and synPartial left out.
 				return 
-				new common.StringCatter(new common.StringCatter("propagate "),new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(2)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName),new common.StringCatter(";")));
+				new common.StringCatter(new common.StringCatter("propagate "),new common.StringCatter((common.StringCatter)((common.DecoratedNode)context.childAsIs(i_syn)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName),new common.StringCatter(";")));
 			}
 		};
 		

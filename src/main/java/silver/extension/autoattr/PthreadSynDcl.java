@@ -135,14 +135,14 @@ public final class PthreadSynDcl extends silver.definition.core.NProductionStmt 
 	private static silver.definition.core.NProductionStmt forwardFor(final DecoratedNode context) {
 		final Object loc = ((silver.definition.core.NProductionStmt)context.undecorate()).getAnno_core_location();
 		final String top = String.valueOf((Object) context.localAsIs(Init.lhsName__ON__silver_extension_autoattr_threadSynDcl));
-		final java.util.List<Object> names = ((common.ConsCell) context.childAsIs(2)).toList();
+		final java.util.List<Object> names = ((common.ConsCell) context.childAsIs(i_children)).toList();
 		final java.util.List<silver.definition.core.NProductionStmt> ss = new java.util.ArrayList<silver.definition.core.NProductionStmt>();
 		for (int i = 1; i < names.size(); i++) {
 			final String next = nameOf(context, names.get(i));
 			if (!next.equals(top)) continue;
 			final String prev = nameOf(context, names.get(i - 1));
-			final Object from = prev.equals(top) ? context.childAsIs(0) : context.childAsIs(1);
-			ss.add(attrDef(context, loc, new common.StringCatter(top), context.childAsIs(1), access(context, loc, var(context, loc, new common.StringCatter(prev)), from)));
+			final Object from = prev.equals(top) ? context.childAsIs(i_inh) : context.childAsIs(i_syn);
+			ss.add(attrDef(context, loc, new common.StringCatter(top), context.childAsIs(i_syn), access(context, loc, var(context, loc, new common.StringCatter(prev)), from)));
 		}
 		return stmts(loc, ss);
 	}
@@ -170,7 +170,7 @@ public final class PthreadSynDcl extends silver.definition.core.NProductionStmt 
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("thread "), new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childAsIs(1), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter(core.Pimplode.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter(", "), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pmap.invoke(new OriginContext(context.undecorate(), null), new common.AttributeSection.Undecorated(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name, context), context.childAsIsLazy(2)); } })), new common.StringCatter(";"))))))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("thread "), new common.StringCatter((common.StringCatter)context.childAsIs(i_inh), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childAsIs(i_syn), new common.StringCatter(new common.StringCatter(" on "), new common.StringCatter(core.Pimplode.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter(", "), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pmap.invoke(new OriginContext(context.undecorate(), null), new common.AttributeSection.Undecorated(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name, context), context.childAsIsLazy(i_children)); } })), new common.StringCatter(";"))))))); } };
 		localAttributes[Init.lhsName__ON__silver_extension_autoattr_threadSynDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return lhsName(context); } };
 	}
 

@@ -224,12 +224,12 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 										// differ only in which declaration class is built and in
 										// the location: this one uses the location of child 2, the
 										// inherited name.
-										return new PthreadedInhDcl(context.localAsIsLazy(Init.inhFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.localAsIsLazy(Init.synFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.childDecoratedSynthesizedLazy(5, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(7, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() {
+										return new PthreadedInhDcl(context.localAsIsLazy(Init.inhFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.localAsIsLazy(Init.synFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() {
 											@Override public final Object eval() {
 												// The location is read from the undecorated Name
 												// node's annotation, so decorating child 2 does not
 												// change it.
-												return ((NName) context.childDecorated(2).undecorate()).getAnno_core_location();
+												return ((NName) context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 											}
 										}));
 									}
@@ -251,9 +251,9 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 												// above. It takes the same arguments but gets its
 												// location from child 4, the synthesized name, so
 												// errors point at that name.
-												return new PthreadedSynDcl(context.localAsIsLazy(Init.inhFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.localAsIsLazy(Init.synFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.childDecoratedSynthesizedLazy(5, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(7, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() {
+												return new PthreadedSynDcl(context.localAsIsLazy(Init.inhFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.localAsIsLazy(Init.synFName__ON__silver_extension_autoattr_threadedAttributeDcl), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() {
 													@Override public final Object eval() {
-														return ((NName) context.childDecorated(4).undecorate()).getAnno_core_location();
+														return ((NName) context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 													}
 												}));
 											}
@@ -401,7 +401,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter(new StringCatter("threaded attribute "), new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter(", "), new StringCatter((StringCatter) context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter) context.childDecorated(5).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter) context.childDecorated(7).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(";")))))))));
+				return new StringCatter(new StringCatter("threaded attribute "), new StringCatter((StringCatter) context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter(", "), new StringCatter((StringCatter) context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter(" "), new StringCatter((StringCatter) context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter) context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(";")))))))));
 			}
 		};
 
@@ -421,14 +421,14 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		localAttributes[Init.inhFName__ON__silver_extension_autoattr_threadedAttributeDcl] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+				return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter) context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
 			}
 		};
 		// Full name of the synthesized attribute, built the same way from child 4.
 		localAttributes[Init.synFName__ON__silver_extension_autoattr_threadedAttributeDcl] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter) context.childDecorated(4).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+				return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter) context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
 			}
 		};
 
@@ -444,7 +444,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		childInheritedAttributes[5][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (DecoratedNode) (context.childDecorated(5).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+				return (DecoratedNode) (context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
 			}
 		};
 		// The type expression is checked in child 5's envBindingTyVars, which puts the type
@@ -452,7 +452,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		childInheritedAttributes[7][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (DecoratedNode) (context.childDecorated(5).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+				return (DecoratedNode) (context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
 			}
 		};
 
@@ -475,7 +475,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 						// The error's origin records this declaration's undecorated node.
 						return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 							@Override public final Object eval() {
-								return ((NName) context.childDecorated(2).undecorate()).getAnno_core_location();
+								return ((NName) context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 							}
 						}), new Thunk(new Thunk.Evaluable() {
 							@Override public final Object eval() {
@@ -504,7 +504,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 					@Override public final Object eval() {
 						return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 							@Override public final Object eval() {
-								return ((NName) context.childDecorated(4).undecorate()).getAnno_core_location();
+								return ((NName) context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 							}
 						}), new Thunk(new Thunk.Evaluable() {
 							@Override public final Object eval() {

@@ -177,7 +177,7 @@ childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// The full name is the inh child (index 0), not the syn child.
-				return (StringCatter)context.childAsIs(0);
+				return (StringCatter)context.childAsIs(i_inh);
 			}
 		};
 		synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new common.Lazy() {
@@ -187,8 +187,8 @@ childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
 				// body is child 3 undecorated, so no inherited attributes leak into the stored
 				// type.
 				return new silver.definition.type.PpolyType(
-				context.childAsIsLazy(2),
-				common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+				context.childAsIsLazy(i_bound),
+				common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 			}
 		};
 		synthesizedAttributes[silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo] = new common.Lazy() {
@@ -233,7 +233,7 @@ childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
 				// The named-partial step then turns the result into a function value instead of
 				// calling it.
 				return PpropagateThreadedInh.factory.invokePartial(new int[] {1}, new Object[] {
-		context.childAsIsLazy(1)}).invokeNamedPartial(new int[] {0}, null, null);
+		context.childAsIsLazy(i_syn)}).invokeNamedPartial(new int[] {0}, null, null);
 			}
 		};
 	}

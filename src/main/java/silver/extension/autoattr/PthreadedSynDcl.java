@@ -235,7 +235,7 @@ public final class PthreadedSynDcl extends NDclInfo {
   public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
 // fullName is the syn child (index 1), not inh.
-return (StringCatter) context.childAsIs(1);
+return (StringCatter) context.childAsIs(i_syn);
 
   }};
 
@@ -244,7 +244,7 @@ return (StringCatter) context.childAsIs(1);
     final OriginContext originCtx = context.originCtx;
 // The type scheme quantifies over the bound variables (child 2) and uses the undecorated ty (child
 // 3). Both are passed lazily, so neither child is forced here.
-return new PpolyType(context.childAsIsLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+return new PpolyType(context.childAsIsLazy(i_bound), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 
   }};
 
@@ -293,7 +293,7 @@ return PdefaultAttributionDcl.factory.invokeNamedPartial(new int[] {0}, null, nu
   public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
 // Propagation is driven by the inh child (index 0), passed lazily into propagateThreadedSyn.
-return ((PpropagateThreadedSyn.factory.invokePartial(new int[] {0}, new Object[] {context.childAsIsLazy(0)}))).invokeNamedPartial(new int[] {0}, null, null);
+return ((PpropagateThreadedSyn.factory.invokePartial(new int[] {0}, new Object[] {context.childAsIsLazy(i_inh)}))).invokeNamedPartial(new int[] {0}, null, null);
 
   }};
 

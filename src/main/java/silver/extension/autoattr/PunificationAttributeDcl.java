@@ -225,7 +225,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 																	// the location of its own Name child, so a problem
 																	// with one of the three names is reported at that
 																	// name rather than at the whole declaration.
-																	return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+																	return ((NName)context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 																}
 															})
 														);
@@ -261,7 +261,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 																			public final Object eval() {
 																				// Child 4 is the synPartial Name; this index must
 																				// stay in step with i_synPartial.
-																				return ((NName)context.childDecorated(4).undecorate()).getAnno_core_location();
+																				return ((NName)context.childDecorated(i_synPartial).undecorate()).getAnno_core_location();
 																			}
 																		})
 																	);
@@ -293,7 +293,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 																						public final Object eval() {
 																							// Child 6 is the syn Name; this index must stay in
 																							// step with i_syn.
-																							return ((NName)context.childDecorated(6).undecorate()).getAnno_core_location();
+																							return ((NName)context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 																						}
 																					})
 																				);
@@ -410,15 +410,15 @@ public final class PunificationAttributeDcl extends NAGDcl {
 				new StringCatter(
 					new StringCatter("unification attribute "),
 					new StringCatter(
-						((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)),
+						((StringCatter)context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)),
 						new StringCatter(
 							new StringCatter(", "),
 							new StringCatter(
-								((StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)),
+								((StringCatter)context.childDecorated(i_synPartial).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)),
 								new StringCatter(
 									new StringCatter(", "),
 									new StringCatter(
-										((StringCatter)context.childDecorated(6).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)),
+										((StringCatter)context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)),
 										new StringCatter(";")
 									)
 								)
@@ -451,7 +451,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 					((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl)),
 					new StringCatter(
 						new StringCatter(":"),
-						((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name))
+						((StringCatter)context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name))
 					)
 				);
 
@@ -464,7 +464,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 					((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl)),
 					new StringCatter(
 						new StringCatter(":"),
-						((StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name))
+						((StringCatter)context.childDecorated(i_synPartial).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name))
 					)
 				);
 
@@ -477,7 +477,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 					((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl)),
 					new StringCatter(
 						new StringCatter(":"),
-						((StringCatter)context.childDecorated(6).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name))
+						((StringCatter)context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name))
 					)
 				);
 
@@ -511,7 +511,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 													// The error is reported at the inh Name's location,
 													// and the message quotes the full name, not the bare
 													// name.
-													return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+													return ((NName)context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 												}
 											}),
 											new Thunk(new Thunk.Evaluable() {
@@ -551,7 +551,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 									return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true),
 											new Thunk(new Thunk.Evaluable() {
 												public final Object eval() {
-													return ((NName)context.childDecorated(4).undecorate()).getAnno_core_location();
+													return ((NName)context.childDecorated(i_synPartial).undecorate()).getAnno_core_location();
 												}
 											}),
 											new Thunk(new Thunk.Evaluable() {
@@ -591,7 +591,7 @@ public final class PunificationAttributeDcl extends NAGDcl {
 									return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true),
 											new Thunk(new Thunk.Evaluable() {
 												public final Object eval() {
-													return ((NName)context.childDecorated(6).undecorate()).getAnno_core_location();
+													return ((NName)context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 												}
 											}),
 											new Thunk(new Thunk.Evaluable() {

@@ -91,17 +91,17 @@ public final class PunificationInhAttributionDcl extends silver.definition.core.
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.core.PdefaultAttributionDcl(context.childAsIsLazy(0), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return attlFor(context); } }), context.childAsIsLazy(2), context.childAsIsLazy(3), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NAGDcl)context.undecorate()).getAnno_core_location(); } }));
+		return new silver.definition.core.PdefaultAttributionDcl(context.childAsIsLazy(i_at), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return attlFor(context); } }), context.childAsIsLazy(i_nt), context.childAsIsLazy(i_nttl), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NAGDcl)context.undecorate()).getAnno_core_location(); } }));
 	}
 
 	private static silver.definition.type.syntax.NBracketedOptTypeExprs attlFor(final DecoratedNode context) {
-		if (((common.ConsCell) context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).length() > 0) {
-			return (silver.definition.type.syntax.NBracketedOptTypeExprs) context.childDecorated(1).undecorate();
+		if (((common.ConsCell) context.childDecorated(i_attl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)).length() > 0) {
+			return (silver.definition.type.syntax.NBracketedOptTypeExprs) context.childDecorated(i_attl).undecorate();
 		}
 		final Object loc = ((silver.definition.core.NAGDcl)context.undecorate()).getAnno_core_location();
 		final OriginContext oc = new OriginContext(context.undecorate(), null);
-		final silver.definition.type.syntax.NTypeExpr nominal = new silver.definition.type.syntax.PnominalTypeExpr(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName), loc);
-		final common.Node nttl = context.childDecorated(3).undecorate();
+		final silver.definition.type.syntax.NTypeExpr nominal = new silver.definition.type.syntax.PnominalTypeExpr(context.childDecoratedSynthesizedLazy(i_nt, silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName), loc);
+		final common.Node nttl = context.childDecorated(i_nttl).undecorate();
 		final silver.definition.type.syntax.NTypeExpr ntType = nttl instanceof silver.definition.type.syntax.PbotlSome
 			? new silver.definition.type.syntax.PappTypeExpr(nominal, nttl.getChildLazy(0), loc)
 			: nominal;
@@ -156,7 +156,7 @@ public final class PunificationInhAttributionDcl extends silver.definition.core.
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("attribute "), new common.StringCatter((common.StringCatter) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter((common.StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter) context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(";"))))))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("attribute "), new common.StringCatter((common.StringCatter) ((DecoratedNode) context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter) context.childDecorated(i_attl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter((common.StringCatter) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter((common.StringCatter) context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(";"))))))); } };
 		if (synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] == null) {
 			synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl] = new silver.definition.env.CAmoduleNames(silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl);
 		}

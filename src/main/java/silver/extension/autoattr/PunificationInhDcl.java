@@ -119,7 +119,7 @@ synthesizedAttributes[silver.definition.env.Init.silver_definition_env_fullName_
 public final Object eval(final common.DecoratedNode context) {
 common.OriginContext originCtx = context.originCtx;
 // The full name is the fn child taken as is, without decoration.
-return (common.StringCatter)context.childAsIs(0);
+return (common.StringCatter)context.childAsIs(i_fn);
 }
 };
 synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new Lazy() {
@@ -128,7 +128,7 @@ common.OriginContext originCtx = context.originCtx;
 // The type scheme quantifies over exactly one variable, the tyVar child, and its body is that same
 // variable as a type. Both parts come from the same child 1, and each is wrapped in a Thunk so it
 // is only built when read.
-return new silver.definition.type.PpolyType(new Thunk(new Thunk.Evaluable() { public final Object eval() { return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil); } }), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new silver.definition.type.PvarType(Thunk.transformUndecorate(context.childDecoratedLazy(1))); } }));
+return new silver.definition.type.PpolyType(new Thunk(new Thunk.Evaluable() { public final Object eval() { return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar)), common.ConsCell.nil); } }), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new silver.definition.type.PvarType(Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar))); } }));
 }
 };
 synthesizedAttributes[silver.definition.env.Init.silver_definition_env_isInherited__ON__silver_definition_env_DclInfo] = new Lazy() {

@@ -185,7 +185,7 @@ public final class PunificationSynDcl extends NDclInfo {
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
         // fullName is the third child (syn) taken as-is.
-        return ((common.StringCatter)(context.childAsIs(2)));
+        return ((common.StringCatter)(context.childAsIs(i_syn)));
       }
     };
     // The type scheme is a monomorphic Bool.
@@ -240,7 +240,7 @@ public final class PunificationSynDcl extends NDclInfo {
         common.OriginContext originCtx = context.originCtx;
         // inh and synPartial are passed lazily, so neither child is forced until propagation
         // actually uses it.
-        return silver.extension.autoattr.PpropagateUnificationSyn.factory.invokePartial(new int[]{0,1}, new Object[]{context.childAsIsLazy(0), context.childAsIsLazy(1)}).invokeNamedPartial(new int[]{0}, null, null);
+        return silver.extension.autoattr.PpropagateUnificationSyn.factory.invokePartial(new int[]{0,1}, new Object[]{context.childAsIsLazy(i_inh), context.childAsIsLazy(i_synPartial)}).invokeNamedPartial(new int[]{0}, null, null);
       }
     };
   }public static PunificationSynDcl reify(final NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {

@@ -348,7 +348,7 @@ public final class PattributeDclSynMultiple extends silver.definition.core.NAGDc
 					// occurs, on and qs (6–8). The nonterminal children a, tl and te are
 					// undecorated first so they can be decorated again in the new tree. The
 					// keyword and semicolon terminals are passed as they are.
-					return new silver.definition.core.PattributeDclSyn(context.childAsIsLazy(0),context.childAsIsLazy(1),common.Thunk.transformUndecorate(context.childDecoratedLazy(2)),common.Thunk.transformUndecorate(context.childDecoratedLazy(3)),context.childAsIsLazy(4),common.Thunk.transformUndecorate(context.childDecoratedLazy(5)),context.childAsIsLazy(9),new common.Thunk(new common.Thunk.Evaluable() {
+					return new silver.definition.core.PattributeDclSyn(context.childAsIsLazy(i__G_9),context.childAsIsLazy(i__G_8),common.Thunk.transformUndecorate(context.childDecoratedLazy(i_a)),common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)),context.childAsIsLazy(i__G_5),common.Thunk.transformUndecorate(context.childDecoratedLazy(i_te)),context.childAsIsLazy(i__G_0),new common.Thunk(new common.Thunk.Evaluable() {
 					@Override
 					public final Object eval() {
 						return ((silver.definition.core.NAGDcl) context.undecorate()).getAnno_core_location();
@@ -373,18 +373,18 @@ public final class PattributeDclSynMultiple extends silver.definition.core.NAGDc
 							return new silver.extension.convenience.PqNameWithTL(new common.Thunk(new common.Thunk.Evaluable() {
 								@Override
 								public final Object eval() {
-									return new silver.definition.core.PqNameId(common.Thunk.transformUndecorate(context.childDecoratedLazy(2)),new common.Thunk(new common.Thunk.Evaluable() {
+									return new silver.definition.core.PqNameId(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_a)),new common.Thunk(new common.Thunk.Evaluable() {
 									@Override
 									public final Object eval() {
 										// The synthesized qNameId takes its location from the name
 										// child a, not from the whole declaration.
-										return ((silver.definition.core.NName) context.childDecorated(2).undecorate()).getAnno_core_location();
+										return ((silver.definition.core.NName) context.childDecorated(i_a).undecorate()).getAnno_core_location();
 									}
 								}));
 								}
-							}),common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+							}),common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)));
 						}
-					}),context.childDecoratedSynthesizedLazy(8, silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
+					}),context.childDecoratedSynthesizedLazy(i_qs, silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
 				}
 			}),
 			new common.Thunk(new common.Thunk.Evaluable() {

@@ -272,7 +272,7 @@ public final class PcollectionAttributeDclInhMultiple extends NAGDcl {
 				// 0 to 7 and the semicolon (11) and drops the occurs, on and qs children (8, 9,
 				// 10). Terminals are passed as-is, while nonterminal children are undecorated so
 				// the new tree can decorate them again.
-				return new PcollectionAttributeDclInh(context.childAsIsLazy(0), context.childAsIsLazy(1), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(4), common.Thunk.transformUndecorate(context.childDecoratedLazy(5)), context.childAsIsLazy(6), common.Thunk.transformUndecorate(context.childDecoratedLazy(7)), context.childAsIsLazy(11), new common.Thunk<>(new common.Thunk.Evaluable() {
+				return new PcollectionAttributeDclInh(context.childAsIsLazy(i__G_11), context.childAsIsLazy(i__G_10), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_a)), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)), context.childAsIsLazy(i__G_7), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_te)), context.childAsIsLazy(i__G_5), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_q)), context.childAsIsLazy(i__G_0), new common.Thunk<>(new common.Thunk.Evaluable() {
 					public final Object eval() {
 						// The inner declaration takes the location of this whole declaration, not
 						// of any one child.
@@ -293,18 +293,18 @@ public final class PcollectionAttributeDclInhMultiple extends NAGDcl {
 					public final Object eval() {
 						return new PqNameWithTL(new common.Thunk<>(new common.Thunk.Evaluable() {
 							public final Object eval() {
-								return new PqNameId(common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), new common.Thunk<>(new common.Thunk.Evaluable() {
+								return new PqNameId(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_a)), new common.Thunk<>(new common.Thunk.Evaluable() {
 									public final Object eval() {
 										// The rebuilt qualified name keeps the name child's own
 										// location, so messages about it point at the attribute
 										// name.
-										return ((NName) context.childDecorated(2).undecorate()).getAnno_core_location();
+										return ((NName) context.childDecorated(i_a).undecorate()).getAnno_core_location();
 									}
 								}));
 							}
-						}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+						}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)));
 					}
-				}), context.childDecoratedSynthesizedLazy(10, Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
+				}), context.childDecoratedSynthesizedLazy(i_qs, Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
 			}
 		}), new common.Thunk<>(new common.Thunk.Evaluable() {
 			// The appended pair also carries the location of the whole declaration.
@@ -441,7 +441,7 @@ public final class PcollectionAttributeDclInhMultiple extends NAGDcl {
 				// before it, " :: ", the type, " with ", the operator and " ;". For example, name
 				// x, tl unparsing to "<a>", te to "Integer" and q to "+" give "inherited attribute
 				// x<a> :: Integer with + ;".
-				return new common.StringCatter(new common.StringCatter("inherited attribute "), new common.StringCatter((common.StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.StringCatter((common.StringCatter) context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" :: "), new common.StringCatter((common.StringCatter) context.childDecorated(5).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" with "), new common.StringCatter((common.StringCatter) context.childDecorated(7).synthesized(silver.modification.collection.Init.silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator), new common.StringCatter(" ;"))))))));
+				return new common.StringCatter(new common.StringCatter("inherited attribute "), new common.StringCatter((common.StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new common.StringCatter((common.StringCatter) context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new common.StringCatter(new common.StringCatter(" :: "), new common.StringCatter((common.StringCatter) context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" with "), new common.StringCatter((common.StringCatter) context.childDecorated(i_q).synthesized(silver.modification.collection.Init.silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator), new common.StringCatter(" ;"))))))));
 			}
 		};
 	}

@@ -200,7 +200,7 @@ public final class PcollectionAttributeDclSynMultiple extends NAGDcl {
         // appended straight after the name with no space between. Each child value is cast to
         // StringCatter, so a child whose attribute is not a StringCatter fails here with a
         // ClassCastException.
-        return new StringCatter(new StringCatter("synthesized attribute "), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new StringCatter((StringCatter)context.childDecorated(3).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)context.childDecorated(5).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter(" with "), new StringCatter((StringCatter)context.childDecorated(7).synthesized(silver.modification.collection.Init.silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator), new StringCatter(" ;"))))))));
+        return new StringCatter(new StringCatter("synthesized attribute "), new StringCatter((StringCatter)context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new StringCatter((StringCatter)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter(" with "), new StringCatter((StringCatter)context.childDecorated(i_q).synthesized(silver.modification.collection.Init.silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator), new StringCatter(" ;"))))))));
       }
     };
   }
@@ -234,7 +234,7 @@ public final class PcollectionAttributeDclSynMultiple extends NAGDcl {
         // undecorated trees and decorates them afresh. Terminal children are handed over as-is
         // through childAsIsLazy. Child 11, the semicolon, fills the semicolon slot; children 8, 9
         // and 10 are not passed.
-        return new silver.modification.collection.PcollectionAttributeDclSyn(context.childAsIsLazy(0), context.childAsIsLazy(1), common.Thunk.<NName>transformUndecorate(context.childDecoratedLazy(2)), common.Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(4), common.Thunk.<NTypeExpr>transformUndecorate(context.childDecoratedLazy(5)), context.childAsIsLazy(6), common.Thunk.<NNameOrBOperator>transformUndecorate(context.childDecoratedLazy(7)), context.childAsIsLazy(11), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+        return new silver.modification.collection.PcollectionAttributeDclSyn(context.childAsIsLazy(i__G_11), context.childAsIsLazy(i__G_10), common.Thunk.<NName>transformUndecorate(context.childDecoratedLazy(i_a)), common.Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(i_tl)), context.childAsIsLazy(i__G_7), common.Thunk.<NTypeExpr>transformUndecorate(context.childDecoratedLazy(i_te)), context.childAsIsLazy(i__G_5), common.Thunk.<NNameOrBOperator>transformUndecorate(context.childDecoratedLazy(i_q)), context.childAsIsLazy(i__G_0), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
           public final Object eval() {
             return ((NAGDcl) context.undecorate()).getAnno_core_location();
           }
@@ -256,17 +256,17 @@ public final class PcollectionAttributeDclSynMultiple extends NAGDcl {
               public final silver.definition.core.PqNameId eval() {
                 // The qualified name reuses the attribute name child, undecorated, so it names the
                 // same attribute the first part declares.
-                return new silver.definition.core.PqNameId(common.Thunk.<NName>transformUndecorate(context.childDecoratedLazy(2)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+                return new silver.definition.core.PqNameId(common.Thunk.<NName>transformUndecorate(context.childDecoratedLazy(i_a)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
                   public final Object eval() {
                     // This location is the name child's own location, not the whole declaration's
                     // location used elsewhere in the forward.
-                    return ((NName) context.childDecorated(2).undecorate()).getAnno_core_location();
+                    return ((NName) context.childDecorated(i_a).undecorate()).getAnno_core_location();
                   }
                 }));
               }
-            }), common.Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(3)));
+            }), common.Thunk.<NBracketedOptTypeExprs>transformUndecorate(context.childDecoratedLazy(i_tl)));
           }
-        }), context.childDecoratedSynthesizedLazy(10, silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
+        }), context.childDecoratedSynthesizedLazy(i_qs, silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
       }
     }), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
       public final Object eval() {

@@ -83,12 +83,12 @@ public final class PmakeOccursDcls extends common.FunctionNode {
 	public static silver.definition.core.NAGDcl invoke(final OriginContext originCtx, final Object c_loc, final Object c_ats, final Object c_nts) {
 		try {
 			final DecoratedNode context = new PmakeOccursDcls(c_loc, c_ats, c_nts).decorate(originCtx);
-			final Object loc = context.childAsIs(0);
+			final Object loc = context.childAsIs(i_loc);
 			final OriginContext oc = new OriginContext(context.undecorate(), null);
 			silver.definition.core.NAGDcl result = new silver.definition.core.PemptyAGDcl(loc);
-			final java.util.List<Object> items = ((common.ConsCell) context.childAsIs(1)).toList();
+			final java.util.List<Object> items = ((common.ConsCell) context.childAsIs(i_ats)).toList();
 			for (int i = items.size() - 1; i >= 0; i--) {
-				result = new silver.definition.core.PappendAGDcl(PmakeOccursDclsHelp.invoke(oc, loc, items.get(i), context.childAsIsLazy(2)), result, loc);
+				result = new silver.definition.core.PappendAGDcl(PmakeOccursDclsHelp.invoke(oc, loc, items.get(i), context.childAsIsLazy(i_nts)), result, loc);
 			}
 			return result;
 		} catch(Throwable t) {

@@ -84,12 +84,12 @@ public final class PmakeOccursDclsHelp extends common.FunctionNode {
 	public static silver.definition.core.NAGDcl invoke(final OriginContext originCtx, final Object c_loc, final Object c_at, final Object c_nts) {
 		try {
 			final DecoratedNode context = new PmakeOccursDclsHelp(c_loc, c_at, c_nts).decorate(originCtx);
-			final Object loc = context.childAsIs(0);
+			final Object loc = context.childAsIs(i_loc);
 			final OriginContext oc = new OriginContext(context.undecorate(), null);
 			silver.definition.core.NAGDcl result = new silver.definition.core.PemptyAGDcl(loc);
-			final java.util.List<Object> items = ((common.ConsCell) context.childAsIs(2)).toList();
+			final java.util.List<Object> items = ((common.ConsCell) context.childAsIs(i_nts)).toList();
 			for (int i = items.size() - 1; i >= 0; i--) {
-				result = new silver.definition.core.PappendAGDcl(occursDcl(context, oc, loc, context.childDecorated(1), ((NQNameWithTL) common.Util.demand(items.get(i))).decorate(context, (Lazy[]) null)), result, loc);
+				result = new silver.definition.core.PappendAGDcl(occursDcl(context, oc, loc, context.childDecorated(i_at), ((NQNameWithTL) common.Util.demand(items.get(i))).decorate(context, (Lazy[]) null)), result, loc);
 			}
 			return result;
 		} catch(Throwable t) {

@@ -164,11 +164,11 @@ public final class PmultipleAttributionDclsManySingle extends NAGDcl {
 				// forwarded declaration reports this production's location.
 				return ((NAGDcl) context.undecorate()).getAnno_core_location();
 			}
-		}), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames2), new Thunk(new Thunk.Evaluable() {
+		}), context.childDecoratedSynthesizedLazy(i_a, Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames2), new Thunk(new Thunk.Evaluable() {
 			public final Object eval() {
 				// Child 4 is passed undecorated and only when the list thunk is forced, so the
 				// forward target decorates it in its own context.
-				return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(4)), ConsCell.nil);
+				return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_nts)), ConsCell.nil);
 			}
 		}));
 	}
@@ -253,7 +253,7 @@ public final class PmultipleAttributionDclsManySingle extends NAGDcl {
 			final OriginContext originCtx = context.originCtx;
 			// Builds "attribute " + a's unparse + " occurs on " + nts's unparse + " ;". For
 			// example, with "x, y" and "Expr" this gives "attribute x, y occurs on Expr ;".
-			return new StringCatter(new StringCatter("attribute "), new StringCatter((StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2), new StringCatter(new StringCatter(" occurs on "), new StringCatter((StringCatter)context.childDecorated(4).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL), new StringCatter(" ;")))));
+			return new StringCatter(new StringCatter("attribute "), new StringCatter((StringCatter)context.childDecorated(i_a).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2), new StringCatter(new StringCatter(" occurs on "), new StringCatter((StringCatter)context.childDecorated(i_nts).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL), new StringCatter(" ;")))));
 		}};
 	}
 

@@ -134,10 +134,10 @@ public final class PproductionDclImplicitAbs extends NAGDcl {
 				}
 			}
 			),
-			context.childAsIsLazy(0),
-			Thunk.transformUndecorate(context.childDecoratedLazy(1)),
-			Thunk.transformUndecorate(context.childDecoratedLazy(2)),
-			Thunk.transformUndecorate(context.childDecoratedLazy(3)),
+			context.childAsIsLazy(i__G_3),
+			Thunk.transformUndecorate(context.childDecoratedLazy(i_id)),
+			Thunk.transformUndecorate(context.childDecoratedLazy(i_ns)),
+			Thunk.transformUndecorate(context.childDecoratedLazy(i_body)),
 			new Thunk<Object>(new Thunk.Evaluable<Object>() {
 				public final Object eval() {
 					// The forward carries the same location annotation as this node.

@@ -101,13 +101,13 @@ public final class PqNames2Cons extends NQNames2 {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2)));
+				return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2)));
 			}
 		};
 		synthesizedAttributes[Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames2] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), context.childDecoratedSynthesizedLazy(i_t, Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames2));
+				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_h)), context.childDecoratedSynthesizedLazy(i_t, Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames2));
 			}
 		};
 	}

@@ -179,12 +179,12 @@ static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames2] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			// Joins the two names' unparse strings with ", "; for children unparsing to "a" and
 			// "b" the result is "a, b".
-			return new StringCatter((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL),new StringCatter(new StringCatter(", "),(StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL)));}};
+			return new StringCatter((StringCatter)context.childDecorated(i_id1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL),new StringCatter(new StringCatter(", "),(StringCatter)context.childDecorated(i_id2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL)));}};
 		synthesizedAttributes[Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames2] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			// Builds a two-element list, id1 then id2; the tail is a Thunk, so the second cons is
 			// only built when the list is walked past its head.
-			return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
-				return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(2)), ConsCell.nil);
+			return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_id1)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+				return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_id2)), ConsCell.nil);
 			}}));}};
 
 }

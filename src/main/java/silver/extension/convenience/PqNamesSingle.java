@@ -82,13 +82,13 @@ public final class PqNamesSingle extends NQNames {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL);
+				return (common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_extension_convenience_QNameWithTL);
 			}
 		};
 		synthesizedAttributes[Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), ConsCell.nil);
+				return core.Pcons.invoke(new OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_h)), ConsCell.nil);
 			}
 		};
 	}

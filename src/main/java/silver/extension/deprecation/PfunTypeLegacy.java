@@ -157,7 +157,7 @@ public final class PfunTypeLegacy extends NTypeExpr {
     // Forwards to the ordinary function type production without the 'Function' keyword: only
     // children 1 to 3 are passed on, the signature undecorated. The location is read lazily from
     // this node's own annotation, so the forward reports at the same source span.
-    return new PfunTypeExpr(context.childAsIsLazy(1), Thunk.<NSignature>transformUndecorate(context.<NSignature>childDecoratedLazy(2)), context.childAsIsLazy(3), new common.Thunk(new common.Thunk.Evaluable() {
+    return new PfunTypeExpr(context.childAsIsLazy(i__G_2), Thunk.<NSignature>transformUndecorate(context.<NSignature>childDecoratedLazy(2)), context.childAsIsLazy(i__G_0), new common.Thunk(new common.Thunk.Evaluable() {
     
       @Override
       public final Object eval() {

@@ -271,7 +271,7 @@ static void initProductionAttributeDefinitions() {
 		// The result is "restricted inherited attribute ", the name, tl's unparse, " :: ", te's
 		// unparse, then ";". No space is put between the name and tl's unparse. For example, name
 		// "x", tl "T" and te "U" give "restricted inherited attribute xT :: U;".
-		return new StringCatter(new StringCatter("restricted inherited attribute "), new StringCatter((StringCatter)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter((StringCatter)context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)context.childDecorated(6).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(";"))))));
+		return new StringCatter(new StringCatter("restricted inherited attribute "), new StringCatter((StringCatter)context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter((StringCatter)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(";"))))));
 	}};
 	// The collection is created only if no earlier definition made it. This lets several
 	// productions register pieces in any order without replacing each other's work.
@@ -293,11 +293,11 @@ static void initProductionAttributeDefinitions() {
 		// Both tl and te take their env from tl's own envBindingTyVars rather than the outer env.
 		// That makes the type variables bound in tl visible inside te. Changing either source
 		// changes which names te can resolve.
-		return (DecoratedNode)context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+		return (DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 	}};
 	childInheritedAttributes[6][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return (DecoratedNode)context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+		return (DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 	}};
 	// The same guard appears before every errors piece, so each piece is safe to register
 	// regardless of which runs first.
@@ -321,7 +321,7 @@ static void initProductionAttributeDefinitions() {
 			return silver.definition.env.PgetAttrDclAll.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 		}})).intValue() > 1 ? core.Pcons.invoke(new OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
 			return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
-				return ((NName)context.childDecorated(3).undecorate()).getAnno_core_location();
+				return ((NName)context.childDecorated(i_a).undecorate()).getAnno_core_location();
 			}}), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
 				return new StringCatter(new StringCatter("Attribute '"), new StringCatter((StringCatter)context.localAsIs(Init.fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted), new StringCatter("' is already bound.")));
 			}}));
@@ -333,14 +333,14 @@ static void initProductionAttributeDefinitions() {
 	((common.CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 		// Errors from tl's type variables are merged into this declaration's errors.
-		return (ConsCell)context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+		return (ConsCell)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 	}});
 	// full name: grammar name, a colon, then the declared name
 	localAttributes[Init.fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 		// For example, grammarName "g:h" and the name "x" give "g:h:x". The duplicate check and
 		// the forward both use this value.
-		return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+		return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
 	}};
 	// forwards to a single-element defsAGDcl holding the restricted inherited attribute definition
 	localAttributes[Init.fwd__ON__silver_extension_implicit_monads_attributeDclInh_Restricted] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
@@ -351,8 +351,8 @@ static void initProductionAttributeDefinitions() {
 				// location, fName, tl's freeVariables and te's typerep. All are passed lazily, so
 				// none is evaluated unless restrictedInhDef demands it.
 				return silver.extension.implicit_monads.PrestrictedInhDef.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
-					return ((NName)context.childDecorated(3).undecorate()).getAnno_core_location();
-				}}), context.localAsIsLazy(Init.fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(6, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+					return ((NName)context.childDecorated(i_a).undecorate()).getAnno_core_location();
+				}}), context.localAsIsLazy(Init.fName__ON__silver_extension_implicit_monads_attributeDclInh_Restricted), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 			}}), ConsCell.nil);
 		}}), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
 			// The wrapping defsAGDcl takes this declaration's own location, not the name's.

@@ -300,10 +300,10 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return new StringCatter(new StringCatter("implicit synthesized attribute "),
-					new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name),
-					new StringCatter((StringCatter) context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs),
+					new StringCatter((StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name),
+					new StringCatter((StringCatter) context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs),
 					new StringCatter(new StringCatter(" :: "),
-					new StringCatter((StringCatter) context.childDecorated(6).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr),
+					new StringCatter((StringCatter) context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr),
 					new StringCatter(";"))))));
 			}
 		};
@@ -331,7 +331,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		childInheritedAttributes[4][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+				return context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 			}
 		};
 		// The type expression sees the type variables bound by tl. That is why child 6 takes its
@@ -339,7 +339,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		childInheritedAttributes[6][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+				return context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 			}
 		};
 
@@ -350,7 +350,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		((CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(6, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).booleanValue()
+				return PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).booleanValue()
 					? ConsCell.nil
 					: Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 						public final Object eval() {
@@ -361,7 +361,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 							}), new Thunk(new Thunk.Evaluable() {
 								public final Object eval() {
 									return new StringCatter(new StringCatter("Implicit attributes must have a monadic type; "),
-										new StringCatter(PprettyType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(6, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)),
+										new StringCatter(PprettyType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)),
 										new StringCatter(" is not monadic")));
 								}
 							}));
@@ -386,7 +386,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 						public final Object eval() {
 							return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 								public final Object eval() {
-									return ((NName) context.childDecorated(3).undecorate()).getAnno_core_location();
+									return ((NName) context.childDecorated(i_a).undecorate()).getAnno_core_location();
 								}
 							}), new Thunk(new Thunk.Evaluable() {
 								public final Object eval() {
@@ -408,7 +408,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		((CollectionAttribute) synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return (ConsCell) context.childDecorated(4).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+				return (ConsCell) context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 			}
 		});
 
@@ -418,7 +418,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 				OriginContext originCtx = context.originCtx;
 				return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl),
 					new StringCatter(new StringCatter(":"),
-					(StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+					(StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
 			}
 		};
 
@@ -434,12 +434,12 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 									context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl),
 									new Thunk(new Thunk.Evaluable() {
 										public final Object eval() {
-											return ((NName) context.childDecorated(3).undecorate()).getAnno_core_location();
+											return ((NName) context.childDecorated(i_a).undecorate()).getAnno_core_location();
 										}
 									}),
 									context.localAsIsLazy(Init.fName__ON__silver_extension_implicit_monads_attributeDclSyn_Implicit),
-									context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs),
-									context.childDecoratedSynthesizedLazy(6, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+									context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs),
+									context.childDecoratedSynthesizedLazy(i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 							}
 						}), ConsCell.nil);
 					}

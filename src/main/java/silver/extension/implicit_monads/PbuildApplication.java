@@ -99,7 +99,7 @@ public final class PbuildApplication extends FunctionNode {
   public static final silver.definition.core.NExpr invoke(final common.OriginContext originCtx, final Object c_fun, final Object c_args, final Object c_loc) {try {final common.DecoratedNode context = new PbuildApplication(c_fun, c_args, c_loc).decorate(originCtx);
 
 				return new PapplicationExpr(
-					Thunk.transformUndecorate(context.childDecoratedLazy(0)),
+					Thunk.transformUndecorate(context.childDecoratedLazy(i_fun)),
 					new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { 
 
 				// Both parentheses carry a bogus location; only the whole application carries loc.
@@ -116,8 +116,8 @@ public final class PbuildApplication extends FunctionNode {
 					new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { 
 
 				// The list is taken as is, not decorated.
-				return core.Preverse.invoke(originCtx, context.childAsIsLazy(1));}}),
-					Thunk.transformUndecorate(context.childDecoratedLazy(2))
+				return core.Preverse.invoke(originCtx, context.childAsIsLazy(i_args));}}),
+					Thunk.transformUndecorate(context.childDecoratedLazy(i_loc))
 				);}}),
 					new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { 
 
@@ -125,7 +125,7 @@ public final class PbuildApplication extends FunctionNode {
 					new StringCatter(")"),
 					(core.NLocation)core.PbogusLoc.invoke(originCtx)
 				);}}),
-					Thunk.transformUndecorate(context.childDecoratedLazy(2))
+					Thunk.transformUndecorate(context.childDecoratedLazy(i_loc))
 				);} catch (final Throwable t) {
 			// Any failure while building is rethrown wrapped with this function's name.
 			throw new common.exceptions.TraceException("Error while evaluating function " +

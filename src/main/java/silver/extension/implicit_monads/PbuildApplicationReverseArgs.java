@@ -86,7 +86,7 @@ public final class PbuildApplicationReverseArgs extends FunctionNode {
 				return (NAppExprs)(
 					new Thunk<silver.definition.core.NAppExprs>(new Thunk.Evaluable<silver.definition.core.NAppExprs>() { public final silver.definition.core.NAppExprs eval() { 
 // The list is read undecorated and is forced only when the match below runs.
-final Thunk<common.ConsCell> currMatch = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)context.childAsIs(0); }});
+final Thunk<common.ConsCell> currMatch = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)context.childAsIs(i_args); }});
 
 						return
 							//consider args and convert the list into appExprs
@@ -116,7 +116,7 @@ final Thunk<silver.definition.core.NExpr> first = new Thunk<silver.definition.co
 
 						return
 							PbuildApplicationReverseArgs.invoke(originCtx,rest,
-									Thunk.transformUndecorate(context.childDecoratedLazy(1)));}}),
+									Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));}}),
 							new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { 
 
 						// The comma token uses a bogus location, not loc.
@@ -129,11 +129,11 @@ final Thunk<silver.definition.core.NExpr> first = new Thunk<silver.definition.co
 						return
 							new PpresentAppExpr(
 								first,
-								Thunk.transformUndecorate(context.childDecoratedLazy(1)));}}),
-								Thunk.transformUndecorate(context.childDecoratedLazy(1)));}}).eval();}}).eval();}
+								Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));}}),
+								Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));}}).eval();}}).eval();}
 else if (scrutinee.nil()) {
 // The empty list ends the recursion. An empty input therefore gives a single emptyAppExprs at loc.
-return new PemptyAppExprs(Thunk.transformUndecorate(context.childDecoratedLazy(1)));}
+return new PemptyAppExprs(Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));}
 else return (NAppExprs)(core.Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at silver:extension:implicit_monads Util.sv:338:9\n")));
 								}
 							}.eval(context, currMatch.eval());

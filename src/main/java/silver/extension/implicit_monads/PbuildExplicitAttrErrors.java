@@ -71,7 +71,7 @@ public final class PbuildExplicitAttrErrors extends FunctionNode {
 				return (common.ConsCell)(
 					new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { 
 // The list is read undecorated and is forced only when the match runs.
-final Thunk<common.ConsCell> currMatch = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)context.childAsIs(0); }});
+final Thunk<common.ConsCell> currMatch = new Thunk<common.ConsCell>(new Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)context.childAsIs(i_l); }});
 
 				return
 					new PatternLazy<common.ConsCell, common.ConsCell>() {

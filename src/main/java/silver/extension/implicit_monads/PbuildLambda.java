@@ -93,10 +93,10 @@ public final class PbuildLambda extends common.FunctionNode {
 	public static silver.definition.core.NExpr invoke(final OriginContext originCtx, final Object c_n, final Object c_ty, final Object c_body, final Object c_l) {
 		try {
 			final DecoratedNode context = new PbuildLambda(c_n, c_ty, c_body, c_l).decorate(originCtx);
-			final Object l = context.childAsIs(3);
+			final Object l = context.childAsIs(i_l);
 			return new silver.modification.lambda_fn.Plambdap(
-				new silver.definition.core.PproductionRHSCons(new silver.definition.core.PproductionRHSElem(silver.definition.core.Pname.invoke(originCtx, context.childAsIs(0), l), new silver.definition.core.TColonColon_t(new common.StringCatter("::"), core.PbogusLoc.invoke(originCtx)), new silver.definition.type.syntax.PtyperepTypeExpr(context.childAsIsLazy(1), l), l), new silver.definition.core.PproductionRHSNil(l), l),
-				context.childAsIsLazy(2), l);
+				new silver.definition.core.PproductionRHSCons(new silver.definition.core.PproductionRHSElem(silver.definition.core.Pname.invoke(originCtx, context.childAsIs(i_n), l), new silver.definition.core.TColonColon_t(new common.StringCatter("::"), core.PbogusLoc.invoke(originCtx)), new silver.definition.type.syntax.PtyperepTypeExpr(context.childAsIsLazy(i_ty), l), l), new silver.definition.core.PproductionRHSNil(l), l),
+				context.childAsIsLazy(i_body), l);
 		} catch(Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:extension:implicit_monads:buildLambda", t);
 		}

@@ -105,7 +105,7 @@ public final class PbuildMonadApplicationLambda extends common.FunctionNode {
 			final common.DecoratedNode context = new PbuildMonadApplicationLambda(c_realtys, c_monadTysLocs, c_funType, c_wrapReturn, c_loc).decorate(originCtx);
 			// The lambda takes its parameters and body from the params and body locals of the
 			// decorated node. It uses the caller's location (child 4) for the whole expression.
-			return new silver.modification.lambda_fn.Plambdap(common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda)), common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda)), common.Thunk.transformUndecorate(context.childDecoratedLazy(4)));
+			return new silver.modification.lambda_fn.Plambdap(common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda)), common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda)), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 		} catch(Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:extension:implicit_monads:buildMonadApplicationLambda", t);
 		}

@@ -96,11 +96,11 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 			final common.DecoratedNode context = new PbuildMonadApplicationParams(c_realtys, c_currentLoc, c_funType, c_loc).decorate(originCtx);
 			// The empty-list test forces the list spine. This branch ends the recursion, so f is
 			// always the last parameter and appears exactly once.
-			return ((core.Pnull.invoke(originCtx, context.childAsIsLazy(0))).booleanValue() ? new silver.definition.core.PproductionRHSCons(new common.Thunk(new common.Thunk.Evaluable() {
+			return ((core.Pnull.invoke(originCtx, context.childAsIsLazy(i_realtys))).booleanValue() ? new silver.definition.core.PproductionRHSCons(new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					return new silver.definition.core.PproductionRHSElem(new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
-							return silver.definition.core.Pname.invoke(originCtx, new common.StringCatter("f"), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+							return silver.definition.core.Pname.invoke(originCtx, new common.StringCatter("f"), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 						}
 					}), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
@@ -110,16 +110,16 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 						}
 					}), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
-							return new silver.definition.type.syntax.PtyperepTypeExpr(common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+							return new silver.definition.type.syntax.PtyperepTypeExpr(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_funType)), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 						}
-					}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+					}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 				}
 			}), new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					// The list closes with an empty tail carrying loc.
-					return new silver.definition.core.PproductionRHSNil(common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+					return new silver.definition.core.PproductionRHSNil(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 				}
-			}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3))) : new silver.definition.core.PproductionRHSCons(new common.Thunk(new common.Thunk.Evaluable() {
+			}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc))) : new silver.definition.core.PproductionRHSCons(new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					return new silver.definition.core.PproductionRHSElem(new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
@@ -128,9 +128,9 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 									// The name is "a" followed by the decimal currentLoc, so 2
 									// gives a2. Names stay distinct only because each recursive
 									// call adds one to the counter.
-									return new common.StringCatter(new common.StringCatter("a"), new common.StringCatter(String.valueOf(((java.lang.Integer)context.childAsIs(1)))));
+									return new common.StringCatter(new common.StringCatter("a"), new common.StringCatter(String.valueOf(((java.lang.Integer)context.childAsIs(i_currentLoc)))));
 								}
-							}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+							}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 						}
 					}), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
@@ -145,13 +145,13 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 									// directly.
 									return PdropDecorated.invoke(originCtx, new common.Thunk(new common.Thunk.Evaluable() {
 										public final Object eval() {
-											return ((silver.definition.type.NType)core.Phead.invoke(originCtx, context.childAsIsLazy(0)));
+											return ((silver.definition.type.NType)core.Phead.invoke(originCtx, context.childAsIsLazy(i_realtys)));
 									}
 								}));
 								}
-							}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+							}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 						}
-					}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+					}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 				}
 			}), new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
@@ -159,15 +159,15 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 					// rest of the list is built only when it is demanded.
 					return PbuildMonadApplicationParams.invoke(originCtx, new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
-							return core.Ptail.invoke(originCtx, context.childAsIsLazy(0));
+							return core.Ptail.invoke(originCtx, context.childAsIsLazy(i_realtys));
 					}
 				}), new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
-						return (((java.lang.Integer)context.childAsIs(1))).intValue() + 1;
+						return (((java.lang.Integer)context.childAsIs(i_currentLoc))).intValue() + 1;
 					}
-				}), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+				}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_funType)), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 				}
-			}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3))));
+			}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_loc))));
 		} catch(Throwable t) {
 			// Failures raised while building this node are rethrown tagged with the function name.
 			// Failures in deferred thunks surface when those thunks are forced.

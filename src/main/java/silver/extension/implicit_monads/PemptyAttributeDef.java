@@ -175,7 +175,7 @@ public final class PemptyAttributeDef extends NProductionStmt {
 	 * the fail match are never evaluated for a faulty statement.
 	 */
 	public Node evalForward(final DecoratedNode context) {
-		return Pnull.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_emptyAttributeDef)).booleanValue() ? (NProductionStmt)((NodeFactory)((NDclInfo)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), new Object[] { context.childDecoratedLazy(1), context.childDecoratedLazy(3), new Thunk(new Thunk.Evaluable(){ public final NExpr eval() { Thunk<DecoratedNode> failMatch = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() { return context.localDecorated(Init.fail__ON__silver_extension_implicit_monads_emptyAttributeDef); }});
+		return Pnull.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_emptyAttributeDef)).booleanValue() ? (NProductionStmt)((NodeFactory)((NDclInfo)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo)).invoke(new OriginContext(context.undecorate(), null), new Object[] { context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), new Thunk(new Thunk.Evaluable(){ public final NExpr eval() { Thunk<DecoratedNode> failMatch = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() { return context.localDecorated(Init.fail__ON__silver_extension_implicit_monads_emptyAttributeDef); }});
 return new PatternLazy<DecoratedNode, NExpr>() { public final NExpr eval(final DecoratedNode context, DecoratedNode scrutineeIter) {
 	while (true) { final DecoratedNode scrutinee = scrutineeIter;
 		Node scrutineeNode = scrutinee.undecorate();
@@ -272,7 +272,7 @@ return expr.eval(); }}))).eval();
 		synthesizedAttributes[ silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt ] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 		
-			return new StringCatter(new StringCatter("\timplicit "), new StringCatter((StringCatter)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" = ;")))));
+			return new StringCatter(new StringCatter("\timplicit "), new StringCatter((StringCatter)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" = ;")))));
 		}};
 		// An existing collection attribute in this slot is kept, not replaced. Only its base value
 		// is set here, to an empty list, so this production contributes no production attributes
@@ -303,7 +303,7 @@ return expr.eval(); }}))).eval();
 		localAttributes[Init.fail__ON__silver_extension_implicit_monads_emptyAttributeDef] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 		
-			return PmonadFail.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur), new Thunk(new Thunk.Evaluable(){ public final Object eval() { return ((NProductionStmt)context.undecorate()).getAnno_core_location(); }}));
+			return PmonadFail.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attr, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur), new Thunk(new Thunk.Evaluable(){ public final Object eval() { return ((NProductionStmt)context.undecorate()).getAnno_core_location(); }}));
 		}};
 		// The merrors local joins two lists. The first holds errors from the monad's fail value.
 		// The second holds errors about whether the attribute may take an empty equation at all.
@@ -314,7 +314,7 @@ return expr.eval(); }}))).eval();
 		
 			return Pappend.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable(){ public final Object eval() {
 				// A monadic attribute needs a fail value; report it when the monad has none
-				return PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur)).booleanValue() ? new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
+				return PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attr, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur)).booleanValue() ? new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
 					Thunk<DecoratedNode> failMatch = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() { return context.localDecorated(Init.fail__ON__silver_extension_implicit_monads_emptyAttributeDef); }});
 					// When fail is a Left, its message becomes a single error at this statement's
 					// location, with a note that this monad cannot be used in an empty equation.
@@ -340,12 +340,12 @@ return expr.eval(); }}))).eval();
 				}}).eval() : ConsCell.nil;
 			}}), new Thunk(new Thunk.Evaluable(){ public final Object eval() {
 				// Only attributes declared implicit may have an empty equation
-				return ((Boolean)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)).booleanValue() && ((Boolean)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS)).booleanValue() ? new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
+				return ((Boolean)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)).booleanValue() && ((Boolean)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS)).booleanValue() ? new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
 					Thunk<ConsCell> notImplicit = new Thunk(new Thunk.Evaluable() { public final ConsCell eval() {
 						new Thunk(new Thunk.Evaluable() { public final ConsCell eval() { return (ConsCell)Perror.invoke(new OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:extension:implicit_monads ProductionBody.sv:29:12\n")); }});
-						return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NProductionStmt)context.undecorate()).getAnno_core_location(); }}), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter(new StringCatter("Implicit equations can only be used for "), new StringCatter(new StringCatter("attributes declared to be implicit; "), new StringCatter((StringCatter)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" is not implicit")))); }})); }}), ConsCell.nil);
+						return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NProductionStmt)context.undecorate()).getAnno_core_location(); }}), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new StringCatter(new StringCatter("Implicit equations can only be used for "), new StringCatter(new StringCatter("attributes declared to be implicit; "), new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" is not implicit")))); }})); }}), ConsCell.nil);
 					}});
-					Thunk<NDclInfo> dclMatch = new Thunk(new Thunk.Evaluable() { public final NDclInfo eval() { return (NDclInfo)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur); }});
+					Thunk<NDclInfo> dclMatch = new Thunk(new Thunk.Evaluable() { public final NDclInfo eval() { return (NDclInfo)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur); }});
 					// Only implicit inherited and implicit synthesized declarations are accepted,
 					// and both yield no error. The forward chain of the declaration is followed
 					// first, so a declaration that forwards to one of these is also accepted.
@@ -373,7 +373,7 @@ return expr.eval(); }}))).eval();
 							}
 						}
 					}}.eval(context, dclMatch.eval().decorate(context, (Lazy[])null));
-				}}).eval() : Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_DefLHS), context.childDecoratedSynthesizedLazy(3, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur));
+				}}).eval() : Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_dl, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_DefLHS), context.childDecoratedSynthesizedLazy(i_attr, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur));
 			}}));
 		}};
 		
@@ -383,12 +383,12 @@ return expr.eval(); }}))).eval();
 		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 		
-			return context.childDecorated(3);
+			return context.childDecorated(i_attr);
 		}};
 		childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 		
-			return (NType)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);
+			return (NType)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);
 		}};
 	}
 	

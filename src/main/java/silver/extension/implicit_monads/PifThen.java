@@ -180,7 +180,7 @@ public final class PifThen extends NExpr {
 	 * checks are joined by `&&`, so evaluation stops at the first one that finds a monad.
 	 */
 	public final common.Node evalForward(final common.DecoratedNode context) {
-		return (!(boolean)silver.extension.implicit_monads.PisMonad.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) && !(boolean)silver.extension.implicit_monads.PisMonad.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) && !(boolean)silver.extension.implicit_monads.PisMonad.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr))) ? new PerrorExpr(new Thunk<>(new common.Thunk.Evaluable<Object>() {
+		return (!(boolean)silver.extension.implicit_monads.PisMonad.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) && !(boolean)silver.extension.implicit_monads.PisMonad.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) && !(boolean)silver.extension.implicit_monads.PisMonad.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr))) ? new PerrorExpr(new Thunk<>(new common.Thunk.Evaluable<Object>() {
 			public final Object eval() {
 				return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
@@ -192,11 +192,11 @@ public final class PifThen extends NExpr {
 							public final Object eval() {
 								return new StringCatter(new StringCatter("Could not identify the monad for "), new StringCatter(new StringCatter("if-then; have non-monad types "), new StringCatter((StringCatter)silver.definition.type.PprettyType.invoke(new OriginContext(context.undecorate(), null), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 									public final Object eval() {
-										return silver.definition.type.PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.extension.implicit_monads.Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr));
+										return silver.definition.type.PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, silver.extension.implicit_monads.Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr));
 									}
 								})), new StringCatter(new StringCatter(" and "), (StringCatter)silver.definition.type.PprettyType.invoke(new OriginContext(context.undecorate(), null), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 									public final Object eval() {
-										return silver.definition.type.PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.extension.implicit_monads.Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr));
+										return silver.definition.type.PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e2, silver.extension.implicit_monads.Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr));
 									}
 								}))))));
 							}
@@ -288,11 +288,11 @@ public final class PifThen extends NExpr {
 											public final Object eval() {
 												return new TIf_kwd(new StringCatter("if"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
 											}
-										}), Thunk.transformUndecorate(context.childDecoratedLazy(1)), new Thunk<>(new common.Thunk.Evaluable<Object>() {
+										}), Thunk.transformUndecorate(context.childDecoratedLazy(i_e1)), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 											public final Object eval() {
 												return new TThen_kwd(new StringCatter("then"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
 											}
-										}), Thunk.transformUndecorate(context.childDecoratedLazy(3)), new Thunk<>(new common.Thunk.Evaluable<Object>() {
+										}), Thunk.transformUndecorate(context.childDecoratedLazy(i_e2)), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 											public final Object eval() {
 												return new TElse_kwd(new StringCatter("else"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
 											}
@@ -388,7 +388,7 @@ public final class PifThen extends NExpr {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter(new StringCatter("if "), new StringCatter((StringCatter)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter(" then "), new StringCatter((StringCatter)context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(" end")))));
+				return new StringCatter(new StringCatter("if "), new StringCatter((StringCatter)context.childDecorated(i_e1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter(" then "), new StringCatter((StringCatter)context.childDecorated(i_e2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(" end")))));
 			}
 		};
 		
@@ -397,15 +397,15 @@ public final class PifThen extends NExpr {
 		localAttributes[Init.ec__ON__silver_extension_implicit_monads_ifThen] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return ((boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))) ? new Pcheck(new Thunk<>(new common.Thunk.Evaluable<Object>() {
+				return ((boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr))) ? new Pcheck(new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
-						return silver.extension.implicit_monads.PmonadInnerType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
+						return silver.extension.implicit_monads.PmonadInnerType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
 					}
 				}), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						return new PboolType();
 					}
-				})) : new Pcheck(context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
+				})) : new Pcheck(context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						return new PboolType();
 					}
@@ -434,7 +434,7 @@ public final class PifThen extends NExpr {
 		childInheritedAttributes[3][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (NSubstitution)context.childDecorated(1).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution)context.childDecorated(i_e1).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		
@@ -444,7 +444,7 @@ public final class PifThen extends NExpr {
 		localInheritedAttributes[Init.ec__ON__silver_extension_implicit_monads_ifThen][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (NSubstitution)context.childDecorated(3).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution)context.childDecorated(i_e2).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		
@@ -470,7 +470,7 @@ public final class PifThen extends NExpr {
 		childInheritedAttributes[3][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (NSubstitution)context.childDecorated(1).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution)context.childDecorated(i_e1).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		
@@ -479,7 +479,7 @@ public final class PifThen extends NExpr {
 		synthesizedAttributes[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (NSubstitution)context.childDecorated(3).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution)context.childDecorated(i_e2).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		
@@ -489,7 +489,7 @@ public final class PifThen extends NExpr {
 		synthesizedAttributes[Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(3).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.implicit_monads.Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
+				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(i_e2).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)silver.extension.implicit_monads.PmonadOfType.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.extension.implicit_monads.Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
 			}
 		};
 		
@@ -497,7 +497,7 @@ public final class PifThen extends NExpr {
 		childInheritedAttributes[1][Init.silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
+				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
 			}
 		};
 		
@@ -513,7 +513,7 @@ public final class PifThen extends NExpr {
 		synthesizedAttributes[Init.silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr));
+				return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_monadicNames__ON__silver_definition_core_Expr));
 			}
 		};
 		
@@ -530,7 +530,7 @@ public final class PifThen extends NExpr {
 		childInheritedAttributes[3][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(1).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)(context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr));
+				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(i_e1).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)(context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr));
 			}
 		};
 		
@@ -540,11 +540,11 @@ public final class PifThen extends NExpr {
 		localAttributes[Init.fail__ON__silver_extension_implicit_monads_ifThen] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? PmonadFail.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
+				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? PmonadFail.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						return ((NExpr)context.undecorate()).getAnno_core_location();
 					}
-				})) : (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? PmonadFail.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
+				})) : (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? PmonadFail.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e2, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), new Thunk<>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						return ((NExpr)context.undecorate()).getAnno_core_location();
 					}

@@ -275,7 +275,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 				final common.OriginContext originCtx = context.originCtx;
 				// With dl unparsing to "top", attr to "x" and e to "e", the result is
 				// "\timplicit top.x = e;".
-				return new StringCatter(new StringCatter("\timplicit "), new StringCatter(((StringCatter)(context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS))), new StringCatter(new StringCatter("."), new StringCatter(((StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur))), new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter)context.childDecorated(5).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
+				return new StringCatter(new StringCatter("\timplicit "), new StringCatter(((StringCatter)(context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS))), new StringCatter(new StringCatter("."), new StringCatter(((StringCatter)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur))), new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}
 		};
 		// The collection attribute is created only if its slot is still empty, so an instance
@@ -306,7 +306,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 				final common.OriginContext originCtx = context.originCtx;
 				// Only when both the attribute and the LHS are found is attrDcl demanded. If
 				// either is missing, the result is nil here.
-				return ((((Boolean)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)))) && (((Boolean)(context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS))))) ? new Thunk(new Thunk.Evaluable() {
+				return ((((Boolean)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)))) && (((Boolean)(context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS))))) ? new Thunk(new Thunk.Evaluable() {
 					public final common.ConsCell eval() {
 						// Builds a one-element list holding an err at this statement's location,
 						// naming the attribute through its unparse. Only evaluated when the
@@ -328,7 +328,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 													}
 												}), new Thunk(new Thunk.Evaluable() {
 													public final Object eval() {
-														return new StringCatter(new StringCatter("Implicit equations can only be used for "), new StringCatter(new StringCatter("attributes declared to be implicit; "), new StringCatter(((StringCatter)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur))), new StringCatter(" is not implicit"))));
+														return new StringCatter(new StringCatter("Implicit equations can only be used for "), new StringCatter(new StringCatter("attributes declared to be implicit; "), new StringCatter(((StringCatter)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur))), new StringCatter(" is not implicit"))));
 													}
 												}));
 											}
@@ -341,7 +341,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 							public final common.ConsCell eval() {
 								final Thunk<silver.definition.env.NDclInfo> currMatch = new Thunk(new Thunk.Evaluable() {
 									public final silver.definition.env.NDclInfo eval() {
-										return (silver.definition.env.NDclInfo)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur));
+										return (silver.definition.env.NDclInfo)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur));
 									}
 								});
 								// The declaration is decorated with no inherited attributes (null
@@ -412,13 +412,13 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 		PimplicitAttributeDef.childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return context.childDecorated(3);
+				return context.childDecorated(i_attr);
 			}
 		};
 		PimplicitAttributeDef.childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (silver.definition.type.NType)(context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
+				return (silver.definition.type.NType)(context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
 			}
 		};
 		// Forwards to the attribute's definition dispatcher, a plain attribute definition, or an error definition
@@ -431,19 +431,19 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 				// attribute is not found, a plain attributeDef is built instead. Its dot, equal
 				// and semicolon tokens are fresh, with bogus locations. With errors, the statement
 				// becomes an errorAttributeDef carrying those errors.
-				return (core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_implicitAttributeDef))) ? (((((Boolean)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)))) ? ((NProductionStmt)(((NodeFactory)(((NDclInfo)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur))).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo))).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(1), context.childDecoratedLazy(3), common.Thunk.transformUndecorate(context.childDecoratedLazy(5)), new Thunk(new Thunk.Evaluable() {
+				return (core.Pnull.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_implicitAttributeDef))) ? (((((Boolean)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)))) ? ((NProductionStmt)(((NodeFactory)(((NDclInfo)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur))).decorate(context, (common.Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo))).invoke(new common.OriginContext(context.undecorate(), null), new Object[] {context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {
 								return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 							}
-						})}, null))) : new PattributeDef(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+						})}, null))) : new PattributeDef(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_dl)), new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {
 								return new silver.definition.core.TDot_t(new StringCatter("."), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
 							}
-						}), common.Thunk.transformUndecorate(context.childDecoratedLazy(3)), new Thunk(new Thunk.Evaluable() {
+						}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_attr)), new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {
 								return new silver.definition.core.TEqual_t(new StringCatter("="), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
 							}
-						}), common.Thunk.transformUndecorate(context.childDecoratedLazy(5)), new Thunk(new Thunk.Evaluable() {
+						}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {
 								return new silver.definition.core.TSemi_t(new StringCatter(";"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
 							}
@@ -451,7 +451,7 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 							public final Object eval() {
 								return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 							}
-						})))) : new PerrorAttributeDef(context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_implicitAttributeDef), context.childDecoratedLazy(1), context.childDecoratedLazy(3), common.Thunk.transformUndecorate(context.childDecoratedLazy(5)), new Thunk(new Thunk.Evaluable() {
+						})))) : new PerrorAttributeDef(context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_implicitAttributeDef), context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {
 								return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 							}

@@ -175,7 +175,7 @@ public final class PimplicitInhDef extends FunctionNode {
               // The arguments are reordered to match the declaration's parameters: fn(2),
               // bound(3), ty(4), then sg(0) as sourceGrammar and sl(1) as sourceLocation. ty and
               // sl are passed undecorated.
-              return new PimplicitInhDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), Thunk.transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+              return new PimplicitInhDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
       }
     }));
       }

@@ -217,7 +217,7 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			// dl and attr are read as they are, already decorated; only e is decorated here.
-			return (new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(0))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),(new StringCatter(new StringCatter("."),(new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(1))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),(new StringCatter(new StringCatter(" = "),(new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),(new StringCatter(";"))))))))))));
+			return (new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(i_dl))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),(new StringCatter(new StringCatter("."),(new StringCatter((StringCatter)(((common.DecoratedNode)context.childAsIs(i_attr))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),(new StringCatter(new StringCatter(" = "),(new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),(new StringCatter(";"))))))))))));
 			};
 		};
 		
@@ -239,7 +239,7 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 		// not the plain upSubst chain.
 		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return ((NSubstitution)(context.childDecorated(2)).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			return ((NSubstitution)(context.childDecorated(i_e)).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 			};
 		};
 		
@@ -253,7 +253,7 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 		// typerep.
 		childInheritedAttributes[2][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return ((NType)(((common.DecoratedNode)context.childAsIs(1))).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
+			return ((NType)(((common.DecoratedNode)context.childAsIs(i_attr))).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
 			};
 		};
 		
@@ -265,15 +265,15 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 			// them. With no errors, monadsMatch decides whether e's monad type already fits the
 			// attribute's type; if so, assign e's rewritten form directly, otherwise wrap it in
 			// the attribute's monadReturn.
-			return (Pnull.invoke(new OriginContext(context.undecorate(),null),context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr))).booleanValue()?(((Boolean)(Pfst.invoke(new OriginContext(context.undecorate(),null),(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
-			return PmonadsMatch.invoke(new OriginContext(context.undecorate(),null),context.childAsIsSynthesizedLazy(1,silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur),context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr),context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
-			};}))))).booleanValue()?((NProductionStmt)new PsynthesizedAttributeDef(context.childAsIsLazy(0), context.childAsIsLazy(1), context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+			return (Pnull.invoke(new OriginContext(context.undecorate(),null),context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr))).booleanValue()?(((Boolean)(Pfst.invoke(new OriginContext(context.undecorate(),null),(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+			return PmonadsMatch.invoke(new OriginContext(context.undecorate(),null),context.childAsIsSynthesizedLazy(i_attr,silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur),context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr),context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			};}))))).booleanValue()?((NProductionStmt)new PsynthesizedAttributeDef(context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NProductionStmt)context.undecorate()).getAnno_core_location();
-			};}))):((NProductionStmt)new PsynthesizedAttributeDef(context.childAsIsLazy(0), context.childAsIsLazy(1), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+			};}))):((NProductionStmt)new PsynthesizedAttributeDef(context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NExpr)new PapplicationExpr(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			// monadReturn gets the attribute's own typerep, so the wrapping monad follows the
 			// attribute and not e.
-			return PmonadReturn.invoke(new OriginContext(context.undecorate(),null),context.childAsIsSynthesizedLazy(1,silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur),(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+			return PmonadReturn.invoke(new OriginContext(context.undecorate(),null),context.childAsIsSynthesizedLazy(i_attr,silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur),(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 			};})));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
@@ -282,7 +282,7 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 			return (new TLParen_t(new StringCatter("("), (new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(60),Integer.valueOf(230),Integer.valueOf(61),Integer.valueOf(8344),Integer.valueOf(8345)))));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return (new PoneAppExprs(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
-			return (new PpresentAppExpr(context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+			return (new PpresentAppExpr(context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return (new Ploc(new StringCatter("ProductionBody.sv"),Integer.valueOf(230),Integer.valueOf(61),Integer.valueOf(230),Integer.valueOf(85),Integer.valueOf(8345),Integer.valueOf(8369)));
 			};})));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
@@ -295,7 +295,7 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 			};})));
 			};}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NProductionStmt)context.undecorate()).getAnno_core_location();
-			};})))):((NProductionStmt)new PerrorAttributeDef(context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr), context.childAsIsLazy(0), context.childAsIsLazy(1), context.childDecoratedSynthesizedLazy(2,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+			};})))):((NProductionStmt)new PerrorAttributeDef(context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr), context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), context.childDecoratedSynthesizedLazy(i_e,Init.silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 			};})));
 			};};

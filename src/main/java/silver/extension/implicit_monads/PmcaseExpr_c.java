@@ -319,7 +319,7 @@ static void initProductionAttributeDefinitions() {
 // optional bar child is not rendered.
 PmcaseExpr_c.synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
-return new StringCatter(new StringCatter("case_any "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Exprs), new StringCatter(new StringCatter(" of "), new StringCatter((StringCatter) context.childDecorated(4).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList), new StringCatter(" end")))));
+return new StringCatter(new StringCatter("case_any "), new StringCatter((StringCatter) context.childDecorated(i_es).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Exprs), new StringCatter(new StringCatter(" of "), new StringCatter((StringCatter) context.childDecorated(i_ml).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList), new StringCatter(" end")))));
 }
 };
 // The rule list receives the same downward substitution this expression inherited, unchanged.

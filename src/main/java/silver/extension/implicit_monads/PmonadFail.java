@@ -76,9 +76,9 @@ public final class PmonadFail extends common.FunctionNode {
 	public static core.NEither invoke(final OriginContext originCtx, final Object c_ty, final Object c_l) {
 		try {
 			final DecoratedNode context = new PmonadFail(c_ty, c_l).decorate(originCtx);
-			final String kind = PmonadBind.monadKind(context, context.childAsIs(0));
-			final Object l = context.childAsIs(1);
-			final String msg = "Automatically-inserted fail at " + String.valueOf((Object) context.childDecorated(1).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location));
+			final String kind = PmonadBind.monadKind(context, context.childAsIs(i_ty));
+			final Object l = context.childAsIs(i_l);
+			final String msg = "Automatically-inserted fail at " + String.valueOf((Object) context.childDecorated(i_l).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location));
 			if ("core:Maybe".equals(kind)) { return new core.Pright(PbuildApplication.invoke(originCtx, PmonadBind.named(originCtx, "failMaybe", l), common.ConsCell.fromArray(new Object[] {PmonadBind.stringLit(msg, l)}), l)); }
 			if ("core:List".equals(kind)) { return new core.Pright(PbuildApplication.invoke(originCtx, PmonadBind.named(originCtx, "failList", l), common.ConsCell.fromArray(new Object[] {PmonadBind.stringLit(msg, l)}), l)); }
 			if ("core:Either".equals(kind)) { return new core.Pright(PbuildApplication.invoke(originCtx, PmonadBind.named(originCtx, "failEither", l), common.ConsCell.fromArray(new Object[] {PmonadBind.stringLit(msg, l)}), l)); }

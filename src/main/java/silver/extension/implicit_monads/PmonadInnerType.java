@@ -67,7 +67,7 @@ public final class PmonadInnerType extends common.FunctionNode {
 	public static silver.definition.type.NType invoke(final OriginContext originCtx, final Object c_ty) {
 		try {
 			final DecoratedNode context = new PmonadInnerType(c_ty).decorate(originCtx);
-			DecoratedNode t = context.childDecorated(0);
+			DecoratedNode t = context.childDecorated(i_ty);
 			while (true) {
 				final common.Node n = t.undecorate();
 				if (n instanceof silver.definition.type.PdecoratedType) {

@@ -125,7 +125,7 @@ public final class PmonadOfType extends FunctionNode {
 		return (NType) new Thunk(new Thunk.Evaluable() { public final NType eval() {
 			final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() { public final DecoratedNode eval() {
 				return
-					context.childDecorated(0);
+					context.childDecorated(i_mty);
 			}});
 			return
 				new PatternLazy<DecoratedNode, NType>() { public final NType eval(common.DecoratedNode context, DecoratedNode scrutineeIter) {
@@ -155,7 +155,7 @@ public final class PmonadOfType extends FunctionNode {
 								new PappType(
 									Thunk.transformUndecorate(cDecorated),
 									
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_newInner))
 );
 						}}).eval();
 					}
@@ -176,7 +176,7 @@ public final class PmonadOfType extends FunctionNode {
 									originCtx,
 									Thunk.transformUndecorate(tDecorated),
 									
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_newInner))
 );
 						}}).eval();
 					}
@@ -190,7 +190,7 @@ public final class PmonadOfType extends FunctionNode {
 						return
 							new PlistType(
 								
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_newInner))
 );
 					}
 					else if (!scrutineeIter.undecorate().hasForward()) {

@@ -124,14 +124,14 @@ public final class PmonadPlus extends FunctionNode {
 				}});
 				return (NEither) Perror.invoke(originCtx,
 					new Thunk(new Thunk.Evaluable() { public final Object eval() {
-						return new StringCatter(new StringCatter("Tried to get MPlus for a non-monadic type at "), (StringCatter)context.childDecorated(1).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location));
+						return new StringCatter(new StringCatter("Tried to get MPlus for a non-monadic type at "), (StringCatter)context.childDecorated(i_l).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location));
 					}}));
 			}}).eval();
 		}});
 		return (NEither) new Thunk(new Thunk.Evaluable() { public final NEither eval() {
 			final Thunk<NType> currMatch = new Thunk(new Thunk.Evaluable() { public final NType eval() {
 				// The match runs on the baseType attribute of ty rather than on ty itself.
-				return (NType) (context.childDecorated(0)).synthesized(silver.definition.type.Init.silver_definition_type_baseType__ON__silver_definition_type_Type);
+				return (NType) (context.childDecorated(i_ty)).synthesized(silver.definition.type.Init.silver_definition_type_baseType__ON__silver_definition_type_Type);
 			}});
 			return
 				new PatternLazy<DecoratedNode, NEither>() { public final NEither eval(common.DecoratedNode context, DecoratedNode scrutineeIter) {
@@ -154,7 +154,7 @@ public final class PmonadPlus extends FunctionNode {
 									originCtx,
 									Thunk.transformUndecorate(tDecorated),
 									
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 						}}).eval();
 					}
@@ -205,15 +205,15 @@ public final class PmonadPlus extends FunctionNode {
 																					originCtx,
 																					new StringCatter("mplusEither"),
 																					
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 																		}}),
 																		
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 																}}),
 																
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 												}}));
 				else if (scrutinee.equals("core:Maybe"))
@@ -231,21 +231,21 @@ public final class PmonadPlus extends FunctionNode {
 																originCtx,
 																new StringCatter("mplusMaybe"),
 																
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 													}}),
 													
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 											}}),
 											
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 							}}));
 				else if (scrutinee.equals("core:List"))
 					// A list type's constructor forwards to this nonterminal: as the list branch below.
 					return
-						new Pright(new PbaseExpr(new PqNameId(Pname.invoke(originCtx, new StringCatter("mplusList"), context.childAsIs(1)), context.childAsIs(1)), context.childAsIs(1)));
+						new Pright(new PbaseExpr(new PqNameId(Pname.invoke(originCtx, new StringCatter("mplusList"), context.childAsIs(i_l)), context.childAsIs(i_l)), context.childAsIs(i_l)));
 				else if (scrutinee.equals("core:monad:IOMonad"))
 					return
 						new Pleft(new StringCatter("MPlus undefined for IOMonad"));
@@ -277,15 +277,15 @@ else if (scrutineeNode instanceof PlistType) {
 												originCtx,
 												new StringCatter("mplusList"),
 												
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 									}}),
 									
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 						}}),
 						
-	Thunk.transformUndecorate(context.childDecoratedLazy(1))
+	Thunk.transformUndecorate(context.childDecoratedLazy(i_l))
 );
 		}}));
 }

@@ -76,8 +76,8 @@ public final class PmonadReturn extends common.FunctionNode {
 	public static silver.definition.core.NExpr invoke(final OriginContext originCtx, final Object c_ty, final Object c_l) {
 		try {
 			final DecoratedNode context = new PmonadReturn(c_ty, c_l).decorate(originCtx);
-			final String kind = PmonadBind.monadKind(context, context.childAsIs(0));
-			final Object l = context.childAsIs(1);
+			final String kind = PmonadBind.monadKind(context, context.childAsIs(i_ty));
+			final Object l = context.childAsIs(i_l);
 			if ("core:Maybe".equals(kind)) { return PmonadBind.named(originCtx, "returnMaybe", l); }
 			if ("core:Either".equals(kind)) { return PmonadBind.named(originCtx, "returnEither", l); }
 			if ("core:List".equals(kind)) { return PmonadBind.named(originCtx, "returnList", l); }

@@ -114,7 +114,7 @@ public final class PmonadToString extends FunctionNode {
         };});
         return (StringCatter) new Thunk(new Thunk.Evaluable<StringCatter>() { public final StringCatter eval(){
           final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval(){
-            return context.childDecorated(0);
+            return context.childDecorated(i_ty);
           };});
           return new PatternLazy<DecoratedNode, StringCatter>() {
           @Override

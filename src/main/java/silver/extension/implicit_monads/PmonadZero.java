@@ -76,8 +76,8 @@ public final class PmonadZero extends common.FunctionNode {
 	public static core.NEither invoke(final OriginContext originCtx, final Object c_ty, final Object c_l) {
 		try {
 			final DecoratedNode context = new PmonadZero(c_ty, c_l).decorate(originCtx);
-			final String kind = PmonadBind.monadKind(context, context.childAsIs(0));
-			final Object l = context.childAsIs(1);
+			final String kind = PmonadBind.monadKind(context, context.childAsIs(i_ty));
+			final Object l = context.childAsIs(i_l);
 			if ("core:Maybe".equals(kind)) { return new core.Pright(silver.definition.core.PmkStrFunctionInvocation.invoke(originCtx, l, new common.StringCatter("core:nothing"), common.ConsCell.nil)); }
 			if ("core:List".equals(kind)) { return new core.Pright(silver.definition.core.PmkStrFunctionInvocation.invoke(originCtx, l, new common.StringCatter("core:nil"), common.ConsCell.nil)); }
 			if ("core:Either".equals(kind)) { return new core.Pleft(new common.StringCatter("MZero undefined for Either")); }

@@ -279,7 +279,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 														Thunk<ConsCell> match2 = new Thunk(new Evaluable<ConsCell>() {
 															public final ConsCell eval()
 															{
-																return ((ConsCell)(context.childAsIs(0)));
+																return ((ConsCell)(context.childAsIs(i_elst)));
 															}
 														});
 														return new PatternLazy<ConsCell, NPair>() {
@@ -304,7 +304,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																			Thunk<ConsCell> match3 = new Thunk(new Evaluable<ConsCell>() {
 																				public final ConsCell eval()
 																				{
-																					return ((ConsCell)(context.childAsIs(1)));
+																					return ((ConsCell)(context.childAsIs(i_tylst)));
 																				}
 																			});
 																			return new PatternLazy<ConsCell, NPair>() {
@@ -377,36 +377,36 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																																		// Reordering one without the other feeds the wrong
 																																		// value to an attribute.
 																																		return ((NType)(e.eval()).decorate(context, Util.populateInh(NExpr.num_inh_attrs, new int[] {silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr, Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr, silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr, silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_Expr, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr, silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr, silver.definition.core.Init.silver_definition_env_compiledGrammars__ON__silver_definition_core_Expr, silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr, silver.definition.flow.env.Init.silver_definition_flow_env_flowEnv__ON__silver_definition_core_Expr, Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr}, new common.Lazy[] {new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return context.childAsIs(2);
+																																			return context.childAsIs(i_env);
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
 																																			// The substitution is passed undecorated, so the
 																																			// expression receives the plain value.
-																																			return ((NSubstitution)(context.childDecorated(3)).undecorate());
+																																			return ((NSubstitution)(context.childDecorated(i_sub)).undecorate());
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return ((NBlockContext)(context.childDecorated(4)).undecorate());
+																																			return ((NBlockContext)(context.childDecorated(i_f)).undecorate());
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return context.childAsIs(5);
+																																			return context.childAsIs(i_gn);
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return ((NSubstitution)(context.childDecorated(3)).undecorate());
+																																			return ((NSubstitution)(context.childDecorated(i_sub)).undecorate());
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return ((NSubstitution)(context.childDecorated(3)).undecorate());
+																																			return ((NSubstitution)(context.childDecorated(i_sub)).undecorate());
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return context.childAsIs(6);
+																																			return context.childAsIs(i_cg);
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return context.childAsIs(7);
+																																			return context.childAsIs(i_c);
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return context.childAsIs(8);
+																																			return context.childAsIs(i_fe);
 																																		}
 																																	},new common.Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx;
-																																			return ((NType)(context.childDecorated(12)).undecorate());
+																																			return ((NType)(context.childDecorated(i_em)).undecorate());
 																																		}
 																																	}})).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
 																	}
@@ -417,7 +417,7 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																return ((Boolean)(Pfst.invoke(originCtx, new Thunk(new Evaluable<Object>() {
 																	public final Object eval()
 																	{
-																		return PmonadsMatch.invoke(originCtx, ety, Thunk.transformUndecorate(context.childDecoratedLazy(12)), Thunk.transformUndecorate(context.childDecoratedLazy(3)));
+																		return PmonadsMatch.invoke(originCtx, ety, Thunk.transformUndecorate(context.childDecoratedLazy(i_em)), Thunk.transformUndecorate(context.childDecoratedLazy(i_sub)));
 																	}
 																})))).booleanValue() ? new Ppair(new Thunk(new Evaluable<Object>() {
 																	public final Object eval()
@@ -451,9 +451,9 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 																				return new PbaseExpr(new Thunk(new Evaluable<Object>() {
 																					public final Object eval()
 																					{
-																						return PqName.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(10)), context.localAsIsLazy(Init.newName__ON__silver_extension_implicit_monads_monadicMatchTypesNames));
+																						return PqName.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)), context.localAsIsLazy(Init.newName__ON__silver_extension_implicit_monads_monadicMatchTypesNames));
 																					}
-																				}), Thunk.transformUndecorate(context.childDecoratedLazy(10)));
+																				}), Thunk.transformUndecorate(context.childDecoratedLazy(i_loc)));
 																			}
 																		}), new Thunk(new Evaluable<Object>() {
 																			public final Object eval()
@@ -508,7 +508,7 @@ return fail2.eval();}
 										Thunk<ConsCell> match1 = new Thunk(new Evaluable<ConsCell>() {
 											public final ConsCell eval()
 											{
-												return ((ConsCell)(context.childAsIs(1)));
+												return ((ConsCell)(context.childAsIs(i_tylst)));
 											}
 										});
 										return new PatternLazy<ConsCell, NPair>() {
@@ -521,7 +521,7 @@ return fail2.eval();}
 												if(scrutinee.nil()) {
 													// The original elst child is returned lazily,
 													// without being rebuilt.
-													return new Ppair(common.ConsCell.nil, context.childAsIsLazy(0));
+													return new Ppair(common.ConsCell.nil, context.childAsIsLazy(i_elst));
 												}
 												return fail1.eval();}
 										}.eval(context, match1.eval());
@@ -537,7 +537,7 @@ return fail2.eval();}
 						Thunk<ConsCell> match0 = new Thunk(new Evaluable<ConsCell>() {
 							public final ConsCell eval()
 							{
-								return ((ConsCell)(context.childAsIs(0)));
+								return ((ConsCell)(context.childAsIs(i_elst)));
 							}
 						});
 						return new PatternLazy<ConsCell, NPair>() {

@@ -165,12 +165,12 @@ public final class PmonadsMatch extends FunctionNode {
 					return failError.eval();
 				
 					}});
-					return new Ppair(false, Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+					return new Ppair(false, Thunk.transformUndecorate(context.childDecoratedLazy(i_subst)));
 				
 					}});
 				{Thunk<DecoratedNode> currMatch = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 					{
-					return context.childDecorated(1);
+					return context.childDecorated(i_ty2);
 				
 					}});
 				return new PatternLazy<DecoratedNode, NPair>() {
@@ -192,7 +192,7 @@ public final class PmonadsMatch extends FunctionNode {
 										return pvT.eval();
 									
 										}});
-									return PmonadsMatch.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(0)), Thunk.transformUndecorate(t), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+									return PmonadsMatch.invoke(originCtx, Thunk.transformUndecorate(context.childDecoratedLazy(i_ty1)), Thunk.transformUndecorate(t), Thunk.transformUndecorate(context.childDecoratedLazy(i_subst)));
 									}}).eval();
 								
 								}
@@ -215,7 +215,7 @@ public final class PmonadsMatch extends FunctionNode {
 				{
 				{Thunk<DecoratedNode> currMatch = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 					{
-					return context.childDecorated(0);
+					return context.childDecorated(i_ty1);
 				
 					}});
 				return new PatternLazy<DecoratedNode, NPair>() {
@@ -237,7 +237,7 @@ public final class PmonadsMatch extends FunctionNode {
 									{
 									{Thunk<DecoratedNode> currMatch2 = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 										{
-										return context.childDecorated(1);
+										return context.childDecorated(i_ty2);
 									
 										}});
 									return new PatternLazy<DecoratedNode, NPair>() {
@@ -285,7 +285,7 @@ public final class PmonadsMatch extends FunctionNode {
 																	// together with the current substitution. The
 																	// arguments a1 and a2 are bound but play no part in
 																	// the result.
-																	return PtyMatch.invoke(originCtx, Thunk.transformUndecorate(c1), Thunk.transformUndecorate(c2), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+																	return PtyMatch.invoke(originCtx, Thunk.transformUndecorate(c1), Thunk.transformUndecorate(c2), Thunk.transformUndecorate(context.childDecoratedLazy(i_subst)));
 																	}}).eval();
 																}}).eval();
 															}}).eval();
@@ -321,7 +321,7 @@ public final class PmonadsMatch extends FunctionNode {
 										return pvT2.eval();
 									
 										}});
-									return PmonadsMatch.invoke(originCtx, Thunk.transformUndecorate(t2), Thunk.transformUndecorate(context.childDecoratedLazy(1)), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+									return PmonadsMatch.invoke(originCtx, Thunk.transformUndecorate(t2), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty2)), Thunk.transformUndecorate(context.childDecoratedLazy(i_subst)));
 									}}).eval();
 								
 								}
@@ -344,7 +344,7 @@ public final class PmonadsMatch extends FunctionNode {
 									{
 									{Thunk<DecoratedNode> currMatch3 = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 										{
-										return context.childDecorated(1);
+										return context.childDecorated(i_ty2);
 									
 										}});
 									return new PatternLazy<DecoratedNode, NPair>() {
@@ -401,7 +401,7 @@ public final class PmonadsMatch extends FunctionNode {
 																		// outcomes.
 																		return name1.eval().toString().compareTo(name2.eval().toString()) == 0 && k1.eval().intValue() == k2.eval().intValue();
 																	
-																		}}), Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+																		}}), Thunk.transformUndecorate(context.childDecoratedLazy(i_subst)));
 																	}}).eval();
 																}}).eval();
 															}}).eval();
@@ -430,7 +430,7 @@ public final class PmonadsMatch extends FunctionNode {
 									{
 									{Thunk<DecoratedNode> currMatch4 = new Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval()
 										{
-										return context.childDecorated(1);
+										return context.childDecorated(i_ty2);
 									
 										}});
 									return new PatternLazy<DecoratedNode, NPair>() {
@@ -444,7 +444,7 @@ public final class PmonadsMatch extends FunctionNode {
 														}});
 													// Any two list types succeed and leave the
 													// substitution as it was.
-													return new Ppair(true, Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+													return new Ppair(true, Thunk.transformUndecorate(context.childDecoratedLazy(i_subst)));
 												
 													}
 												if(scrutineeIter.undecorate().hasForward()) {

@@ -256,7 +256,7 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 		// ";".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new StringCatter(new StringCatter("\trestricted "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter) context.childDecorated(5).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
+			return new StringCatter(new StringCatter("\trestricted "), new StringCatter((StringCatter) context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}};
 		// Other productions may already have installed this collection attribute, so it is created
 		// only when absent. setBase then sets this production's starting value.
@@ -278,7 +278,7 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 		// otherwise it is nil, and fwd goes on to the lookup-failure branches.
 		localAttributes[Init.merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (((Boolean) (context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur))) && ((Boolean) (context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS))) ? new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
+			return (((Boolean) (context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur))) && ((Boolean) (context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS))) ? new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
 
 // Built lazily and only evaluated when the declaration, after following all forwards, is neither a
 // restricted inherited nor a restricted synthesized declaration. It yields exactly one error at
@@ -301,7 +301,7 @@ return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 
 // Example message for an attribute unparsed as "a": "Restricted equations can only be used for
 // attributes declared to be restricted; a is not restricted".
-return new StringCatter(new StringCatter( "Restricted equations can only be used for " ), new StringCatter(new StringCatter( "attributes declared to be restricted; " ), new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" is not restricted"))));
+return new StringCatter(new StringCatter( "Restricted equations can only be used for " ), new StringCatter(new StringCatter( "attributes declared to be restricted; " ), new StringCatter((StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(" is not restricted"))));
 }})) ) ;
 }}))  , ConsCell.nil)));
 }})).eval();
@@ -312,7 +312,7 @@ return (ConsCell)new Thunk((new Thunk.Evaluable<ConsCell>() { public final ConsC
 // The attribute's declaration is looked up once and shared by every match arm.
 final Thunk<NDclInfo> currMatch = new Thunk((new Thunk.Evaluable<NDclInfo>() { public final NDclInfo eval() {
 
-return (NDclInfo)(context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur));
+return (NDclInfo)(context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur));
 }}));
 // Walks the declaration's forward chain until a restricted declaration matches or a node with no
 // forward is reached. A forwarding declaration is therefore accepted if anything it forwards to is
@@ -370,12 +370,12 @@ scrutineeIter = scrutineeIter.forward();
 		// attribute being defined.
 		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return context.childDecorated(3);
+			return context.childDecorated(i_attr);
 		}};
 		// attr is told which type it occurs on, taken from dl's type.
 		childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (NType) (context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
+			return (NType) (context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
 		}};
 		// Forward selection: if merrors is non-empty, the result is an error statement that
 		// carries those errors. If merrors is empty and attr was found, the attribute
@@ -386,23 +386,23 @@ scrutineeIter = scrutineeIter.forward();
 			final common.OriginContext originCtx = context.originCtx;
 			// Dispatcher arguments, in order: dl and attr (decorated), e (undecorated) and this
 			// statement's location. The dispatcher receives no annotation array.
-			return (Pnull.invoke( new OriginContext(context.undecorate(), null) , context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef))) ? (((Boolean) (context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur))) ? ((NProductionStmt) ((NodeFactory) ((NDclInfo) (context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur))).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo)).invoke( new OriginContext(context.undecorate(), null) , new Object[]{
-context.childDecoratedLazy(1),
-context.childDecoratedLazy(3),
-Thunk.transformUndecorate(context.childDecoratedLazy(5)),
+			return (Pnull.invoke( new OriginContext(context.undecorate(), null) , context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef))) ? (((Boolean) (context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur))) ? ((NProductionStmt) ((NodeFactory) ((NDclInfo) (context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur))).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_attrDefDispatcher__ON__silver_definition_env_DclInfo)).invoke( new OriginContext(context.undecorate(), null) , new Object[]{
+context.childDecoratedLazy(i_dl),
+context.childDecoratedLazy(i_attr),
+Thunk.transformUndecorate(context.childDecoratedLazy(i_e)),
 new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
  return ((NProductionStmt)context.undecorate()).getAnno_core_location();
-}}))} , null)) : new PattributeDef( Thunk.transformUndecorate(context.childDecoratedLazy(1)) , new Thunk((new Thunk.Evaluable<TDot_t>() { public final TDot_t eval() {
+}}))} , null)) : new PattributeDef( Thunk.transformUndecorate(context.childDecoratedLazy(i_dl)) , new Thunk((new Thunk.Evaluable<TDot_t>() { public final TDot_t eval() {
  // The replacement dot, equals and semicolon tokens carry a bogus location. Only the location
  // annotation at the end points back to the source.
  return (new TDot_t( new StringCatter(".") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) ));
-}})) , Thunk.transformUndecorate(context.childDecoratedLazy(3)) , new Thunk((new Thunk.Evaluable<TEqual_t>() { public final TEqual_t eval() {
+}})) , Thunk.transformUndecorate(context.childDecoratedLazy(i_attr)) , new Thunk((new Thunk.Evaluable<TEqual_t>() { public final TEqual_t eval() {
  return (new TEqual_t( new StringCatter("=") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) ));
-}})) , Thunk.transformUndecorate(context.childDecoratedLazy(5)) , new Thunk((new Thunk.Evaluable<TSemi_t>() { public final TSemi_t eval() {
+}})) , Thunk.transformUndecorate(context.childDecoratedLazy(i_e)) , new Thunk((new Thunk.Evaluable<TSemi_t>() { public final TSemi_t eval() {
  return (new TSemi_t( new StringCatter(";") , PbogusLoc.invoke( new OriginContext(context.undecorate(), null) ) ));
 }})) , new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
  return ((NProductionStmt)context.undecorate()).getAnno_core_location();
-}})))) : new PerrorAttributeDef( context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef) , context.childDecoratedLazy(1) , context.childDecoratedLazy(3) , Thunk.transformUndecorate(context.childDecoratedLazy(5)) , new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
+}})))) : new PerrorAttributeDef( context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedAttributeDef) , context.childDecoratedLazy(i_dl) , context.childDecoratedLazy(i_attr) , Thunk.transformUndecorate(context.childDecoratedLazy(i_e)) , new Thunk((new Thunk.Evaluable<Object>() { public final Object eval() {
  return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 }})) );
 		} };

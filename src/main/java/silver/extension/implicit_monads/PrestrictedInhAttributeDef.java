@@ -183,7 +183,7 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 		public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 
-			return new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),new StringCatter(new StringCatter("."),new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),new StringCatter(new StringCatter(" = "),new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),new StringCatter(";"))))));
+			return new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_dl)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),new StringCatter(new StringCatter("."),new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),new StringCatter(new StringCatter(" = "),new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),new StringCatter(";"))))));
 		}
 
 		};
@@ -205,7 +205,7 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 		public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 
-			return PbuildExplicitAttrErrors.invoke(new OriginContext(context.undecorate(), null),context.childDecoratedSynthesizedLazy(2, Init.silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr));
+			return PbuildExplicitAttrErrors.invoke(new OriginContext(context.undecorate(), null),context.childDecoratedSynthesizedLazy(i_e, Init.silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr));
 		}
 
 		};
@@ -219,14 +219,14 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 		public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 
-			return (Pnull.invoke(new OriginContext(context.undecorate(), null),context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedInhAttributeDef))) ? new PinheritedAttributeDef(context.childAsIsLazy(0), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
+			return (Pnull.invoke(new OriginContext(context.undecorate(), null),context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedInhAttributeDef))) ? new PinheritedAttributeDef(context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
 			@Override
 			public final Object eval() {
 
 				return ((NProductionStmt)context.undecorate()).getAnno_core_location();
 			}
 
-			})) : new PerrorAttributeDef(context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedInhAttributeDef), context.childAsIsLazy(0), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
+			})) : new PerrorAttributeDef(context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedInhAttributeDef), context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
 			@Override
 			public final Object eval() {
 

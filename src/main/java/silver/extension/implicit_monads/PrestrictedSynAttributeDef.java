@@ -200,7 +200,7 @@ public final class PrestrictedSynAttributeDef extends NProductionStmt {
 				public final Object eval(final DecoratedNode context) {
 					OriginContext originCtx = context.originCtx;
 					return
-						new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),new common.StringCatter(new common.StringCatter("."),new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),new common.StringCatter(new common.StringCatter(" = "),new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),new common.StringCatter(";"))))));}};
+						new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_dl)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),new common.StringCatter(new common.StringCatter("."),new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),new common.StringCatter(new common.StringCatter(" = "),new common.StringCatter((common.StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),new common.StringCatter(";"))))));}};
 		// Child e takes the same downSubst that this statement inherits, so its type substitutions
 		// continue from the enclosing production.
 		PrestrictedSynAttributeDef.childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
@@ -212,7 +212,7 @@ public final class PrestrictedSynAttributeDef extends NProductionStmt {
 					OriginContext originCtx = context.originCtx;
 					// Errors come only from the notExplicitAttributes synthesized on child e; the
 					// list is passed lazily and built only when fwd or another user demands it.
-					return silver.extension.implicit_monads.PbuildExplicitAttrErrors.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, Init.silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr));}};
+					return silver.extension.implicit_monads.PbuildExplicitAttrErrors.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, Init.silver_extension_implicit_monads_notExplicitAttributes__ON__silver_definition_core_Expr));}};
 		PrestrictedSynAttributeDef.localAttributes[Init.fwd__ON__silver_extension_implicit_monads_restrictedSynAttributeDef] = new Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					OriginContext originCtx = context.originCtx;
@@ -222,7 +222,7 @@ public final class PrestrictedSynAttributeDef extends NProductionStmt {
 					// was decorated here with this production's downSubst, while dl and attr pass
 					// as they are. The location thunk reads this node's own annotation, so both
 					// forwards report the same source position.
-					return core.Pnull.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedSynAttributeDef)).booleanValue() ? new PsynthesizedAttributeDef(context.childAsIsLazy(0), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {public final Object eval(){return ((NProductionStmt)(context.undecorate())).getAnno_core_location();}})) : new silver.definition.core.PerrorAttributeDef(context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedSynAttributeDef), context.childAsIsLazy(0), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {public final Object eval(){return ((NProductionStmt)(context.undecorate())).getAnno_core_location();}}));}};
+					return core.Pnull.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedSynAttributeDef)).booleanValue() ? new PsynthesizedAttributeDef(context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {public final Object eval(){return ((NProductionStmt)(context.undecorate())).getAnno_core_location();}})) : new silver.definition.core.PerrorAttributeDef(context.localAsIsLazy(Init.merrors__ON__silver_extension_implicit_monads_restrictedSynAttributeDef), context.childAsIsLazy(i_dl), context.childAsIsLazy(i_attr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {public final Object eval(){return ((NProductionStmt)(context.undecorate())).getAnno_core_location();}}));}};
 	}
 	
 	public static PrestrictedSynAttributeDef reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {

@@ -275,7 +275,7 @@ public final class PrestrictedSynDcl extends
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				// The full name is the fn child exactly as stored, with no grammar prefix added.
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		PrestrictedSynDcl.synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new common.Lazy() {
@@ -286,8 +286,8 @@ public final class PrestrictedSynDcl extends
 				// is handed over undecorated and lazily, so it is not evaluated until the scheme
 				// is inspected.
 				return new silver.definition.type.PpolyType(
-					context.childAsIsLazy(1),
-					common.Thunk.transformUndecorate(context.childDecoratedLazy(2))
+					context.childAsIsLazy(i_bound),
+					common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty))
 				);
 			}
 		};

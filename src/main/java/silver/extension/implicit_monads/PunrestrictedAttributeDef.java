@@ -269,9 +269,9 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 		// ";".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return new StringCatter(new StringCatter("\tunrestricted "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter(".")
-				, new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
-				, new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter) context.childDecorated(5).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
+			return new StringCatter(new StringCatter("\tunrestricted "), new StringCatter((StringCatter) context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter(".")
+				, new StringCatter((StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
+				, new StringCatter(new StringCatter(" = "), new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}
 		};
 		// The collection attribute is created only if no entry exists yet. Its base is then set to
@@ -299,12 +299,12 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 		// because both values are lazy.
 		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return context.childDecorated(3);
+			return context.childDecorated(i_attr);
 			}
 		};
 		childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return (NType) (context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
+			return (NType) (context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
 			}
 		};
 		// This is a one-element error list at this statement's location, naming the attribute as
@@ -317,7 +317,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 					}
 				}), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 					return new StringCatter(new StringCatter("Unrestricted equations can only be used for attributes "), new StringCatter(new StringCatter("not declared to be restricted or implicit; ")
-					, new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
+					, new StringCatter((StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
 					, new StringCatter(" is restricted"))));
 					}
 				}));
@@ -335,7 +335,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 					}
 				}), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 					return new StringCatter(new StringCatter("Unrestricted equations can only be used for attributes "), new StringCatter(new StringCatter("not declared to be restricted or implicit; ")
-					, new StringCatter((StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
+					, new StringCatter((StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur)
 					, new StringCatter(" is implicit"))));
 					}
 				}));
@@ -351,7 +351,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 			final OriginContext originCtx = context.originCtx;
 			// The attribute must resolve (found) before attrDcl is read. Otherwise the declaration
 			// lookup is skipped and the statement becomes an ordinary attribute definition.
-			return ((boolean) (context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur))) ? (new Thunk(new Thunk.Evaluable() { public final NProductionStmt eval() {
+			return ((boolean) (context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur))) ? (new Thunk(new Thunk.Evaluable() { public final NProductionStmt eval() {
 				final Thunk<NProductionStmt> failThunk = new Thunk<NProductionStmt>(new Thunk.Evaluable() { public final NProductionStmt eval() {
 					return (NProductionStmt) (new Thunk(new Thunk.Evaluable() { public final NProductionStmt eval() {
 						// This thunk is never forced, so the pattern-match error it would raise
@@ -361,9 +361,9 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 							return ((NProductionStmt) (Perror.invoke((new OriginContext(context.undecorate(), null)), (new StringCatter("Error: pattern match failed at silver:extension:implicit_monads ProductionBody.sv:141:17\n")))));
 							}
 						});
-						return (new PattributeDef((Thunk.<Object>transformUndecorate(context.childDecoratedLazy(1))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
-							return new TDot_t((new StringCatter(".")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(3))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
-							return new TEqual_t((new StringCatter("=")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(5))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+						return (new PattributeDef((Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_dl))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+							return new TDot_t((new StringCatter(".")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_attr))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+							return new TEqual_t((new StringCatter("=")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_e))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 							return new TSemi_t((new StringCatter(";")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 							return (Object) (((NProductionStmt) context.undecorate()).getAnno_core_location()); }}))));
 						}
@@ -372,7 +372,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 				});
 				return (NProductionStmt) (new Thunk(new Thunk.Evaluable() { public final NProductionStmt eval() {
 					final Thunk<NDclInfo> currMatch = new Thunk<NDclInfo>(new Thunk.Evaluable() { public final NDclInfo eval() {
-						return (NDclInfo) (context.childDecorated(3).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur));
+						return (NDclInfo) (context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur));
 						}
 					});
 					// The declaration is matched in a fixed order: implicit inherited, implicit
@@ -392,28 +392,28 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 								new Thunk<StringCatter>(new Thunk.Evaluable() { public final StringCatter eval() { return (StringCatter) scrutinee.childAsIs(0); }});
 								new Thunk<ConsCell>(new Thunk.Evaluable() { public final ConsCell eval() { return (ConsCell) scrutinee.childAsIs(1); }});
 								new Thunk<DecoratedNode>(new Thunk.Evaluable() { public final DecoratedNode eval() { return scrutinee.childDecorated(2); }});
-								return (new PerrorAttributeDef(context.localAsIsLazy(Init.implicitErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(1)), (context.childDecoratedLazy(3)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(5))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+								return (new PerrorAttributeDef(context.localAsIsLazy(Init.implicitErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(i_dl)), (context.childDecoratedLazy(i_attr)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_e))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 									return (Object) (((NProductionStmt) context.undecorate()).getAnno_core_location()); }})))); 
 							}
 							if (scrutineeNode instanceof PimplicitSynDcl) {
 								new Thunk<StringCatter>(new Thunk.Evaluable() { public final StringCatter eval() { return (StringCatter) scrutinee.childAsIs(0); }});
 								new Thunk<ConsCell>(new Thunk.Evaluable() { public final ConsCell eval() { return (ConsCell) scrutinee.childAsIs(1); }});
 								new Thunk<DecoratedNode>(new Thunk.Evaluable() { public final DecoratedNode eval() { return scrutinee.childDecorated(2); }});
-								return (new PerrorAttributeDef(context.localAsIsLazy(Init.implicitErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(1)), (context.childDecoratedLazy(3)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(5))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+								return (new PerrorAttributeDef(context.localAsIsLazy(Init.implicitErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(i_dl)), (context.childDecoratedLazy(i_attr)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_e))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 									return (Object) (((NProductionStmt) context.undecorate()).getAnno_core_location()); }})))); 
 							}
 							if (scrutineeNode instanceof PrestrictedInhDcl) {
 								new Thunk<StringCatter>(new Thunk.Evaluable() { public final StringCatter eval() { return (StringCatter) scrutinee.childAsIs(0); }});
 								new Thunk<ConsCell>(new Thunk.Evaluable() { public final ConsCell eval() { return (ConsCell) scrutinee.childAsIs(1); }});
 								new Thunk<DecoratedNode>(new Thunk.Evaluable() { public final DecoratedNode eval() { return scrutinee.childDecorated(2); }});
-								return (new PerrorAttributeDef(context.localAsIsLazy(Init.restrictedErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(1)), (context.childDecoratedLazy(3)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(5))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+								return (new PerrorAttributeDef(context.localAsIsLazy(Init.restrictedErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(i_dl)), (context.childDecoratedLazy(i_attr)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_e))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 									return (Object) (((NProductionStmt) context.undecorate()).getAnno_core_location()); }})))); 
 							}
 							if (scrutineeNode instanceof PrestrictedSynDcl) {
 								new Thunk<StringCatter>(new Thunk.Evaluable() { public final StringCatter eval() { return (StringCatter) scrutinee.childAsIs(0); }});
 								new Thunk<ConsCell>(new Thunk.Evaluable() { public final ConsCell eval() { return (ConsCell) scrutinee.childAsIs(1); }});
 								new Thunk<DecoratedNode>(new Thunk.Evaluable() { public final DecoratedNode eval() { return scrutinee.childDecorated(2); }});
-								return (new PerrorAttributeDef(context.localAsIsLazy(Init.restrictedErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(1)), (context.childDecoratedLazy(3)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(5))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+								return (new PerrorAttributeDef(context.localAsIsLazy(Init.restrictedErr__ON__silver_extension_implicit_monads_unrestrictedAttributeDef), (context.childDecoratedLazy(i_dl)), (context.childDecoratedLazy(i_attr)), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_e))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 									return (Object) (((NProductionStmt) context.undecorate()).getAnno_core_location()); }})))); 
 							}
 							// No case matched this node. If it does not forward either, the
@@ -431,9 +431,9 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 				}
 			}).eval());
 			}
-		}).eval()) : (new PattributeDef((Thunk.<Object>transformUndecorate(context.childDecoratedLazy(1))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
-			return new TDot_t((new StringCatter(".")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(3))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
-			return new TEqual_t((new StringCatter("=")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(5))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+		}).eval()) : (new PattributeDef((Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_dl))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+			return new TDot_t((new StringCatter(".")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_attr))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
+			return new TEqual_t((new StringCatter("=")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (Thunk.<Object>transformUndecorate(context.childDecoratedLazy(i_e))), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 			return new TSemi_t((new StringCatter(";")), (PbogusLoc.invoke((new OriginContext(context.undecorate(), null))))); }})), (new Thunk(new Thunk.Evaluable() { public final Object eval() {
 			return (Object) (((NProductionStmt) context.undecorate()).getAnno_core_location()); }}))));
 			}

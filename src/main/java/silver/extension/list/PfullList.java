@@ -81,7 +81,7 @@ public final class PfullList extends silver.definition.core.NExpr {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return buildList(context, (common.ConsCell) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_rawExprs__ON__silver_definition_core_Exprs));
+		return buildList(context, (common.ConsCell) context.childDecorated(i_es).synthesized(silver.definition.core.Init.silver_definition_core_rawExprs__ON__silver_definition_core_Exprs));
 	}
 
 	private static silver.definition.core.NExpr buildList(final DecoratedNode context, final common.ConsCell es) {
@@ -134,7 +134,7 @@ public final class PfullList extends silver.definition.core.NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Exprs), new common.StringCatter("]"))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter) context.childDecorated(i_es).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Exprs), new common.StringCatter("]"))); } };
 	}
 
 	public static PfullList reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -94,10 +94,10 @@ public final class PlistLengthBouncer extends NExpr {
 	 */
 	public Node evalForward(final common.DecoratedNode context) {
 		return PmkStrFunctionInvocationDecorated.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
-			return ((silver.definition.core.NExpr)(((common.DecoratedNode)context.childAsIs(0)).undecorate())).getAnno_core_location();
+			return ((silver.definition.core.NExpr)(((common.DecoratedNode)context.childAsIs(i_e)).undecorate())).getAnno_core_location();
 		}}), new StringCatter("core:listLength"), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
 			// The argument list holds the lazy child, so building the forward does not force it.
-			return Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), common.ConsCell.nil);
+			return Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e), common.ConsCell.nil);
 		}}));
 	}
 
@@ -142,7 +142,7 @@ public final class PlistLengthBouncer extends NExpr {
 			// child's part is read lazily from its synthesized errors.
 			final OriginContext originCtx = context.originCtx; return Pappend.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
 				return ((common.ConsCell)context.forward().synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr));
-			}}), context.childAsIsSynthesizedLazy(0,silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr));
+			}}), context.childAsIsSynthesizedLazy(i_e,silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr));
 		}});
 	}
 	/**

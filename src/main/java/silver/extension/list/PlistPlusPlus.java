@@ -70,7 +70,7 @@ public final class PlistPlusPlus extends silver.definition.core.NExpr {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return silver.definition.core.PmkStrFunctionInvocationDecorated.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NExpr)context.undecorate()).getAnno_core_location(); } }), new common.StringCatter("core:append"), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(1), common.ConsCell.nil); } })); } }));
+		return silver.definition.core.PmkStrFunctionInvocationDecorated.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NExpr)context.undecorate()).getAnno_core_location(); } }), new common.StringCatter("core:append"), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e1), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e2), common.ConsCell.nil); } })); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

@@ -65,7 +65,7 @@ public final class PlistType extends silver.definition.type.NType {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.type.PappType(new PlistCtrType(), context.childAsIsLazy(0));
+		return new silver.definition.type.PappType(new PlistCtrType(), context.childAsIsLazy(i_el));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
@@ -95,7 +95,7 @@ public final class PlistType extends silver.definition.type.NType {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type), new common.StringCatter("]"))); } };
+		synthesizedAttributes[silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter) context.childDecorated(i_el).synthesized(silver.definition.type.Init.silver_definition_type_typepp__ON__silver_definition_type_Type), new common.StringCatter("]"))); } };
 	}
 
 	public static PlistType reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -109,7 +109,7 @@ public final class PexprDoBodyStmts extends NDoBodyStmts {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_monad_DoBodyStmts] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(";")); } };
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_monad_DoBodyStmts] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(";")); } };
 		synthesizedAttributes[Init.silver_extension_monad_transform__ON__silver_extension_monad_DoBodyStmts] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)); } };
 	}
 

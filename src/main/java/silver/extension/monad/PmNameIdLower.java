@@ -91,8 +91,8 @@ public final class PmNameIdLower extends NMName {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_extension_monad_name__ON__silver_extension_monad_MName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((silver.definition.core.TIdLower_t) context.childAsIs(0)).lexeme; } };
-		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_monad_MName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((silver.definition.core.TIdLower_t) context.childAsIs(0)).lexeme; } };
+		synthesizedAttributes[Init.silver_extension_monad_name__ON__silver_extension_monad_MName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((silver.definition.core.TIdLower_t) context.childAsIs(i_id)).lexeme; } };
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_monad_MName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((silver.definition.core.TIdLower_t) context.childAsIs(i_id)).lexeme; } };
 	}
 
 	public static PmNameIdLower reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -97,13 +97,13 @@ synthesizedAttributes[Init.silver_extension_monad_name__ON__silver_extension_mon
 	public final Object eval(final common.DecoratedNode context) {
 		common.OriginContext originCtx = context.originCtx;
 		// The child is a terminal, so it is read undecorated and its lexeme is the name.
-		return ((TIdUpper_t) context.childAsIs(0)).lexeme;
+		return ((TIdUpper_t) context.childAsIs(i_id)).lexeme;
 	}};
 synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_monad_MName] = new common.Lazy() {
 	public final Object eval(final common.DecoratedNode context) {
 		common.OriginContext originCtx = context.originCtx;
 		// Unparsing gives the same lexeme as the name attribute.
-		return ((TIdUpper_t) context.childAsIs(0)).lexeme;
+		return ((TIdUpper_t) context.childAsIs(i_id)).lexeme;
 	}};
 }
 public static PmNameIdUpper reify(NAST orig, common.ConsCell rules_, common.TypeRep simpleType, NAST[] children_, String[] namedNames, NAST[] annotations_) {

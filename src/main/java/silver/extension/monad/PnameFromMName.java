@@ -67,7 +67,7 @@ public final class PnameFromMName extends common.FunctionNode {
 	public static silver.definition.core.NName invoke(final OriginContext originCtx, final Object c_mn) {
 		try {
 			final DecoratedNode context = new PnameFromMName(c_mn).decorate(originCtx);
-			return silver.definition.core.Pname.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, Init.silver_extension_monad_name__ON__silver_extension_monad_MName), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((NMName)context.childAsIs(0)).getAnno_core_location(); } }));
+			return silver.definition.core.Pname.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_mn, Init.silver_extension_monad_name__ON__silver_extension_monad_MName), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((NMName)context.childAsIs(i_mn)).getAnno_core_location(); } }));
 		} catch(Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:extension:monad:nameFromMName", t);
 		}

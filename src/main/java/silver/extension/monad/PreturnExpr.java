@@ -82,7 +82,7 @@ public final class PreturnExpr extends silver.definition.core.NExpr {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return silver.definition.core.PmkFullFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NExpr)context.undecorate()).getAnno_core_location(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new silver.definition.core.PbaseExpr(context.childAsIsLazy(2), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NQName)context.childAsIs(2)).getAnno_core_location(); } })); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), common.ConsCell.nil); } }), common.ConsCell.nil);
+		return silver.definition.core.PmkFullFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NExpr)context.undecorate()).getAnno_core_location(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new silver.definition.core.PbaseExpr(context.childAsIsLazy(i_returnFn), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NQName)context.childAsIs(i_returnFn)).getAnno_core_location(); } })); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e), common.ConsCell.nil); } }), common.ConsCell.nil);
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
@@ -119,7 +119,7 @@ public final class PreturnExpr extends silver.definition.core.NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((Boolean)context.childAsIs(1)).booleanValue() ? new common.StringCatter("return") : new common.StringCatter(new common.StringCatter("return "), (common.StringCatter) context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return ((Boolean)context.childAsIs(i_isUnit)).booleanValue() ? new common.StringCatter("return") : new common.StringCatter(new common.StringCatter("return "), (common.StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)); } };
 	}
 
 	public static PreturnExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -127,7 +127,7 @@ public Node evalForward(final DecoratedNode context) {
 				 {
 					 return (((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location());
 				}}), new StringCatter("core:unit"), ConsCell.nil));
-		}}), true, Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+		}}), true, Thunk.transformUndecorate(context.childDecoratedLazy(i_returnFn)), new Thunk(new Thunk.Evaluable() {
 		@Override
 		public final Object eval()
 		 {

@@ -100,7 +100,7 @@ public final class PinitialSegmentPatternType extends FunctionNode {
             public final ConsCell eval() {
               // childAsIs returns the argument as passed, without the demand step that
               // getChild_lst applies.
-              return (ConsCell)context.childAsIs(0);
+              return (ConsCell)context.childAsIs(i_lst);
             }
           });
           return new PatternLazy<ConsCell, NPair>() {

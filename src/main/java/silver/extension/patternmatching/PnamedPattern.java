@@ -170,7 +170,7 @@ PnamedPattern.synthesizedAttributes[silver.extension.patternmatching.Init.silver
 		final common.OriginContext originCtx = context.originCtx;
 		// Unparses as qn, then "=", then the pattern, for example "loc=p". Child 1 (the token) is
 		// not consulted; the "=" is emitted literally.
-		return new common.StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter("="), (StringCatter)context.childDecorated(2).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern)));
+		return new common.StringCatter((StringCatter)context.childDecorated(i_qn).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(new common.StringCatter("="), (StringCatter)context.childDecorated(i_p).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern)));
 	}
 };
 // The errors collection may already be installed in this slot by another contributor. It is
@@ -182,7 +182,7 @@ if (PnamedPattern.synthesizedAttributes[silver.extension.patternmatching.Init.si
 	@Override
 	public final Object eval(final common.DecoratedNode context) {
 		final common.OriginContext originCtx = context.originCtx;
-		return (ConsCell)context.childDecorated(2).synthesized(silver.extension.patternmatching.Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern);
+		return (ConsCell)context.childDecorated(i_p).synthesized(silver.extension.patternmatching.Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern);
 	}
 });
 // Same guard again, because the piece below must land in the same collection as the base,
@@ -197,20 +197,20 @@ if (PnamedPattern.synthesizedAttributes[silver.extension.patternmatching.Init.si
 		// Reports an error only when the name lookup succeeded but the found declaration is not an
 		// annotation. A failed lookup adds nothing here, and a valid annotation yields the empty
 		// list.
-		return (((Boolean)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() && !((Boolean)((NDclInfo)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) ? Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
+		return (((Boolean)((DecoratedNode)context.childDecorated(i_qn).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup)).booleanValue() && !((Boolean)((NDclInfo)((DecoratedNode)context.childDecorated(i_qn).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) ? Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
     @Override
     public final Object eval() {
 		return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true),
 	new common.Thunk(new common.Thunk.Evaluable() {
         @Override
         public final Object eval() {
-    		return ((NQName)context.childDecorated(0).undecorate()).getAnno_core_location();
+    		return ((NQName)context.childDecorated(i_qn).undecorate()).getAnno_core_location();
         }
 }),
 	new common.Thunk(new common.Thunk.Evaluable() {
         @Override
         public final Object eval() {
-    		return new common.StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(" is not an annotation"));
+    		return new common.StringCatter((StringCatter)context.childDecorated(i_qn).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(" is not an annotation"));
         }
 })
 );
@@ -222,7 +222,7 @@ PnamedPattern.synthesizedAttributes[silver.extension.patternmatching.Init.silver
 	@Override
 	public final Object eval(final common.DecoratedNode context) {
 		final common.OriginContext originCtx = context.originCtx;
-		return (ConsCell)context.childDecorated(2).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern);
+		return (ConsCell)context.childDecorated(i_p).synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern);
 	}
 };
 // Yields a one-element list pairing the attribute's full name with child 2. The child is passed
@@ -240,10 +240,10 @@ PnamedPattern.synthesizedAttributes[silver.extension.patternmatching.Init.silver
         public final Object eval() {
     		// Assumes the lookup found a declaration. This thunk is only evaluated if someone
     		// demands the name.
-    		return (StringCatter)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+    		return (StringCatter)((DecoratedNode)context.childDecorated(i_qn).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
         }
 }),
-	context.childDecoratedLazy(2)
+	context.childDecoratedLazy(i_p)
 );
     }
 }), ConsCell.nil);

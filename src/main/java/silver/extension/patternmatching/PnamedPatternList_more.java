@@ -189,7 +189,7 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 					final OriginContext originCtx = context.originCtx;
 					// Unparse is p's text, then ", ", then ps's text. With p "a" followed by a nil
 					// tail, the result is "a, ", since nil unparses to "".
-					return new StringCatter(((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPattern))), new StringCatter(new StringCatter(", "), ((StringCatter)(context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPatternList)))));
+					return new StringCatter(((StringCatter)(context.childDecorated(i_p).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPattern))), new StringCatter(new StringCatter(", "), ((StringCatter)(context.childDecorated(i_ps).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPatternList)))));
 				}
 			};
 		// The errors collection slot is shared with the other NamedPatternList productions. It is
@@ -202,7 +202,7 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 					final OriginContext originCtx = context.originCtx;
 					// p's errors come before ps's errors. Both are passed lazily, so a child's
 					// errors are computed only when the append demands them.
-					return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_extension_patternmatching_NamedPattern), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_extension_patternmatching_NamedPatternList));
+					return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_p, Init.silver_langutil_errors__ON__silver_extension_patternmatching_NamedPattern), context.childDecoratedSynthesizedLazy(i_ps, Init.silver_langutil_errors__ON__silver_extension_patternmatching_NamedPatternList));
 				}
 			});
 		synthesizedAttributes[Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPatternList] =
@@ -210,7 +210,7 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					// Variables bound by p come before those bound by the rest of the list.
-					return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern), context.childDecoratedSynthesizedLazy(2, Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPatternList));
+					return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_p, Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern), context.childDecoratedSynthesizedLazy(i_ps, Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPatternList));
 				}
 			};
 		// inherited
@@ -222,9 +222,9 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 					// it.
 					return Pappend.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 						   public final Object eval() {
-						 		return (ConsCell) context.childDecorated(0).inherited(Init.silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPattern);
+						 		return (ConsCell) context.childDecorated(i_p).inherited(Init.silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPattern);
 						   }
-						}), context.childDecoratedSynthesizedLazy(0, Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern));
+						}), context.childDecoratedSynthesizedLazy(i_p, Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern));
 				}
 			};
 		// synthesized
@@ -233,7 +233,7 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					// Same order as the other list attributes: p's entries first, then ps's.
-					return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPattern), context.childDecoratedSynthesizedLazy(2, Init.silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPatternList));
+					return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_p, Init.silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPattern), context.childDecoratedSynthesizedLazy(i_ps, Init.silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPatternList));
 				}
 			};
 	}

@@ -151,15 +151,15 @@ public Node evalForward(final DecoratedNode context) {
   // The node is rewritten as appendPatternList(ps, patternList_one(p)), so everything this
   // production does not define is computed on that appended list. The singleton is built lazily
   // inside a Thunk, so p is not decorated until the append needs it.
-  return PappendPatternList.invoke(new OriginContext(context.undecorate(), null), Thunk.<NPatternList>transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+  return PappendPatternList.invoke(new OriginContext(context.undecorate(), null), Thunk.<NPatternList>transformUndecorate(context.childDecoratedLazy(i_ps)), new Thunk(new Thunk.Evaluable() {
     @Override
     public final Object eval() {{
-      return new silver.extension.patternmatching.PpatternList_one(Thunk.<NPattern>transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
+      return new silver.extension.patternmatching.PpatternList_one(Thunk.<NPattern>transformUndecorate(context.childDecoratedLazy(i_p)), new Thunk(new Thunk.Evaluable() {
         @Override
         public final Object eval() {{
           // The singleton list takes p's own location, not this node's location, so positions
           // reported from the forward point at the last pattern.
-          return ((NPattern)(context.childDecorated(2).undecorate())).getAnno_core_location();
+          return ((NPattern)(context.childDecorated(i_p).undecorate())).getAnno_core_location();
         }
         }
       }));
@@ -236,7 +236,7 @@ static void initProductionAttributeDefinitions() {
       final OriginContext originCtx = context.originCtx;
       // Unparse joins the two parts with a fixed ", " and never reads the comma token. For
       // example, "a, b" and "c" give "a, b, c".
-      return new StringCatter((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_PatternList)), new StringCatter(new StringCatter(", "), (StringCatter)(context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern))));
+      return new StringCatter((StringCatter)(context.childDecorated(i_ps).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_PatternList)), new StringCatter(new StringCatter(", "), (StringCatter)(context.childDecorated(i_p).synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern))));
     }
   };
 }

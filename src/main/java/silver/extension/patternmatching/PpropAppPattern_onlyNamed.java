@@ -118,7 +118,7 @@ public final class PpropAppPattern_onlyNamed extends silver.extension.patternmat
     // The forward's arguments are, in order: prod (child 0), a new "(", an empty positional list,
     // a new ",", nps (child 2), a new ")" and this node's location. The original paren tokens
     // (children 1 and 3) are not passed on.
-    return new silver.extension.patternmatching.PprodAppPattern_named(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object> (new common.Thunk.Evaluable<Object>() {
+    return new silver.extension.patternmatching.PprodAppPattern_named(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_prod)), new common.Thunk<Object> (new common.Thunk.Evaluable<Object>() {
       public final Object eval() {
         // These tokens are rebuilt because the original lparen and rparen are not reused. Each
         // gets a bogusLoc, so positions reported against them will not point into the source.
@@ -142,7 +142,7 @@ public final class PpropAppPattern_onlyNamed extends silver.extension.patternmat
         return new silver.definition.core.TComma_t(new common.StringCatter(","),
         		core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
       }
-}), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), new common.Thunk<Object> (new common.Thunk.Evaluable<Object>() {
+}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_nps)), new common.Thunk<Object> (new common.Thunk.Evaluable<Object>() {
       public final Object eval() {
         return new silver.definition.core.TRParen_t(new common.StringCatter(")"),
         		core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));

@@ -189,7 +189,7 @@ import silver.rewrite.NStrategy;
 						return new silver.langutil.pp.Pcat(new Thunk(new Thunk.Evaluable() {
 						@Override
 						public final Object eval() {
-							return new Ptext(context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr));
+							return new Ptext(context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr));
 						}
 						}), new Thunk(new Thunk.Evaluable() {
 						@Override

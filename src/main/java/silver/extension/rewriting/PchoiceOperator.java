@@ -141,11 +141,11 @@ public final class PchoiceOperator extends NExpr
     }), new common.StringCatter("silver:rewrite:choice"), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>(){
       @Override
       public final Object eval() {
-        return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>(){
+        return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s1)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>(){
           @Override
           public final Object eval() {
             // The inner cons ends in nil, which makes the argument list exactly two elements long.
-            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), common.ConsCell.nil);
+            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s2)), common.ConsCell.nil);
           }
         }));
       }
@@ -213,7 +213,7 @@ public final class PchoiceOperator extends NExpr
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" <+ "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+        return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(i_s1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" <+ "), new common.StringCatter((common.StringCatter)context.childDecorated(i_s2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
       }
     };
   }

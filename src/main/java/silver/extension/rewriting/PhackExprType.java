@@ -154,7 +154,7 @@ public final class PhackExprType extends NExpr
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (NType)context.childDecorated(0).undecorate();
+        return (NType)context.childDecorated(i_t).undecorate();
       }
     };
   }

@@ -104,7 +104,7 @@ public final class PhackWrapKey extends NExpr {
     public  Node evalForward(final DecoratedNode context) {
         // Forwards to child e itself, so every attribute this production does not define is
         // answered by the wrapped expression. The key only shows up in unparse and decRuleExprs.
-        return (NExpr)context.childDecorated(1).undecorate();
+        return (NExpr)context.childDecorated(i_e).undecorate();
     }
     public  Lazy getForwardInheritedAttributes(final int inhAttrKey) {
         return forwardInheritedAttributes[inhAttrKey];
@@ -159,7 +159,7 @@ public final class PhackWrapKey extends NExpr {
                 final OriginContext originCtx = context.originCtx;
                 // Builds "key(" + key + ", " + unparse of e + ")". For key "k" and e unparsing to
                 // "x" this gives key(k, x). The key string is inserted as is, with no quoting.
-                return new StringCatter((new StringCatter((new StringCatter("key(")),(new StringCatter(((StringCatter)context.childAsIs(0)),(new StringCatter((new StringCatter(", ")),(new StringCatter(((StringCatter)(context.childDecorated(1)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)),(new StringCatter(")")))))))))));
+                return new StringCatter((new StringCatter((new StringCatter("key(")),(new StringCatter(((StringCatter)context.childAsIs(i_key)),(new StringCatter((new StringCatter(", ")),(new StringCatter(((StringCatter)(context.childDecorated(i_e)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)),(new StringCatter(")")))))))))));
             }
         };
     // Yields a one-element list holding a single pair of the key and the forward (the wrapped e).
@@ -170,7 +170,7 @@ public final class PhackWrapKey extends NExpr {
                 final OriginContext originCtx = context.originCtx;
               return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
     public final Object eval() {
-    return new Ppair(context.childAsIsLazy(0), new Thunk(new Thunk.Evaluable() {public final Object eval() {
+    return new Ppair(context.childAsIsLazy(i_key), new Thunk(new Thunk.Evaluable() {public final Object eval() {
     return context.forward();
     }}));
     }}), ConsCell.nil);            }

@@ -363,7 +363,7 @@ public final class  PrewriteExpr extends NExpr  {
 														// therefore reuses the attributes already computed
 														// on s, including its type and errors, instead of
 														// decorating a second copy.
-														return new PexprRef(context.childDecoratedLazy(2),
+														return new PexprRef(context.childDecoratedLazy(i_s),
 														Init.builtin);
 													}
 												}),
@@ -686,7 +686,7 @@ public final class  PrewriteExpr extends NExpr  {
 																													// decoration. It is the single argument to
 																													// silver:reflect:reflect, whose value is supplied to
 																													// s as the inherited silver:rewrite:term.
-																													return new PexprRef(context.childDecoratedLazy(4),
+																													return new PexprRef(context.childDecoratedLazy(i_e),
 																													Init.builtin);
 																												}
 																											}),
@@ -1120,7 +1120,7 @@ public final class  PrewriteExpr extends NExpr  {
 																				// removed, nothing in the expansion would link that
 																				// value's type to e's.
 																				return new PtyperepTypeExpr(
-																					context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr),
+																					context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr),
 																					Init.builtin);
 																			}
 																		}),
@@ -1723,11 +1723,11 @@ public final class  PrewriteExpr extends NExpr  {
 				return new StringCatter(
 					new StringCatter("rewriteWith("),
 					new StringCatter(
-						(StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
+						(StringCatter)context.childDecorated(i_s).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
 						new StringCatter(
 							new StringCatter(", "),
 							new StringCatter(
-								(StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
+								(StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
 								new StringCatter(")")))));
 			}
 		};
@@ -1743,7 +1743,7 @@ public final class  PrewriteExpr extends NExpr  {
 				// name alone. The comparison can run even when that declaration is not in the
 				// environment, which is why the separate import check in localErrors exists.
 				return new Pcheck(
-					context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr),
+					context.childDecoratedSynthesizedLazy(i_s, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr),
 					new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 					@Override
 						public final Object eval() {
@@ -1777,13 +1777,13 @@ public final class  PrewriteExpr extends NExpr  {
 
 				return Pappend.invoke(
 					new OriginContext(context.undecorate(), null),
-					context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr),
+					context.childDecoratedSynthesizedLazy(i_s, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr),
 					new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 					@Override
 						public final Object eval() {
 							return Pappend.invoke(
 								new OriginContext(context.undecorate(), null),
-								context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr),
+								context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr),
 								new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 								@Override
 									public final Object eval() {
@@ -1910,7 +1910,7 @@ public final class  PrewriteExpr extends NExpr  {
 								false);
 						}
 					}),
-					context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr));
+					context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr));
 			}
 		};
 		// s receives the incoming downSubst unchanged. It is the first link of the chain that ends
@@ -1930,7 +1930,7 @@ public final class  PrewriteExpr extends NExpr  {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 
-				return (NSubstitution)context.childDecorated(2).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution)context.childDecorated(i_s).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		// errCheckS starts from e's output substitution, not s's. So the Strategy check runs only
@@ -1941,7 +1941,7 @@ public final class  PrewriteExpr extends NExpr  {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 
-				return (NSubstitution)context.childDecorated(4).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution)context.childDecorated(i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		// The forward receives the substitution that comes out of the strategy check. The full

@@ -126,9 +126,9 @@ public final class PsequenceOperator extends NExpr {
     return ((NExpr)context.undecorate()).getAnno_core_location();
     }}), (new StringCatter("silver:rewrite:sequence")), new Thunk(new Thunk.Evaluable() {
     public final Object eval() {
-    return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+    return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_s1)), new Thunk(new Thunk.Evaluable() {
     public final Object eval() {
-    return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(2)), ConsCell.nil);
+    return Pcons.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_s2)), ConsCell.nil);
     }}));
     }}));
     }
@@ -197,7 +197,7 @@ public final class PsequenceOperator extends NExpr {
                 // Gives "(" + unparse of s1 + " <* " + unparse of s2 + ")". For s1 "a" and s2 "b"
                 // this is (a <* b). Because of the parentheses, nested uses keep their grouping,
                 // as in ((a <* b) <* c).
-                return new StringCatter((new StringCatter((new StringCatter("(")),(new StringCatter(((StringCatter)(context.childDecorated(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)),(new StringCatter((new StringCatter(" <* ")),(new StringCatter(((StringCatter)(context.childDecorated(2)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)),(new StringCatter(")")))))))))));
+                return new StringCatter((new StringCatter((new StringCatter("(")),(new StringCatter(((StringCatter)(context.childDecorated(i_s1)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)),(new StringCatter((new StringCatter(" <* ")),(new StringCatter(((StringCatter)(context.childDecorated(i_s2)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)),(new StringCatter(")")))))))))));
             }
         };
     }

@@ -300,7 +300,7 @@ public final class PtraverseConsList extends NExpr {
               OriginContext originCtx = context.originCtx;
               // Rebuilds the surface syntax around the two children's unparses. For example, if h
               // unparses to "x" and t to "xs", the result is "traverse (x :: xs)".
-              return new StringCatter(new StringCatter("traverse ("), new StringCatter((StringCatter)(context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExpr)), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)(context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExpr)), new StringCatter(")")))));
+              return new StringCatter(new StringCatter("traverse ("), new StringCatter((StringCatter)(context.childDecorated(i_h).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExpr)), new StringCatter(new StringCatter(" :: "), new StringCatter((StringCatter)(context.childDecorated(i_t).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExpr)), new StringCatter(")")))));
             }
           };
     localAttributes[Init.transform__ON__silver_extension_rewriting_traverseConsList] = 
@@ -311,7 +311,7 @@ public final class PtraverseConsList extends NExpr {
               // Builds the cons-list congruence from the traverseTransform of the head (child 2)
               // and the tail (child 4). The lazy accessors keep either side unevaluated until the
               // strategy uses it.
-              return new PconsListCongruence(context.childDecoratedSynthesizedLazy(2, silver.extension.rewriting.Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr), context.childDecoratedSynthesizedLazy(4, silver.extension.rewriting.Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr));
+              return new PconsListCongruence(context.childDecoratedSynthesizedLazy(i_h, silver.extension.rewriting.Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr), context.childDecoratedSynthesizedLazy(i_t, silver.extension.rewriting.Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr));
             }
           };
   }

@@ -159,13 +159,13 @@ public final class PtraverseConsListFirstMissing extends NExpr {
   // Forwards to traverseConsList, with the missing head filled in by a missing-argument expression at the underscore's location
   @Override
   public Node evalForward(final DecoratedNode context) {
-    return new PtraverseConsList(context.childAsIsLazy(0), context.childAsIsLazy(1),
+    return new PtraverseConsList(context.childAsIsLazy(i__G_5), context.childAsIsLazy(i__G_4),
       new Thunk<Object>(new Thunk.Evaluable<Object>() {
         public final Object eval() {
-          return new PmissingAppExpr(context.childAsIsLazy(2), ((TUnderScore_t)context.childAsIs(2)).location);
+          return new PmissingAppExpr(context.childAsIsLazy(i_h), ((TUnderScore_t)context.childAsIs(i_h)).location);
         }
-      }), context.childAsIsLazy(3),
-      Thunk.<NAppExpr>transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(5),
+      }), context.childAsIsLazy(i__G_2),
+      Thunk.<NAppExpr>transformUndecorate(context.childDecoratedLazy(i_t)), context.childAsIsLazy(i__G_0),
       new Thunk<Object>(new Thunk.Evaluable<Object>() {
         public final Object eval() {
           return ((NExpr)context.undecorate()).getAnno_core_location();

@@ -160,19 +160,19 @@ public final class PtraverseConsListFirstPresent extends NExpr {
 	public Node evalForward(final common.DecoratedNode context) {
 		// The traverse token, both parens and "::" are passed on as-is. Only h is rewrapped and t
 		// is undecorated, so the forward has the same six-child shape.
-		return new PtraverseConsList(context.childAsIsLazy(0), context.childAsIsLazy(1), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+		return new PtraverseConsList(context.childAsIsLazy(i__G_5), context.childAsIsLazy(i__G_4), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 			public final Object eval() {
 				// The head is undecorated lazily and wrapped as a present argument. That way
 				// traverse(h :: t) becomes a cons-list traverse whose first argument is present.
-				return new PpresentAppExpr(common.Thunk.<Node>transformUndecorate(context.childDecoratedLazy(2)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+				return new PpresentAppExpr(common.Thunk.<Node>transformUndecorate(context.childDecoratedLazy(i_h)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
 						// The present-argument wrapper takes h's own location, not this node's. It
 						// is read only if that annotation is demanded.
-						return ((NExpr) (context.childDecorated(2).undecorate())).getAnno_core_location();
+						return ((NExpr) (context.childDecorated(i_h).undecorate())).getAnno_core_location();
 					}
 				}));
 			}
-		}), context.childAsIsLazy(3), common.Thunk.<Node>transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(5), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+		}), context.childAsIsLazy(i__G_2), common.Thunk.<Node>transformUndecorate(context.childDecoratedLazy(i_t)), context.childAsIsLazy(i__G_0), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 			public final Object eval() {
 				// The forwarded node carries this node's location, so positions reported on the
 				// forward point at the original expression.

@@ -151,14 +151,14 @@ static void initProductionAttributeDefinitions() {
 	// Wraps the unparse of es in "traverse [" and "]". If es unparses to X, the result is
 	// "traverse [X]".
 	synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public Object eval(final DecoratedNode context) { OriginContext originCtx = context.originCtx;
-return new StringCatter(((new StringCatter("traverse ["))), ((new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter("]")))));
+return new StringCatter(((new StringCatter("traverse ["))), ((new StringCatter((StringCatter) context.childDecorated(i_es).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AppExprs), new StringCatter("]")))));
 } };
 	// Folds consListCongruence from the right over es's traverseTransform list, starting from
 	// nilListCongruence. For [s1, s2] this gives consListCongruence(s1, consListCongruence(s2,
 	// nilListCongruence())). An empty list gives nilListCongruence alone, the same strategy
 	// traverseNilList uses.
 	localAttributes[Init.transform__ON__silver_extension_rewriting_traverseList] = new Lazy() { public Object eval(final DecoratedNode context) { OriginContext originCtx = context.originCtx;
-return (NStrategy)Pfoldr.invoke(/*context=*/new OriginContext(context.undecorate(), null), PconsListCongruence.factory, new Thunk(new Thunk.Evaluable() { public Object eval() { return new PnilListCongruence(); } }), context.childDecoratedSynthesizedLazy(2, Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs));
+return (NStrategy)Pfoldr.invoke(/*context=*/new OriginContext(context.undecorate(), null), PconsListCongruence.factory, new Thunk(new Thunk.Evaluable() { public Object eval() { return new PnilListCongruence(); } }), context.childDecoratedSynthesizedLazy(i_es, Init.silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs));
 } };
 }
 public static PtraverseList reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST [] childASTs, final String [] annotationNames, final NAST [] annotationASTs) {

@@ -268,7 +268,7 @@ public final class PantiquoteQName extends NQName {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				// Child 2 is the Expr e. If e unparses to "x", the result is "$QName{x}".
-				return new StringCatter(new StringCatter("$QName{"), new StringCatter((StringCatter)(context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter("}")));
+				return new StringCatter(new StringCatter("$QName{"), new StringCatter((StringCatter)(context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter("}")));
 			}
 		};
 	}

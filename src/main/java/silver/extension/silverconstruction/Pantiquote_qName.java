@@ -210,7 +210,7 @@ public final class Pantiquote_qName extends silver.definition.core.NQName {
 				final OriginContext originCtx = context.originCtx;
 				// Concatenates "$qName{", e.pp and "}" with no spaces. For example, an e.pp of "n"
 				// gives "$qName{n}".
-				return new StringCatter(new StringCatter("$qName{"), new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter("}")));
+				return new StringCatter(new StringCatter("$qName{"), new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter("}")));
 			}
 		};
 

@@ -161,7 +161,7 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 												// Takes the decorated child and undecorates it, so
 												// reflect receives the plain AGDcl tree without its
 												// attributes.
-												return (NAGDcl)context.childDecorated(2).undecorate();
+												return (NAGDcl)context.childDecorated(i_ast).undecorate();
 											}
 										}));
 					}
@@ -216,7 +216,7 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 				// Concatenates "Silver_AGDcl {", ast.pp and "}" with no space before the closing
 				// brace. For example, an ast.pp of "D" gives "Silver_AGDcl {D}".
 				return new StringCatter(new StringCatter("Silver_AGDcl {"), new StringCatter(
-						(StringCatter) context.childDecorated(2).synthesized(
+						(StringCatter) context.childDecorated(i_ast).synthesized(
 								silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl), new StringCatter("}")));
 			}
 		};

@@ -231,7 +231,7 @@ private Object childRCurly;
     // "Silver_Expr {x + 1}".
     synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { @Override public Object eval(final DecoratedNode context) {
       final OriginContext originCtx = context.originCtx;
-      return new StringCatter(new StringCatter("Silver_Expr {"), new StringCatter(((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter("}")));
+      return new StringCatter(new StringCatter("Silver_Expr {"), new StringCatter(((StringCatter)context.childDecorated(i_ast).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter("}")));
     }};
   }
 

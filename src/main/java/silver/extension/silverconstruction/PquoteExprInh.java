@@ -238,7 +238,7 @@ private Object childRCurly;
     // node. A child that unparses as "a = 1" gives "Silver_ExprInh {a = 1}".
     synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { @Override public Object eval(final DecoratedNode context) {
       final OriginContext originCtx = context.originCtx;
-      return new StringCatter(new StringCatter("Silver_ExprInh {"), new StringCatter(((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ExprInh)), new StringCatter("}")));
+      return new StringCatter(new StringCatter("Silver_ExprInh {"), new StringCatter(((StringCatter)context.childDecorated(i_ast).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ExprInh)), new StringCatter("}")));
     }};
   }
 

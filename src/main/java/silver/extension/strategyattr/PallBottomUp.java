@@ -199,7 +199,7 @@ public final class PallBottomUp extends NStrategyExpr {
 									}));
 						}
 
-					}), Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+					}), Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new Thunk(new Thunk.Evaluable() {
 
 					@Override
 					public final Object eval() {

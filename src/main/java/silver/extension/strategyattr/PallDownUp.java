@@ -105,7 +105,7 @@ public final class PallDownUp extends NStrategyExpr {
       public final Object eval() {
         // The children are passed undecorated, so the forward tree re-decorates them in its own
         // context.
-        return new silver.extension.strategyattr.Pchoice(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk(new common.Thunk.Evaluable() {
+        return new silver.extension.strategyattr.Pchoice(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s1)), new common.Thunk(new common.Thunk.Evaluable() {
           public final Object eval() {
             return new silver.extension.strategyattr.PallTraversal(new common.Thunk(new common.Thunk.Evaluable() {
               public final Object eval() {
@@ -150,7 +150,7 @@ public final class PallDownUp extends NStrategyExpr {
           }
         }));
       }
-    }), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), new common.Thunk(new common.Thunk.Evaluable() {
+    }), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s2)), new common.Thunk(new common.Thunk.Evaluable() {
       public final Object eval() {
         return new core.Ploc(new common.StringCatter("StrategyUtils.sv"), 110, 31, 110, 104, 3000, 3073);
       }

@@ -127,7 +127,7 @@ public Node evalForward(final DecoratedNode context) {
   }), new Thunk(new Thunk.Evaluable() {
     public final Object eval() {
       // The child is passed undecorated, so the forward decorates its own copy of it.
-      return new silver.extension.strategyattr.Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+      return new silver.extension.strategyattr.Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new Thunk(new Thunk.Evaluable() {
         public final Object eval() {
           return new silver.extension.strategyattr.PallTraversal(new Thunk(new Thunk.Evaluable() {
             public final Object eval() {

@@ -151,7 +151,7 @@ public static NExpr invoke(final OriginContext originCtx, final Object c_e) {
         return new silver.definition.core.PoneAppExprs(new Thunk(new Thunk.Evaluable() {
           public final Object eval() {
             // e is passed undecorated as the single present argument.
-            return new silver.definition.core.PpresentAppExpr(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+            return new silver.definition.core.PpresentAppExpr(Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
               public final Object eval() {
                 return new core.Ploc(new StringCatter("StrategyExpr.sv"), 133, 33, 133, 41, 7282, 7290);
               }

@@ -129,7 +129,7 @@ public static final int i_attrFor = 2;
           return new Ploc(new StringCatter(""), -1, -1, -1, -1, -1, -1);
           }
         })
-        , context.childAsIsLazy(1));
+        , context.childAsIsLazy(i_attrName));
 
         }
       })
@@ -140,14 +140,14 @@ public static final int i_attrFor = 2;
         }
       })).decorate(context, Util.populateInh(NQNameAttrOccur.num_inh_attrs, new int[]{silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QNameAttrOccur, silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur}, new Lazy[]{new Lazy() { public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-      return (DecoratedNode) context.childAsIs(0);
+      return (DecoratedNode) context.childAsIs(i_env);
       }
     }
     ,new Lazy() { public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
       // The attribute occurrence receives attrFor as a plain NType, so the decorated child is
       // undecorated first.
-      return (NType) context.childDecorated(2).undecorate();
+      return (NType) context.childDecorated(i_attrFor).undecorate();
       }
     }
     })).synthesized(Init.silver_extension_strategyattr_matchesFrame__ON__silver_definition_core_QNameAttrOccur);

@@ -176,7 +176,7 @@ public static final int i_s = 0;
 
         }
       })
-      , Thunk.transformUndecorate(context.childDecoratedLazy(0))
+      , Thunk.transformUndecorate(context.childDecoratedLazy(i_s))
       , new Thunk<Ploc>(new Thunk.Evaluable<Ploc>() {
         public final Ploc eval() {
         return new Ploc(new StringCatter("StrategyUtils.sv"), 60, 31, 60, 82, 1536, 1587);

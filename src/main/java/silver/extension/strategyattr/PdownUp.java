@@ -141,7 +141,7 @@ public final class PdownUp extends NStrategyExpr {
           public final Object eval() {
             // The children go into the forwarded tree undecorated, so the forward decorates them
             // afresh.
-            return new Psequence(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+            return new Psequence(Thunk.transformUndecorate(context.childDecoratedLazy(i_s1)), new Thunk(new Thunk.Evaluable() {
 
               public final Object eval() {
                 return new PallTraversal(new Thunk(new Thunk.Evaluable() {
@@ -199,7 +199,7 @@ public final class PdownUp extends NStrategyExpr {
               }
             }));
           }
-        }), Thunk.transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+        }), Thunk.transformUndecorate(context.childDecoratedLazy(i_s2)), new Thunk(new Thunk.Evaluable() {
 
           public final Object eval() {
             return new Ploc(new StringCatter("StrategyUtils.sv"), 80, 31, 80, 104, 2108, 2181);

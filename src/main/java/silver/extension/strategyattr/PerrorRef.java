@@ -105,7 +105,7 @@ public final class PerrorRef extends silver.extension.strategyattr.NStrategyExpr
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
         // The unparse is only the name's own unparse; the message list never appears in it.
-        return (common.StringCatter)((common.DecoratedNode)context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+        return (common.StringCatter)((common.DecoratedNode)context.childAsIs(i_id)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
       }
     };
     // The collection attribute is created only when the slot is still empty, so an existing
@@ -124,7 +124,7 @@ public final class PerrorRef extends silver.extension.strategyattr.NStrategyExpr
         common.OriginContext originCtx = context.originCtx;
         // Wraps the QName's name attribute without forcing it; the result is always just, never
         // nothing.
-        return new core.Pjust(context.childAsIsSynthesizedLazy(1, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName));
+        return new core.Pjust(context.childAsIsSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName));
       }
     };
     // Same create-once guard as liftedStrategies, so pieces already added to errors are kept.
@@ -134,7 +134,7 @@ public final class PerrorRef extends silver.extension.strategyattr.NStrategyExpr
     ((common.CollectionAttribute)(PerrorRef.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr])).addPiece(new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
-        return (common.ConsCell)context.childAsIs(0);
+        return (common.ConsCell)context.childAsIs(i_msg);
       }
     });
     // Builds the expression core:nothing(). Each token has its own span on line 850 of

@@ -195,7 +195,7 @@ public final class Pinlined extends NStrategyExpr {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 				final StringCatter rhsSpace;
-				rhsSpace = (StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr);
+				rhsSpace = (StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr);
 				return new StringCatter(new StringCatter("("), new StringCatter(rhsSpace, new StringCatter(new StringCatter(" aka "), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(")")))));
 			}
 		};
@@ -207,7 +207,7 @@ public final class Pinlined extends NStrategyExpr {
 		((CollectionAttribute)Pinlined.synthesizedAttributes[Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr]).setBase(new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-				return (ConsCell)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr);
+				return (ConsCell)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr);
 			}
 		});
 		// The full name of attr's declaration is wrapped in just and stays unevaluated until the
@@ -232,7 +232,7 @@ public final class Pinlined extends NStrategyExpr {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 				final Boolean rhsDefid;
-				rhsDefid = (Boolean)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr);
+				rhsDefid = (Boolean)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr);
 				return rhsDefid;
 			}
 		};
@@ -247,7 +247,7 @@ public final class Pinlined extends NStrategyExpr {
 				// The branch is chosen from attr before s is read, so s's partial translation is
 				// demanded only when matchesFrame is true.
 				return rhsMatchesFrameFlag.booleanValue() ?
-					(NExpr)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr) :
+					(NExpr)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr) :
 					new PapplicationEmpty(
 						new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {
@@ -455,7 +455,7 @@ public final class Pinlined extends NStrategyExpr {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 				final NExpr rhsTotal;
-				rhsTotal = (NExpr)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr);
+				rhsTotal = (NExpr)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr);
 				return rhsTotal;
 			}
 		};

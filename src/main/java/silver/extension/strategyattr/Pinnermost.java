@@ -143,7 +143,7 @@ static {
 									     // The child is passed undecorated, so s is rebuilt as a
 									     // plain tree inside the forward rather than reusing this
 									     // node's decoration.
-									     return new Psequence(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(
+									     return new Psequence(Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new Thunk(
 										     new Thunk.Evaluable() {
 										       @Override
 										       public final Object eval() {

@@ -177,7 +177,7 @@ public static final Class<?>[] childTypes = {NStrategyExpr.class};
 							}
 						}));
 					}
-				}), common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() {
+				}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() {
 					public final core.Ploc eval() {
 						return new core.Ploc(new common.StringCatter("StrategyUtils.sv"), 150, 31, 150, 82, 4211, 4262);
 					}

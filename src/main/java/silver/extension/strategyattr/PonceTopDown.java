@@ -136,7 +136,7 @@ public final class PonceTopDown extends NStrategyExpr {
 			public final Object eval() {
 			// The child is passed lazily and in undecorated form; building the forward does not
 			// evaluate it.
-			return new Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+			return new Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new Thunk(new Thunk.Evaluable() {
 
 			@Override
 			public final Object eval() {

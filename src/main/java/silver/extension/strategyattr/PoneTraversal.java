@@ -243,7 +243,7 @@ public final class PoneTraversal extends NStrategyExpr {
   	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
  		public final Object eval(final DecoratedNode context) {
    			final common.OriginContext originCtx = context.originCtx;
-			return (new StringCatter((new StringCatter("one(")),(new StringCatter((StringCatter)(context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),(new StringCatter(")"))))));
+			return (new StringCatter((new StringCatter("one(")),(new StringCatter((StringCatter)(context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),(new StringCatter(")"))))));
   		}
   	};
   	
@@ -255,7 +255,7 @@ public final class PoneTraversal extends NStrategyExpr {
   		public final Object eval(final DecoratedNode context) {
    			final common.OriginContext originCtx = context.originCtx;
   			// The default thunk reads genName only when the child's attrRefName is nothing.
-  			return (StringCatter)(PfromMaybe.invoke(new common.OriginContext(context.undecorate(), null),new common.Thunk(new common.Thunk.Evaluable(){public final Object eval(){return (new StringCatter(( (NStrategyExpr)(context.undecorate()) ).getAnno_silver_extension_strategyattr_genName(),(new StringCatter("_one_arg"))));}}),context.childDecoratedSynthesizedLazy(0,Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)));
+  			return (StringCatter)(PfromMaybe.invoke(new common.OriginContext(context.undecorate(), null),new common.Thunk(new common.Thunk.Evaluable(){public final Object eval(){return (new StringCatter(( (NStrategyExpr)(context.undecorate()) ).getAnno_silver_extension_strategyattr_genName(),(new StringCatter("_one_arg"))));}}),context.childDecoratedSynthesizedLazy(i_s,Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)));
   		}
   	};
   	
@@ -280,9 +280,9 @@ public final class PoneTraversal extends NStrategyExpr {
   	( (CollectionAttribute)(synthesizedAttributes[Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr]) ).setBase(new Lazy(){ public final Object eval(final DecoratedNode context) {
    			final common.OriginContext originCtx = context.originCtx;
    			// only strategies without an attribute reference are lifted
-   			return ((Boolean)((NMaybe)context.childDecorated(0).synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue()
+   			return ((Boolean)((NMaybe)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (Lazy[]) null).synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue()
    				? ConsCell.nil
-   				: Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ppair(context.localAsIsLazy(Init.sName__ON__silver_extension_strategyattr_oneTraversal), context.childDecoratedLazy(0)); } }), ConsCell.nil);}});
+   				: Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() { return new Ppair(context.localAsIsLazy(Init.sName__ON__silver_extension_strategyattr_oneTraversal), context.childDecoratedLazy(i_s)); } }), ConsCell.nil);}});
   	
  
    	

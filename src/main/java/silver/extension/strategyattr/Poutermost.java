@@ -122,7 +122,7 @@ public final class Poutermost extends NStrategyExpr {
 			public final Object eval() {
 			// The child is passed lazily and in undecorated form; building the forward does not
 			// evaluate it.
-			return new PonceTopDown(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+			return new PonceTopDown(Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new Thunk(new Thunk.Evaluable() {
 
 			@Override
 			public final Object eval() {

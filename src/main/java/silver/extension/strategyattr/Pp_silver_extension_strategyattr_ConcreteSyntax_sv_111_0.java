@@ -198,7 +198,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 exte
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 
-			return new StringCatter(new StringCatter("repeat("), new StringCatter(((StringCatter)(context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c))), new StringCatter(")")));}};
+			return new StringCatter(new StringCatter("repeat("), new StringCatter(((StringCatter)(context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c))), new StringCatter(")")));}};
 		// Both the child's ast and givenGenName are passed lazily, and location is read through a
 		// Thunk. None of them is computed until PrepeatS uses it.
 		synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {

@@ -270,14 +270,14 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
     // StringCatter, so they must produce that type.
     Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
-    	return new StringCatter(new StringCatter("downUp("), new StringCatter((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(new StringCatter(", "), new StringCatter((StringCatter)context.childDecorated(4).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")))));
+    	return new StringCatter(new StringCatter("downUp("), new StringCatter((StringCatter)context.childDecorated(i_s1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(new StringCatter(", "), new StringCatter((StringCatter)context.childDecorated(i_s2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")))));
     }}
   ;
     // Builds a PdownUp from the two arguments' ast values, the location and this node's
     // givenGenName. Each is passed lazily, so nothing is computed until PdownUp demands it.
     Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0.synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
-    	return new PdownUp(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), context.childDecoratedSynthesizedLazy(4, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() {
+    	return new PdownUp(context.childDecoratedSynthesizedLazy(i_s1, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), context.childDecoratedSynthesizedLazy(i_s2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() {
       public final Object eval() {
         // Reads the location annotation from the undecorated node, and only when the thunk is
         // forced.

@@ -245,7 +245,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0 exte
           @Override
           public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-            return new StringCatter(new StringCatter("allBottomUp("), new StringCatter((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")));
+            return new StringCatter(new StringCatter("allBottomUp("), new StringCatter((StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")));
           }
         };
         Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0.synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
@@ -254,7 +254,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0 exte
             final OriginContext originCtx = context.originCtx;
             // The child's ast, the location and the inherited givenGenName are all passed lazily,
             // so none is computed unless PallBottomUp demands it.
-            return new silver.extension.strategyattr.PallBottomUp(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+            return new silver.extension.strategyattr.PallBottomUp(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() { public final Object eval() {
             return ((NStrategyExpr_c) context.undecorate()).getAnno_core_location();
 }}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
           }

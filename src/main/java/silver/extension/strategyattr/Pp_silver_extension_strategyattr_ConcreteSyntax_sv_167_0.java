@@ -187,7 +187,7 @@ static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 	final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("someTopDown("), new common.StringCatter((common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("someTopDown("), new common.StringCatter((common.StringCatter) context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
 		}
 	};
 	// The abstract form is a PsomeTopDown built from three parts: the child's ast, this node's
@@ -196,7 +196,7 @@ static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 	final common.OriginContext originCtx = context.originCtx;
-			return new PsomeTopDown(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk(new common.Thunk.Evaluable() {
+			return new PsomeTopDown(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk(new common.Thunk.Evaluable() {
 								public final Object eval() {
 									return ((silver.extension.strategyattr.NStrategyExpr_c) context.undecorate()).getAnno_core_location();
 								}

@@ -187,7 +187,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0 exte
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return new StringCatter(new StringCatter("onceBottomUp("), new StringCatter((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")));
+        return new StringCatter(new StringCatter("onceBottomUp("), new StringCatter((StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")));
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
@@ -196,7 +196,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0 exte
         final common.OriginContext originCtx = context.originCtx;
         // The child's ast, the location and the inherited givenGenName are all passed as lazy
         // values. Building the abstract node does not force them.
-        return new PonceBottomUp(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk(new common.Thunk.Evaluable() {
+        return new PonceBottomUp(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk(new common.Thunk.Evaluable() {
           @Override
           public final Object eval() {
             // The location annotation is read from the undecorated node, so it is the one supplied

@@ -175,14 +175,14 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0 exte
 		// "onceTopDown(id)". Child 2 is s.
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return new StringCatter(new StringCatter("onceTopDown("), new StringCatter(((StringCatter)(context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c))), new StringCatter(")")));
+			return new StringCatter(new StringCatter("onceTopDown("), new StringCatter(((StringCatter)(context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c))), new StringCatter(")")));
 		}};
 		synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			// The inner ast is passed lazily, so it is built only if PonceTopDown demands it. The
 			// location is read from the undecorated node, and givenGenName is passed straight
 			// through from this node's context.
-			return 			new silver.extension.strategyattr.PonceTopDown(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
+			return 			new silver.extension.strategyattr.PonceTopDown(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
 				return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location();
 			}}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 		}};

@@ -170,7 +170,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				common.OriginContext originCtx_0 = context.originCtx;
-				return new common.StringCatter(new common.StringCatter("innermost("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
+				return new common.StringCatter(new common.StringCatter("innermost("), new common.StringCatter((common.StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
 			}
 		};
 		// ast builds Pinnermost from the child's ast, passed lazily, this node's location,

@@ -161,7 +161,7 @@ static void initProductionAttributeDefinitions() {
 					final OriginContext originCtx = context.originCtx;
 		 // Wraps the inner expression's unparse in the surface syntax. For example, if s unparses
 		 // to "id", the result is "outermost(id)".
-		 return new StringCatter(new StringCatter("outermost("),new StringCatter(((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)),new StringCatter(")")));
+		 return new StringCatter(new StringCatter("outermost("),new StringCatter(((StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)),new StringCatter(")")));
 				}
 			};
 	synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
@@ -171,7 +171,7 @@ static void initProductionAttributeDefinitions() {
 		 // The child's ast and this node's givenGenName are passed as lazy values and are not
 		 // forced here. The location is wrapped in a thunk, so it is read from the undecorated
 		 // node only when Poutermost asks for it.
-		 return new Poutermost(context.childDecoratedSynthesizedLazy(2,Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c),new Thunk(new Thunk.Evaluable() {
+		 return new Poutermost(context.childDecoratedSynthesizedLazy(i_s,Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c),new Thunk(new Thunk.Evaluable() {
 @Override
 public final java.lang.Object eval() {
 return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location();

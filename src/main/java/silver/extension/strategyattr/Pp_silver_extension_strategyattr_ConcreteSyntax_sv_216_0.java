@@ -165,10 +165,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return new common.StringCatter(
-          (common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c),
+          (common.StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c),
           new common.StringCatter(
             new common.StringCatter(", "),
-            (common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExprs_c)));
+            (common.StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExprs_c)));
       }
     };
 
@@ -178,8 +178,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return new PconsStrategyExpr(
-          context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c),
-          context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExprs_c));
+          context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c),
+          context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExprs_c));
       }
     };
 

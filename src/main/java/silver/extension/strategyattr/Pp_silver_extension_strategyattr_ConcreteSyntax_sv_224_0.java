@@ -125,7 +125,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0 exte
     Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExprs_c] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
-        return (common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c);
+        return (common.StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c);
       }
     };
 
@@ -135,7 +135,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0 exte
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return new PconsStrategyExpr(
-          context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c),
+          context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c),
           new common.Thunk(
             new common.Thunk.Evaluable() {
               public final Object eval() {

@@ -192,7 +192,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0 exten
 					OriginContext originCtx = context.originCtx;
 					// Only child 2 (`s`) is used; the parentheses come from literals rather than
 					// the paren tokens. If `s` unparses to "id", this gives "all(id)".
-					return new StringCatter(new StringCatter("all("), new StringCatter((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")));
+					return new StringCatter(new StringCatter("all("), new StringCatter((StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter(")")));
 				}
 			};
 			synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
@@ -202,7 +202,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0 exten
 					// The child's `ast`, the location and `givenGenName` are all passed
 					// unevaluated, so building the node forces none of them. The location is read
 					// from the undecorated node's annotation only when demanded.
-					return new PallTraversal(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable(){public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); }}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
+					return new PallTraversal(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable(){public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); }}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 				}
 			};
 			// The child `s` gets its parent's `givenGenName` with "_all_arg" appended, so a parent

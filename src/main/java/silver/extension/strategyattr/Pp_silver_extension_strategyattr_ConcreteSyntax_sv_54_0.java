@@ -212,7 +212,7 @@ static {
 				final OriginContext originCtx = context.originCtx;
 				// The child's unparse must be a StringCatter. For example, if the child unparses
 				// to "id", the result is "some(id)".
-				return new common.StringCatter(new common.StringCatter("some("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
+				return new common.StringCatter(new common.StringCatter("some("), new common.StringCatter((common.StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
 			}
 		};
 		
@@ -222,7 +222,7 @@ static {
 				final OriginContext originCtx = context.originCtx;
 				// The child's ast, the location and the inherited givenGenName are all passed
 				// lazily. None of them is computed until PsomeTraversal asks for it.
-				return new PsomeTraversal(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); } }), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
+				return new PsomeTraversal(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); } }), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 			}
 		};
 		

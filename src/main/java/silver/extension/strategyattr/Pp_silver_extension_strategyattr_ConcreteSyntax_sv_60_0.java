@@ -203,7 +203,7 @@ static void initProductionAttributeDefinitions() {
 		public Object eval(final common.DecoratedNode context) {
 			common.OriginContext originCtx = context.originCtx;
 			return
-			new common.StringCatter(new common.StringCatter("one("), new common.StringCatter(((common.StringCatter)(context.childDecorated(2).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c))), new common.StringCatter(")")));
+			new common.StringCatter(new common.StringCatter("one("), new common.StringCatter(((common.StringCatter)(context.childDecorated(i_s).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c))), new common.StringCatter(")")));
 			};
 	};
 	// The child's ast and the location are passed as lazy values, so neither is computed until
@@ -213,7 +213,7 @@ static void initProductionAttributeDefinitions() {
 		public Object eval(final common.DecoratedNode context) {
 			common.OriginContext originCtx = context.originCtx;
 			return
-			new silver.extension.strategyattr.PoneTraversal (context.childDecoratedSynthesizedLazy(2, silver.extension.strategyattr.Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); } }), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
+			new silver.extension.strategyattr.PoneTraversal (context.childDecoratedSynthesizedLazy(i_s, silver.extension.strategyattr.Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); } }), context.contextInheritedLazy(silver.extension.strategyattr.Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 		};
 	};
 	// The child receives the parent's givenGenName with "_one_arg" appended. A parent value "s1"

@@ -286,7 +286,7 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 				// Joins the unparse of child 2 and child 5 with fixed keywords, and the optional
 				// bar is dropped. If ty unparses to "Expr" and ml to "a -> b", the result is "rule
 				// on Expr of a -> b end". Both child results are cast to StringCatter.
-				return new StringCatter(new StringCatter("rule on "), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter(" of "), new StringCatter((StringCatter)context.childDecorated(5).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList), new StringCatter(" end")))));
+				return new StringCatter(new StringCatter("rule on "), new StringCatter((StringCatter)context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new StringCatter(new StringCatter(" of "), new StringCatter((StringCatter)context.childDecorated(i_ml).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList), new StringCatter(" end")))));
 			}
 		};
 		synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
@@ -309,7 +309,7 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 					}
 				}));
 					}
-				}), Thunk.<silver.definition.type.syntax.NTypeExpr>transformUndecorate(context.childDecoratedLazy(2)), Thunk.<silver.extension.patternmatching.NMRuleList>transformUndecorate(context.childDecoratedLazy(5)), new Thunk<Object>(new Thunk.Evaluable<Object>() {
+				}), Thunk.<silver.definition.type.syntax.NTypeExpr>transformUndecorate(context.childDecoratedLazy(i_ty)), Thunk.<silver.extension.patternmatching.NMRuleList>transformUndecorate(context.childDecoratedLazy(i_ml)), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 					@SuppressWarnings("unchecked")
 					public final Object eval() {
 							return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location();

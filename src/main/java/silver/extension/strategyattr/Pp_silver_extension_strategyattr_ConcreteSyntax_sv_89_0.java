@@ -187,7 +187,7 @@ static void initProductionAttributeDefinitions() {
 		final OriginContext originCtx = context.originCtx;
 			// unparse comes from the child's ast, decorated with no inherited attributes, not from
 			// the child's own unparse.
-			return (StringCatter)((NQName)context.childDecorated(0).synthesized(Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyQName)).decorate(context, (Lazy[]) null).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+			return (StringCatter)((NQName)context.childDecorated(i_id).synthesized(Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyQName)).decorate(context, (Lazy[]) null).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 		}
 
 	};
@@ -199,7 +199,7 @@ static void initProductionAttributeDefinitions() {
 		final OriginContext originCtx = context.originCtx;
 			// The child's ast and givenGenName are passed lazily. The location is wrapped in a
 			// thunk over the undecorated node, so nothing is evaluated until PnameRef asks for it.
-			return new PnameRef(context.childDecoratedSynthesizedLazy(0,Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyQName),new Thunk(new Thunk.Evaluable() { public final Object eval() {
+			return new PnameRef(context.childDecoratedSynthesizedLazy(i_id,Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyQName),new Thunk(new Thunk.Evaluable() { public final Object eval() {
 				return ((NStrategyExpr_c) context.undecorate()).getAnno_core_location();
 			}}),context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 		}

@@ -229,7 +229,7 @@ static void initProductionAttributeDefinitions() {
 		final OriginContext originCtx = context.originCtx;
 			// Puts the parentheses back around the inner unparse. If s unparses to "a", the result
 			// is "(a)".
-			return new StringCatter(new StringCatter("("),new StringCatter((StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c),new StringCatter(")")));
+			return new StringCatter(new StringCatter("("),new StringCatter((StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c),new StringCatter(")")));
 		}
 
 	};
@@ -241,7 +241,7 @@ static void initProductionAttributeDefinitions() {
 		final OriginContext originCtx = context.originCtx;
 			// The ast is exactly the inner expression's ast, so the parentheses leave no trace in
 			// the tree.
-			return (NStrategyExpr)context.childDecorated(1).synthesized(Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c);
+			return (NStrategyExpr)context.childDecorated(i_s).synthesized(Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c);
 		}
 
 	};

@@ -249,7 +249,7 @@ public final class PpartialRef extends NStrategyExpr {
 				OriginContext originCtx = context.originCtx;
 				// The reference unparses as the child alone, with no surrounding syntax.
 				return (StringCatter)
-					context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur);
+					context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur);
 			}
 		};
 
@@ -270,7 +270,7 @@ public final class PpartialRef extends NStrategyExpr {
 							new Thunk.Evaluable<DecoratedNode>() {
 								@Override
 								public final DecoratedNode eval() {
-									return context.childDecorated(0);
+									return context.childDecorated(i_attr);
 								}
 							});
 							return new PatternLazy<DecoratedNode, NDclInfo>() {
@@ -384,7 +384,7 @@ public final class PpartialRef extends NStrategyExpr {
 										new Thunk.Evaluable<Object>() {
 											@Override
 											public final Object eval() {
-												return ((NQNameAttrOccur)context.childDecorated(0).undecorate()).getAnno_core_location();
+												return ((NQNameAttrOccur)context.childDecorated(i_attr).undecorate()).getAnno_core_location();
 											}
 										}),
 										new Thunk<Object>(
@@ -392,7 +392,7 @@ public final class PpartialRef extends NStrategyExpr {
 											@Override
 											public final Object eval() {
 												return new StringCatter(new StringCatter("Attribute "),
-													new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),
+													new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),
 													new StringCatter(" cannot be used as a partial strategy, because it is not a synthesized attribute")));
 											}
 										}));
@@ -435,7 +435,7 @@ public final class PpartialRef extends NStrategyExpr {
 																		new Thunk.Evaluable<Object>() {
 																			@Override
 																			public final Object eval() {
-																				return ((NQNameAttrOccur)context.childDecorated(0).undecorate()).getAnno_core_location();
+																				return ((NQNameAttrOccur)context.childDecorated(i_attr).undecorate()).getAnno_core_location();
 																			}
 																		}),
 																		new Thunk<Object>(
@@ -443,7 +443,7 @@ public final class PpartialRef extends NStrategyExpr {
 																			@Override
 																			public final Object eval() {
 																				return new StringCatter(new StringCatter("Attribute "),
-																					new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),
+																					new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),
 																					new StringCatter(" cannot be used as a partial strategy")));
 																			}
 																		}));
@@ -807,7 +807,7 @@ public final class PpartialRef extends NStrategyExpr {
 																																																																							new Thunk.Evaluable<Object>() {
 																																																																								@Override
 																																																																								public final Object eval() {
-																																																																									return ((NQNameAttrOccur)context.childDecorated(0).undecorate()).getAnno_core_location();
+																																																																									return ((NQNameAttrOccur)context.childDecorated(i_attr).undecorate()).getAnno_core_location();
 																																																																								}
 																																																																							}),
 																																																																							new Thunk<Object>(
@@ -815,7 +815,7 @@ public final class PpartialRef extends NStrategyExpr {
 																																																																								@Override
 																																																																								public final Object eval() {
 																																																																									return new StringCatter(new StringCatter("Attribute "),
-																																																																										new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),
+																																																																										new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur),
 																																																																										new StringCatter(new StringCatter(" cannot be used as a partial strategy, because it doesn't occur on its own nonterminal type "),
 																																																																										nt.eval())));
 																																																																								}
@@ -1119,7 +1119,7 @@ public final class PpartialRef extends NStrategyExpr {
 				// This is always just the child's name. The name is passed lazily, so it is
 				// computed only when the contents are read.
 				return new Pjust(
-					context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur));
+					context.childDecoratedSynthesizedLazy(i_attr, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QNameAttrOccur));
 			}
 		};
 
@@ -1135,7 +1135,7 @@ public final class PpartialRef extends NStrategyExpr {
 					// Whether this reference matches the frame comes from the child alone.
 					// partialTranslation reads the same attribute to choose its branch.
 					return (Boolean)
-						context.childDecorated(0).synthesized(Init.silver_extension_strategyattr_matchesFrame__ON__silver_definition_core_QNameAttrOccur);
+						context.childDecorated(i_attr).synthesized(Init.silver_extension_strategyattr_matchesFrame__ON__silver_definition_core_QNameAttrOccur);
 				}
 			}
 		);
@@ -1206,7 +1206,7 @@ public final class PpartialRef extends NStrategyExpr {
 				// from the frame's output. Otherwise it is core:nothing(). Every piece of both
 				// expressions carries a fixed location rather than the location of this reference.
 				return ((Boolean)
-					context.childDecorated(0).synthesized(Init.silver_extension_strategyattr_matchesFrame__ON__silver_definition_core_QNameAttrOccur)).booleanValue()
+					context.childDecorated(i_attr).synthesized(Init.silver_extension_strategyattr_matchesFrame__ON__silver_definition_core_QNameAttrOccur)).booleanValue()
 					// The attribute accessed on the frame's output
 					? new Paccess(
 						new Thunk<Object>(
@@ -1279,7 +1279,7 @@ public final class PpartialRef extends NStrategyExpr {
 									new Ploc(new StringCatter("StrategyExpr.sv"), 903, 75, 903, 76, 36354, 36355));
 							}
 						}),
-						Thunk.transformUndecorate(context.childDecoratedLazy(0)),
+						Thunk.transformUndecorate(context.childDecoratedLazy(i_attr)),
 						new Thunk<Object>(
 						new Thunk.Evaluable<Object>() {
 							@Override

@@ -199,9 +199,9 @@ public final class PrecComb extends NStrategyExpr
           // gives "rec x -> (fail)".
           return
           new common.StringCatter(new common.StringCatter("rec "),
-          new common.StringCatter(((common.StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)),
+          new common.StringCatter(((common.StringCatter)context.childDecorated(i_n).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)),
           new common.StringCatter(new common.StringCatter(" -> ("),
-          new common.StringCatter(((common.StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),
+          new common.StringCatter(((common.StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr)),
           new common.StringCatter(")")))));
         }
       };
@@ -247,7 +247,7 @@ public final class PrecComb extends NStrategyExpr
           // of sName and the decorated body.
           return
           ((Boolean)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
-          ((common.ConsCell)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr)) :
+          ((common.ConsCell)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr)) :
           Pcons.invoke(
           new common.OriginContext(context.undecorate(), null), 
           new common.Thunk(
@@ -256,7 +256,7 @@ public final class PrecComb extends NStrategyExpr
             public final core.Ppair eval() {
               return new core.Ppair(
               context.localAsIsLazy(Init.sName__ON__silver_extension_strategyattr_recComb),
-              context.childDecoratedLazy(1));
+              context.childDecoratedLazy(i_s));
             }
           }), 
           common.ConsCell.nil);
@@ -280,8 +280,8 @@ public final class PrecComb extends NStrategyExpr
           PremoveBy.invoke(
           new common.OriginContext(context.undecorate(), null), 
           PstringEq.factory, 
-          context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
-          context.childDecoratedSynthesizedLazy(1, Init.silver_extension_strategyattr_freeRecVars__ON__silver_extension_strategyattr_StrategyExpr));
+          context.childDecoratedSynthesizedLazy(i_n, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
+          context.childDecoratedSynthesizedLazy(i_s, Init.silver_extension_strategyattr_freeRecVars__ON__silver_extension_strategyattr_StrategyExpr));
         }
       });
 
@@ -295,7 +295,7 @@ public final class PrecComb extends NStrategyExpr
           // The normal child environment pairs n with this node's own isTotal, so evaluating it
           // here would depend on itself.
           return
-          ((Boolean)((common.DecoratedNode)((NStrategyExpr)context.childDecorated(1).undecorate()).decorate(context, common.Util.populateInh(NStrategyExpr.num_inh_attrs,
+          ((Boolean)((common.DecoratedNode)((NStrategyExpr)context.childDecorated(i_s).undecorate()).decorate(context, common.Util.populateInh(NStrategyExpr.num_inh_attrs,
             	new int[] {Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr, Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr},
             	new common.Lazy[] {new common.Lazy() {
                   @SuppressWarnings("unchecked")
@@ -312,7 +312,7 @@ public final class PrecComb extends NStrategyExpr
                       @SuppressWarnings("unchecked")
                       public final core.Ppair eval() {
                         return new core.Ppair(
-                        context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
+                        context.childDecoratedSynthesizedLazy(i_n, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
                         true);
                       }
                     }), 
@@ -320,7 +320,7 @@ public final class PrecComb extends NStrategyExpr
                     new common.Thunk.Evaluable() {
                       @SuppressWarnings("unchecked")
                       public final common.ConsCell eval() {
-                        return (common.ConsCell)context.childDecorated(1).inherited(Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr);
+                        return (common.ConsCell)context.childDecorated(i_s).inherited(Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr);
                       }
                     }));
                   }
@@ -333,7 +333,7 @@ public final class PrecComb extends NStrategyExpr
                     // env, config, grammarName, recVarNameEnv and outerAttr are copied unchanged
                     // from what the body already receives. Only recVarTotalEnv differs in this
                     // second decoration.
-                    return (common.DecoratedNode)context.childDecorated(1).inherited(Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (common.DecoratedNode)context.childDecorated(i_s).inherited(Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 },
                 new common.Lazy() {
@@ -341,7 +341,7 @@ public final class PrecComb extends NStrategyExpr
                   @Override
                   public final Object eval(final common.DecoratedNode context) {
                   	common.OriginContext originCtx = context.originCtx;
-                    return (common.DecoratedNode)context.childDecorated(1).inherited(Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (common.DecoratedNode)context.childDecorated(i_s).inherited(Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 },
                 new common.Lazy() {
@@ -349,7 +349,7 @@ public final class PrecComb extends NStrategyExpr
                   @Override
                   public final Object eval(final common.DecoratedNode context) {
                   	common.OriginContext originCtx = context.originCtx;
-                    return ((common.StringCatter)context.childDecorated(1).inherited(Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr));
+                    return ((common.StringCatter)context.childDecorated(i_s).inherited(Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr));
                   }
                 },
                 new common.Lazy() {
@@ -357,7 +357,7 @@ public final class PrecComb extends NStrategyExpr
                   @Override
                   public final Object eval(final common.DecoratedNode context) {
                   	common.OriginContext originCtx = context.originCtx;
-                    return (common.ConsCell)context.childDecorated(1).inherited(Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (common.ConsCell)context.childDecorated(i_s).inherited(Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 },
                 new common.Lazy() {
@@ -365,7 +365,7 @@ public final class PrecComb extends NStrategyExpr
                   @Override
                   public final Object eval(final common.DecoratedNode context) {
                   	common.OriginContext originCtx = context.originCtx;
-                    return (NMaybe)context.childDecorated(1).inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
+                    return (NMaybe)context.childDecorated(i_s).inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
                   }
                 }}))).synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr));
         }
@@ -387,7 +387,7 @@ public final class PrecComb extends NStrategyExpr
             @SuppressWarnings("unchecked")
             public final core.Ppair eval() {
               return new core.Ppair(
-              context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
+              context.childDecoratedSynthesizedLazy(i_n, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
               context.localAsIsLazy(Init.sName__ON__silver_extension_strategyattr_recComb));
             }
           }), 
@@ -411,7 +411,7 @@ public final class PrecComb extends NStrategyExpr
             @SuppressWarnings("unchecked")
             public final core.Ppair eval() {
               return new core.Ppair(
-              context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
+              context.childDecoratedSynthesizedLazy(i_n, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name),
               context.contextSynthesizedLazy(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr));
             }
           }), 
@@ -458,7 +458,7 @@ public final class PrecComb extends NStrategyExpr
           // an access of attribute sName on the production's output name.
           return
           ((Boolean)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
-          ((NExpr)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
+          ((NExpr)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_partialTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
           ((Boolean)context.localAsIs(Init.sTotal__ON__silver_extension_strategyattr_recComb)) ?
           PasPartial.invoke(
           new common.OriginContext(context.undecorate(), null), 
@@ -652,7 +652,7 @@ public final class PrecComb extends NStrategyExpr
           // translation is wrapped as total, using the output element's type.
           return
           ((Boolean)((NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_isJust__ON__core_Maybe)) ?
-          ((NExpr)context.childDecorated(1).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
+          ((NExpr)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr)) :
           ((Boolean)context.localAsIs(Init.sTotal__ON__silver_extension_strategyattr_recComb)) ?
           new Paccess(
           new common.Thunk(

@@ -172,7 +172,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         // A reference unparses as exactly its child QName's unparse.
-        return (common.StringCatter)((common.DecoratedNode)(context.childAsIs(0))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+        return (common.StringCatter)((common.DecoratedNode)(context.childAsIs(i_id))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
       }
     };
     // Create the collection attribute only if the slot is still empty. Other definitions may
@@ -189,7 +189,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
     synthesizedAttributes[Init.silver_extension_strategyattr_attrRefName__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, 
-          context.childAsIsSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
+          context.childAsIsSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
           context.contextInheritedLazy(Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr));
       }
     };
@@ -200,7 +200,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
         final common.OriginContext originCtx = context.originCtx;
         // The Maybe is decorated with no inherited attributes just to read fromJust.
         return (java.lang.Boolean)(core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, 
-          context.childAsIsSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
+          context.childAsIsSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
           context.contextInheritedLazy(Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (common.Lazy[])null)).synthesized(core.Init.core_fromJust__ON__core_Maybe);
       }
     };
@@ -212,7 +212,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
         // The piece is a one-element list holding the child's name, so a reference to x
         // contributes [x] to freeRecVars.
         return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), 
-          context.childAsIsSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
+          context.childAsIsSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), 
           common.ConsCell.nil);
       }
     });

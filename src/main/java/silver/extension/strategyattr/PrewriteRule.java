@@ -201,7 +201,7 @@ static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new StringCatter(new StringCatter("rule on "), new StringCatter(((StringCatter)context.childDecorated(/*id*/0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)), new StringCatter(new StringCatter("::"), new StringCatter(((StringCatter)context.childDecorated(/*ty*/1).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)), new StringCatter(new StringCatter(" of "), new StringCatter(((StringCatter)context.childDecorated(/*ml*/2).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList)), new StringCatter(" end")))))));
+			return new StringCatter(new StringCatter("rule on "), new StringCatter(((StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)), new StringCatter(new StringCatter("::"), new StringCatter(((StringCatter)context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr)), new StringCatter(new StringCatter(" of "), new StringCatter(((StringCatter)context.childDecorated(i_ml).synthesized(silver.extension.patternmatching.Init.silver_langutil_unparse__ON__silver_extension_patternmatching_MRuleList)), new StringCatter(" end")))))));
 		}
 	};
 	// This rule lifts no strategies itself, so the collection's base is the empty list.
@@ -222,11 +222,11 @@ static void initProductionAttributeDefinitions() {
 			final common.OriginContext originCtx = context.originCtx;
 			return new Pletp(new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
-					return new PassignExpr(common.Thunk.transformUndecorate(context.childDecoratedLazy(/*id*/0)), new common.Thunk(new common.Thunk.Evaluable() {
+					return new PassignExpr(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_id)), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
 							return new TColonColon_t(new StringCatter("::"), PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
 						}
-					}), common.Thunk.transformUndecorate(context.childDecoratedLazy(/*ty*/1)), new common.Thunk(new common.Thunk.Evaluable() {
+					}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
 							return new TEqual_t(new StringCatter("="), PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
 						}
@@ -253,7 +253,7 @@ static void initProductionAttributeDefinitions() {
 									// The case scrutinee is a hackExprType carrying ty's typerep.
 									// The patterns are therefore checked against the declared rule
 									// type with no real value involved.
-									return new PhackExprType(context.childDecoratedSynthesizedLazy(/*ty*/1, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
+									return new PhackExprType(context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
 										public final Object eval() {
 											return ((NStrategyExpr)context.undecorate()).getAnno_core_location();
 										}
@@ -261,7 +261,7 @@ static void initProductionAttributeDefinitions() {
 								}
 							}), common.ConsCell.nil);
 						}
-					}), context.childDecoratedSynthesizedLazy(/*ml*/2, silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList), new common.Thunk(new common.Thunk.Evaluable() {
+					}), context.childDecoratedSynthesizedLazy(i_ml, silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
 							return new PerrorExpr(common.ConsCell.nil, new common.Thunk(new common.Thunk.Evaluable() {
 								public final Object eval() {
@@ -269,7 +269,7 @@ static void initProductionAttributeDefinitions() {
 								}
 							}));
 						}
-					}), context.childDecoratedSynthesizedLazy(/*ty*/1, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
+					}), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
 							return ((NStrategyExpr)context.undecorate()).getAnno_core_location();
 						}
@@ -354,12 +354,12 @@ static void initProductionAttributeDefinitions() {
 			// Issues a warning, not an error, when the rule's type is not decorable. The rule is
 			// still accepted, and the warning points at the type expression rather than at the
 			// whole rule.
-			return (!((Boolean)((silver.definition.type.NType)context.childDecorated(/*ty*/1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue())
+			return (!((Boolean)((silver.definition.type.NType)context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorable__ON__silver_definition_type_Type)).booleanValue())
 				? Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
 						return new Pwrn(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() {
 							public final Object eval() {
-								return ((NTypeExpr)context.childDecorated(/*ty*/1).undecorate()).getAnno_core_location();
+								return ((NTypeExpr)context.childDecorated(i_ty).undecorate()).getAnno_core_location();
 							}
 						}), new StringCatter("Only rules on nonterminals can have an effect"));
 					}
@@ -372,7 +372,7 @@ static void initProductionAttributeDefinitions() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			// Errors of the type expression are taken straight from child ty.
-			return (common.ConsCell)context.childDecorated(/*ty*/1).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsFullyApplied__ON__silver_definition_type_syntax_TypeExpr);
+			return (common.ConsCell)context.childDecorated(i_ty).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsFullyApplied__ON__silver_definition_type_syntax_TypeExpr);
 		}
 	});
 	// The flow definitions come entirely from checkExpr. This production adds none of its own.
@@ -430,7 +430,7 @@ static void initProductionAttributeDefinitions() {
 						}
 					}), common.ConsCell.nil);
 				}
-			}), context.childDecoratedSynthesizedLazy(/*ml*/2, Init.silver_extension_strategyattr_translation__ON__silver_extension_patternmatching_MRuleList), new common.Thunk(new common.Thunk.Evaluable() {
+			}), context.childDecoratedSynthesizedLazy(i_ml, Init.silver_extension_strategyattr_translation__ON__silver_extension_patternmatching_MRuleList), new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					return new PapplicationEmpty(new common.Thunk(new common.Thunk.Evaluable() {
 						public final Object eval() {
@@ -506,7 +506,7 @@ static void initProductionAttributeDefinitions() {
 							// partialTranslation both produce Maybe of that type.
 							return new PnonterminalType(new StringCatter("core:Maybe"), 1, false);
 						}
-					}), context.childDecoratedSynthesizedLazy(/*ty*/1, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+					}), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
 				}
 			}), new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
@@ -525,7 +525,7 @@ static void initProductionAttributeDefinitions() {
 			final common.OriginContext originCtx = context.originCtx;
 			// Only the failure flag of this unification is read. The substitution it produces is
 			// not kept, so it never refines the rule's type or the signature's type.
-			return (((Boolean)Punify.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(/*ty*/1, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
+			return (((Boolean)Punify.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_ty, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
 				public final Object eval() {
 					return (silver.definition.type.NType)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
 				}
@@ -594,7 +594,7 @@ static void initProductionAttributeDefinitions() {
 					return new Ploc(new StringCatter("StrategyExpr.sv"), 742, 23, 742, 37, 30521, 30535);
 				}
 			}))
-			: ((((StringCatter)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)).toString().compareTo(((StringCatter)context.childDecorated(/*id*/0).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)).toString()) == 0)
+			: ((((StringCatter)((silver.definition.env.NNamedSignatureElement)((silver.definition.env.NNamedSignature)((silver.definition.core.NBlockContext)context.inherited(Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr)).decorate(context, (Lazy[])null).synthesized(silver.definition.core.Init.silver_definition_core_signature__ON__silver_definition_core_BlockContext)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (Lazy[])null).synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement)).toString().compareTo(((StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)).toString()) == 0)
 				? (silver.definition.core.NExpr)context.localDecorated(Init.res__ON__silver_extension_strategyattr_rewriteRule).undecorate()
 				: new Pletp_c(new common.Thunk(new common.Thunk.Evaluable() {
 					// Reached only when the two names differ. compareTo(...) == 0 above is plain
@@ -611,11 +611,11 @@ static void initProductionAttributeDefinitions() {
 								// name and its declared type are exactly what the user wrote.
 								// Unification has already succeeded on this path, so the bound
 								// value has the declared type.
-								return new PassignExpr(common.Thunk.transformUndecorate(context.childDecoratedLazy(/*id*/0)), new common.Thunk(new common.Thunk.Evaluable() {
+								return new PassignExpr(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_id)), new common.Thunk(new common.Thunk.Evaluable() {
 									public final Object eval() {
 										return new TColonColon_t(new StringCatter("::"), new Ploc(new StringCatter("StrategyExpr.sv"), /*line*/Integer.valueOf(746), /*column*/Integer.valueOf(19), /*endline*/Integer.valueOf(746), /*endcolumn*/Integer.valueOf(21), 30662, 30664));
 									}
-								}), common.Thunk.transformUndecorate(context.childDecoratedLazy(/*ty*/1)), new common.Thunk(new common.Thunk.Evaluable() {
+								}), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), new common.Thunk(new common.Thunk.Evaluable() {
 									public final Object eval() {
 										return new TEqual_t(new StringCatter("="), new Ploc(new StringCatter("StrategyExpr.sv"), /*line*/Integer.valueOf(746), /*column*/Integer.valueOf(35), /*endline*/Integer.valueOf(746), /*endcolumn*/Integer.valueOf(36), 30678, 30679));
 									}

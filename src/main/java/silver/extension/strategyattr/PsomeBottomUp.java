@@ -192,7 +192,7 @@ public final class PsomeBottomUp extends NStrategyExpr {
       					);
       				}
       			}), 
-      			Thunk.transformUndecorate(context.childDecoratedLazy(0)), 
+      			Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), 
       			new Thunk(new Thunk.Evaluable() {
       				public final Object eval() {
       					return new Ploc(new StringCatter("StrategyUtils.sv"), 120, 31, 120, 83, 3310, 3362);

@@ -141,7 +141,7 @@ public final class PsomeDownUp extends NStrategyExpr {
 					public final Object eval() {
 				// Children are passed undecorated, so the forward tree rebuilds them from their
 				// original terms rather than reusing this node's decorations.
-				return new Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(0))
+				return new Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(i_s1))
 				
 				
 				,new Thunk(new Thunk.Evaluable() {
@@ -202,7 +202,7 @@ public final class PsomeDownUp extends NStrategyExpr {
 	}
 		}));
 	}
-		}), Thunk.transformUndecorate(context.childDecoratedLazy(1))
+		}), Thunk.transformUndecorate(context.childDecoratedLazy(i_s2))
 		
 		
 		,new Thunk(new Thunk.Evaluable() {

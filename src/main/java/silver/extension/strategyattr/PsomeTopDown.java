@@ -135,7 +135,7 @@ public final class PsomeTopDown extends NStrategyExpr  {
 		}), new Thunk(new Thunk.Evaluable() {
 			public final Object eval() {
 				// Child s goes in as its undecorated term, so the choice decorates its own copy.
-				return new Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+				return new Pchoice(Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new Thunk(new Thunk.Evaluable() {
 					public final Object eval() {
 						return new PsomeTraversal(new Thunk(new Thunk.Evaluable() {
 							public final Object eval() {

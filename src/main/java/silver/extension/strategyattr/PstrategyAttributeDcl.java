@@ -293,7 +293,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         
         // A total declaration unparses with no prefix, while a partial one begins with "partial ".
         // For example: "partial strategy attribute s=<expr>;".
-        return new StringCatter(((Boolean) context.childAsIs(0)).booleanValue() ? new StringCatter("") : new StringCatter("partial "), new StringCatter(new StringCatter("strategy attribute "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter("="), new StringCatter((StringCatter) context.childDecorated(4).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr), new StringCatter(";"))))));
+        return new StringCatter(((Boolean) context.childAsIs(i_isTotal)).booleanValue() ? new StringCatter("") : new StringCatter("partial "), new StringCatter(new StringCatter("strategy attribute "), new StringCatter((StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter(new StringCatter("="), new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr), new StringCatter(";"))))));
       }
     };
     
@@ -305,7 +305,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         // Full name is the grammar name, a colon and the short name. For example, grammar "a:b"
         // and name "s" give "a:b:s". Lookups and messages use this form; outerAttr below uses only
         // the short name.
-        return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+        return new StringCatter((StringCatter) context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
       }
     };
     // err init
@@ -318,7 +318,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         
-        return (ConsCell) context.childDecorated(4).synthesized(silver.extension.strategyattr.Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr);
+        return (ConsCell) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr);
       }
     });
     // env init
@@ -358,7 +358,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NName) context.childDecorated(1).undecorate()).getAnno_core_location(); 
+                return ((NName) context.childDecorated(i_a).undecorate()).getAnno_core_location(); 
               }
             }), new Thunk(new Thunk.Evaluable() {
               @Override
@@ -412,18 +412,18 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         
         // Only a declaration marked total whose expression is not total is flagged. A partial
         // declaration never produces this message, and it is a warning rather than an error.
-        return (((Boolean) context.childAsIs(0)).booleanValue() && (!((Boolean) context.childDecorated(4).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr)).booleanValue())) ? Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+        return (((Boolean) context.childAsIs(i_isTotal)).booleanValue() && (!((Boolean) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr)).booleanValue())) ? Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return new Pwrn(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NStrategyExpr) context.childDecorated(4).undecorate()).getAnno_core_location(); 
+                return ((NStrategyExpr) context.childDecorated(i_e).undecorate()).getAnno_core_location(); 
               }
             }), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() { 
-                return new StringCatter(new StringCatter("Implementation of total strategy "), new StringCatter((StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new StringCatter(" is not total")));
+                return new StringCatter(new StringCatter("Implementation of total strategy "), new StringCatter((StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), new StringCatter(" is not total")));
               }
             }));
           }
@@ -469,7 +469,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         
         // Builds a stand-alone flow graph from child e's flow definitions, so the expression is
         // checked outside any production. Both myProds and myFlow are inputs to it.
-        return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(4, silver.extension.strategyattr.Init.silver_definition_flow_env_flowDefs__ON__silver_extension_strategyattr_StrategyExpr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(silver.extension.strategyattr.Init.myProds__ON__silver_extension_strategyattr_strategyAttributeDcl), context.localAsIsLazy(silver.extension.strategyattr.Init.myFlow__ON__silver_extension_strategyattr_strategyAttributeDcl));
+        return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, silver.extension.strategyattr.Init.silver_definition_flow_env_flowDefs__ON__silver_extension_strategyattr_StrategyExpr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(silver.extension.strategyattr.Init.myProds__ON__silver_extension_strategyattr_strategyAttributeDcl), context.localAsIsLazy(silver.extension.strategyattr.Init.myFlow__ON__silver_extension_strategyattr_strategyAttributeDcl));
       }
     };
     
@@ -495,7 +495,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         final OriginContext originCtx = context.originCtx;
         
         // The recursion-variable name environment is passed to child e unchanged.
-        return (ConsCell) context.childAsIs(2);
+        return (ConsCell) context.childAsIs(i_recVarNameEnv);
       }
     };
     
@@ -506,7 +506,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         final OriginContext originCtx = context.originCtx;
         
         // The recursion-variable totality environment is passed to child e unchanged.
-        return (ConsCell) context.childAsIs(3);
+        return (ConsCell) context.childAsIs(i_recVarTotalEnv);
       }
     };
     
@@ -518,7 +518,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
         
         // outerAttr is always just(short name) for a declared attribute. That way the expression
         // knows which attribute encloses it.
-        return new Pjust(context.childDecoratedSynthesizedLazy(1, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
+        return new Pjust(context.childDecoratedSynthesizedLazy(i_a, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
       }
     };
     
@@ -564,7 +564,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
                         return PdefaultEnvItem.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
                           @Override
                           public final Object eval() {
-                            return new PstrategyDcl(context.localAsIsLazy(silver.extension.strategyattr.Init.fName__ON__silver_extension_strategyattr_strategyAttributeDcl), context.childAsIsLazy(0), new Thunk(new Thunk.Evaluable() {
+                            return new PstrategyDcl(context.localAsIsLazy(silver.extension.strategyattr.Init.fName__ON__silver_extension_strategyattr_strategyAttributeDcl), context.childAsIsLazy(i_isTotal), new Thunk(new Thunk.Evaluable() {
                               @Override
                               public final Object eval() {
                                 return PfreshTyVar.invoke(new OriginContext(context.undecorate(), null), 0);
@@ -584,12 +584,12 @@ public final class PstrategyAttributeDcl extends NAGDcl {
                                 // Only the names (the first of each pair) of the lifted strategies
                                 // are kept for the base definition. The strategies themselves
                                 // become separate declarations through the lambda below.
-                                return Pmap.invoke(new OriginContext(context.undecorate(), null), Pfst.factory, context.childDecoratedSynthesizedLazy(4, silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr));
+                                return Pmap.invoke(new OriginContext(context.undecorate(), null), Pfst.factory, context.childDecoratedSynthesizedLazy(i_e, silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr));
                               }
-                            }), context.childAsIsLazy(2), context.childAsIsLazy(3), context.childDecoratedSynthesizedLazy(4, silver.extension.strategyattr.Init.silver_extension_strategyattr_partialRefs__ON__silver_extension_strategyattr_StrategyExpr), context.childDecoratedSynthesizedLazy(4, silver.extension.strategyattr.Init.silver_extension_strategyattr_totalRefs__ON__silver_extension_strategyattr_StrategyExpr), Thunk.transformUndecorate(context.childDecoratedLazy(4)), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() {
+                            }), context.childAsIsLazy(i_recVarNameEnv), context.childAsIsLazy(i_recVarTotalEnv), context.childDecoratedSynthesizedLazy(i_e, silver.extension.strategyattr.Init.silver_extension_strategyattr_partialRefs__ON__silver_extension_strategyattr_StrategyExpr), context.childDecoratedSynthesizedLazy(i_e, silver.extension.strategyattr.Init.silver_extension_strategyattr_totalRefs__ON__silver_extension_strategyattr_StrategyExpr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk(new Thunk.Evaluable() {
                               @Override
                               public final Object eval() {
-                                return ((NName) context.childDecorated(1).undecorate()).getAnno_core_location(); 
+                                return ((NName) context.childDecorated(i_a).undecorate()).getAnno_core_location(); 
                               }
                             }));
                           }
@@ -676,7 +676,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
                 // from child e's normal decoration, and the recursion environments come straight
                 // from children 2 and 3. The array of indices and the array of Lazy values below
                 // must stay in the same order, since they are paired by position.
-                return (ConsCell) ((NStrategyExpr) context.childDecorated(4).undecorate()).decorate(context, Util.populateInh(NStrategyExpr.num_inh_attrs, 
+                return (ConsCell) ((NStrategyExpr) context.childDecorated(i_e).undecorate()).decorate(context, Util.populateInh(NStrategyExpr.num_inh_attrs, 
                   new int[] { silver.extension.strategyattr.Init.silver_definition_env_env__ON__silver_extension_strategyattr_StrategyExpr, silver.extension.strategyattr.Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr, silver.extension.strategyattr.Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr, silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr, silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr, silver.extension.strategyattr.Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr }, 
                   new Lazy[] {new Lazy() {
                     @Override
@@ -690,35 +690,35 @@ public final class PstrategyAttributeDcl extends NAGDcl {
                     public final Object eval(final DecoratedNode context) {
                       final OriginContext originCtx = context.originCtx;
                       
-                      return (DecoratedNode) context.childDecorated(4).inherited(silver.extension.strategyattr.Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr);
+                      return (DecoratedNode) context.childDecorated(i_e).inherited(silver.extension.strategyattr.Init.silver_definition_env_config__ON__silver_extension_strategyattr_StrategyExpr);
                     }
                   }, new Lazy() {
                     @Override
                     public final Object eval(final DecoratedNode context) {
                       final OriginContext originCtx = context.originCtx;
                       
-                      return (StringCatter) context.childDecorated(4).inherited(silver.extension.strategyattr.Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr);
+                      return (StringCatter) context.childDecorated(i_e).inherited(silver.extension.strategyattr.Init.silver_definition_core_grammarName__ON__silver_extension_strategyattr_StrategyExpr);
                     }
                   }, new Lazy() {
                     @Override
                     public final Object eval(final DecoratedNode context) {
                       final OriginContext originCtx = context.originCtx;
                       
-                      return (ConsCell) context.childAsIs(2);
+                      return (ConsCell) context.childAsIs(i_recVarNameEnv);
                     }
                   }, new Lazy() {
                     @Override
                     public final Object eval(final DecoratedNode context) {
                       final OriginContext originCtx = context.originCtx;
                       
-                      return (ConsCell) context.childAsIs(3);
+                      return (ConsCell) context.childAsIs(i_recVarTotalEnv);
                     }
                   }, new Lazy() {
                     @Override
                     public final Object eval(final DecoratedNode context) {
                       final OriginContext originCtx = context.originCtx;
                       
-                      return (NMaybe) context.childDecorated(4).inherited(silver.extension.strategyattr.Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
+                      return (NMaybe) context.childDecorated(i_e).inherited(silver.extension.strategyattr.Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
                     }
                   }})).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr);
               }
@@ -811,7 +811,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
    */
   private static DecoratedNode mainPair(final DecoratedNode context, final Object pair) {
     final DecoratedNode given = ((NPair) Util.demand(pair)).decorate(context, (Lazy[]) null);
-    for (ConsCell c = (ConsCell) context.childDecorated(4).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr); !c.nil(); c = c.tail()) {
+    for (ConsCell c = (ConsCell) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategies__ON__silver_extension_strategyattr_StrategyExpr); !c.nil(); c = c.tail()) {
       final DecoratedNode p = ((NPair) c.head()).decorate(context, (Lazy[]) null);
       if (p.synthesized(core.Init.core_fst__ON__core_Pair).toString().equals(given.synthesized(core.Init.core_fst__ON__core_Pair).toString())) return p;
     }

@@ -168,7 +168,7 @@ public final Object eval() {
 public final Object eval() {
 	// Child 0 is passed as-is because it is held already decorated. The default attribution gets
 	// the single type argument <nt...> built below, not the user's attl.
-	return new silver.definition.core.PdefaultAttributionDcl(context.childAsIsLazy(0), new Thunk(new Thunk.Evaluable() {
+	return new silver.definition.core.PdefaultAttributionDcl(context.childAsIsLazy(i_at), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return new silver.definition.type.syntax.PbotlSome(new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
@@ -183,7 +183,7 @@ public final Object eval() {
 	return new silver.definition.type.syntax.PtypeListSingle(new Thunk(new Thunk.Evaluable() {
 public final NTypeExpr eval() {
 	Thunk<DecoratedNode> currMatch = (Thunk<DecoratedNode>)(Object)new Thunk(new Thunk.Evaluable()  {public final DecoratedNode eval() {
-			return context.childDecorated(3);}});
+			return context.childDecorated(i_nttl);}});
 	return new PatternLazy<DecoratedNode, NTypeExpr>() {
 		public final NTypeExpr eval(DecoratedNode context, DecoratedNode scrutineeIter) {
 			// Follows forwards until a botlNone or botlSome production is reached. A node with
@@ -196,7 +196,7 @@ public final NTypeExpr eval() {
 					
 					// With no type list on the nonterminal, the attribute's type argument is the
 					// bare nominal type, e.g. Expr gives s<Expr>.
-					return new silver.definition.type.syntax.PnominalTypeExpr(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName), new Thunk(new Thunk.Evaluable() {
+					return new silver.definition.type.syntax.PnominalTypeExpr(context.childDecoratedSynthesizedLazy(i_nt, silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return ((NAGDcl) context.undecorate()).getAnno_core_location();}})); }
 				else 
@@ -212,7 +212,7 @@ public final NTypeExpr eval() {
 	// s<Pair<a b>>.
 	return 	new PappTypeExpr(new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return new silver.definition.type.syntax.PnominalTypeExpr(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName), new Thunk(new Thunk.Evaluable() {
+	return new silver.definition.type.syntax.PnominalTypeExpr(context.childDecoratedSynthesizedLazy(i_nt, silver.definition.core.Init.silver_definition_core_qNameType__ON__silver_definition_core_QName), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return ((NAGDcl) context.undecorate()).getAnno_core_location();}}));
 }
@@ -246,7 +246,7 @@ public final Object eval() {
 public final Object eval() {
 	return ((NAGDcl) context.undecorate()).getAnno_core_location();}}));}
 	
-}), Thunk.transformUndecorate(context.childDecoratedLazy(2)), Thunk.transformUndecorate(context.childDecoratedLazy(3)), new Thunk(new Thunk.Evaluable() {
+}), Thunk.transformUndecorate(context.childDecoratedLazy(i_nt)), Thunk.transformUndecorate(context.childDecoratedLazy(i_nttl)), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return ((NAGDcl) context.undecorate()).getAnno_core_location();}}));}
 	
@@ -271,7 +271,7 @@ public final Object eval() {
 	
 	
 }
-}), Thunk.transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+}), Thunk.transformUndecorate(context.childDecoratedLazy(i_attl)), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return new TOccurs_kwd(new StringCatter("occurs"), core.PbogusLoc.invoke(originCtx));}
 	
@@ -279,7 +279,7 @@ public final Object eval() {
 public final Object eval() {
 	return new TOn_kwd(new StringCatter("on"), core.PbogusLoc.invoke(originCtx));}
 	
-}), Thunk.transformUndecorate(context.childDecoratedLazy(2)), Thunk.transformUndecorate(context.childDecoratedLazy(3)), new Thunk(new Thunk.Evaluable() {
+}), Thunk.transformUndecorate(context.childDecoratedLazy(i_nt)), Thunk.transformUndecorate(context.childDecoratedLazy(i_nttl)), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return new TSemi_t(new StringCatter(";"), core.PbogusLoc.invoke(originCtx));}
 	
@@ -301,7 +301,7 @@ public final Object eval() {
 public final Object eval() {
 	// The dcl is decorated here with no inherited attributes; liftedStrategyNames must be
 	// computable without any.
-	return  ((NDclInfo) ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup))
+	return  ((NDclInfo) ((DecoratedNode) ((DecoratedNode) context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup))
 		.decorate(context, (Lazy[])null).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_liftedStrategyNames__ON__silver_definition_env_DclInfo);
 }
 }));
@@ -356,19 +356,19 @@ TypeRep myRep = new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeE
 static void initProductionAttributeDefinitions() {
 	((CollectionAttribute) localAttributes[silver.extension.strategyattr.Init.localErrors__ON__silver_extension_strategyattr_strategyAttributionDcl]).setBase(new Lazy() { public final Object eval(final DecoratedNode context)
 {OriginContext originCtx = context.originCtx;
-return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new Thunk(new Thunk.Evaluable() {
+return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attl, silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new Thunk(new Thunk.Evaluable() {
+	return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attl, silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	// Only type-lookup errors for nt are collected; no attribute-lookup errors for at are added
 	// here.
-	return  ((DecoratedNode) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
+	return  ((DecoratedNode) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup);
 }
 }),  new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(3, silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+	return  core.Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs), context.childDecoratedSynthesizedLazy(i_nttl, silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
 }
 }));
 }
@@ -382,11 +382,11 @@ public final Object eval() {
 // Any explicit type arguments after the strategy attribute name are rejected with a single message
 // at the attl location. The forward still copies attl into each generated declaration, so their
 // errors only appear once this one is cleared.
-return  (core.PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)) > 0) ? core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
+return  (core.PlistLength.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_attl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs)) > 0) ? core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
 	return new silver.langutil.Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return ((NBracketedOptTypeExprs) context.childDecorated(1).undecorate()).getAnno_core_location();
+	return ((NBracketedOptTypeExprs) context.childDecorated(i_attl).undecorate()).getAnno_core_location();
 }
 }), new StringCatter("Explicit type arguments are not allowed for strategy attributes"));
 }
@@ -406,7 +406,7 @@ return  core.PflatMap.invoke(new common.OriginContext(context.undecorate(), null
 public final Object eval() {
 	return silver.definition.env.PgetOccursDcl.invoke(originCtx, (StringCatter) Util.demand(totalAttr), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return ((StringCatter) ((DecoratedNode) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup));
+	return ((StringCatter) ((DecoratedNode) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup));
 }
 }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 }
@@ -418,7 +418,7 @@ public final Object eval() {
 }
 }), new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return new StringCatter(new StringCatter("Total strategy attribute "), new StringCatter((StringCatter) Util.demand(totalAttr), new StringCatter(new StringCatter(" referenced by "), new StringCatter(((StringCatter) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new StringCatter(new StringCatter(" does not occur on "),((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)))))));
+	return new StringCatter(new StringCatter("Total strategy attribute "), new StringCatter((StringCatter) Util.demand(totalAttr), new StringCatter(new StringCatter(" referenced by "), new StringCatter(((StringCatter) ((DecoratedNode) context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new StringCatter(new StringCatter(" does not occur on "),((StringCatter) context.childDecorated(i_nt).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)))))));
 }
 }));
 }
@@ -440,7 +440,7 @@ public final Object eval() {
 	// referenced twice is checked and reported once.
 	return core.PnubBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, new Thunk(new Thunk.Evaluable() {
 public final Object eval() {
-	return  ((NDclInfo) ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup))
+	return  ((NDclInfo) ((DecoratedNode) ((DecoratedNode) context.childAsIs(i_at)).synthesized(silver.definition.core.Init.silver_definition_core_lookupAttribute__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup))
 		.decorate(context, (Lazy[])null).synthesized(silver.extension.strategyattr.Init.silver_extension_strategyattr_totalRefs__ON__silver_definition_env_DclInfo);
 }
 }));

@@ -396,7 +396,7 @@ public final class PstrategyDcl extends NDclInfo {
 				final common.OriginContext originCtx = context.originCtx;
 
 				// The full name is the fn child itself, not a qualified form of it.
-				return ((Object)(StringCatter)context.childAsIs(0));
+				return ((Object)(StringCatter)context.childAsIs(i_fn));
 			}
 		};
 		// strategyDcl.typeScheme
@@ -412,11 +412,11 @@ public final class PstrategyDcl extends NDclInfo {
 					public final Object eval() {
 						// The bound-variable list is [tyVar]. It is built with cons onto nil, so
 						// it always holds exactly one entry.
-						return Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), common.ConsCell.nil);
+						return Pcons.invoke(new common.OriginContext(context.undecorate(), null), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar)), common.ConsCell.nil);
 					}
 				}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 					public final Object eval() {
-						return (((boolean)(((Boolean)((Boolean)context.childAsIs(1)).booleanValue()))) ? ((Object)(new silver.definition.type.PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(2))))) : ((Object)(new silver.definition.type.PappType(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+						return (((boolean)(((Boolean)((Boolean)context.childAsIs(i_isTotal)).booleanValue()))) ? ((Object)(new silver.definition.type.PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar))))) : ((Object)(new silver.definition.type.PappType(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 							public final Object eval() {
 								// The partial case wraps the variable in core:Maybe. This is the
 								// only place the non-total type differs.
@@ -424,7 +424,7 @@ public final class PstrategyDcl extends NDclInfo {
 					}
 				}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 							public final Object eval() {
-								return (new silver.definition.type.PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(2))));
+								return (new silver.definition.type.PvarType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tyVar))));
 					}
 				})))));
 					}
@@ -518,7 +518,7 @@ public final class PstrategyDcl extends NDclInfo {
 
 				// isTotal, containsErrors and the three list attributes below return the matching
 				// child unchanged.
-				return ((Object)(Boolean)context.childAsIs(1));
+				return ((Object)(Boolean)context.childAsIs(i_isTotal));
 			}
 		};
 		// strategyDcl.containsErrors
@@ -527,7 +527,7 @@ public final class PstrategyDcl extends NDclInfo {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 
-				return ((Object)(Boolean)context.childAsIs(3));
+				return ((Object)(Boolean)context.childAsIs(i_containsErrors));
 			}
 		};
 		// strategyDcl.liftedStrategyNames
@@ -536,7 +536,7 @@ public final class PstrategyDcl extends NDclInfo {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 
-				return ((Object)(ConsCell)context.childAsIs(4));
+				return ((Object)(ConsCell)context.childAsIs(i_liftedStrategyNames));
 			}
 		};
 		// strategyDcl.givenRecVarNameEnv
@@ -545,7 +545,7 @@ public final class PstrategyDcl extends NDclInfo {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 
-				return ((Object)(ConsCell)context.childAsIs(5));
+				return ((Object)(ConsCell)context.childAsIs(i_givenRecVarNameEnv));
 			}
 		};
 		// strategyDcl.givenRecVarTotalEnv
@@ -554,7 +554,7 @@ public final class PstrategyDcl extends NDclInfo {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 
-				return ((Object)(ConsCell)context.childAsIs(6));
+				return ((Object)(ConsCell)context.childAsIs(i_givenRecVarTotalEnv));
 			}
 		};
 		// strategyDcl.partialRefs
@@ -566,7 +566,7 @@ public final class PstrategyDcl extends NDclInfo {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 
-				return ((Object)(ConsCell)context.childAsIs(7));
+				return ((Object)(ConsCell)context.childAsIs(i_partialRefs));
 			}
 		});
 		// strategyDcl.totalRefs
@@ -578,7 +578,7 @@ public final class PstrategyDcl extends NDclInfo {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 
-				return ((Object)(ConsCell)context.childAsIs(8));
+				return ((Object)(ConsCell)context.childAsIs(i_totalRefs));
 			}
 		});
 		// strategyDcl.strategyExpr
@@ -589,7 +589,7 @@ public final class PstrategyDcl extends NDclInfo {
 
 				// Unlike the other equations, this one goes through the decorated child and then
 				// undecorates it, instead of reading childAsIs.
-				return ((Object)(NStrategyExpr)context.childDecorated(9).undecorate());
+				return ((Object)(NStrategyExpr)context.childDecorated(i_e).undecorate());
 			}
 		};
 	}

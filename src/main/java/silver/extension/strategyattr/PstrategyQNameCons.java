@@ -194,9 +194,9 @@ public final class PstrategyQNameCons extends NStrategyQName  {
 					public final Object eval() {
 						// Both the lexeme and the location come from the same token child 0, read
 						// undecorated.
-						return Pname.invoke(new OriginContext(context.undecorate(), null), ((TStrategyName_t)context.childAsIs(0)).lexeme, ((TStrategyName_t)context.childAsIs(0)).location);
+						return Pname.invoke(new OriginContext(context.undecorate(), null), ((TStrategyName_t)context.childAsIs(i_id)).lexeme, ((TStrategyName_t)context.childAsIs(i_id)).location);
 					}
-				}), context.childAsIsLazy(1), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyQName), new Thunk(new Thunk.Evaluable() {
+				}), context.childAsIsLazy(i__G_1), context.childDecoratedSynthesizedLazy(i_qn, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyQName), new Thunk(new Thunk.Evaluable() {
 					public final Object eval() {
 						// The built name carries this node's location, not the token's.
 						return ((NStrategyQName)context.undecorate()).getAnno_core_location();

@@ -119,7 +119,7 @@ public final class PstrategyQNameOne extends NStrategyQName {
 		public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new PqNameId(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
-			return silver.definition.core.Pname.invoke(new common.OriginContext(context.undecorate(), null), ((TStrategyName_t)context.childAsIs(0)).lexeme, ((TStrategyName_t)context.childAsIs(0)).location);
+			return silver.definition.core.Pname.invoke(new common.OriginContext(context.undecorate(), null), ((TStrategyName_t)context.childAsIs(i_id)).lexeme, ((TStrategyName_t)context.childAsIs(i_id)).location);
 			}}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 			return ((NStrategyQName)(context.undecorate())).getAnno_core_location();
 			}}));

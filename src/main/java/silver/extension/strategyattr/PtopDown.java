@@ -84,7 +84,7 @@ public final class PtopDown extends NStrategyExpr {
 		}}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 		// The child s is reused undecorated in the forward tree, and transformUndecorate keeps
 		// that step lazy.
-		return new Psequence(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
+		return new Psequence(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 		return new PallTraversal(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 		return new PnameRef(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() {
 		return silver.metatranslation.PmakeQName.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.recVarName__ON__silver_extension_strategyattr_topDown), new common.Thunk<core.Ploc>(new common.Thunk.Evaluable<core.Ploc>() { public final core.Ploc eval() {

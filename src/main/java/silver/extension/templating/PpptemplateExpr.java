@@ -172,7 +172,7 @@ public final class PpptemplateExpr extends NExpr {
           })
         });
       }
-    }), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString));
+    }), context.childDecoratedSynthesizedLazy(i_t, Init.silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString));
   }
 
   @Override

@@ -130,8 +130,7 @@ public final class PsingleLineTemplateExpr extends NExpr {
 						})});
 				}
 			}),
-			context.childDecoratedSynthesizedLazy(
-				1,
+			context.childDecoratedSynthesizedLazy(i_t,
 				Init.silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString));
 	}
 	public Lazy getForwardInheritedAttributes(int index) {

@@ -76,7 +76,7 @@ public final class PtemplateExpr extends silver.definition.core.NExpr {
 		return (common.Node) Pinfold.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 			return silver.definition.core.PplusPlus.factory.invokePartial(new int[] {1}, new Object[] {new Thunk(new Thunk.Evaluable() { public final Object eval() { return new silver.definition.core.TPlusPlus_t(new common.StringCatter("++"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null))); } })})
 				.invokeNamedPartial(null, new int[] {0}, new Object[] {new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location(); } })});
-		} }), context.childDecoratedSynthesizedLazy(1, Init.silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString));
+		} }), context.childDecoratedSynthesizedLazy(i_t, Init.silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

@@ -402,7 +402,7 @@ public final class PequalityTest2_p extends NAGDcl {
         // expected 1, type Integer and suite s, it gives "equalityTest (1,1," and then a new line
         // holding "Integer, s);". There is no space after the first comma, but there is one before
         // the suite name.
-        return new common.StringCatter(new common.StringCatter("equalityTest ("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(","), new common.StringCatter((common.StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(",\n"), new common.StringCatter(new common.StringCatter("              "), new common.StringCatter((common.StringCatter)context.childDecorated(6).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childDecorated(8).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(");\n"))))))))));
+        return new common.StringCatter(new common.StringCatter("equalityTest ("), new common.StringCatter((common.StringCatter)context.childDecorated(i_value).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(","), new common.StringCatter((common.StringCatter)context.childDecorated(i_expected).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(",\n"), new common.StringCatter(new common.StringCatter("              "), new common.StringCatter((common.StringCatter)context.childDecorated(i_valueType).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childDecorated(i_testSuite).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(");\n"))))))))));
       }
     };
     // The errors collection attribute is created by whichever registration runs first. Each block
@@ -448,12 +448,12 @@ public final class PequalityTest2_p extends NAGDcl {
                           public final Object eval() {
                             // The unsupported-type error points at the type argument's location,
                             // not at the whole declaration.
-                            return ((NTypeExpr)context.childDecorated(6).undecorate()).getAnno_core_location();
+                            return ((NTypeExpr)context.childDecorated(i_valueType).undecorate()).getAnno_core_location();
                           }
                         }), new Thunk(new Thunk.Evaluable() {
                           @Override
                           public final Object eval() {
-                            return new common.StringCatter(new common.StringCatter("Type \""), new common.StringCatter((common.StringCatter)context.childDecorated(6).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter("\" not suported on equality tests.")));
+                            return new common.StringCatter(new common.StringCatter("Type \""), new common.StringCatter((common.StringCatter)context.childDecorated(i_valueType).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter("\" not suported on equality tests.")));
                           }
                         }));
                       }
@@ -482,7 +482,7 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new silver.analysis.typechecking.core.Pcheck(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr));
+        return new silver.analysis.typechecking.core.Pcheck(context.childDecoratedSynthesizedLazy(i_value, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_expected, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr));
       }
     };
     // errCheck2 compares the value expression's type with the type written as the third argument.
@@ -490,7 +490,7 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new silver.analysis.typechecking.core.Pcheck(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(6, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+        return new silver.analysis.typechecking.core.Pcheck(context.childDecoratedSynthesizedLazy(i_value, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_valueType, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
       }
     };
     // errCheck3 compares the expected expression's type with the type written as the third
@@ -499,7 +499,7 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new silver.analysis.typechecking.core.Pcheck(context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(6, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
+        return new silver.analysis.typechecking.core.Pcheck(context.childDecoratedSynthesizedLazy(i_expected, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.childDecoratedSynthesizedLazy(i_valueType, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr));
       }
     };
     if (synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null)  {
@@ -515,7 +515,7 @@ public final class PequalityTest2_p extends NAGDcl {
             return (Object)new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NExpr)context.childDecorated(2).undecorate()).getAnno_core_location();
+                return ((NExpr)context.childDecorated(i_value).undecorate()).getAnno_core_location();
               }
             }), new Thunk(new Thunk.Evaluable() {
               @Override
@@ -540,7 +540,7 @@ public final class PequalityTest2_p extends NAGDcl {
             return (Object)new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NExpr)context.childDecorated(2).undecorate()).getAnno_core_location();
+                return ((NExpr)context.childDecorated(i_value).undecorate()).getAnno_core_location();
               }
             }), new Thunk(new Thunk.Evaluable() {
               @Override
@@ -565,7 +565,7 @@ public final class PequalityTest2_p extends NAGDcl {
             return (Object)new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((NExpr)context.childDecorated(4).undecorate()).getAnno_core_location();
+                return ((NExpr)context.childDecorated(i_expected).undecorate()).getAnno_core_location();
               }
             }), new Thunk(new Thunk.Evaluable() {
               @Override
@@ -593,7 +593,7 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (silver.definition.type.NSubstitution)context.childDecorated(2).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+        return (silver.definition.type.NSubstitution)context.childDecorated(i_value).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
       }
     };
     // errCheck1 continues the chain from the expected expression. At that point both expressions'
@@ -602,7 +602,7 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (silver.definition.type.NSubstitution)context.childDecorated(4).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+        return (silver.definition.type.NSubstitution)context.childDecorated(i_expected).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
       }
     };
     // errCheck2 continues from errCheck1's result, not from the expressions.
@@ -700,7 +700,7 @@ public final class PequalityTest2_p extends NAGDcl {
         return new silver.definition.core.PglobalExprContext(new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
-            return (Object)silver.definition.flow.driver.PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(silver.extension.testing.Init.myProds__ON__silver_extension_testing_equalityTest2_p), context.localAsIsLazy(silver.extension.testing.Init.myFlow__ON__silver_extension_testing_equalityTest2_p));
+            return (Object)silver.definition.flow.driver.PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_value, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(silver.extension.testing.Init.myProds__ON__silver_extension_testing_equalityTest2_p), context.localAsIsLazy(silver.extension.testing.Init.myFlow__ON__silver_extension_testing_equalityTest2_p));
           }
         }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
       }
@@ -714,7 +714,7 @@ public final class PequalityTest2_p extends NAGDcl {
         return new silver.definition.core.PglobalExprContext(new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
-            return (Object)silver.definition.flow.driver.PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(4, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(silver.extension.testing.Init.myProds__ON__silver_extension_testing_equalityTest2_p), context.localAsIsLazy(silver.extension.testing.Init.myFlow__ON__silver_extension_testing_equalityTest2_p));
+            return (Object)silver.definition.flow.driver.PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_expected, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(silver.extension.testing.Init.myProds__ON__silver_extension_testing_equalityTest2_p), context.localAsIsLazy(silver.extension.testing.Init.myFlow__ON__silver_extension_testing_equalityTest2_p));
           }
         }), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
       }
@@ -965,7 +965,7 @@ public final class PequalityTest2_p extends NAGDcl {
                           public final Object eval() {
                             return new TColonColon_t(new common.StringCatter("::"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
                           }
-                        }), Thunk.transformUndecorate(context.childDecoratedLazy(6)), new Thunk(new Thunk.Evaluable() {
+                        }), Thunk.transformUndecorate(context.childDecoratedLazy(i_valueType)), new Thunk(new Thunk.Evaluable() {
                           @Override
                           public final Object eval() {
                             return new TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
@@ -998,7 +998,7 @@ public final class PequalityTest2_p extends NAGDcl {
                               public final Object eval() {
                                 return new TEqual_t(new common.StringCatter("="), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
                               }
-                            }), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
+                            }), Thunk.transformUndecorate(context.childDecoratedLazy(i_value)), new Thunk(new Thunk.Evaluable() {
                               @Override
                               public final Object eval() {
                                 return new TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
@@ -1031,7 +1031,7 @@ public final class PequalityTest2_p extends NAGDcl {
                                   public final Object eval() {
                                     return new TColonColon_t(new common.StringCatter("::"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
                                   }
-                                }), Thunk.transformUndecorate(context.childDecoratedLazy(6)), new Thunk(new Thunk.Evaluable() {
+                                }), Thunk.transformUndecorate(context.childDecoratedLazy(i_valueType)), new Thunk(new Thunk.Evaluable() {
                                   @Override
                                   public final Object eval() {
                                     return new TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
@@ -1064,7 +1064,7 @@ public final class PequalityTest2_p extends NAGDcl {
                                       public final Object eval() {
                                         return new TEqual_t(new common.StringCatter("="), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
                                       }
-                                    }), Thunk.transformUndecorate(context.childDecoratedLazy(4)), new Thunk(new Thunk.Evaluable() {
+                                    }), Thunk.transformUndecorate(context.childDecoratedLazy(i_expected)), new Thunk(new Thunk.Evaluable() {
                                       @Override
                                       public final Object eval() {
                                         return new TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
@@ -1154,7 +1154,7 @@ public final class PequalityTest2_p extends NAGDcl {
                                                         // Each expression's source text is its unparse
                                                         // passed through stringifyString, so it is embedded
                                                         // in the message rather than evaluated.
-                                                        return new common.StringCatter(new common.StringCatter("Test at "), new common.StringCatter((common.StringCatter)((NAGDcl)context.undecorate()).getAnno_core_location().decorate(context, (common.Lazy[])null).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location), new common.StringCatter(new common.StringCatter(" failed.\nChecking that expression\n   "), new common.StringCatter(PstringifyString.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter("\nshould be same as expression\n   "), new common.StringCatter(PstringifyString.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter("\nActual value:\n   ")))))));
+                                                        return new common.StringCatter(new common.StringCatter("Test at "), new common.StringCatter((common.StringCatter)((NAGDcl)context.undecorate()).getAnno_core_location().decorate(context, (common.Lazy[])null).synthesized(silver.langutil.Init.silver_langutil_unparse__ON__core_Location), new common.StringCatter(new common.StringCatter(" failed.\nChecking that expression\n   "), new common.StringCatter(PstringifyString.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_value, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter("\nshould be same as expression\n   "), new common.StringCatter(PstringifyString.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_expected, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter("\nActual value:\n   ")))))));
                                                       }
                                                     }));
                                                   }
@@ -1393,7 +1393,7 @@ public final class PequalityTest2_p extends NAGDcl {
           public final Object eval() {
             // The aspected production is named by the user's suite-name child, not by anything
             // this code creates.
-            return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(8)), new Thunk(new Thunk.Evaluable() {
+            return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(i_testSuite)), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
                 return ((NAGDcl)context.undecorate()).getAnno_core_location();
@@ -1592,7 +1592,7 @@ public final class PequalityTest2_p extends NAGDcl {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return silver.extension.testing.PmkEqualityTestExprCS.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(6)), new Thunk(new Thunk.Evaluable() {
+        return silver.extension.testing.PmkEqualityTestExprCS.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_valueType)), new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return ((NAGDcl)context.undecorate()).getAnno_core_location();
@@ -1606,7 +1606,7 @@ public final class PequalityTest2_p extends NAGDcl {
         OriginContext originCtx = context.originCtx;
         // Builds an expression that turns the local named "value" into a string, according to the
         // declared type.
-        return silver.extension.testing.PmkToStringExprCS.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(6)), new common.StringCatter("value"), new Thunk(new Thunk.Evaluable() {
+        return silver.extension.testing.PmkToStringExprCS.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_valueType)), new common.StringCatter("value"), new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return ((NAGDcl)context.undecorate()).getAnno_core_location();
@@ -1619,7 +1619,7 @@ public final class PequalityTest2_p extends NAGDcl {
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
         // Same as for "value", but for the local named "expected".
-        return silver.extension.testing.PmkToStringExprCS.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(6)), new common.StringCatter("expected"), new Thunk(new Thunk.Evaluable() {
+        return silver.extension.testing.PmkToStringExprCS.invoke(new OriginContext(context.undecorate(), null), Thunk.transformUndecorate(context.childDecoratedLazy(i_valueType)), new common.StringCatter("expected"), new Thunk(new Thunk.Evaluable() {
           @Override
           public final Object eval() {
             return ((NAGDcl)context.undecorate()).getAnno_core_location();
@@ -1634,7 +1634,7 @@ public final class PequalityTest2_p extends NAGDcl {
         OriginContext originCtx = context.originCtx;
         // Dots in the file name become underscores. For example, file Foo.sv at line 12 with
         // genInt returning 7 gives "generatedTest_Foo_sv_12_7".
-        return new common.StringCatter(new common.StringCatter("generatedTest"), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(PreplaceChars.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter("_"), baseName(originCtx, ((TEqualityTest_t)context.childAsIs(0)).getFilename())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(new common.StringCatter(String.valueOf(((TEqualityTest_t)context.childAsIs(0)).getLine())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null))))))))));
+        return new common.StringCatter(new common.StringCatter("generatedTest"), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(PreplaceChars.invoke(new OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter("_"), baseName(originCtx, ((TEqualityTest_t)context.childAsIs(i_kwd)).getFilename())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(new common.StringCatter(String.valueOf(((TEqualityTest_t)context.childAsIs(i_kwd)).getLine())), new common.StringCatter(new common.StringCatter("_"), new common.StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null))))))))));
       }
     };
   }

@@ -95,7 +95,7 @@ public final class PgetGenArbName extends FunctionNode {
 			common.DecoratedNode context = new PgetGenArbName(param_te).decorate(OG);
 			// Prefixes the child's idNameForGenArb with "generateArbitrary"; an id name of "Foo"
 			// gives "generateArbitraryFoo".
-			return new common.StringCatter(new common.StringCatter("generateArbitrary"),(common.StringCatter)context.childDecorated(0).synthesized(silver.extension.treegen.Init.silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type));
+			return new common.StringCatter(new common.StringCatter("generateArbitrary"),(common.StringCatter)context.childDecorated(i_te).synthesized(silver.extension.treegen.Init.silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type));
 		} catch (Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:extension:treegen:getGenArbName",t);
 		}

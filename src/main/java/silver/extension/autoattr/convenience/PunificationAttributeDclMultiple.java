@@ -325,10 +325,10 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 				// (syn), child 5, child 4 (synPartial) and child 10. This means the names reach it
 				// in the order inh, syn, synPartial, with the commas kept as tokens. The name
 				// children are passed undecorated so the new tree decorates them afresh.
-				return new PunificationAttributeDcl(context.childAsIsLazy(0), context.childAsIsLazy(1),
-						Thunk.transformUndecorate(context.childDecoratedLazy(2)), context.childAsIsLazy(3),
-						Thunk.transformUndecorate(context.childDecoratedLazy(6)), context.childAsIsLazy(5),
-						Thunk.transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(10),
+				return new PunificationAttributeDcl(context.childAsIsLazy(i__G_10), context.childAsIsLazy(i__G_9),
+						Thunk.transformUndecorate(context.childDecoratedLazy(i_inh)), context.childAsIsLazy(i__G_7),
+						Thunk.transformUndecorate(context.childDecoratedLazy(i_syn)), context.childAsIsLazy(i__G_5),
+						Thunk.transformUndecorate(context.childDecoratedLazy(i_synPartial)), context.childAsIsLazy(i__G_0),
 						new Thunk(new Thunk.Evaluable() {
 
 					@Override
@@ -351,7 +351,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 						// Their location is that of the leading unification keyword, not the
 						// declaration's annotation.
 						return PmakeOccursDclsHelp.invoke(new OriginContext(context.undecorate(), null),
-								((TUnification_kwd)context.childAsIs(0)).location, new Thunk(new Thunk.Evaluable() {
+								((TUnification_kwd)context.childAsIs(i__G_10)).location, new Thunk(new Thunk.Evaluable() {
 
 							@Override
 							public final Object eval() {
@@ -362,12 +362,12 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 										// The qualified name is built from the undecorated inh
 										// name and carries that name's own location. Errors about
 										// it therefore point at the name as written.
-										return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(2)),
+										return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(i_inh)),
 												new Thunk(new Thunk.Evaluable() {
 
 											@Override
 											public final Object eval() {
-												return ((NName)context.childDecorated(2).undecorate()).getAnno_core_location();
+												return ((NName)context.childDecorated(i_inh).undecorate()).getAnno_core_location();
 											}
 										}));
 									}
@@ -387,7 +387,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 									}
 								}));
 							}
-						}), context.childDecoratedSynthesizedLazy(9,
+						}), context.childDecoratedSynthesizedLazy(i_qs,
 								silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
 					}
 				}), new Thunk(new Thunk.Evaluable() {
@@ -402,7 +402,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 							public final Object eval() {
 								// Same construction as for inh, but for child 4 (synPartial).
 								return PmakeOccursDclsHelp.invoke(new OriginContext(context.undecorate(), null),
-										((TUnification_kwd)context.childAsIs(0)).location, new Thunk(new Thunk.Evaluable() {
+										((TUnification_kwd)context.childAsIs(i__G_10)).location, new Thunk(new Thunk.Evaluable() {
 
 									@Override
 									public final Object eval() {
@@ -410,12 +410,12 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 
 											@Override
 											public final Object eval() {
-												return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(4)),
+												return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(i_synPartial)),
 														new Thunk(new Thunk.Evaluable() {
 
 													@Override
 													public final Object eval() {
-														return ((NName)context.childDecorated(4).undecorate()).getAnno_core_location();
+														return ((NName)context.childDecorated(i_synPartial).undecorate()).getAnno_core_location();
 													}
 												}));
 											}
@@ -433,7 +433,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 											}
 										}));
 									}
-								}), context.childDecoratedSynthesizedLazy(9,
+								}), context.childDecoratedSynthesizedLazy(i_qs,
 										silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
 							}
 						}), new Thunk(new Thunk.Evaluable() {
@@ -442,7 +442,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 							public final Object eval() {
 								// Same construction again, for child 6 (syn).
 								return PmakeOccursDclsHelp.invoke(new OriginContext(context.undecorate(), null),
-										((TUnification_kwd)context.childAsIs(0)).location, new Thunk(new Thunk.Evaluable() {
+										((TUnification_kwd)context.childAsIs(i__G_10)).location, new Thunk(new Thunk.Evaluable() {
 
 									@Override
 									public final Object eval() {
@@ -450,12 +450,12 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 
 											@Override
 											public final Object eval() {
-												return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(6)),
+												return new PqNameId(Thunk.transformUndecorate(context.childDecoratedLazy(i_syn)),
 														new Thunk(new Thunk.Evaluable() {
 
 													@Override
 													public final Object eval() {
-														return ((NName)context.childDecorated(6).undecorate()).getAnno_core_location();
+														return ((NName)context.childDecorated(i_syn).undecorate()).getAnno_core_location();
 													}
 												}));
 											}
@@ -473,7 +473,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 											}
 										}));
 									}
-								}), context.childDecoratedSynthesizedLazy(9,
+								}), context.childDecoratedSynthesizedLazy(i_qs,
 										silver.extension.convenience.Init.silver_extension_convenience_qnames__ON__silver_extension_convenience_QNames));
 							}
 						}), new Thunk(new Thunk.Evaluable() {
@@ -629,7 +629,7 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 				final common.OriginContext originCtx = context.originCtx;
 				// The first name is taken from its unparse attribute, while the second and third
 				// are taken from their name attribute.
-				return new common.StringCatter(new common.StringCatter("equality attribute "), new common.StringCatter(((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter(((common.StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter(((common.StringCatter)context.childDecorated(6).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter(((common.StringCatter)context.childDecorated(9).synthesized(silver.extension.convenience.Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames)), new common.StringCatter(";")))))))));
+				return new common.StringCatter(new common.StringCatter("equality attribute "), new common.StringCatter(((common.StringCatter)context.childDecorated(i_inh).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter(((common.StringCatter)context.childDecorated(i_synPartial).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter(((common.StringCatter)context.childDecorated(i_syn).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)), new common.StringCatter(new common.StringCatter(" occurs on "), new common.StringCatter(((common.StringCatter)context.childDecorated(i_qs).synthesized(silver.extension.convenience.Init.silver_langutil_unparse__ON__silver_extension_convenience_QNames)), new common.StringCatter(";")))))))));
 			}
 		};
 

@@ -64,7 +64,7 @@ public final class PcleanDocValue extends common.FunctionNode {
 	public static common.StringCatter invoke(final OriginContext originCtx, final Object c_s) {
 		try {
 			final DecoratedNode context = new PcleanDocValue(c_s).decorate(originCtx);
-			String v = String.valueOf((Object) context.childAsIs(0)).trim();
+			String v = String.valueOf((Object) context.childAsIs(i_s)).trim();
 			if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
 				v = v.substring(1, v.length() - 1).trim();
 			}

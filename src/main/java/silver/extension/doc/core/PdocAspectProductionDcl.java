@@ -178,7 +178,7 @@ public final class PdocAspectProductionDcl extends NAGDcl {
       public final Object eval() {
           return new TProduction_kwd(new StringCatter("production"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
       }})
-    )), (Thunk<Object>)Thunk.transformUndecorate(context.childDecoratedLazy(3)), (Thunk<Object>)Thunk.transformUndecorate(context.childDecoratedLazy(4)), (Thunk<Object>)Thunk.transformUndecorate(context.childDecoratedLazy(5)), (new Thunk<Object>((new Thunk.Evaluable<Object>() {
+    )), (Thunk<Object>)Thunk.transformUndecorate(context.childDecoratedLazy(i_id)), (Thunk<Object>)Thunk.transformUndecorate(context.childDecoratedLazy(i_ns)), (Thunk<Object>)Thunk.transformUndecorate(context.childDecoratedLazy(i_body)), (new Thunk<Object>((new Thunk.Evaluable<Object>() {
       public final Object eval() {
           // The forward keeps this node's own location annotation, so messages from the forwarded
           // declaration point at the documented declaration.
@@ -305,13 +305,13 @@ public final Object eval(final DecoratedNode context) {
       public final Object eval() {
           // The item carries the label "aspect production", the name of child 3, the unparse of
           // child 4, a filename, and child 0 still decorated.
-          return new PdclCommentItem(new StringCatter("aspect production"), context.childDecoratedSynthesizedLazy(3, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.childDecoratedSynthesizedLazy(4, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionSignature), (new Thunk<Object>((new Thunk.Evaluable<Object>() {
+          return new PdclCommentItem(new StringCatter("aspect production"), context.childDecoratedSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.childDecoratedSynthesizedLazy(i_ns, silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AspectProductionSignature), (new Thunk<Object>((new Thunk.Evaluable<Object>() {
       public final Object eval() {
           // The filename comes from the QName's location annotation, decorated in this node's
           // context, and not from this node's own location.
-          return ((StringCatter)((NQName)context.childDecorated(3).undecorate()).getAnno_core_location().decorate(context, (Lazy[])null).synthesized(core.Init.core_filename__ON__core_Location));
+          return ((StringCatter)((NQName)context.childDecorated(i_id).undecorate()).getAnno_core_location().decorate(context, (Lazy[])null).synthesized(core.Init.core_filename__ON__core_Location));
       }})
-    )), context.childDecoratedLazy(0));
+    )), context.childDecoratedLazy(i_comment));
       }})
     )), ConsCell.nil);
         

@@ -187,11 +187,11 @@ public final class PdocAttributionDcl extends NAGDcl {
 		// The comment child 0 and the original keyword terminals are dropped.
 		return new silver.definition.core.PattributionDcl(new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		return new TAttribute_kwd(new common.StringCatter("attribute"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));}
-}), Thunk.transformUndecorate(context.childDecoratedLazy(2)), Thunk.transformUndecorate(context.childDecoratedLazy(3)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+}), Thunk.transformUndecorate(context.childDecoratedLazy(i_at)), Thunk.transformUndecorate(context.childDecoratedLazy(i_attl)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		return new TOccurs_kwd(new common.StringCatter("occurs"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));}
 }), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		return new TOn_kwd(new common.StringCatter("on"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));}
-}), Thunk.transformUndecorate(context.childDecoratedLazy(6)), Thunk.transformUndecorate(context.childDecoratedLazy(7)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+}), Thunk.transformUndecorate(context.childDecoratedLazy(i_nt)), Thunk.transformUndecorate(context.childDecoratedLazy(i_nttl)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		return new TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));}
 }), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		// The forward reuses this node's own location annotation, so anything reported from the
@@ -303,11 +303,11 @@ public final class PdocAttributionDcl extends NAGDcl {
 		return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		// The name comes from the "name" synthesized attribute of child 2. The comment is passed
 		// as the lazily decorated child 0.
-		return new PdclCommentItem(new common.StringCatter("attribute"), context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(""), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+		return new PdclCommentItem(new common.StringCatter("attribute"), context.childDecoratedSynthesizedLazy(i_at, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new common.StringCatter(""), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 		// The file name is read from the location of the attribute-name QName (child 2), not from
 		// this declaration's own location.
-		return (common.StringCatter) ((NQName) context.childDecorated(2).undecorate()).getAnno_core_location().decorate(context, (Lazy[]) null).synthesized(core.Init.core_filename__ON__core_Location);}
-}), context.childDecoratedLazy(0));}
+		return (common.StringCatter) ((NQName) context.childDecorated(i_at).undecorate()).getAnno_core_location().decorate(context, (Lazy[]) null).synthesized(core.Init.core_filename__ON__core_Location);}
+}), context.childDecoratedLazy(i_comment));}
 }), common.ConsCell.nil);}
 });
 	}

@@ -145,14 +145,14 @@ public final class PdocGlobalValueDclConcrete extends silver.definition.core.NAG
             public final Object eval() {
               // Child 2 is the name (i_id) and child 4 is the type (i_t). The type is documented
               // by its unparsed text, and the comment child 0 is passed undecorated-lazy.
-              return new silver.extension.doc.core.PdclCommentItem(new common.StringCatter("global"), context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(4, silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
+              return new silver.extension.doc.core.PdclCommentItem(new common.StringCatter("global"), context.childDecoratedSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name), context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.Thunk(new common.Thunk.Evaluable() {
               @Override
                 public final Object eval() {
                   // The filename comes from the location annotation on the name child, not from
                   // this declaration's own location.
-                  return (common.StringCatter) (((silver.definition.core.NName) context.childDecorated(2).undecorate()).getAnno_core_location().decorate(context, (common.Lazy[]) null).synthesized(core.Init.core_filename__ON__core_Location));
+                  return (common.StringCatter) (((silver.definition.core.NName) context.childDecorated(i_id).undecorate()).getAnno_core_location().decorate(context, (common.Lazy[]) null).synthesized(core.Init.core_filename__ON__core_Location));
                 }
-              }), context.childDecoratedLazy(0));
+              }), context.childDecoratedLazy(i_comment));
             }
           }), common.ConsCell.nil);
         }
@@ -187,17 +187,17 @@ public final class PdocGlobalValueDclConcrete extends silver.definition.core.NAG
           // held.
           return new silver.definition.core.TGlobal_kwd(new common.StringCatter("global"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
         }
-      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(2)), new common.Thunk(new common.Thunk.Evaluable() {
+      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_id)), new common.Thunk(new common.Thunk.Evaluable() {
         @Override
         public final Object eval() {
           return new silver.definition.core.TColonColon_t(new common.StringCatter("::"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
         }
-      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(4)), new common.Thunk(new common.Thunk.Evaluable() {
+      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_t)), new common.Thunk(new common.Thunk.Evaluable() {
         @Override
         public final Object eval() {
           return new silver.definition.core.TEqual_t(new common.StringCatter("="), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));
         }
-      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(6)), new common.Thunk(new common.Thunk.Evaluable() {
+      }), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new common.Thunk(new common.Thunk.Evaluable() {
         @Override
         public final Object eval() {
           return new silver.definition.core.TSemi_t(new common.StringCatter(";"), core.PbogusLoc.invoke(new common.OriginContext(context.undecorate(), null)));

@@ -138,14 +138,14 @@ static void initProductionAttributeDefinitions() {
 		public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			// Index 0 is the id child, as in i_id; it is returned as is, without decoration.
-			return (StringCatter) context.childAsIs(0);
+			return (StringCatter) context.childAsIs(i_id);
 		}};
 
 	synthesizedAttributes[Init.silver_extension_doc_core_file__ON__silver_extension_doc_core_DocDclInfo] = new Lazy() {
 		@Override
 		public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (StringCatter) context.childAsIs(1);
+			return (StringCatter) context.childAsIs(i_file);
 		}};
 
 	synthesizedAttributes[Init.silver_extension_doc_core_path__ON__silver_extension_doc_core_DocDclInfo] = new Lazy() {

@@ -79,7 +79,7 @@ public final class PdocFlag extends NCmdArgs
    */
   public Node evalForward(final DecoratedNode context)
   {
-    return (NCmdArgs) context.childDecorated(0).undecorate();
+    return (NCmdArgs) context.childDecorated(i_rest).undecorate();
   }
   public Lazy getForwardInheritedAttributes(final int index)
   {

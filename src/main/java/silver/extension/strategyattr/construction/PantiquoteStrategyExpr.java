@@ -134,7 +134,7 @@ public final class PantiquoteStrategyExpr extends NStrategyExpr {
     synthesizedAttributes[silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() { public final Object eval(final DecoratedNode context) {
       final OriginContext originCtx = context.originCtx;
       // Wraps the child's unparse, so child text f(x) gives "$StrategyExpr{f(x)}".
-      return new StringCatter(new StringCatter("$StrategyExpr{"), new StringCatter((StringCatter)(context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter("}"))); }};
+      return new StringCatter(new StringCatter("$StrategyExpr{"), new StringCatter((StringCatter)(context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new StringCatter("}"))); }};
   
   }
   public static PantiquoteStrategyExpr reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {

@@ -193,7 +193,7 @@ static void initProductionAttributeDefinitions() {
 					new StringCatter(
 						"$StrategyExpr{"),
 					new StringCatter(
-						(StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
+						(StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),
 						new StringCatter(
 							"}")));
 			}
@@ -205,7 +205,7 @@ static void initProductionAttributeDefinitions() {
 		new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return new PantiquoteStrategyExpr(Thunk.transformUndecorate(context.childDecoratedLazy(2)),
+				return new PantiquoteStrategyExpr(Thunk.transformUndecorate(context.childDecoratedLazy(i_e)),
 					new Thunk(new Thunk.Evaluable() {
 						public final Object eval() {
 							// Reads the location from this node's own undecorated form, not from

@@ -81,7 +81,7 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 					public final Object eval() {
 						return new TAntiquote_qName_t(new StringCatter("$qName"), PbogusLoc.invoke(new OriginContext(context.undecorate(), null)));
 					}
-				}), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)), context.childAsIsLazy(3), new Thunk(new Thunk.Evaluable(){
+				}), context.childAsIsLazy(i__G_2), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), context.childAsIsLazy(i__G_0), new Thunk(new Thunk.Evaluable(){
 					public final Object eval() {
 						return ((NStrategyQName)context.undecorate()).getAnno_core_location();
 					}

@@ -577,7 +577,7 @@ return (silver.definition.core.NExpr)((core.NMaybe)
                                                         // Child 2 is inserted undecorated, as a value, so
                                                         // the prefix expression is spliced in as written. It
                                                         // is not evaluated at this point.
-                                                        return (silver.definition.core.NExpr)context.childDecorated(2).undecorate();
+                                                        return (silver.definition.core.NExpr)context.childDecorated(i_genName).undecorate();
                                                         }
                                                     }));
                                                     }
@@ -776,7 +776,7 @@ return (silver.definition.core.NExpr)((core.NMaybe)
                         public final Object eval() {
                         // cst's ast attribute is read lazily from child 5, so cst is decorated
                         // only when the term is demanded.
-                        return silver.reflect.Preflect.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(5, silver.extension.strategyattr.Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c));
+                        return silver.reflect.Preflect.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_cst, silver.extension.strategyattr.Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c));
                         }
                     }));
                     }
@@ -1046,7 +1046,7 @@ PquoteStrategyExpr.synthesizedAttributes[silver.definition.core.Init.silver_lang
     // Output is "Silver_StrategyExpr (" + genName unparse + ") {" + cst unparse + "}". For
     // example, a genName unparse of "foo" and a cst unparse of id give Silver_StrategyExpr ("foo")
     // {id}.
-    return new common.StringCatter(new common.StringCatter("Silver_StrategyExpr ("), new common.StringCatter(((common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(") {"), new common.StringCatter(((common.StringCatter)context.childDecorated(5).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new common.StringCatter("}")))));
+    return new common.StringCatter(new common.StringCatter("Silver_StrategyExpr ("), new common.StringCatter(((common.StringCatter)context.childDecorated(i_genName).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), new common.StringCatter(new common.StringCatter(") {"), new common.StringCatter(((common.StringCatter)context.childDecorated(i_cst).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new common.StringCatter("}")))));
     }
 };
 // cst is given an empty-string givenGenName. The genName child reaches the forwarded Expr only

@@ -110,7 +110,7 @@ public final class PsingleLineWaterCons extends NSingleLineWater {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWaterItem), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater)); } };
+		synthesizedAttributes[Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWaterItem), (common.StringCatter) context.childDecorated(i_t).synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater)); } };
 	}
 
 	public static PsingleLineWaterCons reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -170,7 +170,7 @@ public final class PsingleLineWaterOne extends NSingleLineWater  {
 			final OriginContext originCtx = context.originCtx;
 			// Decorates child 0 and reads its waterString. For example, a singleLineWaterDollar
 			// child yields "$", so this node also yields "$".
-			final DecoratedNode context_child_h = context.childDecorated(0);
+			final DecoratedNode context_child_h = context.childDecorated(i_h);
 			// The cast throws ClassCastException if the child's waterString is not a StringCatter.
 			return (StringCatter) context_child_h.synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWaterItem);
 		}};

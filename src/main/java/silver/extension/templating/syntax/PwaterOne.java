@@ -94,7 +94,7 @@ public final class PwaterOne extends NWater {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_WaterItem); } };
+		synthesizedAttributes[Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childDecorated(i_h).synthesized(Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_WaterItem); } };
 	}
 
 	public static PwaterOne reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
