@@ -138,8 +138,8 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PfindInterfaceL
       final DecoratedNode context = new PfindInterfaceLocation(c_gramPath, c_searchPaths, c_ioin).decorate(originCtx);
 
       // No search paths left: nothing found. Otherwise take the first path if the interface exists there, else try the rest.
-      return Pnull.invoke(originCtx, context.childAsIsLazy(1)).booleanValue()
-          ? new Pioval(context.childAsIsLazy(2), new Thunk(new Thunk.Evaluable() {
+      return Pnull.invoke(originCtx, context.childAsIsLazy(i_searchPaths)).booleanValue()
+          ? new Pioval(context.childAsIsLazy(i_ioin), new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
                 return new Pnothing();
@@ -157,10 +157,10 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PfindInterfaceL
                   return new Pjust(context.localAsIsLazy(Init.inPath__ON__silver_driver_findInterfaceLocation));
                 }
               }))
-            : invoke(originCtx, context.childAsIsLazy(0), new Thunk(new Thunk.Evaluable() {
+            : invoke(originCtx, context.childAsIsLazy(i_gramPath), new Thunk(new Thunk.Evaluable() {
                 @Override
                 public final Object eval() {
-                  return Ptail.invoke(originCtx, context.childAsIsLazy(1));
+                  return Ptail.invoke(originCtx, context.childAsIsLazy(i_searchPaths));
                 }
               }), new Thunk(new Thunk.Evaluable() {
                 @Override

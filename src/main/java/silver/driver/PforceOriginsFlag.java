@@ -99,7 +99,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PforceOriginsFl
   public final Node evalForward(final DecoratedNode context) {
     // Forwarding to the undecorated rest means this flag contributes nothing beyond its own
     // attribute.
-    return (NCmdArgs)context.childDecorated(0).undecorate();
+    return (NCmdArgs)context.childDecorated(i_rest).undecorate();
   }
 
   @Override

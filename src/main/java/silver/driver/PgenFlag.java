@@ -109,7 +109,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PgenFlag.num_lo
   @Override
   public final Node evalForward(final DecoratedNode context) {
     // Forwards to child 1, rest, so s is reachable only through genLocation.
-    return (NCmdArgs)context.childDecorated(1).undecorate();
+    return (NCmdArgs)context.childDecorated(i_rest).undecorate();
   }
 
   @Override
@@ -165,7 +165,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PgenFlag.num_lo
         final OriginContext originCtx = context.originCtx;
         // The tail sits in a thunk, so the forward is evaluated only when the list past s is
         // demanded. The cons cell's origin context points at this undecorated node.
-        return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new common.Thunk(new common.Thunk.Evaluable() {
+        return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s), new common.Thunk(new common.Thunk.Evaluable() {
                                                                                                                                   @Override
                                                                                                                                   public final Object eval() {
                                                                                                                                     return (ConsCell)context.forward().synthesized(silver.driver.Init.silver_driver_genLocation__ON__silver_util_cmdargs_CmdArgs);

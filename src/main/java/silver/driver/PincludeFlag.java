@@ -135,7 +135,7 @@ synthesizedAttributes[silver.driver.Init.silver_driver_searchPath__ON__silver_ut
 public final Object eval(final common.DecoratedNode context) {
 final common.OriginContext originCtx = context.originCtx;
 // Child 0 is passed as-is through childAsIsLazy, so this call does not force it.
-return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new common.Thunk(new common.Thunk.Evaluable() {
+return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s), new common.Thunk(new common.Thunk.Evaluable() {
 public final Object eval() {
 // The tail sits in a Thunk, so the forward's searchPath is asked for only when the list tail is
 // read.

@@ -96,7 +96,7 @@ childInheritedAttributes[0] = new Lazy[num_inh_attrs];
 	@Override
 	public Node evalForward(final DecoratedNode context) {
 		// forwards to the remaining arguments
-		return (NCmdArgs) context.childDecorated(0).undecorate();
+		return (NCmdArgs) context.childDecorated(i_rest).undecorate();
 	}
 	@Override
 	public Lazy getForwardInheritedAttributes(final int index) {

@@ -110,7 +110,7 @@ return true;
 public Node evalForward(final DecoratedNode context) {
 // Any attribute with no equation on this production, which is every synthesized attribute except
 // outName, is answered by this forward.
-return (NCmdArgs) context.childDecorated(1).undecorate();
+return (NCmdArgs) context.childDecorated(i_rest).undecorate();
 }
 @Override
 public Lazy getForwardInheritedAttributes(final int index) {
@@ -188,7 +188,7 @@ static void initProductionAttributeDefinitions() {
 			return
 				Pcons.invoke(
 					new OriginContext(context.undecorate(),null),
-					context.childAsIsLazy(0),
+					context.childAsIsLazy(i_s),
 					new Thunk(new Thunk.Evaluable() {
 						@Override
 						public final Object eval() {

@@ -105,7 +105,7 @@ public final class PtracingOriginsFlag extends NCmdArgs {
 	public common.Node evalForward(final DecoratedNode context) {
 		// Forwarding to the undecorated rest child keeps the remaining flags visible. Without it
 		// this node would answer only tracingOrigins.
-		return ((NCmdArgs)context.childDecorated(0).undecorate());
+		return ((NCmdArgs)context.childDecorated(i_rest).undecorate());
 	}
 
 	@Override

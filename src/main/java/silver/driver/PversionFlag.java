@@ -104,7 +104,7 @@ public final class PversionFlag extends NCmdArgs {
 	public common.Node evalForward(final DecoratedNode context) {
 		// Forwarding to the undecorated rest child lets the later flags keep their values.
 		// Dropping it would leave only displayVersion answered.
-		return ((NCmdArgs)context.childDecorated(0).undecorate());
+		return ((NCmdArgs)context.childDecorated(i_rest).undecorate());
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public final class PwarnErrorFlag extends NCmdArgs {
 	public common.Node evalForward(final DecoratedNode context) {
 		// Forwarding to the undecorated rest child is how the remaining flags stay visible.
 		// Without it only warnError would have a value.
-		return ((NCmdArgs)context.childDecorated(0).undecorate());
+		return ((NCmdArgs)context.childDecorated(i_rest).undecorate());
 	}
 
 	@Override

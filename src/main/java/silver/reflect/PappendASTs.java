@@ -106,7 +106,7 @@ public final class PappendASTs extends FunctionNode {
     final DecoratedNode context = (new PappendASTs(c_a, c_b)).decorate(originCtx);
     return (new Thunk<NASTs>(new Thunk.Evaluable<NASTs>() { public final NASTs eval() {
     final Thunk<DecoratedNode> currMatch1 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
-    return context.childDecorated(0); }});
+    return context.childDecorated(i_a); }});
     // Match on the first list: a cons cell recurses on its tail, nil yields the second list
     return new PatternLazy<DecoratedNode, NASTs>(){ public final NASTs eval(DecoratedNode context, DecoratedNode scrutineeIter) {
       // The match repeats on each forward of the scrutinee until it reaches a cons or a nil
@@ -129,12 +129,12 @@ public final class PappendASTs extends FunctionNode {
         // so the rest of the result is produced only as it is demanded. Appending a long first
         // list does not recurse all at once.
         return new PconsAST(originCtx.makeNewConstructionOrigin(true), Thunk.transformUndecorate(head), (new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
-        return PappendASTs.invoke(originCtx, Thunk.transformUndecorate(tail), Thunk.transformUndecorate(context.childDecoratedLazy(1))); }})));
+        return PappendASTs.invoke(originCtx, Thunk.transformUndecorate(tail), Thunk.transformUndecorate(context.childDecoratedLazy(i_b))); }})));
       }}).eval()); }}).eval()); }
       if (scrutineeNode instanceof PnilAST) {
         // The second list is returned undecorated as it stands. No new cells are built for it, so
         // appending onto nil costs one match.
-        return (NASTs) context.childDecorated(1).undecorate(); }
+        return (NASTs) context.childDecorated(i_b).undecorate(); }
       if (!scrutineeIter.undecorate().hasForward()) {
         return (NASTs) Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at silver:reflect AST.sv:136:4\n")); }
       scrutineeIter = scrutineeIter.forward(); } }}.eval(context, currMatch1.eval()); }})).eval();

@@ -65,7 +65,7 @@ public final class PallTopDown extends silver.rewrite.NStrategy {
 	@Override
 	public common.Node evalForward(final common.DecoratedNode context) {
 		final common.OriginContext originCtx = context.originCtx;
-		return new silver.rewrite.Pchoice(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.rewrite.Pall(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.rewrite.PallTopDown(common.Thunk.transformUndecorate(context.childDecoratedLazy(0))); }})); }}));
+		return new silver.rewrite.Pchoice(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.rewrite.Pall(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.rewrite.PallTopDown(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_s))); }})); }}));
 	}
 	@Override
 	public Lazy getForwardInheritedAttributes(final int index) {

@@ -123,7 +123,7 @@ public static NASTExprs invoke(final OriginContext originCtx, final Object c_a, 
       public final NASTExprs eval() {
         final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return context.childDecorated(0);
+        return context.childDecorated(i_a);
       }
     });
         return new PatternLazy<DecoratedNode,NASTExprs>() {
@@ -164,7 +164,7 @@ public static NASTExprs invoke(final OriginContext originCtx, final Object c_a, 
       public final Object eval() {
         // b goes in as the lazy child, so it is demanded only once the recursion reaches the nil
         // case.
-        return PappendASTExprs.invoke(originCtx, Thunk.transformUndecorate(tail),Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+        return PappendASTExprs.invoke(originCtx, Thunk.transformUndecorate(tail),Thunk.transformUndecorate(context.childDecoratedLazy(i_b)));
       }
     }));
       }
@@ -174,7 +174,7 @@ public static NASTExprs invoke(final OriginContext originCtx, final Object c_a, 
       } else {
         if (scrutineeNode instanceof PnilASTExpr) {
           // When the first list is empty, the result is the node b itself, undecorated.
-          return (NASTExprs) context.childDecorated(1).undecorate();
+          return (NASTExprs) context.childDecorated(i_b).undecorate();
         } else {
           // Neither cons nor nil means the node is followed along its forward chain until one of
           // them matches. A node with no forward ends the match with a runtime error, so the loop

@@ -121,7 +121,7 @@ public static NASTPatterns invoke(final OriginContext originCtx, final Object c_
       public final NASTPatterns eval() {
         final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return context.childDecorated(0);
+        return context.childDecorated(i_a);
       }
     });
         return new PatternLazy<DecoratedNode,NASTPatterns>() {
@@ -161,7 +161,7 @@ public static NASTPatterns invoke(final OriginContext originCtx, final Object c_
         return new PconsASTPattern(Thunk.transformUndecorate(head),new Thunk(new Thunk.Evaluable() {
       public final Object eval() {
         // b is handed on as the lazy child, so it is not demanded before the nil case is reached.
-        return PappendASTPatterns.invoke(originCtx, Thunk.transformUndecorate(tail),Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+        return PappendASTPatterns.invoke(originCtx, Thunk.transformUndecorate(tail),Thunk.transformUndecorate(context.childDecoratedLazy(i_b)));
       }
     }));
       }
@@ -171,7 +171,7 @@ public static NASTPatterns invoke(final OriginContext originCtx, final Object c_
       } else {
         if (scrutineeNode instanceof PnilASTPattern) {
           // When the first list is empty, the result is the node b itself, undecorated.
-          return (NASTPatterns) context.childDecorated(1).undecorate();
+          return (NASTPatterns) context.childDecorated(i_b).undecorate();
         } else {
           // A node that is neither cons nor nil is replaced by its forward and matched again. If
           // it has no forward, the match stops with a runtime error rather than looping.

@@ -122,7 +122,7 @@ public static NNamedASTExprs invoke(final OriginContext originCtx, final Object 
       public final NNamedASTExprs eval() {
         final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
       public final DecoratedNode eval() {
-        return context.childDecorated(0);
+        return context.childDecorated(i_a);
       }
     });
         return new PatternLazy<DecoratedNode,NNamedASTExprs>() {
@@ -163,7 +163,7 @@ public static NNamedASTExprs invoke(final OriginContext originCtx, final Object 
       public final Object eval() {
         // b is passed as the lazy child, so it is demanded only when the recursion reaches the nil
         // case.
-        return PappendNamedASTExprs.invoke(originCtx, Thunk.transformUndecorate(tail),Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+        return PappendNamedASTExprs.invoke(originCtx, Thunk.transformUndecorate(tail),Thunk.transformUndecorate(context.childDecoratedLazy(i_b)));
       }
     }));
       }
@@ -173,7 +173,7 @@ public static NNamedASTExprs invoke(final OriginContext originCtx, final Object 
       } else {
         if (scrutineeNode instanceof PnilNamedASTExpr) {
           // When the first list is empty, the result is the node b itself, undecorated.
-          return (NNamedASTExprs) context.childDecorated(1).undecorate();
+          return (NNamedASTExprs) context.childDecorated(i_b).undecorate();
         } else {
           // A node that is neither cons nor nil is matched again through its forward. When no
           // forward exists, the match ends with a runtime error, so the loop always terminates on

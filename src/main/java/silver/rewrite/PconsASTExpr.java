@@ -114,15 +114,15 @@ public final class PconsASTExpr extends silver.rewrite.NASTExprs {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pps__ON__silver_rewrite_ASTExprs] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_langutil_pps__ON__silver_rewrite_ASTExprs));
+			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), context.childDecoratedSynthesizedLazy(i_t, silver.rewrite.Init.silver_langutil_pps__ON__silver_rewrite_ASTExprs));
 		}};
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_values__ON__silver_rewrite_ASTExprs] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr), context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_rewrite_values__ON__silver_rewrite_ASTExprs));
+			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr), context.childDecoratedSynthesizedLazy(i_t, silver.rewrite.Init.silver_rewrite_values__ON__silver_rewrite_ASTExprs));
 		}};
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_appValues__ON__silver_rewrite_ASTExprs] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new core.Pjust(context.childDecoratedSynthesizedLazy(0, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr)); }}), context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_rewrite_appValues__ON__silver_rewrite_ASTExprs));
+			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new core.Pjust(context.childDecoratedSynthesizedLazy(i_h, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr)); }}), context.childDecoratedSynthesizedLazy(i_t, silver.rewrite.Init.silver_rewrite_appValues__ON__silver_rewrite_ASTExprs));
 		}};
 	}
 	public static PconsASTExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -221,7 +221,7 @@ public final class PconsListASTPattern extends NASTPattern {
 							public final Object eval() {
 								return new Pcat(
 									
-									context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_pp__ON__silver_rewrite_ASTPattern)
+									context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_pp__ON__silver_rewrite_ASTPattern)
 								,
 									new Thunk(new Thunk.Evaluable() {
 										public final Object eval() {
@@ -237,7 +237,7 @@ public final class PconsListASTPattern extends NASTPattern {
 													public final Object eval() {
 														return new Pcat(
 															
-															context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_pp__ON__silver_rewrite_ASTPattern)
+															context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_pp__ON__silver_rewrite_ASTPattern)
 														,
 															new Thunk(new Thunk.Evaluable() {
 																public final Object eval() {
@@ -655,7 +655,7 @@ public final class PconsListASTPattern extends NASTPattern {
 								PbindMaybe.invoke(
 									originCtx,
 									
-									context.childDecoratedSynthesizedLazy(0, Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPattern),
+									context.childDecoratedSynthesizedLazy(i_h, Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPattern),
 									
 									new NodeFactory<NMaybe>() {
 										public final NMaybe invoke(final OriginContext originCtx, final Object[] children, final Object[] anns) {
@@ -665,7 +665,7 @@ public final class PconsListASTPattern extends NASTPattern {
 												PbindMaybe.invoke(
 													originCtx,
 													
-													context.childDecoratedSynthesizedLazy(1, Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPattern),
+													context.childDecoratedSynthesizedLazy(i_t, Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPattern),
 													
 													new NodeFactory<NMaybe>() {
 														public final NMaybe invoke(final OriginContext originCtx, final Object[] children, final Object[] anns) {

@@ -114,7 +114,7 @@ public final class PconsListCongruence extends silver.rewrite.NStrategy {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(0, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter(" :: ")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }})); }}));
+			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_h, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter(" :: ")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_t, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }})); }}));
 		}};
 		childInheritedAttributes[0][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -141,9 +141,9 @@ public final class PconsListCongruence extends silver.rewrite.NStrategy {
 	static core.NMaybe consResult(final common.DecoratedNode context) {
 		final Object[] parts = splitList(context.inherited(silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy));
 		if (parts == null) return new core.Pnothing();
-		final Object h = Pall.justValue(context, (core.NMaybe)context.childDecorated(0).synthesized(silver.rewrite.Init.silver_rewrite_result__ON__silver_rewrite_Strategy));
+		final Object h = Pall.justValue(context, (core.NMaybe)context.childDecorated(i_h).synthesized(silver.rewrite.Init.silver_rewrite_result__ON__silver_rewrite_Strategy));
 		if (h == null) return new core.Pnothing();
-		final Object t = Pall.justValue(context, (core.NMaybe)context.childDecorated(1).synthesized(silver.rewrite.Init.silver_rewrite_result__ON__silver_rewrite_Strategy));
+		final Object t = Pall.justValue(context, (core.NMaybe)context.childDecorated(i_t).synthesized(silver.rewrite.Init.silver_rewrite_result__ON__silver_rewrite_Strategy));
 		if (!(t instanceof core.reflect.PlistAST)) return new core.Pnothing();
 		final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
 		return new core.Pjust(new core.reflect.PlistAST(originCtx.makeNewConstructionOrigin(true), new core.reflect.PconsAST(originCtx.makeNewConstructionOrigin(true), h, ((common.Node)t).getChild(0))));

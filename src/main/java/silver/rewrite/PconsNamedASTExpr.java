@@ -179,7 +179,7 @@ public final class PconsNamedASTExpr extends NNamedASTExprs {
                         public final Object eval(final DecoratedNode context) {
 
                         final OriginContext originCtx = context.originCtx;
-                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_pp__ON__silver_rewrite_NamedASTExpr), context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_pps__ON__silver_rewrite_NamedASTExprs));
+                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_pp__ON__silver_rewrite_NamedASTExpr), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_pps__ON__silver_rewrite_NamedASTExprs));
                         }
                     };
                 
@@ -190,7 +190,7 @@ public final class PconsNamedASTExpr extends NNamedASTExprs {
                         public final Object eval(final DecoratedNode context) {
 
                         final OriginContext originCtx = context.originCtx;
-                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_rewrite_namedValue__ON__silver_rewrite_NamedASTExpr), context.childDecoratedSynthesizedLazy(1, Init.silver_rewrite_namedValues__ON__silver_rewrite_NamedASTExprs));
+                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_rewrite_namedValue__ON__silver_rewrite_NamedASTExpr), context.childDecoratedSynthesizedLazy(i_t, Init.silver_rewrite_namedValues__ON__silver_rewrite_NamedASTExprs));
                         }
                     };
                 
@@ -199,7 +199,7 @@ public final class PconsNamedASTExpr extends NNamedASTExprs {
                         public final Object eval(final DecoratedNode context) {
 
                         final OriginContext originCtx = context.originCtx;
-                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_rewrite_namedAppValue__ON__silver_rewrite_NamedASTExpr), context.childDecoratedSynthesizedLazy(1, Init.silver_rewrite_namedAppValues__ON__silver_rewrite_NamedASTExprs));
+                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_rewrite_namedAppValue__ON__silver_rewrite_NamedASTExpr), context.childDecoratedSynthesizedLazy(i_t, Init.silver_rewrite_namedAppValues__ON__silver_rewrite_NamedASTExprs));
                         }
                     };
                 }

@@ -170,7 +170,7 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
                         public final Object eval(final DecoratedNode context) {
 
                         final OriginContext originCtx = context.originCtx;
-                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_pp__ON__silver_rewrite_NamedASTPattern), context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_pps__ON__silver_rewrite_NamedASTPatterns));
+                            return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_pp__ON__silver_rewrite_NamedASTPattern), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_pps__ON__silver_rewrite_NamedASTPatterns));
                         }
                     };
                 
@@ -184,13 +184,13 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
                         public final Object eval(final DecoratedNode context) {
 
                         final OriginContext originCtx = context.originCtx;
-                            return core.monad.PbindMaybe.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_rewrite_substitution__ON__silver_rewrite_NamedASTPattern), new NodeFactory<NMaybe>() {
+                            return core.monad.PbindMaybe.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_rewrite_substitution__ON__silver_rewrite_NamedASTPattern), new NodeFactory<NMaybe>() {
                           public final NMaybe invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
                               final Object lambdaParam_23433_hSubstitution = (children[0]);
                               // The tail's substitution is only requested once the head's has
                               // succeeded; a nothing from the head means this inner function never
                               // runs.
-                              return core.monad.PbindMaybe.invoke(originCtx, context.childDecoratedSynthesizedLazy(1, Init.silver_rewrite_substitution__ON__silver_rewrite_NamedASTPatterns), new NodeFactory<NMaybe>() {
+                              return core.monad.PbindMaybe.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_t, Init.silver_rewrite_substitution__ON__silver_rewrite_NamedASTPatterns), new NodeFactory<NMaybe>() {
                           public final NMaybe invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
                               final Object lambdaParam_23437_tSubstitution = (children[0]);
                                // The append is wrapped in a Thunk, so the concatenation happens

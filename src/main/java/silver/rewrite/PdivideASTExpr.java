@@ -156,7 +156,7 @@ public final class PdivideASTExpr extends NASTExpr {
 				}), new Thunk(new Thunk.Evaluable() {
 					@Override
 					public final Object eval() {
-						return new Pcat(context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), new Thunk(new Thunk.Evaluable() {
+						return new Pcat(context.childDecoratedSynthesizedLazy(i_a, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), new Thunk(new Thunk.Evaluable() {
 							@Override
 							public final Object eval() {
 								return new Pcat(new Thunk(new Thunk.Evaluable() {
@@ -167,7 +167,7 @@ public final class PdivideASTExpr extends NASTExpr {
 								}), new Thunk(new Thunk.Evaluable() {
 									@Override
 									public final Object eval() {
-										return new Pcat(context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), new Thunk(new Thunk.Evaluable() {
+										return new Pcat(context.childDecoratedSynthesizedLazy(i_b, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), new Thunk(new Thunk.Evaluable() {
 											@Override
 											public final Object eval() {
 												return new Ptext(new StringCatter(")"));
@@ -213,7 +213,7 @@ public final class PdivideASTExpr extends NASTExpr {
 					final Thunk<core.reflect.NAST> leftMatch = new Thunk(new Thunk.Evaluable() {
 						@Override
 						public final core.reflect.NAST eval() {
-							return (core.reflect.NAST) new OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(0).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+							return (core.reflect.NAST) new OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_a).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 						}
 					});
 					return new common.PatternLazy<common.DecoratedNode, core.reflect.NAST>() {
@@ -241,7 +241,7 @@ public final class PdivideASTExpr extends NASTExpr {
 											final Thunk<core.reflect.NAST> floatRightMatch = new Thunk(new Thunk.Evaluable() {
 												@Override
 												public final core.reflect.NAST eval() {
-													return (core.reflect.NAST) new OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(1).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+													return (core.reflect.NAST) new OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_b).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 												}
 											});
 											return new common.PatternLazy<common.DecoratedNode, core.reflect.NAST>() {
@@ -327,7 +327,7 @@ public final class PdivideASTExpr extends NASTExpr {
 											final Thunk<core.reflect.NAST> intRightMatch = new Thunk(new Thunk.Evaluable() {
 												@Override
 												public final core.reflect.NAST eval() {
-													return (core.reflect.NAST) new OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(1).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+													return (core.reflect.NAST) new OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_b).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 												}
 											});
 											return new common.PatternLazy<common.DecoratedNode, core.reflect.NAST>() {

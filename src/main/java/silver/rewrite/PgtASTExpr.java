@@ -180,7 +180,7 @@ public final class PgtASTExpr extends NASTExpr {
 					new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 						public final Object eval() {
 							return new Pcat(
-								context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr),
+								context.childDecoratedSynthesizedLazy(i_a, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr),
 								new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 									public final Object eval() {
 										return new Pcat(
@@ -192,7 +192,7 @@ public final class PgtASTExpr extends NASTExpr {
 											new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 												public final Object eval() {
 													return new Pcat(
-														context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr),
+														context.childDecoratedSynthesizedLazy(i_b, Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr),
 														new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 															public final Object eval() {
 																return new Ptext(new StringCatter(")"));
@@ -243,7 +243,7 @@ public final class PgtASTExpr extends NASTExpr {
 								// literal kinds.
 								final common.Thunk<NAST> currMatch = new common.Thunk<NAST>(new common.Thunk.Evaluable<NAST>() {
 									public final NAST eval() {
-										return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(0).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+										return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_a).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 									}
 								});
 								return new common.PatternLazy<DecoratedNode, NAST>() {
@@ -263,7 +263,7 @@ public final class PgtASTExpr extends NASTExpr {
 												public final NAST eval() {
 													final common.Thunk<NAST> floatCurrMatch = new common.Thunk<NAST>(new common.Thunk.Evaluable<NAST>() {
 														public final NAST eval() {
-															return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(1).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+															return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_b).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 														}
 													});
 													// This match runs on child 1's value. A kind that
@@ -327,7 +327,7 @@ public final class PgtASTExpr extends NASTExpr {
 												public final NAST eval() {
 													final common.Thunk<NAST> intCurrMatch = new common.Thunk<NAST>(new common.Thunk.Evaluable<NAST>() {
 														public final NAST eval() {
-															return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(1).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+															return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_b).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 														}
 													});
 													return new common.PatternLazy<DecoratedNode, NAST>() {
@@ -388,7 +388,7 @@ public final class PgtASTExpr extends NASTExpr {
 												public final NAST eval() {
 													final common.Thunk<NAST> strCurrMatch = new common.Thunk<NAST>(new common.Thunk.Evaluable<NAST>() {
 														public final NAST eval() {
-															return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(1).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+															return (NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_b).synthesized(Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 														}
 													});
 													return new common.PatternLazy<DecoratedNode, NAST>() {

@@ -113,15 +113,15 @@ public final class PnamedASTExpr extends silver.rewrite.NNamedASTExpr {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_NamedASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(context.childAsIsLazy(0)); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter("=")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr); }})); }}));
+			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(context.childAsIsLazy(i_n)); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter("=")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_v, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr); }})); }}));
 		}};
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_namedValue__ON__silver_rewrite_NamedASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new core.reflect.PnamedAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), context.childAsIsLazy(0), context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+			return new core.reflect.PnamedAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), context.childAsIsLazy(i_n), context.childDecoratedSynthesizedLazy(i_v, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 		}};
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_namedAppValue__ON__silver_rewrite_NamedASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new core.Ppair(context.childAsIsLazy(0), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new core.Pjust(context.childDecoratedSynthesizedLazy(1, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr)); }}));
+			return new core.Ppair(context.childAsIsLazy(i_n), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new core.Pjust(context.childDecoratedSynthesizedLazy(i_v, silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr)); }}));
 		}};
 	}
 	public static PnamedASTExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -212,7 +212,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 					public final Object eval() {
 						// The name is passed lazily, so printing does not force it before the text
 						// is rendered.
-						return new Ptext(context.childAsIsLazy(0));
+						return new Ptext(context.childAsIsLazy(i_prodName));
 					}
 				}), new Thunk(new Thunk.Evaluable() {
 					public final Object eval() {
@@ -230,7 +230,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 											}
 										}), new Thunk(new Thunk.Evaluable() {
 											public final Object eval() {
-												return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_pps__ON__silver_rewrite_ASTPatterns), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_pps__ON__silver_rewrite_NamedASTPatterns));
+												return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_children, Init.silver_langutil_pps__ON__silver_rewrite_ASTPatterns), context.childDecoratedSynthesizedLazy(i_annotations, Init.silver_langutil_pps__ON__silver_rewrite_NamedASTPatterns));
 											}
 										}));
 									}
@@ -485,11 +485,11 @@ public final class PprodCallASTPattern extends NASTPattern {
 						final Object ignored = args[0];
 						// The children and annotation substitutions are bound only after the name
 						// check has produced just, so on a mismatch neither is demanded.
-						return PbindMaybe.invoke(originCtx, context.childDecoratedSynthesizedLazy(1, Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPatterns), new NodeFactory<NMaybe>() {
+						return PbindMaybe.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_children, Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPatterns), new NodeFactory<NMaybe>() {
 						
 							public final NMaybe invoke(final OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 								final Object childrenSubstitution = args[0];
-								return PbindMaybe.invoke(originCtx, context.childDecoratedSynthesizedLazy(2, Init.silver_rewrite_substitution__ON__silver_rewrite_NamedASTPatterns), new NodeFactory<NMaybe>() {
+								return PbindMaybe.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_annotations, Init.silver_rewrite_substitution__ON__silver_rewrite_NamedASTPatterns), new NodeFactory<NMaybe>() {
 								
 									public final NMaybe invoke(final OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 										final Object annotationsSubstitution = args[0];

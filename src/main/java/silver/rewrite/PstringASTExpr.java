@@ -99,11 +99,11 @@ public final class PstringASTExpr extends silver.rewrite.NASTExpr {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new silver.langutil.pp.Ptext(new common.StringCatter(new common.StringCatter("\""), new common.StringCatter(core.PescapeString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)), new common.StringCatter("\""))));
+			return new silver.langutil.pp.Ptext(new common.StringCatter(new common.StringCatter("\""), new common.StringCatter(core.PescapeString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s)), new common.StringCatter("\""))));
 		}};
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new core.reflect.PstringAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), context.childAsIsLazy(0));
+			return new core.reflect.PstringAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), context.childAsIsLazy(i_s));
 		}};
 	}
 	public static PstringASTExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

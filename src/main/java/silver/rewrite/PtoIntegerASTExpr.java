@@ -114,7 +114,7 @@ static void initProductionAttributeDefinitions() {
 	}
 	}), new common.Thunk(new common.Thunk.Evaluable() {
 		public final Object eval() {
-		return new silver.langutil.pp.Pcat(context.childDecoratedSynthesizedLazy(0, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), new common.Thunk(new common.Thunk.Evaluable() {
+		return new silver.langutil.pp.Pcat(context.childDecoratedSynthesizedLazy(i_a, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr), new common.Thunk(new common.Thunk.Evaluable() {
 		public final Object eval() {
 		return new silver.langutil.pp.Ptext(new common.StringCatter(")"));
 	}
@@ -148,7 +148,7 @@ static void initProductionAttributeDefinitions() {
 		public final core.reflect.NAST eval() {
 		// The child's value attribute is copied with this node as origin before being decorated
 		// and matched.
-		return (core.reflect.NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(0).synthesized(silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
+		return (core.reflect.NAST) new common.OriginContext(context.undecorate(), null).attrAccessCopy((common.TrackedNode) context.childDecorated(i_a).synthesized(silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr));
 	}
 	});
 		// Match the child's value by constructor, following forwards until a case applies

@@ -157,7 +157,7 @@ public final class Ptraversal extends NStrategy {
 			public final Object eval() {
 				return (new silver.langutil.pp.Pcat(new common.Thunk(new common.Thunk.Evaluable() {
 					public final Object eval() {
-						return (new silver.langutil.pp.Ptext(context.childAsIsLazy(0)));
+						return (new silver.langutil.pp.Ptext(context.childAsIsLazy(i_prodName)));
 					}
 				}
 				), new common.Thunk(new common.Thunk.Evaluable() {
@@ -182,7 +182,7 @@ public final class Ptraversal extends NStrategy {
 													public final Object eval() {
 														// Each child strategy is mapped through the same pp
 														// attribute used for this node.
-														return (core.Pmap.invoke(new common.OriginContext(context.undecorate(), null), new common.AttributeSection.Undecorated(Init.silver_langutil_pp__ON__silver_rewrite_Strategy, context), context.childAsIsLazy(1)));
+														return (core.Pmap.invoke(new common.OriginContext(context.undecorate(), null), new common.AttributeSection.Undecorated(Init.silver_langutil_pp__ON__silver_rewrite_Strategy, context), context.childAsIsLazy(i_childStrategies)));
 													}
 												}
 												), new common.Thunk(new common.Thunk.Evaluable() {
@@ -228,7 +228,7 @@ public final class Ptraversal extends NStrategy {
 				@Override
 				public final String toString() { return "lambda at silver:rewrite:Strategy.sv:83:12"; }
 			}
-			, context.childAsIsLazy(2)));
+			, context.childAsIsLazy(i_annotationStrategies)));
 														}
 													}
 													)));
@@ -268,21 +268,21 @@ public final class Ptraversal extends NStrategy {
 			public final Object eval(final common.DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
 				// Child 0 is passed unchanged as the term's productionName.
-				return ((common.StringCatter)context.childAsIs(0));
+				return ((common.StringCatter)context.childAsIs(i_prodName));
 			}
 		};
 		localInheritedAttributes[Init.term__ON__silver_rewrite_traversal][Init.silver_rewrite_childStrategies__ON__core_reflect_AST] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
-				return ((common.ConsCell)context.childAsIs(1));
+				return ((common.ConsCell)context.childAsIs(i_childStrategies));
 			}
 		};
 		localInheritedAttributes[Init.term__ON__silver_rewrite_traversal][Init.silver_rewrite_annotationStrategies__ON__core_reflect_AST] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
-				return ((common.ConsCell)context.childAsIs(2));
+				return ((common.ConsCell)context.childAsIs(i_annotationStrategies));
 			}
 		};
 		// result comes only from the term's traversalResult. This production adds no logic of its

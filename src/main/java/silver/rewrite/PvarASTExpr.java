@@ -99,7 +99,7 @@ public final class PvarASTExpr extends silver.rewrite.NASTExpr {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new silver.langutil.pp.Ptext(context.childAsIsLazy(0));
+			return new silver.langutil.pp.Ptext(context.childAsIsLazy(i_n));
 		}};
 		// The AST bound to n by the pattern that matched.
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_value__ON__silver_rewrite_ASTExpr] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -108,11 +108,11 @@ public final class PvarASTExpr extends silver.rewrite.NASTExpr {
 		}};
 	}
 	private static Object lookupVar(final common.DecoratedNode context) {
-		final common.DecoratedNode found = core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, context.childAsIsLazy(0), context.contextInheritedLazy(silver.rewrite.Init.silver_rewrite_substitutionEnv__ON__silver_rewrite_ASTExpr)).decorate(context, (common.Lazy[])null);
+		final common.DecoratedNode found = core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, context.childAsIsLazy(i_n), context.contextInheritedLazy(silver.rewrite.Init.silver_rewrite_substitutionEnv__ON__silver_rewrite_ASTExpr)).decorate(context, (common.Lazy[])null);
 		if (((Boolean)found.synthesized(core.Init.core_isJust__ON__core_Maybe)).booleanValue()) {
 			return found.synthesized(core.Init.core_fromJust__ON__core_Maybe);
 		}
-		return core.Perror.invoke(new common.OriginContext(context.undecorate(), null), new common.StringCatter("Unbound variable " + context.childAsIs(0).toString()));
+		return core.Perror.invoke(new common.OriginContext(context.undecorate(), null), new common.StringCatter("Unbound variable " + context.childAsIs(i_n).toString()));
 	}
 	public static PvarASTExpr reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
 		assert annotationNames.length == annotationASTs.length;

@@ -99,12 +99,12 @@ public final class PvarASTPattern extends silver.rewrite.NASTPattern {
 	static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTPattern] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new silver.langutil.pp.Ptext(context.childAsIsLazy(0));
+			return new silver.langutil.pp.Ptext(context.childAsIsLazy(i_n));
 		}};
 		// Binds n to the matched AST.
 		synthesizedAttributes[silver.rewrite.Init.silver_rewrite_substitution__ON__silver_rewrite_ASTPattern] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new core.Pjust(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new core.Ppair(context.childAsIsLazy(0), context.contextInheritedLazy(silver.rewrite.Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPattern)); }}), common.ConsCell.nil); }}));
+			return new core.Pjust(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new core.Ppair(context.childAsIsLazy(i_n), context.contextInheritedLazy(silver.rewrite.Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPattern)); }}), common.ConsCell.nil); }}));
 		}};
 	}
 	public static PvarASTPattern reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

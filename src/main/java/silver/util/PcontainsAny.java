@@ -80,15 +80,15 @@ public static Boolean invoke(final common.OriginContext originCtx, final Object 
 	final DecoratedNode context = new PcontainsAny(s1, s2).decorate(originCtx);
     // An empty s1 returns false without touching s2. Otherwise the head of s1 is checked against
     // s2 with Pcontains, and on a miss the call recurses on the tail.
-    return !core.Pnull.invoke(originCtx, context.childAsIsLazy(0)) && (silver.util.Pcontains.invoke(originCtx, new common.Thunk<StringCatter>(new common.Thunk.Evaluable<StringCatter>() { public final StringCatter eval() {
+    return !core.Pnull.invoke(originCtx, context.childAsIsLazy(i_s1)) && (silver.util.Pcontains.invoke(originCtx, new common.Thunk<StringCatter>(new common.Thunk.Evaluable<StringCatter>() { public final StringCatter eval() {
   // The head is wrapped in a thunk, so it is only computed when Pcontains demands it.
-  return (StringCatter)core.Phead.invoke(originCtx, context.childAsIsLazy(0));
-}}), context.childAsIsLazy(1)) || silver.util.PcontainsAny.invoke(originCtx, new common.Thunk<ConsCell>(new common.Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
+  return (StringCatter)core.Phead.invoke(originCtx, context.childAsIsLazy(i_s1));
+}}), context.childAsIsLazy(i_s2)) || silver.util.PcontainsAny.invoke(originCtx, new common.Thunk<ConsCell>(new common.Thunk.Evaluable<ConsCell>() { public final ConsCell eval() {
   // Because || short-circuits, the tail is never walked once a match is found. Recursion depth
   // grows with the length of s1 when nothing matches. For example, ["a","b"] against ["b"] misses
   // on "a", then recurses and returns true on "b".
-  return core.Ptail.invoke(originCtx, context.childAsIsLazy(0));
-}}), context.childAsIsLazy(1)));
+  return core.Ptail.invoke(originCtx, context.childAsIsLazy(i_s1));
+}}), context.childAsIsLazy(i_s2)));
   } catch (final Throwable t) {
     // Failures from the recursive calls are each wrapped again, so a deep failure carries one
     // trace entry per level.

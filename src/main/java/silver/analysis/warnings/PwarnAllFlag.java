@@ -79,7 +79,7 @@ public static final NodeFactory<NCmdArgs> factory = new Factory();
 	public boolean hasForward() { return true;}
 	// Forwards to the remaining command-line arguments.
 	@Override
-	public Node evalForward(final DecoratedNode context) { return (NCmdArgs) context.childDecorated(0).undecorate(); }
+	public Node evalForward(final DecoratedNode context) { return (NCmdArgs) context.childDecorated(i_rest).undecorate(); }
 	@Override
 public Lazy getLocal(final int index) { return localAttributes[index]; }
 	@Override

@@ -136,7 +136,7 @@ public final class PallDepsInterfaceItem extends NInterfaceItem {
 		((CollectionAttribute)synthesizedAttributes[Init.silver_driver_util_maybeAllGrammarDependencies__ON__silver_driver_util_InterfaceItem]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 			// The child is wrapped in Pjust without being forced.
-			return new Pjust(context.childAsIsLazy(0));
+			return new Pjust(context.childAsIsLazy(i_val));
 		}});
 	}
 	public static PallDepsInterfaceItem reify(NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {

@@ -151,7 +151,7 @@ public final class PcondBuildInterfaceItem extends NInterfaceItem {
             public final Object eval(final DecoratedNode context) {
                 OriginContext originCtx = context.originCtx;
                 // action expression
-                return new Pjust(context.childAsIsLazy(0));
+                return new Pjust(context.childAsIsLazy(i_val));
             }
         });
     }

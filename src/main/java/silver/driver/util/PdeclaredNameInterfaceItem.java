@@ -157,7 +157,7 @@ public final class PdeclaredNameInterfaceItem extends NInterfaceItem {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				// The base value is just of child 0, taken through childAsIsLazy.
-				return new Pjust(context.childAsIsLazy(0));
+				return new Pjust(context.childAsIsLazy(i_val));
 			}
 		});
 	}

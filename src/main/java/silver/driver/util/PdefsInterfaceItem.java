@@ -158,7 +158,7 @@ public final class PdefsInterfaceItem extends NInterfaceItem {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				// The base value is just of child 0, taken through childAsIsLazy.
-				return new Pjust(context.childAsIsLazy(0));
+				return new Pjust(context.childAsIsLazy(i_val));
 			}
 		});
 	}

@@ -171,7 +171,7 @@ if (PmoduleNamesInterfaceItem.synthesizedAttributes[Init.silver_driver_util_mayb
           
           // The base value wraps child 0, taken as is and lazily, in a just; the child list is
           // neither decorated nor demanded here.
-          return new core.Pjust(context.childAsIsLazy(0));
+          return new core.Pjust(context.childAsIsLazy(i_val));
         }
       }
     );

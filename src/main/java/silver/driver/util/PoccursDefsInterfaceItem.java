@@ -137,7 +137,7 @@ synthesizedAttributes[Init.silver_driver_util_maybeOccursDefs__ON__silver_driver
  public final Object eval(final DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
 // The child is passed through unforced, so building the just does not evaluate the list.
-return (new Pjust(context.childAsIsLazy(0)));
+return (new Pjust(context.childAsIsLazy(i_val)));
 }
 });
 }

@@ -138,7 +138,7 @@ synthesizedAttributes[Init.silver_driver_util_maybeOptionalGrammars__ON__silver_
  public final Object eval(final DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
 // The child is wrapped unforced, so reading the attribute does not evaluate the list.
-return (new Pjust(context.childAsIsLazy(0)));
+return (new Pjust(context.childAsIsLazy(i_val)));
 }
 });
 }

@@ -81,7 +81,7 @@ public final class PautocopyDcl extends silver.definition.env.NDclInfo {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.env.PinhDcl(context.childAsIsLazy(0), context.childAsIsLazy(1), context.childAsIsLazy(2), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceLocation(); } }));
+		return new silver.definition.env.PinhDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), context.childAsIsLazy(i_ty), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceLocation(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

@@ -105,7 +105,7 @@ public final class PautocopyDef extends common.FunctionNode {
             public final Object eval() {
               // Argument order differs from the child order: fn, bound, ty, sg, sl. Location and
               // Type are decorated children, so they are undecorated before being passed on.
-              return new PautocopyDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), common.Thunk.transformUndecorate(context.childDecoratedLazy(4)), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+              return new PautocopyDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
             }
           }));
         }

@@ -158,23 +158,23 @@ public final class PattrContainsAppend extends NProductionStmt {
 	}
 	public Node evalForward(final DecoratedNode context) {
 		// Forward to the attribute's append-definition production when both names resolve; otherwise report their errors.
-		if (((Boolean)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS)).booleanValue() && ((Boolean)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)).booleanValue()) {
+		if (((Boolean)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_DefLHS)).booleanValue() && ((Boolean)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameAttrOccur)).booleanValue()) {
 			// The production built here is picked by the attribute declaration's
 			// attrAppendDefDispatcher, so it depends on what kind of attribute attr resolved to.
 			// Because && short-circuits, attr's found is not demanded when dl is not found.
 			// Children 0 and 2 are passed decorated, e undecorated, and the location only as a
 			// thunk read on demand.
-			return (NProductionStmt)((common.NodeFactory)((NDclInfo)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (Lazy[])(null)).synthesized(Init.silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo))
-				.invoke(new OriginContext(context.undecorate(), null), new Object[] { context.childDecoratedLazy(0), context.childDecoratedLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(4)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+			return (NProductionStmt)((common.NodeFactory)((NDclInfo)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, (Lazy[])(null)).synthesized(Init.silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo))
+				.invoke(new OriginContext(context.undecorate(), null), new Object[] { context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 								return ((PattrContainsAppend)context.undecorate()).getAnno_core_location();
 							}}) }, null);
 		} else {
 			// The error list is dl's errors followed by attr's errors. It is built lazily, so
 			// neither list is computed unless the errors are demanded.
 			return new PerrorAttributeDef(new Thunk(new Thunk.Evaluable() { public final Object eval() {
-									return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_DefLHS), context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur));
+									return Pappend.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_dl, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_DefLHS), context.childDecoratedSynthesizedLazy(i_attr, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameAttrOccur));
 								}}),
-				context.childDecoratedLazy(0), context.childDecoratedLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(4)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
+				context.childDecoratedLazy(i_dl), context.childDecoratedLazy(i_attr), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() { public final Object eval() {
 									return ((PattrContainsAppend)context.undecorate()).getAnno_core_location();
 								}}));
 		}
@@ -250,7 +250,7 @@ public final class PattrContainsAppend extends NProductionStmt {
 		// operator text is fixed.
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return new StringCatter(new StringCatter("	"), new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" <- "), new StringCatter((StringCatter)context.childDecorated(4).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
+				return new StringCatter(new StringCatter("	"), new StringCatter((StringCatter)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter)context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" <- "), new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
 			}};
 		// Another production may already have installed this collection attribute in the shared
 		// table. It is created only when the slot is empty, so existing contributions are kept.
@@ -271,13 +271,13 @@ public final class PattrContainsAppend extends NProductionStmt {
 		// Gives dl the decorated attr child so it knows which attribute is being defined.
 		childInheritedAttributes[0][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return context.childDecorated(2);
+				return context.childDecorated(i_attr);
 			}};
 		// attr is looked up against dl's type. This and the previous equation each read the other
 		// child, and both run only when demanded.
 		childInheritedAttributes[2][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
-				return (NType)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);
+				return (NType)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);
 			}};
 	}
 	/**

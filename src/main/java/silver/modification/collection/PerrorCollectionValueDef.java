@@ -111,8 +111,8 @@ public boolean hasForward() {
 public Node evalForward(final DecoratedNode context) {
   // Child 0 is passed as-is because it is already a decorated QName; child 1 is undecorated so the
   // forward decorates it again itself. The location thunk reads this node's own annotation.
-  return new PerrorValueDef(context.childAsIsLazy(0), 
-        Thunk.transformUndecorate(context.childDecoratedLazy(1)), 
+  return new PerrorValueDef(context.childAsIsLazy(i_val), 
+        Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), 
         new Thunk(new Thunk.Evaluable() {
           public final Object eval() {
             return ((NProductionStmt) context.undecorate()).getAnno_core_location();
@@ -178,7 +178,7 @@ static void initProductionAttributeDefinitions() {
                   public final Object eval() {
                     // Child 0 is already decorated, so its name is read directly without
                     // decorating it again.
-                    return new StringCatter(new StringCatter("The \':=\' and \'<-\' operators can only be used for collections. "), new StringCatter((StringCatter)((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new StringCatter(" is not a collection.")));
+                    return new StringCatter(new StringCatter("The \':=\' and \'<-\' operators can only be used for collections. "), new StringCatter((StringCatter)((DecoratedNode) context.childAsIs(i_val)).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), new StringCatter(" is not a collection.")));
                   }
                 }));
             }

@@ -140,7 +140,7 @@ public final class PexprOperator extends NNameOrBOperator {
 		{ synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
+				return (StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
 			}
 		};}
 		
@@ -155,12 +155,12 @@ public final class PexprOperator extends NNameOrBOperator {
 							new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
 								return (silver.modification.collection.NOperation)core.Perror.invoke(new common.OriginContext(context.undecorate(), null), new StringCatter("Error: pattern match failed at silver:modification:collection Collection.sv:24:4\n"));
 							}});
-							return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), context.childDecoratedSynthesizedLazy(0, silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), true, false, false);
+							return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), context.childDecoratedSynthesizedLazy(i_e, silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), true, false, false);
 						}}).eval();
 					}});
 					return (silver.modification.collection.NOperation)new common.Thunk<common.Node>(new common.Thunk.Evaluable<common.Node>() { public final common.Node eval(){
 						final common.Thunk<common.DecoratedNode> currentMatch = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() { public final common.DecoratedNode eval(){
-							return context.childDecorated(0);
+							return context.childDecorated(i_e);
 						}});
 						return new common.PatternLazy<common.DecoratedNode, silver.modification.collection.NOperation>() { public final silver.modification.collection.NOperation eval(final DecoratedNode context, DecoratedNode scrutineeIter){
 							// Tries the arms in order on the child and then on each node it
@@ -180,7 +180,7 @@ public final class PexprOperator extends NNameOrBOperator {
 										final common.Thunk<common.DecoratedNode> functionRef = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() { public final common.DecoratedNode eval(){
 											return functionRefChild.eval();
 										}});
-										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 												return (StringCatter)((DecoratedNode) functionRef.eval().synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 											}}));
@@ -197,7 +197,7 @@ public final class PexprOperator extends NNameOrBOperator {
 										final common.Thunk<common.DecoratedNode> productionRef = new common.Thunk<common.DecoratedNode>(new common.Thunk.Evaluable<common.DecoratedNode>() { public final common.DecoratedNode eval(){
 											return productionRefChild.eval();
 										}});
-										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+										return new PfunctionOperation(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 											return silver.translation.java.core.PmakeProdName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 												return (StringCatter)((DecoratedNode) productionRef.eval().synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 											}}));
@@ -225,13 +225,13 @@ public final class PexprOperator extends NNameOrBOperator {
 			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator] = new CAerrors(Init.silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator);
 		((common.CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_collection_NameOrBOperator]).setBase(new Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (ConsCell)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr);
+			return (ConsCell)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr);
 		}});
 		
 		{ localAttributes[Init.checkOperationType__ON__silver_modification_collection_exprOperator] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new Pcheck(context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
+				return new Pcheck(context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 					return new PfunctionType(context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 						return Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 							return Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator), ConsCell.nil);
@@ -249,7 +249,7 @@ public final class PexprOperator extends NNameOrBOperator {
 		{ localInheritedAttributes[Init.checkOperationType__ON__silver_modification_collection_exprOperator][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (silver.definition.type.NSubstitution)context.childDecorated(0).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return (silver.definition.type.NSubstitution)context.childDecorated(i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};}
 		{ localInheritedAttributes[Init.checkOperationType__ON__silver_modification_collection_exprOperator][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
@@ -273,7 +273,7 @@ public final class PexprOperator extends NNameOrBOperator {
 				return new Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
 					return ((silver.modification.collection.NNameOrBOperator)context.undecorate()).getAnno_core_location();
 				}}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval(){
-					return new StringCatter((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter(" must be of type "), new StringCatter((StringCatter)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter(new StringCatter(" instead it is of type "), (StringCatter)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
+					return new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(new StringCatter(" must be of type "), new StringCatter((StringCatter)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter(new StringCatter(" instead it is of type "), (StringCatter)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
 				}}));
 			}}), ConsCell.nil);
 		}});
@@ -297,7 +297,7 @@ public final class PexprOperator extends NNameOrBOperator {
 		{ localAttributes[Init.myFlowGraph__ON__silver_modification_collection_exprOperator] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator), context.localAsIsLazy(Init.myProds__ON__silver_modification_collection_exprOperator), context.localAsIsLazy(Init.myFlow__ON__silver_modification_collection_exprOperator));
+				return PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator), context.localAsIsLazy(Init.myProds__ON__silver_modification_collection_exprOperator), context.localAsIsLazy(Init.myFlow__ON__silver_modification_collection_exprOperator));
 			}
 		};}
 		{ childInheritedAttributes[0][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {

@@ -151,7 +151,7 @@ public final class PinhColDef extends FunctionNode {
 									// bound, ty, o, sg, then sl. The nonterminal children are
 									// undecorated first, while the strings and list pass through
 									// as they are.
-									return new PinhCollectionDcl(context.childAsIsLazy(2), context.childAsIsLazy(3), common.Thunk.transformUndecorate(context.childDecoratedLazy(4)), common.Thunk.transformUndecorate(context.childDecoratedLazy(5)), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+									return new PinhCollectionDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_o)), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
 								}
 							})
 						);

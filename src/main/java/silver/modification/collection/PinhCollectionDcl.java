@@ -90,7 +90,7 @@ public final class PinhCollectionDcl extends silver.definition.env.NDclInfo {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.env.PinhDcl(context.childAsIsLazy(0), context.childAsIsLazy(1), context.childAsIsLazy(2), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceLocation(); } }));
+		return new silver.definition.env.PinhDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_bound), context.childAsIsLazy(i_ty), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceLocation(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
@@ -127,7 +127,7 @@ public final class PinhCollectionDcl extends silver.definition.env.NDclInfo {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_modification_collection_operation__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (NOperation)context.childAsIs(3); } };
+		synthesizedAttributes[Init.silver_modification_collection_operation__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (NOperation)context.childAsIs(i_o); } };
 		synthesizedAttributes[Init.silver_modification_collection_attrBaseDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return PinhBaseColAttributeDef.factory.invokeNamedPartial(new int[]{0}, null, null); } };
 		synthesizedAttributes[Init.silver_modification_collection_attrAppendDefDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return PinhAppendColAttributeDef.factory.invokeNamedPartial(new int[]{0}, null, null); } };
 	}

@@ -152,20 +152,20 @@ public final class PlocalCollectionDcl extends silver.definition.env.NDclInfo {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(i_fn);
 			}
 		};
 		synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
-				return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+				return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 			}
 		};
 		synthesizedAttributes[Init.silver_modification_collection_operation__ON__silver_definition_env_DclInfo] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				return (NOperation) context.childAsIs(2);
+				return (NOperation) context.childAsIs(i_o);
 			}
 		};
 		silver.definition.core.Init.dispatch(synthesizedAttributes, silver.definition.core.PlocalReference.factory, silver.definition.core.PerrorValueDef.factory, silver.definition.core.PlocalDefLHS.factory);

@@ -233,7 +233,7 @@ public final class PsynAppendColAttributeDef extends NProductionStmt {
         final OriginContext originCtx = context.originCtx;
         // Rebuilds the source text from the children's unparses. For example, dl "top", attr
         // "msgs" and e "x" give "\ttop.msgs <- x;".
-        return new StringCatter(new StringCatter("\t"), new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(1)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" <- "), new StringCatter((StringCatter) context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
+        return new StringCatter(new StringCatter("\t"), new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(i_dl)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS), new StringCatter(new StringCatter("."), new StringCatter((StringCatter) ((DecoratedNode) context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(new StringCatter(" <- "), new StringCatter((StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new StringCatter(";")))))));
       }
     });
     
@@ -248,7 +248,7 @@ public final class PsynAppendColAttributeDef extends NProductionStmt {
         final OriginContext originCtx = context.originCtx;
         // The base of the errors collection is e's own errors. The type-mismatch piece added below
         // is combined with it.
-        return (ConsCell) (context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr));
+        return (ConsCell) (context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_Expr));
       }
     });
     
@@ -277,7 +277,7 @@ public final class PsynAppendColAttributeDef extends NProductionStmt {
         // The check local starts from e's upSubst rather than the statement's downSubst.
         // Substitutions therefore flow from the statement into e, from e into errCheck1, and out
         // of errCheck1 as the statement's upSubst.
-        return (NSubstitution) (context.childDecorated(2).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
+        return (NSubstitution) (context.childDecorated(i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr));
       }
     });
     // Action for synthesized attribute upSubst on production silver:modification:collection:synAppendColAttributeDef

@@ -146,17 +146,17 @@ public final class PvalContainsBase extends NProductionStmt {
     // semicolon never reach the forward target.
     return Pnull.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
       public final Object eval() {
-        return (((ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup)));
+        return (((ConsCell)((DecoratedNode)context.childDecorated(i_val).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup)));
       }
     })) ?
-      new silver.definition.core.PerrorValueDef(context.childDecoratedLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
+      new silver.definition.core.PerrorValueDef(context.childDecoratedLazy(i_val), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
         public final Object eval() {
           return (((NProductionStmt)context.undecorate())).getAnno_core_location();
         }
       })) :
-      ((NProductionStmt)((NodeFactory)((NDclInfo)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.modification.collection.Init.silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo))
+      ((NProductionStmt)((NodeFactory)((NDclInfo)((DecoratedNode)context.childDecorated(i_val).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.modification.collection.Init.silver_modification_collection_baseDefDispatcher__ON__silver_definition_env_DclInfo))
         .invoke(new OriginContext(context.undecorate(), null),
-          new Object[]{context.childDecoratedLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(2)), new Thunk(new Thunk.Evaluable() {
+          new Object[]{context.childDecoratedLazy(i_val), Thunk.transformUndecorate(context.childDecoratedLazy(i_e)), new Thunk(new Thunk.Evaluable() {
             public final Object eval() {
               return (((NProductionStmt)context.undecorate())).getAnno_core_location();
             }
@@ -229,7 +229,7 @@ public final class PvalContainsBase extends NProductionStmt {
     synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (new StringCatter(((StringCatter)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName)), (new StringCatter(new StringCatter(" := "), (new StringCatter(((StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), (new StringCatter(";"))))))));
+        return (new StringCatter(((StringCatter)context.childDecorated(i_val).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName)), (new StringCatter(new StringCatter(" := "), (new StringCatter(((StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)), (new StringCatter(";"))))))));
       }
     };
     // Collection attributes are shared by every production of this nonterminal. The null check
@@ -241,7 +241,7 @@ public final class PvalContainsBase extends NProductionStmt {
     ((CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_ProductionStmt]).addPiece(new Lazy() {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (((ConsCell)((DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup)));
+        return (((ConsCell)((DecoratedNode)context.childDecorated(i_val).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup)));
       }
     });
     if (synthesizedAttributes[silver.definition.core.Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] == null) {

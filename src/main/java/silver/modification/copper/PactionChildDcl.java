@@ -131,7 +131,7 @@ public final class PactionChildDcl extends silver.definition.env.NDclInfo {
 				public final Object eval(final common.DecoratedNode context) {
 					common.OriginContext originCtx = context.originCtx;
 					// fullName is the fn child itself, taken as-is.
-					return (common.StringCatter) context.childAsIs(0);
+					return (common.StringCatter) context.childAsIs(i_fn);
 				}
 			};
 
@@ -140,7 +140,7 @@ public final class PactionChildDcl extends silver.definition.env.NDclInfo {
 				public final Object eval(final common.DecoratedNode context) {
 					common.OriginContext originCtx = context.originCtx;
 					// typeScheme is a monoType over ty with its decoration stripped.
-					return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+					return new silver.definition.type.PmonoType(common.Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
 				}
 			};
 

@@ -120,7 +120,7 @@ public final class PactionCode_c extends silver.modification.copper.NActionCode_
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("{"), new common.StringCatter(((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmts)), new common.StringCatter("}"))); } };
+		synthesizedAttributes[silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("{"), new common.StringCatter(((common.StringCatter) context.childDecorated(i_stmts).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmts)), new common.StringCatter("}"))); } };
 	}
 
 	public static PactionCode_c reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -65,7 +65,7 @@ public final class PactionContext extends silver.definition.core.NBlockContext {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.core.PglobalExprContext(context.childAsIsLazy(0), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }));
+		return new silver.definition.core.PglobalExprContext(context.childAsIsLazy(i_g), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NBlockContext)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

@@ -300,8 +300,8 @@ public final class PattributeAspectParser extends NAGDcl {
 		// attribute foo action x ;".
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return new StringCatter(new StringCatter("aspect parser attribute "), new StringCatter(((StringCatter)context.childDecorated(3)
-				.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new StringCatter(new StringCatter(" action "), new StringCatter(((StringCatter)context.childDecorated(5)
+				return new StringCatter(new StringCatter("aspect parser attribute "), new StringCatter(((StringCatter)context.childDecorated(i_a)
+				.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new StringCatter(new StringCatter(" action "), new StringCatter(((StringCatter)context.childDecorated(i_acode)
 				.synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c)), new StringCatter(" ;")))));
 			}};
 		
@@ -309,7 +309,7 @@ public final class PattributeAspectParser extends NAGDcl {
 		// decorated with no inherited attributes, so fullName must not depend on any.
 		localAttributes[Init.fName__ON__silver_modification_copper_attributeAspectParser] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return ((StringCatter)((NDclInfo)((common.DecoratedNode)context.childDecorated(3)
+				return ((StringCatter)((NDclInfo)((common.DecoratedNode)context.childDecorated(i_a)
 				.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 				.synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup))
 				.decorate(context, (Lazy[]) null)
@@ -328,7 +328,7 @@ public final class PattributeAspectParser extends NAGDcl {
 		}
 		((CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return (ConsCell)context.childDecorated(5)
+				return (ConsCell)context.childDecorated(i_acode)
 				.synthesized(Init.silver_langutil_errors__ON__silver_modification_copper_ActionCode_c);
 			}});if(synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] == null) {
 			synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
@@ -336,16 +336,16 @@ public final class PattributeAspectParser extends NAGDcl {
 		((CollectionAttribute)synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return Pnull.invoke(new OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
-					return (ConsCell)((common.DecoratedNode)context.childDecorated(3)
+					return (ConsCell)((common.DecoratedNode)context.childDecorated(i_a)
 					.synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))
 					.synthesized(silver.definition.core.Init.silver_definition_core_dcls__ON__silver_definition_core_QNameLookup);
 				}}))
 				.booleanValue() ? Pcons.invoke(new OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
 					return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
-						return ((NQName)context.childDecorated(3).undecorate())
+						return ((NQName)context.childDecorated(i_a).undecorate())
 						.getAnno_core_location();
 					}}), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
-						return new StringCatter(new StringCatter("Undefined attribute '"), new StringCatter(((StringCatter)context.childDecorated(3)
+						return new StringCatter(new StringCatter("Undefined attribute '"), new StringCatter(((StringCatter)context.childDecorated(i_a)
 						.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName)), new StringCatter("'.")));
 					}}));
 				}}), ConsCell.nil)
@@ -375,7 +375,7 @@ public final class PattributeAspectParser extends NAGDcl {
 		// graph is demanded.
 		localAttributes[Init.myFlowGraph__ON__silver_modification_copper_attributeAspectParser] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(5,Init.silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(Init.myProds__ON__silver_modification_copper_attributeAspectParser), context.localAsIsLazy(Init.myFlow__ON__silver_modification_copper_attributeAspectParser));
+				return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_acode,Init.silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl), context.localAsIsLazy(Init.myProds__ON__silver_modification_copper_attributeAspectParser), context.localAsIsLazy(Init.myFlow__ON__silver_modification_copper_attributeAspectParser));
 			}};
 		
 		// The action code's frame is an action context over the anonymous flow graph, not over a
@@ -389,7 +389,7 @@ public final class PattributeAspectParser extends NAGDcl {
 		// local names shadow outer ones.
 		childInheritedAttributes[5][Init.silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
-				return PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(5,Init.silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
+				return PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_acode,Init.silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 			}};
 		
 		if(synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl] == null) {
@@ -398,7 +398,7 @@ public final class PattributeAspectParser extends NAGDcl {
 		((CollectionAttribute)synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl]).setBase(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return Pcons.invoke(new OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {
-					return new PsyntaxParserAttributeAspect(context.localAsIsLazy(Init.fName__ON__silver_modification_copper_attributeAspectParser), context.childDecoratedSynthesizedLazy(5,Init.silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c));
+					return new PsyntaxParserAttributeAspect(context.localAsIsLazy(Init.fName__ON__silver_modification_copper_attributeAspectParser), context.childDecoratedSynthesizedLazy(i_acode,Init.silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c));
 				}}), ConsCell.nil);
 			}});
 	}

@@ -110,7 +110,7 @@ public final class PconsParserComponent extends NParserComponents {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponents] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponent), new common.StringCatter(new common.StringCatter(" "), (common.StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponents))); } };
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponents] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(i_c1).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponent), new common.StringCatter(new common.StringCatter(" "), (common.StringCatter) context.childDecorated(i_c2).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ParserComponents))); } };
 	}
 
 	public static PconsParserComponent reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

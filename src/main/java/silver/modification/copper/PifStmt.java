@@ -173,7 +173,7 @@ public boolean hasForward() {
  */
 public Node evalForward(final DecoratedNode context) {
 	// Argument order is: if, lparen, condition, rparen, then, else keyword, else block, location.
-	return new PifElseStmt(context.childAsIsLazy(0), context.childAsIsLazy(1), Thunk.transformUndecorate(context.childDecoratedLazy(2)), context.childAsIsLazy(3), Thunk.transformUndecorate(context.childDecoratedLazy(4)), (new Thunk(new Thunk.Evaluable() {
+	return new PifElseStmt(context.childAsIsLazy(i__G_4), context.childAsIsLazy(i__G_3), Thunk.transformUndecorate(context.childDecoratedLazy(i_condition)), context.childAsIsLazy(i__G_1), Thunk.transformUndecorate(context.childDecoratedLazy(i_th)), (new Thunk(new Thunk.Evaluable() {
 	// The synthesized else keyword and braces get a bogus location built from this node's origin.
 	public final Object eval() { return new TElse_kwd(new StringCatter("else"),core.PbogusLoc.invoke(new OriginContext(context.undecorate(), null))); }
 })), (new Thunk(new Thunk.Evaluable() {

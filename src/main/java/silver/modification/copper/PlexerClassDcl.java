@@ -149,7 +149,7 @@ static void initProductionAttributeDefinitions() {
 	synthesizedAttributes[silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo] = new Lazy() {
 		public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return (StringCatter)context.childAsIs(0);
+			return (StringCatter)context.childAsIs(i_fn);
 		}
 	};
 	// The type scheme is monomorphic with no type variables: a list of TerminalId.

@@ -149,7 +149,7 @@ public final class PlexerClassDef extends FunctionNode {
 									// The argument order differs from this function's: fn (child
 									// 2) goes first, sg (child 0) second, and the Location third,
 									// undecorated.
-									return new PlexerClassDcl(context.childAsIsLazy(2), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+									return new PlexerClassDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
 								}
 							}
 						));

@@ -149,8 +149,8 @@ public final class PlexerClassListCons extends NLexerClassList {
 		// The forward drops the comma and passes the name and tail undecorated, so
 		// lexerClassListMain decorates them itself.
 		return new PlexerClassListMain(
-					Thunk.transformUndecorate(context.childDecoratedLazy(0)), 
-					Thunk.transformUndecorate(context.childDecoratedLazy(2)), 
+					Thunk.transformUndecorate(context.childDecoratedLazy(i_n)), 
+					Thunk.transformUndecorate(context.childDecoratedLazy(i_cl_tail)), 
 					new Thunk(new Thunk.Evaluable<Object>() {
 						@Override
 						public final Object eval() {

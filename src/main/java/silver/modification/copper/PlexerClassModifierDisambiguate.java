@@ -193,7 +193,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 				final OriginContext originCtx = context.originCtx;
 				return new StringCatter(
 					new StringCatter("disambiguate "),
-					(StringCatter) context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c));
+					(StringCatter) context.childDecorated(i_acode).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c));
 			}
 		};
 		// The collection attribute may already be installed, so it is created only when the slot
@@ -214,7 +214,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 						new Thunk(new Thunk.Evaluable() {
 							@Override
 							public final Object eval() {
-								return new PlexerClassDisambiguate(context.childDecoratedSynthesizedLazy(1, Init.silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c));
+								return new PlexerClassDisambiguate(context.childDecoratedSynthesizedLazy(i_acode, Init.silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c));
 							}
 						}),
 						ConsCell.nil);
@@ -263,7 +263,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return PconstructAnonymousGraph.invoke(new OriginContext(context.undecorate(), null),
-					context.childDecoratedSynthesizedLazy(1, Init.silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c),
+					context.childDecoratedSynthesizedLazy(i_acode, Init.silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c),
 					context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_copper_LexerClassModifier),
 					context.localAsIsLazy(Init.myProds__ON__silver_modification_copper_lexerClassModifierDisambiguate),
 					context.localAsIsLazy(Init.myFlow__ON__silver_modification_copper_lexerClassModifierDisambiguate));
@@ -284,7 +284,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 						public final Object eval() {
 							return Pappend.invoke(new OriginContext(context.undecorate(), null),
 								Init.disambiguationClassActionVars,
-								context.childDecoratedSynthesizedLazy(1, Init.silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c));
+								context.childDecoratedSynthesizedLazy(i_acode, Init.silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c));
 						}
 					}),
 					context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_copper_LexerClassModifier));

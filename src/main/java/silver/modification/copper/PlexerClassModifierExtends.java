@@ -187,7 +187,7 @@ public final class PlexerClassModifierExtends extends NLexerClassModifier  {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
 
-        return new StringCatter(new StringCatter("extends "), (StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_LexerClasses));
+        return new StringCatter(new StringCatter("extends "), (StringCatter)context.childDecorated(i_cls).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_LexerClasses));
       }
     };
     // The collection attribute may already have been created by an earlier contribution. It is
@@ -202,7 +202,7 @@ public final class PlexerClassModifierExtends extends NLexerClassModifier  {
 
         return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
           public final Object eval() {
-            return new PlexerClassExtends(context.childDecoratedSynthesizedLazy(1, Init.silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClasses));
+            return new PlexerClassExtends(context.childDecoratedSynthesizedLazy(i_cls, Init.silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClasses));
           }
         }), ConsCell.nil
         );

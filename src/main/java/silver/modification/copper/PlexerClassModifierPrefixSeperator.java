@@ -208,7 +208,7 @@ public final class PlexerClassModifierPrefixSeperator extends NLexerClassModifie
 
         // The string child is a terminal, so it is read with childAsIs rather than decorated.
         // Unparse repeats its lexeme unchanged after "prefix separator ".
-        return new StringCatter(new StringCatter("prefix separator "), ((TString_t)context.childAsIs(2)).lexeme);
+        return new StringCatter(new StringCatter("prefix separator "), ((TString_t)context.childAsIs(i_s)).lexeme);
       }
     };
     // The collection attribute may already have been created by an earlier contribution. It is
@@ -233,9 +233,9 @@ public final class PlexerClassModifierPrefixSeperator extends NLexerClassModifie
                       public final Object eval() {
                         // This is the end index, length - 1. A lexeme shorter than two characters
                         // makes it lower than the start index of 1.
-                        return ((Number)Integer.valueOf(((TString_t)context.childAsIs(2)).lexeme.length())).intValue() - ((Number)1).intValue();
+                        return ((Number)Integer.valueOf(((TString_t)context.childAsIs(i_s)).lexeme.length())).intValue() - ((Number)1).intValue();
                       }
-                    }), ((TString_t)context.childAsIs(2)).lexeme);
+                    }), ((TString_t)context.childAsIs(i_s)).lexeme);
                 }
               }));
           }

@@ -161,7 +161,7 @@ static void initProductionAttributeDefinitions() {
     synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] =     new common.Lazy() {
       public final Object eval(final DecoratedNode context) {
         	common.OriginContext originCtx;
-		return (StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+		return (StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 
       }
     };
@@ -188,7 +188,7 @@ static void initProductionAttributeDefinitions() {
     synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr] =     new common.Lazy() {
       public final Object eval(final DecoratedNode context) {
         	common.OriginContext originCtx;
-		return (PmakeCopperName.invoke(new common.OriginContext(context.undecorate(),null),new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return (StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup); } })));
+		return (PmakeCopperName.invoke(new common.OriginContext(context.undecorate(),null),new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return (StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup); } })));
 
       }
     };

@@ -147,7 +147,7 @@ static void initProductionAttributeDefinitions() {
       public final Object eval(final DecoratedNode context) {
         	common.OriginContext originCtx;
 		// Wraps the child's unparse in braces, so a child unparse of X gives {X}.
-		return new StringCatter(new StringCatter("{"),new StringCatter((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_LexerClassList),new StringCatter("}")));
+		return new StringCatter(new StringCatter("{"),new StringCatter((StringCatter)context.childDecorated(i_cls).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_LexerClassList),new StringCatter("}")));
 
       }
     };

@@ -65,7 +65,7 @@ public final class PlxrClsDef extends silver.definition.env.NDef {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.env.PvalueDef(context.childAsIsLazy(0));
+		return new silver.definition.env.PvalueDef(context.childAsIsLazy(i_d));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

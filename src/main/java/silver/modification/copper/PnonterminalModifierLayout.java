@@ -188,7 +188,7 @@ public final class PnonterminalModifierLayout extends NNonterminalModifier {
         
         // Concatenates "layout {", the terms unparse and "}" with no added spacing. A terms
         // unparse of "a, b" gives "layout {a, b}".
-        return new common.StringCatter(new common.StringCatter("layout {"),new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_TermList),new common.StringCatter("}")));
+        return new common.StringCatter(new common.StringCatter("layout {"),new common.StringCatter((common.StringCatter)context.childDecorated(i_terms).synthesized(silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_TermList),new common.StringCatter("}")));
        }
      };
     
@@ -215,7 +215,7 @@ public final class PnonterminalModifierLayout extends NNonterminalModifier {
         // The base is a one-element list. Its PntLayout is built lazily from the terms child's
         // termList, so the child is not decorated until the list head is used.
         return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable(
-          ) { public final Object eval() { return new PntLayout(context.childDecoratedSynthesizedLazy(2, silver.modification.copper.Init.silver_modification_copper_termList__ON__silver_modification_copper_TermList));}}),
+          ) { public final Object eval() { return new PntLayout(context.childDecoratedSynthesizedLazy(i_terms, silver.modification.copper.Init.silver_modification_copper_termList__ON__silver_modification_copper_TermList));}}),
             common.ConsCell.nil);
        }
      });
@@ -236,7 +236,7 @@ public final class PnonterminalModifierLayout extends NNonterminalModifier {
         
         // The base errors are exactly the errors synthesized on the terms child; this production
         // adds none of its own.
-        return (common.ConsCell)context.childDecorated(2).synthesized(silver.modification.copper.Init.silver_langutil_errors__ON__silver_modification_copper_TermList);
+        return (common.ConsCell)context.childDecorated(i_terms).synthesized(silver.modification.copper.Init.silver_langutil_errors__ON__silver_modification_copper_TermList);
        }
      });
    }

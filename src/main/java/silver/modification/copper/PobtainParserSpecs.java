@@ -103,9 +103,9 @@ public static ConsCell invoke(final OriginContext originCtx, final Object c_g, f
     DecoratedNode context = new PobtainParserSpecs(c_g, c_benv).decorate(originCtx);
     // Only root specs generated into this build's silverGen location contribute parser specs
     return
-        ((StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.driver.util.Init.silver_driver_util_generateLocation__ON__silver_driver_util_RootSpec)).toString().compareTo(((StringCatter)context.childDecorated(1).synthesized(silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv)).toString()) != 0 ?
+        ((StringCatter)((DecoratedNode)context.childAsIs(i_g)).synthesized(silver.driver.util.Init.silver_driver_util_generateLocation__ON__silver_driver_util_RootSpec)).toString().compareTo(((StringCatter)context.childDecorated(i_benv).synthesized(silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv)).toString()) != 0 ?
           ConsCell.nil :
-          (ConsCell)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec);
+          (ConsCell)((DecoratedNode)context.childAsIs(i_g)).synthesized(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_driver_util_RootSpec);
   } catch (final Throwable t) {
     // Every Throwable, including Errors, is rethrown wrapped with this function's name.
     throw new TraceException("Error while evaluating function silver:modification:copper:obtainParserSpecs", t);

@@ -134,7 +134,7 @@ public final class PparserAttrDef extends FunctionNode {
               // The declaration takes its arguments in a different order from this function's
               // children: name (2), type (3), grammar (0), location (1). The location and type
               // children are decorated, then undecorated; the two strings pass through as-is.
-              return new PparserAttrDcl(context.childAsIsLazy(2), Thunk.<NType>transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(0), Thunk.<NLocation>transformUndecorate(context.childDecoratedLazy(1)));
+              return new PparserAttrDcl(context.childAsIsLazy(i_fn), Thunk.<NType>transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.<NLocation>transformUndecorate(context.childDecoratedLazy(i_sl)));
             }
           }));
         }

@@ -62,7 +62,7 @@ public final class PparserAttributeDefLHS extends silver.definition.core.NDefLHS
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.core.PerrorDefLHS(context.childAsIsLazy(0), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NDefLHS)context.undecorate()).getAnno_core_location(); } }));
+		return new silver.definition.core.PerrorDefLHS(context.childAsIsLazy(i_q), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.core.NDefLHS)context.undecorate()).getAnno_core_location(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

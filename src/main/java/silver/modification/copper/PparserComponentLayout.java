@@ -198,7 +198,7 @@ public final class PparserComponentLayout extends NParserComponent {
         common.OriginContext originCtx = context.originCtx;
         // Builds "layout {" + unparse of terms + "};". For example, if terms unparse to X, the
         // result is "layout {X};".
-        return new common.StringCatter(new common.StringCatter("layout {"), new common.StringCatter(((common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_TermList)), new common.StringCatter("};")));
+        return new common.StringCatter(new common.StringCatter("layout {"), new common.StringCatter(((common.StringCatter)context.childDecorated(i_terms).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_TermList)), new common.StringCatter("};")));
       }
     };
     // The collection attribute is created only if no earlier definition made it, so pieces added
@@ -211,7 +211,7 @@ public final class PparserComponentLayout extends NParserComponent {
         common.OriginContext originCtx = context.originCtx;
         // This contributes just(terms.termList) to customLayout. The term list is taken lazily
         // from child 2 and is not evaluated here.
-        return new core.Pjust(context.childDecoratedSynthesizedLazy(2, Init.silver_modification_copper_termList__ON__silver_modification_copper_TermList));
+        return new core.Pjust(context.childDecoratedSynthesizedLazy(i_terms, Init.silver_modification_copper_termList__ON__silver_modification_copper_TermList));
       }
     });
   }

@@ -132,7 +132,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         OriginContext originCtx = context.originCtx;
         common.StringCatter rhs_inh_name;
         // child:q.unparse
-        rhs_inh_name = (common.StringCatter) ((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+        rhs_inh_name = (common.StringCatter) ((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
         
         return rhs_inh_name;
       }};
@@ -166,7 +166,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         // makeCopperName(child:q.lookupValue.fullName)
         return PmakeCopperName.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {
           public final Object eval() {
-            return (common.StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+            return (common.StringCatter)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
           }
         }));
       }};

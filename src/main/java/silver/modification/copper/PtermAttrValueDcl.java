@@ -152,12 +152,12 @@ public final TypeRep getType() {
 static void initProductionAttributeDefinitions() {
   synthesizedAttributes[silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo] = new Lazy() { public Object eval(final DecoratedNode context) {
     // fullName is the fn child as-is. It is a String, so no decoration is needed.
-    OriginContext originCtx = context.originCtx; return (StringCatter)(context.childAsIs(0));
+    OriginContext originCtx = context.originCtx; return (StringCatter)(context.childAsIs(i_fn));
   }};
   synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new Lazy() { public Object eval(final DecoratedNode context) {
     // The type scheme is monomorphic. ty is taken decorated and undecorated lazily, so it is not
     // forced until the scheme is inspected.
-    OriginContext originCtx = context.originCtx; return new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+    OriginContext originCtx = context.originCtx; return new PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
   }};
   synthesizedAttributes[silver.definition.core.Init.silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() { public Object eval(final DecoratedNode context) {
     OriginContext originCtx = context.originCtx; return PtermAttrValueReference.factory.invokeNamedPartial(new int[] {0}, null, null);

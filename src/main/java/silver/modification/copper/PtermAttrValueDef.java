@@ -123,7 +123,7 @@ public static NDef invoke(final OriginContext originCtx, final Object param_sg, 
     return PdefaultEnvItem.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public Object eval() {
     // Child 2 becomes fn and child 3 becomes ty. Child 0 becomes sourceGrammar and child 1 becomes
     // sourceLocation. All are passed lazily, so building the Def forces none of them.
-    return new PtermAttrValueDcl(context.childAsIsLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+    return new PtermAttrValueDcl(context.childAsIsLazy(i_fn), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
   }}));
   }}));
   } catch(Throwable t) {

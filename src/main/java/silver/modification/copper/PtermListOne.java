@@ -60,7 +60,7 @@ public final class PtermListOne extends silver.modification.copper.NTermList {
 		return true;
 	}
 	public common.Node evalForward(final DecoratedNode context) {
-		return new silver.modification.copper.PtermList(context.childAsIsLazy(0), new silver.modification.copper.PtermListNull(((NTermList) context.undecorate()).getAnno_core_location()), ((NTermList) context.undecorate()).getAnno_core_location());
+		return new silver.modification.copper.PtermList(context.childAsIsLazy(i_t), new silver.modification.copper.PtermListNull(((NTermList) context.undecorate()).getAnno_core_location()), ((NTermList) context.undecorate()).getAnno_core_location());
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

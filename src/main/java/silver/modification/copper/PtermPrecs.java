@@ -155,7 +155,7 @@ public final class PtermPrecs extends NTermPrecs {
 				common.OriginContext originCtx = context.originCtx;
 
 				// Unparse wraps the child's unparse in braces; a child text T yields "{T}".
-				return new StringCatter(new StringCatter("{"), (new StringCatter((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_TermPrecList), new StringCatter("}"))));
+				return new StringCatter(new StringCatter("{"), (new StringCatter((StringCatter)context.childDecorated(i_terms).synthesized(Init.silver_langutil_unparse__ON__silver_modification_copper_TermPrecList), new StringCatter("}"))));
 			}
 		};
 

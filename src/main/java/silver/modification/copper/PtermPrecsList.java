@@ -114,7 +114,7 @@ public final class PtermPrecsList extends NTermPrecs {
 		// The forward drops both curly tokens and passes the list child undecorated and
 		// unevaluated. Its location is read from this node only when demanded. Because termPrecs
 		// adds the braces back when unparsing, the braces are not lost in output.
-		return new PtermPrecs(Thunk.<NTermPrecList>transformUndecorate(context.childDecoratedLazy(1)), new Thunk(new Thunk.Evaluable() {
+		return new PtermPrecs(Thunk.<NTermPrecList>transformUndecorate(context.childDecoratedLazy(i_terms)), new Thunk(new Thunk.Evaluable() {
 			@Override
 			public final Object eval() { return ((NTermPrecs) context.undecorate()).getAnno_core_location(); }
 		}));

@@ -92,19 +92,19 @@ public final class PtermPrecsOne extends NTermPrecs {
 		// is built until demanded.
 		return new PtermPrecs(new Thunk(new Thunk.Evaluable() {
 			@Override
-			public final Object eval() { return new PtermPrecList(Thunk.<NQName>transformUndecorate(context.childDecoratedLazy(0)), new Thunk(new Thunk.Evaluable() {
+			public final Object eval() { return new PtermPrecList(Thunk.<NQName>transformUndecorate(context.childDecoratedLazy(i_t)), new Thunk(new Thunk.Evaluable() {
 			@Override
 			public final Object eval() { return new PtermPrecListNull(new Thunk(new Thunk.Evaluable() {
 			// The empty tail reuses the name's location, since it has no source text of its own.
 			@Override
-			public final Object eval() { return ((NQName) context.childDecorated(0).undecorate()).getAnno_core_location(); }
+			public final Object eval() { return ((NQName) context.childDecorated(i_t).undecorate()).getAnno_core_location(); }
 		}));
 		}
 		}), new Thunk(new Thunk.Evaluable() {
 			// The list node also takes the name's location. Only the outer termPrecs below gets
 			// this node's location.
 			@Override
-			public final Object eval() { return ((NQName) context.childDecorated(0).undecorate()).getAnno_core_location(); }
+			public final Object eval() { return ((NQName) context.childDecorated(i_t).undecorate()).getAnno_core_location(); }
 		}));
 		}
 		}), new Thunk(new Thunk.Evaluable() {

@@ -105,7 +105,7 @@ public final class PterminalModifierActionCode extends silver.definition.concret
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifier] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("action "), ((common.StringCatter) context.childDecorated(1).synthesized(silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c))); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifier] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("action "), ((common.StringCatter) context.childDecorated(i_acode).synthesized(silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_ActionCode_c))); } };
 	}
 
 	public static PterminalModifierActionCode reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -120,7 +120,7 @@ public final class PterminalModifierSubmitsTo extends silver.definition.concrete
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifier] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("submits to "), ((common.StringCatter) context.childDecorated(2).synthesized(silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_TermPrecs))); } };
+		synthesizedAttributes[silver.definition.concrete_syntax.Init.silver_langutil_unparse__ON__silver_definition_concrete_syntax_TerminalModifier] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("submits to "), ((common.StringCatter) context.childDecorated(i_terms).synthesized(silver.modification.copper.Init.silver_langutil_unparse__ON__silver_modification_copper_TermPrecs))); } };
 	}
 
 	public static PterminalModifierSubmitsTo reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -142,9 +142,9 @@ public final class PterminalModifierUsePrefixSeperatorFor extends NTerminalModif
 				// Builds the source form. For example, terms ["a","b"] and grams ["g"] give "use
 				// prefix separator for {a, b} {g}".
 				return new StringCatter(new StringCatter("use prefix separator for {"),
-				new StringCatter(Pimplode.invoke(new OriginContext(context.undecorate(), null), new StringCatter(", "), context.childAsIsLazy(0)),
+				new StringCatter(Pimplode.invoke(new OriginContext(context.undecorate(), null), new StringCatter(", "), context.childAsIsLazy(i_terms)),
 				new StringCatter(new StringCatter("} {"),
-				new StringCatter(Pimplode.invoke(new OriginContext(context.undecorate(), null), new StringCatter(", "), context.childAsIsLazy(1)),
+				new StringCatter(Pimplode.invoke(new OriginContext(context.undecorate(), null), new StringCatter(", "), context.childAsIsLazy(i_grams)),
 				new StringCatter("}")))));
 			}
 
@@ -163,7 +163,7 @@ public final class PterminalModifierUsePrefixSeperatorFor extends NTerminalModif
 					// from the unforced children. Elements from other contributors are combined
 					// with it by the collection attribute.
 					return Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk(new Thunk.Evaluable() {public final Object eval() {
-				return new PtermUsePrefixSeperatorFor(context.childAsIsLazy(0), context.childAsIsLazy(1));
+				return new PtermUsePrefixSeperatorFor(context.childAsIsLazy(i_terms), context.childAsIsLazy(i_grams));
 			}}), ConsCell.nil);
 				}
 

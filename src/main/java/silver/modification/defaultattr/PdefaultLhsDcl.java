@@ -73,7 +73,7 @@ public final class PdefaultLhsDcl extends silver.definition.env.NDclInfo {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new silver.definition.env.PlhsDcl(context.childAsIsLazy(0), context.childAsIsLazy(1), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceLocation(); } }));
+		return new silver.definition.env.PlhsDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_ty), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceGrammar(); } }), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return ((silver.definition.env.NDclInfo)context.undecorate()).getAnno_silver_definition_env_sourceLocation(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];

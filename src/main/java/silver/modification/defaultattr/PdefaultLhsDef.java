@@ -130,7 +130,7 @@ public final class PdefaultLhsDef extends FunctionNode {
               // The declaration takes its arguments in the order fn, ty, sg, sl, not this node's
               // child order. Children 1 and 3 are read decorated and then undecorated, while 0 and
               // 2 are passed as their unevaluated values.
-              return (new PdefaultLhsDcl(context.childAsIsLazy(2), Thunk.transformUndecorate(context.childDecoratedLazy(3)), context.childAsIsLazy(0), Thunk.transformUndecorate(context.childDecoratedLazy(1))));
+              return (new PdefaultLhsDcl(context.childAsIsLazy(i_fn), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl))));
             }
           }));
         }

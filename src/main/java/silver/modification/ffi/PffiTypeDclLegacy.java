@@ -158,8 +158,8 @@ return new TType_t(new common.StringCatter("type"), core.PbogusLoc.invoke(new co
 }
 }
 ),
-common.Thunk.transformUndecorate(context.childDecoratedLazy(1)),
-common.Thunk.transformUndecorate(context.childDecoratedLazy(2)),
+common.Thunk.transformUndecorate(context.childDecoratedLazy(i_id)),
+common.Thunk.transformUndecorate(context.childDecoratedLazy(i_tl)),
 new common.Thunk<Object>(
 new common.Thunk.Evaluable<Object>() {
 public final Object eval() {

@@ -270,7 +270,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
             // The translation is unparsed from the raw lexeme, so its quotes stay in the output,
             // unlike transType. The name and the parameter list are joined with no separator
             // between them.
-            return new StringCatter(new StringCatter("foreign type "), new StringCatter((StringCatter)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" = "), new StringCatter(((TString_t)context.childAsIs(5)).lexeme, new StringCatter(";"))))));
+            return new StringCatter(new StringCatter("foreign type "), new StringCatter((StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new StringCatter((StringCatter)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new StringCatter(new StringCatter(" = "), new StringCatter(((TString_t)context.childAsIs(i_trans)).lexeme, new StringCatter(";"))))));
           }
         };
     /* END silver:langutil:unparse */
@@ -282,7 +282,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
             final OriginContext originCtx = context.originCtx;
             // Qualified name, e.g. grammarName "a:b" and name "Foo" give "a:b:Foo". Both the defs
             // and the error checks use this value.
-            return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
+            return new StringCatter((StringCatter)context.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new StringCatter(new StringCatter(":"), (StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name)));
           }
         };
     /* END silver:modification:ffi:fName */
@@ -296,9 +296,9 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
             return core.Psubstring.invoke(new OriginContext(context.undecorate(), null), 1, new Thunk<Object>(new Thunk.Evaluable<Object>() {
                 @Override
                 public final Object eval() {
-                  return Integer.valueOf(((TString_t)context.childAsIs(5)).lexeme.length()).intValue() - 1;
+                  return Integer.valueOf(((TString_t)context.childAsIs(i_trans)).lexeme.length()).intValue() - 1;
                 }
-              }), ((TString_t)context.childAsIs(5)).lexeme);
+              }), ((TString_t)context.childAsIs(i_trans)).lexeme);
           }
         };
     /* END silver:modification:ffi:transType */
@@ -319,15 +319,15 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
                   return silver.definition.env.PtypeAliasDef.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                       @Override
                       public final Object eval() {
-                        return ((NName)context.childDecorated(1).undecorate()).getAnno_core_location();
+                        return ((NName)context.childDecorated(i_id).undecorate()).getAnno_core_location();
                       }
-                    }), context.localAsIsLazy(silver.modification.ffi.Init.fName__ON__silver_modification_ffi_ffiTypeDclUgly), context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new Thunk<Object>(new Thunk.Evaluable<Object>() {
+                    }), context.localAsIsLazy(silver.modification.ffi.Init.fName__ON__silver_modification_ffi_ffiTypeDclUgly), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_freeVariables__ON__silver_definition_type_syntax_BracketedOptTypeExprs), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                         @Override
                         public final Object eval() {
                           // The foreign type carries the qualified name, the unquoted translation
                           // string and the parameter types. All three are passed lazily, so none
                           // is forced just by building defs.
-                          return new silver.modification.ffi.PforeignType(context.localAsIsLazy(silver.modification.ffi.Init.fName__ON__silver_modification_ffi_ffiTypeDclUgly), context.localAsIsLazy(silver.modification.ffi.Init.transType__ON__silver_modification_ffi_ffiTypeDclUgly), context.childDecoratedSynthesizedLazy(2, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
+                          return new silver.modification.ffi.PforeignType(context.localAsIsLazy(silver.modification.ffi.Init.fName__ON__silver_modification_ffi_ffiTypeDclUgly), context.localAsIsLazy(silver.modification.ffi.Init.transType__ON__silver_modification_ffi_ffiTypeDclUgly), context.childDecoratedSynthesizedLazy(i_tl, silver.definition.type.syntax.Init.silver_definition_type_syntax_types__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
                         }
                       }));
                 }
@@ -343,7 +343,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
           @Override
           public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-            return (common.ConsCell)context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+            return (common.ConsCell)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
           }
         });
     /* END silver:langutil:errors */
@@ -368,7 +368,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
           @Override
           public final Object eval(final DecoratedNode context) {
             final OriginContext originCtx = context.originCtx;
-            return (common.ConsCell)context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+            return (common.ConsCell)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
           }
         });
     /* END silver:langutil:errors (from errorsTyVars) */
@@ -392,7 +392,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
             final OriginContext originCtx = context.originCtx;
             // The env given to child 2 is read from child 2's own envBindingTyVars, so it only
             // works lazily: envBindingTyVars must not demand this env, or evaluation would loop.
-            return (DecoratedNode)context.childDecorated(2).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
+            return (DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
           }
         };
     /* END silver:definition:env:env */
@@ -419,7 +419,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
                     return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                         @Override
                         public final Object eval() {
-                          return ((NName)context.childDecorated(1).undecorate()).getAnno_core_location();
+                          return ((NName)context.childDecorated(i_id).undecorate()).getAnno_core_location();
                         }
                       }), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                         @Override
@@ -445,7 +445,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
                 @Override
                 public final Object eval() {
                   // Only the first character of the bare name is tested, not the qualified fName.
-                  return Psubstring.invoke(new OriginContext(context.undecorate(), null), 0, 1, context.childDecoratedSynthesizedLazy(1, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
+                  return Psubstring.invoke(new OriginContext(context.undecorate(), null), 0, 1, context.childDecoratedSynthesizedLazy(i_id, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
                 }
               })).booleanValue() ? Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                   @Override
@@ -453,12 +453,12 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
                     return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                         @Override
                         public final Object eval() {
-                          return ((NName)context.childDecorated(1).undecorate()).getAnno_core_location();
+                          return ((NName)context.childDecorated(i_id).undecorate()).getAnno_core_location();
                         }
                       }), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                         @Override
                         public final Object eval() {
-                          return new StringCatter(new StringCatter("Types must be capitalized. Invalid foreign type name "), (StringCatter)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
+                          return new StringCatter(new StringCatter("Types must be capitalized. Invalid foreign type name "), (StringCatter)context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_Name));
                         }
                       }));
                   }

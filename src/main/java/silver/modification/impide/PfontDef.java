@@ -108,7 +108,7 @@ return "silver:modification:impide:fontDef";
       public final Object eval() {
     // Arguments are reordered for PfontDcl: the fn child (index 2) goes first, then sg (index 0),
     // then the location with its decoration removed.
-    return new PfontDcl(context.childAsIsLazy(2), context.childAsIsLazy(0), common.Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+    return new PfontDcl(context.childAsIsLazy(i_fn), context.childAsIsLazy(i_sg), common.Thunk.transformUndecorate(context.childDecoratedLazy(i_sl)));
       }
       }));
       }

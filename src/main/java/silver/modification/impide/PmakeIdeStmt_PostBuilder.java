@@ -134,7 +134,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
           // ideFunctions is always a one-element list holding a postbuilderFunction built from the
           // full name that postbuilderName resolves to.
           ; return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return new silver.modification.impide.spec.PpostbuilderFunction(
-                new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return ( (common.StringCatter)(((common.DecoratedNode)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))); } })
+                new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return ( (common.StringCatter)(((common.DecoratedNode)context.childDecorated(i_postbuilderName).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))); } })
                ); } }), common.ConsCell.nil); }
         };
     // This null check also appears before addPiece further down. Whichever runs first creates the
@@ -145,7 +145,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
       new common.Lazy() { 
         public final Object eval(final common.DecoratedNode context) {
           common.OriginContext originCtx = context.originCtx;
-          ; return ( (common.ConsCell)(((common.DecoratedNode)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup))); }
+          ; return ( (common.ConsCell)(((common.DecoratedNode)context.childDecorated(i_postbuilderName).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_QNameLookup))); }
         });
     
     
@@ -167,7 +167,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
           // Pcheck takes the looked-up function's type (the typerep of its type scheme, decorated
           // with no inherited attributes) first and expectedType second. The error message later
           // relies on this left/right order.
-          ; return new silver.analysis.typechecking.core.Pcheck(new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return ( (silver.definition.type.NType)(((silver.definition.type.NPolyType)(((common.DecoratedNode)context.childDecorated(1).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType))); } }), common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.expectedType__ON__silver_modification_impide_makeIdeStmt_PostBuilder))); }
+          ; return new silver.analysis.typechecking.core.Pcheck(new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return ( (silver.definition.type.NType)(((silver.definition.type.NPolyType)(((common.DecoratedNode)context.childDecorated(i_postbuilderName).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType))); } }), common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.expectedType__ON__silver_modification_impide_makeIdeStmt_PostBuilder))); }
         };
     // downSubst starts from an empty substitution, so the outcome of tc1 depends only on the
     // looked-up type and expectedType.
@@ -196,7 +196,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
           // one error at the QName's location, with rightpp as the expected type and leftpp as the
           // type actually found.
           ; return !((Boolean)context.localDecorated(Init.tc1__ON__silver_modification_impide_makeIdeStmt_PostBuilder).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_typeerror__ON__silver_analysis_typechecking_core_TypeCheck)).booleanValue() ? common.ConsCell.nil : core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return new silver.langutil.Perr(
-                new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return ( (silver.definition.core.NQName)context.childDecorated(1).undecorate()).getAnno_core_location(); } }), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return new common.StringCatter(new common.StringCatter("Post-builder function should have type:\n\t"), 
+                new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return ( (silver.definition.core.NQName)context.childDecorated(i_postbuilderName).undecorate()).getAnno_core_location(); } }), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() {; return new common.StringCatter(new common.StringCatter("Post-builder function should have type:\n\t"), 
                   new common.StringCatter(( (common.StringCatter)(context.localDecorated(Init.tc1__ON__silver_modification_impide_makeIdeStmt_PostBuilder).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck))), new common.StringCatter(new common.StringCatter("\nInstead it has the type:\n\t"), 
                     ( (common.StringCatter)(context.localDecorated(Init.tc1__ON__silver_modification_impide_makeIdeStmt_PostBuilder).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck)))))); } })
               ); } }), common.ConsCell.nil); }

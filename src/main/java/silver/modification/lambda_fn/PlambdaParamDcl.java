@@ -166,7 +166,7 @@ public final class PlambdaParamDcl extends NDclInfo {
       OriginContext originCtx = context.originCtx;
 
         // fullName is the fn child exactly as given.
-        return (common.StringCatter)context.childAsIs(0);
+        return (common.StringCatter)context.childAsIs(i_fn);
       }
     };
     synthesizedAttributes[silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo] = new Lazy() {
@@ -177,7 +177,7 @@ public final class PlambdaParamDcl extends NDclInfo {
 
         // typeScheme is the undecorated ty child wrapped in monoType. Child 1 is only decorated
         // when this attribute is demanded.
-        return new silver.definition.type.PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+        return new silver.definition.type.PmonoType(Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)));
       }
     };
     synthesizedAttributes[silver.definition.core.Init.silver_definition_core_refDispatcher__ON__silver_definition_env_DclInfo] = new Lazy() {

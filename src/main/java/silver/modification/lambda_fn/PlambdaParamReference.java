@@ -134,7 +134,7 @@ static void initProductionAttributeDefinitions() {
 				
 				// Unparse is taken directly from the QName child, so the reference prints exactly
 				// as the name was written.
-				return (StringCatter)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
+				return (StringCatter)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName);
 			}
 		};
 		
@@ -160,7 +160,7 @@ static void initProductionAttributeDefinitions() {
 				// The type is the monotype of the referenced name's type scheme. The scheme is
 				// decorated against this node's context before monoType is read, so each reference
 				// gets its own instance.
-				return (NType)(((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType));
+				return (NType)(((NPolyType)((DecoratedNode)((DecoratedNode)context.childAsIs(i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType));
 			}
 		};
 		

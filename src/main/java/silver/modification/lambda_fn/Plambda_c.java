@@ -90,7 +90,7 @@ public final class Plambda_c extends silver.definition.core.NExpr {
 	}
 	public common.Node evalForward(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-		return new Plambdap(context.childAsIsLazy(1), context.childAsIsLazy(3), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location(); } }));
+		return new Plambdap(context.childAsIsLazy(i_params), context.childAsIsLazy(i_e), new Thunk(new Thunk.Evaluable() { public final Object eval() { return ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location(); } }));
 	}
 	public Lazy getForwardInheritedAttributes(final int index) {
 		return forwardInheritedAttributes[index];
@@ -141,7 +141,7 @@ public final class Plambda_c extends silver.definition.core.NExpr {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("\\ "), new common.StringCatter((common.StringCatter) context.childDecorated(1).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS), new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter) context.childDecorated(3).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)))); } };
+		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("\\ "), new common.StringCatter((common.StringCatter) context.childDecorated(i_params).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionRHS), new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter) context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)))); } };
 	}
 
 	public static Plambda_c reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -125,7 +125,7 @@ public final class PassignListCons extends NLetAssigns {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_AssignExpr), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns))); } };
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter((common.StringCatter) context.childDecorated(i_a).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_AssignExpr), new common.StringCatter(new common.StringCatter(", "), (common.StringCatter) context.childDecorated(i_la).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns))); } };
 	}
 
 	public static PassignListCons reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -94,7 +94,7 @@ public final class PassignListSingle extends NLetAssigns {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_AssignExpr); } };
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_let_fix_LetAssigns] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childDecorated(i_a).synthesized(Init.silver_langutil_unparse__ON__silver_modification_let_fix_AssignExpr); } };
 	}
 
 	public static PassignListSingle reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -195,7 +195,7 @@ public final TypeRep getType() {
     public final Object eval(final DecoratedNode context) {
       OriginContext originCtx = context.originCtx;
       return 
-        new StringCatter(((TFloat_t)context.childAsIs(0)).lexeme, new StringCatter (new StringCatter(" -> "), (StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+        new StringCatter(((TFloat_t)context.childAsIs(i_f)).lexeme, new StringCatter (new StringCatter(" -> "), (StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
     }
   }; }
 {localInheritedAttributes[Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
@@ -250,7 +250,7 @@ public final TypeRep getType() {
                 }), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
                     return 
-                    new StringCatter(((TFloat_t)context.childAsIs(0)).lexeme, new StringCatter (new StringCatter(" is a "), new StringCatter((StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter (new StringCatter(" but we're trying to match against "), (StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
+                    new StringCatter(((TFloat_t)context.childAsIs(i_f)).lexeme, new StringCatter (new StringCatter(" is a "), new StringCatter((StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new StringCatter (new StringCatter(" but we're trying to match against "), (StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_floatPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
                   }
                 }));
           }
@@ -263,7 +263,7 @@ public final TypeRep getType() {
       OriginContext originCtx = context.originCtx;
       // errCheck2 checks e's typerep against the returnType inherited from the parent.
       return 
-      new Pcheck(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern));
+      new Pcheck(context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern));
     }
   }; }
  // Same guard as above. This block must reuse the collection already holding errCheck1's piece.
@@ -281,7 +281,7 @@ public final TypeRep getType() {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
                     return 
-                    ((NExpr)context.childDecorated(2).undecorate()).getAnno_core_location();
+                    ((NExpr)context.childDecorated(i_e).undecorate()).getAnno_core_location();
                   }
                 }), new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
@@ -318,7 +318,7 @@ public final TypeRep getType() {
       // Chain step three: errCheck2 starts from e's upSubst, so the return-type check sees
       // bindings made while typing e.
       return 
-      (NSubstitution)context.childDecorated(2).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+      (NSubstitution)context.childDecorated(i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
     }
   }; }
 {synthesizedAttributes[Init.silver_analysis_typechecking_core_upSubst__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() {
@@ -342,7 +342,7 @@ public final TypeRep getType() {
       // before transType is taken. The text refers to a variable named scrutinee, which must be in
       // scope where it is placed.
       return 
-      new StringCatter(new StringCatter ("if(scrutinee == "), new StringCatter(((TFloat_t)context.childAsIs(0)).lexeme, new StringCatter (new StringCatter(") { return ("), new StringCatter((StringCatter)PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern), context.contextInheritedLazy(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new StringCatter (new StringCatter(")"), new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), new StringCatter("; }")))))));
+      new StringCatter(new StringCatter ("if(scrutinee == "), new StringCatter(((TFloat_t)context.childAsIs(i_f)).lexeme, new StringCatter (new StringCatter(") { return ("), new StringCatter((StringCatter)PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern), context.contextInheritedLazy(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new StringCatter (new StringCatter(")"), new StringCatter((StringCatter)context.childDecorated(i_e).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), new StringCatter("; }")))))));
     }
   }; }
 }

@@ -181,7 +181,7 @@ public final class PintegerPattern extends NPrimPattern {
 
 				// Reassembles source text. With lexeme 5 and e unparsing to x, the result is "5 ->
 				// x". The arrow child is not consulted.
-				return new common.StringCatter(((TInt_t) context.childAsIs(0)).lexeme, new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter)context.childDecorated(2).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+				return new common.StringCatter(((TInt_t) context.childAsIs(i_i)).lexeme, new common.StringCatter(new common.StringCatter(" -> "), (common.StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
 			}
 		};
 		// Both checks get the pattern's own finalSubst, not one derived from the chain, so their
@@ -241,7 +241,7 @@ public final class PintegerPattern extends NPrimPattern {
 						}), new Thunk(new Thunk.Evaluable() {
 							@Override
 							public final Object eval() {
-								return new common.StringCatter(((TInt_t) context.childAsIs(0)).lexeme, new common.StringCatter(new common.StringCatter(" is an "), new common.StringCatter((common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_integerPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new common.StringCatter(new common.StringCatter(" but we're trying to match against "), (common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_integerPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
+								return new common.StringCatter(((TInt_t) context.childAsIs(i_i)).lexeme, new common.StringCatter(new common.StringCatter(" is an "), new common.StringCatter((common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_integerPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_leftpp__ON__silver_analysis_typechecking_core_TypeCheck), new common.StringCatter(new common.StringCatter(" but we're trying to match against "), (common.StringCatter)context.localDecorated(Init.errCheck1__ON__silver_modification_primitivepattern_integerPattern).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_rightpp__ON__silver_analysis_typechecking_core_TypeCheck)))));
 							}
 						}));
 					}
@@ -255,7 +255,7 @@ public final class PintegerPattern extends NPrimPattern {
 			public final Object eval(final DecoratedNode context) {
 	final OriginContext originCtx = context.originCtx;
 
-				return new Pcheck(context.childDecoratedSynthesizedLazy(2, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern));
+				return new Pcheck(context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern));
 			}
 		};
 		if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern] == null) {
@@ -274,7 +274,7 @@ public final class PintegerPattern extends NPrimPattern {
 						return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk(new Thunk.Evaluable() {
 							@Override
 							public final Object eval() {
-								return ((NExpr)context.childDecorated(2).undecorate()).getAnno_core_location();
+								return ((NExpr)context.childDecorated(i_e).undecorate()).getAnno_core_location();
 							}
 						}), new Thunk(new Thunk.Evaluable() {
 							@Override
@@ -311,7 +311,7 @@ public final class PintegerPattern extends NPrimPattern {
 			public final Object eval(final DecoratedNode context) {
 	final OriginContext originCtx = context.originCtx;
 
-				return (NSubstitution) context.childDecorated(2).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return (NSubstitution) context.childDecorated(i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		// This is the end of the substitution chain. Reading it forces errCheck1, the type
@@ -333,7 +333,7 @@ public final class PintegerPattern extends NPrimPattern {
 				// body translation X, the result is "if(scrutinee == 5) { return (T)X; }".
 				// finalSubst is applied to returnType before transType, so type variables resolved
 				// during checking appear in the cast.
-				return new common.StringCatter(new common.StringCatter("if(scrutinee == "), new common.StringCatter(((TInt_t) context.childAsIs(0)).lexeme, new common.StringCatter(new common.StringCatter(") { return ("), new common.StringCatter((common.StringCatter)PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern), context.contextInheritedLazy(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }")))))));
+				return new common.StringCatter(new common.StringCatter("if(scrutinee == "), new common.StringCatter(((TInt_t) context.childAsIs(i_i)).lexeme, new common.StringCatter(new common.StringCatter(") { return ("), new common.StringCatter((common.StringCatter)PperformSubstitution.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern), context.contextInheritedLazy(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern)).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childDecorated(i_e).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("; }")))))));
 			}
 		};
 	}

@@ -113,13 +113,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_110_0 exte
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c);
+        return (StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c);
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return core.Pcons.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c), ConsCell.nil);
+        return core.Pcons.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c), ConsCell.nil);
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c] == null)
@@ -127,7 +127,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_110_0 exte
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c]).setBase(new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (ConsCell)context.childDecorated(0).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
+        return (ConsCell)context.childDecorated(i_h).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
       }
     });
   }

@@ -229,7 +229,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 exte
         
         // The separator is written literally, and the comma child is never read. For example, if t
         // unparses to "a, b" and h to "c", the result is "a, b, c".
-        return new StringCatter((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c), new StringCatter(new StringCatter(", "), (StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c)));
+        return new StringCatter((StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c), new StringCatter(new StringCatter(", "), (StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c)));
             }}
           ;
     Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0.synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c] = 
@@ -241,11 +241,11 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 exte
         
         // This keeps source order: t's ast [x, y] and h's ast z give [x, y, z]. The thunk delays
         // building the one-element list until append demands it.
-        return Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c), new Thunk(new Thunk.Evaluable() {
+        return Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c), new Thunk(new Thunk.Evaluable() {
           
           @Override
           public final Object eval() {
-            return Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c), common.ConsCell.nil);
+            return Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c), common.ConsCell.nil);
             
           }
         }));
@@ -261,7 +261,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 exte
         final common.OriginContext originCtx = context.originCtx;
         
         // h's errors come before t's: t with [e1] and h with [e2] give [e2, e1].
-        return Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c));
+        return Pappend.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c));
             }});
               }
   

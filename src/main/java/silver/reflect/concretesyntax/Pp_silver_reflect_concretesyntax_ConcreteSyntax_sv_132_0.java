@@ -138,13 +138,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_132_0 exte
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_NamedASTs_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter((StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_NamedASTs_c), new StringCatter(new StringCatter(", "), (StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_NamedAST_c)));
+        return new StringCatter((StringCatter)context.childDecorated(i_t).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_NamedASTs_c), new StringCatter(new StringCatter(", "), (StringCatter)context.childDecorated(i_h).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_NamedAST_c)));
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_NamedASTs_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return core.Pappend.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_NamedASTs_c), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_NamedAST_c), ConsCell.nil); }}));
+        return core.Pappend.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_NamedASTs_c), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pcons.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_NamedAST_c), ConsCell.nil); }}));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c] == null)
@@ -152,7 +152,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_132_0 exte
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c]).setBase(new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return core.Pappend.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(0, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedAST_c));
+        return core.Pappend.invoke(new OriginContext(context.undecorate(),null), context.childDecoratedSynthesizedLazy(i_t, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedASTs_c), context.childDecoratedSynthesizedLazy(i_h, Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_NamedAST_c));
       }
     });
   }

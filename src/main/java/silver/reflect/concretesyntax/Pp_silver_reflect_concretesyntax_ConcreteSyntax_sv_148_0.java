@@ -172,7 +172,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_148_0 exte
         OriginContext originCtx = context.originCtx;
         // Errors come only from child 2 ('v'); the name and the equals child add none. This value
         // is the collection's base, and other contributions are combined with it.
-        return (ConsCell)context.childDecorated(2).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
+        return (ConsCell)context.childDecorated(i_v).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
       }
     });
   }
@@ -184,7 +184,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_148_0 exte
       OriginContext originCtx = context.originCtx;
       // Uses the raw lexeme of 'n' plus a fixed " = ", not the Equal_t child. For example, name x
       // and a value unparsing to 1 give "x = 1".
-      return new StringCatter(((TQName_t)context.childAsIs(0)).lexeme, new StringCatter(new StringCatter(" = "), (StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c)));
+      return new StringCatter(((TQName_t)context.childAsIs(i_n)).lexeme, new StringCatter(new StringCatter(" = "), (StringCatter)context.childDecorated(i_v).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c)));
     }
   }
   
@@ -195,7 +195,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_148_0 exte
       OriginContext originCtx = context.originCtx;
       // Builds a namedAST from the name's lexeme and the lazily computed ast of 'v'. Its origin is
       // a new construction origin built from the undecorated node.
-      return new PnamedAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(0)).lexeme, context.childDecoratedSynthesizedLazy(2,Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
+      return new PnamedAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(i_n)).lexeme, context.childDecoratedSynthesizedLazy(i_v,Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
     }
   }
   

@@ -149,13 +149,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_46_0 exten
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter(((TQName_t)context.childAsIs(0)).lexeme, new StringCatter(new StringCatter("("), new StringCatter((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c), new StringCatter(")"))));
+        return new StringCatter(((TQName_t)context.childAsIs(i_prodName)).lexeme, new StringCatter(new StringCatter("("), new StringCatter((StringCatter)context.childDecorated(i_children).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c), new StringCatter(")"))));
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new core.reflect.PnonterminalAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(0)).lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pfoldr.invoke(new OriginContext(context.undecorate(),null), core.reflect.PconsAST.factory, new core.reflect.PnilAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)), context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c)); }}), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new core.reflect.PnilNamedAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)); }}));
+        return new core.reflect.PnonterminalAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(i_prodName)).lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pfoldr.invoke(new OriginContext(context.undecorate(),null), core.reflect.PconsAST.factory, new core.reflect.PnilAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)), context.childDecoratedSynthesizedLazy(i_children, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c)); }}), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new core.reflect.PnilNamedAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)); }}));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)
@@ -163,7 +163,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_46_0 exten
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c]).setBase(new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (ConsCell)context.childDecorated(2).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c);
+        return (ConsCell)context.childDecorated(i_children).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c);
       }
     });
   }

@@ -137,13 +137,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_58_0 exten
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter(((TQName_t)context.childAsIs(0)).lexeme, new StringCatter("()"));
+        return new StringCatter(((TQName_t)context.childAsIs(i_prodName)).lexeme, new StringCatter("()"));
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new core.reflect.PnonterminalAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(0)).lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new core.reflect.PnilAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)); }}), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new core.reflect.PnilNamedAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)); }}));
+        return new core.reflect.PnonterminalAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(i_prodName)).lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new core.reflect.PnilAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)); }}), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return new core.reflect.PnilNamedAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)); }}));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)

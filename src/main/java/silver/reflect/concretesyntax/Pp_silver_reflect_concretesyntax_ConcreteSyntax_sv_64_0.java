@@ -197,13 +197,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_64_0 exten
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter(new StringCatter("terminal("), new StringCatter(((TQName_t)context.childAsIs(2)).lexeme, new StringCatter(new StringCatter(", "), new StringCatter(((TString_t)context.childAsIs(4)).lexeme, new StringCatter(new StringCatter(", "), new StringCatter((StringCatter)context.childDecorated(6).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c), new StringCatter(")")))))));
+        return new StringCatter(new StringCatter("terminal("), new StringCatter(((TQName_t)context.childAsIs(i_terminalName)).lexeme, new StringCatter(new StringCatter(", "), new StringCatter(((TString_t)context.childAsIs(i_lexeme)).lexeme, new StringCatter(new StringCatter(", "), new StringCatter((StringCatter)context.childDecorated(i_location).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c), new StringCatter(")")))))));
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new core.reflect.PterminalAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(2)).lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.PunescapeString.invoke(new OriginContext(context.undecorate(),null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Psubstring.invoke(new OriginContext(context.undecorate(),null), 1, ((TString_t)context.childAsIs(4)).lexeme.length() - 1, ((TString_t)context.childAsIs(4)).lexeme); }})); }}), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return Reflection.reify(ConsCell.nil, new BaseTypeRep("core:Location"), (NAST)context.childDecorated(6).synthesized(Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c)); }}));
+        return new core.reflect.PterminalAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((TQName_t)context.childAsIs(i_terminalName)).lexeme, new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.PunescapeString.invoke(new OriginContext(context.undecorate(),null), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Psubstring.invoke(new OriginContext(context.undecorate(),null), 1, ((TString_t)context.childAsIs(i_lexeme)).lexeme.length() - 1, ((TString_t)context.childAsIs(i_lexeme)).lexeme); }})); }}), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return Reflection.reify(ConsCell.nil, new BaseTypeRep("core:Location"), (NAST)context.childDecorated(i_location).synthesized(Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c)); }}));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)
@@ -211,7 +211,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_64_0 exten
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c]).setBase(new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return ((ConsCell)context.childDecorated(6).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c)).nil() ? reifyLocationErrors(context) : (ConsCell)context.childDecorated(6).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
+        return ((ConsCell)context.childDecorated(i_location).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c)).nil() ? reifyLocationErrors(context) : (ConsCell)context.childDecorated(i_location).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c);
       }
     });
   }
@@ -219,7 +219,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_64_0 exten
   // The location child must reify to a core:Location; a failure is reported as an error of this node.
   private static ConsCell reifyLocationErrors(final DecoratedNode context) {
     try {
-      Reflection.reify(ConsCell.nil, new BaseTypeRep("core:Location"), (NAST)context.childDecorated(6).synthesized(Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
+      Reflection.reify(ConsCell.nil, new BaseTypeRep("core:Location"), (NAST)context.childDecorated(i_location).synthesized(Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c));
       return ConsCell.nil;
     } catch(final SilverException e) {
       return new ConsCell(new silver.langutil.Perr(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), ((NAST_c)context.undecorate()).getAnno_core_location(), new StringCatter("Invalid location in terminal AST: " + e.getMessage())), ConsCell.nil);

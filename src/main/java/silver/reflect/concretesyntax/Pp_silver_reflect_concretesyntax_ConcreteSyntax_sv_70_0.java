@@ -137,13 +137,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_70_0 exten
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new StringCatter(new StringCatter("["), new StringCatter((StringCatter)context.childDecorated(1).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c), new StringCatter("]")));
+        return new StringCatter(new StringCatter("["), new StringCatter((StringCatter)context.childDecorated(i_vals).synthesized(Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_ASTs_c), new StringCatter("]")));
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new core.reflect.PlistAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pfoldr.invoke(new OriginContext(context.undecorate(),null), core.reflect.PconsAST.factory, new core.reflect.PnilAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)), context.childDecoratedSynthesizedLazy(1, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c)); }}));
+        return new core.reflect.PlistAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() { return core.Pfoldr.invoke(new OriginContext(context.undecorate(),null), core.reflect.PconsAST.factory, new core.reflect.PnilAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true)), context.childDecoratedSynthesizedLazy(i_vals, Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_ASTs_c)); }}));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)
@@ -151,7 +151,7 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_70_0 exten
     ((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c]).setBase(new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return (ConsCell)context.childDecorated(1).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c);
+        return (ConsCell)context.childDecorated(i_vals).synthesized(Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_ASTs_c);
       }
     });
   }

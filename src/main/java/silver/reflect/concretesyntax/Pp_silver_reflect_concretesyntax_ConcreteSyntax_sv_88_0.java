@@ -113,13 +113,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_88_0 exten
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return ((TInt_t)context.childAsIs(0)).lexeme;
+        return ((TInt_t)context.childAsIs(i_i)).lexeme;
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new core.reflect.PintegerAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), Integer.valueOf(((TInt_t)context.childAsIs(0)).lexeme.toString()));
+        return new core.reflect.PintegerAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), Integer.valueOf(((TInt_t)context.childAsIs(i_i)).lexeme.toString()));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)

@@ -113,13 +113,13 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_94_0 exten
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return ((TFloat_t)context.childAsIs(0)).lexeme;
+        return ((TFloat_t)context.childAsIs(i_f)).lexeme;
       }
     };
     synthesizedAttributes[Init.silver_langutil_ast__ON__silver_reflect_concretesyntax_AST_c] = new Lazy() {
       @Override public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
-        return new core.reflect.PfloatAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), Float.valueOf(((TFloat_t)context.childAsIs(0)).lexeme.toString()));
+        return new core.reflect.PfloatAST(new OriginContext(context.undecorate(),null).makeNewConstructionOrigin(true), Float.valueOf(((TFloat_t)context.childAsIs(i_f)).lexeme.toString()));
       }
     };
     if(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_reflect_concretesyntax_AST_c] == null)

@@ -124,7 +124,7 @@ public final class PcontainsSkolem extends FunctionNode {
           final Thunk<DecoratedNode> currMatch = new common.Thunk<DecoratedNode>(new common.Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
             // The match runs on the decorated child, not on the raw argument, so forwards can be
             // taken.
-            return context.childDecorated(0);
+            return context.childDecorated(i_ty);
           }});
 
           return new PatternLazy<DecoratedNode, Boolean>() { @SuppressWarnings("fallthrough") public final Boolean eval(DecoratedNode context, DecoratedNode scrutineeIter) { while(true) {

@@ -162,7 +162,7 @@ synthesizedAttributes[Init.silver_modification_impide_cstast_fontAttr__ON__silve
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 					final common.OriginContext originCtx = context.originCtx;
-				return silver.definition.concrete_syntax.ast.PmakeCopperName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
+				return silver.definition.concrete_syntax.ast.PmakeCopperName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_fontName));
 			}
 		};
 	}

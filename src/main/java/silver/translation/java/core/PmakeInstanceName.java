@@ -142,12 +142,12 @@ public final class PmakeInstanceName extends FunctionNode {
 
                       @Override
                       public final Object eval() {
-                        return new StringCatter((StringCatter) context.childAsIs(0), new StringCatter(new StringCatter(":"), Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("_"), (context.childAsIsLazy(1)))));
+                        return new StringCatter((StringCatter) context.childAsIs(i_g), new StringCatter(new StringCatter(":"), Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("_"), (context.childAsIsLazy(i_s)))));
                       }
                     }));
 
                 }
-              })), new StringCatter(new StringCatter("_"), (StringCatter) context.childDecorated(2).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type)));
+              })), new StringCatter(new StringCatter("_"), (StringCatter) context.childDecorated(i_t).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type)));
     } catch (final Throwable t2) {
       // Any failure is wrapped with this function's name, including failures from children forced
       // lazily inside the thunks.

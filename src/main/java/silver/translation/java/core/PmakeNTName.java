@@ -107,7 +107,7 @@ public final class PmakeNTName extends FunctionNode {
                 public final Object eval() {
                   // The child is passed as a lazy value, so s is forced only when makeName needs
                   // it.
-                  return PmakeName.invoke(originCtx, context.childAsIsLazy(0));
+                  return PmakeName.invoke(originCtx, context.childAsIsLazy(i_s));
                 }
               }));
     } catch (final Throwable t) {

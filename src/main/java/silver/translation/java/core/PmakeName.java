@@ -105,7 +105,7 @@ public final class PmakeName extends FunctionNode {
       final DecoratedNode context = new PmakeName(text).decorate(originCtx);
       // Every ":" is replaced by "." if substitute replaces all matches, so "silver:core:List"
       // becomes "silver.core.List". A text with no colon comes back unchanged.
-      return Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("."), context.childAsIsLazy(0));
+      return Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("."), context.childAsIsLazy(i_str));
     } catch (final Throwable t) {
       // Errors from forcing the argument surface here, wrapped with this function's name.
       throw new TraceException("Error while evaluating function silver:translation:java:core:makeName", t);

@@ -124,12 +124,12 @@ public final class PmakeNewConstructionOrigin extends FunctionNode {
                 public final Object eval() {
                   // config and env are wrapped in thunks. They are read from top only if
                   // typeWantsTracking demands them.
-                  return (DecoratedNode) ((DecoratedNode) context.childAsIs(0)).inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr);
+                  return (DecoratedNode) ((DecoratedNode) context.childAsIs(i_top)).inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr);
                 }
               }), new Thunk(new Thunk.Evaluable() {
                 @Override
                 public final Object eval() {
-                  return (DecoratedNode) ((DecoratedNode) context.childAsIs(0)).inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr);
+                  return (DecoratedNode) ((DecoratedNode) context.childAsIs(i_top)).inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr);
                 }
               })).booleanValue()
           ? Pcons.invoke(originCtx, new Thunk(new Thunk.Evaluable() {
@@ -138,7 +138,7 @@ public final class PmakeNewConstructionOrigin extends FunctionNode {
                   // The flag literal comes from the local interesting, not straight from the child
                   // inInteresting. With a context reference "ctx" and interesting true, the
                   // fragment is "ctx.makeNewConstructionOrigin(true)".
-                  return new StringCatter(PmakeOriginContextRef.invoke(originCtx, context.childAsIsLazy(0)), new StringCatter(new StringCatter(".makeNewConstructionOrigin("), new StringCatter(((Boolean) context.localAsIs(Init.interesting__ON__silver_translation_java_core_makeNewConstructionOrigin)).booleanValue() ? new StringCatter("true") : new StringCatter("false"), new StringCatter(")"))));
+                  return new StringCatter(PmakeOriginContextRef.invoke(originCtx, context.childAsIsLazy(i_top)), new StringCatter(new StringCatter(".makeNewConstructionOrigin("), new StringCatter(((Boolean) context.localAsIs(Init.interesting__ON__silver_translation_java_core_makeNewConstructionOrigin)).booleanValue() ? new StringCatter("true") : new StringCatter("false"), new StringCatter(")"))));
                 }
               }), ConsCell.nil)
           : ConsCell.nil;

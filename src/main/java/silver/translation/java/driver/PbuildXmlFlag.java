@@ -83,7 +83,7 @@ public final class PbuildXmlFlag extends silver.util.cmdargs.NCmdArgs {
 	public common.Node evalForward(final common.DecoratedNode context) {
 		// The forward is rest with its decoration stripped, so this node acts exactly like rest
 		// apart from buildXmlLocation.
-		return (silver.util.cmdargs.NCmdArgs) context.childDecorated(1).undecorate();
+		return (silver.util.cmdargs.NCmdArgs) context.childDecorated(i_rest).undecorate();
 	}
 	@Override
 	public Lazy getForwardInheritedAttributes(final int index) {
@@ -129,7 +129,7 @@ public final class PbuildXmlFlag extends silver.util.cmdargs.NCmdArgs {
 				final common.OriginContext originCtx = context.originCtx;
 				// The tail is a thunk, so the forward's list is computed only when the list is
 				// walked past its head.
-				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
+				return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_s), new common.Thunk(new common.Thunk.Evaluable() { @Override public final Object eval() {
 					return (common.ConsCell) context.forward().synthesized(silver.translation.java.driver.Init.silver_translation_java_driver_buildXmlLocation__ON__silver_util_cmdargs_CmdArgs);
 				}}));
 			}};

@@ -114,7 +114,7 @@ public final class PgenBuild extends silver.driver.util.NDriverAction {
 		// Writes the build script text to its location.
 		synthesizedAttributes[silver.driver.util.Init.silver_driver_util_io__ON__silver_driver_util_DriverAction] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.PwriteFile.invoke(originCtx, context.childAsIsLazy(0), context.childAsIsLazy(1), context.contextInheritedLazy(silver.driver.util.Init.silver_driver_util_ioIn__ON__silver_driver_util_DriverAction));
+			return core.PwriteFile.invoke(originCtx, context.childAsIsLazy(i_buildFileLocation), context.childAsIsLazy(i_buildXml), context.contextInheritedLazy(silver.driver.util.Init.silver_driver_util_ioIn__ON__silver_driver_util_DriverAction));
 		}};
 		synthesizedAttributes[silver.driver.util.Init.silver_driver_util_code__ON__silver_driver_util_DriverAction] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;

@@ -128,7 +128,7 @@ public final class PgenJava extends silver.driver.util.NDriverAction {
 		// Writes the translation of every grammar to translate, after the announcement in pr.
 		synthesizedAttributes[silver.driver.util.Init.silver_driver_util_io__ON__silver_driver_util_DriverAction] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return silver.translation.java.driver.PwriteAll.invoke(originCtx, context.localAsIsLazy(silver.translation.java.driver.Init.pr__ON__silver_translation_java_driver_genJava), context.childAsIsLazy(0), context.childAsIsLazy(1), context.childAsIsLazy(2));
+			return silver.translation.java.driver.PwriteAll.invoke(originCtx, context.localAsIsLazy(silver.translation.java.driver.Init.pr__ON__silver_translation_java_driver_genJava), context.childAsIsLazy(i_a), context.childAsIsLazy(i_specs), context.childAsIsLazy(i_silverGen));
 		}};
 		synthesizedAttributes[silver.driver.util.Init.silver_driver_util_code__ON__silver_driver_util_DriverAction] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -140,7 +140,7 @@ public final class PgenJava extends silver.driver.util.NDriverAction {
 		}};
 		localAttributes[silver.translation.java.driver.Init.pr__ON__silver_translation_java_driver_genJava] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (core.Pnull.invoke(originCtx, context.childAsIsLazy(1))).booleanValue() ? (common.IOToken)context.inherited(silver.driver.util.Init.silver_driver_util_ioIn__ON__silver_driver_util_DriverAction) : (common.IOToken)core.Pprint.invoke(originCtx, new common.StringCatter("Generating Translation.\n"), context.contextInheritedLazy(silver.driver.util.Init.silver_driver_util_ioIn__ON__silver_driver_util_DriverAction));
+			return (core.Pnull.invoke(originCtx, context.childAsIsLazy(i_specs))).booleanValue() ? (common.IOToken)context.inherited(silver.driver.util.Init.silver_driver_util_ioIn__ON__silver_driver_util_DriverAction) : (common.IOToken)core.Pprint.invoke(originCtx, new common.StringCatter("Generating Translation.\n"), context.contextInheritedLazy(silver.driver.util.Init.silver_driver_util_ioIn__ON__silver_driver_util_DriverAction));
 		}};
 	}
 	public static PgenJava reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

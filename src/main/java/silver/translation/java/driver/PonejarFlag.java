@@ -73,7 +73,7 @@ public final class PonejarFlag extends silver.util.cmdargs.NCmdArgs {
 	public common.Node evalForward(final common.DecoratedNode context) {
 		// The forward is rest undecorated, so every attribute except buildSingleJar comes from the
 		// arguments that follow this flag.
-		return (silver.util.cmdargs.NCmdArgs) context.childDecorated(0).undecorate();
+		return (silver.util.cmdargs.NCmdArgs) context.childDecorated(i_rest).undecorate();
 	}
 	@Override
 	public Lazy getForwardInheritedAttributes(final int index) {

@@ -75,7 +75,7 @@ public final class PpathLocation extends common.FunctionNode {
 			// Decorating first lets the child be read through the context. For example, s =
 			// "lib/x.jar" gives "    <pathelement location='lib/x.jar' />\n", with four leading
 			// spaces and a trailing newline.
-			return new common.StringCatter(new common.StringCatter("    <pathelement location='"), new common.StringCatter((common.StringCatter) context.childAsIs(0), new common.StringCatter("' />\n")));
+			return new common.StringCatter(new common.StringCatter("    <pathelement location='"), new common.StringCatter((common.StringCatter) context.childAsIs(i_s), new common.StringCatter("' />\n")));
 		} catch (final Throwable t) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:translation:java:driver:pathLocation", t);
 		}

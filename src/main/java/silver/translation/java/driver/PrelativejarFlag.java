@@ -74,7 +74,7 @@ public final class PrelativejarFlag extends silver.util.cmdargs.NCmdArgs {
 	public common.Node evalForward(final common.DecoratedNode context) {
 		// The forward is rest with its decoration stripped. Every attribute except relativeJar is
 		// answered by the arguments that follow this flag.
-		return (silver.util.cmdargs.NCmdArgs) context.childDecorated(0).undecorate();
+		return (silver.util.cmdargs.NCmdArgs) context.childDecorated(i_rest).undecorate();
 	}
 	@Override
 	public Lazy getForwardInheritedAttributes(final int index) {

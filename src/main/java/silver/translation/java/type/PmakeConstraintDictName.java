@@ -89,7 +89,7 @@ public static StringCatter invoke(final common.OriginContext originCtx, final Ob
 	final DecoratedNode context = new PmakeConstraintDictName(c_s, c_t).decorate(originCtx);
     // s is passed lazily to substitute, while t has to be decorated to read its synthesized
     // transTypeName.
-    return new StringCatter(new StringCatter("d_"), new StringCatter(core.Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("_"), context.childAsIsLazy(0)), new StringCatter(new StringCatter("_"), (StringCatter)context.childDecorated(1).synthesized(Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type))));
+    return new StringCatter(new StringCatter("d_"), new StringCatter(core.Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("_"), context.childAsIsLazy(i_s)), new StringCatter(new StringCatter("_"), (StringCatter)context.childDecorated(i_t).synthesized(Init.silver_translation_java_type_transTypeName__ON__silver_definition_type_Type))));
   } catch (final Throwable t) {
     // Any failure is rethrown with the function name so the trace shows where evaluation broke.
     throw new TraceException("Error while evaluating function silver:translation:java:type:makeConstraintDictName",t);

@@ -75,7 +75,7 @@ public static StringCatter invoke(final common.OriginContext originCtx, final Ob
   try {
 	final DecoratedNode context = new PmakeInstanceSuperAccessorName(s).decorate(originCtx);
     // s is handed over lazily, so substitute decides when it is evaluated.
-    return new StringCatter(new StringCatter("getSuper_"), core.Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("_"), context.childAsIsLazy(0)));
+    return new StringCatter(new StringCatter("getSuper_"), core.Psubstitute.invoke(originCtx, new StringCatter(":"), new StringCatter("_"), context.childAsIsLazy(i_s)));
   } catch (final Throwable t) {
     throw new TraceException("Error while evaluating function silver:translation:java:type:makeInstanceSuperAccessorName",t);
   }
