@@ -151,10 +151,10 @@ public class Init {
 			}
 			return silver.definition.core.PmkFullFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(givenLocation__ON__core_reflect_nonterminalAST),
 				new Thunk<Object>(new Thunk.Evaluable<Object>() { public final Object eval() {
-					return new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(givenLocation__ON__core_reflect_nonterminalAST), context.childAsIsLazy(0)), context.localAsIsLazy(givenLocation__ON__core_reflect_nonterminalAST));
+					return new silver.definition.core.PbaseExpr(silver.definition.core.PqName.invoke(new OriginContext(context.undecorate(), null), context.localAsIsLazy(givenLocation__ON__core_reflect_nonterminalAST), context.childAsIsLazy(PnonterminalAST.i_prodName)), context.localAsIsLazy(givenLocation__ON__core_reflect_nonterminalAST));
 				}}),
-				context.childDecoratedSynthesizedLazy(1, silver_metatranslation_translation__ON__core_reflect_ASTs),
-				context.childDecoratedSynthesizedLazy(2, silver_metatranslation_translation__ON__core_reflect_NamedASTs));
+				context.childDecoratedSynthesizedLazy(PnonterminalAST.i_children, silver_metatranslation_translation__ON__core_reflect_ASTs),
+				context.childDecoratedSynthesizedLazy(PnonterminalAST.i_annotations, silver_metatranslation_translation__ON__core_reflect_NamedASTs));
 		}};
 		// A production pattern on the children's patterns, with the annotations' patterns if any.
 		PnonterminalAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
@@ -163,9 +163,9 @@ public class Init {
 				return antiquotedPattern(context);
 			}
 			final NLocation l = (NLocation) context.localAsIs(givenLocation__ON__core_reflect_nonterminalAST);
-			final Object qn = silver.definition.core.PqName.invoke(new OriginContext(context.undecorate(), null), l, context.childAsIsLazy(0));
-			final Object ps = patternList((ConsCell) context.childDecorated(1).synthesized(silver_metatranslation_patternTranslation__ON__core_reflect_ASTs), l);
-			final ConsCell named = (ConsCell) context.childDecorated(2).synthesized(silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs);
+			final Object qn = silver.definition.core.PqName.invoke(new OriginContext(context.undecorate(), null), l, context.childAsIsLazy(PnonterminalAST.i_prodName));
+			final Object ps = patternList((ConsCell) context.childDecorated(PnonterminalAST.i_children).synthesized(silver_metatranslation_patternTranslation__ON__core_reflect_ASTs), l);
+			final ConsCell named = (ConsCell) context.childDecorated(PnonterminalAST.i_annotations).synthesized(silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs);
 			if (named.nil()) {
 				return new silver.extension.patternmatching.PprodAppPattern(qn, new silver.definition.core.TLParen_t(new StringCatter("("), l), ps, new silver.definition.core.TRParen_t(new StringCatter(")"), l), l);
 			}
@@ -177,7 +177,7 @@ public class Init {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
 			final Object ast = silver.definition.core.PmkStrFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), l, new StringCatter("core:reflect:terminalAST"),
-				new ConsCell(stringConst(context.childAsIs(0).toString(), l), new ConsCell(stringConst(context.childAsIs(1).toString(), l), new ConsCell(translateValue(context, context.childAsIs(2), l), ConsCell.nil))));
+				new ConsCell(stringConst(context.childAsIs(PterminalAST.i_terminalName).toString(), l), new ConsCell(stringConst(context.childAsIs(PterminalAST.i_lexeme).toString(), l), new ConsCell(translateValue(context, context.childAsIs(PterminalAST.i_location), l), ConsCell.nil))));
 			final Object reified = silver.definition.core.PmkFullFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), l,
 				new silver.definition.core.PreifyFunctionLiteral(new silver.definition.core.TReify_kwd(new StringCatter("reify"), l), l), new ConsCell(ast, ConsCell.nil), ConsCell.nil);
 			return new silver.definition.core.Paccess(reified, new silver.definition.core.TDot_t(new StringCatter("."), l),
@@ -195,7 +195,7 @@ public class Init {
 		PlistAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			final java.util.ArrayList<Object> elems = ((ConsCell) context.childDecorated(0).synthesized(silver_metatranslation_translation__ON__core_reflect_ASTs)).toList();
+			final java.util.ArrayList<Object> elems = ((ConsCell) context.childDecorated(PlistAST.i_vals).synthesized(silver_metatranslation_translation__ON__core_reflect_ASTs)).toList();
 			Object result = silver.definition.core.PmkStrFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), l, new StringCatter("core:nil"), ConsCell.nil);
 			for (int i = elems.size() - 1; i >= 0; i--) {
 				result = silver.definition.core.PmkStrFunctionInvocation.invoke(new OriginContext(context.undecorate(), null), l, new StringCatter("core:cons"), new ConsCell(elems.get(i), new ConsCell(result, ConsCell.nil)));
@@ -207,36 +207,36 @@ public class Init {
 		// --- primitive values: their literals ---
 		PstringAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return stringConst(context.childAsIs(0).toString(), (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST));
+			return stringConst(context.childAsIs(PstringAST.i_s).toString(), (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST));
 		}};
 		PstringAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = errorPattern("String patterns are not supported in AST patterns");
 		PintegerAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return new silver.definition.core.PintConst(new silver.definition.core.TInt_t(new StringCatter(String.valueOf((Object) context.childAsIs(0))), l), l);
+			return new silver.definition.core.PintConst(new silver.definition.core.TInt_t(new StringCatter(String.valueOf((Object) context.childAsIs(PintegerAST.i_i))), l), l);
 		}};
 		PintegerAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = errorPattern("Integer patterns are not supported in AST patterns");
 		PfloatAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return new silver.definition.core.PfloatConst(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf((Object) context.childAsIs(0))), l), l);
+			return new silver.definition.core.PfloatConst(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf((Object) context.childAsIs(PfloatAST.i_f))), l), l);
 		}};
 		PfloatAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return new silver.extension.patternmatching.PfltPattern(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf((Object) context.childAsIs(0))), l), l);
+			return new silver.extension.patternmatching.PfltPattern(new silver.definition.core.TFloat_t(new StringCatter(String.valueOf((Object) context.childAsIs(PfloatAST.i_f))), l), l);
 		}};
 		PbooleanAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return ((Boolean) context.childAsIs(0)).booleanValue()
+			return ((Boolean) context.childAsIs(PbooleanAST.i_b)).booleanValue()
 				? new silver.definition.core.PtrueConst(new silver.definition.core.TTrue_kwd(new StringCatter("true"), l), l)
 				: new silver.definition.core.PfalseConst(new silver.definition.core.TFalse_kwd(new StringCatter("false"), l), l);
 		}};
 		PbooleanAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-			return ((Boolean) context.childAsIs(0)).booleanValue()
+			return ((Boolean) context.childAsIs(PbooleanAST.i_b)).booleanValue()
 				? new silver.extension.patternmatching.PtruePattern(new silver.definition.core.TTrue_kwd(new StringCatter("true"), l), l)
 				: new silver.extension.patternmatching.PfalsePattern(new silver.definition.core.TFalse_kwd(new StringCatter("false"), l), l);
 		}};
@@ -253,11 +253,11 @@ public class Init {
 		PconsAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_ASTs);
 		PconsAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_ASTs] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_metatranslation_translation__ON__core_reflect_AST), context.childDecoratedSynthesizedLazy(1, silver_metatranslation_translation__ON__core_reflect_ASTs));
+			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(PconsAST.i_h, silver_metatranslation_translation__ON__core_reflect_AST), context.childDecoratedSynthesizedLazy(PconsAST.i_t, silver_metatranslation_translation__ON__core_reflect_ASTs));
 		}};
 		PconsAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_ASTs] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_metatranslation_patternTranslation__ON__core_reflect_AST), context.childDecoratedSynthesizedLazy(1, silver_metatranslation_patternTranslation__ON__core_reflect_ASTs));
+			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(PconsAST.i_h, silver_metatranslation_patternTranslation__ON__core_reflect_AST), context.childDecoratedSynthesizedLazy(PconsAST.i_t, silver_metatranslation_patternTranslation__ON__core_reflect_ASTs));
 		}};
 		PnilAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_ASTs] = nil();
 		PnilAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_ASTs] = nil();
@@ -267,11 +267,11 @@ public class Init {
 		PconsNamedAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs);
 		PconsNamedAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_NamedASTs] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_metatranslation_translation__ON__core_reflect_NamedAST), context.childDecoratedSynthesizedLazy(1, silver_metatranslation_translation__ON__core_reflect_NamedASTs));
+			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(PconsNamedAST.i_h, silver_metatranslation_translation__ON__core_reflect_NamedAST), context.childDecoratedSynthesizedLazy(PconsNamedAST.i_t, silver_metatranslation_translation__ON__core_reflect_NamedASTs));
 		}};
 		PconsNamedAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_metatranslation_patternTranslation__ON__core_reflect_NamedAST), context.childDecoratedSynthesizedLazy(1, silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs));
+			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(PconsNamedAST.i_h, silver_metatranslation_patternTranslation__ON__core_reflect_NamedAST), context.childDecoratedSynthesizedLazy(PconsNamedAST.i_t, silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs));
 		}};
 		PnilNamedAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_NamedASTs] = nil();
 		PnilNamedAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs] = nil();
@@ -280,13 +280,13 @@ public class Init {
 		PnamedAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_AST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedAST);
 		PnamedAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_NamedAST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
-			return new core.Ppair(context.childAsIsLazy(0), context.childDecoratedSynthesizedLazy(1, silver_metatranslation_translation__ON__core_reflect_AST));
+			return new core.Ppair(context.childAsIsLazy(PnamedAST.i_n), context.childDecoratedSynthesizedLazy(PnamedAST.i_v, silver_metatranslation_translation__ON__core_reflect_AST));
 		}};
 		PnamedAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_NamedAST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_NamedAST);
-			return new silver.extension.patternmatching.PnamedPattern(silver.definition.core.PqName.invoke(new OriginContext(context.undecorate(), null), l, context.childAsIsLazy(0)),
-				new silver.definition.core.TEqual_t(new StringCatter("="), l), context.childDecoratedSynthesizedLazy(1, silver_metatranslation_patternTranslation__ON__core_reflect_AST), l);
+			return new silver.extension.patternmatching.PnamedPattern(silver.definition.core.PqName.invoke(new OriginContext(context.undecorate(), null), l, context.childAsIsLazy(PnamedAST.i_n)),
+				new silver.definition.core.TEqual_t(new StringCatter("="), l), context.childDecoratedSynthesizedLazy(PnamedAST.i_v, silver_metatranslation_patternTranslation__ON__core_reflect_AST), l);
 		}};
 	}
 

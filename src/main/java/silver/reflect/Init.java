@@ -113,7 +113,7 @@ public class Init {
 		// Child 1 is passed as the first argument to astParser and child 0 as the second. Swapping
 		// them changes which child is parsed.
 		silver.reflect.PdeserializeAST.localAttributes[result__ON__silver_reflect_deserializeAST] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
-			common.OriginContext originCtx = context.originCtx; return silver.reflect.PastParser.invoke(originCtx, context.childAsIsLazy(1), context.childAsIsLazy(0));
+			common.OriginContext originCtx = context.originCtx; return silver.reflect.PastParser.invoke(originCtx, context.childAsIsLazy(silver.reflect.PdeserializeAST.i_text), context.childAsIsLazy(silver.reflect.PdeserializeAST.i_fileName));
 		}};
 
 		silver.reflect.PdeserializeAST.localAttributes[parseTree__ON__silver_reflect_deserializeAST] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -127,11 +127,11 @@ public class Init {
 		// values.
 		core.reflect.PnonterminalAST.synthesizedAttributes[silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver_reflect_serialize__ON__core_reflect_ASTs), new common.NodeFactory<core.NEither>() {
+			return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(core.reflect.PnonterminalAST.i_children, silver_reflect_serialize__ON__core_reflect_ASTs), new common.NodeFactory<core.NEither>() {
 				@Override
 				public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 					final Object lambdaParam_13303_childrenSerialize = args[0];
-					return core.monad.PbindEither.invoke(originCtx, context.childDecoratedSynthesizedLazy(2, silver_reflect_serialize__ON__core_reflect_NamedASTs), new common.NodeFactory<core.NEither>() {
+					return core.monad.PbindEither.invoke(originCtx, context.childDecoratedSynthesizedLazy(core.reflect.PnonterminalAST.i_annotations, silver_reflect_serialize__ON__core_reflect_NamedASTs), new common.NodeFactory<core.NEither>() {
 						@Override
 						public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 							final Object lambdaParam_13310_annotationSerialize = args[0];
@@ -140,7 +140,7 @@ public class Init {
 								// and joined with ", ". For example, name "add" with children
 								// ["1","2"] and annotations ["loc=x"] gives "add(1, 2, loc=x)".
 								// With both lists empty it gives "add()".
-								return new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter(new common.StringCatter("("), new common.StringCatter(core.Pimplode.invoke(originCtx, new common.StringCatter(", "), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() {
+								return new common.StringCatter((common.StringCatter)context.childAsIs(core.reflect.PnonterminalAST.i_prodName), new common.StringCatter(new common.StringCatter("("), new common.StringCatter(core.Pimplode.invoke(originCtx, new common.StringCatter(", "), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() {
 								return core.Pappend.invoke(originCtx, ((common.ConsCell)common.Util.demand(lambdaParam_13303_childrenSerialize)), ((common.ConsCell)common.Util.demand(lambdaParam_13310_annotationSerialize)));
 							}})), new common.StringCatter(")"))));
 							}}));
@@ -177,14 +177,14 @@ public class Init {
 			return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<core.NEither>(new common.Thunk.Evaluable<core.NEither>() { @Override public final core.NEither eval() {
 				return silver.reflect.Pserialize.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { @Override public final core.NLocation eval() {
 					// Child 2 is undecorated and treated as a Location before it is serialized.
-					return (core.NLocation)context.childDecorated(2).undecorate();
+					return (core.NLocation)context.childDecorated(core.reflect.PterminalAST.i_location).undecorate();
 				}}));
 			}}), new common.NodeFactory<core.NEither>() {
 				@Override
 				public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 					final Object lambdaParam_13315_locationSerialize = args[0];
 					return core.monad.PreturnEither.invoke(originCtx, new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
-						return new common.StringCatter(new common.StringCatter("terminal("), new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter(new common.StringCatter(", \""), new common.StringCatter(core.PescapeString.invoke(originCtx, context.childAsIsLazy(1)), new common.StringCatter(new common.StringCatter("\", "), new common.StringCatter(((common.StringCatter)common.Util.demand(lambdaParam_13315_locationSerialize)), new common.StringCatter(")")))))));
+						return new common.StringCatter(new common.StringCatter("terminal("), new common.StringCatter((common.StringCatter)context.childAsIs(core.reflect.PterminalAST.i_terminalName), new common.StringCatter(new common.StringCatter(", \""), new common.StringCatter(core.PescapeString.invoke(originCtx, context.childAsIsLazy(core.reflect.PterminalAST.i_lexeme)), new common.StringCatter(new common.StringCatter("\", "), new common.StringCatter(((common.StringCatter)common.Util.demand(lambdaParam_13315_locationSerialize)), new common.StringCatter(")")))))));
 					}}));
 				}
 				@Override
@@ -203,7 +203,7 @@ public class Init {
 		// empty list.
 		core.reflect.PlistAST.synthesizedAttributes[silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_reflect_serialize__ON__core_reflect_ASTs), new common.NodeFactory<core.NEither>() {
+			return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(core.reflect.PlistAST.i_vals, silver_reflect_serialize__ON__core_reflect_ASTs), new common.NodeFactory<core.NEither>() {
 				@Override
 				public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 					final Object lambdaParam_13320_serializeVals = args[0];
@@ -227,7 +227,7 @@ public class Init {
 		core.reflect.PstringAST.synthesizedAttributes[silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new core.Pright(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
-				return new common.StringCatter(new common.StringCatter("\""), new common.StringCatter(core.PescapeString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)), new common.StringCatter("\"")));
+				return new common.StringCatter(new common.StringCatter("\""), new common.StringCatter(core.PescapeString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(core.reflect.PstringAST.i_s)), new common.StringCatter("\"")));
 			}}));
 		}};
 
@@ -235,7 +235,7 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new core.Pright(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
 				// Always Right. Uses Java's decimal form, so -5 gives "-5".
-				return new common.StringCatter(String.valueOf( ((Integer)context.childAsIs(0))));
+				return new common.StringCatter(String.valueOf( ((Integer)context.childAsIs(core.reflect.PintegerAST.i_i))));
 			}}));
 		}};
 
@@ -243,7 +243,7 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new core.Pright(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
 				// Java float formatting applies, so 1e10f becomes "1.0E10" and 0.5f becomes "0.5".
-				return new common.StringCatter(String.valueOf( ((Float)context.childAsIs(0))));
+				return new common.StringCatter(String.valueOf( ((Float)context.childAsIs(core.reflect.PfloatAST.i_f))));
 			}}));
 		}};
 
@@ -251,7 +251,7 @@ public class Init {
 			final common.OriginContext originCtx = context.originCtx;
 			return new core.Pright(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
 				// Produces "true" or "false".
-				return new common.StringCatter(String.valueOf( ((Boolean)context.childAsIs(0))));
+				return new common.StringCatter(String.valueOf( ((Boolean)context.childAsIs(core.reflect.PbooleanAST.i_b))));
 			}}));
 		}};
 
@@ -262,7 +262,7 @@ public class Init {
 			return new common.Thunk<core.NEither>(new common.Thunk.Evaluable<core.NEither>() { @Override public final core.NEither eval() {
 				final common.Thunk<core.NMaybe> __SV_LOCAL_13325___curr_match_13324 = new common.Thunk<core.NMaybe>(new common.Thunk.Evaluable<core.NMaybe>() { @Override public final core.NMaybe eval() {
 					// Evaluated only when the match below demands it.
-					return silver.reflect.PreflectTypeName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
+					return silver.reflect.PreflectTypeName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(core.reflect.PanyAST.i_x));
 				}
 			});
 
@@ -313,17 +313,17 @@ core.reflect.PconsAST.synthesizedAttributes[silver_reflect_astsLength__ON__core_
 	final common.OriginContext originCtx = context.originCtx;
 	// One per cons cell plus the tail's count. A three-element list gives 1+1+1+0 = 3. Recursion
 	// depth equals the list length.
-	return (1 + ( ((Integer)context.childDecorated(1).synthesized(silver_reflect_astsLength__ON__core_reflect_ASTs))));
+	return (1 + ( ((Integer)context.childDecorated(core.reflect.PconsAST.i_t).synthesized(silver_reflect_astsLength__ON__core_reflect_ASTs))));
 }};
 
 core.reflect.PconsAST.synthesizedAttributes[silver_reflect_serialize__ON__core_reflect_ASTs] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 	final common.OriginContext originCtx = context.originCtx;
 	// The head is serialized before the tail. The resulting list keeps the input order.
-	return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_reflect_serialize__ON__core_reflect_AST), new common.NodeFactory<core.NEither>() {
+	return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(core.reflect.PconsAST.i_h, silver_reflect_serialize__ON__core_reflect_AST), new common.NodeFactory<core.NEither>() {
 		@Override
 		public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 			final Object lambdaParam_13338_hSerialize = args[0];
-			return core.monad.PbindEither.invoke(originCtx, context.childDecoratedSynthesizedLazy(1, silver_reflect_serialize__ON__core_reflect_ASTs), new common.NodeFactory<core.NEither>() {
+			return core.monad.PbindEither.invoke(originCtx, context.childDecoratedSynthesizedLazy(core.reflect.PconsAST.i_t, silver_reflect_serialize__ON__core_reflect_ASTs), new common.NodeFactory<core.NEither>() {
 				@Override
 				public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 					final Object lambdaParam_13344_tSerialize = args[0];
@@ -369,17 +369,17 @@ core.reflect.PnilAST.synthesizedAttributes[silver_reflect_serialize__ON__core_re
 core.reflect.PconsNamedAST.synthesizedAttributes[silver_reflect_astsLength__ON__core_reflect_NamedASTs] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 	final common.OriginContext originCtx = context.originCtx;
 	// Same count as for ASTs: 1 plus the tail's count, with nilNamedAST giving 0.
-	return (1 + ( ((Integer)context.childDecorated(1).synthesized(silver_reflect_astsLength__ON__core_reflect_NamedASTs))));
+	return (1 + ( ((Integer)context.childDecorated(core.reflect.PconsNamedAST.i_t).synthesized(silver_reflect_astsLength__ON__core_reflect_NamedASTs))));
 }};
 
 core.reflect.PconsNamedAST.synthesizedAttributes[silver_reflect_serialize__ON__core_reflect_NamedASTs] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 	final common.OriginContext originCtx = context.originCtx;
 	// Same head-then-tail order as consAST, applied to named entries.
-	return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(0, silver_reflect_serialize__ON__core_reflect_NamedAST), new common.NodeFactory<core.NEither>() {
+	return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(core.reflect.PconsNamedAST.i_h, silver_reflect_serialize__ON__core_reflect_NamedAST), new common.NodeFactory<core.NEither>() {
 		@Override
 		public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 			final Object lambdaParam_13345_hSerialize = args[0];
-			return core.monad.PbindEither.invoke(originCtx, context.childDecoratedSynthesizedLazy(1, silver_reflect_serialize__ON__core_reflect_NamedASTs), new common.NodeFactory<core.NEither>() {
+			return core.monad.PbindEither.invoke(originCtx, context.childDecoratedSynthesizedLazy(core.reflect.PconsNamedAST.i_t, silver_reflect_serialize__ON__core_reflect_NamedASTs), new common.NodeFactory<core.NEither>() {
 				@Override
 				public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 					final Object lambdaParam_13351_tSerialize = args[0];
@@ -424,12 +424,12 @@ core.reflect.PnamedAST.synthesizedAttributes[silver_reflect_serialize__ON__core_
 	final common.OriginContext originCtx = context.originCtx;
 	// Gives "name=value". For example, name loc with serialized value "3" gives "loc=3". Only the
 	// value is serialized, and the name is copied as it is.
-	return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(1, silver_reflect_serialize__ON__core_reflect_AST), new common.NodeFactory<core.NEither>() {
+	return core.monad.PbindEither.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(core.reflect.PnamedAST.i_v, silver_reflect_serialize__ON__core_reflect_AST), new common.NodeFactory<core.NEither>() {
 		@Override
 		public final core.NEither invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 			final Object lambdaParam_13352_vSerialize = args[0];
 			return core.monad.PreturnEither.invoke(originCtx, new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { @Override public final common.StringCatter eval() {
-				return new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter(new common.StringCatter("="), ((common.StringCatter)common.Util.demand(lambdaParam_13352_vSerialize))));
+				return new common.StringCatter((common.StringCatter)context.childAsIs(core.reflect.PnamedAST.i_n), new common.StringCatter(new common.StringCatter("="), ((common.StringCatter)common.Util.demand(lambdaParam_13352_vSerialize))));
 			}}));
 		}
 		@Override

@@ -180,7 +180,7 @@ public class Init {
 
 		core.reflect.PconsNamedAST.synthesizedAttributes[silver_rewrite_bindings__ON__core_reflect_NamedASTs] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new core.Ppair(context.childDecorated(0).childAsIsLazy(0), context.childDecorated(0).childAsIsLazy(1)), context.childDecoratedSynthesizedLazy(1, silver_rewrite_bindings__ON__core_reflect_NamedASTs));
+			return core.Pcons.invoke(new common.OriginContext(context.undecorate(), null), new core.Ppair(context.childDecorated(core.reflect.PconsNamedAST.i_h).childAsIsLazy(0), context.childDecorated(core.reflect.PconsNamedAST.i_h).childAsIsLazy(1)), context.childDecoratedSynthesizedLazy(core.reflect.PconsNamedAST.i_t, silver_rewrite_bindings__ON__core_reflect_NamedASTs));
 		}};
 
 		core.reflect.PnilNamedAST.synthesizedAttributes[silver_rewrite_bindings__ON__core_reflect_NamedASTs] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {

@@ -181,7 +181,7 @@ public class Init {
 		silver.definition.core.PreturnDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		silver.definition.core.PsynthesizedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		silver.definition.core.PinheritedAttributeDef.childInheritedAttributes[2][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
-		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((silver.definition.type.NPolyType) ((common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType); } };
+		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) { return ((silver.definition.type.NPolyType) ((common.DecoratedNode) ((common.DecoratedNode) context.childAsIs(silver.definition.core.PlocalValueDef.i_val)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType); } };
 		silver.definition.core.PlocalValueDef.childInheritedAttributes[1][silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = stmtSubst;
 		silver.modification.let_fix.PassignExpr.childInheritedAttributes[silver.modification.let_fix.PassignExpr.i_e][silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = context -> context.childDecorated(silver.modification.let_fix.PassignExpr.i_t).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr);
 		// An operand's expected monad is the type its place takes where that is a monad: length's is a list (it takes a list or a String); toString's, toInteger's and the operators' take none, so theirs is the enclosing expression's.
@@ -209,23 +209,23 @@ public class Init {
 		// arguments (the bound names in place of the monadic ones), returned into the monad when asked.
 		PbuildMonadApplicationLambda.localAttributes[params__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return PbuildMonadApplicationParams.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0), 1, context.childAsIsLazy(2), context.childAsIsLazy(4));
+				return PbuildMonadApplicationParams.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(PbuildMonadApplicationLambda.i_realtys), 1, context.childAsIsLazy(PbuildMonadApplicationLambda.i_funType), context.childAsIsLazy(PbuildMonadApplicationLambda.i_loc));
 			}
 		};
 		PbuildMonadApplicationLambda.localAttributes[body__ON__silver_extension_implicit_monads_buildMonadApplicationLambda] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
-				final Object loc = context.childAsIs(4);
+				final Object loc = context.childAsIs(PbuildMonadApplicationLambda.i_loc);
 				final java.util.Map<Integer, Object> monadic = new java.util.HashMap<Integer, Object>();
 				Object firstMonad = null;
-				for (final Object p : (common.ConsCell) context.childAsIs(1)) {
+				for (final Object p : (common.ConsCell) context.childAsIs(PbuildMonadApplicationLambda.i_monadTysLocs)) {
 					final DecoratedNode dp = ((core.NPair) common.Util.demand(p)).decorate(context, (Lazy[]) null);
 					monadic.put((Integer) dp.synthesized(core.Init.core_snd__ON__core_Pair), dp.synthesized(core.Init.core_fst__ON__core_Pair));
 					if (firstMonad == null) firstMonad = dp.synthesized(core.Init.core_fst__ON__core_Pair);
 				}
 				final java.util.ArrayList<Object> args = new java.util.ArrayList<Object>();
 				final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
-				final int n = ((common.ConsCell) context.childAsIs(0)).length();
+				final int n = ((common.ConsCell) context.childAsIs(PbuildMonadApplicationLambda.i_realtys)).length();
 				for (int i = 1; i <= n; i++) {
 					final common.StringCatter a = new common.StringCatter("a" + i);
 					if (monadic.containsKey(i)) {
@@ -237,7 +237,7 @@ public class Init {
 					}
 				}
 				silver.definition.core.NExpr base = PbuildApplication.invoke(oc, PmonadBind.named(oc, "f", loc), common.ConsCell.fromList(args), loc);
-				if (((Boolean) context.childAsIs(3)).booleanValue() && firstMonad != null) {
+				if (((Boolean) context.childAsIs(PbuildMonadApplicationLambda.i_wrapReturn)).booleanValue() && firstMonad != null) {
 					base = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, firstMonad, loc), common.ConsCell.fromArray(new Object[] {base}), loc);
 				}
 				return PbuildMonadicBinds.invoke(oc, common.ConsCell.fromList(binds), base, loc);
@@ -246,31 +246,31 @@ public class Init {
 		// The name bound for the expression at position index (from 1) of the case's scrutinees.
 		PmonadicMatchTypesNames.localAttributes[newName__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final int index = ((Integer) context.childAsIs(11)).intValue();
-				final java.util.List<Object> names = ((common.ConsCell) context.childAsIs(9)).toList();
+				final int index = ((Integer) context.childAsIs(PmonadicMatchTypesNames.i_index)).intValue();
+				final java.util.List<Object> names = ((common.ConsCell) context.childAsIs(PmonadicMatchTypesNames.i_names)).toList();
 				return index >= 1 && index <= names.size() ? (common.StringCatter) common.Util.demand(names.get(index - 1)) : new common.StringCatter("__sv_mcase_var_" + index);
 			}
 		};
 		// The same walk over the rest of the expressions and types.
 		PmonadicMatchTypesNames.localAttributes[subcall__ON__silver_extension_implicit_monads_monadicMatchTypesNames] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return PmonadicMatchTypesNames.invoke(new common.OriginContext(context.undecorate(), null), ((common.ConsCell) context.childAsIs(0)).tail(), ((common.ConsCell) context.childAsIs(1)).tail(), context.childAsIsLazy(2), context.childAsIsLazy(3), context.childAsIsLazy(4), context.childAsIsLazy(5), context.childAsIsLazy(6), context.childAsIsLazy(7), context.childAsIsLazy(8), context.childAsIsLazy(9), context.childAsIsLazy(10), ((Integer) context.childAsIs(11)).intValue() + 1, context.childAsIsLazy(12));
+				return PmonadicMatchTypesNames.invoke(new common.OriginContext(context.undecorate(), null), ((common.ConsCell) context.childAsIs(PmonadicMatchTypesNames.i_elst)).tail(), ((common.ConsCell) context.childAsIs(PmonadicMatchTypesNames.i_tylst)).tail(), context.childAsIsLazy(PmonadicMatchTypesNames.i_env), context.childAsIsLazy(PmonadicMatchTypesNames.i_sub), context.childAsIsLazy(PmonadicMatchTypesNames.i_f), context.childAsIsLazy(PmonadicMatchTypesNames.i_gn), context.childAsIsLazy(PmonadicMatchTypesNames.i_cg), context.childAsIsLazy(PmonadicMatchTypesNames.i_c), context.childAsIsLazy(PmonadicMatchTypesNames.i_fe), context.childAsIsLazy(PmonadicMatchTypesNames.i_names), context.childAsIsLazy(PmonadicMatchTypesNames.i_loc), ((Integer) context.childAsIs(PmonadicMatchTypesNames.i_index)).intValue() + 1, context.childAsIsLazy(PmonadicMatchTypesNames.i_em));
 			}
 		};
 		// Checks t1 against t2 under the given substitution.
 		PtyMatch.localAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return new silver.analysis.typechecking.core.Pcheck(context.childAsIsLazy(0), context.childAsIsLazy(1));
+				return new silver.analysis.typechecking.core.Pcheck(context.childAsIsLazy(PtyMatch.i_t1), context.childAsIsLazy(PtyMatch.i_t2));
 			}
 		};
 		PtyMatch.localInheritedAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return context.childAsIs(2);
+				return context.childAsIs(PtyMatch.i_subst);
 			}
 		};
 		PtyMatch.localInheritedAttributes[tycheck__ON__silver_extension_implicit_monads_tyMatch][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return context.childAsIs(2);
+				return context.childAsIs(PtyMatch.i_subst);
 			}
 		};
 		// An expression with no implicit-monad equations of its own is not monadic: its monadic view is
@@ -431,11 +431,11 @@ public class Init {
 		ifThenElse[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
 			final Object c = monadicOperand(context, 1), t = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
 			if (t != null || c == null) return t != null ? t : context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
-			return withInner(c, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecorated(3).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr)));
+			return withInner(c, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(silver.definition.core.PifThenElse.i_e2).synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecorated(silver.definition.core.PifThenElse.i_e2).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr)));
 		};
 		ifThenElse[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
 			if (monadicOperand(context, 1) == null && monadicOperand(context, 3) == null && monadicOperand(context, 5) == null) return context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
-			common.Node s = (common.Node) common.Util.demand(context.childDecorated(5).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
+			common.Node s = (common.Node) common.Util.demand(context.childDecorated(silver.definition.core.PifThenElse.i_e3).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 			while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
 			return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
 		};
@@ -449,7 +449,7 @@ public class Init {
 			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
 			final Object m = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
 			final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
-			final Object[] args = {context.childAsIs(0), boundValue(context.childDecorated(1), monadicOperand(context, 1), binds), context.childAsIs(2), null, context.childAsIs(4), null};
+			final Object[] args = {context.childAsIs(silver.definition.core.PifThenElse.i__G_5), boundValue(context.childDecorated(silver.definition.core.PifThenElse.i_e1), monadicOperand(context, 1), binds), context.childAsIs(silver.definition.core.PifThenElse.i__G_3), null, context.childAsIs(silver.definition.core.PifThenElse.i__G_1), null};
 			for (final int i : new int[] {3, 5}) {
 				args[i] = context.childDecorated(i).synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
 				if (m != null && monadicOperand(context, i) == null) args[i] = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, m, loc), common.ConsCell.fromArray(new Object[] {args[i]}), loc);

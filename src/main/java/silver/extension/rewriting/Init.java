@@ -142,14 +142,14 @@ public class Init {
 			return common.ConsCell.nil;
 		}};
 		silver.definition.core.PoneAppExprs.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(context.childDecoratedSynthesizedLazy(0, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr), common.ConsCell.nil);
+			return new common.ConsCell(context.childDecoratedSynthesizedLazy(silver.definition.core.PoneAppExprs.i_e, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr), common.ConsCell.nil);
 		}};
 		silver.definition.core.PsnocAppExprs.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return common.AppendCell.append((common.ConsCell) context.childDecorated(0).synthesized(silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs),
-				new common.ConsCell(context.childDecoratedSynthesizedLazy(2, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr), common.ConsCell.nil));
+			return common.AppendCell.append((common.ConsCell) context.childDecorated(silver.definition.core.PsnocAppExprs.i_es).synthesized(silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExprs),
+				new common.ConsCell(context.childDecoratedSynthesizedLazy(silver.definition.core.PsnocAppExprs.i_e, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr), common.ConsCell.nil));
 		}};
 		silver.definition.core.PpresentAppExpr.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new PantiquoteStrategy(common.Thunk.transformUndecorate(context.childDecoratedLazy(0)));
+			return new PantiquoteStrategy(common.Thunk.transformUndecorate(context.childDecoratedLazy(silver.definition.core.PpresentAppExpr.i_e)));
 		}};
 		silver.definition.core.PmissingAppExpr.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return new silver.rewrite.Pid();
@@ -158,16 +158,16 @@ public class Init {
 			return common.ConsCell.nil;
 		}};
 		silver.definition.core.PoneAnnoAppExprs.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(context.childDecoratedSynthesizedLazy(0, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoExpr), common.ConsCell.nil);
+			return new common.ConsCell(context.childDecoratedSynthesizedLazy(silver.definition.core.PoneAnnoAppExprs.i_e, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoExpr), common.ConsCell.nil);
 		}};
 		silver.definition.core.PsnocAnnoAppExprs.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return common.AppendCell.append((common.ConsCell) context.childDecorated(0).synthesized(silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoAppExprs),
-				new common.ConsCell(context.childDecoratedSynthesizedLazy(2, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoExpr), common.ConsCell.nil));
+			return common.AppendCell.append((common.ConsCell) context.childDecorated(silver.definition.core.PsnocAnnoAppExprs.i_es).synthesized(silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoAppExprs),
+				new common.ConsCell(context.childDecoratedSynthesizedLazy(silver.definition.core.PsnocAnnoAppExprs.i_e, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoExpr), common.ConsCell.nil));
 		}};
 		// name = e gives the pair of the annotation's name and e's strategy.
 		silver.definition.core.PannoExpr.synthesizedAttributes[silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AnnoExpr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new core.Ppair(context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName),
-				context.childDecoratedSynthesizedLazy(2, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr));
+			return new core.Ppair(context.childDecoratedSynthesizedLazy(silver.definition.core.PannoExpr.i_n, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName),
+				context.childDecoratedSynthesizedLazy(silver.definition.core.PannoExpr.i_e, silver_extension_rewriting_traverseTransform__ON__silver_definition_core_AppExpr));
 		}};
 		// The annotation arguments are checked by name only; their values are strategies, not values
 		// of the annotations' types.

@@ -61,79 +61,79 @@ public class Init {
 		PtemplateExpr.initProductionAttributeDefinitions();
 		// ${e} stands for e, in either kind of template.
 		silver.extension.templating.syntax.Pnonwater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil);
+			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(silver.extension.templating.syntax.Pnonwater.i_e)), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.Pnonwater.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(1)), common.ConsCell.nil);
+			return new common.ConsCell(common.Thunk.transformUndecorate(context.childDecoratedLazy(silver.extension.templating.syntax.Pnonwater.i_e)), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.PitemEscape.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater);
+			return context.childDecorated(silver.extension.templating.syntax.PitemEscape.i_nw).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater);
 		}};
 		silver.extension.templating.syntax.PbodyOne.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem);
+			return context.childDecorated(silver.extension.templating.syntax.PbodyOne.i_h).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem);
 		}};
 		// Literal text becomes a string constant, followed by the escaped expression.
 		silver.extension.templating.syntax.PsingleLineItemWaterEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			final core.NLocation l = ((core.Alocation) context.undecorate()).getAnno_core_location();
-			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater), l),
-				context.childDecorated(1).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater));
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(silver.extension.templating.syntax.PsingleLineItemWaterEscape.i_w).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater), l),
+				context.childDecorated(silver.extension.templating.syntax.PsingleLineItemWaterEscape.i_nw).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater));
 		}};
 		silver.extension.templating.syntax.PsingleLineTemplateStringEmpty.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return new common.ConsCell(stringConst(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
 		// A pretty-print template is the concatenation of its text, as pp:text documents, and its escaped documents.
 		silver.extension.templating.syntax.PtemplateString.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody);
+			return context.childDecorated(silver.extension.templating.syntax.PtemplateString.i_b).synthesized(silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody);
 		}};
 		silver.extension.templating.syntax.PtemplateStringEmpty.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return new common.ConsCell(ppText(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.PbodyCons.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(0, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody));
+			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PbodyCons.i_h, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem), context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PbodyCons.i_t, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody));
 		}};
 		silver.extension.templating.syntax.PbodyOneWater.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(ppText(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+			return new common.ConsCell(ppText(context, (common.StringCatter) context.childDecorated(silver.extension.templating.syntax.PbodyOneWater.i_w).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.PitemWaterEscape.synthesizedAttributes[silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(ppText(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater));
+			return new common.ConsCell(ppText(context, (common.StringCatter) context.childDecorated(silver.extension.templating.syntax.PitemWaterEscape.i_w).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PitemWaterEscape.i_nw, silver_extension_templating_ppTemplate__ON__silver_extension_templating_syntax_NonWater));
 		}};
 		// A single-line template is the concatenation of its text, as string constants, and its escaped strings.
 		silver.extension.templating.syntax.PsingleLineTemplateString.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody);
+			return context.childDecorated(silver.extension.templating.syntax.PsingleLineTemplateString.i_b).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody);
 		}};
 		silver.extension.templating.syntax.PsingleLineBodyCons.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(0, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody));
+			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PsingleLineBodyCons.i_h, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem), context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PsingleLineBodyCons.i_t, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody));
 		}};
 		silver.extension.templating.syntax.PsingleLineBodyOne.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem);
+			return context.childDecorated(silver.extension.templating.syntax.PsingleLineBodyOne.i_h).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem);
 		}};
 		silver.extension.templating.syntax.PsingleLineBodyOneWater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(silver.extension.templating.syntax.PsingleLineBodyOneWater.i_w).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_SingleLineWater), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.PsingleLineItemEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_SingleLineTemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
+			return context.childDecorated(silver.extension.templating.syntax.PsingleLineItemEscape.i_nw).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
 		}};
 		// A string template over several lines is the concatenation of its text, as string constants, and its escaped strings.
 		silver.extension.templating.syntax.PtemplateString.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody);
+			return context.childDecorated(silver.extension.templating.syntax.PtemplateString.i_b).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody);
 		}};
 		silver.extension.templating.syntax.PtemplateStringEmpty.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateString] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 			return new common.ConsCell(stringConst(context, new common.StringCatter(""), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.PbodyCons.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(0, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody));
+			return core.Pappend.invoke(context.originCtx, context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PbodyCons.i_h, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem), context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PbodyCons.i_t, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody));
 		}};
 		silver.extension.templating.syntax.PbodyOne.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem);
+			return context.childDecorated(silver.extension.templating.syntax.PbodyOne.i_h).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem);
 		}};
 		silver.extension.templating.syntax.PbodyOneWater.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBody] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(silver.extension.templating.syntax.PbodyOneWater.i_w).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), common.ConsCell.nil);
 		}};
 		silver.extension.templating.syntax.PitemEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(0).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
+			return context.childDecorated(silver.extension.templating.syntax.PitemEscape.i_nw).synthesized(silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater);
 		}};
 		silver.extension.templating.syntax.PitemWaterEscape.synthesizedAttributes[silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_TemplateStringBodyItem] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(0).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), context.childDecoratedSynthesizedLazy(1, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater));
+			return new common.ConsCell(stringConst(context, (common.StringCatter) context.childDecorated(silver.extension.templating.syntax.PitemWaterEscape.i_w).synthesized(silver.extension.templating.syntax.Init.silver_extension_templating_syntax_waterString__ON__silver_extension_templating_syntax_Water), ((core.Alocation) context.undecorate()).getAnno_core_location()), context.childDecoratedSynthesizedLazy(silver.extension.templating.syntax.PitemWaterEscape.i_nw, silver_extension_templating_stringTemplate__ON__silver_extension_templating_syntax_NonWater));
 		}};
 	}
 

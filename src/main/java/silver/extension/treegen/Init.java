@@ -428,7 +428,7 @@ public class Init {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         // Uses only child 0's name. Other children of this node do not affect the result.
-        return (StringCatter) context.childDecorated(0)
+        return (StringCatter) context.childDecorated(PappType.i_c)
             .synthesized(Init.silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type);
       }
     };
@@ -481,16 +481,16 @@ public class Init {
               @Override
               public final Object eval() {
                 return PlastIndexOf.invoke(new OriginContext(context.undecorate(), null), new StringCatter(":"),
-                    context.childAsIsLazy(0)).intValue() + 1;
+                    context.childAsIsLazy(PnonterminalType.i_fn)).intValue() + 1;
               }
             }),
             new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((StringCatter) context.childAsIs(0)).length();
+                return ((StringCatter) context.childAsIs(PnonterminalType.i_fn)).length();
               }
             }),
-            context.childAsIsLazy(0));
+            context.childAsIsLazy(PnonterminalType.i_fn));
       }
     };
     PterminalType.synthesizedAttributes[silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type] = new Lazy() {
@@ -504,16 +504,16 @@ public class Init {
               @Override
               public final Object eval() {
                 return PlastIndexOf.invoke(new OriginContext(context.undecorate(), null), new StringCatter(":"),
-                    context.childAsIsLazy(0)).intValue() + 1;
+                    context.childAsIsLazy(PterminalType.i_fn)).intValue() + 1;
               }
             }),
             new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return ((StringCatter) context.childAsIs(0)).length();
+                return ((StringCatter) context.childAsIs(PterminalType.i_fn)).length();
               }
             }),
-            context.childAsIsLazy(0));
+            context.childAsIsLazy(PterminalType.i_fn));
       }
     };
     PdecoratedType.synthesizedAttributes[silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type] = new Lazy() {
@@ -524,7 +524,7 @@ public class Init {
         // "DecoratedExpr".
         return new StringCatter(
             new StringCatter("Decorated"),
-            (StringCatter) context.childDecorated(0)
+            (StringCatter) context.childDecorated(PdecoratedType.i_te)
                 .synthesized(Init.silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type));
       }
     };
@@ -551,7 +551,7 @@ public class Init {
         // and nesting repeats the prefix: "ListListInteger".
         return new StringCatter(
             new StringCatter("List"),
-            (StringCatter) context.childDecorated(0)
+            (StringCatter) context.childDecorated(PlistType.i_el)
                 .synthesized(Init.silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type));
       }
     };
@@ -580,7 +580,7 @@ public class Init {
                   @Override
                   public final Object eval() {
                     return PlastIndexOf.invoke(originCtx, new StringCatter(":"),
-                        context.childDecoratedSynthesizedLazy(0,
+                        context.childDecoratedSynthesizedLazy(PgenerateTestFor.i_dcl,
                             silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo))
                         .intValue() + 1;
                   }
@@ -588,12 +588,12 @@ public class Init {
                 new Thunk(new Thunk.Evaluable() {
                   @Override
                   public final Object eval() {
-                    return ((StringCatter) context.childDecorated(0)
+                    return ((StringCatter) context.childDecorated(PgenerateTestFor.i_dcl)
                         .synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo))
                         .length();
                   }
                 }),
-                context.childDecoratedSynthesizedLazy(0,
+                context.childDecoratedSynthesizedLazy(PgenerateTestFor.i_dcl,
                     silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo)),
                 new StringCatter(String.valueOf(PgenInt.invoke(originCtx)))));
       }
@@ -609,7 +609,7 @@ public class Init {
             new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
-                return new PnilConstraint(Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                return new PnilConstraint(Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
               }
             }),
             new Thunk(new Thunk.Evaluable() {
@@ -635,10 +635,10 @@ public class Init {
                                 return new PboolType();
                               }
                             }),
-                            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                       }
                     }),
-                    Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
               }
             }),
             new Thunk(new Thunk.Evaluable() {
@@ -651,10 +651,10 @@ public class Init {
               @Override
               public final Object eval() {
                 // An empty right-hand side gives a test with no parameters.
-                return new PproductionRHSNil(Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                return new PproductionRHSNil(Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
               }
             }),
-            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
       }
     };
     // The body is wrapped in braces around the folded statements.
@@ -679,13 +679,13 @@ public class Init {
                       @Override
                       public final Object eval() {
                         return PproductionStmtsSnoc.factory.invokeNamedPartial(null, new int[]{0},
-                            new Object[]{Thunk.transformUndecorate(context.childDecoratedLazy(2))});
+                            new Object[]{Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l))});
                       }
                     }),
                     new Thunk(new Thunk.Evaluable() {
                       @Override
                       public final Object eval() {
-                        return new PproductionStmtsNil(Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                        return new PproductionStmtsNil(Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                       }
                     }),
                     context.localAsIsLazy(Init.stmts__ON__silver_extension_treegen_generateTestFor));
@@ -697,7 +697,7 @@ public class Init {
                 return new TRCurly_t(new StringCatter("}"), PbogusLoc.invoke(originCtx));
               }
             }),
-            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
       }
     };
     // The derived test body is "local current__depth :: Integer = 1; return <child
@@ -722,7 +722,7 @@ public class Init {
                       @Override
                       public final Object eval() {
                         return Pname.invoke(originCtx, new StringCatter("current__depth"),
-                            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                       }
                     }),
                     new Thunk(new Thunk.Evaluable() {
@@ -742,7 +742,7 @@ public class Init {
                                 return new PintType();
                               }
                             }),
-                            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                       }
                     }),
                     new Thunk(new Thunk.Evaluable() {
@@ -761,7 +761,7 @@ public class Init {
                                 return new TInt_t(new StringCatter("1"), PbogusLoc.invoke(originCtx));
                               }
                             }),
-                            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                       }
                     }),
                     new Thunk(new Thunk.Evaluable() {
@@ -770,7 +770,7 @@ public class Init {
                         return new TSemi_t(new StringCatter(";"), PbogusLoc.invoke(originCtx));
                       }
                     }),
-                    Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
               }
             }),
             new Thunk(new Thunk.Evaluable() {
@@ -794,8 +794,8 @@ public class Init {
                                 // argument is the expression that deriveGenerateOn builds from
                                 // child 0, placed at child 2's location.
                                 return PmkStrFunctionInvocation.invoke(originCtx,
-                                    Thunk.transformUndecorate(context.childDecoratedLazy(2)),
-                                    context.childAsIsLazy(1),
+                                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)),
+                                    context.childAsIsLazy(PgenerateTestFor.i_fn),
                                     new Thunk(new Thunk.Evaluable() {
                                       @Override
                                       public final Object eval() {
@@ -806,8 +806,8 @@ public class Init {
                                                 // The generator expression comes from child 0, with
                                                 // child 2 supplying the location.
                                                 return PderiveGenerateOn.invoke(originCtx,
-                                                    Thunk.transformUndecorate(context.childDecoratedLazy(0)),
-                                                    Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                                                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_dcl)),
+                                                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                                               }
                                             }),
                                             ConsCell.nil);
@@ -821,7 +821,7 @@ public class Init {
                                 return new TSemi_t(new StringCatter(";"), PbogusLoc.invoke(originCtx));
                               }
                             }),
-                            Thunk.transformUndecorate(context.childDecoratedLazy(2)));
+                            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateTestFor.i_l)));
                       }
                     }),
                     ConsCell.nil);
@@ -838,7 +838,7 @@ public class Init {
         final OriginContext originCtx = context.originCtx;
         // Every node built for the derived function is placed at child 0's location, so anything
         // reported about the generated code points back to the QName that was written.
-        return ((NQName) context.childDecorated(0).undecorate()).getAnno_core_location();
+        return ((NQName) context.childDecorated(PderiveArbitraryOn.i_q).undecorate()).getAnno_core_location();
       }
     };
     // Child 0 is looked up in the environment held in child 1. lookupType, and the prods and sig
@@ -847,7 +847,7 @@ public class Init {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (DecoratedNode) context.childAsIs(1);
+        return (DecoratedNode) context.childAsIs(PderiveArbitraryOn.i_env);
       }
     };
     // The known productions of the type, sorted.
@@ -870,12 +870,12 @@ public class Init {
                     new Thunk(new Thunk.Evaluable() {
                       @Override
                       public final Object eval() {
-                        return (StringCatter) ((DecoratedNode) context.childDecorated(0)
+                        return (StringCatter) ((DecoratedNode) context.childDecorated(PderiveArbitraryOn.i_q)
                             .synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName))
                             .synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
                       }
                     }),
-                    context.childAsIsLazy(1));
+                    context.childAsIsLazy(PderiveArbitraryOn.i_env));
               }
             }));
       }
@@ -936,7 +936,7 @@ public class Init {
                               public final Object eval() {
                                 // The type scheme is decorated with no inherited attributes (the
                                 // array is null) only so that its typerep can be read.
-                                return (NType) ((NPolyType) ((DecoratedNode) context.childDecorated(0)
+                                return (NType) ((NPolyType) ((DecoratedNode) context.childDecorated(PderiveArbitraryOn.i_q)
                                     .synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName))
                                     .synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))
                                     .decorate(context, (Lazy[]) null)
@@ -1315,7 +1315,7 @@ public class Init {
                 // Child 0's type scheme is decorated twice, once to get its typerep and once to
                 // read namedTypes from that type. Neither decoration is given any inherited
                 // attributes.
-                return (ConsCell) ((NType) ((NPolyType) context.childDecorated(0)
+                return (ConsCell) ((NType) ((NPolyType) context.childDecorated(PderiveGenerateOn.i_dcl)
                     .synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo))
                     .decorate(context, (Lazy[]) null)
                     .synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType))
@@ -1338,7 +1338,7 @@ public class Init {
                             // bogusLoc is emitted as a call in the generated code, positioned at
                             // child 1.
                             return PmkStrFunctionInvocation.invoke(originCtx,
-                                Thunk.transformUndecorate(context.childDecoratedLazy(1)),
+                                Thunk.transformUndecorate(context.childDecoratedLazy(PderiveGenerateOn.i_l)),
                                 new StringCatter("bogusLoc"),
                                 ConsCell.nil);
                           }
@@ -1356,7 +1356,7 @@ public class Init {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
-        return (DecoratedNode) context.childAsIs(1);
+        return (DecoratedNode) context.childAsIs(PderiveEqOn.i_env);
       }
     };
     // The location used for all derived equality nodes.
@@ -1365,7 +1365,7 @@ public class Init {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         // Same as in deriveArbitraryOn: the generated nodes share the location of child 0's QName.
-        return ((NQName) context.childDecorated(0).undecorate()).getAnno_core_location();
+        return ((NQName) context.childDecorated(PderiveEqOn.i_q).undecorate()).getAnno_core_location();
       }
     };
     // The productions that receive an equality rule.
@@ -1381,7 +1381,7 @@ public class Init {
                 // second argument, get a case rule. Forwarding productions are left out of the
                 // generated case expression.
                 return PnonforwardingProd.factory.invokePartial(new int[]{1},
-                    new Object[]{context.childAsIsLazy(2)});
+                    new Object[]{context.childAsIsLazy(PderiveEqOn.i_prodEnv)});
               }
             }),
             new Thunk(new Thunk.Evaluable() {
@@ -1391,12 +1391,12 @@ public class Init {
                     new Thunk(new Thunk.Evaluable() {
                       @Override
                       public final Object eval() {
-                        return (StringCatter) ((DecoratedNode) context.childDecorated(0)
+                        return (StringCatter) ((DecoratedNode) context.childDecorated(PderiveEqOn.i_q)
                             .synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName))
                             .synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
                       }
                     }),
-                    context.childAsIsLazy(1));
+                    context.childAsIsLazy(PderiveEqOn.i_env));
               }
             }));
       }
@@ -1482,7 +1482,7 @@ public class Init {
                                       public final Object eval() {
                                         // The l parameter's type is the looked-up type scheme's
                                         // typerep, decorated with no inherited attributes.
-                                        return (NType) ((NPolyType) ((DecoratedNode) context.childDecorated(0)
+                                        return (NType) ((NPolyType) ((DecoratedNode) context.childDecorated(PderiveEqOn.i_q)
                                             .synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName))
                                             .synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))
                                             .decorate(context, (Lazy[]) null)
@@ -1525,7 +1525,7 @@ public class Init {
                                               public final Object eval() {
                                                 // r gets the same typerep as l, so both sides of the
                                                 // comparison have one type.
-                                                return (NType) ((NPolyType) ((DecoratedNode) context.childDecorated(0)
+                                                return (NType) ((NPolyType) ((DecoratedNode) context.childDecorated(PderiveEqOn.i_q)
                                                     .synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QName))
                                                     .synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))
                                                     .decorate(context, (Lazy[]) null)
@@ -1759,7 +1759,7 @@ public class Init {
         // Its length sets how many l and r identifiers are generated, so the two patterns always
         // have one variable per child.
         return (ConsCell) ((NType)
-            ((NPolyType) context.childDecorated(0).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo))
+            ((NPolyType) context.childDecorated(PgenerateCheckEqMRuleList.i_dcl).synthesized(silver.definition.env.Init.silver_definition_env_typeScheme__ON__silver_definition_env_DclInfo))
                 .decorate(context, (Lazy[]) null)
                 .synthesized(silver.definition.type.Init.silver_definition_type_typerep__ON__silver_definition_type_PolyType))
             .decorate(context, (Lazy[]) null)
@@ -1786,7 +1786,7 @@ public class Init {
                     context.localAsIsLazy(Init.children__ON__silver_extension_treegen_generateCheckEqMRuleList));
               }
             }),
-            Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l)));
       }
     };
     // The right child identifiers.
@@ -1807,7 +1807,7 @@ public class Init {
                     context.localAsIsLazy(Init.children__ON__silver_extension_treegen_generateCheckEqMRuleList));
               }
             }),
-            Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l)));
       }
     };
     // The left pattern list is built before lpatt uses it.
@@ -1828,7 +1828,7 @@ public class Init {
                         // The variable patterns are placed at child 1's location. The identifiers
                         // themselves come from lchildren.
                         return PvarPattern.factory.invokeNamedPartial(null, new int[]{0},
-                            new Object[]{Thunk.transformUndecorate(context.childDecoratedLazy(1))});
+                            new Object[]{Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l))});
                       }
                     }),
                     context.localAsIsLazy(Init.lchildren__ON__silver_extension_treegen_generateCheckEqMRuleList));
@@ -1850,7 +1850,7 @@ public class Init {
                       @Override
                       public final Object eval() {
                         return PvarPattern.factory.invokeNamedPartial(null, new int[]{0},
-                            new Object[]{Thunk.transformUndecorate(context.childDecoratedLazy(1))});
+                            new Object[]{Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l))});
                       }
                     }),
                     context.localAsIsLazy(Init.rchildren__ON__silver_extension_treegen_generateCheckEqMRuleList));
@@ -1871,8 +1871,8 @@ public class Init {
               public final Object eval() {
                 // The production is named by child 0's fullName, placed at child 1's location.
                 return PqName.invoke(originCtx,
-                    Thunk.transformUndecorate(context.childDecoratedLazy(1)),
-                    context.childDecoratedSynthesizedLazy(0,
+                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l)),
+                    context.childDecoratedSynthesizedLazy(PgenerateCheckEqMRuleList.i_dcl,
                         silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo));
               }
             }),
@@ -1889,7 +1889,7 @@ public class Init {
                 return new TRParen_t(new StringCatter(")"), PbogusLoc.invoke(originCtx));
               }
             }),
-            Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l)));
       }
     };
     // The right pattern, in the form "fullName(r...)".
@@ -1905,8 +1905,8 @@ public class Init {
               public final Object eval() {
                 // The name and location match lpatt.
                 return PqName.invoke(originCtx,
-                    Thunk.transformUndecorate(context.childDecoratedLazy(1)),
-                    context.childDecoratedSynthesizedLazy(0,
+                    Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l)),
+                    context.childDecoratedSynthesizedLazy(PgenerateCheckEqMRuleList.i_dcl,
                         silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo));
               }
             }),
@@ -1923,7 +1923,7 @@ public class Init {
                 return new TRParen_t(new StringCatter(")"), PbogusLoc.invoke(originCtx));
               }
             }),
-            Thunk.transformUndecorate(context.childDecoratedLazy(1)));
+            Thunk.transformUndecorate(context.childDecoratedLazy(PgenerateCheckEqMRuleList.i_l)));
       }
     };
     // The local c comes from zipCheckEqCalls.
@@ -1941,14 +1941,14 @@ public class Init {
               public final Object eval() {
                 // Only the first type is used here. Any later types are for other calls, not this
                 // one.
-                return (NType) Phead.invoke(originCtx, context.childAsIsLazy(0));
+                return (NType) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_tys));
               }
             }),
             new Thunk(new Thunk.Evaluable() {
               @Override
               public final Object eval() {
                 // The call takes its location from the head name in child 1, the left-hand list.
-                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(1)))
+                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_ls)))
                     .getAnno_core_location();
               }
             }),
@@ -1967,7 +1967,7 @@ public class Init {
                                     new Thunk(new Thunk.Evaluable() {
                                       @Override
                                       public final Object eval() {
-                                        return (NName) Phead.invoke(originCtx, context.childAsIsLazy(1));
+                                        return (NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_ls));
                                       }
                                     }),
                                     new Thunk(new Thunk.Evaluable() {
@@ -1975,7 +1975,7 @@ public class Init {
                                       // head of child 1.
                                       @Override
                                       public final Object eval() {
-                                        return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(1)))
+                                        return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_ls)))
                                             .getAnno_core_location();
                                       }
                                     }));
@@ -1984,7 +1984,7 @@ public class Init {
                             new Thunk(new Thunk.Evaluable() {
                               @Override
                               public final Object eval() {
-                                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(1)))
+                                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_ls)))
                                     .getAnno_core_location();
                               }
                             }));
@@ -2007,13 +2007,13 @@ public class Init {
                                               public final Object eval() {
                                                 // The right operand's name comes from the head of
                                                 // child 2.
-                                                return (NName) Phead.invoke(originCtx, context.childAsIsLazy(2));
+                                                return (NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_rs));
                                               }
                                             }),
                                             new Thunk(new Thunk.Evaluable() {
                                               @Override
                                               public final Object eval() {
-                                                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(2)))
+                                                return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_rs)))
                                                     .getAnno_core_location();
                                               }
                                             }));
@@ -2024,7 +2024,7 @@ public class Init {
                                       public final Object eval() {
                                         // The outer base expression uses the location of child 2's
                                         // head name.
-                                        return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(2)))
+                                        return ((NName) Phead.invoke(originCtx, context.childAsIsLazy(PzipCheckEqCalls.i_rs)))
                                             .getAnno_core_location();
                                       }
                                     }));

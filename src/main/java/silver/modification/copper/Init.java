@@ -531,7 +531,7 @@ public class Init {
 		};
 		PlexerClasses.synthesizedAttributes[silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClasses] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return context.childDecorated(0).synthesized(silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClassList);
+				return context.childDecorated(PlexerClasses.i_cls).synthesized(silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClassList);
 			}
 		};
 		PlexerClassListNull.synthesizedAttributes[silver_modification_copper_lexerClasses__ON__silver_modification_copper_LexerClassList] = new Lazy() {

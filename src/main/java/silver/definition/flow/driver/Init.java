@@ -173,27 +173,27 @@ public class Init {
 		PconstructDefaultProductionGraph.localAttributes[g__ON__silver_definition_flow_driver_constructDefaultProductionGraph] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				final common.DecoratedNode ns = context.childDecorated(0);
+				final common.DecoratedNode ns = context.childDecorated(PconstructDefaultProductionGraph.i_ns);
 				final Object lhsTy = ((common.Node) ns.synthesized(silver.definition.env.Init.silver_definition_env_outputElement__ON__silver_definition_env_NamedSignature)).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_type_typerep__ON__silver_definition_env_NamedSignatureElement);
 				final java.util.ArrayList<Object> edges = new java.util.ArrayList<Object>();
-				for (final Object e : edgesOf(context, context.childAsIs(1))) {
+				for (final Object e : edgesOf(context, context.childAsIs(PconstructDefaultProductionGraph.i_defs))) {
 					edges.add(e);
 				}
 				final java.util.HashMap<String, Object> defaults = new java.util.HashMap<String, Object>();
-				for (final Object d : (common.ConsCell) context.childAsIs(1)) {
+				for (final Object d : (common.ConsCell) context.childAsIs(PconstructDefaultProductionGraph.i_defs)) {
 					if (d instanceof silver.definition.flow.ast.PdefaultSynEq) {
 						defaults.put(((common.Node) d).getChild(0) + "/" + ((common.Node) d).getChild(1), d);
 					}
 				}
 				final String nt = ((common.Node) lhsTy).decorate(context, (common.Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_typeName__ON__silver_definition_type_Type).toString();
-				edges.addAll(impliedEdges(context, context.childAsIs(2), nt, (common.ConsCell) context.childAsIs(1), defaults));
+				edges.addAll(impliedEdges(context, context.childAsIs(PconstructDefaultProductionGraph.i_realEnv), nt, (common.ConsCell) context.childAsIs(PconstructDefaultProductionGraph.i_defs), defaults));
 				return new PproductionGraph(ns.synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_NamedSignature), new common.StringCatter(silver.definition.type.PprettyType.pretty((silver.definition.type.NType) lhsTy)), common.ConsCell.fromList(edges));
 			}
 		};
 		PconstructAnonymousGraph.localAttributes[g__ON__silver_definition_flow_driver_constructAnonymousGraph] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
-				return new PproductionGraph(new common.StringCatter("__anon__"), new common.StringCatter(""), edgesOf(context, context.childAsIs(0)));
+				return new PproductionGraph(new common.StringCatter("__anon__"), new common.StringCatter(""), edgesOf(context, context.childAsIs(PconstructAnonymousGraph.i_defs)));
 			}
 		};
 	}

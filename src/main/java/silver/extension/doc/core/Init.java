@@ -87,13 +87,13 @@ public class Init {
 		// makeLink("intro.md") is "[intro](intro.md)": the text is the file name without its .md extension.
 		PmakeLink.localAttributes[txt__ON__silver_extension_doc_core_makeLink] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final String file = String.valueOf((Object) context.childAsIs(0));
+				final String file = String.valueOf((Object) context.childAsIs(PmakeLink.i_mdFileName));
 				return new common.StringCatter(file.endsWith(".md") ? file.substring(0, file.length() - 3) : file);
 			}
 		};
 		PmakeLink.localAttributes[lnk__ON__silver_extension_doc_core_makeLink] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				return (common.StringCatter) context.childAsIs(0);
+				return (common.StringCatter) context.childAsIs(PmakeLink.i_mdFileName);
 			}
 		};
 	}

@@ -56,7 +56,7 @@ public class Init {
 		silver.modification.lambda_fn.PlambdaParamReference.synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
-				final Object fn = ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+				final Object fn = ((DecoratedNode) ((DecoratedNode) context.childAsIs(silver.modification.lambda_fn.PlambdaParamReference.i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 				final Object ty = ((silver.definition.type.NType) silver.definition.type.PperformSubstitution.invoke(originCtx, context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr))).decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type);
 				return new common.StringCatter("((" + String.valueOf(ty) + ")common.Util.demand(" + String.valueOf((Object) PmakeLambdaParamValueName.invoke(originCtx, fn)) + "))");
 			}
@@ -64,7 +64,7 @@ public class Init {
 		silver.modification.lambda_fn.PlambdaParamReference.synthesizedAttributes[silver.translation.java.core.Init.silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = new common.OriginContext(context.undecorate(), null);
-				final Object fn = ((DecoratedNode) ((DecoratedNode) context.childAsIs(0)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
+				final Object fn = ((DecoratedNode) ((DecoratedNode) context.childAsIs(silver.modification.lambda_fn.PlambdaParamReference.i_q)).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
 				return PmakeLambdaParamValueName.invoke(originCtx, fn);
 			}
 		};

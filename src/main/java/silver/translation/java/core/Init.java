@@ -166,11 +166,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_h).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_t).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_h).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_t).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -186,11 +186,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_h).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_t).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_h).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_t).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -206,11 +206,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_h).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_t).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_h).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_t).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -226,11 +226,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_h).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_t).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_h).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_t).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -246,11 +246,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_h).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_t).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_h).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_t).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -266,11 +266,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_h).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PconsAGDcls.i_t).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_h).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl), (common.StringCatter)context.childDecorated(silver.definition.core.PappendAGDcl.i_t).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NAGDcl.defaultSynthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -286,11 +286,11 @@ public class Init {
 		}};
 		silver.definition.core.PconsAGDcls.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(1, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls));
+			return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(silver.definition.core.PconsAGDcls.i_h, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(silver.definition.core.PconsAGDcls.i_t, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcls));
 		}};
 		silver.definition.core.PappendAGDcl.synthesizedAttributes[silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(1, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl));
+			return core.Pappend.invoke(originCtx, context.childDecoratedSynthesizedLazy(silver.definition.core.PappendAGDcl.i_h, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), context.childDecoratedSynthesizedLazy(silver.definition.core.PappendAGDcl.i_t, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl));
 		}};
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -306,7 +306,7 @@ public class Init {
 		}};
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt));
 		}};
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -322,7 +322,7 @@ public class Init {
 		}};
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt));
 		}};
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -338,7 +338,7 @@ public class Init {
 		}};
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt));
 		}};
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -354,7 +354,7 @@ public class Init {
 		}};
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt));
 		}};
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -370,7 +370,7 @@ public class Init {
 		}};
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt));
 		}};
 		silver.definition.core.NProductionStmt.defaultSynthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -386,7 +386,7 @@ public class Init {
 		}};
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt));
 		}};
 		// A production: its class, the call of its equations, its decorators, its locals' count.
 		contribute(silver.definition.core.PproductionDcl.synthesizedAttributes, silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl, new CAgenFiles(silver_translation_java_core_genFiles__ON__silver_definition_core_AGDcl), new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -473,7 +473,7 @@ public class Init {
 		// An Integer literal is boxed where it stands: "Integer.valueOf(3)".
 		silver.definition.core.PintConst.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter(((common.Terminal)context.childAsIs(0)).lexeme, new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter(((common.Terminal)context.childAsIs(silver.definition.core.PintConst.i_i)).lexeme, new common.StringCatter(")")));
 		}};
 
 		silver.definition.core.PintConst.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -483,7 +483,7 @@ public class Init {
 
 		silver.definition.core.PfloatConst.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("Float.valueOf((float)"), new common.StringCatter(((common.Terminal)context.childAsIs(0)).lexeme, new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("Float.valueOf((float)"), new common.StringCatter(((common.Terminal)context.childAsIs(silver.definition.core.PfloatConst.i_f)).lexeme, new common.StringCatter(")")));
 		}};
 
 		silver.definition.core.PfloatConst.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -514,7 +514,7 @@ public class Init {
 		// The literal keeps its quotes and escapes, which Java reads the same way.
 		silver.definition.core.PstringConst.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.StringCatter("), new common.StringCatter(((common.Terminal)context.childAsIs(0)).lexeme, new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("new common.StringCatter("), new common.StringCatter(((common.Terminal)context.childAsIs(silver.definition.core.PstringConst.i_s)).lexeme, new common.StringCatter(")")));
 		}};
 
 		silver.definition.core.PstringConst.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -524,108 +524,108 @@ public class Init {
 
 		silver.definition.core.Pand.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" && "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pand.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" && "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pand.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.Por.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" || "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Por.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" || "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Por.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		// Arithmetic on the boxed operands, e.g. "(1 + ((Integer)context.childDecorated(1).synthesized(...)))".
 		silver.definition.core.Pplus.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" + "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pplus.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" + "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pplus.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.Pmultiply.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" * "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pmultiply.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" * "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pmultiply.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.Pdivide.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" / "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pdivide.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" / "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pdivide.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.Pmodulus.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" % "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pmodulus.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" % "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pmodulus.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.Peqeq.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter("=="), context.childDecoratedLazy(2));
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.Peqeq.i_e1), new common.StringCatter("=="), context.childDecoratedLazy(silver.definition.core.Peqeq.i_e2));
 		}};
 
 		silver.definition.core.Pneq.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter("!="), context.childDecoratedLazy(2));
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.Pneq.i_e1), new common.StringCatter("!="), context.childDecoratedLazy(silver.definition.core.Pneq.i_e2));
 		}};
 
 		silver.definition.core.Plt.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter("<"), context.childDecoratedLazy(2));
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.Plt.i_e1), new common.StringCatter("<"), context.childDecoratedLazy(silver.definition.core.Plt.i_e2));
 		}};
 
 		silver.definition.core.Pgt.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter(">"), context.childDecoratedLazy(2));
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.Pgt.i_e1), new common.StringCatter(">"), context.childDecoratedLazy(silver.definition.core.Pgt.i_e2));
 		}};
 
 		silver.definition.core.Pgteq.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter(">="), context.childDecoratedLazy(2));
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.Pgteq.i_e1), new common.StringCatter(">="), context.childDecoratedLazy(silver.definition.core.Pgteq.i_e2));
 		}};
 
 		// Only the branch taken is evaluated: "(c ? a : b)".
 		silver.definition.core.PifThenElse.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" ? "), new common.StringCatter((common.StringCatter)context.childDecorated(3).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" : "), new common.StringCatter((common.StringCatter)context.childDecorated(5).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PifThenElse.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" ? "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PifThenElse.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" : "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PifThenElse.i_e3).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))))));
 		}};
 
 		silver.definition.core.PstringPlusPlus.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.StringCatter("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("new common.StringCatter("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PstringPlusPlus.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PstringPlusPlus.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.PstringLength.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".length())")));
+			return new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PstringLength.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".length())")));
 		}};
 
 		silver.definition.core.PtoStringFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.StringCatter(String.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("))")));
+			return new common.StringCatter(new common.StringCatter("new common.StringCatter(String.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PtoStringFunction.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter("))")));
 		}};
 
 		// The expression is the one already written elsewhere; it is translated again where it is referenced.
 		silver.definition.core.PexprRef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr);
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PexprRef.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr);
 		}};
 
 		silver.definition.core.PexprRef.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr);
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PexprRef.i_e).synthesized(silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr);
 		}};
 
 		silver.definition.core.PnoteAttachment.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(3).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr);
+			return (common.StringCatter)context.childDecorated(silver.definition.core.PnoteAttachment.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr);
 		}};
 
 		// A decorated child is "context.childDecorated(i)", an undecorated one "((T)context.childAsIs(i))". A reference whose
 		// decoration no use settled is decorated.
 		silver.definition.core.PchildReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.StringCatter index = PmakeChildIndex.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr));
+			final common.StringCatter index = PmakeChildIndex.invoke(originCtx, context.childDecoratedSynthesizedLazy(silver.definition.core.PchildReference.i_q, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr));
 			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.childDecorated("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")context.childAsIs("), new common.StringCatter(index, new common.StringCatter("))")))));
 		}};
 
 		silver.definition.core.PchildReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.StringCatter index = PmakeChildIndex.invoke(originCtx, context.childDecoratedSynthesizedLazy(0, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr));
+			final common.StringCatter index = PmakeChildIndex.invoke(originCtx, context.childDecoratedSynthesizedLazy(silver.definition.core.PchildReference.i_q, silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr));
 			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.childDecoratedLazy("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("context.childAsIsLazy("), new common.StringCatter(index, new common.StringCatter(")")));
 		}};
 
@@ -642,13 +642,13 @@ public class Init {
 
 		silver.definition.core.PlocalReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.StringCatter index = PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }}));
+			final common.StringCatter index = PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(silver.definition.core.PlocalReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(silver.definition.core.PlocalReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }}));
 			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.localDecorated("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")context.localAsIs("), new common.StringCatter(index, new common.StringCatter("))")))));
 		}};
 
 		silver.definition.core.PlocalReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.StringCatter index = PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }}));
+			final common.StringCatter index = PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(silver.definition.core.PlocalReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(silver.definition.core.PlocalReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }}));
 			return (((Boolean)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_isDecorated__ON__silver_definition_type_Type)).booleanValue() || PfinalType.invoke(originCtx, context) instanceof silver.definition.type.PntOrDecType) ? new common.StringCatter(new common.StringCatter("context.localDecoratedLazy("), new common.StringCatter(index, new common.StringCatter(")"))) : new common.StringCatter(new common.StringCatter("context.localAsIsLazy("), new common.StringCatter(index, new common.StringCatter(")")));
 		}};
 
@@ -670,13 +670,13 @@ public class Init {
 
 		silver.definition.core.PglobalValueReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(PmakeName.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }})), new common.StringCatter(new common.StringCatter(".Init."), PmakeIdName.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))));
+			return new common.StringCatter(PmakeName.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(silver.definition.core.PglobalValueReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }})), new common.StringCatter(new common.StringCatter(".Init."), PmakeIdName.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(silver.definition.core.PglobalValueReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))));
 		}};
 
 		// A production as a value is its factory: "silver.definition.core.PchildReference.factory".
 		silver.definition.core.PproductionReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(PmakeProdName.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new common.StringCatter(".factory"));
+			return new common.StringCatter(PmakeProdName.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(silver.definition.core.PproductionReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new common.StringCatter(".factory"));
 		}};
 
 		silver.definition.core.PproductionReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -686,7 +686,7 @@ public class Init {
 
 		silver.definition.core.PfunctionReference.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(PmakeProdName.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new common.StringCatter(".factory"));
+			return new common.StringCatter(PmakeProdName.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(silver.definition.core.PfunctionReference.i_q).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup)), new common.StringCatter(".factory"));
 		}};
 
 		silver.definition.core.PfunctionReference.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -697,13 +697,13 @@ public class Init {
 		// "((T)e.synthesized(index))", the value copied with an origin recording the access when its type is tracked.
 		silver.definition.core.PsynDecoratedAccessHandler.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.StringCatter access = new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(".synthesized("), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("))")))))));
+			final common.StringCatter access = new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(".synthesized("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PsynDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("))")))))));
 			return PtypeWantsTracking.invoke(originCtx, PfinalType.invoke(originCtx, context), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr)).booleanValue() ? PwrapAccessWithOT.invoke(originCtx, context, access) : access;
 		}};
 
 		silver.definition.core.PinhDecoratedAccessHandler.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			final common.StringCatter access = new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(".inherited("), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("))")))))));
+			final common.StringCatter access = new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)PfinalType.invoke(originCtx, context).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PinhDecoratedAccessHandler.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(".inherited("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PinhDecoratedAccessHandler.i_q).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("))")))))));
 			return PtypeWantsTracking.invoke(originCtx, PfinalType.invoke(originCtx, context), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr)).booleanValue() ? PwrapAccessWithOT.invoke(originCtx, context, access) : access;
 		}};
 
@@ -834,7 +834,7 @@ public class Init {
 
 		silver.definition.core.PdecorateExprWith.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return decorateTranslation(context, context.childDecorated(1), context.childDecorated(4));
+			return decorateTranslation(context, context.childDecorated(silver.definition.core.PdecorateExprWith.i_e), context.childDecorated(silver.definition.core.PdecorateExprWith.i_inh));
 		}};
 
 		silver.definition.core.PdecorateExprWith.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -844,7 +844,7 @@ public class Init {
 
 		silver.definition.core.Pminus.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" - "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pminus.i_e1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" - "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pminus.i_e2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")))));
 		}};
 
 		silver.definition.core.Pminus.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -854,7 +854,7 @@ public class Init {
 
 		silver.definition.core.Pneg.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("(-"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("(-"), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pneg.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
 		}};
 
 		silver.definition.core.Pneg.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -864,7 +864,7 @@ public class Init {
 
 		silver.definition.core.Pnot.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("(!"), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("(!"), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.Pnot.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(")")));
 		}};
 
 		silver.definition.core.Pnot.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -874,7 +874,7 @@ public class Init {
 
 		silver.definition.core.Plteq.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(0), new common.StringCatter("<="), context.childDecoratedLazy(2));
+			return PcomparisonTranslation.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.Plteq.i_e1), new common.StringCatter("<="), context.childDecoratedLazy(silver.definition.core.Plteq.i_e2));
 		}};
 
 		silver.definition.core.Plteq.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -885,7 +885,7 @@ public class Init {
 		// From a String by parsing it, from a Float by truncating it.
 		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PfinalType.invoke(originCtx, context.childDecorated(2)) instanceof silver.definition.type.PstringType ? new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())"))) : new common.StringCatter(new common.StringCatter("Integer.valueOf(((Number)"), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(").intValue())")));
+			return PfinalType.invoke(originCtx, context.childDecorated(silver.definition.core.PtoIntegerFunction.i_e)) instanceof silver.definition.type.PstringType ? new common.StringCatter(new common.StringCatter("Integer.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PtoIntegerFunction.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())"))) : new common.StringCatter(new common.StringCatter("Integer.valueOf(((Number)"), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PtoIntegerFunction.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(").intValue())")));
 		}};
 
 		silver.definition.core.PtoIntegerFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -895,7 +895,7 @@ public class Init {
 
 		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("Boolean.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())")));
+			return new common.StringCatter(new common.StringCatter("Boolean.valueOf("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PtoBooleanFunction.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(".toString())")));
 		}};
 
 		silver.definition.core.PtoBooleanFunction.synthesizedAttributes[silver_translation_java_core_lazyTranslation__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -920,17 +920,17 @@ public class Init {
 		// "silver.reflect.PdeserializeAST.synthesizedAttributes[silver.reflect.Init.silver_reflect_serialize__ON__core_reflect_AST] = new common.Lazy() {...};".
 		silver.definition.core.PsynthesizedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter("."), new common.StringCatter(PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("]")))))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
+			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter("."), new common.StringCatter(PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.PsynthesizedAttributeDef.i_dl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PsynthesizedAttributeDef.i_attr).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("]")))))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PsynthesizedAttributeDef.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
 		}};
 
 		silver.definition.core.PinheritedAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter("."), new common.StringCatter(PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("]")))))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(2).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
+			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter("."), new common.StringCatter(PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(silver.definition.core.PinheritedAttributeDef.i_dl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), new common.StringCatter(new common.StringCatter("["), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_attr).synthesized(silver_translation_java_core_attrOccursIndex__ON__silver_definition_core_QNameAttrOccur), new common.StringCatter("]")))))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PinheritedAttributeDef.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
 		}};
 
 		silver.definition.core.PlocalValueDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter(".localAttributes["), new common.StringCatter(PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(0).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }})), new common.StringCatter("]")))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
+			return new common.StringCatter(new common.StringCatter("\t\t"), new common.StringCatter(new common.StringCatter(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), new common.StringCatter(new common.StringCatter(".localAttributes["), new common.StringCatter(PmakeLocalIndex.invoke(originCtx, (common.StringCatter)((common.DecoratedNode)context.childDecorated(silver.definition.core.PlocalValueDef.i_val).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { @Override public final Object eval() { return ((silver.definition.env.NDclInfo)((common.DecoratedNode)context.childDecorated(silver.definition.core.PlocalValueDef.i_val).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName)).synthesized(silver.definition.core.Init.silver_definition_env_dcl__ON__silver_definition_core_QNameLookup)).getAnno_silver_definition_env_sourceGrammar(); }})), new common.StringCatter("]")))), new common.StringCatter(new common.StringCatter(" = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {\n\t\t\tfinal common.OriginContext originCtx = context.originCtx;\n\t\t\treturn "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PlocalValueDef.i_e).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_Expr), new common.StringCatter(";\n\t\t}};\n\n")))));
 		}};
 
 		// The forward is the production class's evalForward, a return its function's invoke: the declaration writes them.
@@ -962,11 +962,11 @@ public class Init {
 
 		silver.definition.core.PproductionStmtAppend.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtAppend.i_h).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtAppend.i_t).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
 		}};
 		for (final int attr : new int[] {silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initProd__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initValues__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_postInit__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_initWeaving__ON__silver_definition_core_ProductionStmt, silver_translation_java_core_valueWeaving__ON__silver_definition_core_ProductionStmt}) {
 			silver.definition.core.PproductionStmtAppend.synthesizedAttributes[attr] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
-				return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(attr), (common.StringCatter)context.childDecorated(1).synthesized(attr));
+				return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtAppend.i_h).synthesized(attr), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtAppend.i_t).synthesized(attr));
 			}};
 		}
 
@@ -982,7 +982,7 @@ public class Init {
 
 		silver.definition.core.PproductionStmtsSnoc.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_h).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmts), (common.StringCatter)context.childDecorated(silver.definition.core.PproductionStmtsSnoc.i_t).synthesized(silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt));
 		}};
 
 		// The class that holds a block's tables: "silver.definition.core.PchildReference".
@@ -1055,22 +1055,22 @@ public class Init {
 		// A collection's table slot holds its collection object, made by the first equation to reach it; ":=" sets its base, "<-" adds a piece.
 		silver.modification.collection.PsynBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "setBase", context.childDecorated(2));
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(silver.modification.collection.PsynBaseColAttributeDef.i_dl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(silver.modification.collection.PsynBaseColAttributeDef.i_attr), "setBase", context.childDecorated(silver.modification.collection.PsynBaseColAttributeDef.i_e));
 		}};
 
 		silver.modification.collection.PsynAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(silver.modification.collection.PsynAppendColAttributeDef.i_dl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(silver.modification.collection.PsynAppendColAttributeDef.i_attr), "addPiece", context.childDecorated(silver.modification.collection.PsynAppendColAttributeDef.i_e));
 		}};
 
 		silver.modification.collection.PinhAppendColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "addPiece", context.childDecorated(2));
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(silver.modification.collection.PinhAppendColAttributeDef.i_dl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(silver.modification.collection.PinhAppendColAttributeDef.i_attr), "addPiece", context.childDecorated(silver.modification.collection.PinhAppendColAttributeDef.i_e));
 		}};
 
 		silver.modification.collection.PinhBaseColAttributeDef.synthesizedAttributes[silver_translation_java_core_translation__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(0), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(1), "setBase", context.childDecorated(2));
+			return collectionTranslation(((common.StringCatter)((silver.definition.core.NBlockContext)context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)).decorate(context, (common.Lazy[])null).synthesized(silver_translation_java_core_className__ON__silver_definition_core_BlockContext)), PmakeDefLHSSlot.invoke(originCtx, context.childDecoratedLazy(silver.modification.collection.PinhBaseColAttributeDef.i_dl), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_ProductionStmt)), context.childDecorated(silver.modification.collection.PinhBaseColAttributeDef.i_attr), "setBase", context.childDecorated(silver.modification.collection.PinhBaseColAttributeDef.i_e));
 		}};
 
 		silver.definition.core.PlocalAttributeDcl.synthesizedAttributes[silver_translation_java_core_setupInh__ON__silver_definition_core_ProductionStmt] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1102,35 +1102,35 @@ public class Init {
 
 		PmakeNewConstructionOrigin.localAttributes[ty__ON__silver_translation_java_core_makeNewConstructionOrigin] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PfinalType.invoke(originCtx, context.childAsIsLazy(0));
+			return PfinalType.invoke(originCtx, context.childAsIsLazy(PmakeNewConstructionOrigin.i_top));
 		}};
 
 		// Every construction is marked interesting when origins are traced.
 		PmakeNewConstructionOrigin.localAttributes[interesting__ON__silver_translation_java_core_makeNewConstructionOrigin] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return ((Boolean)context.childAsIs(1)).booleanValue() || ((Boolean)((common.DecoratedNode)((common.DecoratedNode)context.childAsIs(0)).inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr)).synthesized(silver.driver.Init.silver_driver_tracingOrigins__ON__silver_util_cmdargs_CmdArgs)).booleanValue();
+			return ((Boolean)context.childAsIs(PmakeNewConstructionOrigin.i_inInteresting)).booleanValue() || ((Boolean)((common.DecoratedNode)((common.DecoratedNode)context.childAsIs(PmakeNewConstructionOrigin.i_top)).inherited(silver.definition.core.Init.silver_definition_env_config__ON__silver_definition_core_Expr)).synthesized(silver.driver.Init.silver_driver_tracingOrigins__ON__silver_util_cmdargs_CmdArgs)).booleanValue();
 		}};
 
 		PwrapNewWithOT.localAttributes[ty__ON__silver_translation_java_core_wrapNewWithOT] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return PfinalType.invoke(originCtx, context.childAsIsLazy(0));
+			return PfinalType.invoke(originCtx, context.childAsIsLazy(PwrapNewWithOT.i_top));
 		}};
 
 		// The new value is a copy of the expression with an origin pointing at it: "((T)e).duplicate(ctx)".
 		PwrapNewWithOT.localAttributes[directDup__ON__silver_translation_java_core_wrapNewWithOT] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)context.localDecorated(ty__ON__silver_translation_java_core_wrapNewWithOT).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childAsIs(1), new common.StringCatter(new common.StringCatter(").duplicate("), new common.StringCatter(PmakeOriginContextRef.invoke(originCtx, context.childAsIsLazy(0)), new common.StringCatter("))")))))));
+			return new common.StringCatter(new common.StringCatter("(("), new common.StringCatter((common.StringCatter)context.localDecorated(ty__ON__silver_translation_java_core_wrapNewWithOT).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(")"), new common.StringCatter((common.StringCatter)context.childAsIs(PwrapNewWithOT.i_expr), new common.StringCatter(new common.StringCatter(").duplicate("), new common.StringCatter(PmakeOriginContextRef.invoke(originCtx, context.childAsIsLazy(PwrapNewWithOT.i_top)), new common.StringCatter("))")))))));
 		}};
 
 		// The attribute value gets a copy whose origin records the access: "ctx.attrAccessCopyPoly(e)".
 		PwrapAccessWithOT.localAttributes[impl__ON__silver_translation_java_core_wrapAccessWithOT] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(PmakeOriginContextRef.invoke(originCtx, context.childAsIsLazy(0)), new common.StringCatter(new common.StringCatter(".attrAccessCopyPoly("), new common.StringCatter((common.StringCatter)context.childAsIs(1), new common.StringCatter(")"))));
+			return new common.StringCatter(PmakeOriginContextRef.invoke(originCtx, context.childAsIsLazy(PwrapAccessWithOT.i_top)), new common.StringCatter(new common.StringCatter(".attrAccessCopyPoly("), new common.StringCatter((common.StringCatter)context.childAsIs(PwrapAccessWithOT.i_expr), new common.StringCatter(")"))));
 		}};
 
 		PwrapAccessWithOT.localAttributes[noop__ON__silver_translation_java_core_wrapAccessWithOT] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childAsIs(1);
+			return (common.StringCatter)context.childAsIs(PwrapAccessWithOT.i_expr);
 		}};
 
 		// The translations of the origin rules (notes) in scope at top.
@@ -1149,7 +1149,7 @@ public class Init {
 				public final String toString() {
 					return "lambda at silver:translation:java:core:Origins.sv";
 				}
-			}, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (common.ConsCell)((common.DecoratedNode)context.childAsIs(0)).inherited(silver.definition.core.Init.silver_definition_core_originRules__ON__silver_definition_core_Expr); }}));
+			}, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return (common.ConsCell)((common.DecoratedNode)context.childAsIs(PmakeOriginContextRef.i_top)).inherited(silver.definition.core.Init.silver_definition_core_originRules__ON__silver_definition_core_Expr); }}));
 		}};
 
 		// Inside an equation the origin context is the node being decorated.
@@ -1205,7 +1205,7 @@ public class Init {
 		// One of the fixed contexts of the runtime, e.g. common.OriginContext.PARSERACTION_CONTEXT.
 		silver.definition.origins.PuseBogusInfo.synthesizedAttributes[silver_translation_java_core_contextRef__ON__silver_definition_origins_ContextOriginInfoSource] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("common.OriginContext."), (common.StringCatter)context.childAsIs(0));
+			return new common.StringCatter(new common.StringCatter("common.OriginContext."), (common.StringCatter)context.childAsIs(silver.definition.origins.PuseBogusInfo.i_name));
 		}};
 
 		silver.definition.origins.PuseBogusInfo.synthesizedAttributes[silver_translation_java_core_contextRefAddingRules__ON__silver_definition_origins_ContextOriginInfoSource] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -1214,7 +1214,7 @@ public class Init {
 				@Override
 				public final common.StringCatter invoke(final common.OriginContext originCtx, final Object[] args, final Object[] namedArgs) {
 					final Object rules = args[0];
-					return new common.StringCatter(new common.StringCatter("new common.OriginContext(common.OriginContext."), new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)common.Util.demand(rules), new common.StringCatter(")")))));
+					return new common.StringCatter(new common.StringCatter("new common.OriginContext(common.OriginContext."), new common.StringCatter((common.StringCatter)context.childAsIs(silver.definition.origins.PuseBogusInfo.i_name), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)common.Util.demand(rules), new common.StringCatter(")")))));
 				}
 				@Override
 				public final common.FunctionTypeRep getType() {

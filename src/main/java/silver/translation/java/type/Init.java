@@ -113,28 +113,28 @@ public class Init {
 		// A nonterminal is its N class: silver:definition:core:Expr gives silver.definition.core.NExpr.
 		silver.definition.type.PnonterminalType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return silver.translation.java.core.PmakeNTName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
+			return silver.translation.java.core.PmakeNTName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(silver.definition.type.PnonterminalType.i_fn));
 		}};
 		silver.definition.type.PnonterminalType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return silver.translation.java.core.PmakeIdName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
+			return silver.translation.java.core.PmakeIdName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(silver.definition.type.PnonterminalType.i_fn));
 		}};
 		silver.definition.type.PnonterminalType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.BaseTypeRep(\""), new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter("\")")));
+			return new common.StringCatter(new common.StringCatter("new common.BaseTypeRep(\""), new common.StringCatter((common.StringCatter)context.childAsIs(silver.definition.type.PnonterminalType.i_fn), new common.StringCatter("\")")));
 		}};
 		// A terminal is its T class: silver:definition:core:End_kwd gives silver.definition.core.TEnd_kwd.
 		silver.definition.type.PterminalType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return silver.translation.java.core.PsubstituteLast.invoke(new common.OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter(".T"), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.translation.java.core.PmakeName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)); }}));
+			return silver.translation.java.core.PsubstituteLast.invoke(new common.OriginContext(context.undecorate(), null), new common.StringCatter("."), new common.StringCatter(".T"), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return silver.translation.java.core.PmakeName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(silver.definition.type.PterminalType.i_fn)); }}));
 		}};
 		silver.definition.type.PterminalType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return silver.translation.java.core.PmakeIdName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0));
+			return silver.translation.java.core.PmakeIdName.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(silver.definition.type.PterminalType.i_fn));
 		}};
 		silver.definition.type.PterminalType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.BaseTypeRep(\""), new common.StringCatter((common.StringCatter)context.childAsIs(0), new common.StringCatter("\")")));
+			return new common.StringCatter(new common.StringCatter("new common.BaseTypeRep(\""), new common.StringCatter((common.StringCatter)context.childAsIs(silver.definition.type.PterminalType.i_fn), new common.StringCatter("\")")));
 		}};
 		// A type variable is any Object; its type rep is the fresh variable declared by makeTyVarDecls.
 		silver.definition.type.PvarType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
@@ -143,11 +143,11 @@ public class Init {
 		}};
 		silver.definition.type.PvarType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("a"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(0).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
+			return new common.StringCatter(new common.StringCatter("a"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(silver.definition.type.PvarType.i_tv).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
 		}};
 		silver.definition.type.PvarType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("freshTypeVar_"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(0).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
+			return new common.StringCatter(new common.StringCatter("freshTypeVar_"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(silver.definition.type.PvarType.i_tv).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
 		}};
 		silver.definition.type.PskolemType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -155,24 +155,24 @@ public class Init {
 		}};
 		silver.definition.type.PskolemType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("a"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(0).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
+			return new common.StringCatter(new common.StringCatter("a"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(silver.definition.type.PskolemType.i_tv).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
 		}};
 		silver.definition.type.PskolemType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("freshTypeVar_"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(0).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
+			return new common.StringCatter(new common.StringCatter("freshTypeVar_"), new common.StringCatter(String.valueOf((Integer)context.childDecorated(silver.definition.type.PskolemType.i_tv).synthesized(silver.definition.type.Init.silver_definition_type_extractTyVarRep__ON__silver_definition_type_TyVar))));
 		}};
 		// An applied type is represented by the class of its constructor.
 		silver.definition.type.PappType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
+			return (common.StringCatter)context.childDecorated(silver.definition.type.PappType.i_c).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
 		}};
 		silver.definition.type.PappType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter("_"), (common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type)));
+			return new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.type.PappType.i_c).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter("_"), (common.StringCatter)context.childDecorated(silver.definition.type.PappType.i_a).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type)));
 		}};
 		silver.definition.type.PappType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.AppTypeRep("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childDecorated(1).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type), new common.StringCatter(")")))));
+			return new common.StringCatter(new common.StringCatter("new common.AppTypeRep("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.type.PappType.i_c).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type), new common.StringCatter(new common.StringCatter(", "), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.type.PappType.i_a).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type), new common.StringCatter(")")))));
 		}};
 		silver.definition.type.PdecoratedType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -180,20 +180,20 @@ public class Init {
 		}};
 		silver.definition.type.PdecoratedType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("Decorated_"), (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type));
+			return new common.StringCatter(new common.StringCatter("Decorated_"), (common.StringCatter)context.childDecorated(silver.definition.type.PdecoratedType.i_te).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type));
 		}};
 		silver.definition.type.PdecoratedType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("new common.DecoratedTypeRep("), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type), new common.StringCatter(")")));
+			return new common.StringCatter(new common.StringCatter("new common.DecoratedTypeRep("), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.type.PdecoratedType.i_te).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type), new common.StringCatter(")")));
 		}};
 		// A function value is a NodeFactory of its result.
 		silver.definition.type.PfunctionType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("common.NodeFactory<"), new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(">")));
+			return new common.StringCatter(new common.StringCatter("common.NodeFactory<"), new common.StringCatter((common.StringCatter)context.childDecorated(silver.definition.type.PfunctionType.i_out).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type), new common.StringCatter(">")));
 		}};
 		silver.definition.type.PfunctionType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return new common.StringCatter(new common.StringCatter("Fn_"), (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type));
+			return new common.StringCatter(new common.StringCatter("Fn_"), (common.StringCatter)context.childDecorated(silver.definition.type.PfunctionType.i_out).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type));
 		}};
 		silver.definition.type.PfunctionType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
@@ -214,15 +214,15 @@ public class Init {
 		// A nonterminal type whose decoration is still open is translated as the undecorated nonterminal.
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transType__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
+			return (common.StringCatter)context.childDecorated(silver.definition.type.PntOrDecType.i_nt).synthesized(silver_translation_java_type_transType__ON__silver_definition_type_Type);
 		}};
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transTypeName__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type);
+			return (common.StringCatter)context.childDecorated(silver.definition.type.PntOrDecType.i_nt).synthesized(silver_translation_java_type_transTypeName__ON__silver_definition_type_Type);
 		}};
 		silver.definition.type.PntOrDecType.synthesizedAttributes[silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type] = new common.Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
-			return (common.StringCatter)context.childDecorated(0).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type);
+			return (common.StringCatter)context.childDecorated(silver.definition.type.PntOrDecType.i_nt).synthesized(silver_translation_java_type_transFreshTypeRep__ON__silver_definition_type_Type);
 		}};
 	}
 
