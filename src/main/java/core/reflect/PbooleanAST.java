@@ -189,8 +189,8 @@ public final class PbooleanAST extends NAST {
         if (!TypeRep.unify(new BaseTypeRep("Boolean"), Reflection.getType(this.getChild_b()))) { 
           throw new SilverInternalError("Unification failed.");
         }
-      } catch (final SilverException context) {
-        throw new TraceException("While constructing type of child 'b' of production 'core:reflect:booleanAST'", context);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child 'b' of production 'core:reflect:booleanAST'", e);
       }
       return new BaseTypeRep("core:reflect:AST");
   	}
@@ -221,10 +221,10 @@ public final class PbooleanAST extends NAST {
     Object c_b = null;
     try {
       c_b = Reflection.reify(rules, new BaseTypeRep("Boolean"), childASTs[0]);
-    } catch (final SilverException context) {
+    } catch (final SilverException e) {
       // The arguments are the production, the child name, the total child count and this child's
       // index.
-      throw new ChildReifyTraceException("core:reflect:booleanAST", "b", 1, 0, context);
+      throw new ChildReifyTraceException("core:reflect:booleanAST", "b", 1, 0, e);
     }
 
     // The origin points back to the AST this node was reified from, with the rules as its notes.

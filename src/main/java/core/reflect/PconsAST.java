@@ -194,15 +194,15 @@ public final class PconsAST extends NASTs {
         if (!TypeRep.unify(new BaseTypeRep("core:reflect:AST"), Reflection.getType(this.getChild_h()))) { 
           throw new SilverInternalError("Unification failed.");
         }
-      } catch (final SilverException context) {
-        throw new TraceException("While constructing type of child 'h' of production 'core:reflect:consAST'", context);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child 'h' of production 'core:reflect:consAST'", e);
       }
       try {
         if (!TypeRep.unify(new BaseTypeRep("core:reflect:ASTs"), Reflection.getType(this.getChild_t()))) { 
           throw new SilverInternalError("Unification failed.");
         }
-      } catch (final SilverException context) {
-        throw new TraceException("While constructing type of child 't' of production 'core:reflect:consAST'", context);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child 't' of production 'core:reflect:consAST'", e);
       }
       return new BaseTypeRep("core:reflect:ASTs");
   	}
@@ -233,15 +233,15 @@ public final class PconsAST extends NASTs {
     Object c_t = null;
     try {
       c_h = Reflection.reify(rules, new BaseTypeRep("core:reflect:AST"), childASTs[0]);
-    } catch (final SilverException context) {
+    } catch (final SilverException e) {
       // The arguments are the production, the child name, the total child count (2) and this
       // child's index.
-      throw new ChildReifyTraceException("core:reflect:consAST", "h", 2, 0, context);
+      throw new ChildReifyTraceException("core:reflect:consAST", "h", 2, 0, e);
     }
     try {
       c_t = Reflection.reify(rules, new BaseTypeRep("core:reflect:ASTs"), childASTs[1]);
-    } catch (final SilverException context) {
-      throw new ChildReifyTraceException("core:reflect:consAST", "t", 2, 1, context);
+    } catch (final SilverException e) {
+      throw new ChildReifyTraceException("core:reflect:consAST", "t", 2, 1, e);
     }
 
     // The origin points back to the AST this cell was reified from, with the rules as its notes.
