@@ -45,13 +45,13 @@ public final class PnamedAST extends NNamedAST {
 		childInheritedAttributes[1] = new Lazy[NAST.num_inh_attrs];
 	}
 	
-	public PnamedAST(final NOriginInfo origin, final Object child_n, final Object child_v) {
+	public PnamedAST(final NOriginInfo origin, final Object c_n, final Object c_v) {
 		super(origin);
-		this.child_n = child_n;
-		this.child_v = child_v;
+		this.child_n = c_n;
+		this.child_v = c_v;
 	}
-	public static PnamedAST rtConstruct(final NOriginInfo origin, final Object child_n, final Object child_v) {
-		return new PnamedAST(origin, child_n, child_v);
+	public static PnamedAST rtConstruct(final NOriginInfo origin, final Object c_n, final Object c_v) {
+		return new PnamedAST(origin, c_n, c_v);
 	}
 	
 	public final StringCatter getChild_n() {
@@ -85,14 +85,14 @@ public final class PnamedAST extends NNamedAST {
 		return 2;
 	}
 	
-	public Lazy getSynthesized(final int dcl) {
-		return PnamedAST.synthesizedAttributes[dcl];
+	public Lazy getSynthesized(final int index) {
+		return PnamedAST.synthesizedAttributes[index];
 	}
-	public Lazy[] getLocalInheritedAttributes(final int prod) {
-		return PnamedAST.localInheritedAttributes[prod];
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return PnamedAST.localInheritedAttributes[key];
 	}
-	public Lazy[] getChildInheritedAttributes(final int i_i) {
-		return PnamedAST.childInheritedAttributes[i_i];
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return PnamedAST.childInheritedAttributes[key];
 	}
 	
 	public boolean hasForward() {
@@ -108,8 +108,8 @@ public final class PnamedAST extends NNamedAST {
 		return PnamedAST.forwardInheritedAttributes[i];
 	}
 	
-	public Lazy getLocal(final int dcl) {
-		return PnamedAST.localAttributes[dcl];
+	public Lazy getLocal(final int key) {
+		return PnamedAST.localAttributes[key];
 	}
 	public final int getNumberOfLocalAttrs() {
 		return num_local_attrs;
@@ -121,18 +121,18 @@ public final class PnamedAST extends NNamedAST {
 		return "core:reflect:namedAST";
 	}
 	/**
-	 * Child n is shared as is. Child v is duplicated with a null rule, so only this top node
-	 * records the rule as its redex. A null rule here yields origin info with no redex at all.
+	 * Child n is shared as is. Child v is duplicated with a null redex, so only this top node
+	 * records the redex. A null redex here yields origin info with no redex at all.
 	 */
-	public NNamedAST duplicate(final Object rule, final Object rules) {
-		if(rule == null) {
-			return new PnamedAST(new PoriginOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rules, true), this.getChild_n(), this.getChild_v().duplicate(null, rules));
+	public NNamedAST duplicate(final Object redex, final Object rule) {
+		if(redex == null) {
+			return new PnamedAST(new PoriginOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rule, true), this.getChild_n(), this.getChild_v().duplicate(null, rule));
 		} else {
-			return new PnamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rules, rule, rules, true), this.getChild_n(), this.getChild_v().duplicate(null, rules));
+			return new PnamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rule, redex, rule, true), this.getChild_n(), this.getChild_v().duplicate(null, rule));
 		}
 	}
-	public NNamedAST duplicate(final OriginContext origin) {
-		return duplicate(origin.lhs, origin.rulesAsSilverList());
+	public NNamedAST duplicate(final OriginContext oc) {
+		return duplicate(oc.lhs, oc.rulesAsSilverList());
 	}
 	/**
 	 * A node whose origin is of neither known kind is returned unchanged. Otherwise the old
@@ -140,18 +140,18 @@ public final class PnamedAST extends NNamedAST {
 	 * Children are passed unforced, unlike in duplicate.
 	 */
 	public NNamedAST copy(final Object redex, final Object rule) {
-		Object origin, originRules, newlyConst;
+		Object origin, originNotes, newlyConst;
 		
 		
 		if(this.origin instanceof PoriginOriginInfo) {
 			final PoriginOriginInfo oi = (PoriginOriginInfo)this.origin;
 			origin = oi.getChild_origin();
-			originRules = oi.getChild_originNotes();
+			originNotes = oi.getChild_originNotes();
 			newlyConst = oi.getChild_newlyConstructed();
 		} else if(this.origin instanceof PoriginAndRedexOriginInfo) {
 			final PoriginAndRedexOriginInfo oi = (PoriginAndRedexOriginInfo)this.origin;
 			origin = oi.getChild_origin();
-			originRules = oi.getChild_originNotes();
+			originNotes = oi.getChild_originNotes();
 			newlyConst = oi.getChild_newlyConstructed();
 		} else {
 			return this;
@@ -161,7 +161,7 @@ public final class PnamedAST extends NNamedAST {
 		// cast throws.
 		final Object newRedex = (redex instanceof DecoratedNode ? ((DecoratedNode)redex).undecorate() : (Node)redex);
 		final Object newRedexRules = rule;
-		return new PnamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originRules, newRedex, newRedexRules, newlyConst), this.child_n, this.child_v);
+		return new PnamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, newRedexRules, newlyConst), this.child_n, this.child_v);
 	}
 	
 	public NNamedAST duplicateForForwarding(final Object forwardTree, final String prodName) {
@@ -196,15 +196,15 @@ public final class PnamedAST extends NNamedAST {
 	 * child is reified in position order. The first child failure is wrapped with the child's
 	 * name, the arity 2 and its index. The assert runs only when assertions are enabled.
 	 */
-	public static PnamedAST reify(final NAST origAST, final ConsCell sourceGrammarTree, final TypeRep givenType, final NAST[] children, final String[] annotationNames, final NAST[] annotations) {
-		assert annotationNames.length == annotations.length;
-		final TypeRep expectedType = new BaseTypeRep("core:reflect:NamedAST");
-		if(!TypeRep.unify(givenType, expectedType)) {
-			throw new common.exceptions.SilverError("reify is constructing " + givenType.toString() + ", but found " + expectedType.toString() + " production " + "core:reflect:namedAST" + " AST.");
+	public static PnamedAST reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("core:reflect:NamedAST");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production " + "core:reflect:namedAST" + " AST.");
 		}
 		
-		if(children.length != 2) {
-			throw new common.exceptions.SilverError("Production " + "core:reflect:namedAST" + " expected 2 child(ren), but got " + children.length + ".");
+		if(childASTs.length != 2) {
+			throw new common.exceptions.SilverError("Production " + "core:reflect:namedAST" + " expected 2 child(ren), but got " + childASTs.length + ".");
 		}
 		
 		final String[] expectedAnnotations = new String[0];
@@ -212,26 +212,26 @@ public final class PnamedAST extends NNamedAST {
 			throw new common.exceptions.SilverError("Production " + "core:reflect:namedAST" + " expected " + common.Util.namesToString(expectedAnnotations, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 		}
 		
-		Object child_n = null;
+		Object c_n = null;
 		try {
-			child_n = common.Reflection.reify(sourceGrammarTree, new BaseTypeRep("String"), children[0]);
+			c_n = common.Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
 		} catch (SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("core:reflect:namedAST", "n", 2, 0, e);
 		}
-		Object child_v = null;
+		Object c_v = null;
 		try {
-			child_v = common.Reflection.reify(sourceGrammarTree, new BaseTypeRep("core:reflect:AST"), children[1]);
+			c_v = common.Reflection.reify(rules, new BaseTypeRep("core:reflect:AST"), childASTs[1]);
 		} catch (SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("core:reflect:namedAST", "v", 2, 1, e);
 		}
 		
-		return new PnamedAST(new PoriginOriginInfo(OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, sourceGrammarTree, true), child_n, child_v);
+		return new PnamedAST(new PoriginOriginInfo(OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, rules, true), c_n, c_v);
 	}
 	public final static class Factory extends NodeFactory<NNamedAST> {
-		public final NNamedAST invoke(final OriginContext origin, final Object[] children, final Object[] annotations) {
+		public final NNamedAST invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// children must hold at least 2 entries, and they are stored unforced. annotations is
 			// not read.
-			return new PnamedAST(origin.makeNewConstructionOrigin(true), children[0], children[1]);
+			return new PnamedAST(originCtx.makeNewConstructionOrigin(true), children[0], children[1]);
 		}
 		public final FunctionTypeRep getType() {
 			// No annotations: both the name and type arrays are empty.

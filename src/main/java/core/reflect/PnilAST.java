@@ -62,14 +62,14 @@ public final class PnilAST extends NASTs {
 		return 0;
 	}
 	
-	public Lazy getSynthesized(final int dcl) {
-		return PnilAST.synthesizedAttributes[dcl];
+	public Lazy getSynthesized(final int index) {
+		return PnilAST.synthesizedAttributes[index];
 	}
-	public Lazy[] getLocalInheritedAttributes(final int prod) {
-		return PnilAST.localInheritedAttributes[prod];
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return PnilAST.localInheritedAttributes[key];
 	}
-	public Lazy[] getChildInheritedAttributes(final int i_i) {
-		return PnilAST.childInheritedAttributes[i_i];
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return PnilAST.childInheritedAttributes[key];
 	}
 	
 	public boolean hasForward() {
@@ -85,8 +85,8 @@ public final class PnilAST extends NASTs {
 		return PnilAST.forwardInheritedAttributes[i];
 	}
 	
-	public Lazy getLocal(final int dcl) {
-		return PnilAST.localAttributes[dcl];
+	public Lazy getLocal(final int key) {
+		return PnilAST.localAttributes[key];
 	}
 	public final int getNumberOfLocalAttrs() {
 		return num_local_attrs;
@@ -98,36 +98,36 @@ public final class PnilAST extends NASTs {
 		return "core:reflect:nilAST";
 	}
 	/**
-	 * With no children there is nothing to duplicate below this node. A null rule yields origin
-	 * info with no redex. Otherwise the rule is recorded as the redex.
+	 * With no children there is nothing to duplicate below this node. A null redex yields origin
+	 * info with no redex. Otherwise the redex is recorded.
 	 */
-	public NASTs duplicate(final Object rule, final Object rules) {
-		if(rule == null) {
-			return new PnilAST(new PoriginOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rules, true));
+	public NASTs duplicate(final Object redex, final Object rule) {
+		if(redex == null) {
+			return new PnilAST(new PoriginOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rule, true));
 		} else {
-			return new PnilAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rules, rule, rules, true));
+			return new PnilAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rule, redex, rule, true));
 		}
 	}
-	public NASTs duplicate(final OriginContext origin) {
-		return duplicate(origin.lhs, origin.rulesAsSilverList());
+	public NASTs duplicate(final OriginContext oc) {
+		return duplicate(oc.lhs, oc.rulesAsSilverList());
 	}
 	/**
 	 * An origin of neither known kind means the node is returned unchanged. Otherwise the old
 	 * origin, notes and flag are kept, and the redex is added.
 	 */
 	public NASTs copy(final Object redex, final Object rule) {
-		Object origin, originRules, newlyConst;
+		Object origin, originNotes, newlyConst;
 		
 		
 		if(this.origin instanceof PoriginOriginInfo) {
 			final PoriginOriginInfo oi = (PoriginOriginInfo)this.origin;
 			origin = oi.getChild_origin();
-			originRules = oi.getChild_originNotes();
+			originNotes = oi.getChild_originNotes();
 			newlyConst = oi.getChild_newlyConstructed();
 		} else if(this.origin instanceof PoriginAndRedexOriginInfo) {
 			final PoriginAndRedexOriginInfo oi = (PoriginAndRedexOriginInfo)this.origin;
 			origin = oi.getChild_origin();
-			originRules = oi.getChild_originNotes();
+			originNotes = oi.getChild_originNotes();
 			newlyConst = oi.getChild_newlyConstructed();
 		} else {
 			return this;
@@ -137,7 +137,7 @@ public final class PnilAST extends NASTs {
 		// cast.
 		final Object newRedex = (redex instanceof DecoratedNode ? ((DecoratedNode)redex).undecorate() : (Node)redex);
 		final Object newRedexRules = rule;
-		return new PnilAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originRules, newRedex, newRedexRules, newlyConst));
+		return new PnilAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, newRedexRules, newlyConst));
 	}
 	
 	public NASTs duplicateForForwarding(final Object forwardTree, final String prodName) {
@@ -155,15 +155,15 @@ public final class PnilAST extends NASTs {
 	 * Rejects, in this order, a type that does not unify with ASTs, any child, and any annotation
 	 * name. The assert is checked only with assertions enabled.
 	 */
-	public static PnilAST reify(final NAST origAST, final ConsCell sourceGrammarTree, final TypeRep givenType, final NAST[] children, final String[] annotationNames, final NAST[] annotations) {
-		assert annotationNames.length == annotations.length;
-		final TypeRep expectedType = new BaseTypeRep("core:reflect:ASTs");
-		if(!TypeRep.unify(givenType, expectedType)) {
-			throw new common.exceptions.SilverError("reify is constructing " + givenType.toString() + ", but found " + expectedType.toString() + " production " + "core:reflect:nilAST" + " AST.");
+	public static PnilAST reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("core:reflect:ASTs");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production " + "core:reflect:nilAST" + " AST.");
 		}
 		
-		if(children.length != 0) {
-			throw new common.exceptions.SilverError("Production " + "core:reflect:nilAST" + " expected 0 child(ren), but got " + children.length + ".");
+		if(childASTs.length != 0) {
+			throw new common.exceptions.SilverError("Production " + "core:reflect:nilAST" + " expected 0 child(ren), but got " + childASTs.length + ".");
 		}
 		
 		final String[] expectedAnnotations = new String[0];
@@ -172,12 +172,12 @@ public final class PnilAST extends NASTs {
 		}
 		
 		
-		return new PnilAST(new PoriginOriginInfo(OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, sourceGrammarTree, true));
+		return new PnilAST(new PoriginOriginInfo(OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, rules, true));
 	}
 	public final static class Factory extends NodeFactory<NASTs> {
-		public final NASTs invoke(final OriginContext origin, final Object[] children, final Object[] annotations) {
+		public final NASTs invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// children and annotations are not read; only the origin context is used.
-			return new PnilAST(origin.makeNewConstructionOrigin(true));
+			return new PnilAST(originCtx.makeNewConstructionOrigin(true));
 		}
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("core:reflect:ASTs"), new TypeRep[]{}, new String[0], new TypeRep[0]);

@@ -61,14 +61,14 @@ public final class PnilNamedAST extends NNamedASTs {
 		return 0;
 	}
 	
-	public Lazy getSynthesized(final int dcl) {
-		return PnilNamedAST.synthesizedAttributes[dcl];
+	public Lazy getSynthesized(final int index) {
+		return PnilNamedAST.synthesizedAttributes[index];
 	}
-	public Lazy[] getLocalInheritedAttributes(final int prod) {
-		return PnilNamedAST.localInheritedAttributes[prod];
+	public Lazy[] getLocalInheritedAttributes(final int key) {
+		return PnilNamedAST.localInheritedAttributes[key];
 	}
-	public Lazy[] getChildInheritedAttributes(final int i_i) {
-		return PnilNamedAST.childInheritedAttributes[i_i];
+	public Lazy[] getChildInheritedAttributes(final int key) {
+		return PnilNamedAST.childInheritedAttributes[key];
 	}
 	
 	public boolean hasForward() {
@@ -84,8 +84,8 @@ public final class PnilNamedAST extends NNamedASTs {
 		return PnilNamedAST.forwardInheritedAttributes[i];
 	}
 	
-	public Lazy getLocal(final int dcl) {
-		return PnilNamedAST.localAttributes[dcl];
+	public Lazy getLocal(final int key) {
+		return PnilNamedAST.localAttributes[key];
 	}
 	public final int getNumberOfLocalAttrs() {
 		return num_local_attrs;
@@ -97,36 +97,36 @@ public final class PnilNamedAST extends NNamedASTs {
 		return "core:reflect:nilNamedAST";
 	}
 	/**
-	 * Only the node itself is rebuilt, as there are no children. A null rule means no redex is
-	 * recorded; a non-null rule is stored as the redex.
+	 * Only the node itself is rebuilt, as there are no children. A null redex means no redex is
+	 * recorded; a non-null redex is stored.
 	 */
-	public NNamedASTs duplicate(final Object rule, final Object rules) {
-		if(rule == null) {
-			return new PnilNamedAST(new PoriginOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rules, true));
+	public NNamedASTs duplicate(final Object redex, final Object rule) {
+		if(redex == null) {
+			return new PnilNamedAST(new PoriginOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rule, true));
 		} else {
-			return new PnilNamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rules, rule, rules, true));
+			return new PnilNamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_NEW_OIT, this, rule, redex, rule, true));
 		}
 	}
-	public NNamedASTs duplicate(final OriginContext origin) {
-		return duplicate(origin.lhs, origin.rulesAsSilverList());
+	public NNamedASTs duplicate(final OriginContext oc) {
+		return duplicate(oc.lhs, oc.rulesAsSilverList());
 	}
 	/**
 	 * Returns this unchanged when the origin is neither origin kind. Otherwise the original
 	 * origin, notes and newly-constructed flag carry over with the new redex.
 	 */
 	public NNamedASTs copy(final Object redex, final Object rule) {
-		Object origin, originRules, newlyConst;
+		Object origin, originNotes, newlyConst;
 		
 		
 		if(this.origin instanceof PoriginOriginInfo) {
 			final PoriginOriginInfo oi = (PoriginOriginInfo)this.origin;
 			origin = oi.getChild_origin();
-			originRules = oi.getChild_originNotes();
+			originNotes = oi.getChild_originNotes();
 			newlyConst = oi.getChild_newlyConstructed();
 		} else if(this.origin instanceof PoriginAndRedexOriginInfo) {
 			final PoriginAndRedexOriginInfo oi = (PoriginAndRedexOriginInfo)this.origin;
 			origin = oi.getChild_origin();
-			originRules = oi.getChild_originNotes();
+			originNotes = oi.getChild_originNotes();
 			newlyConst = oi.getChild_newlyConstructed();
 		} else {
 			return this;
@@ -136,7 +136,7 @@ public final class PnilNamedAST extends NNamedASTs {
 		// or null.
 		final Object newRedex = (redex instanceof DecoratedNode ? ((DecoratedNode)redex).undecorate() : (Node)redex);
 		final Object newRedexRules = rule;
-		return new PnilNamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originRules, newRedex, newRedexRules, newlyConst));
+		return new PnilNamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, newRedexRules, newlyConst));
 	}
 	
 	public NNamedASTs duplicateForForwarding(final Object forwardTree, final String prodName) {
@@ -154,15 +154,15 @@ public final class PnilNamedAST extends NNamedASTs {
 	 * Order of rejection is: type mismatch with NamedASTs, then any child, then any annotation
 	 * name. The assert on the array lengths runs only with assertions enabled.
 	 */
-	public static PnilNamedAST reify(final NAST origAST, final ConsCell sourceGrammarTree, final TypeRep givenType, final NAST[] children, final String[] annotationNames, final NAST[] annotations) {
-		assert annotationNames.length == annotations.length;
-		final TypeRep expectedType = new BaseTypeRep("core:reflect:NamedASTs");
-		if(!TypeRep.unify(givenType, expectedType)) {
-			throw new common.exceptions.SilverError("reify is constructing " + givenType.toString() + ", but found " + expectedType.toString() + " production " + "core:reflect:nilNamedAST" + " AST.");
+	public static PnilNamedAST reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
+		final TypeRep givenType = new BaseTypeRep("core:reflect:NamedASTs");
+		if(!TypeRep.unify(resultType, givenType)) {
+			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production " + "core:reflect:nilNamedAST" + " AST.");
 		}
 		
-		if(children.length != 0) {
-			throw new common.exceptions.SilverError("Production " + "core:reflect:nilNamedAST" + " expected 0 child(ren), but got " + children.length + ".");
+		if(childASTs.length != 0) {
+			throw new common.exceptions.SilverError("Production " + "core:reflect:nilNamedAST" + " expected 0 child(ren), but got " + childASTs.length + ".");
 		}
 		
 		final String[] expectedAnnotations = new String[0];
@@ -171,12 +171,12 @@ public final class PnilNamedAST extends NNamedASTs {
 		}
 		
 		
-		return new PnilNamedAST(new PoriginOriginInfo(OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, sourceGrammarTree, true));
+		return new PnilNamedAST(new PoriginOriginInfo(OriginsUtil.SET_FROM_REIFICATION_OIT, origAST, rules, true));
 	}
 	public final static class Factory extends NodeFactory<NNamedASTs> {
-		public final NNamedASTs invoke(final OriginContext origin, final Object[] children, final Object[] annotations) {
+		public final NNamedASTs invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Ignores children and annotations; only the origin context is used.
-			return new PnilNamedAST(origin.makeNewConstructionOrigin(true));
+			return new PnilNamedAST(originCtx.makeNewConstructionOrigin(true));
 		}
 		public final FunctionTypeRep getType() {
 			return new FunctionTypeRep(new BaseTypeRep("core:reflect:NamedASTs"), new TypeRep[]{}, new String[0], new TypeRep[0]);
