@@ -145,13 +145,12 @@ newlyConstructed = oi.getChild_newlyConstructed();
 // unchanged.
 return this;
 }
-Object redex1 = redex;
-Object rule1 = rule;
+Object newRedex = redex;
 // A decorated redex is undecorated first. The cast then rejects any other non-Node value, though
 // null passes.
-if(redex1 instanceof DecoratedNode) redex1 = ((DecoratedNode) redex1).undecorate();
-redex1 = (Node) redex1;
-return new PanyAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex1, rule1, newlyConstructed), child_x);
+if(newRedex instanceof DecoratedNode) newRedex = ((DecoratedNode) newRedex).undecorate();
+newRedex = (Node) newRedex;
+return new PanyAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, rule, newlyConstructed), child_x);
 }
 
 public NAST duplicateForForwarding(final Object redex, final String prodName) {

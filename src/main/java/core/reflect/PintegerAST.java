@@ -185,21 +185,21 @@ public final class PintegerAST extends NAST {
 	@Override
 	public NAST copy(Object newRedex, final Object newRule) {	
             final Object roi = origin;
-            Object origin2, originNotes2, newlyConstructed2;
+            Object origin, originNotes, newlyConstructed;
             
             // Only these two origin-info variants are rewrapped. Any other origin makes copy
             // return this same node, not a new one.
             if (roi instanceof PoriginOriginInfo) {
             	final PoriginOriginInfo oi = ((PoriginOriginInfo)roi);
-            	origin2 = oi.getChild_origin();
-            	originNotes2 = oi.getChild_originNotes();
-            	newlyConstructed2 = oi.getChild_newlyConstructed();
+            	origin = oi.getChild_origin();
+            	originNotes = oi.getChild_originNotes();
+            	newlyConstructed = oi.getChild_newlyConstructed();
             }
             else if (roi instanceof PoriginAndRedexOriginInfo) {
             	PoriginAndRedexOriginInfo oi = ((PoriginAndRedexOriginInfo)roi);
-            	origin2 = oi.getChild_origin();
-            	originNotes2 = oi.getChild_originNotes();
-            	newlyConstructed2 = oi.getChild_newlyConstructed();
+            	origin = oi.getChild_origin();
+            	originNotes = oi.getChild_originNotes();
+            	newlyConstructed = oi.getChild_newlyConstructed();
             }
             else return this; // No need to wrap origin info again.
             
@@ -210,12 +210,12 @@ public final class PintegerAST extends NAST {
             	newRedex = ((DecoratedNode)newRedex).undecorate();
             // After undecorating, a redex that is not a Node fails this cast with
             // ClassCastException, while null passes through unchanged.
-            Object redex2 = (Node)newRedex;
-            Object redexNotes2 = newRule;
+            Object redex = (Node)newRedex;
+            Object redexNotes = newRule;
 
 	    // The child is passed as stored, possibly still lazy, so copying never forces its
 	    // evaluation.
-	    return new PintegerAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin2, originNotes2, redex2, redexNotes2, newlyConstructed2), child_i);
+	    return new PintegerAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), child_i);
 	}
 	
 	@Override

@@ -168,16 +168,15 @@ newlyConstructed = oi.getChild_newlyConstructed();
 // copy.
 return this;
 }
-Object redex1 = redex;
-Object rule1 = rule;
+Object newRedex = redex;
 // A decorated redex is stored in its undecorated form. The cast below fails for any other non-Node
 // value, while null passes through.
-if(redex1 instanceof DecoratedNode) redex1 = ((DecoratedNode) redex1).undecorate();
-redex1 = (Node) redex1;
+if(newRedex instanceof DecoratedNode) newRedex = ((DecoratedNode) newRedex).undecorate();
+newRedex = (Node) newRedex;
 // Children are passed as stored, without demanding them, so the copy shares possibly unforced
 // children with this node. Only the origin changes: it keeps the old origin, notes and
 // newlyConstructed flag but takes the new redex and rule.
-return new PnonterminalAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex1, rule1, newlyConstructed), child_prodName, child_children, child_annotations);
+return new PnonterminalAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, rule, newlyConstructed), child_prodName, child_children, child_annotations);
 }
 
 public NAST duplicateForForwarding(final Object redex, final String prodName) {

@@ -148,15 +148,14 @@ newlyConstructed = oi.getChild_newlyConstructed();
 // unchanged.
 return this;
 }
-Object redex1 = redex;
-Object rule1 = rule;
+Object newRedex = redex;
 // A decorated redex is undecorated first. The cast then rejects any other non-Node value, though
 // null passes.
-if(redex1 instanceof DecoratedNode) redex1 = ((DecoratedNode) redex1).undecorate();
-redex1 = (Node) redex1;
+if(newRedex instanceof DecoratedNode) newRedex = ((DecoratedNode) newRedex).undecorate();
+newRedex = (Node) newRedex;
 // The copy shares child_s as stored, forced or not. It keeps the old origin, notes and
 // newlyConstructed flag while taking the new redex and rule.
-return new PstringAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex1, rule1, newlyConstructed), child_s);
+return new PstringAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, rule, newlyConstructed), child_s);
 }
 
 public NAST duplicateForForwarding(final Object redex, final String prodName) {
