@@ -104,8 +104,8 @@ public final class PenvVar extends FunctionNode {
 
 	public static final class Factory extends NodeFactory<NIOVal> {
 		@Override
-		public final NIOVal invoke(final OriginContext origin, final Object[] children, final Object[] namedNotApplicable) {
-			return PenvVar.invoke(origin, children[i_s], children[i_i]);
+		public final NIOVal invoke(final OriginContext originCtx, final Object[] children, final Object[] namedNotApplicable) {
+			return PenvVar.invoke(originCtx, children[i_s], children[i_i]);
 		}
 		@Override
 		public final FunctionTypeRep getType() { return new FunctionTypeRep(new AppTypeRep(new BaseTypeRep("core:IOVal"), new BaseTypeRep("String")), new TypeRep[] {new BaseTypeRep("String"),new BaseTypeRep("core:IO")}, new String [] {}, new TypeRep [] {}); }

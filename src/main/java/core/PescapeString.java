@@ -88,8 +88,8 @@ public final class PescapeString extends FunctionNode {
 
 	public static final class Factory extends NodeFactory<StringCatter> {
 		@Override
-		public final StringCatter invoke(final OriginContext origin, final Object[] children, final Object[] namedNotApplicable) {
-			return PescapeString.invoke(origin, children[i_s]);
+		public final StringCatter invoke(final OriginContext originCtx, final Object[] children, final Object[] namedNotApplicable) {
+			return PescapeString.invoke(originCtx, children[i_s]);
 		}
 		@Override
 		public final FunctionTypeRep getType() { return new FunctionTypeRep(new BaseTypeRep("String"), new TypeRep[] {new BaseTypeRep("String")}, new String [] {}, new TypeRep [] {}); }

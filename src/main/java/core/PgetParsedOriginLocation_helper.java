@@ -270,9 +270,9 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 	public static final class Factory extends NodeFactory<NMaybe> {
 		public Factory() {}
 		@Override
-		public final NMaybe invoke(final OriginContext __originCtx, final Object[] children,final Object[] namedNotApplicable) {
+		public final NMaybe invoke(final OriginContext originCtx, final Object[] children,final Object[] namedNotApplicable) {
 			// children[0] is the chain; named arguments are not used.
-			return PgetParsedOriginLocation_helper.invoke(__originCtx, children[0]);
+			return PgetParsedOriginLocation_helper.invoke(originCtx, children[0]);
 		}
 		@Override
 		public final FunctionTypeRep getType() {

@@ -93,8 +93,8 @@ public final class PjavaGetOrigin extends common.FunctionNode {
 		public final common.FunctionTypeRep getType() {
 			// A fresh type variable is made on each call, so the parameter type is left open for
 			// each use.
-			common.VarTypeRep t0 = new common.VarTypeRep();
-			return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"),new common.BaseTypeRep("core:OriginInfo")),new common.TypeRep[] {t0},new String[]{},new common.TypeRep[]{});
+			common.VarTypeRep freshTypeVar = new common.VarTypeRep();
+			return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"),new common.BaseTypeRep("core:OriginInfo")),new common.TypeRep[] {freshTypeVar},new String[]{},new common.TypeRep[]{});
 		}
 
 		public final String toString() {

@@ -96,8 +96,8 @@ public final class PjavaGetOriginLink extends common.FunctionNode {
 		public final common.FunctionTypeRep getType() {
 			// The Maybe element type is a fresh type variable, so the result type is not tied to
 			// the parameter type.
-			common.VarTypeRep t0 = new common.VarTypeRep();
-			return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"),t0),new common.TypeRep[] {new common.BaseTypeRep("core:OriginInfo")},new String[]{},new common.TypeRep[]{});
+			common.VarTypeRep freshTypeVar = new common.VarTypeRep();
+			return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"),freshTypeVar),new common.TypeRep[] {new common.BaseTypeRep("core:OriginInfo")},new String[]{},new common.TypeRep[]{});
 		}
 
 		public final String toString() {

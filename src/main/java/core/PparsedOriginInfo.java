@@ -54,7 +54,7 @@ NList.class		};
 	/**
 	 * The first argument is ignored; only the three children are used.
 	 */
-	public static PparsedOriginInfo rtConstruct(final NOriginInfo notWanted, final Object c_typ, final Object c_source, final Object c_notes) {
+	public static PparsedOriginInfo rtConstruct(final NOriginInfo origin, final Object c_typ, final Object c_source, final Object c_notes) {
 		return new PparsedOriginInfo(c_typ, c_source, c_notes);
 	}
 

@@ -76,9 +76,9 @@ public final class PpowerSet extends FunctionNode {
    * empty list it is a list holding only the empty list. Example: [1,2] gives [[],[2]] ++
    * [[1],[1,2]], which is [[],[2],[1],[1,2]].
    */
-  public static common.ConsCell  invoke(final OriginContext originCtx, final  Object  xs1) {
+  public static common.ConsCell  invoke(final OriginContext originCtx, final  Object  c_xs) {
     try {
-    final DecoratedNode context = (new PpowerSet(xs1)).decorate(originCtx);
+    final DecoratedNode context = (new PpowerSet(c_xs)).decorate(originCtx);
     return ((common.ConsCell) (new Thunk(new Thunk.Evaluable() {
       public final common.ConsCell eval() {
         Thunk<common.ConsCell> currMatch;

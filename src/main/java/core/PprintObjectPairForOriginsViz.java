@@ -83,9 +83,9 @@ public final class PprintObjectPairForOriginsViz extends FunctionNode {
   public String getName() {
     return  "core:printObjectPairForOriginsViz";
   }
-  public static common.IOToken  invoke(final OriginContext originCtx, final  Object  start1, final  Object  stop1, final  Object  io1) {
+  public static common.IOToken  invoke(final OriginContext originCtx, final  Object  c_start, final  Object  c_stop, final  Object  c_io) {
     try {
-    final DecoratedNode context = (new PprintObjectPairForOriginsViz(start1, stop1, io1)).decorate(originCtx);
+    final DecoratedNode context = (new PprintObjectPairForOriginsViz(c_start, c_stop, c_io)).decorate(originCtx);
     // Output layout is three newlines, the START marker line, start's s-expression, stop's
     // s-expression, the END marker line, then three newlines. Each value sits on its own line
     // between the markers.

@@ -75,9 +75,9 @@ public final class Prange extends FunctionNode {
   public String getName() {
     return  "core:range";
   }
-  public static common.ConsCell  invoke(final OriginContext originCtx, final  Object  lower1, final  Object  upper1) {
+  public static common.ConsCell  invoke(final OriginContext originCtx, final  Object  c_lower, final  Object  c_upper) {
     try {
-    final DecoratedNode context = (new Prange(lower1, upper1)).decorate(originCtx);
+    final DecoratedNode context = (new Prange(c_lower, c_upper)).decorate(originCtx);
     // The range is half-open: lower >= upper gives the empty list, so range(3,3) and range(5,2)
     // are both []. range(2,5) is [2,3,4]. The tail is a thunk, so each further element is built
     // only when the list is walked.

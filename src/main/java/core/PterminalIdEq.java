@@ -85,9 +85,9 @@ public final class PterminalIdEq extends FunctionNode {
 	@Override
 	public String getName() { return "core:terminalIdEq"; }
 
-	public static Boolean invoke(final OriginContext originCtx, final Object child_t1, final Object child_t2) {
+	public static Boolean invoke(final OriginContext originCtx, final Object c_t1, final Object c_t2) {
 		try {
-			final DecoratedNode context = new PterminalIdEq(child_t1, child_t2).decorate(originCtx);
+			final DecoratedNode context = new PterminalIdEq(c_t1, c_t2).decorate(originCtx);
 
 			// Compares unboxed ints, because == on two Integer objects would test identity rather
 			// than value.

@@ -82,9 +82,9 @@ public final class PterminalIdLte extends FunctionNode {
 	@Override
 	public String getName() { return "core:terminalIdLte"; }
 
-	public static Boolean invoke(final OriginContext originCtx, final Object child_t1, final Object child_t2) {
+	public static Boolean invoke(final OriginContext originCtx, final Object c_t1, final Object c_t2) {
 		try {
-			final DecoratedNode context = new PterminalIdLte(child_t1, child_t2).decorate(originCtx);
+			final DecoratedNode context = new PterminalIdLte(c_t1, c_t2).decorate(originCtx);
 			// This is a non-strict comparison, so equal ids give true. terminalSetEq passes this
 			// factory to sortBy as its ordering.
 			return ((Integer)context.childAsIs(i_t1)).intValue() <= ((Integer)context.childAsIs(i_t2)).intValue();

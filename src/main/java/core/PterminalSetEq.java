@@ -85,11 +85,11 @@ public final class PterminalSetEq extends FunctionNode {
 	@Override
 	public String getName() { return "core:terminalSetEq"; }
 
-	public static Boolean invoke(final OriginContext originCtx, final Object child_ts1, final Object child_ts2) {
+	public static Boolean invoke(final OriginContext originCtx, final Object c_ts1, final Object c_ts2) {
 		try {
 			// Both lists are handed on through childAsIsLazy, so this method forces neither list
 			// itself.
-			final DecoratedNode context = new PterminalSetEq(child_ts1, child_ts2).decorate(originCtx);
+			final DecoratedNode context = new PterminalSetEq(c_ts1, c_ts2).decorate(originCtx);
 			// Equal lengths, and pairwise equal after sorting both lists.
 			return PlistLength.invoke(originCtx, context.childAsIsLazy(i_ts1)).intValue() == PlistLength.invoke(originCtx, context.childAsIsLazy(i_ts2)).intValue() &&
 					Pall.invoke(originCtx, new Thunk<Object>(new Thunk.Evaluable<Object>() { public Object eval() {

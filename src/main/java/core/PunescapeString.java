@@ -9,16 +9,16 @@ public final class PunescapeString extends common.FunctionNode {
   };
 
   public final common.StringCatter getChild_s() {
-    // The result of demand is written back to childS, so later calls pass that stored result
+    // The result of demand is written back to child_s, so later calls pass that stored result
     // rather than the object given to the constructor.
-    return (common.StringCatter)(this.childS = common.Util.demand(this.childS));
+    return (common.StringCatter)(this.child_s = common.Util.demand(this.child_s));
   }
 
-  private Object childS;
+  private Object child_s;
 
-  public PunescapeString(final Object childS) {
+  public PunescapeString(final Object c_s) {
 
-    this.childS = childS;
+    this.child_s = c_s;
   }
 
   public Object getChild(final int i) {
@@ -32,7 +32,7 @@ public final class PunescapeString extends common.FunctionNode {
   public Object getChildLazy(final int i) {
     switch (i) {
       // Unlike getChild, this returns the stored child as it is, without calling demand.
-      case i_s : return this.childS;
+      case i_s : return this.child_s;
       default: return null;
     }
   }
@@ -78,10 +78,10 @@ public final class PunescapeString extends common.FunctionNode {
   }
 
   @SuppressWarnings({ "unused" })
-  public static common.StringCatter invoke(final common.OriginContext ___origin, final Object childS) {
+  public static common.StringCatter invoke(final common.OriginContext originCtx, final Object c_s) {
     try {
       final common.StringCatter s =
-        (common.StringCatter)common.Util.demand(childS);
+        (common.StringCatter)common.Util.demand(c_s);
 
       return common.Util.unescapeString(s);
     } catch (final Throwable e) {
@@ -96,9 +96,9 @@ public final class PunescapeString extends common.FunctionNode {
   public static final class Factory extends common.NodeFactory<common.StringCatter> {
 
     @SuppressWarnings({ "unused" })
-    public final common.StringCatter invoke(final common.OriginContext ___origin, Object[] children, final Object[] annotations) {
+    public final common.StringCatter invoke(final common.OriginContext originCtx, Object[] children, final Object[] annotations) {
       // Only children[0], the single String argument, is used; annotations are ignored.
-      return core.PunescapeString.invoke(___origin, children[0]);
+      return core.PunescapeString.invoke(originCtx, children[0]);
     }
 
   public final common.FunctionTypeRep getType() {

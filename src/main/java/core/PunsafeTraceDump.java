@@ -85,9 +85,9 @@ public final class PunsafeTraceDump extends common.FunctionNode {
 		return PunsafeTraceDump.localAttributes[key];
 	}
 
-	public static Object invoke(final common.OriginContext originCtx, final Object a1) {
+	public static Object invoke(final common.OriginContext originCtx, final Object c_val) {
 		try {
-			final common.DecoratedNode context = (new PunsafeTraceDump(a1)).decorate(originCtx);
+			final common.DecoratedNode context = (new PunsafeTraceDump(c_val)).decorate(originCtx);
 			// The printing is wrapped in thunks and handed to PunsafeTrace unevaluated, so this
 			// method neither unparses nor prints by itself. The argument is passed through
 			// childAsIsLazy without being forced.

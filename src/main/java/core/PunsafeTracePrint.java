@@ -97,9 +97,9 @@ public final class PunsafeTracePrint extends common.FunctionNode {
 		return PunsafeTracePrint.localAttributes[key];
 	}
 
-	public static Object invoke(final common.OriginContext originCtx, final Object a1, final Object a2) {
+	public static Object invoke(final common.OriginContext originCtx, final Object c_val, final Object c_s) {
 		try {
-			final common.DecoratedNode context = (new PunsafeTracePrint(a1, a2)).decorate(originCtx);
+			final common.DecoratedNode context = (new PunsafeTracePrint(c_val, c_s)).decorate(originCtx);
 			// As in core:unsafeTraceDump, the print is deferred in a thunk passed to PunsafeTrace.
 			// Here the string child goes to Pprint as is, with no unparse step.
 			final Object o = PunsafeTrace.invoke(originCtx, context.childAsIsLazy(PunsafeTracePrint.i_val), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {

@@ -214,8 +214,8 @@ public final class PfileTimeM extends NIOMonad {
 
 	public static final class Factory extends NodeFactory<NIOMonad> {
 		@Override
-		public final NIOMonad invoke(final OriginContext originCtx, final Object[] args, final Object[] namedNotes) {
-			// args[0] is the single child 's'. originCtx and namedNotes are unused because there
+		public final NIOMonad invoke(final OriginContext originCtx, final Object[] args, final Object[] annotations) {
+			// args[0] is the single child 's'. originCtx and annotations are unused because there
 			// is no origin and there are no annotations.
 			return new PfileTimeM(args[0]);
 		}

@@ -14,18 +14,18 @@ public final class PreturnEither extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[PreturnEither.num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PreturnEither.num_local_attrs][];
 
-	private Object childX;
+	private Object child_x;
 
 	public PreturnEither(final Object x) {
 		super();
-		this.childX = x;
+		this.child_x = x;
 	}
 
 	public final Object getChild_x() {
-		// The demanded value is written back into childX, so later calls pass on that result
+		// The demanded value is written back into child_x, so later calls pass on that result
 		// rather than the original lazy value.
-		this.childX = common.Util.demand(this.childX);
-		return this.childX;
+		this.child_x = common.Util.demand(this.child_x);
+		return this.child_x;
 	}
 
 	public Object getChild(final int index) {
@@ -41,7 +41,7 @@ public final class PreturnEither extends common.FunctionNode {
 		switch (index) {
 		// Returns the stored child without demanding it; after getChild_x this is the demanded
 		// value.
-		case i_x: return this.childX;
+		case i_x: return this.child_x;
 		default: {
 			return null;
 		}

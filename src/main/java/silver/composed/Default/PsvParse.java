@@ -7,10 +7,10 @@ public final class PsvParse extends common.FunctionNode {
 private Object child_stringToParse;
 private Object child_filenameToReport;
 
- public PsvParse(final Object p0, final Object p1) {
+ public PsvParse(final Object c_stringToParse, final Object c_filenameToReport) {
   super();
-  child_stringToParse = p0;
-  child_filenameToReport = p1;
+  child_stringToParse = c_stringToParse;
+  child_filenameToReport = c_filenameToReport;
  }
 
  public final common.StringCatter getChild_stringToParse() {
@@ -62,12 +62,12 @@ public common.Lazy[] getChildInheritedAttributes(final int index) {
  public static final String[] occurs_local = new String[num_local_attrs];
  public final String getNameOfLocalAttr(final int index) { return occurs_local[index]; }
  public String getName() { return "silver:composed:Default:svParse"; }
-public static core.NParseResult invoke(final common.OriginContext originCtx, final Object p0, final Object p1)
+public static core.NParseResult invoke(final common.OriginContext originCtx, final Object c_stringToParse, final Object c_filenameToReport)
 {
  try {
   // A fresh parser is created on every call, so no parser instance is reused between calls.
   final Parser_silver_composed_Default_svParse p = new Parser_silver_composed_Default_svParse();
-  return common.Util.callCopperParser(p, p0, p1);
+  return common.Util.callCopperParser(p, c_stringToParse, c_filenameToReport);
  } catch (final Throwable t) {
  	throw new common.exceptions.TraceException("Error while evaluating function silver:composed:Default:svParse", t);
  }
