@@ -128,25 +128,22 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
           Thunk<ConsCell> currMatch = new Thunk<ConsCell> (new Thunk.Evaluable<ConsCell> (){
 public final ConsCell eval() {
  // Child 0 is the notes list, which is the value being matched.
- ConsCell res = (ConsCell) context.childAsIs(i_notes);
-return res;
+ return (ConsCell) context.childAsIs(i_notes);
 }
 });
           // Each note is pushed onto the origin context in turn; fn is called once the list is exhausted.
-          Object res = new PatternLazy<ConsCell, Object>() {
+          return new PatternLazy<ConsCell, Object>() {
   public final Object eval(final DecoratedNode context, ConsCell scrutineeIter)  {
     final ConsCell scrutinee = scrutineeIter;
     // The non-empty branch always returns, so the nil branch below only runs on an empty list.
     if(! scrutineeIter.nil() ) {
        Thunk head = new Thunk(new Thunk.Evaluable() {
         public final Object eval() {
-          Object res = (NOriginNote) scrutinee.head();
-          return res;
+          return (NOriginNote) scrutinee.head();
         }
       });Thunk tail = new Thunk(new Thunk.Evaluable() {
         public final Object eval() {
-          Object res = scrutinee.tail();
-          return res;
+          return scrutinee.tail();
         }
       });
 return new Thunk<Object>(new Thunk.Evaluable<Object>(){
@@ -154,20 +151,17 @@ return new Thunk<Object>(new Thunk.Evaluable<Object>(){
           Thunk xs = null; 
 xs = new Thunk(new Thunk.Evaluable() {
             public Object eval() {
-              Object res = (ConsCell) tail.eval();
-              return res;
+              return (ConsCell) tail.eval();
             }});
           Thunk x = null; 
 x = new Thunk(new Thunk.Evaluable() {
             public Object eval() {
-              Object res = (NOriginNote) head.eval();
-              return res;
+              return (NOriginNote) head.eval();
             }});
           // Each level wraps originCtx in one more single-note context. For notes [a, b], fn runs
           // with b nested inside a. fn is passed lazily, so it is not forced until the list is
           // empty.
-          Object res = PcallWithListOfNotes.invoke(new OriginContext(originCtx, new NOriginNote[] {(NOriginNote) x.eval()}), xs, context.childAsIsLazy(PcallWithListOfNotes.i_fn));
-          return res;
+          return PcallWithListOfNotes.invoke(new OriginContext(originCtx, new NOriginNote[] {(NOriginNote) x.eval()}), xs, context.childAsIsLazy(PcallWithListOfNotes.i_fn));
         }
       }).eval();
     }if(scrutinee.nil()) {
@@ -175,7 +169,7 @@ x = new Thunk(new Thunk.Evaluable() {
 return ((NodeFactory<? extends Object>) context.childAsIs(PcallWithListOfNotes.i_fn)).invoke(originCtx, new Object [0], null);
     }return Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at core Origins.sv:326:9\n"));
   }
-}.eval(context, currMatch.eval());return res;
+}.eval(context, currMatch.eval());
         }
       }).eval();
     } catch (Throwable t) {

@@ -125,7 +125,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
     public final FunctionTypeRep getType() {final VarTypeRep freshTypeVar_646 = new VarTypeRep();
 
 
-        final FunctionTypeRep result = new FunctionTypeRep(new AppTypeRep(new BaseTypeRep("[]"), freshTypeVar_646), new TypeRep[] {new AppTypeRep(new BaseTypeRep("[]"), new AppTypeRep(new BaseTypeRep("core:Maybe"), freshTypeVar_646))}, new String[] {}, new TypeRep[] {});return result;
+        return new FunctionTypeRep(new AppTypeRep(new BaseTypeRep("[]"), freshTypeVar_646), new TypeRep[] {new AppTypeRep(new BaseTypeRep("[]"), new AppTypeRep(new BaseTypeRep("core:Maybe"), freshTypeVar_646))}, new String[] {}, new TypeRep[] {});
     }
 
     public final String toString() {

@@ -101,7 +101,7 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 		// forcing it.
 		final DecoratedNode context = (new PgetOriginInfoChain(c_l)).decorate(originCtx);
 		// start fail code
-		final common.Thunk<common.ConsCell> fail = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { common.ConsCell __wrap_immediate_subst_errpat = (common.ConsCell)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:207:9\n")) );return __wrap_immediate_subst_errpat;}});return common.ConsCell.nil;}}).eval();}});
+		final common.Thunk<common.ConsCell> fail = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:207:9\n")) );}});return common.ConsCell.nil;}}).eval();}});
 		// If the argument's origin info is not a just, even after following forwards, the result
 		// is the empty list.
 		return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {
@@ -109,7 +109,7 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 		final common.Thunk<core.NMaybe> currMatch = new common.Thunk<core.NMaybe>(new common.Thunk.Evaluable<core.NMaybe>() { public final core.NMaybe eval() {return core.PgetOriginInfo.invoke(originCtx, context.childAsIsLazy(i_l));}});
 		// The loop retries the match on each forward of the scrutinee until a production matches
 		// or none is left.
-		common.ConsCell result = (new common.PatternLazy<DecoratedNode, common.ConsCell>() { public final common.ConsCell eval(DecoratedNode context, DecoratedNode scrutineeIter) {
+		return (new common.PatternLazy<DecoratedNode, common.ConsCell>() { public final common.ConsCell eval(DecoratedNode context, DecoratedNode scrutineeIter) {
 			while(true) { final DecoratedNode scrutinee = scrutineeIter;
 			// A just carries the OriginInfo as child 0. It is read only when the info is demanded.
 			if (scrutinee.undecorate() instanceof core.Pjust) {
@@ -118,7 +118,7 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 			final common.Thunk<core.NOriginInfo> info = new common.Thunk<core.NOriginInfo>(new common.Thunk.Evaluable<core.NOriginInfo>() { public final core.NOriginInfo eval() {return justInfo.eval();}});
 			return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {
 			// start fail code: an info without a further origin ends the chain
-			final common.Thunk<common.ConsCell> infoFail = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { common.ConsCell __wrap_immediate_subst_errpat = (common.ConsCell)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:209:13\n")) );return __wrap_immediate_subst_errpat;}});return core.Pcons.invoke(originCtx, info, common.ConsCell.nil);}}).eval();}});
+			final common.Thunk<common.ConsCell> infoFail = new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() { return (common.ConsCell)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:209:13\n")) );}});return core.Pcons.invoke(originCtx, info, common.ConsCell.nil);}}).eval();}});
 			return new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {
 			// start decision tree
 			final common.Thunk<core.NOriginInfo> infoMatch = new common.Thunk<core.NOriginInfo>(new common.Thunk.Evaluable<core.NOriginInfo>() { public final core.NOriginInfo eval() {return info.eval();}});
@@ -159,7 +159,6 @@ public final class PgetOriginInfoChain extends common.FunctionNode {
 			if (!scrutineeIter.undecorate().hasForward()) { return fail.eval(); }
 			scrutineeIter = scrutineeIter.forward();
 		}}}).eval(context, currMatch.eval().decorate(context, (Lazy[])null));
-		return result;
 		// end decision tree
 }}).eval(); }catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException("Error while evaluating function core:getOriginInfoChain", e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException("Error while evaluating function core:getOriginInfoChain", e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException("Error while evaluating function core:getOriginInfoChain", e); } }
 	public static final common.NodeFactory<? extends common.ConsCell> factory = new Factory();

@@ -91,7 +91,7 @@ public final class PgetParsedOriginLocationOrFallback extends common.FunctionNod
 		try {
 		final DecoratedNode context = (new PgetParsedOriginLocationOrFallback(c_arg)).decorate(originCtx);
 		// start fail code
-		final common.Thunk<core.NLocation> fail = new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {return new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { core.NLocation __wrap_immediate_subst_errpat = (core.NLocation)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:270:9\n")) );return __wrap_immediate_subst_errpat;}});return new core.PtxtLoc(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { public final common.StringCatter eval() {return new common.StringCatter(new common.StringCatter("<getParsedOriginLocationOrFallback failed: arg: "), new common.StringCatter(core.PhackUnparse.invoke(originCtx, context.childAsIsLazy(i_arg)), new common.StringCatter(new common.StringCatter(" ochain: "), new common.StringCatter(core.PhackUnparse.invoke(originCtx, new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return core.PgetOriginInfoChain.invoke(originCtx, context.childAsIsLazy(i_arg));}})), new common.StringCatter(">")))));}}));}}).eval();}});
+		final common.Thunk<core.NLocation> fail = new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {return new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() { return (core.NLocation)core.Perror.invoke(originCtx, (new common.StringCatter("Error: pattern match failed at core Origins.sv:270:9\n")) );}});return new core.PtxtLoc(new common.Thunk<common.StringCatter>(new common.Thunk.Evaluable<common.StringCatter>() { public final common.StringCatter eval() {return new common.StringCatter(new common.StringCatter("<getParsedOriginLocationOrFallback failed: arg: "), new common.StringCatter(core.PhackUnparse.invoke(originCtx, context.childAsIsLazy(i_arg)), new common.StringCatter(new common.StringCatter(" ochain: "), new common.StringCatter(core.PhackUnparse.invoke(originCtx, new common.Thunk<common.ConsCell>(new common.Thunk.Evaluable<common.ConsCell>() { public final common.ConsCell eval() {return core.PgetOriginInfoChain.invoke(originCtx, context.childAsIsLazy(i_arg));}})), new common.StringCatter(">")))));}}));}}).eval();}});
 		// The fallback text is built inside a thunk. The unparsing, and a second walk of the
 		// origin chain, happen only when that text is read.
 		return new common.Thunk<core.NLocation>(new common.Thunk.Evaluable<core.NLocation>() { public final core.NLocation eval() {
@@ -99,7 +99,7 @@ public final class PgetParsedOriginLocationOrFallback extends common.FunctionNod
 		final common.Thunk<core.NMaybe> currMatch = new common.Thunk<core.NMaybe>(new common.Thunk.Evaluable<core.NMaybe>() { public final core.NMaybe eval() {return core.PgetParsedOriginLocation.invoke(originCtx, context.childAsIsLazy(i_arg));}});
 		// The match loop follows forwards of the Maybe until a just is found or no forward is
 		// left. It then falls back.
-		core.NLocation result = (new common.PatternLazy<DecoratedNode, core.NLocation>() { public final core.NLocation eval(DecoratedNode context, DecoratedNode scrutineeIter) {
+		return (new common.PatternLazy<DecoratedNode, core.NLocation>() { public final core.NLocation eval(DecoratedNode context, DecoratedNode scrutineeIter) {
 			while(true) { final DecoratedNode scrutinee = scrutineeIter;
 			// The Location is child 0 of the just, and it is returned without further checks.
 			if (scrutinee.undecorate() instanceof core.Pjust) {
@@ -111,7 +111,6 @@ public final class PgetParsedOriginLocationOrFallback extends common.FunctionNod
 			if (!scrutineeIter.undecorate().hasForward()) { return fail.eval(); }
 			scrutineeIter = scrutineeIter.forward();
 		}}}).eval(context, currMatch.eval().decorate(context, (Lazy[])null));
-		return result;
 		// end decision tree
 }}).eval(); }catch(final common.exceptions.TraceException e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocationOrFallback", e); }catch(final StackOverflowError e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocationOrFallback", e); }catch(final java.lang.Throwable e) {throw new common.exceptions.TraceException("Error while evaluating function core:getParsedOriginLocationOrFallback", e); } }
 	public static final common.NodeFactory<? extends core.NLocation> factory = new Factory();

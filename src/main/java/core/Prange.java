@@ -83,17 +83,13 @@ public final class Prange extends FunctionNode {
     // only when the list is walked.
     return  (((Integer) (context.childAsIs(i_lower))).intValue() >= ((Integer) (context.childAsIs(i_upper))).intValue())?common.ConsCell.nil:( Pcons.invoke(originCtx, context.childAsIsLazy(i_lower), (new Thunk(new Thunk.Evaluable() {
       public final Object eval() {
-        Object ret;
-        {
-          ret = ( Prange.invoke(originCtx, (new Thunk(new Thunk.Evaluable() {
+        return ( Prange.invoke(originCtx, (new Thunk(new Thunk.Evaluable() {
             public final Object eval() {
               // This is only reached when lower < upper, so lower is below Integer.MAX_VALUE and
               // adding 1 cannot overflow.
               return (((Integer) (context.childAsIs(i_lower))).intValue() + 1);
             }
           })), context.childAsIsLazy(i_upper)));
-        }
-        return ret;
       }
     }))));
     } catch(Throwable t) {

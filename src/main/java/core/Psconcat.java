@@ -98,8 +98,7 @@ public static  StringCatter invoke(final OriginContext originCtx, final Object c
 	} catch (Throwable t) {
 		// Any failure, including one raised while forcing list elements, is rethrown with this
 		// function's name attached.
-		TraceException te = new TraceException("Error while evaluating function core:sconcat", t);
-		throw te;
+		throw new TraceException("Error while evaluating function core:sconcat", t);
 	}
 }
 

@@ -80,10 +80,7 @@ public final class PunescapeString extends common.FunctionNode {
   @SuppressWarnings({ "unused" })
   public static common.StringCatter invoke(final common.OriginContext originCtx, final Object c_s) {
     try {
-      final common.StringCatter s =
-        (common.StringCatter)common.Util.demand(c_s);
-
-      return common.Util.unescapeString(s);
+      return common.Util.unescapeString((common.StringCatter)common.Util.demand(c_s));
     } catch (final Throwable e) {
       // Any Throwable, including one raised by demand on the argument, is rethrown wrapped with
       // the function name.

@@ -91,7 +91,7 @@ public final class PunsafeTraceDump extends common.FunctionNode {
 			// The printing is wrapped in thunks and handed to PunsafeTrace unevaluated, so this
 			// method neither unparses nor prints by itself. The argument is passed through
 			// childAsIsLazy without being forced.
-			final Object o = PunsafeTrace.invoke(originCtx, context.childAsIsLazy(PunsafeTraceDump.i_val), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+			return PunsafeTrace.invoke(originCtx, context.childAsIsLazy(PunsafeTraceDump.i_val), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 						@Override
 						public final Object eval() {
 							return Pprint.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -107,7 +107,6 @@ public final class PunsafeTraceDump extends common.FunctionNode {
 								}));
 						}
 					}));
-			return o;
 		} catch (final Throwable t) {
 			// Any Throwable, errors included, is rethrown wrapped with this function's name.
 			throw new common.exceptions.TraceException("Error while evaluating function " +"core:unsafeTraceDump", t);

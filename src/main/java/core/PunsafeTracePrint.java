@@ -102,7 +102,7 @@ public final class PunsafeTracePrint extends common.FunctionNode {
 			final common.DecoratedNode context = (new PunsafeTracePrint(c_val, c_s)).decorate(originCtx);
 			// As in core:unsafeTraceDump, the print is deferred in a thunk passed to PunsafeTrace.
 			// Here the string child goes to Pprint as is, with no unparse step.
-			final Object o = PunsafeTrace.invoke(originCtx, context.childAsIsLazy(PunsafeTracePrint.i_val), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+			return PunsafeTrace.invoke(originCtx, context.childAsIsLazy(PunsafeTracePrint.i_val), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 						@Override
 						public final Object eval() {
 							return Pprint.invoke(originCtx, context.childAsIsLazy(PunsafeTracePrint.i_s), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -113,7 +113,6 @@ public final class PunsafeTracePrint extends common.FunctionNode {
 								}));
 						}
 					}));
-			return o;
 		} catch (final Throwable t) {
 			// Any Throwable, errors included, is rethrown wrapped with this function's name.
 			throw new common.exceptions.TraceException("Error while evaluating function " +"core:unsafeTracePrint", t);

@@ -112,9 +112,8 @@ public final class PmplusMaybe extends common.FunctionNode {
       // must agree on their element type. It is fresh per call, so separate uses do not constrain
       // each other.
       final common.VarTypeRep freshTypeVar = new common.VarTypeRep();
-      final common.FunctionTypeRep resultType = new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), freshTypeVar),
+      return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), freshTypeVar),
           new common.TypeRep[]{new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), freshTypeVar), new common.AppTypeRep(new common.BaseTypeRep("core:Maybe"), freshTypeVar)}, new String[0], new common.TypeRep[0]);
-      return resultType;
     }
 
     @Override

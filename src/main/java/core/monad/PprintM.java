@@ -186,8 +186,7 @@ public final class PprintM extends core.monad.NIOMonad {
 
     @Override
     public final common.FunctionTypeRep getType() {
-      final common.FunctionTypeRep resultType = new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:monad:IOMonad"), new common.BaseTypeRep("core:Unit")), new common.TypeRep[]{new common.BaseTypeRep("String")}, new String[0], new common.TypeRep[0]);
-      return resultType;
+      return new common.FunctionTypeRep(new common.AppTypeRep(new common.BaseTypeRep("core:monad:IOMonad"), new common.BaseTypeRep("core:Unit")), new common.TypeRep[]{new common.BaseTypeRep("String")}, new String[0], new common.TypeRep[0]);
     }
 
     @Override

@@ -66,8 +66,7 @@ public final class PbooleanAST extends NAST {
 			@Override
 			public NAST duplicate(final OriginContext oc) {
 				
-				final NAST res = this.duplicate(oc.lhs, oc.rulesAsSilverList());
-				return res;
+				return this.duplicate(oc.lhs, oc.rulesAsSilverList());
 			}
   
 			@Override
@@ -99,8 +98,7 @@ public final class PbooleanAST extends NAST {
 				
 				// The child is passed in its raw, possibly unevaluated form, so copying never
 				// forces it.
-				final NAST res = new PbooleanAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), this.child_b);
-				return res;
+				return new PbooleanAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), this.child_b);
 			}
 			@Override
 			public NAST duplicateForForwarding(final Object redex, final String note) {

@@ -66,8 +66,7 @@ public final class PconsAST extends NASTs {
 			@Override
 			public NASTs duplicate(final OriginContext oc) {
 				
-				final NASTs res = this.duplicate(oc.lhs, oc.rulesAsSilverList());
-				return res;
+				return this.duplicate(oc.lhs, oc.rulesAsSilverList());
 			}
   
 			@Override
@@ -99,8 +98,7 @@ public final class PconsAST extends NASTs {
 				
 				// Unlike duplicate, both children are shared unforced with the original cell, so
 				// copy is shallow and never evaluates them.
-				final NASTs res = new PconsAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), this.child_h, this.child_t);
-				return res;
+				return new PconsAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, redex, redexNotes, newlyConstructed), this.child_h, this.child_t);
 			}
 			@Override
 			public NASTs duplicateForForwarding(final Object redex, final String note) {

@@ -241,9 +241,7 @@ public final class PintegerAST extends NAST {
 			throw new TraceException("While constructing type of child 'i' of production 'core:reflect:integerAST'", e);
 		}
 		// The result is always AST, whatever type the child has.
-		TypeRep replacement_type = new BaseTypeRep("core:reflect:AST");
-			
-		return replacement_type;
+		return new BaseTypeRep("core:reflect:AST");
 	}
 
 	static void initProductionAttributeDefinitions() {

@@ -248,9 +248,7 @@ public final class PlistAST extends NAST {
 			throw new TraceException("While constructing type of child 'vals' of production 'core:reflect:listAST'", e);
 		}
 		// The result is always AST, whatever the child list holds.
-		TypeRep replacement_type = new BaseTypeRep("core:reflect:AST");
-			
-		return replacement_type;
+		return new BaseTypeRep("core:reflect:AST");
 	}
 
 	static void initProductionAttributeDefinitions() {

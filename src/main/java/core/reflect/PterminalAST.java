@@ -67,16 +67,13 @@ public final class PterminalAST extends NAST  {
 	public final StringCatter getChild_terminalName() {
 		// Util.demand forces a possibly lazy child, and the result is written back to the field so
 		// later calls skip re-evaluation.
-		StringCatter tmp = (StringCatter) (child_terminalName = Util.demand(child_terminalName));
-		return tmp;
+		return (StringCatter) (child_terminalName = Util.demand(child_terminalName));
 	}
 	public final StringCatter getChild_lexeme() {
-		StringCatter tmp = (StringCatter) (child_lexeme = Util.demand(child_lexeme));
-		return tmp;
+		return (StringCatter) (child_lexeme = Util.demand(child_lexeme));
 	}
 	public final NLocation getChild_location() {
-		NLocation tmp = (NLocation) (child_location = Util.demand(child_location));
-		return tmp;
+		return (NLocation) (child_location = Util.demand(child_location));
 	}
 	public Object getChild(final int index) {
 		switch (index) {

@@ -66,8 +66,7 @@ public static core.NParseResult invoke(final common.OriginContext originCtx, fin
 {
  try {
   // A fresh parser is created on every call, so no parser instance is reused between calls.
-  final Parser_silver_composed_Default_svParse p = new Parser_silver_composed_Default_svParse();
-  return common.Util.callCopperParser(p, c_stringToParse, c_filenameToReport);
+  return common.Util.callCopperParser(new Parser_silver_composed_Default_svParse(), c_stringToParse, c_filenameToReport);
  } catch (final Throwable t) {
  	throw new common.exceptions.TraceException("Error while evaluating function silver:composed:Default:svParse", t);
  }
