@@ -95,17 +95,17 @@ public final class PpowerSet extends FunctionNode {
             // Non-empty case. Head and tail are wrapped in thunks, so neither is read unless the
             // result needs it.
             if (!scrutineeIter.nil()) {
-              final Thunk h;
+              final Thunk head;
               {
-                h = new Thunk(new Thunk.Evaluable() {
+                head = new Thunk(new Thunk.Evaluable() {
                   public final Object eval() {
                     return scrutinee.head();
                   }
                 });
               }
-              final Thunk t;
+              final Thunk tail;
               {
-                t = new Thunk(new Thunk.Evaluable() {
+                tail = new Thunk(new Thunk.Evaluable() {
                   public final common.ConsCell eval() {
                     return scrutinee.tail();
                   }
@@ -113,23 +113,21 @@ public final class PpowerSet extends FunctionNode {
               }
               return ((common.ConsCell) (new Thunk(new Thunk.Evaluable() {
                 public final common.ConsCell eval() {
-                  final Thunk<ConsCell> t1;
+                  final Thunk<ConsCell> t;
                   {
-                    t1 = new Thunk(new Thunk.Evaluable() {
+                    t = new Thunk(new Thunk.Evaluable() {
                       public final common.ConsCell eval() {
-                        return ((common.ConsCell) (t.eval()));
+                        return ((common.ConsCell) (tail.eval()));
                       }
                     });
                   }
-                  Thunk ret;
-                  {
-                    ret = new Thunk(new Thunk.Evaluable() {
+                  return ((common.ConsCell) (new Thunk(new Thunk.Evaluable() {
                       public final common.ConsCell eval() {
-                        final Thunk<Object> h1;
+                        final Thunk<Object> h;
                         {
-                          h1 = new Thunk(new Thunk.Evaluable() {
+                          h = new Thunk(new Thunk.Evaluable() {
                             public final Object eval() {
-                              return h.eval();
+                              return head.eval();
                             }
                           });
                         }
@@ -141,7 +139,7 @@ public final class PpowerSet extends FunctionNode {
                               // recursive call over the tail is written only once.
                               rest = new Thunk(new Thunk.Evaluable() {
                                 public final common.ConsCell eval() {
-                                  return PpowerSet.invoke(originCtx, t1);
+                                  return PpowerSet.invoke(originCtx, t);
                                 }
                               });
                             }
@@ -149,10 +147,10 @@ public final class PpowerSet extends FunctionNode {
                               public final Object eval() {
                                 return  Pmap.invoke(originCtx, new Thunk(new Thunk.Evaluable() {
                                   public final Object eval() {
-                                    // Partially applies cons with h1 bound at argument 0 and the
+                                    // Partially applies cons with h bound at argument 0 and the
                                     // tail left open, so map prepends h to each subset of the
                                     // tail.
-                                    return  Pcons.factory.invokePartial(new int[] {0}, new Object[] {h1});
+                                    return  Pcons.factory.invokePartial(new int[] {0}, new Object[] {h});
                                   }
                                 }), rest);
                               }
@@ -160,9 +158,7 @@ public final class PpowerSet extends FunctionNode {
                           }
                         })).eval());
                       }
-                    });
-                  }
-                  return ((common.ConsCell) (ret.eval()));
+                    })).eval());
                 }
               })).eval());
             }
