@@ -173,7 +173,7 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 																		// Reached when the notes search gives something
 																		// other than nothing. The value returned is that
 																		// same search run again on the same notes.
-																		final Thunk<NMaybe> fail2 = new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
+																		final Thunk<NMaybe> notesFail = new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 																			public final NMaybe eval() {
 																			return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 																				public final NMaybe eval() {
@@ -214,13 +214,13 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 																								if(scrutineeNode instanceof Pnothing) {
 
 																									return PgetParsedOriginLocation_helper.invoke(originCtx, rest);}
-																								if(!(scrutineeIter.undecorate().hasForward())) { return fail2.eval();}
+																								if(!(scrutineeIter.undecorate().hasForward())) { return notesFail.eval();}
 																								scrutineeIter=scrutineeIter.forward();	}}}.eval(context,match.eval().decorate(context,(Lazy[])null));}}).eval();}}).eval();}}).eval();}}).eval();}});
 
 														return (NMaybe)new Thunk(new Thunk.Evaluable<NMaybe>() { @Override
 															public final NMaybe eval() {
 
-															final Thunk<NOriginInfo> match2 = new Thunk(new Thunk.Evaluable<NOriginInfo>() { @Override
+															final Thunk<NOriginInfo> infoMatch = new Thunk(new Thunk.Evaluable<NOriginInfo>() { @Override
 																public final NOriginInfo eval() {
 																return info.eval();}});
 											// Follows the element's forward chain before giving up
@@ -251,7 +251,7 @@ public final class PgetParsedOriginLocation_helper extends FunctionNode {
 																			return location.eval();}});
 																		return new Pjust(Thunk.<NLocation>transformUndecorate(loc));}}).eval();}
 												if(!(scrutineeIter.undecorate().hasForward())) { return fail.eval();}
-												scrutineeIter=scrutineeIter.forward();	}}}.eval(context,match2.eval().decorate(context,(Lazy[])null));}}).eval();}}).eval();}}).eval();}}).eval();}
+												scrutineeIter=scrutineeIter.forward();	}}}.eval(context,infoMatch.eval().decorate(context,(Lazy[])null));}}).eval();}}).eval();}}).eval();}}).eval();}
 				// An empty chain, or reaching the end of one, gives nothing.
 				if(scrutinee.nil()) {
 					return new Pnothing();}
