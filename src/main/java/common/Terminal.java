@@ -60,31 +60,31 @@ public abstract class Terminal extends Node {
 	}
 
 	public StringCatter getFilename() {
-		return (StringCatter) locationPart(0);
+		return (StringCatter) locationPart(core.Ploc.i_filename);
 	}
 
 	public int getLine() {
-		return (Integer) locationPart(1);
+		return (Integer) locationPart(core.Ploc.i_line);
 	}
 
 	public int getColumn() {
-		return (Integer) locationPart(2);
+		return (Integer) locationPart(core.Ploc.i_column);
 	}
 
 	public int getEndLine() {
-		return (Integer) locationPart(3);
+		return (Integer) locationPart(core.Ploc.i_endLine);
 	}
 
 	public int getEndColumn() {
-		return (Integer) locationPart(4);
+		return (Integer) locationPart(core.Ploc.i_endColumn);
 	}
 
 	public int getStartOffset() {
-		return (Integer) locationPart(5);
+		return (Integer) locationPart(core.Ploc.i_index);
 	}
 
 	public int getEndOffset() {
-		return (Integer) locationPart(6);
+		return (Integer) locationPart(core.Ploc.i_endIndex);
 	}
 
 	@Override
