@@ -203,12 +203,12 @@ public final class IOToken implements Typed {
 	 */
 	public <T> T readLineStdin() {
 		try {
-			final ByteArrayOutputStream sb = new ByteArrayOutputStream();
+			final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int c;
 			while ((c = System.in.read()) != -1 && c != '\n') {
-				sb.write(c);
+				bytes.write(c);
 			}
-			return wrap(new StringCatter(new String(sb.toByteArray(), StandardCharsets.UTF_8)));
+			return wrap(new StringCatter(new String(bytes.toByteArray(), StandardCharsets.UTF_8)));
 		} catch (final IOException e) {
 			throw new SilverError("Error reading standard input: " + e.getMessage(), e);
 		}
