@@ -164,7 +164,7 @@ public final class PnamedAST extends NNamedAST {
 		return new PnamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, newRedexRules, newlyConst), this.child_n, this.child_v);
 	}
 	
-	public NNamedAST duplicateForForwarding(final Object forwardTree, final String prodName) {
+	public NNamedAST duplicateForForwarding(final Object redex, final String prodName) {
 		// The forwarding origin carries a one-element note list holding prodName.
 		return new PnamedAST(new PoriginOriginInfo(OriginsUtil.SET_AT_FORWARDING_OIT, this, new ConsCell(new PoriginDbgNote(new StringCatter(prodName)), ConsCell.nil), true), this.child_n, this.child_v);
 	}

@@ -140,7 +140,7 @@ public final class PnilAST extends NASTs {
 		return new PnilAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, newRedexRules, newlyConst));
 	}
 	
-	public NASTs duplicateForForwarding(final Object forwardTree, final String prodName) {
+	public NASTs duplicateForForwarding(final Object redex, final String prodName) {
 		// The note list has one entry naming prodName.
 		return new PnilAST(new PoriginOriginInfo(OriginsUtil.SET_AT_FORWARDING_OIT, this, new ConsCell(new PoriginDbgNote(new StringCatter(prodName)), ConsCell.nil), true));
 	}

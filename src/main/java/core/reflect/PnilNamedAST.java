@@ -139,7 +139,7 @@ public final class PnilNamedAST extends NNamedASTs {
 		return new PnilNamedAST(new PoriginAndRedexOriginInfo(OriginsUtil.SET_AT_ACCESS_OIT, origin, originNotes, newRedex, newRedexRules, newlyConst));
 	}
 	
-	public NNamedASTs duplicateForForwarding(final Object forwardTree, final String prodName) {
+	public NNamedASTs duplicateForForwarding(final Object redex, final String prodName) {
 		// The debug note list holds only prodName.
 		return new PnilNamedAST(new PoriginOriginInfo(OriginsUtil.SET_AT_FORWARDING_OIT, this, new ConsCell(new PoriginDbgNote(new StringCatter(prodName)), ConsCell.nil), true));
 	}
