@@ -92,11 +92,11 @@ public final class Pmain extends common.FunctionNode {
 			Object io = r.synthesized(core.Init.core_io__ON__core_IOVal);
 			final common.DecoratedNode v = ((core.NEither) r.synthesized(core.Init.core_iovalue__ON__core_IOVal)).decorate(context, (common.Lazy[]) null);
 			if (v.undecorate() instanceof core.Pleft) {
-				final common.DecoratedNode err = ((silver.driver.NRunError) v.childAsIs(0)).decorate(context, (common.Lazy[]) null);
+				final common.DecoratedNode err = ((silver.driver.NRunError) v.childAsIs(core.Pleft.i_value)).decorate(context, (common.Lazy[]) null);
 				final common.StringCatter msg = (common.StringCatter) err.synthesized(silver.driver.Init.silver_driver_runErrorMessage__ON__silver_driver_RunError);
 				return new core.Pioval(core.Pprint.invoke(originCtx, new common.StringCatter(msg, new common.StringCatter("\n")), io), err.synthesized(silver.driver.Init.silver_driver_runErrorCode__ON__silver_driver_RunError));
 			}
-			final common.DecoratedNode comp = (common.DecoratedNode) v.childAsIs(0);
+			final common.DecoratedNode comp = (common.DecoratedNode) v.childAsIs(core.Pright.i_value);
 			// The actions run by increasing order; actions of equal order keep their place in postOps.
 			final java.util.ArrayList<silver.driver.util.NDriverAction> actions = new java.util.ArrayList<silver.driver.util.NDriverAction>();
 			for (common.ConsCell ops = (common.ConsCell) comp.synthesized(silver.driver.util.Init.silver_driver_util_postOps__ON__silver_driver_util_Compilation); !ops.nil(); ops = (common.ConsCell) common.Util.demand(ops.tail())) {
