@@ -138,8 +138,7 @@ Object c_rest;
 	}
 
 	public static PwarnAllFlag rtConstruct(final NOriginInfo origin, final Object c_rest) {
-	final PwarnAllFlag result = new PwarnAllFlag(c_rest);
-	return result;
+	return new PwarnAllFlag(c_rest);
 	}
 public static final class Factory extends NodeFactory<NCmdArgs> {
 	public Factory() { super(); }

@@ -96,8 +96,7 @@ public final class PgetTypeDclAll extends FunctionNode {
 	final Object tmpCallRHS = context.childAsIsLazy(i_search);
 	// Both arguments stay lazy, so typeTree on e is computed only if searchEnvAll demands it.
 	final Object tmpCallRHSsearchTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_typeTree__ON__silver_definition_env_Env);
-	common.ConsCell tmpRet67 = PsearchEnvAll.invoke(originCtx, tmpCallRHS, tmpCallRHSsearchTree);
-	return tmpRet67;
+	return PsearchEnvAll.invoke(originCtx, tmpCallRHS, tmpCallRHSsearchTree);
   } catch (Throwable t) {
     // Any failure, including one inside searchEnvAll, is wrapped with this function's name so that
     // nested errors form a readable trace.

@@ -97,8 +97,7 @@ public final class PgetValueDcl extends FunctionNode {
   	// The whole valueTree of e is passed lazily to searchEnv. It is computed only if searchEnv
   	// demands it.
   	final Object tmpCallRHSvalueTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_valueTree__ON__silver_definition_env_Env);
-  	common.ConsCell tmpRet59 = PsearchEnv.invoke(originCtx, tmpCallRHS, tmpCallRHSvalueTree);
-  	return tmpRet59;
+  	return PsearchEnv.invoke(originCtx, tmpCallRHS, tmpCallRHSvalueTree);
     } catch (Throwable t) {
       // Any failure, including one inside searchEnv, is wrapped with this function's name so that
       // nested errors form a readable trace.

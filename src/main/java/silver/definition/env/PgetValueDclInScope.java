@@ -107,8 +107,7 @@ public final class PgetValueDclInScope extends FunctionNode {
   	});
   	// Only the head of valueTree is searched, while getValueDcl passes the whole tree to
   	// searchEnv.
-  	common.ConsCell tmpRet41 = PsearchEnvScope.invoke(originCtx, tmpCallRHS, tmpCallRHSvalEnvV);
-  	return tmpRet41;
+  	return PsearchEnvScope.invoke(originCtx, tmpCallRHS, tmpCallRHSvalEnvV);
     } catch (Throwable t) {
       // Any failure raised during this call is wrapped with this function's name so that nested
       // errors form a readable trace.

@@ -114,14 +114,13 @@ public final class PlhsDef extends FunctionNode {
 		// Decorating this node first lets the thunks below read children 1 and 3 as decorated
 		// nodes and undecorate them only when demanded.
 		final DecoratedNode context = new PlhsDef(sg, sl, fn, ty) .decorate(originCtx);
-		final NDef fwrd = new PvalueDef(new Thunk(new Thunk.Evaluable() { public final Object eval() {
+		return new PvalueDef(new Thunk(new Thunk.Evaluable() { public final Object eval() {
 			return PdefaultEnvItem.invoke(originCtx, new Thunk(new Thunk.Evaluable() { public final Object eval() {
 				// lhsDcl takes (fn, ty, sourceGrammar, sourceLocation), so the children are passed
 				// in the order 2, 3, 0, 1. Mixing up 0 and 2 would swap name and grammar, both
 				// Strings, with no type error.
 				return new PlhsDcl(context.childAsIsLazy(i_fn), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl))); } }));
 		}}));
-		return fwrd;
 		} catch (java.lang.Throwable __tr) {
 			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:lhsDef", __tr);
 		}

@@ -79,8 +79,7 @@ public static final int i_e = 1;
   }
   public static DecoratedNode invoke(final common.OriginContext originCtx, final Object child_d, final Object child_e) {
     try {
-    final PoccursEnv Nthis = new PoccursEnv(child_d, child_e);
-    final common.DecoratedNode context = Nthis.decorate(originCtx);
+    final common.DecoratedNode context = new PoccursEnv(child_d, child_e).decorate(originCtx);
     // The children are passed on without being forced, and the result is decorated with this
     // function's context as parent and no inherited attributes.
     return ((NEnv)new Pi_occursEnv(context.childAsIsLazy(i_d), context.childAsIsLazy(i_e))).decorate(context , (common.Lazy[])null);

@@ -160,8 +160,7 @@ public final class PappType extends NType {
 			throw new TraceException("While constructing type of child 'a' of production 'silver:definition:type:appType'", e);
 		}
 
-		TypeRep resultType = new BaseTypeRep("silver:definition:type:Type");
-		return resultType;
+		return new BaseTypeRep("silver:definition:type:Type");
 	}
 
 	public final int getNumberOfLocalAttrs() {

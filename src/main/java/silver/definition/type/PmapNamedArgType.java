@@ -96,10 +96,9 @@ public final class PmapNamedArgType extends common.FunctionNode {
 
 	public static silver.definition.type.NNamedArgType invoke(final common.OriginContext originCtx, final Object f, final Object nat) {
 		try {
-			final PmapNamedArgType result = new PmapNamedArgType(f, nat);
 			// The node is decorated first so that child 1 can be read decorated for the pattern
 			// match.
-			final common.DecoratedNode context = result.decorate(originCtx);
+			final common.DecoratedNode context = new PmapNamedArgType(f, nat).decorate(originCtx);
 			return (silver.definition.type.NNamedArgType) new common.Thunk<common.Node>(
 				new common.Thunk.Evaluable<common.Node>() {
 					public final silver.definition.type.NNamedArgType eval() {

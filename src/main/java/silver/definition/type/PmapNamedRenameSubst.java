@@ -93,8 +93,7 @@ public final class PmapNamedRenameSubst extends common.FunctionNode {
 
 	public static common.ConsCell invoke(final common.OriginContext originCtx, final Object np, final Object s) {
 		try {
-			final PmapNamedRenameSubst result = new PmapNamedRenameSubst(np, s);
-			final common.DecoratedNode context = result.decorate(originCtx);
+			final common.DecoratedNode context = new PmapNamedRenameSubst(np, s).decorate(originCtx);
 			// The whole result comes from a single core:map call over np, so output order and
 			// length match the input list.
 			return core.Pmap.invoke(originCtx, new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {

@@ -53,8 +53,7 @@ public PpolyType(final Object c_bound, final Object c_ty) {
  * The origin argument is not stored on the node.
  */
 public static PpolyType rtConstruct(final NOriginInfo origin, final Object c_bound, final Object c_ty) {
-	final PpolyType result = new PpolyType(c_bound, c_ty);
-	return result;
+	return new PpolyType(c_bound, c_ty);
 }
 
 
@@ -256,8 +255,7 @@ public static PpolyType reify(final NAST origAST, final ConsCell rules, final Ty
 	}
 	
 
-	final PpolyType result = new PpolyType(c_bound, c_ty);
-	return result;
+	return new PpolyType(c_bound, c_ty);
 }
 
 public static final NodeFactory<NPolyType> factory = new Factory();

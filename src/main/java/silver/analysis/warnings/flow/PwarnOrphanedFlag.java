@@ -90,8 +90,7 @@ private Object child_rest;
  try {
   // rest must unify with CmdArgs. A failed unification or a SilverException is rethrown with the
   // child's name attached.
-  final boolean result = common.TypeRep.unify(new common.BaseTypeRep("silver:util:cmdargs:CmdArgs"), common.Reflection.getType(getChild_rest()));
-  if (!result) {
+  if (!common.TypeRep.unify(new common.BaseTypeRep("silver:util:cmdargs:CmdArgs"), common.Reflection.getType(getChild_rest()))) {
   	throw new common.exceptions.SilverInternalError("Unification failed.");
   }
  } catch (final common.exceptions.SilverException s) {
@@ -117,8 +116,7 @@ public static PwarnOrphanedFlag reify(final core.reflect.NAST origAST, final com
  assert annoASTs.length == annoNames.length;
 
  final common.TypeRep givenType = new common.BaseTypeRep("silver:util:cmdargs:CmdArgs");
- final boolean result = common.TypeRep.unify(reifyType, givenType);
- if (!result)
+ if (!common.TypeRep.unify(reifyType, givenType))
   throw new common.exceptions.SilverError("reify is constructing " + reifyType.toString() + ", but found " + givenType.toString() + " production silver:analysis:warnings:flow:warnOrphanedFlag AST.");
 
  // The reified AST must carry exactly one child.

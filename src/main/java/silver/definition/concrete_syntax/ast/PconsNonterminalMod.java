@@ -78,8 +78,7 @@ public final class PconsNonterminalMod extends NSyntaxNonterminalModifiers {
 
 	@Override
 	public Object getChild(final int index) {
-		final int i = index;
-		switch (i) {
+		switch (index) {
 			case i_h: return this.getChild_h();
 			case i_t: return this.getChild_t();
 			// An index other than 0 or 1 yields null rather than an exception.
@@ -89,8 +88,7 @@ public final class PconsNonterminalMod extends NSyntaxNonterminalModifiers {
 
 	@Override
 	public Object getChildLazy(final int index) {
-		final int i = index;
-		switch (i) {
+		switch (index) {
 			case i_h: return child_h;
 			case i_t: return child_t;
 			default: return null;

@@ -120,9 +120,7 @@ public final class PnilNonterminalMod extends NSyntaxNonterminalModifiers {
 		if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
 			throw new common.exceptions.SilverError("Production silver:definition:concrete_syntax:ast:nilNonterminalMod expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 		}
-		final PnilNonterminalMod result = new PnilNonterminalMod();
-
-		return result;
+		return new PnilNonterminalMod();
 	}
 
 	public static final common.NodeFactory<NSyntaxNonterminalModifiers> factory = new Factory();

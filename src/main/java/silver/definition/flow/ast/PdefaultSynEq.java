@@ -163,8 +163,7 @@ public final class PdefaultSynEq extends NFlowDef {
       throw new TraceException("While constructing type of child 'deps' of production 'silver:definition:flow:ast:defaultSynEq'", x);
     }
 
-    final TypeRep type = new BaseTypeRep("silver:definition:flow:ast:FlowDef");
-    return type;
+    return new BaseTypeRep("silver:definition:flow:ast:FlowDef");
   }
 
   /**

@@ -221,8 +221,7 @@ public final class PprodFlowDef extends NFlowDef {
     Object c_prod = null;
     try {
       {
-        Object c_nt_node = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[0]);
-        c_nt = c_nt_node;
+        c_nt = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[0]);
       }
     } catch (common.exceptions.SilverException e) {
       // The arguments give the child name, the child count of 2 and this child's index of 0.
@@ -231,8 +230,7 @@ public final class PprodFlowDef extends NFlowDef {
     
     try {
       {
-        Object c_prod_node = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[1]);
-        c_prod = c_prod_node;
+        c_prod = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[1]);
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:flow:ast:prodFlowDef", "prod", 2, 1, e);

@@ -90,12 +90,10 @@ public final class PclassConstraint extends NConstraint {
   public final NQNameType getChild_c() {
     // Util.demand forces the child if it is still a thunk, and the result is written back to the
     // field. Later reads and getChildLazy then see the forced value without evaluating it again.
-    NQNameType undecorated = (NQNameType) (this.child_c = Util.demand(this.child_c));
-    return undecorated;
+    return (NQNameType) (this.child_c = Util.demand(this.child_c));
   }
   public final NTypeExpr getChild_t() {
-    NTypeExpr undecorated = (NTypeExpr) (this.child_t = Util.demand(this.child_t));
-    return undecorated;
+    return (NTypeExpr) (this.child_t = Util.demand(this.child_t));
   }
   /**
    * Indexes follow i_c and i_t; any other index yields null rather than throwing.
