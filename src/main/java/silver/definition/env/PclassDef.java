@@ -171,9 +171,9 @@ public static final int i_members = 6;
     	// clsDcl takes the children in a different order: fn, supers, tv, k, members, then sg and
     	// sl last. Every layer is a thunk, so no child is evaluated until the Def is used.
     	return new PtypeDef(new Thunk(new Thunk.Evaluable() {public final Object eval() {return PdefaultEnvItem.invoke(originCtx, new Thunk(new Thunk.Evaluable() {public final Object eval() {return new PclsDcl(context.childAsIsLazy(i_fn),context.childAsIsLazy(i_supers),Thunk.<NTyVar>transformUndecorate(context.childDecoratedLazy(i_tv)),context.childAsIsLazy(i_k),context.childAsIsLazy(i_members),context.childAsIsLazy(i_sg),Thunk.<NLocation>transformUndecorate(context.childDecoratedLazy(i_sl)));}}));}}));
-    } catch (final Throwable __t) {
+    } catch (final Throwable t) {
     	// Any failure, including an Error, is rethrown with this function's name attached.
-    	throw new TraceException("Error while evaluating function silver:definition:env:classDef", __t);
+    	throw new TraceException("Error while evaluating function silver:definition:env:classDef", t);
     }
   }
 	

@@ -136,9 +136,9 @@ public final class PinstConstraintDef extends common.FunctionNode {
 				}
 			}));
 
-		} catch(Throwable __t) {
+		} catch(Throwable t) {
 			// Any Throwable, errors included, is wrapped so the trace names this function.
-			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:instConstraintDef", __t);
+			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:instConstraintDef", t);
 		}
 	}
 

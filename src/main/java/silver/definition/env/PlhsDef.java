@@ -121,8 +121,8 @@ public final class PlhsDef extends FunctionNode {
 				// Strings, with no type error.
 				return new PlhsDcl(context.childAsIsLazy(i_fn), Thunk.transformUndecorate(context.childDecoratedLazy(i_ty)), context.childAsIsLazy(i_sg), Thunk.transformUndecorate(context.childDecoratedLazy(i_sl))); } }));
 		}}));
-		} catch (java.lang.Throwable __tr) {
-			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:lhsDef", __tr);
+		} catch (java.lang.Throwable t) {
+			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:lhsDef", t);
 		}
 	}
 	public static final class Factory extends NodeFactory<NDef> {

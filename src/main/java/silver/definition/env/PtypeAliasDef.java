@@ -175,8 +175,8 @@ public final class PtypeAliasDef extends FunctionNode {
               }));
           }
         }));
-    } catch(Throwable __egen) {
-      throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:typeAliasDef", __egen);
+    } catch(Throwable e) {
+      throw new common.exceptions.TraceException("Error while evaluating function silver:definition:env:typeAliasDef", e);
     }
   }
   

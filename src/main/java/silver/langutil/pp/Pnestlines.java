@@ -138,8 +138,8 @@ public final class Pnestlines extends FunctionNode {
       }}), new Thunk(new Thunk.Evaluable() { public final Object eval() {
         return new Pline();
       }}));
-    } catch (final Throwable silver_tmp_error) {
-      throw new TraceException("Error while evaluating function silver:langutil:pp:nestlines", silver_tmp_error);
+    } catch (final Throwable t) {
+      throw new TraceException("Error while evaluating function silver:langutil:pp:nestlines", t);
     }
   }
 

@@ -140,9 +140,9 @@ public final class PlookupSyn extends common.FunctionNode {
 					}
 				)
 			);
-		} catch(Throwable __t) {
+		} catch(Throwable t) {
 			// Only failures raised before this method returns are wrapped with the function name.
-			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:flow:env:lookupSyn", __t);
+			throw new common.exceptions.TraceException("Error while evaluating function silver:definition:flow:env:lookupSyn", t);
 		}
 	}
 

@@ -175,8 +175,8 @@ public final class PtypeListSingleMissing extends NTypeExprs {
 			if(!TypeRep.unify((new BaseTypeRep("silver:definition:core:UnderScore_t")), Reflection.getType(getChild__G_0()))) {
 				throw new SilverInternalError("Unification failed.");
 			}
-		} catch (SilverException silver_exception) {
-			throw new common.exceptions.TraceException("While constructing type of child '_G_0' of production 'silver:definition:type:syntax:typeListSingleMissing'", silver_exception);
+		} catch (SilverException e) {
+			throw new common.exceptions.TraceException("While constructing type of child '_G_0' of production 'silver:definition:type:syntax:typeListSingleMissing'", e);
 		}
 		return (new BaseTypeRep("silver:definition:type:syntax:TypeExprs"));
 
