@@ -29,10 +29,10 @@ public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 private Object child_s1;
 private Object child_s2;
-public PcontainsAny(final Object op_child_s1, final Object op_child_s2) {
+public PcontainsAny(final Object c_s1, final Object c_s2) {
   super();
-  child_s1 = op_child_s1;
-  child_s2 = op_child_s2;
+  child_s1 = c_s1;
+  child_s2 = c_s2;
 }
 public final ConsCell getChild_s1() {
   child_s1 = Util.demand(child_s1);

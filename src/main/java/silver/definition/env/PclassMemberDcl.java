@@ -213,11 +213,11 @@ public static final int i_ty = 3;
 		final int ia_silver_definition_env_sourceGrammar = 0;
 		final int ia_silver_definition_env_sourceLocation = 1;
 		
-		TypeRep givenType0 = new BaseTypeRep("silver:definition:env:DclInfo");
+		TypeRep givenType = new BaseTypeRep("silver:definition:env:DclInfo");
 		// The checks run in this order: result type, child count, annotation names, each child,
 		// then each annotation. The first failure stops reify.
-		if(!TypeRep.unify(resultType, givenType0)) {
-		throw new SilverError("reify is constructing " +  resultType.toString() + ", but found " + givenType0.toString() + " production silver:definition:env:classMemberDcl AST.");} 
+		if(!TypeRep.unify(resultType, givenType)) {
+		throw new SilverError("reify is constructing " +  resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:env:classMemberDcl AST.");} 
 		
 		if(childASTs.length != 4) {
 			throw new SilverError("Production silver:definition:env:classMemberDcl expected 4 child(ren), but got " + childASTs.length + ".");

@@ -93,10 +93,10 @@ public final class PgetTypeDclAll extends FunctionNode {
 	// The node is decorated first so that its children can be read through the DecoratedNode
 	// accessors.
 	final DecoratedNode context = new PgetTypeDclAll(c_search, c_e).decorate(originCtx);
-	final Object tmpCallRHS = context.childAsIsLazy(i_search);
+	final Object search = context.childAsIsLazy(i_search);
 	// Both arguments stay lazy, so typeTree on e is computed only if searchEnvAll demands it.
-	final Object tmpCallRHSsearchTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_typeTree__ON__silver_definition_env_Env);
-	return PsearchEnvAll.invoke(originCtx, tmpCallRHS, tmpCallRHSsearchTree);
+	final Object typeTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_typeTree__ON__silver_definition_env_Env);
+	return PsearchEnvAll.invoke(originCtx, search, typeTree);
   } catch (Throwable t) {
     // Any failure, including one inside searchEnvAll, is wrapped with this function's name so that
     // nested errors form a readable trace.

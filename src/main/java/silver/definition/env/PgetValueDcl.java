@@ -93,11 +93,11 @@ public final class PgetValueDcl extends FunctionNode {
   	// The node is decorated first so that its children can be read through the DecoratedNode
   	// accessors.
   	final DecoratedNode context = new PgetValueDcl(c_search, c_e).decorate(originCtx);
-  	final Object tmpCallRHS = context.childAsIsLazy(i_search);
+  	final Object search = context.childAsIsLazy(i_search);
   	// The whole valueTree of e is passed lazily to searchEnv. It is computed only if searchEnv
   	// demands it.
-  	final Object tmpCallRHSvalueTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_valueTree__ON__silver_definition_env_Env);
-  	return PsearchEnv.invoke(originCtx, tmpCallRHS, tmpCallRHSvalueTree);
+  	final Object valueTree = context.childAsIsSynthesizedLazy(i_e, Init.silver_definition_env_valueTree__ON__silver_definition_env_Env);
+  	return PsearchEnv.invoke(originCtx, search, valueTree);
     } catch (Throwable t) {
       // Any failure, including one inside searchEnv, is wrapped with this function's name so that
       // nested errors form a readable trace.

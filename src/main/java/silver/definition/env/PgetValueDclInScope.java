@@ -96,9 +96,9 @@ public final class PgetValueDclInScope extends FunctionNode {
   	// The node is decorated first so that its children can be read through the DecoratedNode
   	// accessors. The thunk below captures this context.
   	final DecoratedNode context = new PgetValueDclInScope(c_search, c_e).decorate(originCtx);
-  	final Object tmpCallRHS = context.childAsIsLazy(i_search);
+  	final Object search = context.childAsIsLazy(i_search);
   	// innermost scope of the value tree, evaluated lazily
-  	final Object tmpCallRHSvalEnvV = new Thunk(new Thunk.Evaluable() {
+  	final Object valueScope = new Thunk(new Thunk.Evaluable() {
   	  @Override
   	  public final Object eval() {
   		// Neither head nor the NEnvScope cast runs until searchEnvScope forces this thunk.
@@ -107,7 +107,7 @@ public final class PgetValueDclInScope extends FunctionNode {
   	});
   	// Only the head of valueTree is searched, while getValueDcl passes the whole tree to
   	// searchEnv.
-  	return PsearchEnvScope.invoke(originCtx, tmpCallRHS, tmpCallRHSvalEnvV);
+  	return PsearchEnvScope.invoke(originCtx, search, valueScope);
     } catch (Throwable t) {
       // Any failure raised during this call is wrapped with this function's name so that nested
       // errors form a readable trace.

@@ -55,24 +55,24 @@ this.child_ty = a_ty;
 }
   public final StringCatter getChild_sg() {
   // Util.demand forces a pending thunk; storing the result back means later calls skip evaluation.
-  StringCatter tmp = (StringCatter) Util.demand(child_sg);
-  child_sg = tmp; return tmp;
+  StringCatter value = (StringCatter) Util.demand(child_sg);
+  child_sg = value; return value;
 
 }
   public final NLocation getChild_sl() {
-  NLocation tmp = (NLocation) Util.demand(child_sl);
-  child_sl = tmp; return tmp;
+  NLocation value = (NLocation) Util.demand(child_sl);
+  child_sl = value; return value;
 
 }
 
   public final StringCatter getChild_fn() {
-  StringCatter tmp = (StringCatter) Util.demand(child_fn);
-  child_fn = tmp; return tmp;
+  StringCatter value = (StringCatter) Util.demand(child_fn);
+  child_fn = value; return value;
 
 }
   public final NType getChild_ty() {
-  NType tmp = (NType) Util.demand(child_ty);
-  child_ty = tmp; return tmp;
+  NType value = (NType) Util.demand(child_ty);
+  child_ty = value; return value;
 
 }
 @Override

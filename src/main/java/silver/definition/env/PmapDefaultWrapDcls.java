@@ -41,8 +41,8 @@ this.child_i = a_i;
 }
   public final ConsCell getChild_i() {
   // Forcing yields a ConsCell; the cast fails if the child is anything else.
-  ConsCell tmp = (ConsCell) Util.demand(child_i);
-  child_i = tmp; return tmp;
+  ConsCell value = (ConsCell) Util.demand(child_i);
+  child_i = value; return value;
 
 }
 @Override

@@ -183,19 +183,19 @@ public final class PtypeAliasDcl extends NDclInfo {
     try {
       // The fn child must unify with String.
       if ( !TypeRep.unify(new BaseTypeRep("String"),Reflection.getType(getChild_fn())) ) throw new SilverInternalError("Unification failed.");
-    } catch(SilverException __egen) {
-      throw new common.exceptions.TraceException("While constructing type of child 'fn' of production 'silver:definition:env:typeAliasDcl'", __egen);
+    } catch(SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child 'fn' of production 'silver:definition:env:typeAliasDcl'", e);
     }
     try {
       // The bound child must be a list of TyVar.
       if ( !TypeRep.unify(new AppTypeRep(new BaseTypeRep("[]"),new BaseTypeRep("silver:definition:type:TyVar")),Reflection.getType(getChild_bound())) ) throw new SilverInternalError("Unification failed.");
-    } catch(SilverException __egen) {
-      throw new common.exceptions.TraceException("While constructing type of child 'bound' of production 'silver:definition:env:typeAliasDcl'", __egen);
+    } catch(SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child 'bound' of production 'silver:definition:env:typeAliasDcl'", e);
     }
     try {
       if ( !TypeRep.unify(new BaseTypeRep("silver:definition:type:Type"),Reflection.getType(getChild_ty())) ) throw new SilverInternalError("Unification failed.");
-    } catch(SilverException __egen) {
-      throw new common.exceptions.TraceException("While constructing type of child 'ty' of production 'silver:definition:env:typeAliasDcl'", __egen);
+    } catch(SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child 'ty' of production 'silver:definition:env:typeAliasDcl'", e);
     }
     return new BaseTypeRep("silver:definition:env:DclInfo");
   }
@@ -238,58 +238,58 @@ public final class PtypeAliasDcl extends NDclInfo {
    * Rebuilds this production from an AST. It checks the expected result type, exactly three
    * children and the exact annotation list before reifying each part in child order.
    */
-  public static PtypeAliasDcl reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] ___child_ASTs, final String[] ___annotation_names, final NAST[] ___annotation_ASTs) {
+  public static PtypeAliasDcl reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
     // This assert only runs when assertions are enabled. Without it, mismatched lengths surface
     // later as an array index error.
-    assert ___annotation_names.length == ___annotation_ASTs.length;
-    final int ___annSourceGrammar = 0;
-    final int ___annSourceLocation = 1;
+    assert annotationNames.length == annotationASTs.length;
+    final int sourceGrammarIndex = 0;
+    final int sourceLocationIndex = 1;
     Object p_fn;
     Object p_bound;
     Object p_ty;
     final TypeRep annotationType_sourceGrammar = new BaseTypeRep("String");
     final TypeRep annotationType_sourceLocation = new BaseTypeRep("core:Location");
-    final TypeRep __ts = new BaseTypeRep("silver:definition:env:DclInfo");
-    if ( !TypeRep.unify(resultType, __ts) ) throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + __ts.toString() + " production silver:definition:env:typeAliasDcl AST.");
-    if (___child_ASTs.length != 3) {
-      throw new SilverError("Production silver:definition:env:typeAliasDcl expected 3 child(ren), but got " + ___child_ASTs.length + ".");
+    final TypeRep givenType = new BaseTypeRep("silver:definition:env:DclInfo");
+    if ( !TypeRep.unify(resultType, givenType) ) throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:env:typeAliasDcl AST.");
+    if (childASTs.length != 3) {
+      throw new SilverError("Production silver:definition:env:typeAliasDcl expected 3 child(ren), but got " + childASTs.length + ".");
     }
     final String[] expectedAnnotationNames = new String[] { "silver:definition:env:sourceGrammar", "silver:definition:env:sourceLocation" };
     // Arrays.equals is order-sensitive, so sourceLocation listed before sourceGrammar is rejected
     // even though the set of names matches.
-    if (!java.util.Arrays.equals(___annotation_names, expectedAnnotationNames)) {
-      throw new SilverError("Production silver:definition:env:typeAliasDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(___annotation_names, "none") + ".");
+    if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+      throw new SilverError("Production silver:definition:env:typeAliasDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
     }
     try {
-      p_fn = Reflection.reify(rules, new BaseTypeRep("String"), ___child_ASTs[0]);
-    } catch(SilverException __se) {
+      p_fn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
+    } catch(SilverException se) {
       // The trailing arguments are the child count (3) and the failing child's index, used in the
       // error message.
-      throw new common.exceptions.ChildReifyTraceException("silver:definition:env:typeAliasDcl", "fn", 3, 0, __se);
+      throw new common.exceptions.ChildReifyTraceException("silver:definition:env:typeAliasDcl", "fn", 3, 0, se);
     }
     try {
-      p_bound = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), ___child_ASTs[1]);
-    } catch(SilverException __se) {
-      throw new common.exceptions.ChildReifyTraceException("silver:definition:env:typeAliasDcl", "bound", 3, 1, __se);
+      p_bound = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), childASTs[1]);
+    } catch(SilverException se) {
+      throw new common.exceptions.ChildReifyTraceException("silver:definition:env:typeAliasDcl", "bound", 3, 1, se);
     }
     try {
-      p_ty = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), ___child_ASTs[2]);
-    } catch(SilverException __se) {
-      throw new common.exceptions.ChildReifyTraceException("silver:definition:env:typeAliasDcl", "ty", 3, 2, __se);
+      p_ty = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), childASTs[2]);
+    } catch(SilverException se) {
+      throw new common.exceptions.ChildReifyTraceException("silver:definition:env:typeAliasDcl", "ty", 3, 2, se);
     }
     Object p_sourceGrammar;
     try {
       // The annotation ASTs are read by the fixed positions 0 and 1, which the name check above
       // guarantees.
-      p_sourceGrammar = Reflection.reify(rules, annotationType_sourceGrammar, ___annotation_ASTs[___annSourceGrammar]);
-    } catch(SilverException __se) {
-      throw new common.exceptions.AnnotationReifyTraceException("silver:definition:env:typeAliasDcl", "silver:definition:env:sourceGrammar", __se);
+      p_sourceGrammar = Reflection.reify(rules, annotationType_sourceGrammar, annotationASTs[sourceGrammarIndex]);
+    } catch(SilverException se) {
+      throw new common.exceptions.AnnotationReifyTraceException("silver:definition:env:typeAliasDcl", "silver:definition:env:sourceGrammar", se);
     }
     Object p_sourceLocation;
     try {
-      p_sourceLocation = Reflection.reify(rules, annotationType_sourceLocation, ___annotation_ASTs[___annSourceLocation]);
-    } catch(SilverException __se) {
-      throw new common.exceptions.AnnotationReifyTraceException("silver:definition:env:typeAliasDcl", "silver:definition:env:sourceLocation", __se);
+      p_sourceLocation = Reflection.reify(rules, annotationType_sourceLocation, annotationASTs[sourceLocationIndex]);
+    } catch(SilverException se) {
+      throw new common.exceptions.AnnotationReifyTraceException("silver:definition:env:typeAliasDcl", "silver:definition:env:sourceLocation", se);
     }
     return new PtypeAliasDcl(p_fn, p_bound, p_ty, p_sourceGrammar, p_sourceLocation);
   }

@@ -113,9 +113,9 @@ public final class PregexEpsilon extends NRegex {
 		// This check runs only when assertions are enabled.
 		assert annotationNames.length == annotationASTs.length;
 
-		final TypeRep __mytype = new BaseTypeRep("silver:definition:regex:Regex");
+		final TypeRep givenType = new BaseTypeRep("silver:definition:regex:Regex");
 		// Reification fails unless the requested type unifies with Regex.
-		if (!TypeRep.unify(resultType, __mytype)) { throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + __mytype.toString() + " production silver:definition:regex:regexEpsilon AST."); }
+		if (!TypeRep.unify(resultType, givenType)) { throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:regex:regexEpsilon AST."); }
 
 		if (childASTs.length != 0) { throw new common.exceptions.SilverError("Production silver:definition:regex:regexEpsilon expected 0 child(ren), but got " + childASTs.length + "."); }
 

@@ -209,25 +209,25 @@ public final class PregexOptional extends NRegexRepetition {
 		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
 			throw new SilverError("Production silver:definition:regex:regexOptional expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 		}
-		Object tmpi=null;
-		Object tmpG0=null;
+		Object c_i=null;
+		Object c__G_0=null;
 		// Children are reified in index order; a failure is rethrown with the child's name, the
 		// child count 2, and its index.
 		try {
-			tmpi =
+			c_i =
 				Reflection.reify(rules, new BaseTypeRep("silver:definition:regex:RegexItem"), childASTs[0]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:regex:regexOptional", "i", 2, 0, e);
 		}
 		try {
-			tmpG0 =
+			c__G_0 =
 				Reflection.reify(rules, new BaseTypeRep("silver:definition:regex:Optional_t"), childASTs[1]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:regex:regexOptional", "_G_0", 2, 1, e);
 		}
 		return new PregexOptional(
-		    tmpi,
-		    tmpG0);
+		    c_i,
+		    c__G_0);
 	}
 
 	public static final NodeFactory<NRegexRepetition> factory = new Factory();

@@ -178,10 +178,10 @@ public final class PcheckDecorated extends NTypeCheck {
 	@Override
 	public final TypeRep getType() {
 		try {
-		final TypeRep tmpType0 = new BaseTypeRep("silver:definition:type:Type");
+		final TypeRep expectedType = new BaseTypeRep("silver:definition:type:Type");
 		// Unifying the child's runtime type with Type makes a child of the wrong type fail here,
 		// wrapped with the child name 'l'.
-		if (!TypeRep.unify(tmpType0, Reflection.getType(getChild_l())) ) {
+		if (!TypeRep.unify(expectedType, Reflection.getType(getChild_l())) ) {
 			throw new SilverInternalError("Unification failed.");
 		}
 		} catch(final SilverException e) { throw new TraceException("While constructing type of child 'l' of production 'silver:analysis:typechecking:core:checkDecorated'", e); }

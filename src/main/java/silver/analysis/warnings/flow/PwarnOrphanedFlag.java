@@ -7,8 +7,8 @@ public final class PwarnOrphanedFlag extends silver.util.cmdargs.NCmdArgs {
 
 private Object child_rest;
 
- public PwarnOrphanedFlag(final Object p0) {
-  child_rest = p0;
+ public PwarnOrphanedFlag(final Object c_rest) {
+  child_rest = c_rest;
 
  }
  /**

@@ -199,9 +199,9 @@ public final class PntLayout extends NSyntaxNonterminalModifier {
 		// This check runs only when Java assertions are enabled; otherwise the lengths are not
 		// compared.
 		assert (annotationNames.length == annotationASTs.length);
-		TypeRep _annotation_ASTReifyProdType = new BaseTypeRep("silver:definition:concrete_syntax:ast:SyntaxNonterminalModifier");
-		if (!TypeRep.unify(forceType, _annotation_ASTReifyProdType)) {
-			throw new SilverError("reify is constructing " + forceType.toString() + ", but found " + _annotation_ASTReifyProdType.toString() + " production silver:definition:concrete_syntax:ast:ntLayout AST.");
+		TypeRep givenType = new BaseTypeRep("silver:definition:concrete_syntax:ast:SyntaxNonterminalModifier");
+		if (!TypeRep.unify(forceType, givenType)) {
+			throw new SilverError("reify is constructing " + forceType.toString() + ", but found " + givenType.toString() + " production silver:definition:concrete_syntax:ast:ntLayout AST.");
 		}
 		// Validate the right number of children
 		if (childASTs.length != 1)   {
@@ -227,10 +227,10 @@ public final class PntLayout extends NSyntaxNonterminalModifier {
 	public static final NodeFactory<NSyntaxNonterminalModifier> factory = new Factory();
 
 	public static final class Factory extends NodeFactory<NSyntaxNonterminalModifier> {
-		public final NSyntaxNonterminalModifier invoke(OriginContext originCtx, Object[] _children, Object[] _namedNotChildren) {
+		public final NSyntaxNonterminalModifier invoke(OriginContext originCtx, Object[] children, Object[] namedNotApplicable) {
 			// Only the first child is read and the length is not checked, so an empty array
 			// throws. The origin context is not used.
-			return new PntLayout(_children[0]);
+			return new PntLayout(children[0]);
 		}
 
 		public final FunctionTypeRep getType() {

@@ -139,25 +139,25 @@ public final class PdefaultSynEq extends NFlowDef {
    */
   public final TypeRep getType() {
     try {
-      final TypeRep expected0 = new BaseTypeRep("String");
-      final TypeRep found0 = Reflection.getType(this.getChild_nt());
-      if(!TypeRep.unify(expected0, found0))
+      final TypeRep expected = new BaseTypeRep("String");
+      final TypeRep found = Reflection.getType(this.getChild_nt());
+      if(!TypeRep.unify(expected, found))
         throw new SilverInternalError("Unification failed.");
     } catch (SilverException x) {
       throw new TraceException("While constructing type of child 'nt' of production 'silver:definition:flow:ast:defaultSynEq'", x);
     }
     try {
-      final TypeRep expected0 = new BaseTypeRep("String");
-      final TypeRep found0 = Reflection.getType(this.getChild_attr());
-      if(!TypeRep.unify(expected0, found0))
+      final TypeRep expected = new BaseTypeRep("String");
+      final TypeRep found = Reflection.getType(this.getChild_attr());
+      if(!TypeRep.unify(expected, found))
         throw new SilverInternalError("Unification failed.");
     } catch (SilverException x) {
       throw new TraceException("While constructing type of child 'attr' of production 'silver:definition:flow:ast:defaultSynEq'", x);
     }
     try {
-      final TypeRep expected0 = new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:flow:ast:FlowVertex"));
-      final TypeRep found0 = Reflection.getType(this.getChild_deps());
-      if(!TypeRep.unify(expected0, found0))
+      final TypeRep expected = new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:flow:ast:FlowVertex"));
+      final TypeRep found = Reflection.getType(this.getChild_deps());
+      if(!TypeRep.unify(expected, found))
         throw new SilverInternalError("Unification failed.");
     } catch (SilverException x) {
       throw new TraceException("While constructing type of child 'deps' of production 'silver:definition:flow:ast:defaultSynEq'", x);

@@ -133,9 +133,9 @@ public final class PprodFlowDef extends NFlowDef {
     // child that failed.
     try {
       {
-        common.TypeRep rhs = common.Reflection.getType(this.getChild_nt());
-        common.TypeRep lhs = new common.BaseTypeRep("String");
-        if (!common.TypeRep.unify(lhs, rhs)) {
+        common.TypeRep found = common.Reflection.getType(this.getChild_nt());
+        common.TypeRep expected = new common.BaseTypeRep("String");
+        if (!common.TypeRep.unify(expected, found)) {
           throw new common.exceptions.SilverInternalError("Unification failed.");
         }
       }
@@ -145,9 +145,9 @@ public final class PprodFlowDef extends NFlowDef {
     
     try {
       {
-        common.TypeRep rhs = common.Reflection.getType(this.getChild_prod());
-        common.TypeRep lhs = new common.BaseTypeRep("String");
-        if (!common.TypeRep.unify(lhs, rhs)) {
+        common.TypeRep found = common.Reflection.getType(this.getChild_prod());
+        common.TypeRep expected = new common.BaseTypeRep("String");
+        if (!common.TypeRep.unify(expected, found)) {
           throw new common.exceptions.SilverInternalError("Unification failed.");
         }
       }

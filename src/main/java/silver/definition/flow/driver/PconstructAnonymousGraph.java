@@ -45,24 +45,24 @@ public final class PconstructAnonymousGraph extends FunctionNode {
   public final ConsCell getChild_defs() {
     // Forces the child once and stores the result back, so later calls skip the thunk. After the
     // first call, getChildLazy returns the forced value too.
-    ConsCell tmp_child_defs = (ConsCell) common.Util.demand(this.child_defs);
-    this.child_defs = tmp_child_defs;
-    return tmp_child_defs;
+    ConsCell defs = (ConsCell) common.Util.demand(this.child_defs);
+    this.child_defs = defs;
+    return defs;
   }
   public final DecoratedNode getChild_realEnv() {
-    DecoratedNode tmp_child_realEnv = (DecoratedNode) common.Util.demand(this.child_realEnv);
-    this.child_realEnv = tmp_child_realEnv;
-    return tmp_child_realEnv;
+    DecoratedNode realEnv = (DecoratedNode) common.Util.demand(this.child_realEnv);
+    this.child_realEnv = realEnv;
+    return realEnv;
   }
   public final Object getChild_prodEnv() {
-    Object tmp_child_prodEnv = common.Util.demand(this.child_prodEnv);
-    this.child_prodEnv = tmp_child_prodEnv;
-    return tmp_child_prodEnv;
+    Object prodEnv = common.Util.demand(this.child_prodEnv);
+    this.child_prodEnv = prodEnv;
+    return prodEnv;
   }
   public final Object getChild_ntEnv() {
-    Object tmp_child_ntEnv = common.Util.demand(this.child_ntEnv);
-    this.child_ntEnv = tmp_child_ntEnv;
-    return tmp_child_ntEnv;
+    Object ntEnv = common.Util.demand(this.child_ntEnv);
+    this.child_ntEnv = ntEnv;
+    return ntEnv;
   }
   public Object getChild(final int index) {
     switch(index) {

@@ -153,8 +153,8 @@ public final TypeRep getType() {
          // and child name.
          try {
              
-	TypeRep _resultType = new BaseTypeRep("silver:util:cmdargs:CmdArgs");
-	  if (!TypeRep.unify(_resultType, Reflection.getType(getChild_rest()))) {
+	TypeRep expectedType = new BaseTypeRep("silver:util:cmdargs:CmdArgs");
+	  if (!TypeRep.unify(expectedType, Reflection.getType(getChild_rest()))) {
 	    throw new SilverInternalError("Unification failed.");
 	  }
 	} catch(SilverException e) {

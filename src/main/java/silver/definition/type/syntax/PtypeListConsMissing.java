@@ -227,24 +227,24 @@ public final class PtypeListConsMissing extends NTypeExprs {
 		// is rejected.
 		if(!Arrays.equals(annotationNames, expectedAnnotationNames))
 			throw new SilverError("Production silver:definition:type:syntax:typeListConsMissing expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
-		Object child0 = null;
+		Object c_underscore = null;
 		try {
-			child0 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:UnderScore_t"), childASTs[0]);
+			c_underscore = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:UnderScore_t"), childASTs[0]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:type:syntax:typeListConsMissing", "_G_1", 2, 0, e);
 		}
-		Object child1 = null;
+		Object c_list = null;
 		try {
-			child1 = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExprs"), childASTs[1]);
+			c_list = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExprs"), childASTs[1]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:type:syntax:typeListConsMissing", "list", 2, 1, e);
 		}
-		Object anno0 = null;
+		Object c_location = null;
 		try {
-			anno0 = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+			c_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch(SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:type:syntax:typeListConsMissing", "core:location", e);
 		}
-		return new PtypeListConsMissing(child0, child1, anno0);
+		return new PtypeListConsMissing(c_underscore, c_list, c_location);
 	}
 }
