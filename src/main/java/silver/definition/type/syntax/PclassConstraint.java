@@ -234,7 +234,7 @@ public final class PclassConstraint extends NConstraint {
             });
             return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
               public final ConsCell eval() {
-                final Thunk<NMaybe> currMatch1 = new Thunk<NMaybe>(new Thunk.Evaluable<NMaybe>() {
+                final Thunk<NMaybe> currMatch = new Thunk<NMaybe>(new Thunk.Evaluable<NMaybe>() {
                   public final NMaybe eval() {
                     return (NMaybe)context.inherited(Init.silver_definition_type_syntax_instanceHead__ON__silver_definition_type_syntax_Constraint);
                   }
@@ -255,7 +255,7 @@ public final class PclassConstraint extends NConstraint {
                         });
                         return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                           public final ConsCell eval() {
-                            final Thunk<NContext> currMatch2 = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
+                            final Thunk<NContext> contextMatch = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                               public final NContext eval() {
                                 return pvContext.eval();
                               }
@@ -280,7 +280,7 @@ public final class PclassConstraint extends NConstraint {
                                     });
                                     return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                                       public final ConsCell eval() {
-                                        final Thunk<DecoratedNode> currMatch3 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
+                                        final Thunk<DecoratedNode> typeMatch = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                                           public final DecoratedNode eval() {
                                             return pvType.eval();
                                           }
@@ -307,7 +307,7 @@ public final class PclassConstraint extends NConstraint {
                                               }
                                             }
                                           }
-                                        }.eval(context, currMatch3.eval());
+                                        }.eval(context, typeMatch.eval());
                                       }
                                     }).eval();
                                   }
@@ -318,7 +318,7 @@ public final class PclassConstraint extends NConstraint {
                                   }
                                 }
                               }
-                            }.eval(context, currMatch2.eval().decorate(context, (Lazy[]) null));
+                            }.eval(context, contextMatch.eval().decorate(context, (Lazy[]) null));
                           }
                         }).eval();
                       }
@@ -329,7 +329,7 @@ public final class PclassConstraint extends NConstraint {
                       }
                     }
                   }
-                }.eval(context, currMatch1.eval().decorate(context, (Lazy[]) null));
+                }.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
               }
             }).eval();
           }
@@ -418,7 +418,7 @@ public final class PclassConstraint extends NConstraint {
             });
             return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
               public final ConsCell eval() {
-                final Thunk<NMaybe> currMatch4 = new Thunk<NMaybe>(new Thunk.Evaluable<NMaybe>() {
+                final Thunk<NMaybe> currMatch = new Thunk<NMaybe>(new Thunk.Evaluable<NMaybe>() {
                   public final NMaybe eval() {
                     return (NMaybe)context.inherited(Init.silver_definition_type_syntax_instanceHead__ON__silver_definition_type_syntax_Constraint);
                   }
@@ -453,7 +453,7 @@ public final class PclassConstraint extends NConstraint {
                             });
                             return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                               public final ConsCell eval() {
-                                final Thunk<NContext> currMatch5 = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
+                                final Thunk<NContext> contextMatch = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                   public final NContext eval() {
                                     return new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                       public final NContext eval() {
@@ -476,21 +476,21 @@ public final class PclassConstraint extends NConstraint {
                                       final DecoratedNode scrutinee = scrutineeIter;
                                       final Node scrutineeNode = scrutinee.undecorate();
                                       if (scrutineeNode instanceof PinstContext) {
-                                        final Thunk<StringCatter> pvClassName2 = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
+                                        final Thunk<StringCatter> pvClassName = new Thunk<StringCatter>(new Thunk.Evaluable<StringCatter>() {
                                           public final StringCatter eval() {
                                             return (StringCatter)scrutinee.childAsIs(0);
                                           }
                                         });
-                                        final Thunk<DecoratedNode> pvType2 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
+                                        final Thunk<DecoratedNode> pvType = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                                           public final DecoratedNode eval() {
                                             return scrutinee.childDecorated(1);
                                           }
                                         });
                                         return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                                           public final ConsCell eval() {
-                                            final Thunk<DecoratedNode> currMatch6 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
+                                            final Thunk<DecoratedNode> typeMatch = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                                               public final DecoratedNode eval() {
-                                                return pvType2.eval();
+                                                return pvType.eval();
                                               }
                                             });
                                             return new PatternLazy<DecoratedNode, ConsCell>() {
@@ -499,14 +499,14 @@ public final class PclassConstraint extends NConstraint {
                                                   final DecoratedNode scrutinee = scrutineeIter;
                                                   final Node scrutineeNode = scrutinee.undecorate();
                                                   if (scrutineeNode instanceof PskolemType) {
-                                                    final Thunk<DecoratedNode> pvDetails2 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
+                                                    final Thunk<DecoratedNode> pvDetails = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                                                       public final DecoratedNode eval() {
                                                         return scrutinee.childDecorated(0);
                                                       }
                                                     });
                                                     return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                                                       public final ConsCell eval() {
-                                                        final Thunk<NContext> headCtx2 = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
+                                                        final Thunk<NContext> headCtx = new Thunk<NContext>(new Thunk.Evaluable<NContext>() {
                                                           public final NContext eval() {
                                                             return headContext.eval();
                                                           }
@@ -522,7 +522,7 @@ public final class PclassConstraint extends NConstraint {
                                                               }
                                                             }), new Thunk<Object>(new Thunk.Evaluable<Object>() {
                                                               public final Object eval() {
-                                                                return new StringCatter(new StringCatter("The constraint "), new StringCatter((StringCatter)context.synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint), new StringCatter(new StringCatter(" is no smaller than the instance head "), PprettyContext.invoke(new OriginContext(context.undecorate(), null), headCtx2))));
+                                                                return new StringCatter(new StringCatter("The constraint "), new StringCatter((StringCatter)context.synthesized(Init.silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint), new StringCatter(new StringCatter(" is no smaller than the instance head "), PprettyContext.invoke(new OriginContext(context.undecorate(), null), headCtx))));
                                                               }
                                                             }));
                                                           }
@@ -537,7 +537,7 @@ public final class PclassConstraint extends NConstraint {
                                                   }
                                                 }
                                               }
-                                            }.eval(context, currMatch6.eval());
+                                            }.eval(context, typeMatch.eval());
                                           }
                                         }).eval();
                                       }
@@ -548,7 +548,7 @@ public final class PclassConstraint extends NConstraint {
                                       }
                                     }
                                   }
-                                }.eval(context, currMatch5.eval().decorate(context, (Lazy[]) null));
+                                }.eval(context, contextMatch.eval().decorate(context, (Lazy[]) null));
                               }
                             }).eval();
                           }
@@ -561,7 +561,7 @@ public final class PclassConstraint extends NConstraint {
                       }
                     }
                   }
-                }.eval(context, currMatch4.eval().decorate(context, (Lazy[]) null));
+                }.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
               }
             }).eval();
           }
@@ -579,7 +579,7 @@ public final class PclassConstraint extends NConstraint {
         final OriginContext originCtx = context.originCtx;
         return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
           public final ConsCell eval() {
-            final Thunk<NMaybe> currMatch7 = new Thunk<NMaybe>(new Thunk.Evaluable<NMaybe>() {
+            final Thunk<NMaybe> currMatch = new Thunk<NMaybe>(new Thunk.Evaluable<NMaybe>() {
               public final NMaybe eval() {
                 return (NMaybe)context.inherited(Init.silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_Constraint);
               }
@@ -642,7 +642,7 @@ public final class PclassConstraint extends NConstraint {
                   }
                 }
               }
-            }.eval(context, currMatch7.eval().decorate(context, (Lazy[]) null));
+            }.eval(context, currMatch.eval().decorate(context, (Lazy[]) null));
           }
         }).eval();
       }
@@ -669,12 +669,12 @@ public final class PclassConstraint extends NConstraint {
     ((CollectionAttribute)synthesizedAttributes[Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_Constraint]).addPiece(new Lazy() {
       // lexicalTyVarKinds only contributes when child t is a type variable expression, after
       // following any forwards. It pairs the variable's lexeme with the kind arity of the class's
-      // monotype. Any other TypeExpr contributes an empty list through fail4.
+      // monotype. Any other TypeExpr contributes an empty list through fail.
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
           public final ConsCell eval() {
-            final Thunk<ConsCell> fail4 = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
+            final Thunk<ConsCell> fail = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
               public final ConsCell eval() {
                 return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
                   public final ConsCell eval() {
@@ -690,7 +690,7 @@ public final class PclassConstraint extends NConstraint {
             });
             return new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
               public final ConsCell eval() {
-                final Thunk<DecoratedNode> currMatch8 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
+                final Thunk<DecoratedNode> currMatch = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() {
                   public final DecoratedNode eval() {
                     return context.childDecorated(i_t);
                   }
@@ -730,13 +730,13 @@ public final class PclassConstraint extends NConstraint {
                         }).eval();
                       }
                       if (!scrutineeIter.undecorate().hasForward()) {
-                        return fail4.eval();
+                        return fail.eval();
                       } else {
                         scrutineeIter = scrutineeIter.forward();
                       }
                     }
                   }
-                }.eval(context, currMatch8.eval());
+                }.eval(context, currMatch.eval());
               }
             }).eval();
           }
@@ -749,7 +749,7 @@ public final class PclassConstraint extends NConstraint {
    * Constraint and there must be exactly two children. The annotation names must also equal
    * exactly ["core:location"], compared in order.
    */
-  public static PclassConstraint reify(final NAST origAst, final ConsCell arr, final TypeRep resultType, final NAST[] childAsts, final String[] annoNames, final NAST[] annoValues) {
+  public static PclassConstraint reify(final NAST origAst, final ConsCell rules, final TypeRep resultType, final NAST[] childAsts, final String[] annoNames, final NAST[] annoValues) {
     assert(annoNames.length == annoValues.length);
     // location is the only annotation, so once the name check passes it is always at index 0.
     int locationIndex = 0;
@@ -769,7 +769,7 @@ public final class PclassConstraint extends NConstraint {
     }
     Object child_c = null;
     try {
-      child_c = Reflection.reify(arr, new BaseTypeRep("silver:definition:core:QNameType"), childAsts[0]);
+      child_c = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QNameType"), childAsts[0]);
     } catch (final SilverException ex) {
       // The arguments give the production, the child name, the child count 2 and the failing
       // index, here 0 for c.
@@ -777,7 +777,7 @@ public final class PclassConstraint extends NConstraint {
     }
     Object child_t = null;
     try {
-      child_t = Reflection.reify(arr, new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childAsts[1]);
+      child_t = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childAsts[1]);
     } catch (final SilverException ex) {
       // Same as above for child t at index 1; c has already been reified successfully at this
       // point.
@@ -785,7 +785,7 @@ public final class PclassConstraint extends NConstraint {
     }
     Object anno_core_location = null;
     try {
-      anno_core_location = Reflection.reify(arr, new BaseTypeRep("core:Location"), annoValues[locationIndex]);
+      anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annoValues[locationIndex]);
     } catch (final SilverException ex) {
       throw new AnnotationReifyTraceException("silver:definition:type:syntax:classConstraint", "core:location", ex);
     }
