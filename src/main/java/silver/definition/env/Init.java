@@ -397,11 +397,11 @@ public class Init {
 		NDef.defaultSynthesizedAttributes[silver_definition_env_mapDef__ON__silver_definition_env_Def] = lazy(c -> c.undecorate());
 		// s renames the bound variables of the signature to fresh ones.
 		PfreshenNamedSignature.localAttributes[s__ON__silver_definition_env_freshenNamedSignature] = lazy(c -> {
-			final Object fv = ((silver.definition.type.NType) c.childDecorated(0).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type);
+			final Object fv = ((silver.definition.type.NType) c.childDecorated(PfreshenNamedSignature.i_ns).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature)).decorate(c, (common.Lazy[]) null).synthesized(silver.definition.type.Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type);
 			return silver.definition.type.PzipVarsIntoSubstitution.invoke(c.originCtx, fv, silver.definition.type.PfreshTyVars.invoke(c.originCtx, fv));
 		});
 		// subst unifies the types of the two signatures.
-		PunifyNamedSignature.localAttributes[subst__ON__silver_definition_env_unifyNamedSignature] = lazy(c -> silver.definition.type.Punify.invoke(c.originCtx, c.childDecorated(0).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature), c.childDecorated(1).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature)));
+		PunifyNamedSignature.localAttributes[subst__ON__silver_definition_env_unifyNamedSignature] = lazy(c -> silver.definition.type.Punify.invoke(c.originCtx, c.childDecorated(PunifyNamedSignature.i_ns1).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature), c.childDecorated(PunifyNamedSignature.i_ns2).synthesized(silver_definition_type_typerep__ON__silver_definition_env_NamedSignature)));
 		// contextSuperDef of an instance context fn t: the def of the superclass instance it gives,
 		// as a function of the grammar, the location and the declaration it comes from.
 		silver.definition.type.NContext.defaultSynthesizedAttributes[silver_definition_env_contextSuperDef__ON__silver_definition_type_Context] = lazy(c -> new common.NodeFactory<NDef>() {

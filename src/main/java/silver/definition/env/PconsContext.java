@@ -135,14 +135,14 @@ public final class PconsContext extends NContexts {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		childInheritedAttributes[0][Init.silver_definition_env_env__ON__silver_definition_type_Context] = new common.Lazy() {
+		childInheritedAttributes[i_h][Init.silver_definition_env_env__ON__silver_definition_type_Context] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return context.inherited(Init.silver_definition_env_env__ON__silver_definition_env_Contexts);
 			}
 		};
-		childInheritedAttributes[1][Init.silver_definition_env_env__ON__silver_definition_env_Contexts] = new common.Lazy() {
+		childInheritedAttributes[i_t][Init.silver_definition_env_env__ON__silver_definition_env_Contexts] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;

@@ -306,13 +306,13 @@ public class Init {
 			return new common.StringCatter(c.childAsIs(0).toString() + " " + PprettyType.pretty((NType) c.childAsIs(1), names));
 		});
 		// The inherited inputs of the functions that read those attributes.
-		PperformRenaming.childInheritedAttributes[0][silver_definition_type_substitution__ON__silver_definition_type_Type] = lazy(c -> c.childAsIs(1));
-		PperformContextRenaming.childInheritedAttributes[0][silver_definition_type_substitution__ON__silver_definition_type_Context] = lazy(c -> c.childAsIs(1));
-		PperformContextSubstitution.childInheritedAttributes[0][silver_definition_type_substitution__ON__silver_definition_type_Context] = lazy(c -> c.childAsIs(1));
-		PprettyContext.childInheritedAttributes[0][silver_definition_type_boundVariables__ON__silver_definition_type_Context] = lazy(c -> c.childDecorated(0).synthesized(silver_definition_type_freeVariables__ON__silver_definition_type_Context));
-		PprettyContextWith.childInheritedAttributes[0][silver_definition_type_boundVariables__ON__silver_definition_type_Context] = lazy(c -> c.childAsIs(1));
+		PperformRenaming.childInheritedAttributes[PperformRenaming.i_te][silver_definition_type_substitution__ON__silver_definition_type_Type] = lazy(c -> c.childAsIs(PperformRenaming.i_s));
+		PperformContextRenaming.childInheritedAttributes[PperformContextRenaming.i_c][silver_definition_type_substitution__ON__silver_definition_type_Context] = lazy(c -> c.childAsIs(PperformContextRenaming.i_s));
+		PperformContextSubstitution.childInheritedAttributes[PperformContextSubstitution.i_c][silver_definition_type_substitution__ON__silver_definition_type_Context] = lazy(c -> c.childAsIs(PperformContextSubstitution.i_s));
+		PprettyContext.childInheritedAttributes[PprettyContext.i_c][silver_definition_type_boundVariables__ON__silver_definition_type_Context] = lazy(c -> c.childDecorated(PprettyContext.i_c).synthesized(silver_definition_type_freeVariables__ON__silver_definition_type_Context));
+		PprettyContextWith.childInheritedAttributes[PprettyContextWith.i_c][silver_definition_type_boundVariables__ON__silver_definition_type_Context] = lazy(c -> c.childAsIs(PprettyContextWith.i_tvs));
 		// first: the unification of the heads of the two lists.
 		PunifyAll.localAttributes[first__ON__silver_definition_type_unifyAll] = lazy(c -> Punify.invoke(c.originCtx, ((common.ConsCell) c.childAsIs(PunifyAll.i_te1)).headLazy(), ((common.ConsCell) c.childAsIs(PunifyAll.i_te2)).headLazy()));
-		PunifyAllShortCircuit.localAttributes[first__ON__silver_definition_type_unifyAllShortCircuit] = lazy(c -> Punify.invoke(c.originCtx, ((common.ConsCell) c.childAsIs(0)).headLazy(), ((common.ConsCell) c.childAsIs(1)).headLazy()));
+		PunifyAllShortCircuit.localAttributes[first__ON__silver_definition_type_unifyAllShortCircuit] = lazy(c -> Punify.invoke(c.originCtx, ((common.ConsCell) c.childAsIs(PunifyAllShortCircuit.i_te1)).headLazy(), ((common.ConsCell) c.childAsIs(PunifyAllShortCircuit.i_te2)).headLazy()));
 	}
 }

@@ -383,27 +383,27 @@ public class Init {
 		// A lexer class that extends others: each of them has its members too.
 		PlexerClassExtends.synthesizedAttributes[silver_definition_concrete_syntax_ast_superClassContribs__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier] = lazy(c -> {
 			final java.util.ArrayList<Object> contribs = new java.util.ArrayList<Object>();
-			for (final Object s : (common.ConsCell) c.childAsIs(0)) contribs.add(new core.Ppair(s, c.inherited(silver_definition_concrete_syntax_ast_className__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier)));
+			for (final Object s : (common.ConsCell) c.childAsIs(PlexerClassExtends.i_super)) contribs.add(new core.Ppair(s, c.inherited(silver_definition_concrete_syntax_ast_className__ON__silver_definition_concrete_syntax_ast_SyntaxLexerClassModifier)));
 			return common.ConsCell.fromList(contribs);
 		});
 		// A disambiguation function: the terminals it chooses among and its code.
 		PsyntaxDisambiguationGroup.synthesizedAttributes[silver_definition_concrete_syntax_ast_xmlCopper__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = lazy(c -> {
-			final StringBuilder sb = new StringBuilder("  <DisambiguationFunction id=\"" + PmakeCopperName.invoke(c.originCtx, c.childAsIs(0)) + "\"" + ((Boolean) c.childAsIs(2) ? " applicableToSubsets=\"true\"" : "") + ">\n    <Members>");
-			for (final Object t : (common.ConsCell) c.childAsIs(1)) sb.append("<ElementRef id=\"").append(PmakeCopperName.invoke(c.originCtx, t)).append("\"/>");
-			sb.append("</Members>\n    <Code>").append(c.childAsIs(3).toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</Code>\n  </DisambiguationFunction>\n");
+			final StringBuilder sb = new StringBuilder("  <DisambiguationFunction id=\"" + PmakeCopperName.invoke(c.originCtx, c.childAsIs(PsyntaxDisambiguationGroup.i_n)) + "\"" + ((Boolean) c.childAsIs(PsyntaxDisambiguationGroup.i_applicableToSubsets) ? " applicableToSubsets=\"true\"" : "") + ">\n    <Members>");
+			for (final Object t : (common.ConsCell) c.childAsIs(PsyntaxDisambiguationGroup.i_terms)) sb.append("<ElementRef id=\"").append(PmakeCopperName.invoke(c.originCtx, t)).append("\"/>");
+			sb.append("</Members>\n    <Code>").append(c.childAsIs(PsyntaxDisambiguationGroup.i_acode).toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</Code>\n  </DisambiguationFunction>\n");
 			return new common.StringCatter(sb.toString());
 		});
 		PsyntaxDisambiguationGroup.synthesizedAttributes[silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxDcl] = lazy(c -> {
 			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
-			for (final Object t : (common.ConsCell) c.childAsIs(1)) {
+			for (final Object t : (common.ConsCell) c.childAsIs(PsyntaxDisambiguationGroup.i_terms)) {
 				if (((common.ConsCell) PlookupStrings.invoke(c.originCtx, new common.ConsCell(t, common.ConsCell.nil), c.contextInheritedLazy(silver_definition_concrete_syntax_ast_cstEnv__ON__silver_definition_concrete_syntax_ast_SyntaxDcl)).head()).nil()) {
-					errors.add(new common.StringCatter("Terminal " + t + " was referenced but this grammar was not included in this parser. (Referenced from disambiguation group " + c.childAsIs(0) + ")"));
+					errors.add(new common.StringCatter("Terminal " + t + " was referenced but this grammar was not included in this parser. (Referenced from disambiguation group " + c.childAsIs(PsyntaxDisambiguationGroup.i_n) + ")"));
 				}
 			}
 			return common.ConsCell.fromList(errors);
 		});
-		PtermAssociation.synthesizedAttributes[silver_definition_concrete_syntax_ast_opAssociation__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> new core.Pjust(c.childAsIs(0)));
-		PprodPrecedence.synthesizedAttributes[silver_definition_concrete_syntax_ast_productionPrecedence__ON__silver_definition_concrete_syntax_ast_SyntaxProductionModifier] = lazy(c -> new core.Pjust(c.childAsIs(0)));
+		PtermAssociation.synthesizedAttributes[silver_definition_concrete_syntax_ast_opAssociation__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> new core.Pjust(c.childAsIs(PtermAssociation.i_direction)));
+		PprodPrecedence.synthesizedAttributes[silver_definition_concrete_syntax_ast_productionPrecedence__ON__silver_definition_concrete_syntax_ast_SyntaxProductionModifier] = lazy(c -> new core.Pjust(c.childAsIs(PprodPrecedence.i_lvl)));
 		// What a modifier contributes to the attributes it says nothing about.
 		NSyntaxTerminalModifier.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_cstErrors__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> common.ConsCell.nil);
 		NSyntaxTerminalModifier.defaultSynthesizedAttributes[silver_definition_concrete_syntax_ast_dominatesXML__ON__silver_definition_concrete_syntax_ast_SyntaxTerminalModifier] = lazy(c -> new common.StringCatter(""));

@@ -146,7 +146,7 @@ public class Init {
 				if (!((Boolean) ((common.DecoratedNode) context.inherited(silver.driver.util.Init.silver_definition_env_config__ON__silver_driver_util_Compilation)).synthesized(silver_definition_flow_driver_dumpFlowGraph__ON__silver_util_cmdargs_CmdArgs)).booleanValue()) {
 					return common.ConsCell.nil;
 				}
-				return new common.ConsCell(new PdumpFlowGraphs(context.localAsIsLazy(silver.driver.util.Init.grammarsToTranslate__ON__silver_driver_util_compilation), context.childDecoratedSynthesizedLazy(3, silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv)), common.ConsCell.nil);
+				return new common.ConsCell(new PdumpFlowGraphs(context.localAsIsLazy(silver.driver.util.Init.grammarsToTranslate__ON__silver_driver_util_compilation), context.childDecoratedSynthesizedLazy(silver.driver.util.Pcompilation.i_benv, silver.driver.util.Init.silver_driver_util_silverGen__ON__silver_driver_util_BuildEnv)), common.ConsCell.nil);
 			}
 		});
 		// Without the flag the switch is off.

@@ -348,7 +348,7 @@ public class Init {
 		PbotlSome.synthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = lazy(c -> c.childDecorated(PbotlSome.i_btl).synthesized(silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs));
 		((common.CollectionAttribute) PbTypeList.synthesizedAttributes[silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_BracketedTypeExprs]).addPiece(lazy(c -> {
 			final java.util.ArrayList<Object> errors = new java.util.ArrayList<Object>();
-			for (common.DecoratedNode l = c.childDecorated(1); l.undecorate() instanceof PtypeListCons || l.undecorate() instanceof PtypeListSingle || l.undecorate() instanceof PtypeListConsMissing; l = l.childDecorated(1)) {
+			for (common.DecoratedNode l = c.childDecorated(PbTypeList.i_tl); l.undecorate() instanceof PtypeListCons || l.undecorate() instanceof PtypeListSingle || l.undecorate() instanceof PtypeListConsMissing; l = l.childDecorated(1)) {
 				if (!(l.undecorate() instanceof PtypeListConsMissing)) errors.addAll(((common.ConsCell) l.childDecorated(0).synthesized(silver_definition_type_syntax_errorsTyVars__ON__silver_definition_type_syntax_TypeExpr)).toList());
 				if (l.undecorate() instanceof PtypeListSingle) break;
 			}
@@ -356,7 +356,7 @@ public class Init {
 		}));
 		// Those with pieces of their own start from the errors of the child the pieces leave out.
 		((common.CollectionAttribute) PtypeListConsMissing.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs]).setBase(lazy(c -> c.childDecorated(PtypeListConsMissing.i_list).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs)));
-		((common.CollectionAttribute) PclassConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_Constraint]).setBase(lazy(c -> c.childDecorated(1).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr)));
+		((common.CollectionAttribute) PclassConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_Constraint]).setBase(lazy(c -> c.childDecorated(PclassConstraint.i_t).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr)));
 		NConstraint.defaultSynthesizedAttributes[silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_Constraint] = lazy(c -> common.ConsCell.nil);
 		// dcls: the class declarations the name finds; dcl: the first, seen at the instance type ty.
 		PtransitiveSuperContexts.localAttributes[dcls__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> silver.definition.env.PgetTypeDcl.invoke(c.originCtx, c.childAsIsLazy(PtransitiveSuperContexts.i_className), c.childAsIsLazy(PtransitiveSuperContexts.i_env)));

@@ -198,7 +198,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
 
     // The child's initialEnv is the parent's initialEnv handed down unchanged, so this node adds
     // nothing to the environment.
-    childInheritedAttributes[0][Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedTypeExprs] = new Lazy() {
+    childInheritedAttributes[i_btl][Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedTypeExprs] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;

@@ -168,7 +168,7 @@ public final class PtypeListSingle extends NTypeExprs {
 				return context.childDecorated(i_t).synthesized(Init.silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_TypeExpr);
 			}
 		};
-		childInheritedAttributes[0][Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
+		childInheritedAttributes[i_t][Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() {
 			@Override
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
