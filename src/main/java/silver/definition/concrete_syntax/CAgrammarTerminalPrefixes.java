@@ -19,10 +19,10 @@ public class CAgrammarTerminalPrefixes extends CollectionAttribute {
 		OriginContext originCtx = context.originCtx;
 		// Result order is the base followed by every piece in index order, so reordering pieces
 		// reorders the list.
-		ConsCell _res = (ConsCell)getBase().eval(context);
+		ConsCell result = (ConsCell)getBase().eval(context);
 		for(int i = 0; i < getPieces().size(); i++) {
-			_res = AppendCell.append(_res, (ConsCell)getPieces().get(i).eval(context));
+			result = AppendCell.append(result, (ConsCell)getPieces().get(i).eval(context));
 		}
-		return _res;
+		return result;
 	}
 }

@@ -13,10 +13,10 @@ public class CAmaybeParserSpecs extends CollectionAttribute {
 		OriginContext originCtx = context.originCtx;
 		// Folds from the base through the pieces in index order using orElse; with no pieces the
 		// base is returned.
-		core.NMaybe _res = (core.NMaybe)getBase().eval(context);
+		core.NMaybe result = (core.NMaybe)getBase().eval(context);
 		for(int i = 0; i < getPieces().size(); i++) {
-			_res = core.PorElse.invoke(context.originCtx, _res, (core.NMaybe)getPieces().get(i).eval(context));
+			result = core.PorElse.invoke(context.originCtx, result, (core.NMaybe)getPieces().get(i).eval(context));
 		}
-		return _res;
+		return result;
 	}
 }

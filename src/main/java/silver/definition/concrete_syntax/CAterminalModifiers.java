@@ -15,10 +15,10 @@ public class CAterminalModifiers extends CollectionAttribute {
 		OriginContext originCtx = context.originCtx;
 		// The base list comes first, then each piece appended in index order; an empty pieces list
 		// leaves the base.
-		ConsCell _res = (ConsCell)getBase().eval(context);
+		ConsCell result = (ConsCell)getBase().eval(context);
 		for(int i = 0; i < getPieces().size(); i++) {
-			_res = AppendCell.append(_res, (ConsCell)getPieces().get(i).eval(context));
+			result = AppendCell.append(result, (ConsCell)getPieces().get(i).eval(context));
 		}
-		return _res;
+		return result;
 	}
 }
