@@ -111,7 +111,7 @@ final common.OriginContext originCtx = context.originCtx;
 
 																														}
 
-public static PwarnOrphanedFlag reify(final core.reflect.NAST origAST, final common.ConsCell reifyMap, final common.TypeRep reifyType, final core.reflect.NAST[] children, final String[] annoNames, final core.reflect.NAST[] annoASTs)
+public static PwarnOrphanedFlag reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep reifyType, final core.reflect.NAST[] children, final String[] annoNames, final core.reflect.NAST[] annoASTs)
 {
  assert annoASTs.length == annoNames.length;
 
@@ -130,7 +130,7 @@ public static PwarnOrphanedFlag reify(final core.reflect.NAST origAST, final com
 
  Object ch_rest = null;
  try {
-  ch_rest = common.Reflection.reify(reifyMap, new common.BaseTypeRep("silver:util:cmdargs:CmdArgs"), children[0]);
+  ch_rest = common.Reflection.reify(rules, new common.BaseTypeRep("silver:util:cmdargs:CmdArgs"), children[0]);
  } catch (final common.exceptions.SilverException s) {
   // A child reify failure is rethrown naming this production and the child rest.
   throw new common.exceptions.ChildReifyTraceException("silver:analysis:warnings:flow:warnOrphanedFlag", "rest", 1, 0, s);
