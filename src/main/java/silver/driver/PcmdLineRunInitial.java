@@ -58,9 +58,9 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PcmdLineRunInit
 @Override
 public final Object getChild(final int index) {
   switch (index) {
-    case 0: return getChild_args();
-    case 1: return getChild_svParser();
-    case 2: return getChild_ioin();
+    case i_args: return getChild_args();
+    case i_svParser: return getChild_svParser();
+    case i_ioin: return getChild_ioin();
     // An index outside 0..2 yields null rather than throwing.
     default: return null;
   }
@@ -70,9 +70,9 @@ public final Object getChild(final int index) {
 public final Object getChildLazy(final int index) {
   switch (index) {
     // Returns whatever is stored, forced or not, without demanding it.
-    case 0: return this.child_args;
-    case 1: return this.child_svParser;
-    case 2: return this.child_ioin;
+    case i_args: return this.child_args;
+    case i_svParser: return this.child_svParser;
+    case i_ioin: return this.child_ioin;
     default: return null;
   }
 }

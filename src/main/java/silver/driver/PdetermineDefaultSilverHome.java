@@ -42,7 +42,7 @@ public static final int num_local_attrs = Init.count_local__ON__silver_driver_de
   @Override
   public java.lang.Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_i();
+      case i_i: return getChild_i();
       // Any index other than 0 yields null instead of throwing.
       default: return null;
     }
@@ -51,7 +51,7 @@ public static final int num_local_attrs = Init.count_local__ON__silver_driver_de
   public java.lang.Object getChildLazy(final int index) {
     switch (index) {
       // Returns the child as stored, which may not be demanded yet.
-      case 0: return child_i;
+      case i_i: return child_i;
       default: return null;
     }
   }

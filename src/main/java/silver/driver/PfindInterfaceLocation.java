@@ -76,9 +76,9 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PfindInterfaceL
     // Indexes follow i_gramPath, i_searchPaths and i_ioin; any other index yields null rather than
     // throwing.
     switch(index) {
-      case 0: return this.getChild_gramPath();
-      case 1: return this.getChild_searchPaths();
-      case 2: return this.getChild_ioin();
+      case i_gramPath: return this.getChild_gramPath();
+      case i_searchPaths: return this.getChild_searchPaths();
+      case i_ioin: return this.getChild_ioin();
       default: return null;
     }
   }
@@ -86,9 +86,9 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PfindInterfaceL
   public final Object getChildLazy(final int index) {
     // Returns the stored value without forcing it, so the result may still be a thunk.
     switch(index) {
-      case 0: return this.child_gramPath;
-      case 1: return this.child_searchPaths;
-      case 2: return this.child_ioin;
+      case i_gramPath: return this.child_gramPath;
+      case i_searchPaths: return this.child_searchPaths;
+      case i_ioin: return this.child_ioin;
       default: return null;
     }
   }

@@ -60,14 +60,14 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PforceOriginsFl
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild_rest();
+      case i_rest: return this.getChild_rest();
       default: return null;
     }
   }
   @Override
   public final Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.child_rest;
+      case i_rest: return this.child_rest;
       default: return null;
     }
   }

@@ -69,16 +69,16 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PgenFlag.num_lo
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild_s();
-      case 1: return this.getChild_rest();
+      case i_s: return this.getChild_s();
+      case i_rest: return this.getChild_rest();
       default: return null;
     }
   }
   @Override
   public final Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.child_s;
-      case 1: return this.child_rest;
+      case i_s: return this.child_s;
+      case i_rest: return this.child_rest;
       default: return null;
     }
   }

@@ -44,8 +44,8 @@ return (silver.util.cmdargs.NCmdArgs) (child_rest = common.Util.demand(child_res
 
 public final Object getChild(final int index) {
 switch (index) {
-case 0: return this.getChild_s();
-case 1: return this.getChild_rest();
+case i_s: return this.getChild_s();
+case i_rest: return this.getChild_rest();
 // An index other than 0 or 1 yields null rather than throwing.
 default: return null;
 }
@@ -56,8 +56,8 @@ default: return null;
  */
 public final Object getChildLazy(final int index) {
 switch (index) {
-case 0: return child_s;
-case 1: return child_rest;
+case i_s: return child_s;
+case i_rest: return child_rest;
 default: return null;
 }
 }

@@ -53,7 +53,7 @@ public final class PnoOriginsFlag extends NCmdArgs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild_rest();
+			case i_rest: return this.getChild_rest();
 			default: return null;
 		}
 	}
@@ -64,7 +64,7 @@ public final class PnoOriginsFlag extends NCmdArgs {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_rest;
+			case i_rest: return child_rest;
 			default: return null;
 		}
 	}

@@ -54,8 +54,8 @@ return (NCmdArgs) (this.child_rest = Util.demand(this.child_rest));
 @Override
 public Object getChild(final int index) {
 	switch (index) {
-	case 0: return getChild_s();
-	case 1: return getChild_rest();
+	case i_s: return getChild_s();
+	case i_rest: return getChild_rest();
 	// An index other than 0 or 1 yields null rather than throwing.
 	default: return null;
 	}
@@ -66,8 +66,8 @@ public Object getChildLazy(final int index) {
 	switch (index) {
 	// This returns the field as stored, which is still a thunk until getChild_s or getChild_rest
 	// has forced it.
-	case 0: return this.child_s;
-	case 1: return this.child_rest;
+	case i_s: return this.child_s;
+	case i_rest: return this.child_rest;
 	default: return null;
 	}
 }

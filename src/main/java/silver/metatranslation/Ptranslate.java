@@ -63,15 +63,15 @@ public final class Ptranslate extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_l();
-    case 1: return getChild_ast();
+    case i_l: return getChild_l();
+    case i_ast: return getChild_ast();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_l;
-    case 1: return child_ast;
+    case i_l: return child_l;
+    case i_ast: return child_ast;
     default: return null;
     }
   }

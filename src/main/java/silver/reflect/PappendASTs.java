@@ -73,16 +73,16 @@ public final class PappendASTs extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_a();
-    case 1: return getChild_b();
+    case i_a: return getChild_a();
+    case i_b: return getChild_b();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
     // Returns the child as stored, which may still be unevaluated.
-    case 0: return child_a;
-    case 1: return child_b;
+    case i_a: return child_a;
+    case i_b: return child_b;
     default: return null;
     }
   }

@@ -79,17 +79,17 @@ public final class PapplyAST extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_fn();
-    case 1: return getChild_args();
-    case 2: return getChild_namedArgs();
+    case i_fn: return getChild_fn();
+    case i_args: return getChild_args();
+    case i_namedArgs: return getChild_namedArgs();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_fn;
-    case 1: return child_args;
-    case 2: return child_namedArgs;
+    case i_fn: return child_fn;
+    case i_args: return child_args;
+    case i_namedArgs: return child_namedArgs;
     default: return null;
     }
   }

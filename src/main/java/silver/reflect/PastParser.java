@@ -62,15 +62,15 @@ public final class PastParser extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_stringToParse();
-    case 1: return getChild_filenameToReport();
+    case i_stringToParse: return getChild_stringToParse();
+    case i_filenameToReport: return getChild_filenameToReport();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_stringToParse;
-    case 1: return child_filenameToReport;
+    case i_stringToParse: return child_stringToParse;
+    case i_filenameToReport: return child_filenameToReport;
     default: return null;
     }
   }

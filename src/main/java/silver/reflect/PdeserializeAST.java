@@ -70,15 +70,15 @@ public final class PdeserializeAST extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_fileName();
-    case 1: return getChild_text();
+    case i_fileName: return getChild_fileName();
+    case i_text: return getChild_text();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_fileName;
-    case 1: return child_text;
+    case i_fileName: return child_fileName;
+    case i_text: return child_text;
     default: return null;
     }
   }

@@ -55,13 +55,13 @@ public final class Pserialize extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_x();
+    case i_x: return getChild_x();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_x;
+    case i_x: return child_x;
     default: return null;
     }
   }

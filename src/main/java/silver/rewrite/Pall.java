@@ -31,14 +31,14 @@ public final class Pall extends silver.rewrite.NStrategy {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_s();
+			case i_s: return getChild_s();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_s;
+			case i_s: return this.child_s;
 			default: return null;
 		}
 	}

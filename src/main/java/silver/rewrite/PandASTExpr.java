@@ -108,8 +108,8 @@ public final class PandASTExpr extends NASTExpr {
    */
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_a();
-    case 1: return getChild_b();
+    case i_a: return getChild_a();
+    case i_b: return getChild_b();
     default: return null;
     }
   }
@@ -120,8 +120,8 @@ public final class PandASTExpr extends NASTExpr {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return this.child_a;
-    case 1: return this.child_b;
+    case i_a: return this.child_a;
+    case i_b: return this.child_b;
     default: return null;
     }
   }

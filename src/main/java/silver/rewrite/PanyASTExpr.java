@@ -79,14 +79,14 @@ public final class PanyASTExpr extends NASTExpr {
   
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_x();
+    case i_x: return getChild_x();
     default: return null;
     }
   }
   
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return this.child_x;
+    case i_x: return this.child_x;
     default: return null;
     }
   }

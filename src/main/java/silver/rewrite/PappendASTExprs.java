@@ -61,9 +61,9 @@ public final NASTExprs getChild_b() {
 
 public Object getChild(final int index) {
   switch(index) {
-  case 0:
+  case i_a:
     return this.getChild_a();
-  case 1:
+  case i_b:
     return this.getChild_b();
   // Indexes other than i_a and i_b give null rather than throwing.
   default:
@@ -73,9 +73,9 @@ public Object getChild(final int index) {
 
 public Object getChildLazy(final int index) {
   switch(index) {
-  case 0:
+  case i_a:
     return this.child_a;
-  case 1:
+  case i_b:
     return this.child_b;
   default:
     return null;

@@ -60,9 +60,9 @@ public final NNamedASTExprs getChild_b() {
 
 public Object getChild(final int index) {
   switch(index) {
-  case 0:
+  case i_a:
     return this.getChild_a();
-  case 1:
+  case i_b:
     return this.getChild_b();
   // Indexes other than i_a and i_b return null rather than throwing.
   default:
@@ -72,9 +72,9 @@ public Object getChild(final int index) {
 
 public Object getChildLazy(final int index) {
   switch(index) {
-  case 0:
+  case i_a:
     return this.child_a;
-  case 1:
+  case i_b:
     return this.child_b;
   default:
     return null;

@@ -45,18 +45,18 @@ public final class PapplyASTExpr extends silver.rewrite.NASTExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_f();
-			case 1: return getChild_args();
-			case 2: return getChild_namedArgs();
+			case i_f: return getChild_f();
+			case i_args: return getChild_args();
+			case i_namedArgs: return getChild_namedArgs();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_f;
-			case 1: return this.child_args;
-			case 2: return this.child_namedArgs;
+			case i_f: return this.child_f;
+			case i_args: return this.child_args;
+			case i_namedArgs: return this.child_namedArgs;
 			default: return null;
 		}
 	}

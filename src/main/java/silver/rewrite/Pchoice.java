@@ -38,16 +38,16 @@ public final class Pchoice extends silver.rewrite.NStrategy {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_s1();
-			case 1: return getChild_s2();
+			case i_s1: return getChild_s1();
+			case i_s2: return getChild_s2();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_s1;
-			case 1: return this.child_s2;
+			case i_s1: return this.child_s1;
+			case i_s2: return this.child_s2;
 			default: return null;
 		}
 	}

@@ -38,16 +38,16 @@ public final class PconsASTExpr extends silver.rewrite.NASTExprs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_h();
-			case 1: return getChild_t();
+			case i_h: return getChild_h();
+			case i_t: return getChild_t();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_h;
-			case 1: return this.child_t;
+			case i_h: return this.child_h;
+			case i_t: return this.child_t;
 			default: return null;
 		}
 	}

@@ -99,8 +99,8 @@ public final class PconsListASTPattern extends NASTPattern {
 	public Object getChild(final int index) {
 		switch (index) {
 		
-		case 0: return this.getChild_h();
-		case 1: return this.getChild_t();
+		case i_h: return this.getChild_h();
+		case i_t: return this.getChild_t();
 		default: return null;
 		}
 	}
@@ -110,8 +110,8 @@ public final class PconsListASTPattern extends NASTPattern {
 	public Object getChildLazy(final int index) {
 		switch (index) {
 		
-		case 0: return child_h;
-		case 1: return child_t;
+		case i_h: return child_h;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

@@ -92,8 +92,8 @@ public final class PconsNamedASTExpr extends NNamedASTExprs {
          */
         public Object getChild(final int index) {
         switch (index) {
-        case 0: return getChild_h();
-        case 1: return getChild_t();
+        case i_h: return getChild_h();
+        case i_t: return getChild_t();
         default: return null;
         }
     }
@@ -104,8 +104,8 @@ public final class PconsNamedASTExpr extends NNamedASTExprs {
      */
     public Object getChildLazy(final int index) {
         switch (index) {
-        case 0: return this.child_h;
-        case 1: return this.child_t;
+        case i_h: return this.child_h;
+        case i_t: return this.child_t;
         default: return null;
         }
     }

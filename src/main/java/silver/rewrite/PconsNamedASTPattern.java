@@ -86,8 +86,8 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
 
         public Object getChild(final int index) {
         switch (index) {
-        case 0: return getChild_h();
-        case 1: return getChild_t();
+        case i_h: return getChild_h();
+        case i_t: return getChild_t();
         default: return null;
         }
     }
@@ -97,8 +97,8 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
      */
     public Object getChildLazy(final int index) {
         switch (index) {
-        case 0: return this.child_h;
-        case 1: return this.child_t;
+        case i_h: return this.child_h;
+        case i_t: return this.child_t;
         default: return null;
         }
     }

@@ -77,8 +77,8 @@ public final class PdivideASTExpr extends NASTExpr {
 		// Only indices 0 and 1, matching i_a and i_b, name a child. Any other index returns null
 		// instead of throwing.
 		switch (i) {
-		case 0: return getChild_a();
-		case 1: return getChild_b();
+		case i_a: return getChild_a();
+		case i_b: return getChild_b();
 		default: return null;
 		}
 	}
@@ -86,8 +86,8 @@ public final class PdivideASTExpr extends NASTExpr {
 	public Object getChildLazy(int i) {
 		// Returns the stored child without forcing it, which may still be unevaluated.
 		switch (i) {
-		case 0: return this.child_a;
-		case 1: return this.child_b;
+		case i_a: return this.child_a;
+		case i_b: return this.child_b;
 		default: return null;
 		}
 	}

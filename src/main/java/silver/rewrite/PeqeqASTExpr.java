@@ -73,8 +73,8 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_a();
-		case 1: return getChild_b();
+		case i_a: return getChild_a();
+		case i_b: return getChild_b();
 		// Unlike getChild_a and getChild_b, this path never forces a child.
 		default: return null;
 		}
@@ -82,8 +82,8 @@ public final class PeqeqASTExpr extends silver.rewrite.NASTExpr {
 
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_a;
-		case 1: return child_b;
+		case i_a: return child_a;
+		case i_b: return child_b;
 		default: return null;
 		}
 	}

@@ -79,8 +79,8 @@ public final class PgtASTExpr extends NASTExpr {
 	@Override
 	public Object getChild(final int i) {
 		switch (i) {
-		case 0: return getChild_a();
-		case 1: return getChild_b();
+		case i_a: return getChild_a();
+		case i_b: return getChild_b();
 		}
 		// Indexes other than 0 and 1 give null rather than an exception.
 		return null;
@@ -88,8 +88,8 @@ public final class PgtASTExpr extends NASTExpr {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch (i) {
-		case 0: return child_a;
-		case 1: return child_b;
+		case i_a: return child_a;
+		case i_b: return child_b;
 		}
 		return null;
 	}

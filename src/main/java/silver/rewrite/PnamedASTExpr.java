@@ -37,16 +37,16 @@ public final class PnamedASTExpr extends silver.rewrite.NNamedASTExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_n();
-			case 1: return getChild_v();
+			case i_n: return getChild_n();
+			case i_v: return getChild_v();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_n;
-			case 1: return this.child_v;
+			case i_n: return this.child_n;
+			case i_v: return this.child_v;
 			default: return null;
 		}
 	}

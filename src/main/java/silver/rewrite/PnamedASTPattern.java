@@ -37,16 +37,16 @@ public final class PnamedASTPattern extends silver.rewrite.NNamedASTPattern {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_n();
-			case 1: return getChild_p();
+			case i_n: return getChild_n();
+			case i_p: return getChild_p();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_n;
-			case 1: return this.child_p;
+			case i_n: return this.child_n;
+			case i_p: return this.child_p;
 			default: return null;
 		}
 	}

@@ -72,8 +72,8 @@ public final class PneqASTExpr extends NASTExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_a();
-			case 1: return this.getChild_b();
+			case i_a: return this.getChild_a();
+			case i_b: return this.getChild_b();
 			// Indices outside 0..1 yield null rather than throwing.
 			default: return null;
 		}
@@ -82,8 +82,8 @@ public final class PneqASTExpr extends NASTExpr {
 	/** Access the child as it is physically stored (for rewriting). Internal use only! */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_a;
-			case 1: return child_b;
+			case i_a: return child_a;
+			case i_b: return child_b;
 			default: return null;
 		}
 	}

@@ -44,18 +44,18 @@ public final class PprodCallASTExpr extends silver.rewrite.NASTExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_prodName();
-			case 1: return getChild_children();
-			case 2: return getChild_annotations();
+			case i_prodName: return getChild_prodName();
+			case i_children: return getChild_children();
+			case i_annotations: return getChild_annotations();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_prodName;
-			case 1: return this.child_children;
-			case 2: return this.child_annotations;
+			case i_prodName: return this.child_prodName;
+			case i_children: return this.child_children;
+			case i_annotations: return this.child_annotations;
 			default: return null;
 		}
 	}

@@ -112,11 +112,11 @@ public final class PprodCallASTPattern extends NASTPattern {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_prodName:
 			return this.getChild_prodName();
-		case 1:
+		case i_children:
 			return this.getChild_children();
-		case 2:
+		case i_annotations:
 			return this.getChild_annotations();
 		default:
 			// An index outside 0..2 gives null rather than an exception.
@@ -126,11 +126,11 @@ public final class PprodCallASTPattern extends NASTPattern {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_prodName:
 			return this.child_prodName;
-		case 1:
+		case i_children:
 			return this.child_children;
-		case 2:
+		case i_annotations:
 			return this.child_annotations;
 		default:
 			return null;

@@ -60,9 +60,9 @@ public final class Prequire extends NStrategy {
   public Object getChild(final int index) {
     // Indices follow i_pattern and i_cond; any other index gives null rather than an exception.
     switch (index) {
-      case 0:
+      case i_pattern:
         return getChild_pattern();
-      case 1:
+      case i_cond:
         return getChild_cond();
       default:
         return null;
@@ -72,9 +72,9 @@ public final class Prequire extends NStrategy {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_pattern:
         return child_pattern;
-      case 1:
+      case i_cond:
         return child_cond;
       default:
         return null;

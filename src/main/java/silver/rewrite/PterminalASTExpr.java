@@ -44,18 +44,18 @@ public final class PterminalASTExpr extends silver.rewrite.NASTExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_terminalName();
-			case 1: return getChild_lexeme();
-			case 2: return getChild_location();
+			case i_terminalName: return getChild_terminalName();
+			case i_lexeme: return getChild_lexeme();
+			case i_location: return getChild_location();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_terminalName;
-			case 1: return this.child_lexeme;
-			case 2: return this.child_location;
+			case i_terminalName: return this.child_terminalName;
+			case i_lexeme: return this.child_lexeme;
+			case i_location: return this.child_location;
 			default: return null;
 		}
 	}

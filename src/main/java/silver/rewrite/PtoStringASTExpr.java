@@ -72,7 +72,7 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_a();
+		case i_a: return getChild_a();
 		// This production has exactly one child, so any other index gives null.
 		default: return null;
 		}
@@ -82,7 +82,7 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 		// This returns the stored child without forcing it, so it may still be a thunk.
-		case 0: return child_a;
+		case i_a: return child_a;
 		default: return null;
 		}
 	}

@@ -60,7 +60,7 @@ public final class PtopDown extends silver.rewrite.NStrategy {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_s();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
@@ -68,7 +68,7 @@ public final class PtopDown extends silver.rewrite.NStrategy {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_s;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

@@ -31,14 +31,14 @@ public final class PvarASTPattern extends silver.rewrite.NASTPattern {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_n();
+			case i_n: return getChild_n();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_n;
+			case i_n: return this.child_n;
 			default: return null;
 		}
 	}

@@ -67,7 +67,7 @@ public final class PallDepsInterfaceItem extends NInterfaceItem {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_val();
+		case i_val: return getChild_val();
 		default: return null;
 		}
 	}
@@ -76,7 +76,7 @@ public final class PallDepsInterfaceItem extends NInterfaceItem {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_val;
+		case i_val: return child_val;
 		default: return null;
 		}
 	}

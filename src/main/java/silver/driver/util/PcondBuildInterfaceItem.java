@@ -69,7 +69,7 @@ public final class PcondBuildInterfaceItem extends NInterfaceItem {
 
     public Object getChild(final int index) {
         switch (index) {
-        case 0: return getChild_val();
+        case i_val: return getChild_val();
         default: return null;
         }
     }
@@ -78,7 +78,7 @@ public final class PcondBuildInterfaceItem extends NInterfaceItem {
         switch (index) {
         // This returns the field as stored, which is the unforced thunk before the first
         // getChild_val call and the forced value after it.
-        case 0: return this.child_val;
+        case i_val: return this.child_val;
         default: return null;
         }
     }

@@ -100,8 +100,8 @@ public final class PconsInterfaceItem extends NInterfaceItems  {
 	/** Returns the child at the specified index. */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_h();
-			case 1: return this.getChild_t();
+			case i_h: return this.getChild_h();
+			case i_t: return this.getChild_t();
 			// An index outside 0..1 gives null instead of throwing, so callers must check the
 			// result.
 			default: return null;
@@ -112,8 +112,8 @@ public final class PconsInterfaceItem extends NInterfaceItems  {
 		switch(index) {
 			// This returns whatever the field holds now. That is the original thunk if getChild_h
 			// has not run yet, or the already forced value if it has.
-			case 0: return this.child_h;
-			case 1: return this.child_t;
+			case i_h: return this.child_h;
+			case i_t: return this.child_t;
 			default: return null;
 		}
 	}

@@ -71,7 +71,7 @@ public final class PdefsInterfaceItem extends NInterfaceItem {
 	
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_val();
+		case i_val: return getChild_val();
 		default: return null;
 		}
 	}
@@ -82,7 +82,7 @@ public final class PdefsInterfaceItem extends NInterfaceItem {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.val;
+		case i_val: return this.val;
 		default: return null;
 		}
 	}

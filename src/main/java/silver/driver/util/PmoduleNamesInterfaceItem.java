@@ -77,7 +77,7 @@ public final common.ConsCell getChild_val() {
 public final Object getChild(final int index) {
   switch(index) {
     
-    case 0 : return this.getChild_val();
+    case i_val: return this.getChild_val();
     // Any index other than 0 yields null rather than throwing.
     default: return null;
   } 
@@ -88,7 +88,7 @@ public final Object getChildLazy(final int index) {
     
     // Returns child_val as held, without demanding it; once getChild_val has run, this is the
     // demanded value.
-    case 0 : return child_val;
+    case i_val: return child_val;
     default: return null;
   } 
 }

@@ -118,12 +118,12 @@ public final class PattrContainsAppend extends NProductionStmt {
 	 */
 	public Object getChild(final int i) {
 		switch (i) {
-			case 0: return getChild_dl();
-			case 1: return getChild__G_4();
-			case 2: return getChild_attr();
-			case 3: return getChild__G_2();
-			case 4: return getChild_e();
-			case 5: return getChild__G_0();
+			case i_dl: return getChild_dl();
+			case i__G_4: return getChild__G_4();
+			case i_attr: return getChild_attr();
+			case i__G_2: return getChild__G_2();
+			case i_e: return getChild_e();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -132,12 +132,12 @@ public final class PattrContainsAppend extends NProductionStmt {
 	 */
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0: return child_dl;
-			case 1: return child_dot;
-			case 2: return child_attr;
-			case 3: return child_contains;
-			case 4: return child_e;
-			case 5: return child_semi;
+			case i_dl: return child_dl;
+			case i__G_4: return child_dot;
+			case i_attr: return child_attr;
+			case i__G_2: return child_contains;
+			case i_e: return child_e;
+			case i__G_0: return child_semi;
 			default: return null;
 		}
 	}

@@ -71,9 +71,9 @@ public final NExpr getChild_e() {
 }
 public Object getChild(final int i) {
   switch(i) {
-    case 0:
+    case i_val:
       return this.getChild_val();
-    case 1:
+    case i_e:
       return this.getChild_e();
     // Indices other than 0 and 1 give null rather than throwing.
     default:
@@ -85,9 +85,9 @@ public Object getChild(final int i) {
  */
 public Object getChildLazy(final int i) {
   switch(i) {
-    case 0:
+    case i_val:
       return val;
-    case 1:
+    case i_e:
       return e;
     default:
       return null;

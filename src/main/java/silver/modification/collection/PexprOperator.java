@@ -79,13 +79,13 @@ public final class PexprOperator extends NNameOrBOperator {
 	}
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_e();
+			case i_e: return this.getChild_e();
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0:
+			case i_e:
 				// Returns the stored value without forcing it.
 				return this.child_e;
 			default:

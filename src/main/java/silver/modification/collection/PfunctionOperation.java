@@ -92,15 +92,15 @@ public final Boolean getChild_trackConstruction() {
 
 public Object getChild(final int index) {
 	switch(index) {
-		case 0 :
+		case i_e:
 			return getChild_e();
-		case 1 :
+		case i_eTrans:
 			return getChild_eTrans();
-		case 2 :
+		case i_isRef:
 			return getChild_isRef();
-		case 3 :
+		case i_isFunction:
 			return getChild_isFunction();
-		case 4 :
+		case i_trackConstruction:
 			return getChild_trackConstruction();
 		default :
 			// An index outside 0 to 4 yields null rather than an exception.
@@ -114,15 +114,15 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0 :
+		case i_e:
 			return this.child_e;
-		case 1 :
+		case i_eTrans:
 			return this.child_eTrans;
-		case 2 :
+		case i_isRef:
 			return this.child_isRef;
-		case 3 :
+		case i_isFunction:
 			return this.child_isFunction;
-		case 4 :
+		case i_trackConstruction:
 			return this.child_trackConstruction;
 		default :
 			return null;

@@ -83,9 +83,9 @@ public final class PinhAppendColAttributeDef extends NProductionStmt {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_dl();
-		case 1: return this.getChild_attr();
-		case 2: return this.getChild_e();
+		case i_dl: return this.getChild_dl();
+		case i_attr: return this.getChild_attr();
+		case i_e: return this.getChild_e();
 		// An out-of-range index gives null instead of throwing.
 		default: return null;
 		}
@@ -96,9 +96,9 @@ public final class PinhAppendColAttributeDef extends NProductionStmt {
 		switch(index) {
 		// This returns the stored value without forcing it, so it may still be unevaluated. Use
 		// getChild for the forced value.
-		case 0: return this.child_dl;
-		case 1: return this.child_attr;
-		case 2: return this.child_e;
+		case i_dl: return this.child_dl;
+		case i_attr: return this.child_attr;
+		case i_e: return this.child_e;
 		default: return null;
 		}
 	}

@@ -77,9 +77,9 @@ public final class PinhBaseColAttributeDef extends NProductionStmt {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_dl();
-		case 1: return this.getChild_attr();
-		case 2: return this.getChild_e();
+		case i_dl: return this.getChild_dl();
+		case i_attr: return this.getChild_attr();
+		case i_e: return this.getChild_e();
 		default: return null;
 		}
 	}
@@ -87,9 +87,9 @@ public final class PinhBaseColAttributeDef extends NProductionStmt {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_dl;
-		case 1: return this.child_attr;
-		case 2: return this.child_e;
+		case i_dl: return this.child_dl;
+		case i_attr: return this.child_attr;
+		case i_e: return this.child_e;
 		default: return null;
 		}
 	}

@@ -86,12 +86,12 @@ public final class PinhColDef extends FunctionNode {
 	}
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_sg();
-			case 1: return getChild_sl();
-			case 2: return getChild_fn();
-			case 3: return getChild_bound();
-			case 4: return getChild_ty();
-			case 5: return getChild_o();
+			case i_sg: return getChild_sg();
+			case i_sl: return getChild_sl();
+			case i_fn: return getChild_fn();
+			case i_bound: return getChild_bound();
+			case i_ty: return getChild_ty();
+			case i_o: return getChild_o();
 			// An out-of-range index yields null rather than throwing.
 			default: return null;
 		}
@@ -99,12 +99,12 @@ public final class PinhColDef extends FunctionNode {
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_sg;
-			case 1: return child_sl;
-			case 2: return child_fn;
-			case 3: return child_bound;
-			case 4: return child_ty;
-			case 5: return child_o;
+			case i_sg: return child_sg;
+			case i_sl: return child_sl;
+			case i_fn: return child_fn;
+			case i_bound: return child_bound;
+			case i_ty: return child_ty;
+			case i_o: return child_o;
 			default: return null;
 		}
 		

@@ -49,9 +49,9 @@ public final class PlocalCollectionDcl extends silver.definition.env.NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_ty();
-		case 2: return getChild_o();
+		case i_fn: return getChild_fn();
+		case i_ty: return getChild_ty();
+		case i_o: return getChild_o();
 		default: return null;
 		}
 	}
@@ -59,9 +59,9 @@ public final class PlocalCollectionDcl extends silver.definition.env.NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_ty;
-		case 2: return child_o;
+		case i_fn: return child_fn;
+		case i_ty: return child_ty;
+		case i_o: return child_o;
 		default: return null;
 		}
 	}

@@ -103,11 +103,11 @@ public final class PsynAppendColAttributeDef extends NProductionStmt {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i_dl:
       return getChild_dl();
-    case 1:
+    case i_attr:
       return getChild_attr();
-    case 2:
+    case i_e:
       return getChild_e();
     default:
       return null;
@@ -120,11 +120,11 @@ public final class PsynAppendColAttributeDef extends NProductionStmt {
     // Returns the raw field. This is a thunk until the matching getter has been called, and the
     // evaluated value after that.
     switch (index) {
-    case 0:
+    case i_dl:
       return child_dl;
-    case 1:
+    case i_attr:
       return child_attr;
-    case 2:
+    case i_e:
       return child_e;
     default:
       return null;

@@ -93,10 +93,10 @@ public final class PvalContainsBase extends NProductionStmt {
   @Override
   public Object getChild(final int i) {
     switch (i) {
-    case 0: return getChild_val();
-    case 1: return getChild__G_2();
-    case 2: return getChild_e();
-    case 3: return getChild__G_0();
+    case i_val: return getChild_val();
+    case i__G_2: return getChild__G_2();
+    case i_e: return getChild_e();
+    case i__G_0: return getChild__G_0();
     default: return null;
     }
   }
@@ -106,10 +106,10 @@ public final class PvalContainsBase extends NProductionStmt {
   @Override
   public Object getChildLazy(final int i) {
     switch (i) {
-    case 0: return child_val;
-    case 1: return child_contains;
-    case 2: return child_e;
-    case 3: return child_semi;
+    case i_val: return child_val;
+    case i__G_2: return child_contains;
+    case i_e: return child_e;
+    case i__G_0: return child_semi;
     default: return null;
     }
   }

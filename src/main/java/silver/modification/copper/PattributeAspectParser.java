@@ -124,19 +124,19 @@ public final class PattributeAspectParser extends NAGDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0:
+		case i__G_6:
 			return this.getChild__G_6();
-		case 1:
+		case i__G_5:
 			return this.getChild__G_5();
-		case 2:
+		case i__G_4:
 			return this.getChild__G_4();
-		case 3:
+		case i_a:
 			return this.getChild_a();
-		case 4:
+		case i__G_2:
 			return this.getChild__G_2();
-		case 5:
+		case i_acode:
 			return this.getChild_acode();
-		case 6:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			return null;
@@ -149,19 +149,19 @@ public final class PattributeAspectParser extends NAGDcl {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0:
+		case i__G_6:
 			return this.childAspectKwd;
-		case 1:
+		case i__G_5:
 			return this.childParserKwd;
-		case 2:
+		case i__G_4:
 			return this.childAttributeKwd;
-		case 3:
+		case i_a:
 			return this.childA;
-		case 4:
+		case i__G_2:
 			return this.childActionKwd;
-		case 5:
+		case i_acode:
 			return this.childAcode;
-		case 6:
+		case i__G_0:
 			return this.childSemi;
 		default:
 			return null;

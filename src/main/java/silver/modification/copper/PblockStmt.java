@@ -99,9 +99,9 @@ public final class PblockStmt extends NProductionStmt {
 
 public Object getChild(final int i) {
 	switch(i) {
-	case 0: return getChild__G_2();
-	case 1: return getChild_stmts();
-	case 2: return getChild__G_0();
+	case i__G_2: return getChild__G_2();
+	case i_stmts: return getChild_stmts();
+	case i__G_0: return getChild__G_0();
 	// Out-of-range indices yield null rather than throwing.
 	default: return null;
 	}
@@ -110,9 +110,9 @@ public Object getChild(final int i) {
 public Object getChildLazy(final int i) {
 	switch(i) {
 	// Returns the field as stored, which may be an unforced thunk or an already demanded value.
-	case 0: return lCurly;
-	case 1: return stmts;
-	case 2: return rCurly;
+	case i__G_2: return lCurly;
+	case i_stmts: return stmts;
+	case i__G_0: return rCurly;
 	default: return null;
 	}
 }

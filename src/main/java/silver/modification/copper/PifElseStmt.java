@@ -80,13 +80,13 @@ package silver.modification.copper;
 	}
  public Object getChild(final int i) {
   switch (i) {
-   case 0: return getChild__G_6();
-   case 1: return getChild__G_5();
-   case 2: return getChild_condition();
-   case 3: return getChild__G_3();
-   case 4: return getChild_th();
-   case 5: return getChild__G_1();
-   case 6: return getChild_el();
+   case i__G_6: return getChild__G_6();
+   case i__G_5: return getChild__G_5();
+   case i_condition: return getChild_condition();
+   case i__G_3: return getChild__G_3();
+   case i_th: return getChild_th();
+   case i__G_1: return getChild__G_1();
+   case i_el: return getChild_el();
    default: return null;
   }
  }
@@ -96,13 +96,13 @@ package silver.modification.copper;
   */
  public Object getChildLazy(final int i) {
   switch (i) {
-   case 0: return child_ifKw;
-   case 1: return child_lparen;
-   case 2: return child_condition;
-   case 3: return child_rparen;
-   case 4: return child_th;
-   case 5: return child_elseKw;
-   case 6: return child_el;
+   case i__G_6: return child_ifKw;
+   case i__G_5: return child_lparen;
+   case i_condition: return child_condition;
+   case i__G_3: return child_rparen;
+   case i_th: return child_th;
+   case i__G_1: return child_elseKw;
+   case i_el: return child_el;
    default: return null;
   }
  }

@@ -121,11 +121,11 @@ public final NProductionStmt getChild_th() {
 // Child Thunk Accessor
 public Object getChild(final int index) {
 	switch(index) {
-	case 0: return getChild__G_4();
-	case 1: return getChild__G_3();
-	case 2: return getChild_condition();
-	case 3: return getChild__G_1();
-	case 4: return getChild_th();
+	case i__G_4: return getChild__G_4();
+	case i__G_3: return getChild__G_3();
+	case i_condition: return getChild_condition();
+	case i__G_1: return getChild__G_1();
+	case i_th: return getChild_th();
 	// An index outside 0..4 yields null rather than an exception.
 	default: return null;
 	}
@@ -136,11 +136,11 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch(index) {
-	case 0: return child_ifKwd;
-	case 1: return child_lparen;
-	case 2: return child_condition;
-	case 3: return child_rparen;
-	case 4: return child_th;
+	case i__G_4: return child_ifKwd;
+	case i__G_3: return child_lparen;
+	case i_condition: return child_condition;
+	case i__G_1: return child_rparen;
+	case i_th: return child_th;
 	default: return null;
 	}
 }

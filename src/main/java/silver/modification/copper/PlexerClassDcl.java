@@ -81,13 +81,13 @@ public final StringCatter getChild_fn() {
 // Child Thunk Accessor
 public Object getChild(final int index) {
 	switch(index) {
-	case 0: return getChild_fn();
+	case i_fn: return getChild_fn();
 	default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-	case 0: return child_fn;
+	case i_fn: return child_fn;
 	default: return null;
 	}
 }

@@ -74,11 +74,11 @@ public final class PlexerClassDef extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_sg:
 			return this.getChild_sg();
-		case 1:
+		case i_sl:
 			return this.getChild_sl();
-		case 2:
+		case i_fn:
 			return this.getChild_fn();
 		default:
 			return null;
@@ -88,11 +88,11 @@ public final class PlexerClassDef extends FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_sg:
 			return this.child_sg;
-		case 1:
+		case i_sl:
 			return this.child_sl;
-		case 2:
+		case i_fn:
 			return this.child_fn;
 		default:
 			return null;

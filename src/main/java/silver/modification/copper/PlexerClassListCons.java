@@ -94,11 +94,11 @@ public final class PlexerClassListCons extends NLexerClassList {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_n:
 			return this.getChild_n();
-		case 1:
+		case i__G_1:
 			return this.getChild__G_1();
-		case 2:
+		case i_cl_tail:
 			return this.getChild_cl_tail();
 		default:
 			return null;
@@ -108,11 +108,11 @@ public final class PlexerClassListCons extends NLexerClassList {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_n:
 			return this.child_n;
-		case 1:
+		case i__G_1:
 			return this.child__G_1;
-		case 2:
+		case i_cl_tail:
 			return this.child_cl_tail;
 		default:
 			return null;

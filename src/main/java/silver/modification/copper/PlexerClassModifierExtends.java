@@ -92,9 +92,9 @@ public final class PlexerClassModifierExtends extends NLexerClassModifier  {
   @SuppressWarnings("unchecked")
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i__G_1:
       return this.getChild__G_1();
-    case 1:
+    case i_cls:
       return this.getChild_cls();
     default:
       return null;
@@ -104,9 +104,9 @@ public final class PlexerClassModifierExtends extends NLexerClassModifier  {
   @SuppressWarnings("unchecked")
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0:
+    case i__G_1:
       return this.child_extendsKwd;
-    case 1:
+    case i_cls:
       return this.child_cls;
     default:
       return null;

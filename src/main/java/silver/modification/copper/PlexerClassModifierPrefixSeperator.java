@@ -103,11 +103,11 @@ public final class PlexerClassModifierPrefixSeperator extends NLexerClassModifie
   public Object getChild(final int index) {
     // Indices outside 0..2 return null instead of throwing.
     switch (index) {
-    case 0:
+    case i__G_2:
       return this.getChild__G_2();
-    case 1:
+    case i__G_1:
       return this.getChild__G_1();
-    case 2:
+    case i_s:
       return this.getChild_s();
     default:
       return null;
@@ -117,11 +117,11 @@ public final class PlexerClassModifierPrefixSeperator extends NLexerClassModifie
   @SuppressWarnings("unchecked")
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0:
+    case i__G_2:
       return this.child_prefix;
-    case 1:
+    case i__G_1:
       return this.child_separatorKwd;
-    case 2:
+    case i_s:
       return this.child_s;
     default:
       return null;

@@ -77,7 +77,7 @@ public static PlexerClassReference rtConstruct(
 
   public Object getChild(final int index) {
     switch(index){
-    case 0:
+    case i_q:
       return this.getChild_q();
     default:
       // Indexes other than 0 yield null rather than throwing.
@@ -87,7 +87,7 @@ public static PlexerClassReference rtConstruct(
 
   public Object getChildLazy(final int index) {
     switch(index){
-    case 0:
+    case i_q:
       // Returns the stored value unforced; it is still a thunk unless getChild_q has already run.
       return this.child_q;
     default:

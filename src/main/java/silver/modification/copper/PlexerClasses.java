@@ -66,7 +66,7 @@ public static PlexerClasses rtConstruct(
 
   public Object getChild(final int index) {
     switch(index){
-    case 0:
+    case i_cls:
       return this.getChild_cls();
     default:
       // Indexes other than 0 yield null.
@@ -76,7 +76,7 @@ public static PlexerClasses rtConstruct(
 
   public Object getChildLazy(final int index) {
     switch(index){
-    case 0:
+    case i_cls:
       // Returns the stored value unforced; it may still be a thunk.
       return this.child_cls;
     default:

@@ -58,14 +58,14 @@ public final class PnamePrint extends NName  {
 	}
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_0();
+		case i__G_0: return getChild__G_0();
 		// Any index other than 0 yields null rather than throwing.
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child;
+		case i__G_0: return child;
 		default: return null;
 		}
 	}

@@ -75,10 +75,10 @@ public final class PparserAttrDef extends FunctionNode {
   
   public Object getChild(final int i) {
     switch (i) {
-    case 0: return this.getChild_sg();
-    case 1: return this.getChild_sl();
-    case 2: return this.getChild_fn();
-    case 3: return this.getChild_ty();
+    case i_sg: return this.getChild_sg();
+    case i_sl: return this.getChild_sl();
+    case i_fn: return this.getChild_fn();
+    case i_ty: return this.getChild_ty();
     // An index outside 0..3 yields null rather than throwing.
     default: return null;
     }
@@ -86,10 +86,10 @@ public final class PparserAttrDef extends FunctionNode {
   
   public Object getChildLazy(final int i) {
     switch (i) {
-    case 0: return this.child_sourceGrammar;
-    case 1: return this.child_sourceLocation;
-    case 2: return this.child_attrName;
-    case 3: return this.child_type;
+    case i_sg: return this.child_sourceGrammar;
+    case i_sl: return this.child_sourceLocation;
+    case i_fn: return this.child_attrName;
+    case i_ty: return this.child_type;
     default: return null;
     }
   }

@@ -62,7 +62,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
   public Object getChild(final int index) {
     Object child = null;
     switch (index) {
-      case 0: {
+      case i_q: {
         child = getChild_q();
         break;
       }
@@ -74,7 +74,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
   public Object getChildLazy(final int index) {
     Object child = null;
     switch (index) {
-      case 0: {
+      case i_q: {
         // Returns the child as stored, which may still be unforced.
         child = this.child_q;
         break;

@@ -74,15 +74,15 @@ public final class PparserComponentLayout extends NParserComponent {
    */
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i__G_4:
         return this.getChild__G_4();
-      case 1:
+      case i__G_3:
         return this.getChild__G_3();
-      case 2:
+      case i_terms:
         return this.getChild_terms();
-      case 3:
+      case i__G_1:
         return this.getChild__G_1();
-      case 4:
+      case i__G_0:
         return this.getChild__G_0();
       default:
         return null;
@@ -94,15 +94,15 @@ public final class PparserComponentLayout extends NParserComponent {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i__G_4:
         return this.child_layoutKwd;
-      case 1:
+      case i__G_3:
         return this.child_lCurly;
-      case 2:
+      case i_terms:
         return this.child_terms;
-      case 3:
+      case i__G_1:
         return this.child_rCurly;
-      case 4:
+      case i__G_0:
         return this.child_semi;
       default:
         return null;

@@ -58,13 +58,13 @@ public final class PparserLocalDef extends FunctionNode {
   }
   public Object getChild(final int i) {
     switch(i) {
-      case 0:
+      case i_sg:
       return getChild_sg();
-      case 1:
+      case i_sl:
       return getChild_sl();
-      case 2:
+      case i_fn:
       return getChild_fn();
-      case 3:
+      case i_ty:
       return getChild_ty();
       // Indices outside 0..3 yield null rather than an exception.
       default:
@@ -74,13 +74,13 @@ public final class PparserLocalDef extends FunctionNode {
   @Override
   public Object getChildLazy(final int i) {
     switch(i) {
-      case 0:
+      case i_sg:
       return child_sg;
-      case 1:
+      case i_sl:
       return child_sl;
-      case 2:
+      case i_fn:
       return child_fn;
-      case 3:
+      case i_ty:
       return child_ty;
       default:
       return null;

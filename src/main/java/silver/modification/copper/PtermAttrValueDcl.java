@@ -57,15 +57,15 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
 
 public Object getChild(final int index) {
   switch(index) {
-  case 0: return getChild_fn();
-  case 1: return getChild_ty();
+  case i_fn: return getChild_fn();
+  case i_ty: return getChild_ty();
   default: return null;
   }
 }
 public Object getChildLazy(final int index) {
   switch(index) {
-  case 0: return this.child_fn;
-  case 1: return this.child_ty;
+  case i_fn: return this.child_fn;
+  case i_ty: return this.child_ty;
   default: return null;
   }
 }

@@ -56,7 +56,7 @@ public final class PtermPrecs extends NTermPrecs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_terms();
+		case i_terms: return getChild_terms();
 		default: return null;
 		}
 	}
@@ -65,7 +65,7 @@ public final class PtermPrecs extends NTermPrecs {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 		// Returns the field as stored, possibly still unevaluated, without forcing it.
-		case 0: return child_terms;
+		case i_terms: return child_terms;
 		default: return null;
 		}
 	}

@@ -70,9 +70,9 @@ public final class PtermPrecsList extends NTermPrecs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild__G_2();
-		case 1: return getChild_terms();
-		case 2: return getChild__G_0();
+		case i__G_2: return getChild__G_2();
+		case i_terms: return getChild_terms();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
@@ -80,9 +80,9 @@ public final class PtermPrecsList extends NTermPrecs {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_lCurly;
-		case 1: return child_terms;
-		case 2: return child_rCurly;
+		case i__G_2: return child_lCurly;
+		case i_terms: return child_terms;
+		case i__G_0: return child_rCurly;
 		default: return null;
 		}
 	}

@@ -50,7 +50,7 @@ public final class PtermPrecsOne extends NTermPrecs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_t();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
@@ -58,7 +58,7 @@ public final class PtermPrecsOne extends NTermPrecs {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

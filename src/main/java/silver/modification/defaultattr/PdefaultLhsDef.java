@@ -72,10 +72,10 @@ public final class PdefaultLhsDef extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_sg();
-    case 1: return this.getChild_sl();
-    case 2: return this.getChild_fn();
-    case 3: return this.getChild_ty();
+    case i_sg: return this.getChild_sg();
+    case i_sl: return this.getChild_sl();
+    case i_fn: return this.getChild_fn();
+    case i_ty: return this.getChild_ty();
     // Any index outside 0 to 3 yields null rather than throwing.
     default: return null;
     }
@@ -83,10 +83,10 @@ public final class PdefaultLhsDef extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return this.child_sg;
-    case 1: return this.child_sl;
-    case 2: return this.child_fn;
-    case 3: return this.child_ty;
+    case i_sg: return this.child_sg;
+    case i_sl: return this.child_sl;
+    case i_fn: return this.child_fn;
+    case i_ty: return this.child_ty;
     default: return null;
     }
   }

@@ -96,15 +96,15 @@ return (TSemi_t) (childSemi = Util.demand(this.childSemi));
  */
 public final Object getChild(final int index) {
 switch (index) {
-case  0:
+case  i__G_4:
 return this.getChild__G_4();
-case  1:
+case  i_id:
 return this.getChild_id();
-case  2:
+case  i_tl:
 return this.getChild_tl();
-case  3:
+case  i__G_1:
 return this.getChild__G_1();
-case  4:
+case  i__G_0:
 return this.getChild__G_0();
 default:
 return null;
@@ -115,15 +115,15 @@ return null;
  */
 public final Object getChildLazy(final int index) {
 switch (index) {
-case  0:
+case  i__G_4:
 return this.childType;
-case  1:
+case  i_id:
 return this.child_id;
-case  2:
+case  i_tl:
 return this.child_tl;
-case  3:
+case  i__G_1:
 return this.childFfiKwd;
-case  4:
+case  i__G_0:
 return this.childSemi;
 default:
 return null;

@@ -125,13 +125,13 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
    */
   @Override public Object getChild(final int i) {
     switch(i) {
-      case 0: return getChild__G_6();
-      case 1: return getChild_id();
-      case 2: return getChild_tl();
-      case 3: return getChild__G_3();
-      case 4: return getChild__G_2();
-      case 5: return getChild_trans();
-      case 6: return getChild__G_0();
+      case i__G_6: return getChild__G_6();
+      case i_id: return getChild_id();
+      case i_tl: return getChild_tl();
+      case i__G_3: return getChild__G_3();
+      case i__G_2: return getChild__G_2();
+      case i_trans: return getChild_trans();
+      case i__G_0: return getChild__G_0();
       default: return null;
     }
   }
@@ -141,13 +141,13 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
    */
   @Override public Object getChildLazy(final int i) {
     switch(i) {
-      case 0: return child_typeKw;
-      case 1: return child_id;
-      case 2: return child_tl;
-      case 3: return child_ffiKw;
-      case 4: return child_equal;
-      case 5: return child_trans;
-      case 6: return child_semi;
+      case i__G_6: return child_typeKw;
+      case i_id: return child_id;
+      case i_tl: return child_tl;
+      case i__G_3: return child_ffiKw;
+      case i__G_2: return child_equal;
+      case i_trans: return child_trans;
+      case i__G_0: return child_semi;
       default: return null;
     }
   }

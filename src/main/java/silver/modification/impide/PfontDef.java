@@ -41,18 +41,18 @@ private Object child_sl;
 private Object child_fn;
 public Object getChild(final int index) {
 switch(index) {
-case 0 : return getChild_sg();
-case 1 : return getChild_sl();
-case 2 : return getChild_fn();
+case i_sg: return getChild_sg();
+case i_sl: return getChild_sl();
+case i_fn: return getChild_fn();
 // An index outside 0 to 2 returns null rather than throwing.
 default : return null;
 }
 }
 public Object getChildLazy(final int index) {
 switch(index) {
-case 0 : return child_sg;
-case 1 : return child_sl;
-case 2 : return child_fn;
+case i_sg: return child_sg;
+case i_sl: return child_sl;
+case i_fn: return child_fn;
 default : return null;
 }
 }

@@ -38,8 +38,8 @@ private Object child_e;
 	@Override
 	public Object getChild(final int i) {
 		switch (i) {
-		case 0: return getChild_search();
-		case 1: return getChild_e();
+		case i_search: return getChild_search();
+		case i_e: return getChild_e();
 		// Indexes other than 0 and 1 yield null rather than throwing.
 		default: return null;
 		}
@@ -50,8 +50,8 @@ private Object child_e;
 		switch (i) {
 		// Returns the child exactly as stored, possibly still unevaluated; use getChild to force
 		// it.
-		case 0: return this.child_search;
-		case 1: return this.child_e;
+		case i_search: return this.child_search;
+		case i_e: return this.child_e;
 		default: return null;
 		}
 	}

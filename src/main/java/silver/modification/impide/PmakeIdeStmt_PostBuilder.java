@@ -58,9 +58,9 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
 
     public Object getChild(final int i) {
       switch(i) {
-        case 0: return this.getChild__G_2();
-        case 1: return this.getChild_postbuilderName();
-        case 2: return this.getChild__G_0();
+        case i__G_2: return this.getChild__G_2();
+        case i_postbuilderName: return this.getChild_postbuilderName();
+        case i__G_0: return this.getChild__G_0();
         // An out-of-range index returns null rather than throwing; the same holds in getChildLazy.
         default: return null;
       }
@@ -69,9 +69,9 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
       switch(i) {
         // The stored value is returned without forcing it, so it may still be unevaluated or may
         // already have been replaced by a getter.
-        case 0: return this.child_optFunc;
-        case 1: return this.child_postbuilderName;
-        case 2: return this.child_semi;
+        case i__G_2: return this.child_optFunc;
+        case i_postbuilderName: return this.child_postbuilderName;
+        case i__G_0: return this.child_semi;
         default: return null;
       }
     }

@@ -58,7 +58,7 @@ public final class PpropType_Integer extends NTypeName {
 	}
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0:
+			case i__G_0:
 				return this.getChild__G_0();
 			default:
 				break;
@@ -68,7 +68,7 @@ public final class PpropType_Integer extends NTypeName {
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0:
+			case i__G_0:
 				// Returns the child as stored: possibly an unevaluated thunk until getChild__G_0
 				// has been called.
 				return this.child;

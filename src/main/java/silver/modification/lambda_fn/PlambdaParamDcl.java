@@ -71,8 +71,8 @@ public final class PlambdaParamDcl extends NDclInfo {
 
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_fn();
-    case 1: return getChild_ty();
+    case i_fn: return getChild_fn();
+    case i_ty: return getChild_ty();
   // An index outside 0..1 yields null rather than an exception.
   default: return null;
     }
@@ -85,8 +85,8 @@ public final class PlambdaParamDcl extends NDclInfo {
    */
   public Object getChildLazy(final int index) {
   switch (index) {
-    case 0: return child_fn;
-    case 1: return child_ty;
+    case i_fn: return child_fn;
+    case i_ty: return child_ty;
   default: return null;
     }
   }

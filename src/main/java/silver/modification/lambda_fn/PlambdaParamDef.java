@@ -75,10 +75,10 @@ public final class PlambdaParamDef extends FunctionNode {
 
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_sg();
-    case 1: return getChild_sl();
-    case 2: return getChild_fn();
-    case 3: return getChild_ty();
+    case i_sg: return getChild_sg();
+    case i_sl: return getChild_sl();
+    case i_fn: return getChild_fn();
+    case i_ty: return getChild_ty();
   default: return null;
     }
   }
@@ -86,10 +86,10 @@ public final class PlambdaParamDef extends FunctionNode {
 
   public Object getChildLazy(final int index) {
   switch (index) {
-    case 0: return child_sg;
-    case 1: return child_sl;
-    case 2: return child_fn;
-    case 3: return child_ty;
+    case i_sg: return child_sg;
+    case i_sl: return child_sl;
+    case i_fn: return child_fn;
+    case i_ty: return child_ty;
   default: return null;
     }
   }

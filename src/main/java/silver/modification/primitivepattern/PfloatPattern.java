@@ -98,11 +98,11 @@ public static PfloatPattern rtConstruct(final NOriginInfo origin, final Object c
 @SuppressWarnings({"unchecked", "rawtypes"})
 public Object getChild(final int i) {
   switch (i) {
-      case 0:
+      case i_f:
         return getChild_f();
-      case 1:
+      case i__G_1:
         return getChild__G_1();
-      case 2:
+      case i_e:
         return getChild_e();
       default:
         // An index outside 0..2 gives null rather than an exception. getChildLazy behaves the same
@@ -117,11 +117,11 @@ public Object getChild(final int i) {
  */
 public Object getChildLazy(final int i) {
   switch (i) {
-      case 0:
+      case i_f:
         return this.child_f;
-      case 1:
+      case i__G_1:
         return this.child__G_1;
-      case 2:
+      case i_e:
         return this.child_e;
       default:
         return null;

@@ -73,9 +73,9 @@ public final class PinstPatternConstraintDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0 : return this.getChild_fnTC();
-			case 1 : return this.getChild_ty();
-			case 2 : return this.getChild_fnProd();
+			case i_fnTC: return this.getChild_fnTC();
+			case i_ty: return this.getChild_ty();
+			case i_fnProd: return this.getChild_fnProd();
 			// Out-of-range indices yield null rather than throwing; callers must bound by
 			// getNumberOfChildren (3).
 			default : return null;
@@ -87,9 +87,9 @@ public final class PinstPatternConstraintDcl extends NDclInfo {
 		switch (index) {
 			// Returns the raw field, which is a thunk until the matching getter has demanded it
 			// and the value afterwards.
-			case 0 : return child_fnTC;
-			case 1 : return child_ty;
-			case 2 : return child_fnProd;
+			case i_fnTC: return child_fnTC;
+			case i_ty: return child_ty;
+			case i_fnProd: return child_fnProd;
 			default : return null;
 		}
 	}

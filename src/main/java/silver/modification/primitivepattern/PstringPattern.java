@@ -81,9 +81,9 @@ public final class PstringPattern extends NPrimPattern {
 	 */
 	public final Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild_i();
-			case 1: return getChild__G_1();
-			case 2: return getChild_e();
+			case i_i: return getChild_i();
+			case i__G_1: return getChild__G_1();
+			case i_e: return getChild_e();
 			default: return null;
 		}
 	}
@@ -94,9 +94,9 @@ public final class PstringPattern extends NPrimPattern {
 	 */
 	public final Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return child_i;
-			case 1: return child_arrow;
-			case 2: return child_e;
+			case i_i: return child_i;
+			case i__G_1: return child_arrow;
+			case i_e: return child_e;
 			default: return null;
 		}
 	}

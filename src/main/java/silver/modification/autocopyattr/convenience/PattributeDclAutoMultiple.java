@@ -212,16 +212,16 @@ public final class PattributeDclAutoMultiple extends NAGDcl /* silver:modificati
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild__G_9();
-		case 1: return this.getChild__G_8();
-		case 2: return this.getChild_a();
-		case 3: return this.getChild_tl();
-		case 4: return this.getChild__G_5();
-		case 5: return this.getChild_te();
-		case 6: return this.getChild__G_3();
-		case 7: return this.getChild__G_2();
-		case 8: return this.getChild_qs();
-		case 9: return this.getChild__G_0();
+		case i__G_9: return this.getChild__G_9();
+		case i__G_8: return this.getChild__G_8();
+		case i_a: return this.getChild_a();
+		case i_tl: return this.getChild_tl();
+		case i__G_5: return this.getChild__G_5();
+		case i_te: return this.getChild_te();
+		case i__G_3: return this.getChild__G_3();
+		case i__G_2: return this.getChild__G_2();
+		case i_qs: return this.getChild_qs();
+		case i__G_0: return this.getChild__G_0();
 		// Any index outside 0 to 9 yields null rather than an exception.
 		default: return null;
 		}
@@ -236,16 +236,16 @@ public final class PattributeDclAutoMultiple extends NAGDcl /* silver:modificati
 		// Returns whatever is stored right now. That is a thunk if the child was never demanded,
 		// or the value once its getter has run.
 		switch (index) {
-		case 0: return this.child_autoCopyKwd;
-		case 1: return this.child_attributeKwd;
-		case 2: return this.child_a;
-		case 3: return this.child_tl;
-		case 4: return this.child_colonColons;
-		case 5: return this.child_te;
-		case 6: return this.child_occursKwd;
-		case 7: return this.child_onKwd;
-		case 8: return this.child_qs;
-		case 9: return this.child_semi;
+		case i__G_9: return this.child_autoCopyKwd;
+		case i__G_8: return this.child_attributeKwd;
+		case i_a: return this.child_a;
+		case i_tl: return this.child_tl;
+		case i__G_5: return this.child_colonColons;
+		case i_te: return this.child_te;
+		case i__G_3: return this.child_occursKwd;
+		case i__G_2: return this.child_onKwd;
+		case i_qs: return this.child_qs;
+		case i__G_0: return this.child_semi;
 		default: return null;
 		}
 		

@@ -37,7 +37,7 @@ public final class PmakeLambdaParamValueName extends common.FunctionNode {
   @Override
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return getChild_s();
+      case i_s: return getChild_s();
       default: return null;
     }
   }
@@ -46,7 +46,7 @@ public final class PmakeLambdaParamValueName extends common.FunctionNode {
   public Object getChildLazy(final int i) {
     switch (i) {
       // Unlike getChild, this returns the stored value without forcing it.
-      case 0: return child_s;
+      case i_s: return child_s;
       default: return null;
     }
   }

@@ -60,8 +60,8 @@ public final class PmakeAnnoIndexDcls extends FunctionNode {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_i();
-			case 1: return this.getChild_s();
+			case i_i: return this.getChild_i();
+			case i_s: return this.getChild_s();
 			default : return null;
 		}
 	}
@@ -69,8 +69,8 @@ public final class PmakeAnnoIndexDcls extends FunctionNode {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return this.child_i;
-			case 1: return this.child_s;
+			case i_i: return this.child_i;
+			case i_s: return this.child_s;
 			default : return null;
 		}
 	}

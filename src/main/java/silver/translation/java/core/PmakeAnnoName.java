@@ -39,7 +39,7 @@ public final class PmakeAnnoName extends FunctionNode {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_s();
+			case i_s: return this.getChild_s();
 			default : return null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class PmakeAnnoName extends FunctionNode {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return this.child_s;
+			case i_s: return this.child_s;
 			default : return null;
 		}
 	}

@@ -50,8 +50,8 @@ public final class PmakeAnnoReify extends FunctionNode {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_fn();
-			case 1: return this.getChild_n();
+			case i_fn: return this.getChild_fn();
+			case i_n: return this.getChild_n();
 			default : return null;
 		}
 	}
@@ -59,8 +59,8 @@ public final class PmakeAnnoReify extends FunctionNode {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return this.child_fn;
-			case 1: return this.child_n;
+			case i_fn: return this.child_fn;
+			case i_n: return this.child_n;
 			default : return null;
 		}
 	}

@@ -63,15 +63,15 @@ public final class PmakeChildIndex extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_n();
-    case 1: return getChild_frame();
+    case i_n: return getChild_n();
+    case i_frame: return getChild_frame();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_n;
-    case 1: return child_frame;
+    case i_n: return child_n;
+    case i_frame: return child_frame;
     default: return null;
     }
   }

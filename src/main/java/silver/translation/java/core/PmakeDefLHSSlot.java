@@ -63,15 +63,15 @@ public final class PmakeDefLHSSlot extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_dl();
-    case 1: return getChild_frame();
+    case i_dl: return getChild_dl();
+    case i_frame: return getChild_frame();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_dl;
-    case 1: return child_frame;
+    case i_dl: return child_dl;
+    case i_frame: return child_frame;
     default: return null;
     }
   }

@@ -66,11 +66,11 @@ public final class PmakeInstanceName extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i_g:
         return this.getChild_g();
-      case 1:
+      case i_s:
         return this.getChild_s();
-      case 2:
+      case i_t:
         return this.getChild_t();
       default:
         // An index outside 0..2 gives null rather than an exception.
@@ -81,11 +81,11 @@ public final class PmakeInstanceName extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_g:
         return this.g;
-      case 1:
+      case i_s:
         return this.s;
-      case 2:
+      case i_t:
         return this.t;
       default:
         return null;

@@ -63,15 +63,15 @@ public final class PmakeLocalIndex extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_fn();
-    case 1: return getChild_g();
+    case i_fn: return getChild_fn();
+    case i_g: return getChild_g();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_fn;
-    case 1: return child_g;
+    case i_fn: return child_fn;
+    case i_g: return child_g;
     default: return null;
     }
   }

@@ -45,7 +45,7 @@ public final class PmakeNTName extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i_s:
         return this.getChild_s();
       default:
         return null;
@@ -55,7 +55,7 @@ public final class PmakeNTName extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_s:
         return this.s;
       default:
         return null;

@@ -48,7 +48,7 @@ public final class PmakeName extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i_str:
         return this.getChild_str();
       default:
         return null;
@@ -58,7 +58,7 @@ public final class PmakeName extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_str:
         return this.text;
       default:
         return null;

@@ -58,9 +58,9 @@ public final class PmakeNewConstructionOrigin extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i_top:
         return this.getChild_top();
-      case 1:
+      case i_inInteresting:
         return this.getChild_inInteresting();
       default:
         return null;
@@ -70,9 +70,9 @@ public final class PmakeNewConstructionOrigin extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_top:
         return this.top;
-      case 1:
+      case i_inInteresting:
         return this.inInteresting;
       default:
         return null;

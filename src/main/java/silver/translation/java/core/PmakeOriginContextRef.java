@@ -53,7 +53,7 @@ public final class PmakeOriginContextRef extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i_top:
         return this.getChild_top();
       default:
         return null;
@@ -63,7 +63,7 @@ public final class PmakeOriginContextRef extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_top:
         return this.top;
       default:
         return null;

@@ -71,17 +71,17 @@ public final class PsubstituteLast extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_r();
-    case 1: return getChild_n();
-    case 2: return getChild_s();
+    case i_r: return getChild_r();
+    case i_n: return getChild_n();
+    case i_s: return getChild_s();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_r;
-    case 1: return child_n;
-    case 2: return child_s;
+    case i_r: return child_r;
+    case i_n: return child_n;
+    case i_s: return child_s;
     default: return null;
     }
   }

@@ -73,17 +73,17 @@ public final class PtypeWantsTracking extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_ty();
-    case 1: return getChild_conf();
-    case 2: return getChild_env();
+    case i_ty: return getChild_ty();
+    case i_conf: return getChild_conf();
+    case i_env: return getChild_env();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_ty;
-    case 1: return child_conf;
-    case 2: return child_env;
+    case i_ty: return child_ty;
+    case i_conf: return child_conf;
+    case i_env: return child_env;
     default: return null;
     }
   }

@@ -45,8 +45,8 @@ public final class PbuildXmlFlag extends silver.util.cmdargs.NCmdArgs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_s();
-			case 1: return getChild_rest();
+			case i_s: return getChild_s();
+			case i_rest: return getChild_rest();
 			// An index outside 0..1 returns null instead of throwing.
 			default: return null;
 		}
@@ -54,8 +54,8 @@ public final class PbuildXmlFlag extends silver.util.cmdargs.NCmdArgs {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_s;
-			case 1: return this.child_rest;
+			case i_s: return this.child_s;
+			case i_rest: return this.child_rest;
 			default: return null;
 		}
 	}

@@ -37,16 +37,16 @@ public final class PgenBuild extends silver.driver.util.NDriverAction {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_buildFileLocation();
-			case 1: return getChild_buildXml();
+			case i_buildFileLocation: return getChild_buildFileLocation();
+			case i_buildXml: return getChild_buildXml();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_buildFileLocation;
-			case 1: return this.child_buildXml;
+			case i_buildFileLocation: return this.child_buildFileLocation;
+			case i_buildXml: return this.child_buildXml;
 			default: return null;
 		}
 	}

@@ -43,18 +43,18 @@ public final class PgenJava extends silver.driver.util.NDriverAction {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_a();
-			case 1: return getChild_specs();
-			case 2: return getChild_silverGen();
+			case i_a: return getChild_a();
+			case i_specs: return getChild_specs();
+			case i_silverGen: return getChild_silverGen();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_a;
-			case 1: return this.child_specs;
-			case 2: return this.child_silverGen;
+			case i_a: return this.child_a;
+			case i_specs: return this.child_specs;
+			case i_silverGen: return this.child_silverGen;
 			default: return null;
 		}
 	}

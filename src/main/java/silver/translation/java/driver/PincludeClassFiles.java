@@ -28,14 +28,14 @@ public static final int i_gram = 0;
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return this.getChild_gram();
+		case i_gram: return this.getChild_gram();
 		default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int i) {
 		 switch(i) {
-		case 0: return gram;
+		case i_gram: return gram;
 		default: return null;
 		}
 	}

@@ -79,19 +79,19 @@ public final class PwriteAll extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_i();
-    case 1: return getChild_a();
-    case 2: return getChild_l();
-    case 3: return getChild_silverGen();
+    case i_i: return getChild_i();
+    case i_a: return getChild_a();
+    case i_l: return getChild_l();
+    case i_silverGen: return getChild_silverGen();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_i;
-    case 1: return child_a;
-    case 2: return child_l;
-    case 3: return child_silverGen;
+    case i_i: return child_i;
+    case i_a: return child_a;
+    case i_l: return child_l;
+    case i_silverGen: return child_silverGen;
     default: return null;
     }
   }

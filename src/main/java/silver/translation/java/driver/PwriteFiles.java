@@ -69,9 +69,9 @@ public final class PwriteFiles extends common.FunctionNode {
    */
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild_path();
-      case 1: return this.getChild_s();
-      case 2: return this.getChild_i();
+      case i_path: return this.getChild_path();
+      case i_s: return this.getChild_s();
+      case i_i: return this.getChild_i();
       default: return null;
     }
   }
@@ -80,9 +80,9 @@ public final class PwriteFiles extends common.FunctionNode {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.path;
-      case 1: return this.files;
-      case 2: return this.io;
+      case i_path: return this.path;
+      case i_s: return this.files;
+      case i_i: return this.io;
       default: return null;
     }
   }

@@ -71,17 +71,17 @@ public final class PwriteSpec extends FunctionNode {
   // Child access by index
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_i();
-    case 1: return getChild_r();
-    case 2: return getChild_silverGen();
+    case i_i: return getChild_i();
+    case i_r: return getChild_r();
+    case i_silverGen: return getChild_silverGen();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_i;
-    case 1: return child_r;
-    case 2: return child_silverGen;
+    case i_i: return child_i;
+    case i_r: return child_r;
+    case i_silverGen: return child_silverGen;
     default: return null;
     }
   }

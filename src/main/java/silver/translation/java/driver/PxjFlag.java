@@ -38,14 +38,14 @@ public final class PxjFlag extends silver.util.cmdargs.NCmdArgs {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_rest();
+			case i_rest: return getChild_rest();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_rest;
+			case i_rest: return this.child_rest;
 			default: return null;
 		}
 	}

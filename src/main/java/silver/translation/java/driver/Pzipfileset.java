@@ -40,13 +40,13 @@ public final class Pzipfileset extends common.FunctionNode {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild_s();
+      case i_s: return this.getChild_s();
       default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.src;
+      case i_s: return this.src;
       default: return null;
     }
   }

@@ -49,14 +49,14 @@ public final NType getChild_t() {
 }
 public Object getChild(final int index) {
   switch (index) {
-    case 0: return this.getChild_s();
-    case 1: return this.getChild_t();
+    case i_s: return this.getChild_s();
+    case i_t: return this.getChild_t();
   default: return null; }
 }
 public Object getChildLazy(final int index) {
   switch (index) {
-    case 0: return this.child_s;
-    case 1: return this.child_t;
+    case i_s: return this.child_s;
+    case i_t: return this.child_t;
   default: return null; }
 }
 public final int getNumberOfChildren() {

@@ -38,12 +38,12 @@ public final StringCatter getChild_s() {
 }
 public Object getChild(final int index) {
   switch (index) {
-    case 0: return this.getChild_s();
+    case i_s: return this.getChild_s();
   default: return null; }
 }
 public Object getChildLazy(final int index) {
   switch (index) {
-    case 0: return this.child_s;
+    case i_s: return this.child_s;
   default: return null; }
 }
 public final int getNumberOfChildren() {
