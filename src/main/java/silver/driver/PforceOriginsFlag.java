@@ -33,7 +33,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PforceOriginsFl
   static {
     // The only child is a CmdArgs nonterminal, so it gets a slot array sized to the CmdArgs
     // inherited attributes.
-    childInheritedAttributes[0] = new Lazy[NCmdArgs.num_inh_attrs];
+    childInheritedAttributes[i_rest] = new Lazy[NCmdArgs.num_inh_attrs];
   }
 
   private Object child_rest;

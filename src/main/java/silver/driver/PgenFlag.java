@@ -35,7 +35,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PgenFlag.num_lo
   static {
     // Only rest, at index 1, is a CmdArgs nonterminal. The String child at index 0 has no
     // inherited attributes, so its entry stays null.
-    childInheritedAttributes[1] = new Lazy[NCmdArgs.num_inh_attrs];
+    childInheritedAttributes[i_rest] = new Lazy[NCmdArgs.num_inh_attrs];
   }
 
   private Object child_s;

@@ -15,7 +15,7 @@ public static final common.NodeFactory<silver.util.cmdargs.NCmdArgs> factory;
 static {
 // Only child 1 (rest) has an inherited-attribute array. Slot 0 stays null because the String child
 // takes no inherited attributes.
-childInheritedAttributes[1] = new common.Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs];
+childInheritedAttributes[i_rest] = new common.Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs];
 factory = new Factory();
 }
 

@@ -85,7 +85,7 @@ public final class PnoOriginsFlag extends NCmdArgs {
 	}
 	static {
 // There is one slot array for the single child, sized to hold every inherited attribute.
-childInheritedAttributes[0] = new Lazy[num_inh_attrs];
+childInheritedAttributes[i_rest] = new Lazy[num_inh_attrs];
 	}
 	@Override
 	public boolean hasForward() { return true; }

@@ -85,7 +85,7 @@ public final class PnoRedexFlag extends NCmdArgs {
 	}
 	static {
 // The single child gets one slot array, sized for every inherited attribute.
-childInheritedAttributes[0] = new Lazy[num_inh_attrs];
+childInheritedAttributes[i_rest] = new Lazy[num_inh_attrs];
 	}
 	@Override
 	public boolean hasForward() { return true; }

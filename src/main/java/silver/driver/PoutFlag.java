@@ -81,7 +81,7 @@ public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
 static {
 	// Only the 'rest' child gets an inherited-attribute slot table; index 0 stays null because the
 	// String child carries no inherited attributes.
-	childInheritedAttributes[1] = new Lazy[NCmdArgs.num_inh_attrs];
+	childInheritedAttributes[i_rest] = new Lazy[NCmdArgs.num_inh_attrs];
 
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

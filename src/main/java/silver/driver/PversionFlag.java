@@ -32,7 +32,7 @@ public final class PversionFlag extends NCmdArgs {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NCmdArgs.num_inh_attrs];
+		childInheritedAttributes[i_rest] = new Lazy[NCmdArgs.num_inh_attrs];
 	}
 
 	private Object child_rest;

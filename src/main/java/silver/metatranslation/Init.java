@@ -136,8 +136,8 @@ public class Init {
 			final OriginContext originCtx = context.originCtx;
 			return new core.Pnothing();
 		}});
-		PnonterminalAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_AST);
-		PnonterminalAST.childInheritedAttributes[2][silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_AST);
+		PnonterminalAST.childInheritedAttributes[PnonterminalAST.i_children][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_AST);
+		PnonterminalAST.childInheritedAttributes[PnonterminalAST.i_annotations][silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_AST);
 		// An antiquote gives its contents; other productions give a call of the production on the
 		// children, with the annotations as named arguments.
 		PnonterminalAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
@@ -191,7 +191,7 @@ public class Init {
 		}};
 
 		// --- listAST: core:cons and core:nil calls ---
-		PlistAST.childInheritedAttributes[0][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_AST);
+		PlistAST.childInheritedAttributes[PlistAST.i_vals][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_AST);
 		PlistAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_AST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			final NLocation l = (NLocation) context.inherited(silver_metatranslation_givenLocation__ON__core_reflect_AST);
@@ -249,8 +249,8 @@ public class Init {
 		core.reflect.PanyAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_AST] = errorPattern("Can't translate anyAST");
 
 		// --- ASTs ---
-		PconsAST.childInheritedAttributes[0][silver_metatranslation_givenLocation__ON__core_reflect_AST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_ASTs);
-		PconsAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_ASTs);
+		PconsAST.childInheritedAttributes[PconsAST.i_h][silver_metatranslation_givenLocation__ON__core_reflect_AST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_ASTs);
+		PconsAST.childInheritedAttributes[PconsAST.i_t][silver_metatranslation_givenLocation__ON__core_reflect_ASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_ASTs);
 		PconsAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_ASTs] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(PconsAST.i_h, silver_metatranslation_translation__ON__core_reflect_AST), context.childDecoratedSynthesizedLazy(PconsAST.i_t, silver_metatranslation_translation__ON__core_reflect_ASTs));
@@ -263,8 +263,8 @@ public class Init {
 		PnilAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_ASTs] = nil();
 
 		// --- NamedASTs ---
-		PconsNamedAST.childInheritedAttributes[0][silver_metatranslation_givenLocation__ON__core_reflect_NamedAST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs);
-		PconsNamedAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs);
+		PconsNamedAST.childInheritedAttributes[PconsNamedAST.i_h][silver_metatranslation_givenLocation__ON__core_reflect_NamedAST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs);
+		PconsNamedAST.childInheritedAttributes[PconsNamedAST.i_t][silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedASTs);
 		PconsNamedAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_NamedASTs] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return core.Pcons.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(PconsNamedAST.i_h, silver_metatranslation_translation__ON__core_reflect_NamedAST), context.childDecoratedSynthesizedLazy(PconsNamedAST.i_t, silver_metatranslation_translation__ON__core_reflect_NamedASTs));
@@ -277,7 +277,7 @@ public class Init {
 		PnilNamedAST.synthesizedAttributes[silver_metatranslation_patternTranslation__ON__core_reflect_NamedASTs] = nil();
 
 		// --- namedAST: n=v as a named argument and as a named pattern ---
-		PnamedAST.childInheritedAttributes[1][silver_metatranslation_givenLocation__ON__core_reflect_AST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedAST);
+		PnamedAST.childInheritedAttributes[PnamedAST.i_v][silver_metatranslation_givenLocation__ON__core_reflect_AST] = givenLocation(silver_metatranslation_givenLocation__ON__core_reflect_NamedAST);
 		PnamedAST.synthesizedAttributes[silver_metatranslation_translation__ON__core_reflect_NamedAST] = new Lazy() { @Override public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return new core.Ppair(context.childAsIsLazy(PnamedAST.i_n), context.childDecoratedSynthesizedLazy(PnamedAST.i_v, silver_metatranslation_translation__ON__core_reflect_AST));

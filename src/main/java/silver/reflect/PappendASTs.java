@@ -39,8 +39,8 @@ public final class PappendASTs extends FunctionNode {
   public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
   static {
     // Both children are ASTs lists, so each gets one slot per inherited attribute of NASTs.
-    childInheritedAttributes[0] = new Lazy[NASTs.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NASTs.num_inh_attrs];
+    childInheritedAttributes[i_a] = new Lazy[NASTs.num_inh_attrs];
+    childInheritedAttributes[i_b] = new Lazy[NASTs.num_inh_attrs];
   }
   /** Local attribute definitions */
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

@@ -39,7 +39,7 @@ public final class PapplyAST extends FunctionNode {
   static {
     // Only fn is a nonterminal with inherited attributes. The slots for the two list children stay
     // null.
-    childInheritedAttributes[0] = new Lazy[NAST.num_inh_attrs];
+    childInheritedAttributes[i_fn] = new Lazy[NAST.num_inh_attrs];
   }
   /** Local attribute definitions */
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

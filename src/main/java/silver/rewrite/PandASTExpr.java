@@ -65,8 +65,8 @@ public final class PandASTExpr extends NASTExpr {
    */
   public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
   static {
-    childInheritedAttributes[0] = new Lazy[NASTExpr.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NASTExpr.num_inh_attrs];
+    childInheritedAttributes[i_a] = new Lazy[NASTExpr.num_inh_attrs];
+    childInheritedAttributes[i_b] = new Lazy[NASTExpr.num_inh_attrs];
   }
   
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

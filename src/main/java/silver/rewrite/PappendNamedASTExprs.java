@@ -34,8 +34,8 @@ public static final Lazy [] localAttributes = new Lazy [num_local_attrs];
 public static final Lazy [][] localInheritedAttributes = new Lazy [num_local_attrs][];
 
   static {
-    childInheritedAttributes[0] = new Lazy[NNamedASTExprs.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NNamedASTExprs.num_inh_attrs];
+    childInheritedAttributes[i_a] = new Lazy[NNamedASTExprs.num_inh_attrs];
+    childInheritedAttributes[i_b] = new Lazy[NNamedASTExprs.num_inh_attrs];
   }
 
   private Object child_a;

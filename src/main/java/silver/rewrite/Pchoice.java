@@ -116,11 +116,11 @@ public final class Pchoice extends silver.rewrite.NStrategy {
 			final common.OriginContext originCtx = context.originCtx;
 			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter("(")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_s1, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter(" <+ ")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_s2, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter(")")); }})); }})); }})); }}));
 		}};
-		childInheritedAttributes[0][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_s1][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return context.inherited(silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy);
 		}};
-		childInheritedAttributes[1][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_s2][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return context.inherited(silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy);
 		}};

@@ -116,11 +116,11 @@ public final class PconsListCongruence extends silver.rewrite.NStrategy {
 			final common.OriginContext originCtx = context.originCtx;
 			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_h, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter(" :: ")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_t, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_Strategy); }})); }}));
 		}};
-		childInheritedAttributes[0][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_h][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return splitList(context.inherited(silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy))[0];
 		}};
-		childInheritedAttributes[1][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_t][silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return new core.reflect.PlistAST(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), splitList(context.inherited(silver.rewrite.Init.silver_rewrite_term__ON__silver_rewrite_Strategy))[1]);
 		}};

@@ -227,7 +227,7 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
   };
                    // Both children receive the matchWith list this node inherited, unchanged.
                    // Along a chain of these cells, every pattern sees the same list.
-                   PconsNamedASTPattern.childInheritedAttributes[0][Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPattern] = new Lazy() {
+                   PconsNamedASTPattern.childInheritedAttributes[i_h][Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPattern] = new Lazy() {
   
                                       @Override
                                       public final Object eval(final DecoratedNode context) {
@@ -235,7 +235,7 @@ public final class PconsNamedASTPattern extends NNamedASTPatterns {
                             final OriginContext originCtx = context.originCtx;
                                           return (ConsCell)context.inherited(Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPatterns);
                                       }
-                                  };PconsNamedASTPattern.childInheritedAttributes[1][Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPatterns] = new Lazy() {
+                                  };PconsNamedASTPattern.childInheritedAttributes[i_t][Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPatterns] = new Lazy() {
   
                                       @Override
                                       public final Object eval(final DecoratedNode context) {

@@ -35,8 +35,8 @@ public final class PmodulusASTExpr extends NASTExpr {
 		// One inherited-attribute table per child, indexed by i_a and i_b.
 		childInheritedAttributes = new Lazy[2][];
 		
-		childInheritedAttributes[0] = new Lazy[num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[num_inh_attrs];
+		childInheritedAttributes[i_b] = new Lazy[num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

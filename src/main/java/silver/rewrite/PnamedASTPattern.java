@@ -115,7 +115,7 @@ public final class PnamedASTPattern extends silver.rewrite.NNamedASTPattern {
 			final common.OriginContext originCtx = context.originCtx;
 			return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(context.childAsIsLazy(i_n)); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Pcat(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return new silver.langutil.pp.Ptext(new common.StringCatter("=")); }}), new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() { public final Object eval() { return context.childDecoratedSynthesizedLazy(i_p, silver.rewrite.Init.silver_langutil_pp__ON__silver_rewrite_ASTPattern); }})); }}));
 		}};
-		childInheritedAttributes[1][silver.rewrite.Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPattern] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_p][silver.rewrite.Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPattern] = new Lazy() { @Override public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return core.PlookupBy.invoke(new common.OriginContext(context.undecorate(), null), core.PstringEq.factory, context.childAsIsLazy(i_n), context.contextInheritedLazy(silver.rewrite.Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPattern)).decorate(context, (common.Lazy[])null).synthesized(core.Init.core_fromJust__ON__core_Maybe);
 		}};

@@ -64,8 +64,8 @@ public final class PprodCallASTPattern extends NASTPattern {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
 	static {
-		childInheritedAttributes[1] = new Lazy[NASTPatterns.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NNamedASTPatterns.num_inh_attrs];
+		childInheritedAttributes[i_children] = new Lazy[NASTPatterns.num_inh_attrs];
+		childInheritedAttributes[i_annotations] = new Lazy[NNamedASTPatterns.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -247,7 +247,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 		};
 		// The children's matchWith is the ASTs child (index 1) of the AST this pattern is matched
 		// against, taken as a plain node. It is only computed when the children demand it.
-		childInheritedAttributes[1][Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPatterns] = new Lazy() {
+		childInheritedAttributes[i_children][Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPatterns] = new Lazy() {
 		
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
@@ -314,7 +314,7 @@ public final class PprodCallASTPattern extends NASTPattern {
 		};
 		// The annotations' matchWith is the bindings list synthesized on the matched AST's
 		// annotation child (index 2). It is not that child itself.
-		childInheritedAttributes[2][Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPatterns] = new Lazy() {
+		childInheritedAttributes[i_annotations][Init.silver_rewrite_matchWith__ON__silver_rewrite_NamedASTPatterns] = new Lazy() {
 		
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;

@@ -21,8 +21,8 @@ public final class Prequire extends NStrategy {
    */
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[2][];
   static {
-    childInheritedAttributes[0] = new common.Lazy[silver.rewrite.NASTPattern.num_inh_attrs];
-    childInheritedAttributes[1] = new common.Lazy[silver.rewrite.NASTExpr.num_inh_attrs];
+    childInheritedAttributes[i_pattern] = new common.Lazy[silver.rewrite.NASTPattern.num_inh_attrs];
+    childInheritedAttributes[i_cond] = new common.Lazy[silver.rewrite.NASTExpr.num_inh_attrs];
   }
 
   public static final common.Lazy[] localAttributes = new common.Lazy[Prequire.num_local_attrs];
@@ -229,7 +229,7 @@ public final class Prequire extends NStrategy {
 
     // Writes into the per-child arrays allocated in the static block above, so those arrays must
     // exist first. The index must come from the ASTPattern inherited attribute numbering.
-    Prequire.childInheritedAttributes[0][Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPattern] = new common.Lazy() {
+    Prequire.childInheritedAttributes[i_pattern][Init.silver_rewrite_matchWith__ON__silver_rewrite_ASTPattern] = new common.Lazy() {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
@@ -239,7 +239,7 @@ public final class Prequire extends NStrategy {
       }
     };
 
-    Prequire.childInheritedAttributes[1][Init.silver_rewrite_substitutionEnv__ON__silver_rewrite_ASTExpr] = new common.Lazy() {
+    Prequire.childInheritedAttributes[i_cond][Init.silver_rewrite_substitutionEnv__ON__silver_rewrite_ASTExpr] = new common.Lazy() {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;

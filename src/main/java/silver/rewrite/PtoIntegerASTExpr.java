@@ -18,7 +18,7 @@ public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[P
 
 static {
 	// One row of inherited-attribute slots for the single child at index 0.
-	childInheritedAttributes[0] = new common.Lazy[silver.rewrite.NASTExpr.num_inh_attrs];
+	childInheritedAttributes[i_a] = new common.Lazy[silver.rewrite.NASTExpr.num_inh_attrs];
 }
 
 public static final common.NodeFactory<NASTExpr> factory = new Factory();

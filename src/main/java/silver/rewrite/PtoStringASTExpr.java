@@ -45,7 +45,7 @@ public final class PtoStringASTExpr extends silver.rewrite.NASTExpr {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 
 	static {
-		childInheritedAttributes[0] = new Lazy[num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[num_inh_attrs];
 	}
 
 	private Object child_a;

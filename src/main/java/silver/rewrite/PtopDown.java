@@ -37,7 +37,7 @@ public final class PtopDown extends silver.rewrite.NStrategy {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 
 	static {
-		childInheritedAttributes[0] = new Lazy[num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[num_inh_attrs];
 	}
 
 	private Object child_s;

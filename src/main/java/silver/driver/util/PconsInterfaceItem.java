@@ -53,8 +53,8 @@ public final class PconsInterfaceItem extends NInterfaceItems  {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[NInterfaceItem.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[NInterfaceItems.num_inh_attrs];
+		childInheritedAttributes[i_h] = new common.Lazy[NInterfaceItem.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[NInterfaceItems.num_inh_attrs];
 	}
 	private Object child_h;
 	private Object child_t;

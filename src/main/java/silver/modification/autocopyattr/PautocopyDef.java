@@ -15,8 +15,8 @@ public final class PautocopyDef extends common.FunctionNode {
   static {
     // Only the Location and Type children get inherited-attribute slots; entries 0, 2 and 3 stay
     // null because String and list children take no inherited attributes.
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
   }
   private Object sg;
   private Object sl;

@@ -68,9 +68,9 @@ public final class PattrContainsBase extends NProductionStmt {
 	static {
 		// Each array is sized by that child type's own count of inherited attributes, so indexes
 		// from another type's Init would be out of range.
-		childInheritedAttributes[0] = new common.Lazy [NDefLHS.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy [NQNameAttrOccur.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy [NExpr.num_inh_attrs];
+		childInheritedAttributes[i_dl] = new common.Lazy [NDefLHS.num_inh_attrs];
+		childInheritedAttributes[i_attr] = new common.Lazy [NQNameAttrOccur.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy [NExpr.num_inh_attrs];
 	}
 	private Object child_dl;
 	private Object child_dot;
@@ -269,13 +269,13 @@ public final class PattrContainsBase extends NProductionStmt {
 				return ConsCell.nil;
 			}});
 		// Gives dl the decorated attr child so it knows which attribute is being defined.
-		childInheritedAttributes[0][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_dl][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return context.childDecorated(i_attr);
 			}};
 		// attr is looked up against dl's type. This and the previous equation each read the other
 		// child, and both run only when demanded.
-		childInheritedAttributes[2][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new common.Lazy() { public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return (NType)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);
 			}};

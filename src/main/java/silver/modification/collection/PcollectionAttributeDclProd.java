@@ -26,9 +26,9 @@ public final class PcollectionAttributeDclProd extends silver.definition.core.NP
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[6] = new Lazy[NNameOrBOperator.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_q] = new Lazy[NNameOrBOperator.num_inh_attrs];
 	}
 
 	private Object child_kwd;
@@ -212,7 +212,7 @@ public final class PcollectionAttributeDclProd extends silver.definition.core.NP
 		synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = defs;
 		synthesizedAttributes[silver.definition.core.Init.silver_definition_core_productionAttributes__ON__silver_definition_core_ProductionStmt] = defs;
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("production attribute "), new common.StringCatter((common.StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter(" :: "), new common.StringCatter((common.StringCatter) context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr), new common.StringCatter(new common.StringCatter(" with "), new common.StringCatter((common.StringCatter) context.childDecorated(i_q).synthesized(Init.silver_langutil_unparse__ON__silver_modification_collection_NameOrBOperator), new common.StringCatter(";"))))))); } };
-		childInheritedAttributes[6][Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (silver.definition.type.NType) context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr); } };
+		childInheritedAttributes[i_q][Init.silver_modification_collection_operatorForType__ON__silver_modification_collection_NameOrBOperator] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (silver.definition.type.NType) context.childDecorated(i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr); } };
 	}
 
 	public static PcollectionAttributeDclProd reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -247,7 +247,7 @@ public static PerrorCollectionValueDef reify(final NAST __ast, final ConsCell __
 static {
   // Only child 1 gets inherited-attribute slots. Child 0 arrives decorated and takes no inherited
   // attributes from this production.
-  childInheritedAttributes[1] = new Lazy[NExpr.num_inh_attrs];
+  childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 }
 public static final NodeFactory<NProductionStmt> factory = new Factory();
 }

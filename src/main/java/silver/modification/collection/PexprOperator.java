@@ -54,7 +54,7 @@ public final class PexprOperator extends NNameOrBOperator {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
 		// Child 0 is an Expr, so its table must hold one slot for every Expr inherited attribute.
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	
 	private Object child_e;
@@ -240,7 +240,7 @@ public final class PexprOperator extends NNameOrBOperator {
 				}}));
 			}
 		};}
-		{ childInheritedAttributes[0][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		{ childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return PemptySubst.invoke(new common.OriginContext(context.undecorate(), null));
@@ -258,7 +258,7 @@ public final class PexprOperator extends NNameOrBOperator {
 				return (silver.definition.type.NSubstitution)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_analysis_typechecking_core_TypeCheck);
 			}
 		};}
-		{ childInheritedAttributes[0][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		{ childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return (silver.definition.type.NSubstitution)context.localDecorated(Init.checkOperationType__ON__silver_modification_collection_exprOperator).inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_analysis_typechecking_core_TypeCheck);
@@ -300,7 +300,7 @@ public final class PexprOperator extends NNameOrBOperator {
 				return PconstructAnonymousGraph.invoke(new common.OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e, silver.definition.flow.env.Init.silver_definition_flow_env_flowDefs__ON__silver_definition_core_Expr), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_modification_collection_NameOrBOperator), context.localAsIsLazy(Init.myProds__ON__silver_modification_collection_exprOperator), context.localAsIsLazy(Init.myFlow__ON__silver_modification_collection_exprOperator));
 			}
 		};}
-		{ childInheritedAttributes[0][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {
+		{ childInheritedAttributes[i_e][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return new PglobalExprContext(common.Thunk.transformUndecorate(context.localDecoratedLazy(Init.myFlowGraph__ON__silver_modification_collection_exprOperator)), context.contextInheritedLazy(Init.silver_definition_core_grammarName__ON__silver_modification_collection_NameOrBOperator));

@@ -51,7 +51,7 @@ public static final int i_trackConstruction = 4;
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 static {
-					childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
+					childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 }
 
 public PfunctionOperation(final Object c_e, final Object c_eTrans, final Object c_isRef, final Object c_isFunction, final Object c_trackConstruction) {

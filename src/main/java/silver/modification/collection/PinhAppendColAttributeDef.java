@@ -43,7 +43,7 @@ public final class PinhAppendColAttributeDef extends NProductionStmt {
 	static {
 		// Only child 2 (e) gets inherited-attribute slots. dl and attr arrive already decorated,
 		// so getChildInheritedAttributes(0) and (1) return null.
-		childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs];
 	}
 
 	private Object child_dl;
@@ -224,7 +224,7 @@ public final class PinhAppendColAttributeDef extends NProductionStmt {
 			// e, e's upSubst goes into errCheck1, and errCheck1's upSubst becomes the statement's
 			// upSubst. Reordering any link changes which type variables are solved when the check
 			// runs.
-			childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+			childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return (silver.definition.type.NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt);
 			}};
@@ -247,7 +247,7 @@ public final class PinhAppendColAttributeDef extends NProductionStmt {
 		}
 		{
 			// e sits inside a statement, so it is never the root expression.
-			childInheritedAttributes[2][silver.definition.core.Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+			childInheritedAttributes[i_e][silver.definition.core.Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return Boolean.valueOf(false);
 			}};

@@ -42,7 +42,7 @@ public final class PinhBaseColAttributeDef extends NProductionStmt {
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
 	static {
-		childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs];
 	}
 
 	private Object child_dl;
@@ -196,7 +196,7 @@ public final class PinhBaseColAttributeDef extends NProductionStmt {
 			}};
 		}
 		{
-			childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+			childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return (silver.definition.type.NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt);
 			}};
@@ -214,7 +214,7 @@ public final class PinhBaseColAttributeDef extends NProductionStmt {
 			}};
 		}
 		{
-			childInheritedAttributes[2][silver.definition.core.Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+			childInheritedAttributes[i_e][silver.definition.core.Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return Boolean.valueOf(false);
 			}};

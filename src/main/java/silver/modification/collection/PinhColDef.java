@@ -45,9 +45,9 @@ public final class PinhColDef extends FunctionNode {
 	static {
 		// Only the Location, Type and Operation children get inherited-attribute slots; the two
 		// strings and the type-variable list have no entry and stay null.
-		childInheritedAttributes[1] = new common.Lazy[NLocation.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[NType.num_inh_attrs];
-		childInheritedAttributes[5] = new common.Lazy[NOperation.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new common.Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_o] = new common.Lazy[NOperation.num_inh_attrs];
 	}
 	
 	private Object child_sg;

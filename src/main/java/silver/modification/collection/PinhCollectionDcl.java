@@ -22,8 +22,8 @@ public final class PinhCollectionDcl extends silver.definition.env.NDclInfo {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NOperation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_o] = new Lazy[NOperation.num_inh_attrs];
 	}
 
 	private Object child_fn;

@@ -17,8 +17,8 @@ public final class PlocalCollectionDcl extends silver.definition.env.NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[NOperation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_o] = new common.Lazy[NOperation.num_inh_attrs];
 	}
 
 	private Object child_fn;

@@ -345,8 +345,8 @@ public final class PvalContainsBase extends NProductionStmt {
     }
   }
   static {
-    childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
-    childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_val] = new Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
   }
 
 }

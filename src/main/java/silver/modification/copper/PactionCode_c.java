@@ -17,7 +17,7 @@ public final class PactionCode_c extends silver.modification.copper.NActionCode_
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NProductionStmts.num_inh_attrs];
+		childInheritedAttributes[i_stmts] = new Lazy[silver.definition.core.NProductionStmts.num_inh_attrs];
 	}
 
 	private Object child_lb;

@@ -19,7 +19,7 @@ public final class PactionContext extends silver.definition.core.NBlockContext {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
+		childInheritedAttributes[i_g] = new Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
 	}
 
 	private Object child_g;

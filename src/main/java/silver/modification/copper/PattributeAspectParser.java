@@ -62,8 +62,8 @@ public final class PattributeAspectParser extends NAGDcl {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[7][];
 	static {
-		childInheritedAttributes[3] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NActionCode_c.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_acode] = new Lazy[NActionCode_c.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -380,14 +380,14 @@ public final class PattributeAspectParser extends NAGDcl {
 		
 		// The action code's frame is an action context over the anonymous flow graph, not over a
 		// production's graph.
-		childInheritedAttributes[5][Init.silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_acode][Init.silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return new PactionContext(Thunk.transformUndecorate(context.localDecoratedLazy(Init.myFlowGraph__ON__silver_modification_copper_attributeAspectParser)), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl));
 			}};
 		
 		// The action code sees its own defs in a new scope above the declaration's env, so its
 		// local names shadow outer ones.
-		childInheritedAttributes[5][Init.silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+		childInheritedAttributes[i_acode][Init.silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return PnewScopeEnv.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_acode,Init.silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c), context.contextInheritedLazy(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
 			}};

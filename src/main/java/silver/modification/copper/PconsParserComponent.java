@@ -20,8 +20,8 @@ public final class PconsParserComponent extends NParserComponents {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NParserComponent.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NParserComponents.num_inh_attrs];
+		childInheritedAttributes[i_c1] = new Lazy[NParserComponent.num_inh_attrs];
+		childInheritedAttributes[i_c2] = new Lazy[NParserComponents.num_inh_attrs];
 	}
 
 	private Object child_c1;

@@ -20,8 +20,8 @@ public final class PdisambiguationGroupDcl extends silver.definition.core.NAGDcl
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.modification.copper.NTermList.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.modification.copper.NActionCode_c.num_inh_attrs];
+		childInheritedAttributes[i_terms] = new Lazy[silver.modification.copper.NTermList.num_inh_attrs];
+		childInheritedAttributes[i_acode] = new Lazy[silver.modification.copper.NActionCode_c.num_inh_attrs];
 	}
 
 	private Object child_kwd;

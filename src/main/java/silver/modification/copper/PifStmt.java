@@ -71,8 +71,8 @@ public static final Lazy[] synthesizedAttributes = new Lazy[num_syn_attrs];
  */
 public static final Lazy[][] childInheritedAttributes = new Lazy[5][];
 static {
-	childInheritedAttributes[2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-	childInheritedAttributes[4] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
+	childInheritedAttributes[i_condition] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	childInheritedAttributes[i_th] = new Lazy[silver.definition.core.NProductionStmt.num_inh_attrs];
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

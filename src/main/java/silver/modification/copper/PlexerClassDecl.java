@@ -22,8 +22,8 @@ public final class PlexerClassDecl extends silver.definition.core.NAGDcl {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.modification.copper.NLexerClassModifiers.num_inh_attrs];
+		childInheritedAttributes[i_id] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_modifiers] = new Lazy[silver.modification.copper.NLexerClassModifiers.num_inh_attrs];
 	}
 
 	private Object child_lkwd;

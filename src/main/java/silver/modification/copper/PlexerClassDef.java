@@ -39,7 +39,7 @@ public final class PlexerClassDef extends FunctionNode {
 	static {
 		// Only child 1, the Location, is a node with inherited attributes, so slots 0 and 2 for
 		// the String children stay null.
-		childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
 	}
 
 	public final static Lazy[] localAttributes = new Lazy[num_local_attrs];

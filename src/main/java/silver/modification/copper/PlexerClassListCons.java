@@ -51,8 +51,8 @@ public final class PlexerClassListCons extends NLexerClassList {
 	static {
 		// Slots exist only for the QName (0) and the tail list (2); the comma terminal (1) has no
 		// inherited attributes, so its slot stays null.
-		childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NLexerClassList.num_inh_attrs];
+		childInheritedAttributes[i_n] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_cl_tail] = new Lazy[NLexerClassList.num_inh_attrs];
 	}
 
 	public final static Lazy[] localAttributes = new Lazy[num_local_attrs];

@@ -42,7 +42,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 	static {
 		// Only the action code child (index 1) receives inherited attributes. Slot 0 stays null
 		// because the keyword child takes none.
-		childInheritedAttributes[1] = new Lazy[NActionCode_c.num_inh_attrs];
+		childInheritedAttributes[i_acode] = new Lazy[NActionCode_c.num_inh_attrs];
 	}
 
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -274,7 +274,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 		// disambiguationClassActionVars first, then the action code's own defs. The child's env
 		// reads the same child's defs, so evaluating defs must never demand env, or the evaluation
 		// cycles.
-		childInheritedAttributes[1][Init.silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = new Lazy() {
+		childInheritedAttributes[i_acode][Init.silver_definition_env_env__ON__silver_modification_copper_ActionCode_c] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
@@ -292,7 +292,7 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 		};
 		// The frame pairs the undecorated local flow graph with the grammar name. The graph is
 		// evaluated only when the frame's first argument is demanded.
-		childInheritedAttributes[1][Init.silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = new Lazy() {
+		childInheritedAttributes[i_acode][Init.silver_definition_core_frame__ON__silver_modification_copper_ActionCode_c] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;

@@ -60,7 +60,7 @@ public final class PlexerClassModifierExtends extends NLexerClassModifier  {
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new Lazy[NLexerClasses.num_inh_attrs];
+    childInheritedAttributes[i_cls] = new Lazy[NLexerClasses.num_inh_attrs];
   }
   private Object child_extendsKwd;
   private Object child_cls;

@@ -15,7 +15,7 @@ public final class PlexerClassModifierSingle extends silver.modification.copper.
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.modification.copper.NLexerClassModifier.num_inh_attrs];
+		childInheritedAttributes[i_cm] = new Lazy[silver.modification.copper.NLexerClassModifier.num_inh_attrs];
 	}
 
 	private Object child_cm;

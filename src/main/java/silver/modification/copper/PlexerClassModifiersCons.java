@@ -17,8 +17,8 @@ public final class PlexerClassModifiersCons extends silver.modification.copper.N
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.modification.copper.NLexerClassModifier.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.modification.copper.NLexerClassModifiers.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[silver.modification.copper.NLexerClassModifier.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.modification.copper.NLexerClassModifiers.num_inh_attrs];
 	}
 
 	private Object child_h;

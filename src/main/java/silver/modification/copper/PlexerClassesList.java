@@ -43,7 +43,7 @@ public final class PlexerClassesList extends NLexerClasses {
   public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
   final public static Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
-  static { childInheritedAttributes[1] = new Lazy[NLexerClassList.num_inh_attrs]; }
+  static { childInheritedAttributes[i_cls] = new Lazy[NLexerClassList.num_inh_attrs]; }
   private Object lCurly;
   private Object cls;
   private Object rCurly;

@@ -19,7 +19,7 @@ public final class PlxrClsDef extends silver.definition.env.NDef {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.env.NEnvItem.num_inh_attrs];
+		childInheritedAttributes[i_d] = new Lazy[silver.definition.env.NEnvItem.num_inh_attrs];
 	}
 
 	private Object child_d;

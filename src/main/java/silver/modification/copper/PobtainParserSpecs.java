@@ -35,7 +35,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
 static {
   // Only benv (slot 1) gets an inherited-attribute array, sized for BuildEnv. g arrives already
   // decorated and has none.
-  childInheritedAttributes[1] = new Lazy[silver.driver.util.NBuildEnv.num_inh_attrs];
+  childInheritedAttributes[i_benv] = new Lazy[silver.driver.util.NBuildEnv.num_inh_attrs];
 }
 
 private Object child_g;

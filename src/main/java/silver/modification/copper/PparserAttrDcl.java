@@ -20,7 +20,7 @@ public final class PparserAttrDcl extends silver.definition.env.NDclInfo {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_fn;

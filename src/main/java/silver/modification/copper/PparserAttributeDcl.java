@@ -25,9 +25,9 @@ public final class PparserAttributeDcl extends silver.definition.core.NAGDcl {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[6] = new Lazy[silver.modification.copper.NActionCode_c.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_acode] = new Lazy[silver.modification.copper.NActionCode_c.num_inh_attrs];
 	}
 
 	private Object child_pkwd;

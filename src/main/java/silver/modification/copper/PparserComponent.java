@@ -21,8 +21,8 @@ public final class PparserComponent extends NParserComponent {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NModuleName.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NParserComponentModifiers.num_inh_attrs];
+		childInheritedAttributes[i_m] = new Lazy[silver.definition.core.NModuleName.num_inh_attrs];
+		childInheritedAttributes[i_mods] = new Lazy[NParserComponentModifiers.num_inh_attrs];
 	}
 
 	private Object child_m;

@@ -32,7 +32,7 @@ public final class PparserComponentLayout extends NParserComponent {
   static {
     // Only slot 2 (terms) is a nonterminal that takes inherited attributes, so only it gets an
     // array. The other slots stay null.
-    childInheritedAttributes[2] = new common.Lazy[NTermList.num_inh_attrs];
+    childInheritedAttributes[i_terms] = new common.Lazy[NTermList.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

@@ -25,9 +25,9 @@ public final class PparserDcl extends silver.definition.core.NAGDcl {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NParserComponents.num_inh_attrs];
+		childInheritedAttributes[i_n] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_m] = new Lazy[NParserComponents.num_inh_attrs];
 	}
 
 	private Object child_kwd;

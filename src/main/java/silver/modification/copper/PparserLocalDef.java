@@ -26,8 +26,8 @@ public final class PparserLocalDef extends FunctionNode {
   static  {
     // Only the Location (1) and Type (3) children carry inherited attributes; the slots for the
     // two String children stay null.
-    childInheritedAttributes[1] = new common.Lazy[NLocation.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[NType.num_inh_attrs];
   }
   private Object child_sg;
   private Object child_sl;

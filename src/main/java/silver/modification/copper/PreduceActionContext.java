@@ -56,8 +56,8 @@ public final class/* node */PreduceActionContext extends/* type */NBlockContext/
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NNamedSignature.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NProductionGraph.num_inh_attrs];
+		childInheritedAttributes[i_sig] = new Lazy[NNamedSignature.num_inh_attrs];
+		childInheritedAttributes[i_g] = new Lazy[NProductionGraph.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

@@ -50,7 +50,7 @@ public static final Lazy[] synthesizedAttributes = new Lazy[NDclInfo.num_syn_att
  */
 public static final Lazy[][] childInheritedAttributes = new Lazy[2][] ;
 static {
-childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs];
+childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

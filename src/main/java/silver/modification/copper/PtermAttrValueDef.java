@@ -44,8 +44,8 @@ public static final String[] occurs_local = new String[num_local_attrs];
  */
 public static final Lazy[][] childInheritedAttributes = new Lazy[4][] ;
 static {
-childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

@@ -39,8 +39,8 @@ static {
 	// Only slots 0 and 2 get arrays. Slot 1, the comma child, has no inherited-attribute array and
 	// stays null.
 	childInheritedAttributes = new Lazy[3][];
-	childInheritedAttributes[0] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[silver.modification.copper.NTermList.num_inh_attrs];
+	childInheritedAttributes[i_t] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+	childInheritedAttributes[i_terms_tail] = new Lazy[silver.modification.copper.NTermList.num_inh_attrs];
 }
 /**
  * These arrays are static, so every instance of this production shares them.

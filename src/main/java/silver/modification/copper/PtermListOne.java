@@ -15,7 +15,7 @@ public final class PtermListOne extends silver.modification.copper.NTermList {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
 	}
 
 	private Object child_t;

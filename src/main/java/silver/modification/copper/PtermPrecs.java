@@ -38,7 +38,7 @@ public final class PtermPrecs extends NTermPrecs {
 	static {
 		// One slot per child; slot 0 holds the inherited attribute equations for the TermPrecList
 		// child.
-		childInheritedAttributes[0] = new Lazy[NTermPrecList.num_inh_attrs];
+		childInheritedAttributes[i_terms] = new Lazy[NTermPrecList.num_inh_attrs];
 	}
 
 	/**

@@ -46,7 +46,7 @@ public final class PtermPrecsList extends NTermPrecs {
 	static {
 		// Only the TermPrecList child gets an array; slots 0 and 2 for the tokens stay null, so
 		// getChildInheritedAttributes returns null for them.
-		childInheritedAttributes[1] = new Lazy[NTermPrecList.num_inh_attrs];
+		childInheritedAttributes[i_terms] = new Lazy[NTermPrecList.num_inh_attrs];
 	}
 
 	private Object child_lCurly;

@@ -36,7 +36,7 @@ public final class PtermPrecsOne extends NTermPrecs {
 
 	static {
 		// The single child is a QName, so its inherited attribute array is sized to QName's count.
-		childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NQName.num_inh_attrs];
 	}
 
 	private Object child_t;

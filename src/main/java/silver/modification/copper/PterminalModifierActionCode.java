@@ -16,7 +16,7 @@ public final class PterminalModifierActionCode extends silver.definition.concret
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.modification.copper.NActionCode_c.num_inh_attrs];
+		childInheritedAttributes[i_acode] = new Lazy[silver.modification.copper.NActionCode_c.num_inh_attrs];
 	}
 
 	private Object child_kwd;

@@ -17,7 +17,7 @@ public final class PterminalModifierClassSpec extends silver.definition.concrete
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.modification.copper.NLexerClasses.num_inh_attrs];
+		childInheritedAttributes[i_cl] = new Lazy[silver.modification.copper.NLexerClasses.num_inh_attrs];
 	}
 
 	private Object child_lkwd;

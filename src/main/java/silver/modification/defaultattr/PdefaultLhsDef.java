@@ -37,9 +37,9 @@ public final class PdefaultLhsDef extends FunctionNode {
   static {
     // Only the Location and Type children get inherited-attribute slots. Entries 0 and 2 stay null
     // because those children are strings.
-    childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
 
-    childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 
   }
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

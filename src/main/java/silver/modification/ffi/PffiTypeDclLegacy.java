@@ -53,8 +53,8 @@ public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NAGDcl
  */
 public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[5][];
 static {
-childInheritedAttributes[1] = new common.Lazy[NName.num_inh_attrs];
-childInheritedAttributes[2] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+childInheritedAttributes[i_id] = new common.Lazy[NName.num_inh_attrs];
+childInheritedAttributes[i_tl] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
 }
 public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

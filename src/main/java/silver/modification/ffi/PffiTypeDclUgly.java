@@ -67,8 +67,8 @@ public static final Lazy[][] childInheritedAttributes = new Lazy[7][];
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 static {
-childInheritedAttributes[1] = new Lazy[NName.num_inh_attrs];
-childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs];
+childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
 }
   // children
   private Object child_typeKw;
@@ -373,7 +373,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
         });
     /* END silver:langutil:errors (from errorsTyVars) */
     /* BEGIN silver:definition:type:syntax:initialEnv */
-      childInheritedAttributes[2][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] =
+      childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] =
         new Lazy() {
           @Override
           public final Object eval(final DecoratedNode context) {
@@ -385,7 +385,7 @@ childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
         };
     /* END silver:definition:type:syntax:initialEnv */
     /* BEGIN silver:definition:env:env */
-      childInheritedAttributes[2][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] =
+      childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] =
         new Lazy() {
           @Override
           public final Object eval(final DecoratedNode context) {

@@ -32,7 +32,7 @@ public static final int num_local_attrs = Init.count_local__ON__silver_modificat
 static {
 // Only slot 1 gets an array because the location is the only child whose type has inherited
 // attributes. Slots 0 and 2 stay null.
-childInheritedAttributes[1] =  new common.Lazy[NLocation.num_inh_attrs];
+childInheritedAttributes[i_sl] =  new common.Lazy[NLocation.num_inh_attrs];
 }
 private Object child_sg;
 

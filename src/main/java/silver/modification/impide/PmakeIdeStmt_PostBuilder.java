@@ -23,7 +23,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
      * getChildInheritedAttributes returns null for them.
      */
     public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
-    static { childInheritedAttributes[1] = new common.Lazy[silver.definition.core.NQName.num_inh_attrs]; }
+    static { childInheritedAttributes[i_postbuilderName] = new common.Lazy[silver.definition.core.NQName.num_inh_attrs]; }
     public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
     public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 

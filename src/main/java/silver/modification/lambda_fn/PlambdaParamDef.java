@@ -42,8 +42,8 @@ public final class PlambdaParamDef extends FunctionNode {
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-    childInheritedAttributes[3] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.NType.num_inh_attrs];
   }
 
   private Object child_sg;

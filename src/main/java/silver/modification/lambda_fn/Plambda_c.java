@@ -22,8 +22,8 @@ public final class Plambda_c extends silver.definition.core.NExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NProductionRHS.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_params] = new Lazy[silver.definition.core.NProductionRHS.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 	}
 
 	private Object child__G_3;

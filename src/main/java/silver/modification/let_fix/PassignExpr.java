@@ -23,9 +23,9 @@ public final class PassignExpr extends NAssignExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_id] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 	}
 
 	private Object child_id;
@@ -168,9 +168,9 @@ public final class PassignExpr extends NAssignExpr {
 			final Object t = ft instanceof silver.definition.type.PntOrDecType ? "common.DecoratedNode" : ft.decorate(context, (Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type);
 			return new common.StringCatter("final common.Thunk<" + t + "> " + context.synthesized(Init.silver_modification_let_fix_javaName__ON__silver_modification_let_fix_AssignExpr) + " = new common.Thunk<" + t + ">(new common.Thunk.Evaluable<" + t + ">() { @Override public final " + t + " eval() {\n\treturn " + context.childDecorated(i_e).synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr) + ";\n}});\n");
 		} };
-		childInheritedAttributes[2][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_definition_env_env__ON__silver_modification_let_fix_AssignExpr); } };
-		childInheritedAttributes[4][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_let_fix_AssignExpr); } };
-		childInheritedAttributes[4][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_let_fix_AssignExpr); } };
+		childInheritedAttributes[i_t][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_definition_env_env__ON__silver_modification_let_fix_AssignExpr); } };
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_let_fix_AssignExpr); } };
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_let_fix_AssignExpr); } };
 		synthesizedAttributes[Init.silver_analysis_typechecking_core_upSubst__ON__silver_modification_let_fix_AssignExpr] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; final Object up = context.childDecorated(i_e).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			// The name's declared type is the value's type.
 			return silver.definition.type.PcomposeSubst.invoke(originCtx, up, silver.definition.type.Punify.invoke(originCtx, silver.definition.type.PperformSubstitution.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_t, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr), up), silver.definition.type.PperformSubstitution.invoke(originCtx, context.childDecoratedSynthesizedLazy(i_e, silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr), up))); } };

@@ -21,8 +21,8 @@ public final class PassignListCons extends NLetAssigns {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NAssignExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NLetAssigns.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NAssignExpr.num_inh_attrs];
+		childInheritedAttributes[i_la] = new Lazy[NLetAssigns.num_inh_attrs];
 	}
 
 	private Object child_a;

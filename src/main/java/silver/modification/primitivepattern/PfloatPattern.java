@@ -63,7 +63,7 @@ public static final NodeFactory<NPrimPattern> factory;
 static {
   // Only child 2 (e) gets an inherited-attribute array. Entries 0 and 1 stay null, so
   // getChildInheritedAttributes returns null for the two tokens.
-  childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+  childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
   factory = new Factory();
 }
 
@@ -301,7 +301,7 @@ public final TypeRep getType() {
       (NSubstitution)context.inherited(Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern);
     }
   }; }
-{childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+{childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final Object eval(final DecoratedNode context) {
       OriginContext originCtx = context.originCtx;

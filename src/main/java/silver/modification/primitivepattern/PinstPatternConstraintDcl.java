@@ -42,7 +42,7 @@ public final class PinstPatternConstraintDcl extends NDclInfo {
 	 * take no inherited attributes, so their slots stay null.
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
-	static { childInheritedAttributes[1] = new common.Lazy[NType.num_inh_attrs]; }
+	static { childInheritedAttributes[i_ty] = new common.Lazy[NType.num_inh_attrs]; }
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 

@@ -49,7 +49,7 @@ public final class PintegerPattern extends NPrimPattern {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
 	static {
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -298,7 +298,7 @@ public final class PintegerPattern extends NPrimPattern {
 		// into errCheck1, errCheck1's upSubst goes into e, e's upSubst goes into errCheck2, and
 		// errCheck2's upSubst becomes this pattern's upSubst. Moving a link changes which
 		// unifications later checks can see.
-		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 	final OriginContext originCtx = context.originCtx;

@@ -28,10 +28,10 @@ public final class PmatchPrimitiveConcrete extends silver.definition.core.NExpr 
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NPrimPatterns.num_inh_attrs];
-		childInheritedAttributes[8] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_pr] = new Lazy[NPrimPatterns.num_inh_attrs];
+		childInheritedAttributes[i_f] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 	}
 
 	private Object child__G_9;

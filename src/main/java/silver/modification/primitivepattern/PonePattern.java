@@ -19,7 +19,7 @@ public final class PonePattern extends NPrimPatterns {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NPrimPattern.num_inh_attrs];
+		childInheritedAttributes[i_p] = new Lazy[NPrimPattern.num_inh_attrs];
 	}
 
 	private Object child_p;
@@ -101,10 +101,10 @@ public final class PonePattern extends NPrimPatterns {
 			synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPatterns] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPatterns);
 		}
 		((common.CollectionAttribute) synthesizedAttributes[Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPatterns]).setBase(new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childDecorated(i_p).synthesized(Init.silver_langutil_errors__ON__silver_modification_primitivepattern_PrimPattern); } });
-		childInheritedAttributes[0][Init.silver_modification_primitivepattern_scrutineeType__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_modification_primitivepattern_scrutineeType__ON__silver_modification_primitivepattern_PrimPatterns); } };
-		childInheritedAttributes[0][Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPatterns); } };
-		childInheritedAttributes[0][Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPatterns); } };
-		childInheritedAttributes[0][Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPatterns); } };
+		childInheritedAttributes[i_p][Init.silver_modification_primitivepattern_scrutineeType__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_modification_primitivepattern_scrutineeType__ON__silver_modification_primitivepattern_PrimPatterns); } };
+		childInheritedAttributes[i_p][Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_modification_primitivepattern_returnType__ON__silver_modification_primitivepattern_PrimPatterns); } };
+		childInheritedAttributes[i_p][Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_downSubst__ON__silver_modification_primitivepattern_PrimPatterns); } };
+		childInheritedAttributes[i_p][Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPattern] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_analysis_typechecking_core_finalSubst__ON__silver_modification_primitivepattern_PrimPatterns); } };
 	}
 
 	public static PonePattern reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -19,7 +19,7 @@ public final class PoneVarBinder extends NVarBinders {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NVarBinder.num_inh_attrs];
+		childInheritedAttributes[i_v] = new Lazy[NVarBinder.num_inh_attrs];
 	}
 
 	private Object child_v;
@@ -97,8 +97,8 @@ public final class PoneVarBinder extends NVarBinders {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_modification_primitivepattern_VarBinders] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return (common.StringCatter) context.childDecorated(i_v).synthesized(Init.silver_langutil_unparse__ON__silver_modification_primitivepattern_VarBinder); } };
 		synthesizedAttributes[Init.silver_definition_env_defs__ON__silver_modification_primitivepattern_VarBinders] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childDecorated(i_v).synthesized(Init.silver_definition_env_defs__ON__silver_modification_primitivepattern_VarBinder); } };
 		synthesizedAttributes[Init.silver_translation_java_core_translation__ON__silver_modification_primitivepattern_VarBinders] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.childDecorated(i_v).synthesized(Init.silver_translation_java_core_translation__ON__silver_modification_primitivepattern_VarBinder); } };
-		childInheritedAttributes[0][Init.silver_modification_primitivepattern_bindingIndex__ON__silver_modification_primitivepattern_VarBinder] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_modification_primitivepattern_bindingIndex__ON__silver_modification_primitivepattern_VarBinders); } };
-		childInheritedAttributes[0][Init.silver_modification_primitivepattern_bindingType__ON__silver_modification_primitivepattern_VarBinder] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return core.Phead.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_bindingTypes__ON__silver_modification_primitivepattern_VarBinders)); } };
+		childInheritedAttributes[i_v][Init.silver_modification_primitivepattern_bindingIndex__ON__silver_modification_primitivepattern_VarBinder] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(Init.silver_modification_primitivepattern_bindingIndex__ON__silver_modification_primitivepattern_VarBinders); } };
+		childInheritedAttributes[i_v][Init.silver_modification_primitivepattern_bindingType__ON__silver_modification_primitivepattern_VarBinder] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return core.Phead.invoke(new OriginContext(context.undecorate(), null), context.contextInheritedLazy(Init.silver_modification_primitivepattern_bindingTypes__ON__silver_modification_primitivepattern_VarBinders)); } };
 	}
 
 	public static PoneVarBinder reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {

@@ -40,7 +40,7 @@ public final class PstringPattern extends NPrimPattern {
    */
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
 	static {
-		childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs];
 	}
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

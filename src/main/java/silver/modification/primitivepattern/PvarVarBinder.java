@@ -19,7 +19,7 @@ public final class PvarVarBinder extends NVarBinder {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_n] = new Lazy[silver.definition.core.NName.num_inh_attrs];
 	}
 
 	private Object child_n;

@@ -45,8 +45,8 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 exte
   
   public static final Lazy[][] childInheritedAttributes = new Lazy [3][];
   static {
-    childInheritedAttributes[0] = new Lazy[NASTs_c.num_inh_attrs];
-    childInheritedAttributes[2] = new Lazy[NAST_c.num_inh_attrs];
+    childInheritedAttributes[i_t] = new Lazy[NASTs_c.num_inh_attrs];
+    childInheritedAttributes[i_h] = new Lazy[NAST_c.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy [num_local_attrs][];

@@ -74,7 +74,7 @@ public final class PmakeAnnoReify extends FunctionNode {
 	static {
 		// Child n is read through childDecorated, so it needs an inherited-attribute array sized
 		// for NNamedSignatureElement. Child fn is only read as-is and keeps a null slot.
-		PmakeAnnoReify.childInheritedAttributes[1] = new Lazy[NNamedSignatureElement.num_inh_attrs];
+		PmakeAnnoReify.childInheritedAttributes[i_n] = new Lazy[NNamedSignatureElement.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[PmakeAnnoReify.num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PmakeAnnoReify.num_local_attrs][];

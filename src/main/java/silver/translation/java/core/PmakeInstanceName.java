@@ -36,7 +36,7 @@ public final class PmakeInstanceName extends FunctionNode {
   static {
     // Only child 2, the Type, receives inherited attributes, and childDecorated(2) reads this
     // slot. Slots 0 and 1 stay null because String children take none.
-    childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_t] = new Lazy[NType.num_inh_attrs];
   }
   private Object g;
   private Object s;

@@ -21,7 +21,7 @@ public final class PincludeRTJarFlag extends silver.util.cmdargs.NCmdArgs {
 	static {
 		// Only child 1 (rest) gets a slot array for inherited attributes. Child 0 is a String and
 		// takes none, so entry 0 stays null.
-		childInheritedAttributes[1] = new Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs]; 
+		childInheritedAttributes[i_rest] = new Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs]; 
 	}
 	private Object child_s;
 	private Object child_rest;

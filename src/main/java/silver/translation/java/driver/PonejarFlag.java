@@ -20,7 +20,7 @@ public final class PonejarFlag extends silver.util.cmdargs.NCmdArgs {
 	static {
 		// Allocates the slot array for the single child rest. It has to exist before any inherited
 		// attribute is stored for that child.
-		childInheritedAttributes[0] = new Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs]; 
+		childInheritedAttributes[i_rest] = new Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs]; 
 	}
 	private Object child_rest;
 	public PonejarFlag(final Object c_rest) {

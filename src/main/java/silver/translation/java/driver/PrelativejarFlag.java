@@ -20,7 +20,7 @@ public final class PrelativejarFlag extends silver.util.cmdargs.NCmdArgs {
 	static {
 		// Slot array for child 0 (rest). It is sized by the inherited-attribute count of the
 		// arguments type so that any such attribute index fits.
-		childInheritedAttributes[0] = new Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs]; 
+		childInheritedAttributes[i_rest] = new Lazy[silver.util.cmdargs.NCmdArgs.num_inh_attrs]; 
 	}
 	private Object child_rest;
 	public PrelativejarFlag(final Object c_rest) {

@@ -28,7 +28,7 @@ public static final String[] occurs_local = new String[num_local_attrs];
  * synthesized attribute; slot 0 stays null.
  */
 public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
-static { childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs]; }
+static { childInheritedAttributes[i_t] = new Lazy[NType.num_inh_attrs]; }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 private Object child_s;
