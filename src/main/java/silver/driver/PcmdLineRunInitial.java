@@ -104,8 +104,7 @@ public final String getNameOfLocalAttr(final int att) {
 
   public static NIOVal invoke(final common.OriginContext originCtx,final Object c_args,final Object c_svParser,final Object c_ioin) {
 try {
-    final PcmdLineRunInitial c = new PcmdLineRunInitial(c_args, c_svParser, c_ioin);
-    final DecoratedNode context = c.decorate(originCtx);
+    final DecoratedNode context = new PcmdLineRunInitial(c_args, c_svParser, c_ioin).decorate(originCtx);
 
       // The parser is bound inside a Thunk, so the partial application of setupBuildRun is built
       // only if runChainArg forces it. Args and the IO token go in through childAsIsLazy, so no

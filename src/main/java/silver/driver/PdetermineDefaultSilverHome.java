@@ -36,8 +36,7 @@ public static final int num_local_attrs = Init.count_local__ON__silver_driver_de
   public final common.IOToken getChild_i() {
     // Stores the demanded value back into child_i, so later reads of the field and getChildLazy
     // see the demanded token.
-    common.IOToken result = (common.IOToken)(child_i = Util.<common.IOToken>demand(child_i));
-    return result;
+    return (common.IOToken)(child_i = Util.<common.IOToken>demand(child_i));
   }
   @Override
   public java.lang.Object getChild(final int index) {

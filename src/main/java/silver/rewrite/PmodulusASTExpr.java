@@ -123,17 +123,13 @@ public final class PmodulusASTExpr extends NASTExpr {
 	 */
 	@Override public final TypeRep getType() {
 		try {
-			TypeRep tmpType0;
-			tmpType0 = new BaseTypeRep("silver:rewrite:ASTExpr");
-			if (!TypeRep.unify(tmpType0, Reflection.getType(getChild_a())))
+			if (!TypeRep.unify(new BaseTypeRep("silver:rewrite:ASTExpr"), Reflection.getType(getChild_a())))
 				throw new SilverInternalError("Unification failed.");
 		} catch (SilverException e) {
 			throw new TraceException("While constructing type of child 'a' of production 'silver:rewrite:modulusASTExpr'", e);
 		}
 		try {
-			TypeRep tmpType0;
-			tmpType0 = new BaseTypeRep("silver:rewrite:ASTExpr");
-			if (!TypeRep.unify(tmpType0, Reflection.getType(getChild_b())))
+			if (!TypeRep.unify(new BaseTypeRep("silver:rewrite:ASTExpr"), Reflection.getType(getChild_b())))
 				throw new SilverInternalError("Unification failed.");
 		} catch (SilverException e) {
 			throw new TraceException("While constructing type of child 'b' of production 'silver:rewrite:modulusASTExpr'", e);

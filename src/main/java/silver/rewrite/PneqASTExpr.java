@@ -471,24 +471,20 @@ public final class PneqASTExpr extends NASTExpr {
 		// This production takes no annotations, so any non-empty name list is rejected.
 		if(!Arrays.equals(annotationNames, expectedAnnotationNames)) throw new SilverError("Production silver:rewrite:neqASTExpr expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 		final Object a; {
-			Object a_temp = null;
 			try {
 				// Each child is reified as an ASTExpr. A failure is wrapped with the child's name
 				// and position (0 or 1 of 2) so the error identifies the operand.
-				a_temp = common.Reflection.reify(rules, new common.BaseTypeRep("silver:rewrite:ASTExpr"), childASTs[0]);
+				a = common.Reflection.reify(rules, new common.BaseTypeRep("silver:rewrite:ASTExpr"), childASTs[0]);
 			} catch(common.exceptions.SilverException e) {
 				throw new ChildReifyTraceException("silver:rewrite:neqASTExpr", "a", 2, 0, e);
 			}
-			a = a_temp;
 		}
 		final Object b; {
-			Object b_temp = null;
 			try {
-				b_temp = common.Reflection.reify(rules, new common.BaseTypeRep("silver:rewrite:ASTExpr"), childASTs[1]);
+				b = common.Reflection.reify(rules, new common.BaseTypeRep("silver:rewrite:ASTExpr"), childASTs[1]);
 			} catch(common.exceptions.SilverException e) {
 				throw new ChildReifyTraceException("silver:rewrite:neqASTExpr", "b", 2, 1, e);
 			}
-			b = b_temp;
 		}
 		return new PneqASTExpr(a, b);
 	}

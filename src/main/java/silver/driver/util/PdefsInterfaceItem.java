@@ -142,10 +142,7 @@ public final class PdefsInterfaceItem extends NInterfaceItem {
 		} catch(SilverException e) {
 			throw new TraceException("While constructing type of child 'val' of production 'silver:driver:util:defsInterfaceItem'", e);
 		}
-		TypeRep ty = new BaseTypeRep("silver:driver:util:InterfaceItem");
-		
-		
-		return ty;
+		return new BaseTypeRep("silver:driver:util:InterfaceItem");
 	}
 	
 	static void initProductionAttributeDefinitions() {

@@ -134,9 +134,7 @@ public static PaddOperation reify(final NAST origAST, final ConsCell rules,
     throw new SilverError("Production silver:modification:collection:addOperation expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
   }
 
-  PaddOperation result = new PaddOperation();
-
-  return result;
+  return new PaddOperation();
 }
 
 public static final NodeFactory<NOperation> factory = new Factory();

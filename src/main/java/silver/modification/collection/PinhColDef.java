@@ -134,10 +134,9 @@ public final class PinhColDef extends FunctionNode {
 	// Builds an attribute definition wrapping a lazily constructed inherited collection declaration.
 	public static NDef invoke(final OriginContext originCtx, final Object a0, final Object a1, final Object a2, final Object a3, final Object a4, final Object a5) {
 		try {
-			final PinhColDef result = new PinhColDef(a0, a1, a2, a3, a4, a5);
 			// The thunks below read the children through this decorated context, so it must exist
 			// before they can be forced.
-			final DecoratedNode context = result.decorate(originCtx);
+			final DecoratedNode context = new PinhColDef(a0, a1, a2, a3, a4, a5).decorate(originCtx);
 			
 			// Both thunks are nested, so nothing is built until the definition's item is forced.
 			return new PattrDef(

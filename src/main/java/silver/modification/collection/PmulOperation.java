@@ -134,9 +134,7 @@ public static PmulOperation reify(final NAST origAST, final ConsCell rules,
     throw new SilverError("Production silver:modification:collection:mulOperation expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
   }
 
-  PmulOperation result = new PmulOperation();
-
-  return result;
+  return new PmulOperation();
 }
 
 public static final NodeFactory<NOperation> factory = new Factory();

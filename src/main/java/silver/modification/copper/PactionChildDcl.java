@@ -217,8 +217,7 @@ public final class PactionChildDcl extends silver.definition.env.NDclInfo {
 		} catch(common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:actionChildDcl", "silver:definition:env:sourceLocation", e);
 		}
-		PactionChildDcl result = new PactionChildDcl(c_fn, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
-		return result;
+		return new PactionChildDcl(c_fn, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
 	}
 
 	public static final class Factory extends common.NodeFactory<silver.definition.env.NDclInfo> {

@@ -350,7 +350,6 @@ public final class PlexerClassModifierDisambiguate extends NLexerClassModifier {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:lexerClassModifierDisambiguate", "core:location", e);
 		}
 
-		final PlexerClassModifierDisambiguate result = new PlexerClassModifierDisambiguate(childDisambiguation, childAcode, coreLocation);
-		return result;
+		return new PlexerClassModifierDisambiguate(childDisambiguation, childAcode, coreLocation);
 	}
 }

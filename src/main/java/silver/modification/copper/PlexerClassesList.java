@@ -182,26 +182,22 @@ public final class PlexerClassesList extends NLexerClasses {
     try {
       // childASTs positions 0, 1 and 2 match the index constants. A failure reports the
       // production, the child name, the arity 3 and the position.
-      Object tmp = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[0]);
-      childValues[i__G_2] = tmp;
+      childValues[i__G_2] = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[0]);
     } catch(SilverException e) {
         throw new ChildReifyTraceException("silver:modification:copper:lexerClassesList", "_G_2", 3, 0, e);
     }
     try {
-      Object tmp = Reflection.reify(rules, new BaseTypeRep("silver:modification:copper:LexerClassList"), childASTs[1]);
-      childValues[i_cls] = tmp;
+      childValues[i_cls] = Reflection.reify(rules, new BaseTypeRep("silver:modification:copper:LexerClassList"), childASTs[1]);
     } catch(SilverException e) {
         throw new ChildReifyTraceException("silver:modification:copper:lexerClassesList", "cls", 3, 1, e);
     }
     try {
-      Object tmp = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[2]);
-      childValues[i__G_0] = tmp;
+      childValues[i__G_0] = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[2]);
     } catch(SilverException e) {
         throw new ChildReifyTraceException("silver:modification:copper:lexerClassesList", "_G_0", 3, 2, e);
     }
     try {
-      Object tmp = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
-      annotationValues[0] = tmp;
+      annotationValues[0] = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
     } catch(SilverException e) {
         throw new AnnotationReifyTraceException("silver:modification:copper:lexerClassesList", "core:location", e);
     }

@@ -167,8 +167,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
     synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
       final common.OriginContext originCtx = context.originCtx;
       // Unparses exactly as the referenced name does, with no surrounding syntax.
-      common.StringCatter o = (common.StringCatter)(((common.DecoratedNode)((context.childAsIs(i_q)))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName));
-  return o;
+      return (common.StringCatter)(((common.DecoratedNode)((context.childAsIs(i_q)))).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName));
     }
   };
 } {
@@ -184,8 +183,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
       final common.OriginContext originCtx = context.originCtx;
       // Yields nil when the frame's permitActions is true. Otherwise it yields a one-element list
       // holding an err located at this expression's own location annotation.
-      common.ConsCell o = (((Boolean)(((silver.definition.core.NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr))).decorate(context, (common.Lazy[])null).synthesized(Init.silver_modification_copper_permitActions__ON__silver_definition_core_BlockContext))).booleanValue())?common.ConsCell.nil:Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return ((silver.definition.core.NExpr)(context.undecorate())).getAnno_core_location(); }}), new common.StringCatter("References to parser attributes can only be made in action blocks")); }}), common.ConsCell.nil);
-  return o;
+      return (((Boolean)(((silver.definition.core.NBlockContext)(context.inherited(silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr))).decorate(context, (common.Lazy[])null).synthesized(Init.silver_modification_copper_permitActions__ON__silver_definition_core_BlockContext))).booleanValue())?common.ConsCell.nil:Pcons.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return ((silver.definition.core.NExpr)(context.undecorate())).getAnno_core_location(); }}), new common.StringCatter("References to parser attributes can only be made in action blocks")); }}), common.ConsCell.nil);
     }
   });
 } {
@@ -195,8 +193,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
       final common.OriginContext originCtx = context.originCtx;
       // The type is the monoType of the type scheme found by looking up the child name. It does
       // not depend on any other part of this expression.
-      silver.definition.type.NType t = (silver.definition.type.NType)(((silver.definition.type.NPolyType)(((common.DecoratedNode)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType));
-  return t;
+      return (silver.definition.type.NType)(((silver.definition.type.NPolyType)(((common.DecoratedNode)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup))).decorate(context, (common.Lazy[])null).synthesized(silver.definition.type.Init.silver_definition_type_monoType__ON__silver_definition_type_PolyType));
     }
   };
 } {
@@ -208,8 +205,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
       // attribute q\") : N)". N is the makeCopperName of the looked-up full name, and it is
       // computed twice so both references name the same field. T is the transType of this
       // expression's typerep, so the error branch is cast to the same type as the value branch.
-      common.StringCatter o = new common.StringCatter(new common.StringCatter("("), new common.StringCatter(PmakeCopperName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return ((common.StringCatter)(((common.DecoratedNode)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))); }})), new common.StringCatter(new common.StringCatter(" == null? ("), new common.StringCatter(((common.StringCatter)(((silver.definition.type.NType)(context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr))).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type))), new common.StringCatter(new common.StringCatter(")common.Util.error(\"Uninitialized parser attribute "), new common.StringCatter(((common.StringCatter)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName))), new common.StringCatter(new common.StringCatter("\") : "), new common.StringCatter(PmakeCopperName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return ((common.StringCatter)(((common.DecoratedNode)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))); }})), new common.StringCatter(")")))))))));
-  return o;
+      return new common.StringCatter(new common.StringCatter("("), new common.StringCatter(PmakeCopperName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return ((common.StringCatter)(((common.DecoratedNode)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))); }})), new common.StringCatter(new common.StringCatter(" == null? ("), new common.StringCatter(((common.StringCatter)(((silver.definition.type.NType)(context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr))).decorate(context, (common.Lazy[])null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type))), new common.StringCatter(new common.StringCatter(")common.Util.error(\"Uninitialized parser attribute "), new common.StringCatter(((common.StringCatter)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName))), new common.StringCatter(new common.StringCatter("\") : "), new common.StringCatter(PmakeCopperName.invoke(new common.OriginContext(context.undecorate(), null), new common.Thunk<Object>(new common.Thunk.Evaluable() { public Object eval() { return ((common.StringCatter)(((common.DecoratedNode)(((common.DecoratedNode)(context.childAsIs(i_q))).synthesized(silver.definition.core.Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName))).synthesized(silver.definition.core.Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup))); }})), new common.StringCatter(")")))))))));
     }
   };
 } {
@@ -219,8 +215,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
       final common.OriginContext originCtx = context.originCtx;
       // Identical to the strict translation. The emitted text already performs its own null check
       // when it is evaluated.
-      common.StringCatter o = (common.StringCatter)(context.synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr));
-  return o;
+      return (common.StringCatter)(context.synthesized(silver.translation.java.core.Init.silver_translation_java_core_translation__ON__silver_definition_core_Expr));
     }
   };
 } {
@@ -230,8 +225,7 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
       final common.OriginContext originCtx = context.originCtx;
       // Passes the incoming substitution through unchanged, because this production adds no type
       // constraints of its own.
-      silver.definition.type.NSubstitution o = (silver.definition.type.NSubstitution)(context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr));
-  return o;
+      return (silver.definition.type.NSubstitution)(context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr));
     }
   };
 }

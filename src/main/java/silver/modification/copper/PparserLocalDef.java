@@ -116,7 +116,7 @@ public final class PparserLocalDef extends FunctionNode {
       // Both thunks defer the work, so the PparserLocalDcl is built only when the Def's item is
       // demanded. Failures at that point happen after this method has returned, outside the catch
       // below.
-      final PvalueDef tmpValue = new PvalueDef(new common.Thunk(new common.Thunk.Evaluable() {
+      return new PvalueDef(new common.Thunk(new common.Thunk.Evaluable() {
         
         public final Object eval() {
           return PdefaultEnvItem.invoke(originCtx, new common.Thunk(new common.Thunk.Evaluable() {
@@ -130,7 +130,6 @@ public final class PparserLocalDef extends FunctionNode {
           }));
         }
       }));
-      return (NDef)tmpValue;
     } catch (final Throwable t) {
       throw new common.exceptions.TraceException("Error while evaluating function silver:modification:copper:parserLocalDef", t);
     }

@@ -212,9 +212,7 @@ public static PtermAttrValueDcl reify(final NAST origAST, final ConsCell rules, 
   }
   Object child_fn;
   try {
-  Object tmp_child_fn = null;
-    tmp_child_fn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
-    child_fn = tmp_child_fn;
+    child_fn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
   } catch (SilverException e) {
     // The arguments give the production, the child name, the total child count (2) and the failing
     // index (0). Line 199 reports index 1 the same way.
@@ -222,25 +220,19 @@ public static PtermAttrValueDcl reify(final NAST origAST, final ConsCell rules, 
   }
   Object child_ty;
   try {
-  Object tmp_child_ty = null;
-    tmp_child_ty = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), childASTs[1]);
-    child_ty = tmp_child_ty;
+    child_ty = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), childASTs[1]);
   } catch (SilverException e) {
     throw new ChildReifyTraceException("silver:modification:copper:termAttrValueDcl", "ty", 2, 1, e);
   }
   Object param_sourceGrammar;
   try {
-  Object tmp_param_sourceGrammar = null;
-    tmp_param_sourceGrammar = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[p_sourceGrammarIndex]);
-    param_sourceGrammar = tmp_param_sourceGrammar;
+    param_sourceGrammar = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[p_sourceGrammarIndex]);
   } catch (SilverException e) {
     throw new AnnotationReifyTraceException("silver:modification:copper:termAttrValueDcl", "silver:definition:env:sourceGrammar", e);
   }
   Object param_sourceLocation;
   try {
-  Object tmp_param_sourceLocation = null;
-    tmp_param_sourceLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[p_sourceLocationIndex]);
-    param_sourceLocation = tmp_param_sourceLocation;
+    param_sourceLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[p_sourceLocationIndex]);
   } catch (SilverException e) {
     throw new AnnotationReifyTraceException("silver:modification:copper:termAttrValueDcl", "silver:definition:env:sourceLocation", e);
   }

@@ -541,9 +541,7 @@ childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:ffi:ffiTypeDclUgly", "core:location", e);
     }
 
-    final PffiTypeDclUgly result = new PffiTypeDclUgly(c_typeKw, c_id, c_tl, c_ffiKw, c_equal, c_trans, c_semi, a_core_location);
-
-    return result;
+    return new PffiTypeDclUgly(c_typeKw, c_id, c_tl, c_ffiKw, c_equal, c_trans, c_semi, a_core_location);
   }
   public static final class Factory extends NodeFactory<silver.definition.core.NAGDcl> {
     public Factory() {}

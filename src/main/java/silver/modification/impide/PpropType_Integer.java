@@ -47,8 +47,7 @@ public final class PpropType_Integer extends NTypeName {
 		this.child = child;
 	}
 	public static PpropType_Integer rtConstruct(final NOriginInfo origin, final Object child) {
-		PpropType_Integer result = new PpropType_Integer(child);
-		return result;
+		return new PpropType_Integer(child);
 	}
 	public final TImpIde_PropType_integer_t getChild__G_0() {
 		// Util.demand replaces the stored thunk with its value, so the child is evaluated once and
@@ -161,8 +160,7 @@ public final Object eval(final DecoratedNode context) {
 			// trace.
 			throw new ChildReifyTraceException("silver:modification:impide:propType_Integer", "_G_0", 1, 0, e);
 		}
-		PpropType_Integer result = new PpropType_Integer(child);
-		return result;
+		return new PpropType_Integer(child);
 	}
 	public static final NodeFactory<NTypeName> factory = new Factory();
 	public static final class Factory extends NodeFactory<NTypeName> {

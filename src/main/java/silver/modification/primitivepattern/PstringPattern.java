@@ -373,9 +373,7 @@ public final class PstringPattern extends NPrimPattern {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:modification:primitivepattern:stringPattern", "core:location", e);
 		}
 
-		final PstringPattern result = new PstringPattern(childValue_i, childValue_arrow, childValue_e, __core_location);
-
-		return result;
+		return new PstringPattern(childValue_i, childValue_arrow, childValue_e, __core_location);
 	}
 
 	public static final class Factory extends common.NodeFactory<NPrimPattern> {

@@ -77,8 +77,7 @@ public final class PmakeLambdaParamValueName extends common.FunctionNode {
       // The child goes in as-is and possibly unevaluated, so makeIdName decides whether to force
       // it; the result is "lambdaParam_" followed by makeIdName's output.
       final common.StringCatter rhs810 = silver.translation.java.core.PmakeIdName.invoke(originCtx, context.childAsIsLazy(PmakeLambdaParamValueName.i_s));
-      final common.StringCatter rhs811 = new common.StringCatter(rhs809, rhs810);
-      return rhs811;
+      return new common.StringCatter(rhs809, rhs810);
 
     } catch (final Throwable t) {
       // Any failure, including errors, is rewrapped with this function's name so traces show where
