@@ -146,22 +146,22 @@ return (common.ConsCell) context.forward().synthesized(silver.driver.Init.silver
 };
 }
 
-public static silver.driver.PincludeFlag reify(final core.reflect.NAST origAST_1, final common.ConsCell rules_2, final common.TypeRep resultType_3, final core.reflect.NAST[] childASTs_4, final String[] annotationNames_5, final core.reflect.NAST[] annotationASTs_6) {
-assert annotationNames_5.length == annotationASTs_6.length;
-final common.TypeRep givenType_7 = new common.BaseTypeRep("silver:util:cmdargs:CmdArgs");
+public static silver.driver.PincludeFlag reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+assert annotationNames.length == annotationASTs.length;
+final common.TypeRep givenType = new common.BaseTypeRep("silver:util:cmdargs:CmdArgs");
 // The checks run in a fixed order: result type first, then exactly 2 children, then no annotations
 // at all.
-if (!common.TypeRep.unify(resultType_3, givenType_7)) throw new common.exceptions.SilverError("reify is constructing " + resultType_3.toString() + ", but found " + givenType_7.toString() + " production silver:driver:includeFlag AST.");
-if (childASTs_4.length != 2) throw new common.exceptions.SilverError("Production silver:driver:includeFlag expected 2 child(ren), but got " + childASTs_4.length + ".");
-final String[] expectedAnnotationNames_8 = new String[]{};
-if (!java.util.Arrays.equals(annotationNames_5, expectedAnnotationNames_8)) throw new common.exceptions.SilverError("Production silver:driver:includeFlag expected " + common.Util.namesToString(expectedAnnotationNames_8, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames_5, "none") + ".");
+if (!common.TypeRep.unify(resultType, givenType)) throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:driver:includeFlag AST.");
+if (childASTs.length != 2) throw new common.exceptions.SilverError("Production silver:driver:includeFlag expected 2 child(ren), but got " + childASTs.length + ".");
+final String[] expectedAnnotationNames = new String[]{};
+if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) throw new common.exceptions.SilverError("Production silver:driver:includeFlag expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 final Object c_s;
 Object c_rest;
 try {
-c_s = common.Reflection.reify(rules_2, new common.BaseTypeRep("String"), childASTs_4[0]);
+c_s = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[0]);
 c_rest = null;
 } catch(common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:driver:includeFlag", "s", 2, 0, e); }
-try { c_rest = common.Reflection.reify(rules_2, new common.BaseTypeRep("silver:util:cmdargs:CmdArgs"), childASTs_4[1]); } catch(common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:driver:includeFlag", "rest", 2, 1, e); }
+try { c_rest = common.Reflection.reify(rules, new common.BaseTypeRep("silver:util:cmdargs:CmdArgs"), childASTs[1]); } catch(common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:driver:includeFlag", "rest", 2, 1, e); }
 return new silver.driver.PincludeFlag(c_s, c_rest);
 }
 

@@ -105,7 +105,7 @@ public final class PappendASTs extends FunctionNode {
     // child 1 is the list appended after it.
     final DecoratedNode context = (new PappendASTs(c_a, c_b)).decorate(originCtx);
     return (new Thunk<NASTs>(new Thunk.Evaluable<NASTs>() { public final NASTs eval() {
-    final Thunk<DecoratedNode> currMatch1 = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
+    final Thunk<DecoratedNode> currMatch = new Thunk<DecoratedNode>(new Thunk.Evaluable<DecoratedNode>() { public final DecoratedNode eval() {
     return context.childDecorated(i_a); }});
     // Match on the first list: a cons cell recurses on its tail, nil yields the second list
     return new PatternLazy<DecoratedNode, NASTs>(){ public final NASTs eval(DecoratedNode context, DecoratedNode scrutineeIter) {
@@ -137,7 +137,7 @@ public final class PappendASTs extends FunctionNode {
         return (NASTs) context.childDecorated(i_b).undecorate(); }
       if (!scrutineeIter.undecorate().hasForward()) {
         return (NASTs) Perror.invoke(originCtx, new StringCatter("Error: pattern match failed at silver:reflect AST.sv:136:4\n")); }
-      scrutineeIter = scrutineeIter.forward(); } }}.eval(context, currMatch1.eval()); }})).eval();
+      scrutineeIter = scrutineeIter.forward(); } }}.eval(context, currMatch.eval()); }})).eval();
     } catch (Throwable t) {
       throw new TraceException("Error while evaluating function silver:reflect:appendASTs", t);
     }

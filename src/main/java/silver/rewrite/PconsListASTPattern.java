@@ -286,7 +286,7 @@ public final class PconsListASTPattern extends NASTPattern {
 										// to the forwarding check below.
 										case PlistAST listNode: {
 											
-											final Thunk<DecoratedNode> tmpPv = new Thunk(new Thunk.Evaluable() {
+											final Thunk<DecoratedNode> valsPv = new Thunk(new Thunk.Evaluable() {
 												public final DecoratedNode eval() {
 													return scrutinee.childDecorated(0);
 												}
@@ -297,7 +297,7 @@ public final class PconsListASTPattern extends NASTPattern {
 													public final NAST eval() {
 														final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
 															public final DecoratedNode eval() {
-																return tmpPv.eval();
+																return valsPv.eval();
 															}
 														});
 														return
@@ -420,7 +420,7 @@ public final class PconsListASTPattern extends NASTPattern {
 									
 										case PlistAST listNode: {
 											
-											final Thunk<DecoratedNode> tmpPv = new Thunk(new Thunk.Evaluable() {
+											final Thunk<DecoratedNode> valsPv = new Thunk(new Thunk.Evaluable() {
 												public final DecoratedNode eval() {
 													return scrutinee.childDecorated(0);
 												}
@@ -431,7 +431,7 @@ public final class PconsListASTPattern extends NASTPattern {
 													public final NAST eval() {
 														final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
 															public final DecoratedNode eval() {
-																return tmpPv.eval();
+																return valsPv.eval();
 															}
 														});
 														return
@@ -557,7 +557,7 @@ public final class PconsListASTPattern extends NASTPattern {
 									
 										case PlistAST listNode: {
 											
-											final Thunk<DecoratedNode> tmpPv = new Thunk(new Thunk.Evaluable() {
+											final Thunk<DecoratedNode> valsPv = new Thunk(new Thunk.Evaluable() {
 												public final DecoratedNode eval() {
 													return scrutinee.childDecorated(0);
 												}
@@ -568,7 +568,7 @@ public final class PconsListASTPattern extends NASTPattern {
 													public final NMaybe eval() {
 														final Thunk<DecoratedNode> currMatch = new Thunk(new Thunk.Evaluable() {
 															public final DecoratedNode eval() {
-																return tmpPv.eval();
+																return valsPv.eval();
 															}
 														});
 														return

@@ -286,14 +286,14 @@ public static PtoIntegerASTExpr reify(final core.reflect.NAST origAST, final com
 		}
 	}
 	
-	Object refed_c_a = null;
+	Object c_a = null;
 	try {
-		refed_c_a = common.Reflection.reify(rules, new common.BaseTypeRep("silver:rewrite:ASTExpr"), childASTs[0]);
+		c_a = common.Reflection.reify(rules, new common.BaseTypeRep("silver:rewrite:ASTExpr"), childASTs[0]);
 	} catch(common.exceptions.SilverException e) {
 		// The failure is reported against child "a", position 0 of 1.
 		throw new common.exceptions.ChildReifyTraceException("silver:rewrite:toIntegerASTExpr", "a", 1, 0, e);
 	}
-	return new PtoIntegerASTExpr(refed_c_a);
+	return new PtoIntegerASTExpr(c_a);
 }
 
 public static final class Factory extends common.NodeFactory<silver.rewrite.NASTExpr> {

@@ -58,7 +58,7 @@ public final class PdeclaredNameInterfaceItem extends NInterfaceItem {
 	/**
 	 * The origin info is not used, so this builds the same node as the constructor.
 	 */
-	public static PdeclaredNameInterfaceItem rtConstruct(final NOriginInfo noi, final Object val) {
+	public static PdeclaredNameInterfaceItem rtConstruct(final NOriginInfo origin, final Object val) {
 		return new PdeclaredNameInterfaceItem(val);
 	}
 	

@@ -59,7 +59,7 @@ public final class PdefsInterfaceItem extends NInterfaceItem {
 	/**
 	 * The origin info is not used, so this builds the same node as the constructor.
 	 */
-	public static PdefsInterfaceItem rtConstruct(final NOriginInfo noi, final Object val) {
+	public static PdefsInterfaceItem rtConstruct(final NOriginInfo origin, final Object val) {
 		return new PdefsInterfaceItem(val);
 	}
 	

@@ -45,8 +45,8 @@ public static final Lazy[] synthesizedAttributes = new Lazy[num_syn_attrs];
 public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
-public PoptionalGrammarsInterfaceItem(final Object val0) {
- val = val0;
+public PoptionalGrammarsInterfaceItem(final Object c_val) {
+ val = c_val;
  
 }
 
@@ -54,8 +54,8 @@ private Object val;
 /**
  * The origin is not stored, so nodes built here carry none.
  */
-public static PoptionalGrammarsInterfaceItem rtConstruct(final NOriginInfo origin, final Object val0) {
-return new PoptionalGrammarsInterfaceItem(val0);
+public static PoptionalGrammarsInterfaceItem rtConstruct(final NOriginInfo origin, final Object c_val) {
+return new PoptionalGrammarsInterfaceItem(c_val);
 }
 /**
  * Forces the child if it is still a thunk and caches it back in val, so later calls skip the work.
@@ -158,14 +158,14 @@ String[] expectedAnnotationNames = new String[] {};
 if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
 	throw new SilverError("Production silver:driver:util:optionalGrammarsInterfaceItem expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 }
-Object val0 = null;
+Object c_val = null;
 try { 
 // The child AST must reify as a list of String. Errors are rethrown naming child 'val' at index 0
 // of 1.
-val0 = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("String")), childASTs[0]);
+c_val = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("String")), childASTs[0]);
 }
 catch (SilverException sx) { throw new ChildReifyTraceException("silver:driver:util:optionalGrammarsInterfaceItem", "val", 1, 0, sx); }
-return new PoptionalGrammarsInterfaceItem(val0);
+return new PoptionalGrammarsInterfaceItem(c_val);
 }
 public static final NodeFactory<NInterfaceItem> factory = new Factory();
 public static final class Factory extends NodeFactory<NInterfaceItem> {

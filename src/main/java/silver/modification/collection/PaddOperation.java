@@ -44,7 +44,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
 /**
  * The origin info is not stored; the node is built the same as through the factory.
  */
-public static PaddOperation rtConstruct(final NOriginInfo $OI) {
+public static PaddOperation rtConstruct(final NOriginInfo origin) {
 return new PaddOperation();
 }
 

@@ -91,7 +91,7 @@ public final class PattrContainsAppend extends NProductionStmt {
 		child_e = c_e;
 		child_semi = c_semi;
 	}
-	public static PattrContainsAppend rtConstruct(final NOriginInfo OI, final Object c_dl, final Object c_dot, final Object c_attr, final Object c_contains, final Object c_e, final Object c_semi, final Object a_core_location) {
+	public static PattrContainsAppend rtConstruct(final NOriginInfo origin, final Object c_dl, final Object c_dot, final Object c_attr, final Object c_contains, final Object c_e, final Object c_semi, final Object a_core_location) {
 		return new PattrContainsAppend(c_dl, c_dot, c_attr, c_contains, c_e, c_semi, a_core_location);
 	}
 	public final NDefLHS getChild_dl() {

@@ -91,7 +91,7 @@ public final class PattrContainsBase extends NProductionStmt {
 		child_e = c_e;
 		child_semi = c_semi;
 	}
-	public static PattrContainsBase rtConstruct(final NOriginInfo OI, final Object c_dl, final Object c_dot, final Object c_attr, final Object c_baseContains, final Object c_e, final Object c_semi, final Object a_core_location) {
+	public static PattrContainsBase rtConstruct(final NOriginInfo origin, final Object c_dl, final Object c_dot, final Object c_attr, final Object c_baseContains, final Object c_e, final Object c_semi, final Object a_core_location) {
 		return new PattrContainsBase(c_dl, c_dot, c_attr, c_baseContains, c_e, c_semi, a_core_location);
 	}
 	public final NDefLHS getChild_dl() {

@@ -32,7 +32,7 @@ public final class PbandOperation extends NOperation {
 	public PbandOperation() {
 		super();
 	}
-	public static PbandOperation rtConstruct(final NOriginInfo OI) {
+	public static PbandOperation rtConstruct(final NOriginInfo origin) {
 		return new PbandOperation();
 	}
 	/**

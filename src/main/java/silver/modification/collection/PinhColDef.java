@@ -132,11 +132,11 @@ public final class PinhColDef extends FunctionNode {
 	}
 	
 	// Builds an attribute definition wrapping a lazily constructed inherited collection declaration.
-	public static NDef invoke(final OriginContext originCtx, final Object a0, final Object a1, final Object a2, final Object a3, final Object a4, final Object a5) {
+	public static NDef invoke(final OriginContext originCtx, final Object c_sg, final Object c_sl, final Object c_fn, final Object c_bound, final Object c_ty, final Object c_o) {
 		try {
 			// The thunks below read the children through this decorated context, so it must exist
 			// before they can be forced.
-			final DecoratedNode context = new PinhColDef(a0, a1, a2, a3, a4, a5).decorate(originCtx);
+			final DecoratedNode context = new PinhColDef(c_sg, c_sl, c_fn, c_bound, c_ty, c_o).decorate(originCtx);
 			
 			// Both thunks are nested, so nothing is built until the definition's item is forced.
 			return new PattrDef(

@@ -49,17 +49,17 @@ public final class PlexerClassesList extends NLexerClasses {
   private Object rCurly;
   public static final NodeFactory<NLexerClasses> factory = new Factory();
   
-  public PlexerClassesList(final Object p0, final Object p1, final Object p2, final Object caAnno_core_location) {
+  public PlexerClassesList(final Object c__G_2, final Object c_cls, final Object c__G_0, final Object caAnno_core_location) {
     super(caAnno_core_location);
-    this.lCurly = p0;
-    this.cls = p1;
-    this.rCurly = p2;
+    this.lCurly = c__G_2;
+    this.cls = c_cls;
+    this.rCurly = c__G_0;
   }
   /**
    * info is ignored, so the node is the same as one from the plain constructor.
    */
-  public static PlexerClassesList rtConstruct(final NOriginInfo info, final Object p0, final Object p1, final Object p2, final Object caAnno_core_location) {
-    return new PlexerClassesList(p0, p1, p2, caAnno_core_location);
+  public static PlexerClassesList rtConstruct(final NOriginInfo info, final Object c__G_2, final Object c_cls, final Object c__G_0, final Object caAnno_core_location) {
+    return new PlexerClassesList(c__G_2, c_cls, c__G_0, caAnno_core_location);
   }
   /**
    * Util.demand's result is written back into the field, so each child is forced at most once.

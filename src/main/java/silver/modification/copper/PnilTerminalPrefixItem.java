@@ -172,10 +172,10 @@ public final class PnilTerminalPrefixItem extends NTerminalPrefixItems {
     try {
       loc_ref = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[locationIndex]);
             
-     } catch (final common.exceptions.SilverException sex) {
+     } catch (final common.exceptions.SilverException e) {
       // Rewraps the failure with the production and annotation names so the error shows where
       // reification failed.
-      throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:nilTerminalPrefixItem", "core:location", sex);  
+      throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:nilTerminalPrefixItem", "core:location", e);  
       }
     return new PnilTerminalPrefixItem(loc_ref);
    }

@@ -146,29 +146,29 @@ public final class PnonterminalModifierLayout extends NNonterminalModifier {
       if (!common.TypeRep.unify(new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), common.Reflection.getType(this.getChild__G_3()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
-    } catch (common.exceptions.SilverException sex) {
-      throw new common.exceptions.TraceException("While constructing type of child '_G_3' of production 'silver:modification:copper:nonterminalModifierLayout'", sex);
+    } catch (common.exceptions.SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child '_G_3' of production 'silver:modification:copper:nonterminalModifierLayout'", e);
     }
     try {
       if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:LCurly_t"), common.Reflection.getType(this.getChild__G_2()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
-    } catch (common.exceptions.SilverException sex) {
-      throw new common.exceptions.TraceException("While constructing type of child '_G_2' of production 'silver:modification:copper:nonterminalModifierLayout'", sex);
+    } catch (common.exceptions.SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child '_G_2' of production 'silver:modification:copper:nonterminalModifierLayout'", e);
     }
     try {
       if (!common.TypeRep.unify(new common.BaseTypeRep("silver:modification:copper:TermList"), common.Reflection.getType(this.getChild_terms()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
-    } catch (common.exceptions.SilverException sex) {
-      throw new common.exceptions.TraceException("While constructing type of child 'terms' of production 'silver:modification:copper:nonterminalModifierLayout'", sex);
+    } catch (common.exceptions.SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child 'terms' of production 'silver:modification:copper:nonterminalModifierLayout'", e);
     }
     try {
       if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:RCurly_t"), common.Reflection.getType(this.getChild__G_0()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
-    } catch (common.exceptions.SilverException sex) {
-      throw new common.exceptions.TraceException("While constructing type of child '_G_0' of production 'silver:modification:copper:nonterminalModifierLayout'", sex);
+    } catch (common.exceptions.SilverException e) {
+      throw new common.exceptions.TraceException("While constructing type of child '_G_0' of production 'silver:modification:copper:nonterminalModifierLayout'", e);
     }
     return new common.BaseTypeRep("silver:definition:core:NonterminalModifier");
    }
@@ -272,34 +272,34 @@ public final class PnonterminalModifierLayout extends NNonterminalModifier {
     try {
       layoutKwd = common.Reflection.reify(rules, new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), childASTs[0]);
             
-     } catch (final common.exceptions.SilverException sex) {
+     } catch (final common.exceptions.SilverException e) {
       // The arguments name the child and give the total child count (4) and this child's position
       // (0), so the trace points at the failing child.
-      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "_G_3", 4, 0, sex);  
+      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "_G_3", 4, 0, e);  
       }
     try {
       lCurly = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[1]);
             
-     } catch (final common.exceptions.SilverException sex) {
-      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "_G_2", 4, 1, sex);  
+     } catch (final common.exceptions.SilverException e) {
+      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "_G_2", 4, 1, e);  
       }
     try {
       terms = common.Reflection.reify(rules, new common.BaseTypeRep("silver:modification:copper:TermList"), childASTs[2]);
             
-     } catch (final common.exceptions.SilverException sex) {
-      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "terms", 4, 2, sex);  
+     } catch (final common.exceptions.SilverException e) {
+      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "terms", 4, 2, e);  
       }
     try {
       rCurly = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[3]);
             
-     } catch (final common.exceptions.SilverException sex) {
-      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "_G_0", 4, 3, sex);  
+     } catch (final common.exceptions.SilverException e) {
+      throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "_G_0", 4, 3, e);  
       }
     try {
       loc_ref = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[locationIndex]);
             
-     } catch (final common.exceptions.SilverException sex) {
-      throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "core:location", sex);  
+     } catch (final common.exceptions.SilverException e) {
+      throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:nonterminalModifierLayout", "core:location", e);  
       }
     return new PnonterminalModifierLayout(layoutKwd, lCurly, terms, rCurly, loc_ref);
    }

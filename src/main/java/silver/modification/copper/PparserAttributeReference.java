@@ -41,14 +41,14 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
   
   private Object child_q;
 
-  public PparserAttributeReference(final Object p0, final Object anno_core_location) {
+  public PparserAttributeReference(final Object c_q, final Object anno_core_location) {
     super(anno_core_location);
-    this.child_q = p0;
+    this.child_q = c_q;
   }
 
-  public static PparserAttributeReference rtConstruct(NOriginInfo originInfo, final Object p0, final Object anno_core_location) {
+  public static PparserAttributeReference rtConstruct(NOriginInfo originInfo, final Object c_q, final Object anno_core_location) {
     
-    return new PparserAttributeReference(p0, anno_core_location);
+    return new PparserAttributeReference(c_q, anno_core_location);
   }
 
   public final DecoratedNode getChild_q() {

@@ -7,8 +7,8 @@ import silver.definition.core.TSemi_t;
 public final class PparserComponentLayoutNone extends silver.modification.copper.NParserComponent {
 
   /**
-   * The index constants count down while the child slots count up, so i__G_3 is 0 and pairs with
-   * child0. getChild, getChildLazy, childTypes and the reify order must all keep this same
+   * The index constants count down while the child positions count up, so i__G_3 is 0 and pairs with
+   * child__G_3. getChild, getChildLazy, childTypes and the reify order must all keep this same
    * mapping.
    */
   public static final int i__G_3 = 0;
@@ -32,35 +32,35 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
   // Constructor
-  public PparserComponentLayoutNone(final Object __child0, final Object __child1, final Object __child2, final Object __child3, Object loc$core) {
+  public PparserComponentLayoutNone(final Object c__G_3, final Object c__G_2, final Object c__G_1, final Object c__G_0, Object loc$core) {
     super(loc$core);
-    child0 = __child0;
-    child1 = __child1;
-    child2 = __child2;
-    child3 = __child3;
+    child__G_3 = c__G_3;
+    child__G_2 = c__G_2;
+    child__G_1 = c__G_1;
+    child__G_0 = c__G_0;
   }
   // Runtype Constructor
-  public static PparserComponentLayoutNone rtConstruct(final core.NOriginInfo __originInfo, final Object __child0, final Object __child1, final Object __child2, final Object __child3, Object loc$core) {
-    return new PparserComponentLayoutNone(__child0, __child1, __child2, __child3, loc$core);
+  public static PparserComponentLayoutNone rtConstruct(final core.NOriginInfo __originInfo, final Object c__G_3, final Object c__G_2, final Object c__G_1, final Object c__G_0, Object loc$core) {
+    return new PparserComponentLayoutNone(c__G_3, c__G_2, c__G_1, c__G_0, loc$core);
   }
   // Children
-  private Object child0;
+  private Object child__G_3;
   public final TLayout_kwd getChild__G_3() {
     // demand overwrites the stored thunk with its value, so later calls skip re-evaluation. The
     // cast fails if the demanded value is of another type.
-    return (TLayout_kwd) (child0 = common.Util.demand(child0));
+    return (TLayout_kwd) (child__G_3 = common.Util.demand(child__G_3));
   }
-  private Object child1;
+  private Object child__G_2;
   public final TLCurly_t getChild__G_2() {
-    return (TLCurly_t) (child1 = common.Util.demand(child1));
+    return (TLCurly_t) (child__G_2 = common.Util.demand(child__G_2));
   }
-  private Object child2;
+  private Object child__G_1;
   public final TRCurly_t getChild__G_1() {
-    return (TRCurly_t) (child2 = common.Util.demand(child2));
+    return (TRCurly_t) (child__G_1 = common.Util.demand(child__G_1));
   }
-  private Object child3;
+  private Object child__G_0;
   public final TSemi_t getChild__G_0() {
-    return (TSemi_t) (child3 = common.Util.demand(child3));
+    return (TSemi_t) (child__G_0 = common.Util.demand(child__G_0));
   }
   public Object getChild(final int i) {
     
@@ -83,10 +83,10 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
     
     switch(i) {
     
-      case i__G_3: return child0;
-      case i__G_2: return child1;
-      case i__G_1: return child2;
-      case i__G_0: return child3;
+      case i__G_3: return child__G_3;
+      case i__G_2: return child__G_2;
+      case i__G_1: return child__G_1;
+      case i__G_0: return child__G_0;
       default: return null;
     
     }
@@ -233,29 +233,29 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
     if (!java.util.Arrays.equals(annKeys, expectedAnnKeys))
       throw new common.exceptions.SilverError("Production silver:modification:copper:parserComponentLayoutNone expected " + common.Util.namesToString(expectedAnnKeys, "no") + " annotation(s), but got " + common.Util.namesToString(annKeys, "none") + ".");
     
-    Object c0;
+    Object c__G_3;
     try {
       // Each child is reified against its fixed declared type. A failure is rethrown with the
       // child's name and position so the bad subtree can be found.
-      c0 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), children[0]);
+      c__G_3 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), children[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_3", children.length, 0, e);
     }
-    Object c1;
+    Object c__G_2;
     try {
-      c1 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:LCurly_t"), children[1]);
+      c__G_2 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:LCurly_t"), children[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_2", children.length, 1, e);
     }
-    Object c2;
+    Object c__G_1;
     try {
-      c2 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:RCurly_t"), children[2]);
+      c__G_1 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:RCurly_t"), children[2]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_1", children.length, 2, e);
     }
-    Object c3;
+    Object c__G_0;
     try {
-      c3 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:Semi_t"), children[3]);
+      c__G_0 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:Semi_t"), children[3]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_0", children.length, 3, e);
     }
@@ -266,7 +266,7 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "core:location", e);
     }
-    return new PparserComponentLayoutNone(c0, c1, c2, c3, loc$core);
+    return new PparserComponentLayoutNone(c__G_3, c__G_2, c__G_1, c__G_0, loc$core);
   }
   
   // Use of Factory

@@ -3,7 +3,7 @@ package silver.modification.copper;
 public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
 
   /**
-   * i_fn is 0 and maps to child0, and i_ty is 1 and maps to child1. childTypes lists the two
+   * i_fn is 0 and maps to child_fn, and i_ty is 1 and maps to child_ty. childTypes lists the two
    * classes in this same order.
    */
   public static final int i_fn = 0;
@@ -18,27 +18,27 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
   // Constructor
-  public PparserLocalDcl(final Object __child0, final Object __child1, Object loc$sourceGrammar, Object loc$sourceLocation) {
+  public PparserLocalDcl(final Object c_fn, final Object c_ty, Object loc$sourceGrammar, Object loc$sourceLocation) {
     // The two annotations go to the superclass in the order sourceGrammar, sourceLocation.
     // Factory.invoke and reify pass them in that order too.
     super(loc$sourceGrammar, loc$sourceLocation);
-    child0 = __child0;
-    child1 = __child1;
+    child_fn = c_fn;
+    child_ty = c_ty;
   }
   // Runtype Constructor
-  public static PparserLocalDcl rtConstruct(final core.NOriginInfo __originInfo, final Object __child0, final Object __child1, Object loc$sourceGrammar, Object loc$sourceLocation) {
-    return new PparserLocalDcl(__child0, __child1, loc$sourceGrammar, loc$sourceLocation);
+  public static PparserLocalDcl rtConstruct(final core.NOriginInfo __originInfo, final Object c_fn, final Object c_ty, Object loc$sourceGrammar, Object loc$sourceLocation) {
+    return new PparserLocalDcl(c_fn, c_ty, loc$sourceGrammar, loc$sourceLocation);
   }
   // Children
-  private Object child0;
+  private Object child_fn;
   public final common.StringCatter getChild_fn() {
     // Demanding the child replaces the stored thunk with its value. The cast fails if the value is
     // not a StringCatter.
-    return (common.StringCatter) (child0 = common.Util.demand(child0));
+    return (common.StringCatter) (child_fn = common.Util.demand(child_fn));
   }
-  private Object child1;
+  private Object child_ty;
   public final silver.definition.type.NType getChild_ty() {
-    return (silver.definition.type.NType) (child1 = common.Util.demand(child1));
+    return (silver.definition.type.NType) (child_ty = common.Util.demand(child_ty));
   }
   public Object getChild(final int i) {
     
@@ -55,8 +55,8 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
     
     switch(i) {
     
-      case i_fn: return child0;
-      case i_ty: return child1;
+      case i_fn: return child_fn;
+      case i_ty: return child_ty;
       default: return null;
     
     }
@@ -207,16 +207,16 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
     if (!java.util.Arrays.equals(annKeys, expectedAnnKeys))
       throw new common.exceptions.SilverError("Production silver:modification:copper:parserLocalDcl expected " + common.Util.namesToString(expectedAnnKeys, "no") + " annotation(s), but got " + common.Util.namesToString(annKeys, "none") + ".");
     
-    Object c0;
+    Object c_fn;
     try {
-      c0 = common.Reflection.reify(prods, new common.BaseTypeRep("String"), children[0]);
+      c_fn = common.Reflection.reify(prods, new common.BaseTypeRep("String"), children[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserLocalDcl", "fn", children.length, 0, e);
     }
-    Object c1;
+    Object c_ty;
     try {
       // ty is reified as a Type value. A failure is rethrown naming child "ty" at position 1.
-      c1 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:type:Type"), children[1]);
+      c_ty = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:type:Type"), children[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserLocalDcl", "ty", children.length, 1, e);
     }
@@ -232,7 +232,7 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:parserLocalDcl", "silver:definition:env:sourceLocation", e);
     }
-    return new PparserLocalDcl(c0, c1, loc$sourceGrammar, loc$sourceLocation);
+    return new PparserLocalDcl(c_fn, c_ty, loc$sourceGrammar, loc$sourceLocation);
   }
   
   // Use of Factory

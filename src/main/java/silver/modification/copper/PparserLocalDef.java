@@ -33,11 +33,11 @@ public final class PparserLocalDef extends FunctionNode {
   private Object child_sl;
   private Object child_fn;
   private Object child_ty;
-  public PparserLocalDef(final Object p0, final Object p1, final Object p2, final Object p3) {
-    this.child_sg = p0;
-    this.child_sl = p1;
-    this.child_fn = p2;
-    this.child_ty = p3;
+  public PparserLocalDef(final Object c_sg, final Object c_sl, final Object c_fn, final Object c_ty) {
+    this.child_sg = c_sg;
+    this.child_sl = c_sl;
+    this.child_fn = c_fn;
+    this.child_ty = c_ty;
   }
   
   /**
@@ -110,9 +110,9 @@ public final class PparserLocalDef extends FunctionNode {
   public final String getNameOfLocalAttr(final int index) {
     return occurs_local[index];
   }
-  public final static NDef invoke(final common.OriginContext originCtx, final Object p0, final Object p1, final Object p2, final Object p3) {
+  public final static NDef invoke(final common.OriginContext originCtx, final Object c_sg, final Object c_sl, final Object c_fn, final Object c_ty) {
     try {
-      final DecoratedNode context = new PparserLocalDef(p0, p1, p2, p3).decorate(originCtx);
+      final DecoratedNode context = new PparserLocalDef(c_sg, c_sl, c_fn, c_ty).decorate(originCtx);
       // Both thunks defer the work, so the PparserLocalDcl is built only when the Def's item is
       // demanded. Failures at that point happen after this method has returned, outside the catch
       // below.

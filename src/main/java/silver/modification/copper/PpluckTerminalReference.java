@@ -220,11 +220,11 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
         + common.Util.namesToString(annNames, "none") + ".");
     }
 
-    Object child_q$child = null;
+    Object c_q = null;
 
     try {
       // The child is reified as a decorated QName to match the type checked in getType.
-      child_q$child = 
+      c_q = 
       (Object)common.Reflection.reify(rules, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName")), children[0]);
     } catch(common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:pluckTerminalReference", "q", 1, 0, e);
@@ -239,7 +239,7 @@ public final class PpluckTerminalReference extends silver.definition.core.NExpr 
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:pluckTerminalReference", "core:location", e);
     }
 
-    return new PpluckTerminalReference(child_q$child, annotation_core_location);
+    return new PpluckTerminalReference(c_q, annotation_core_location);
   }
 }
 

@@ -24,9 +24,9 @@ public static final common.Lazy [][] localInheritedAttributes = new common.Lazy 
 private Object child_search;
 private Object child_e;
 
-	public PgetFontDcl(final Object child1, final Object child2) {
-		this.child_search = child1;
-		this.child_e = child2;
+	public PgetFontDcl(final Object c_search, final Object c_e) {
+		this.child_search = c_search;
+		this.child_e = c_e;
 	}
 	public final StringCatter getChild_search() {
 	// demand forces a stored thunk and the field keeps the result, so later calls reuse the value

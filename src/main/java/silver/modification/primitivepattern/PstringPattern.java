@@ -133,8 +133,8 @@ public final class PstringPattern extends NPrimPattern {
 	public final common.TypeRep getType() {
 		try {
 			final common.TypeRep given = new common.BaseTypeRep("silver:definition:core:String_t");
-			final common.TypeRep child0 = common.Reflection.getType(getChild_i());
-			if (!common.TypeRep.unify(given, child0)) {
+			final common.TypeRep actual = common.Reflection.getType(getChild_i());
+			if (!common.TypeRep.unify(given, actual)) {
 				throw new common.exceptions.SilverInternalError("Unification failed.");
 			}
 		} catch (final common.exceptions.SilverException e) {
@@ -142,8 +142,8 @@ public final class PstringPattern extends NPrimPattern {
 		}
 		try {
 			final common.TypeRep given = new common.BaseTypeRep("silver:extension:patternmatching:Arrow_kwd");
-			final common.TypeRep child1 = common.Reflection.getType(getChild__G_1());
-			if (!common.TypeRep.unify(given, child1)) {
+			final common.TypeRep actual = common.Reflection.getType(getChild__G_1());
+			if (!common.TypeRep.unify(given, actual)) {
 				throw new common.exceptions.SilverInternalError("Unification failed.");
 			}
 		} catch (final common.exceptions.SilverException e) {
@@ -151,8 +151,8 @@ public final class PstringPattern extends NPrimPattern {
 		}
 		try {
 			final common.TypeRep given = new common.BaseTypeRep("silver:definition:core:Expr");
-			final common.TypeRep child2 = common.Reflection.getType(getChild_e());
-			if (!common.TypeRep.unify(given, child2)) {
+			final common.TypeRep actual = common.Reflection.getType(getChild_e());
+			if (!common.TypeRep.unify(given, actual)) {
 				throw new common.exceptions.SilverInternalError("Unification failed.");
 			}
 		} catch (final common.exceptions.SilverException e) {

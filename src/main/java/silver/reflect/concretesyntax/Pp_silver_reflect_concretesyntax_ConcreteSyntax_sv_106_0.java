@@ -162,17 +162,17 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_106_0 exte
     
     {
       
-      TypeRep t_0;
-      t_0 = new BaseTypeRep("silver:reflect:concretesyntax:False_kwd");
+      TypeRep expected;
+      expected = new BaseTypeRep("silver:reflect:concretesyntax:False_kwd");
       try {
         // This forces the child and requires its type to unify with False_kwd; any SilverException
         // is rewrapped to name the child.
-        if (!TypeRep.unify(t_0, Reflection.getType(this.getChild__G_0()))) {
+        if (!TypeRep.unify(expected, Reflection.getType(this.getChild__G_0()))) {
           throw new SilverInternalError("Unification failed.");
           
         }
-      } catch (final SilverException e_0) {
-        throw new TraceException("While constructing type of child '_G_0' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_106_0'", e_0);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child '_G_0' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_106_0'", e);
         
       }
     }

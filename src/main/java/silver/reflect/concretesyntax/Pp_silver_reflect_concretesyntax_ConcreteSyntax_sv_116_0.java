@@ -183,35 +183,35 @@ public final class Pp_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0 exte
       
       // The children are checked in order t, comma, h, and each one is forced. The first failed
       // unification is rethrown naming that child.
-      TypeRep t_0;
-      t_0 = new BaseTypeRep("silver:reflect:concretesyntax:ASTs_c");
+      TypeRep expected;
+      expected = new BaseTypeRep("silver:reflect:concretesyntax:ASTs_c");
       try {
-        if (!TypeRep.unify(t_0, Reflection.getType(this.getChild_t()))) {
+        if (!TypeRep.unify(expected, Reflection.getType(this.getChild_t()))) {
           throw new SilverInternalError("Unification failed.");
           
         }
-      } catch (final SilverException e_0) {
-        throw new TraceException("While constructing type of child 't' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0'", e_0);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child 't' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0'", e);
         
       }
-      t_0 = new BaseTypeRep("silver:reflect:concretesyntax:Comma_t");
+      expected = new BaseTypeRep("silver:reflect:concretesyntax:Comma_t");
       try {
-        if (!TypeRep.unify(t_0, Reflection.getType(this.getChild__G_1()))) {
+        if (!TypeRep.unify(expected, Reflection.getType(this.getChild__G_1()))) {
           throw new SilverInternalError("Unification failed.");
           
         }
-      } catch (final SilverException e_0) {
-        throw new TraceException("While constructing type of child '_G_1' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0'", e_0);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child '_G_1' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0'", e);
         
       }
-      t_0 = new BaseTypeRep("silver:reflect:concretesyntax:AST_c");
+      expected = new BaseTypeRep("silver:reflect:concretesyntax:AST_c");
       try {
-        if (!TypeRep.unify(t_0, Reflection.getType(this.getChild_h()))) {
+        if (!TypeRep.unify(expected, Reflection.getType(this.getChild_h()))) {
           throw new SilverInternalError("Unification failed.");
           
         }
-      } catch (final SilverException e_0) {
-        throw new TraceException("While constructing type of child 'h' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0'", e_0);
+      } catch (final SilverException e) {
+        throw new TraceException("While constructing type of child 'h' of production 'silver:reflect:concretesyntax:p_silver_reflect_concretesyntax_ConcreteSyntax_sv_116_0'", e);
         
       }
     }

@@ -73,11 +73,11 @@ public final class PmakeLambdaParamValueName extends common.FunctionNode {
     try {
 
       final DecoratedNode context = new PmakeLambdaParamValueName(c_s).decorate(originCtx);
-      final common.StringCatter rhs809 = new common.StringCatter("lambdaParam_");
+      final common.StringCatter prefix = new common.StringCatter("lambdaParam_");
       // The child goes in as-is and possibly unevaluated, so makeIdName decides whether to force
       // it; the result is "lambdaParam_" followed by makeIdName's output.
-      final common.StringCatter rhs810 = silver.translation.java.core.PmakeIdName.invoke(originCtx, context.childAsIsLazy(PmakeLambdaParamValueName.i_s));
-      return new common.StringCatter(rhs809, rhs810);
+      final common.StringCatter idName = silver.translation.java.core.PmakeIdName.invoke(originCtx, context.childAsIsLazy(PmakeLambdaParamValueName.i_s));
+      return new common.StringCatter(prefix, idName);
 
     } catch (final Throwable t) {
       // Any failure, including errors, is rewrapped with this function's name so traces show where

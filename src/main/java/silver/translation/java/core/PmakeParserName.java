@@ -18,8 +18,8 @@ public final class PmakeParserName extends common.FunctionNode {
   
 
   
-  public PmakeParserName(final Object e_s) {
-    s = e_s;
+  public PmakeParserName(final Object c_s) {
+    s = c_s;
   }
 
   public final StringCatter getChild_s() {

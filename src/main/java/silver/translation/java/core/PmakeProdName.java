@@ -18,8 +18,8 @@ public final class PmakeProdName extends common.FunctionNode {
   
 
   
-  public PmakeProdName(final Object e_s) {
-    s = e_s;
+  public PmakeProdName(final Object c_s) {
+    s = c_s;
   }
 
   public final StringCatter getChild_s() {

@@ -26,9 +26,9 @@ public final class PmakeTyVarDecls extends common.FunctionNode {
   
 
   
-  public PmakeTyVarDecls(final Object e_indent, final Object e_vars) {
-    indent = e_indent;
-    vars = e_vars;
+  public PmakeTyVarDecls(final Object c_indent, final Object c_vars) {
+    indent = c_indent;
+    vars = c_vars;
   }
 
   /**

@@ -33,10 +33,10 @@ public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 private Object child_s;
 private Object child_t;
-public PmakeConstraintDictName(final Object op_child_s, final Object op_child_t) {
+public PmakeConstraintDictName(final Object c_s, final Object c_t) {
   super();
-  child_s = op_child_s;
-  child_t = op_child_t;
+  child_s = c_s;
+  child_t = c_t;
 }
 public final StringCatter getChild_s() {
   // Demand replaces the stored thunk with its value, so later calls skip re-evaluation.

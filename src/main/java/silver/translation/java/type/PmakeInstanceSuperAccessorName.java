@@ -27,9 +27,9 @@ public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 private Object child_s;
-public PmakeInstanceSuperAccessorName(final Object op_child_s) {
+public PmakeInstanceSuperAccessorName(final Object c_s) {
   super();
-  child_s = op_child_s;
+  child_s = c_s;
 }
 public final StringCatter getChild_s() {
   // Demand replaces the stored thunk with its value, so s is evaluated at most once here.
