@@ -179,7 +179,7 @@ if (PmoduleNamesInterfaceItem.synthesizedAttributes[Init.silver_driver_util_mayb
 
 
 
-public static PmoduleNamesInterfaceItem reify(final core.reflect.NAST origAST, common.ConsCell errors, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+public static PmoduleNamesInterfaceItem reify(final core.reflect.NAST origAST, common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
   // Annotation names and their ASTs are matched by position, so both arrays must be the same
   // length.
   assert annotationNames.length == annotationASTs.length;
@@ -204,7 +204,7 @@ public static PmoduleNamesInterfaceItem reify(final core.reflect.NAST origAST, c
   try {
     // A failure reifying the single child is rethrown as ChildReifyTraceException, carrying child
     // name 'val', child count 1 and index 0.
-    val = common.Reflection.reify(errors, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")), childASTs[0]);
+    val = common.Reflection.reify(rules, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("String")), childASTs[0]);
   } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:driver:util:moduleNamesInterfaceItem", "val", 1, 0, e);
   }

@@ -165,7 +165,7 @@ if (PnilInterfaceItem.synthesizedAttributes[Init.silver_driver_util_interfaceErr
 
 
 
-public static PnilInterfaceItem reify(final core.reflect.NAST origAST, common.ConsCell errors, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+public static PnilInterfaceItem reify(final core.reflect.NAST origAST, common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
   assert annotationNames.length == annotationASTs.length;
 
   final common.TypeRep givenType = new common.BaseTypeRep("silver:driver:util:InterfaceItems");

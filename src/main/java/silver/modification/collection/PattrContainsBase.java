@@ -362,7 +362,7 @@ public final class PattrContainsBase extends NProductionStmt {
 	 * constructor order, and annotations[0] is the location.
 	 */
 	public static final class Factory extends NodeFactory<NProductionStmt> {
-		public final NProductionStmt invoke(final OriginContext context, final Object[] children, final Object[] annotations) {
+		public final NProductionStmt invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			return new PattrContainsBase(children[0], children[1], children[2], children[3], children[4], children[5], annotations[0]);
 		}
 		public final FunctionTypeRep getType() {

@@ -113,7 +113,7 @@ public final class PbandOperation extends NOperation {
 		return new PbandOperation();
 	}
 	public static final class Factory extends NodeFactory<NOperation> {
-		public final NOperation invoke(final OriginContext context, final Object[] children, final Object[] annotations) {
+		public final NOperation invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// The children and annotations arrays are ignored.
 			return new PbandOperation();
 		}

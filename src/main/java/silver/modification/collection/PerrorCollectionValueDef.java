@@ -186,43 +186,43 @@ static void initProductionAttributeDefinitions() {
       }
     });
 }
-public static PerrorCollectionValueDef reify(final NAST __ast, final ConsCell __rules, final TypeRep __resultType, final NAST[] __childValues, final String[] __eNames, final NAST[] __eValues) {
+public static PerrorCollectionValueDef reify(final NAST __ast, final ConsCell __rules, final TypeRep __resultType, final NAST[] __childASTs, final String[] __annotationNames, final NAST[] __annotationASTs) {
   // Check reified object type
-  assert(__eNames.length == __eValues.length);
+  assert(__annotationNames.length == __annotationASTs.length);
   int __coreLocationIndex = 0;
   final TypeRep __type = new BaseTypeRep("silver:definition:core:ProductionStmt");
   if (!TypeRep.unify(__resultType, __type)) {
     throw new SilverError("reify is constructing " + __resultType.toString() + ", but found " + __type.toString() + " production silver:modification:collection:errorCollectionValueDef AST.");
   }
   // Check children of AST, if we can
-  if (__childValues.length != 2) {
-    throw new SilverError("Production silver:modification:collection:errorCollectionValueDef expected 2 child(ren), but got " + __childValues.length + ".");
+  if (__childASTs.length != 2) {
+    throw new SilverError("Production silver:modification:collection:errorCollectionValueDef expected 2 child(ren), but got " + __childASTs.length + ".");
   }
   
   // Check annotations of AST, if we can
   final String[] __expectedAnnotations = {"core:location"};
   // Arrays.equals is order-sensitive, so the names must be exactly ["core:location"]. Because of
-  // this, __eValues[0] below is always the location.
-  if (!Arrays.equals(__eNames, __expectedAnnotations)) {
-    throw new SilverError("Production silver:modification:collection:errorCollectionValueDef expected " + Util.namesToString(__expectedAnnotations, "no") + " annotation(s), but got " + Util.namesToString(__eNames, "none") + ".");
+  // this, __annotationASTs[0] below is always the location.
+  if (!Arrays.equals(__annotationNames, __expectedAnnotations)) {
+    throw new SilverError("Production silver:modification:collection:errorCollectionValueDef expected " + Util.namesToString(__expectedAnnotations, "no") + " annotation(s), but got " + Util.namesToString(__annotationNames, "none") + ".");
   }
   // Reify each child
   Object val = null;
   Object e = null;
   Object __location = null;
   try {
-    val = Reflection.reify(__rules, new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), __childValues[0]);
+    val = Reflection.reify(__rules, new DecoratedTypeRep(new BaseTypeRep("silver:definition:core:QName")), __childASTs[0]);
   } catch (SilverException e2) {
     // The arguments 2 and 0 are the child count and the index of the failing child.
     throw new ChildReifyTraceException("silver:modification:collection:errorCollectionValueDef", "val", 2, 0, e2);
   }
   try {
-    e = Reflection.reify(__rules, new BaseTypeRep("silver:definition:core:Expr"), __childValues[1]);
+    e = Reflection.reify(__rules, new BaseTypeRep("silver:definition:core:Expr"), __childASTs[1]);
   } catch (SilverException e2) {
     throw new ChildReifyTraceException("silver:modification:collection:errorCollectionValueDef", "e", 2, 1, e2);
   }
   try {
-      __location = Reflection.reify(__rules, new BaseTypeRep("core:Location"), __eValues[0]);
+      __location = Reflection.reify(__rules, new BaseTypeRep("core:Location"), __annotationASTs[0]);
     } catch (SilverException e2) {
       throw new AnnotationReifyTraceException("silver:modification:collection:errorCollectionValueDef", "core:location", e2);
     }

@@ -309,7 +309,7 @@ public final class PexprOperator extends NNameOrBOperator {
 		
 	}
 	
-	public static PexprOperator reify(final NAST origAST, final common.ConsCell ruleTail, final TypeRep resultType, final NAST[] children, final String[] annoNames, final NAST[] annos) {
+	public static PexprOperator reify(final NAST origAST, final common.ConsCell rules, final TypeRep resultType, final NAST[] children, final String[] annoNames, final NAST[] annos) {
 		assert(annoNames.length == annos.length);
 		final int expectedChildren = 1;
 		final String[] expectedAnnoNames = {"core:location"};
@@ -328,14 +328,14 @@ public final class PexprOperator extends NNameOrBOperator {
 			throw new SilverError("Production " + expectedName + " expected " + common.Util.namesToString(expectedAnnoNames, "no") + " annotation(s), but got " + common.Util.namesToString(annoNames, "none") + ".");
 		Object child_e = null, anno_core_location = null;
 		try {
-			child_e = common.Reflection.reify(ruleTail, new BaseTypeRep("silver:definition:core:Expr"), children[0]);
+			child_e = common.Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), children[0]);
 		}
 		catch(	common.exceptions.SilverException __sv_exc) {
 			// Reports the failure as child e, at index 0 of 1 child.
 			throw new common.exceptions.ChildReifyTraceException(expectedName, "e", 1, 0, __sv_exc);
 		}
 		try {
-			anno_core_location = common.Reflection.reify(ruleTail, new BaseTypeRep("core:Location"), annos[0]);
+			anno_core_location = common.Reflection.reify(rules, new BaseTypeRep("core:Location"), annos[0]);
 		}
 		catch(	common.exceptions.SilverException __sv_exc) {
 			throw new common.exceptions.AnnotationReifyTraceException(expectedName, "core:location", __sv_exc);

@@ -418,7 +418,7 @@ public class Init {
 		});
 		// The grammars a parser is built from are grammars the declaration's grammar depends upon.
 		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_definition_env_moduleNames__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> componentGrammars(c)));
-		agdcl(PparserDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAparserSpecs(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PparserDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAparserSpecs(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_parserSpecs__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(c.localAsIs(spec__ON__silver_modification_copper_parserDcl), common.ConsCell.nil));
 		// What the parser's syntax lacks, reported at the parser.
 		((common.CollectionAttribute) PparserDcl.synthesizedAttributes[silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl]).addPiece(lazy(c -> {
@@ -483,9 +483,9 @@ public class Init {
 		PactionCode_c.synthesizedAttributes[silver_definition_env_defs__ON__silver_modification_copper_ActionCode_c] = lazy(c -> common.ConsCell.nil);
 		PactionCode_c.synthesizedAttributes[silver_definition_flow_env_flowDefs__ON__silver_modification_copper_ActionCode_c] = lazy(c -> common.ConsCell.nil);
 		// lexer class n modifiers;
-		agdcl(PlexerClassDecl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PlexerClassDecl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(PlexerClassDef.invoke(c.originCtx, c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) c.childAsIs(PlexerClassDecl.i_id)).getAnno_core_location(), fullNameOf(c, PlexerClassDecl.i_id)), common.ConsCell.nil));
-		agdcl(PlexerClassDecl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PlexerClassDecl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
 			c -> {
 				final java.util.ArrayList<Object> mods = new java.util.ArrayList<Object>();
 				for (final Object m : (common.ConsCell) c.childDecorated(PlexerClassDecl.i_modifiers).synthesized(silver_modification_copper_lexerClassModifiers__ON__silver_modification_copper_LexerClassModifiers)) mods.add(m);
@@ -493,21 +493,21 @@ public class Init {
 				for (int i = mods.size() - 1; i >= 0; i--) list = new silver.definition.concrete_syntax.ast.PconsLexerClassMod(mods.get(i), list);
 				return new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxLexerClass(fullNameOf(c, PlexerClassDecl.i_id), list), common.ConsCell.nil);
 			});
-		agdcl(PlexerClassDecl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl), c -> common.ConsCell.nil);
+		setCollectionBase(PlexerClassDecl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl), c -> common.ConsCell.nil);
 		// disambiguate A, B { code }: a disambiguation function named after the grammar and the line it is on; its code reads lexeme and shiftable (bound as a lexer class's).
-		agdcl(PdisambiguationGroupDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PdisambiguationGroupDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxDisambiguationGroup(new common.StringCatter(c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl) + ":__disam" + ((common.Node) ((silver.definition.core.NAGDcl) c.undecorate()).getAnno_core_location()).getChild(1)),
 				c.childDecorated(PdisambiguationGroupDcl.i_terms).synthesized(silver_modification_copper_termList__ON__silver_modification_copper_TermList), false, new common.Thunk<Object>(() -> new common.StringCatter(new common.StringCatter("\ncommon.ConsCell tempShiftableList = common.ConsCell.nil;\nfor (int i = nextMember(0, shiftable); i >= 0; i = nextMember(i+1, shiftable)) {\n\ttempShiftableList = new common.ConsCell(i, tempShiftableList);\n}\nfinal common.ConsCell shiftableList = tempShiftableList;\n"), (common.StringCatter) c.childDecorated(PdisambiguationGroupDcl.i_acode).synthesized(silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)))), common.ConsCell.nil));
-		agdcl(PdisambiguationGroupDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PdisambiguationGroupDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
 			c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PdisambiguationGroupDcl.i_terms, silver_langutil_errors__ON__silver_modification_copper_TermList), c.childDecoratedSynthesizedLazy(PdisambiguationGroupDcl.i_acode, silver_langutil_errors__ON__silver_modification_copper_ActionCode_c)));
 		actionCodeChild(PdisambiguationGroupDcl.childInheritedAttributes[PdisambiguationGroupDcl.i_acode], PdisambiguationGroupDcl.i_acode, silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl, disambiguationClassActionVars);
 		// parser attribute a :: T action { code };
-		agdcl(PparserAttributeDcl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PparserAttributeDcl.synthesizedAttributes, silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl, new silver.definition.env.CAdefs(silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(PparserAttrDef.invoke(c.originCtx, c.inherited(silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl), ((silver.definition.core.NName) c.childAsIs(PparserAttributeDcl.i_a)).getAnno_core_location(), fullNameOf(c, PparserAttributeDcl.i_a), c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_te, silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)), common.ConsCell.nil));
-		agdcl(PparserAttributeDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PparserAttributeDcl.synthesizedAttributes, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl, new silver.definition.concrete_syntax.CAsyntaxAst(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_syntaxAst__ON__silver_definition_core_AGDcl),
 			c -> new common.ConsCell(new silver.definition.concrete_syntax.ast.PsyntaxParserAttribute(fullNameOf(c, PparserAttributeDcl.i_a), ((common.Node) c.childDecorated(PparserAttributeDcl.i_te).synthesized(silver.definition.type.syntax.Init.silver_definition_type_typerep__ON__silver_definition_type_syntax_TypeExpr)).decorate(c, (common.Lazy[]) null).synthesized(silver.translation.java.type.Init.silver_translation_java_type_transType__ON__silver_definition_type_Type),
 				c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_acode, silver_modification_copper_actionCode__ON__silver_modification_copper_ActionCode_c)), common.ConsCell.nil));
-		agdcl(PparserAttributeDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
+		setCollectionBase(PparserAttributeDcl.synthesizedAttributes, silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl, new silver.langutil.CAerrors(silver.definition.core.Init.silver_langutil_errors__ON__silver_definition_core_AGDcl),
 			c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_te, silver.definition.type.syntax.Init.silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr), c.childDecoratedSynthesizedLazy(PparserAttributeDcl.i_acode, silver_langutil_errors__ON__silver_modification_copper_ActionCode_c)));
 		actionCodeChild(PparserAttributeDcl.childInheritedAttributes[PparserAttributeDcl.i_acode], PparserAttributeDcl.i_acode, silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl, silver.definition.core.Init.silver_definition_core_grammarName__ON__silver_definition_core_AGDcl);
 		PterminalModifierDominates.initProductionAttributeDefinitions();
@@ -811,7 +811,7 @@ public class Init {
 	}
 
 	// A collection on a declaration: its base.
-	private static void agdcl(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final java.util.function.Function<common.DecoratedNode, Object> base) {
+	private static void setCollectionBase(final common.Lazy[] table, final int index, final common.CollectionAttribute attribute, final java.util.function.Function<common.DecoratedNode, Object> base) {
 		if (table[index] == null) {
 			table[index] = attribute;
 		}
@@ -820,8 +820,8 @@ public class Init {
 
 	// A terminal modifier's abstract syntax and errors.
 	private static void terminalModifier(final common.Lazy[] table, final java.util.function.Function<common.DecoratedNode, Object> modifier, final java.util.function.Function<common.DecoratedNode, Object> errors) {
-		agdcl(table, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier, new silver.definition.concrete_syntax.CAterminalModifiers(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier), c -> new common.ConsCell(modifier.apply(c), common.ConsCell.nil));
-		agdcl(table, silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier, new silver.langutil.CAerrors(silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier), errors);
+		setCollectionBase(table, silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier, new silver.definition.concrete_syntax.CAterminalModifiers(silver.definition.concrete_syntax.Init.silver_definition_concrete_syntax_terminalModifiers__ON__silver_definition_concrete_syntax_TerminalModifier), c -> new common.ConsCell(modifier.apply(c), common.ConsCell.nil));
+		setCollectionBase(table, silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier, new silver.langutil.CAerrors(silver.definition.concrete_syntax.Init.silver_langutil_errors__ON__silver_definition_concrete_syntax_TerminalModifier), errors);
 	}
 
 	// Action code runs in an action context over its own flow graph and sees its own definitions first.

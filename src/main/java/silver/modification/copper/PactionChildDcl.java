@@ -12,19 +12,19 @@ public final class PactionChildDcl extends silver.definition.env.NDclInfo {
 	public static final int i_fn = 0;
 	public static final int i_ty = 1;
 	public static final Class<?>[] childTypes = { common.StringCatter.class, silver.definition.type.NType.class };
-	public PactionChildDcl(Object demand_fn, Object demand_ty, Object demand_silver_definition_env_sourceGrammar, Object demand_silver_definition_env_sourceLocation) {
-		super(demand_silver_definition_env_sourceGrammar, demand_silver_definition_env_sourceLocation);
-		this.child_fn = demand_fn;
-		this.child_ty = demand_ty;
+	public PactionChildDcl(Object c_fn, Object c_ty, Object a_silver_definition_env_sourceGrammar, Object a_silver_definition_env_sourceLocation) {
+		super(a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
+		this.child_fn = c_fn;
+		this.child_ty = c_ty;
 	}
 
 	// Factory
 	public static final common.NodeFactory<silver.definition.env.NDclInfo> factory = new Factory();
 
 	// Forward & Origins
-	public static PactionChildDcl rtConstruct(core.NOriginInfo info, Object demand_fn, Object demand_ty, Object demand_silver_definition_env_sourceGrammar, Object demand_silver_definition_env_sourceLocation) {
+	public static PactionChildDcl rtConstruct(core.NOriginInfo info, Object c_fn, Object c_ty, Object a_silver_definition_env_sourceGrammar, Object a_silver_definition_env_sourceLocation) {
 		// info is not used, so the node is built the same as through the constructor.
-		return new PactionChildDcl(demand_fn, demand_ty, demand_silver_definition_env_sourceGrammar, demand_silver_definition_env_sourceLocation);
+		return new PactionChildDcl(c_fn, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
 	}
 
 	// Children & Annotations

@@ -232,13 +232,13 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
 
   }
 
-  public static PparserAttributeReference reify(final NAST origAST, common.ConsCell existing, common.TypeRep expected, final NAST[] childASTs, final String[] annoNames, final NAST[] annoASTs) {
+  public static PparserAttributeReference reify(final NAST origAST, common.ConsCell rules, common.TypeRep resultType, final NAST[] childASTs, final String[] annoNames, final NAST[] annoASTs) {
     assert annoNames.length == annoASTs.length;
 
     TypeRep found = new common.BaseTypeRep("silver:definition:core:Expr");
     // The expected type must unify with Expr before any child or annotation is reified.
-    if (!common.TypeRep.unify(expected, found)) {
-      throw new common.exceptions.SilverError("reify is constructing " + expected.toString() + ", but found " + found.toString() + " production silver:modification:copper:parserAttributeReference AST.");
+    if (!common.TypeRep.unify(resultType, found)) {
+      throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + found.toString() + " production silver:modification:copper:parserAttributeReference AST.");
     }
     
     // This production takes exactly one child.
@@ -257,13 +257,13 @@ public final class PparserAttributeReference extends silver.definition.core.NExp
 
     try {
       // The child is reified as a Decorated QName, and errors are reported as child 0 of 1.
-      child_q = common.Reflection.reify(existing, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName")), childASTs[0]);
+      child_q = common.Reflection.reify(rules, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName")), childASTs[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserAttributeReference", "q", 1, 0, e);
     }
 
     try {
-      anno_core_location = common.Reflection.reify(existing, new common.BaseTypeRep("core:Location"), annoASTs[0]);
+      anno_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annoASTs[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:parserAttributeReference", "core:location", e);
     }

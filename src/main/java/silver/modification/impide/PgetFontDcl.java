@@ -87,15 +87,15 @@ private Object child_e;
 		return "silver:modification:impide:getFontDcl";
 	}
 
-	public static ConsCell invoke(final OriginContext context, final Object child_search, final Object child_e)
+	public static ConsCell invoke(final OriginContext originCtx, final Object child_search, final Object child_e)
 	{
 		try
 		{
-			final DecoratedNode tree = (new PgetFontDcl(child_search, child_e)).decorate(context);
+			final DecoratedNode context = (new PgetFontDcl(child_search, child_e)).decorate(originCtx);
 			// Both arguments go to the search unevaluated: the search string as is, and the Env's
 			// fontDefTree synthesized attribute, demanded only if the search reads it. The result
 			// is the list of matching DclInfo, which may be empty.
-			return silver.definition.env.PsearchEnvScope.invoke(context, tree.childAsIsLazy(0), tree.childAsIsSynthesizedLazy(1, Init.silver_modification_impide_fontDefTree__ON__silver_definition_env_Env));
+			return silver.definition.env.PsearchEnvScope.invoke(originCtx, context.childAsIsLazy(0), context.childAsIsSynthesizedLazy(1, Init.silver_modification_impide_fontDefTree__ON__silver_definition_env_Env));
 		}
 		catch (final Throwable t)
 		{
@@ -109,10 +109,10 @@ private Object child_e;
 
 	public static final class Factory extends NodeFactory<ConsCell> {
 		@Override
-		public final ConsCell invoke(final OriginContext context, final Object[] children, final Object[] namedNotApplicable)
+		public final ConsCell invoke(final OriginContext originCtx, final Object[] children, final Object[] namedNotApplicable)
 		{
 			// Positions must match i_search and i_e; named arguments are ignored.
-			return PgetFontDcl.invoke(context, children[0], children[1]);
+			return PgetFontDcl.invoke(originCtx, children[0], children[1]);
 		}
 
 		@Override

@@ -203,7 +203,7 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
         });
   }
 
-    public static PmakeIdeStmt_PostBuilder reify(core.reflect.NAST originTree, common.ConsCell o, common.TypeRep expectedType, core.reflect.NAST[] components, String[] annNames, core.reflect.NAST[] annComponents) {
+    public static PmakeIdeStmt_PostBuilder reify(core.reflect.NAST originTree, common.ConsCell rules, common.TypeRep expectedType, core.reflect.NAST[] components, String[] annNames, core.reflect.NAST[] annComponents) {
       // This only holds when assertions are enabled; otherwise mismatched array lengths pass
       // through.
       assert annNames.length == annComponents.length;
@@ -239,16 +239,16 @@ public final class PmakeIdeStmt_PostBuilder extends silver.modification.impide.N
 
       // Children are reified in index order. A failure is rethrown with the child's name, the
       // arity 3 and its position, so the first bad child stops construction.
-      try { c_optFunc = common.Reflection.reify(o, new common.BaseTypeRep("silver:modification:impide:ImpIde_OptFunc_PostBuilder"), components[0]); }
+      try { c_optFunc = common.Reflection.reify(rules, new common.BaseTypeRep("silver:modification:impide:ImpIde_OptFunc_PostBuilder"), components[0]); }
       catch(common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:modification:impide:makeIdeStmt_PostBuilder", "_G_2", 3, 0, e); }
-      try { c_postbuilderName = common.Reflection.reify(o, new common.BaseTypeRep("silver:definition:core:QName"), components[1]); }
+      try { c_postbuilderName = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:QName"), components[1]); }
       catch(common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:modification:impide:makeIdeStmt_PostBuilder", "postbuilderName", 3, 1, e); }
-      try { c_semi = common.Reflection.reify(o, new common.BaseTypeRep("silver:definition:core:Semi_t"), components[2]); }
+      try { c_semi = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Semi_t"), components[2]); }
       catch(common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:modification:impide:makeIdeStmt_PostBuilder", "_G_0", 3, 2, e); }
 
       // annComponents[0] pairs with "core:location", the single name accepted above. Only the
       // assert ties the length of annComponents to annNames.
-      try { __location = common.Reflection.reify(o, new common.BaseTypeRep("core:Location"), annComponents[0]); }
+      try { __location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annComponents[0]); }
       catch(common.exceptions.SilverException e) { throw new common.exceptions.AnnotationReifyTraceException("silver:modification:impide:makeIdeStmt_PostBuilder", "core:location", e); }
 
                 return new PmakeIdeStmt_PostBuilder(c_optFunc, c_postbuilderName, c_semi, __location);

@@ -210,14 +210,14 @@ static void initProductionAttributeDefinitions() {
  * Rebuilds the production from a reflected AST. The checks run in order: result type, child count,
  * then annotation names.
  */
-public static PlambdaParamReference reify(NAST origAST, ConsCell rules, TypeRep initFType, NAST[] children, String[] annotNames, NAST[] annotVals) {
+public static PlambdaParamReference reify(NAST origAST, ConsCell rules, TypeRep resultType, NAST[] children, String[] annotNames, NAST[] annotVals) {
 	assert(annotNames.length == annotVals.length);
 	
 	int ia_core_location = 0;
 	TypeRep rt = new BaseTypeRep("silver:definition:core:Expr");
-	// initFType must unify with Expr, or reify rejects the AST before any child is touched.
-	if(!TypeRep.unify(initFType, rt)) {
-		throw new SilverError("reify is constructing " + initFType.toString() + ", but found " + rt.toString() + " production silver:modification:lambda_fn:lambdaParamReference AST.");
+	// resultType must unify with Expr, or reify rejects the AST before any child is touched.
+	if(!TypeRep.unify(resultType, rt)) {
+		throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + rt.toString() + " production silver:modification:lambda_fn:lambdaParamReference AST.");
 	}
 	if(children.length != 1) {
 		throw new SilverError("Production silver:modification:lambda_fn:lambdaParamReference expected 1 child(ren), but got "+Integer.toString(children.length)+".");

@@ -381,7 +381,7 @@ public final class PstringPattern extends NPrimPattern {
 		 * Children are read positionally as i, arrow, e, and annotations[0] as location. The array
 		 * lengths are not checked, so a shorter array throws ArrayIndexOutOfBoundsException.
 		 */
-		@Override public final NPrimPattern invoke(final common.OriginContext context, final Object[] children, final Object[] annotations) {
+		@Override public final NPrimPattern invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			return new PstringPattern(children[0], children[1], children[2], annotations[0]);
 		}
 

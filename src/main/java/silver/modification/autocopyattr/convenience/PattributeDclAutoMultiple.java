@@ -588,7 +588,7 @@ public final class PattributeDclAutoMultiple extends NAGDcl /* silver:modificati
 	public  static final class Factory extends common.NodeFactory<silver.definition.core.NAGDcl> {
 
 		
-		public  final silver.definition.core.NAGDcl invoke(final common.OriginContext context , final Object[] children , final Object[] annotations) {
+		public  final silver.definition.core.NAGDcl invoke(final common.OriginContext originCtx , final Object[] children , final Object[] annotations) {
 			// children[i] is child i in index order, and annotations[0] is the location.
 			return new silver.modification.autocopyattr.convenience.PattributeDclAutoMultiple(children[0], children[1], children[2], children[3], children[4], children[5], children[6], children[7], children[8], children[9], annotations[0]);
 		}

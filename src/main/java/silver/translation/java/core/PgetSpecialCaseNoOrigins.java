@@ -86,10 +86,9 @@ public final class PgetSpecialCaseNoOrigins extends FunctionNode {
 	 */
 	public static common.ConsCell invoke(final OriginContext originCtx) {
 		try {
-			final PgetSpecialCaseNoOrigins context = new PgetSpecialCaseNoOrigins();
-			final DecoratedNode decoratedContext = context.decorate(originCtx);
+			final DecoratedNode context = new PgetSpecialCaseNoOrigins().decorate(originCtx);
 			// The cast matches the list-of-String result declared in getType.
-			return (common.ConsCell)decoratedContext.localAsIs(Init.names__ON__silver_translation_java_core_getSpecialCaseNoOrigins);
+			return (common.ConsCell)context.localAsIs(Init.names__ON__silver_translation_java_core_getSpecialCaseNoOrigins);
 		} catch (Throwable t) {
 			throw new TraceException("Error while evaluating function silver:translation:java:core:getSpecialCaseNoOrigins", t);
 		}

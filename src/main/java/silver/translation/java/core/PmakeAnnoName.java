@@ -95,11 +95,10 @@ public final class PmakeAnnoName extends FunctionNode {
 	
 	public static StringCatter invoke(final OriginContext originCtx, final Object c_s) {
 		try {
-			final PmakeAnnoName context = new PmakeAnnoName(c_s);
-			final DecoratedNode decoratedContext = context.decorate(originCtx);
+			final DecoratedNode context = new PmakeAnnoName(c_s).decorate(originCtx);
 			// makeName is wrapped in a Thunk, so it runs only if substituteLast demands that
 			// argument.
-			return PsubstituteLast.invoke(originCtx, new StringCatter("."), new StringCatter(".A"), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return PmakeName.invoke(originCtx, decoratedContext.childAsIsLazy(PmakeAnnoName.i_s)); } }));
+			return PsubstituteLast.invoke(originCtx, new StringCatter("."), new StringCatter(".A"), new Thunk(new Thunk.Evaluable() { @Override public final Object eval() { return PmakeName.invoke(originCtx, context.childAsIsLazy(PmakeAnnoName.i_s)); } }));
 		} catch (Throwable t) {
 			// Any failure reaches callers as a TraceException naming this function.
 			throw new TraceException("Error while evaluating function silver:translation:java:core:makeAnnoName", t);
