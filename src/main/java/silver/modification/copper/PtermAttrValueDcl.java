@@ -191,7 +191,7 @@ public final static NodeFactory<NDclInfo> factory = new Factory();
 
 public static PtermAttrValueDcl reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
   assert annotationNames.length == annotationASTs.length;
-  // These fixed positions are valid only because the check at line 181 forces the annotation names
+  // These fixed positions are valid only because the check below forces the annotation names
   // into exactly this order.
   int p_sourceGrammarIndex = 0, p_sourceLocationIndex = 1; // positions of the annotations in annotationASTs
   final TypeRep givenType = new BaseTypeRep("silver:definition:env:DclInfo");
@@ -215,7 +215,7 @@ public static PtermAttrValueDcl reify(final NAST origAST, final ConsCell rules, 
     child_fn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
   } catch (SilverException e) {
     // The arguments give the production, the child name, the total child count (2) and the failing
-    // index (0). Line 199 reports index 1 the same way.
+    // index (0). The ty child below reports index 1 the same way.
     throw new ChildReifyTraceException("silver:modification:copper:termAttrValueDcl", "fn", 2, 0, e);
   }
   Object child_ty;

@@ -31,7 +31,7 @@ public static final int i_sl = 1;
 public static final int i_fn = 2;
 public static final int i_ty = 3;
 /**
- * Child order here is sg, sl, fn, ty. PtermAttrValueDcl takes fn, ty, sg, sl, so line 330 reorders
+ * Child order here is sg, sl, fn, ty. PtermAttrValueDcl takes fn, ty, sg, sl, so invoke reorders
  * them.
  */
 public static final Class<?> [] childTypes = {StringCatter.class, NLocation.class, StringCatter.class, NType.class};
