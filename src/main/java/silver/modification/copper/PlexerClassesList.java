@@ -203,7 +203,7 @@ public final class PlexerClassesList extends NLexerClasses {
     }
     // Children and the annotation are passed positionally, in the same order as the constructor
     // parameters.
-    return new PlexerClassesList(childValues[0], childValues[1], childValues[2], annotationValues[0]);
+    return new PlexerClassesList(childValues[i__G_2], childValues[i_cls], childValues[i__G_0], annotationValues[0]);
   }
   public static final class Factory extends NodeFactory<NLexerClasses> {
     public Factory() { super(); }

@@ -95,7 +95,7 @@ private Object child_e;
 			// Both arguments go to the search unevaluated: the search string as is, and the Env's
 			// fontDefTree synthesized attribute, demanded only if the search reads it. The result
 			// is the list of matching DclInfo, which may be empty.
-			return silver.definition.env.PsearchEnvScope.invoke(originCtx, context.childAsIsLazy(0), context.childAsIsSynthesizedLazy(1, Init.silver_modification_impide_fontDefTree__ON__silver_definition_env_Env));
+			return silver.definition.env.PsearchEnvScope.invoke(originCtx, context.childAsIsLazy(i_search), context.childAsIsSynthesizedLazy(i_e, Init.silver_modification_impide_fontDefTree__ON__silver_definition_env_Env));
 		}
 		catch (final Throwable t)
 		{
