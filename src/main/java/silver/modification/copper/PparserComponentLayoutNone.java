@@ -32,16 +32,16 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
   // Constructor
-  public PparserComponentLayoutNone(final Object c__G_3, final Object c__G_2, final Object c__G_1, final Object c__G_0, Object loc$core) {
-    super(loc$core);
+  public PparserComponentLayoutNone(final Object c__G_3, final Object c__G_2, final Object c__G_1, final Object c__G_0, Object a_core_location) {
+    super(a_core_location);
     child__G_3 = c__G_3;
     child__G_2 = c__G_2;
     child__G_1 = c__G_1;
     child__G_0 = c__G_0;
   }
   // Runtype Constructor
-  public static PparserComponentLayoutNone rtConstruct(final core.NOriginInfo __originInfo, final Object c__G_3, final Object c__G_2, final Object c__G_1, final Object c__G_0, Object loc$core) {
-    return new PparserComponentLayoutNone(c__G_3, c__G_2, c__G_1, c__G_0, loc$core);
+  public static PparserComponentLayoutNone rtConstruct(final core.NOriginInfo __originInfo, final Object c__G_3, final Object c__G_2, final Object c__G_1, final Object c__G_0, Object a_core_location) {
+    return new PparserComponentLayoutNone(c__G_3, c__G_2, c__G_1, c__G_0, a_core_location);
   }
   // Children
   private Object child__G_3;
@@ -213,7 +213,7 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
   }
   
   
-  public static PparserComponentLayoutNone reify(final core.reflect.NAST astNode, final common.ConsCell prods, final common.TypeRep expectedType, final core.reflect.NAST[] children, final String[] annKeys, final core.reflect.NAST[] annVals) {
+  public static PparserComponentLayoutNone reify(final core.reflect.NAST astNode, final common.ConsCell rules, final common.TypeRep expectedType, final core.reflect.NAST[] children, final String[] annKeys, final core.reflect.NAST[] annVals) {
     // This length check runs only when assertions are enabled. Later, annVals[0] relies on annVals
     // being aligned with annKeys.
     assert annKeys.length == annVals.length;
@@ -237,36 +237,36 @@ public final class PparserComponentLayoutNone extends silver.modification.copper
     try {
       // Each child is reified against its fixed declared type. A failure is rethrown with the
       // child's name and position so the bad subtree can be found.
-      c__G_3 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), children[0]);
+      c__G_3 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:modification:copper:Layout_kwd"), children[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_3", children.length, 0, e);
     }
     Object c__G_2;
     try {
-      c__G_2 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:LCurly_t"), children[1]);
+      c__G_2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LCurly_t"), children[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_2", children.length, 1, e);
     }
     Object c__G_1;
     try {
-      c__G_1 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:RCurly_t"), children[2]);
+      c__G_1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RCurly_t"), children[2]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_1", children.length, 2, e);
     }
     Object c__G_0;
     try {
-      c__G_0 = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:core:Semi_t"), children[3]);
+      c__G_0 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Semi_t"), children[3]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "_G_0", children.length, 3, e);
     }
-    Object loc$core;
+    Object a_core_location;
     try {
       // Index 0 is the location because the key check above admits only "core:location".
-      loc$core = common.Reflection.reify(prods, new common.BaseTypeRep("core:Location"), annVals[0]);
+      a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annVals[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:parserComponentLayoutNone", "core:location", e);
     }
-    return new PparserComponentLayoutNone(c__G_3, c__G_2, c__G_1, c__G_0, loc$core);
+    return new PparserComponentLayoutNone(c__G_3, c__G_2, c__G_1, c__G_0, a_core_location);
   }
   
   // Use of Factory

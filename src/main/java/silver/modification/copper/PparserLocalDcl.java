@@ -18,16 +18,16 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
   // Constructor
-  public PparserLocalDcl(final Object c_fn, final Object c_ty, Object loc$sourceGrammar, Object loc$sourceLocation) {
+  public PparserLocalDcl(final Object c_fn, final Object c_ty, Object a_silver_definition_env_sourceGrammar, Object a_silver_definition_env_sourceLocation) {
     // The two annotations go to the superclass in the order sourceGrammar, sourceLocation.
     // Factory.invoke and reify pass them in that order too.
-    super(loc$sourceGrammar, loc$sourceLocation);
+    super(a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
     child_fn = c_fn;
     child_ty = c_ty;
   }
   // Runtype Constructor
-  public static PparserLocalDcl rtConstruct(final core.NOriginInfo __originInfo, final Object c_fn, final Object c_ty, Object loc$sourceGrammar, Object loc$sourceLocation) {
-    return new PparserLocalDcl(c_fn, c_ty, loc$sourceGrammar, loc$sourceLocation);
+  public static PparserLocalDcl rtConstruct(final core.NOriginInfo __originInfo, final Object c_fn, final Object c_ty, Object a_silver_definition_env_sourceGrammar, Object a_silver_definition_env_sourceLocation) {
+    return new PparserLocalDcl(c_fn, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
   }
   // Children
   private Object child_fn;
@@ -190,7 +190,7 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
   }
   
   
-  public static PparserLocalDcl reify(final core.reflect.NAST astNode, final common.ConsCell prods, final common.TypeRep expectedType, final core.reflect.NAST[] children, final String[] annKeys, final core.reflect.NAST[] annVals) {
+  public static PparserLocalDcl reify(final core.reflect.NAST astNode, final common.ConsCell rules, final common.TypeRep expectedType, final core.reflect.NAST[] children, final String[] annKeys, final core.reflect.NAST[] annVals) {
     assert annKeys.length == annVals.length;
     int iaSourceGrammar = 0;
     int iaSourceLocation = 1;
@@ -209,30 +209,30 @@ public final class PparserLocalDcl extends silver.definition.env.NDclInfo {
     
     Object c_fn;
     try {
-      c_fn = common.Reflection.reify(prods, new common.BaseTypeRep("String"), children[0]);
+      c_fn = common.Reflection.reify(rules, new common.BaseTypeRep("String"), children[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserLocalDcl", "fn", children.length, 0, e);
     }
     Object c_ty;
     try {
       // ty is reified as a Type value. A failure is rethrown naming child "ty" at position 1.
-      c_ty = common.Reflection.reify(prods, new common.BaseTypeRep("silver:definition:type:Type"), children[1]);
+      c_ty = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:Type"), children[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:modification:copper:parserLocalDcl", "ty", children.length, 1, e);
     }
-    Object loc$sourceGrammar;
+    Object a_silver_definition_env_sourceGrammar;
     try {
-      loc$sourceGrammar = common.Reflection.reify(prods, new common.BaseTypeRep("String"), annVals[0]);
+      a_silver_definition_env_sourceGrammar = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annVals[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:parserLocalDcl", "silver:definition:env:sourceGrammar", e);
     }
-    Object loc$sourceLocation;
+    Object a_silver_definition_env_sourceLocation;
     try {
-      loc$sourceLocation = common.Reflection.reify(prods, new common.BaseTypeRep("core:Location"), annVals[1]);
+      a_silver_definition_env_sourceLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annVals[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:modification:copper:parserLocalDcl", "silver:definition:env:sourceLocation", e);
     }
-    return new PparserLocalDcl(c_fn, c_ty, loc$sourceGrammar, loc$sourceLocation);
+    return new PparserLocalDcl(c_fn, c_ty, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
   }
   
   // Use of Factory
