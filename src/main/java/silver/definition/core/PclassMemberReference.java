@@ -64,8 +64,7 @@ public final class PclassMemberReference extends NExpr {
 
   // Factory
   public static PclassMemberReference rtConstruct(final NOriginInfo givenOriginInfo, final Object _q, final Object _location) {
-    PclassMemberReference result = new PclassMemberReference(_q, _location);
-    return result;
+    return new PclassMemberReference(_q, _location);
   }
 
   // Child accessors

@@ -67,8 +67,7 @@ public final class PclosedNTQualifier extends NNTDeclQualifiers {
 
   // Factory
   public static PclosedNTQualifier rtConstruct(final NOriginInfo givenOriginInfo, final Object _closed, final Object _rest, final Object _location) {
-    PclosedNTQualifier result = new PclosedNTQualifier(_closed, _rest, _location);
-    return result;
+    return new PclosedNTQualifier(_closed, _rest, _location);
   }
 
   // Child accessors

@@ -52,8 +52,7 @@ public PconsClassBody(final Object child_h, final Object child_t, final Object c
 	this.child_t = child_t;
 }
 public static PconsClassBody rtConstruct(final NOriginInfo origin, final Object child_h, final Object child_t, final Object childannoCoreLocation) {
-	final PconsClassBody result = new PconsClassBody(child_h, child_t, childannoCoreLocation);
-	return result;
+	return new PconsClassBody(child_h, child_t, childannoCoreLocation);
 }
 
 public final NClassBodyItem getChild_h() {

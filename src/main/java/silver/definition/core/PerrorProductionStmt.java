@@ -225,10 +225,7 @@ public final class PerrorProductionStmt extends NProductionStmt {
       throw new common.exceptions.AnnotationReifyTraceException("silver:definition:core:errorProductionStmt", "core:location", e);
     }
     
-    final PerrorProductionStmt result = new PerrorProductionStmt(reified_e,reified_location);
-
-    
-    return result;
+    return new PerrorProductionStmt(reified_e,reified_location);
   }
 
   public static final common.NodeFactory<NProductionStmt> factory = new Factory();

@@ -53,9 +53,7 @@ public final class PfalseConst extends NExpr {
 	public static PfalseConst rtConstruct(final NOriginInfo origin, final Object child,
 			final Object location) {
 		// The origin argument is not stored on the node.
-		final PfalseConst result = new PfalseConst(child, location);
-
-		return result;
+		return new PfalseConst(child, location);
 	}
 
 	private Object child;

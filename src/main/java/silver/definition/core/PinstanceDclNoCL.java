@@ -392,9 +392,7 @@ public static PinstanceDclNoCL reify(final NAST origAST, final ConsCell rules, T
   }
   
   // create the object
-  PinstanceDclNoCL t = new PinstanceDclNoCL(c_keyword, c_id, c_ty, c_lcurly, c_body, c_rcurly, a_core_location);
-  
-  return t;
+  return new PinstanceDclNoCL(c_keyword, c_id, c_ty, c_lcurly, c_body, c_rcurly, a_core_location);
 }
 
 public static final NodeFactory<NAGDcl> factory = new Factory();

@@ -61,9 +61,7 @@ public final class PjarNameDcl extends NAGDcl {
 	public static PjarNameDcl rtConstruct(final NOriginInfo origin,
 			final Object c_n, final Object a_core_location) {
 	    
-	    		final PjarNameDcl result = new PjarNameDcl(c_n, a_core_location);
-	    
-	    		return result;
+	    		return new PjarNameDcl(c_n, a_core_location);
 	}	
 
 // Children

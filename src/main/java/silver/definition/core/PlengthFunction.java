@@ -78,9 +78,7 @@ public final class PlengthFunction extends NExpr {
 	public static PlengthFunction rtConstruct(final NOriginInfo origin,
 			final Object c__G_3, final Object c__G_2, final Object c_e, final Object c__G_0, final Object a_core_location) {
 	    
-	    		final PlengthFunction result = new PlengthFunction(c__G_3, c__G_2, c_e, c__G_0, a_core_location);
-	    
-	    		return result;
+	    		return new PlengthFunction(c__G_3, c__G_2, c_e, c__G_0, a_core_location);
 	}	
 
 // Children

@@ -198,15 +198,14 @@ public final class PnilClassBody extends NClassBody {
 		String[] expectedAnnotations = {"core:location" };
 		if (!Arrays.equals(annotationNames, expectedAnnotations)) throw new SilverError("Production silver:definition:core:nilClassBody expected " + Util.namesToString(expectedAnnotations, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 		
-		Object tmp_location = null;
+		Object location = null;
 		try {
 			// Reading index 0 relies on the name check having matched exactly one annotation.
 			// Failures are rewrapped so the error names this production and annotation.
-			tmp_location = Reflection.reify(blameContext, new BaseTypeRep("core:Location"), annotationASTs[0]);
+			location = Reflection.reify(blameContext, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:nilClassBody", "core:location", e);
 		}
-		final Object location = tmp_location;
 		return new PnilClassBody(location);
 	}
 

@@ -159,7 +159,7 @@ public Object getChild(final int index) {
     this.child_rcurly = c_rcurly;
   }
   public static PtypeClassDclNoCL rtConstruct(final NOriginInfo origin, final Object c_classKwd, final Object c_id, final Object c_var, final Object c_lcurly, final Object c_body, final Object c_rcurly, final Object a_core_location) {
-     PtypeClassDclNoCL result = new PtypeClassDclNoCL(c_classKwd, c_id, c_var, c_lcurly, c_body, c_rcurly, a_core_location);return result;
+     return new PtypeClassDclNoCL(c_classKwd, c_id, c_var, c_lcurly, c_body, c_rcurly, a_core_location);
   }
   /**
    * Always true, so attributes missing from synthesizedAttributes are answered by the node from
