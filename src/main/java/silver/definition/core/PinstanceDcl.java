@@ -163,64 +163,56 @@ public final class PinstanceDcl extends NAGDcl {
   }
   public final common.TypeRep getType() {
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:core:Instance_kwd");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild__G_7()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Instance_kwd"), common.Reflection.getType(getChild__G_7()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child '_G_7' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild_cl()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), common.Reflection.getType(getChild_cl()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child 'cl' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:core:CtxArrow_t");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild__G_5()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:CtxArrow_t"), common.Reflection.getType(getChild__G_5()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child '_G_5' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:core:QNameType");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild_id()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:QNameType"), common.Reflection.getType(getChild_id()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child 'id' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild_ty()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), common.Reflection.getType(getChild_ty()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child 'ty' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:core:LCurly_t");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild__G_2()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:LCurly_t"), common.Reflection.getType(getChild__G_2()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child '_G_2' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:core:InstanceBody");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild_body()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:InstanceBody"), common.Reflection.getType(getChild_body()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.TraceException("While constructing type of child 'body' of production 'silver:definition:core:instanceDcl'", e);
     }
     try {
-      final common.TypeRep t0 = new common.BaseTypeRep("silver:definition:core:RCurly_t");
-      if (!common.TypeRep.unify(t0, common.Reflection.getType(getChild__G_0()))) {
+      if (!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:RCurly_t"), common.Reflection.getType(getChild__G_0()))) {
         throw new common.exceptions.SilverInternalError("Unification failed.");
       }
     } catch (common.exceptions.SilverException e) {
