@@ -205,15 +205,15 @@ static void initProductionAttributeDefinitions() {
 		}
 	};
 }
-public static PconsClassBody reify(final NAST originAST, final ConsCell rules, final TypeRep givenType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+public static PconsClassBody reify(final NAST originAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
 	assert annotationNames.length == annotationASTs.length;
 	// The location is at index 0 because it is the only expected annotation.
 	int coreLocationIndex = 0;
-	final TypeRep childType = new BaseTypeRep("silver:definition:core:ClassBody");
+	final TypeRep givenType = new BaseTypeRep("silver:definition:core:ClassBody");
 	// The requested type is checked before any child is reified, so a mismatched request fails
 	// without reifying children.
-	if (!TypeRep.unify(givenType, childType)) {
-		throw new SilverError("reify is constructing " + givenType.toString() + ", but found " + childType.toString() + " production silver:definition:core:consClassBody AST.");
+	if (!TypeRep.unify(resultType, givenType)) {
+		throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:consClassBody AST.");
 	}
 	if(childASTs.length != 2) {
 		throw new SilverError("Production silver:definition:core:consClassBody expected 2 child(ren), but got " + childASTs.length + ".");

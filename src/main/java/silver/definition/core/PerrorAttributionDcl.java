@@ -503,7 +503,7 @@ public final class PerrorAttributionDcl extends NAGDcl  {
 	}
 	public static final NodeFactory<NAGDcl> factory = new Factory();
 	public static final class Factory extends NodeFactory<NAGDcl> {
-		public final NAGDcl invoke(final OriginContext context, final Object[] children, final Object[] annotations) {
+		public final NAGDcl invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Children must be given in i_ order and annotations[0] must be the location. The
 			// array lengths are not checked here.
 			return new PerrorAttributionDcl(children[0], children[1], children[2], children[3], children[4], annotations[0]);

@@ -176,7 +176,7 @@ public final class PerrorProductionStmt extends NProductionStmt {
     
   }
 
-  public static PerrorProductionStmt reify(final NAST ast, final ConsCell annotations, final common.TypeRep ty,
+  public static PerrorProductionStmt reify(final NAST ast, final ConsCell rules, final common.TypeRep ty,
         final NAST[] children, final String[] annoNames, final NAST[] annoAsts) {
     // This holds only when assertions are enabled. Otherwise a length mismatch can surface later
     // as an index error.
@@ -197,21 +197,21 @@ public final class PerrorProductionStmt extends NProductionStmt {
           children.length + ".");
     }
     
-    final String errAnnoNames[] = {
+    final String expectedAnnoNames[] = {
       "core:location"
     };
     
     // Arrays.equals needs the same names in the same order, so a missing or extra annotation is
     // rejected. Because of this check, annoAsts[SYNLOC] is always the location AST.
-    if (!java.util.Arrays.equals(annoNames, errAnnoNames)) {
+    if (!java.util.Arrays.equals(annoNames, expectedAnnoNames)) {
       throw new common.exceptions.SilverError("Production silver:definition:core:errorProductionStmt expected " +
-          common.Util.namesToString(errAnnoNames, "no") + " annotation(s), but got " +
+          common.Util.namesToString(expectedAnnoNames, "no") + " annotation(s), but got " +
           common.Util.namesToString(annoNames, "none") + ".");
     }
     
     final Object reified_e;
     try {
-      reified_e = common.Reflection.reify(annotations, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:langutil:Message")), children[i_e]);
+      reified_e = common.Reflection.reify(rules, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:langutil:Message")), children[i_e]);
     } catch (common.exceptions.SilverException e) {
       // The reify failure is wrapped with the production name, the child name, the child count and
       // the child's index.
@@ -220,7 +220,7 @@ public final class PerrorProductionStmt extends NProductionStmt {
     
     final Object reified_location;
     try {
-      reified_location = common.Reflection.reify(annotations, new common.BaseTypeRep("core:Location"), annoAsts[SYNLOC]);
+      reified_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annoAsts[SYNLOC]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:definition:core:errorProductionStmt", "core:location", e);
     }

@@ -221,7 +221,7 @@ public final class PmoduleOnly extends NModuleExpr {
       context.localDecorated(Init.m__ON__silver_definition_core_moduleOnly).synthesized(Init.silver_definition_env_occursDefs__ON__silver_definition_core_Module)));
     }});
   }
-  public static PmoduleOnly reify(NAST _reified, common.ConsCell rules, common.TypeRep resultType, NAST[] childASTs, java.lang.String[] annotationNames, NAST[] annotationASTs) {
+  public static PmoduleOnly reify(NAST origAST, common.ConsCell rules, common.TypeRep resultType, NAST[] childASTs, java.lang.String[] annotationNames, NAST[] annotationASTs) {
     // Only checked when assertions are enabled; otherwise the name check below still needs
     // matching lengths for the later index to hold.
     assert annotationNames.length == annotationASTs.length;

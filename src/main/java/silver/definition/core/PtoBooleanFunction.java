@@ -230,19 +230,19 @@ public final class PtoBooleanFunction extends NExpr  {
 	 * Rebuilds the node from an AST. The checks on type, child count and annotation names all run
 	 * before any child is reified.
 	 */
-	public static PtoBooleanFunction reify(final NAST nastNode, final ConsCell env, final TypeRep expectedType, final NAST[] childASTs, final String[] annotationnames, final NAST[] annotationASTs) {
-		assert annotationnames.length == annotationASTs.length;
+	public static PtoBooleanFunction reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
 		final int coreLocationIndex = 0;
 		TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
-		if (!TypeRep.unify(expectedType, givenType))
-			throw new SilverError("reify is constructing " + expectedType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:toBooleanFunction AST.");
+		if (!TypeRep.unify(resultType, givenType))
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:toBooleanFunction AST.");
 		if (childASTs.length != 4)
 			throw new SilverError("Production silver:definition:core:toBooleanFunction expected 4 child(ren), but got " + childASTs.length + ".");
 		final String[] expectedAnnoNames = new String[] {"core:location"};
 		// Arrays.equals compares in order, so the names must be exactly ["core:location"]. Having
 		// none or having extra names is rejected.
-		if (!Arrays.equals(annotationnames, expectedAnnoNames))
-			throw new SilverError("Production silver:definition:core:toBooleanFunction expected " + Util.namesToString(expectedAnnoNames, "no") + " annotation(s), but got " + Util.namesToString(annotationnames, "none") + ".");
+		if (!Arrays.equals(annotationNames, expectedAnnoNames))
+			throw new SilverError("Production silver:definition:core:toBooleanFunction expected " + Util.namesToString(expectedAnnoNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 		
 
 		final Object childToBooleanKwd;
@@ -253,31 +253,31 @@ public final class PtoBooleanFunction extends NExpr  {
 		// Children are reified in index order and the first failure stops the build. The exception
 		// carries the child's name, the child count of 4 and the failing index.
 		try {
-			childToBooleanKwd = Reflection.reify(env, new BaseTypeRep("silver:definition:core:ToBoolean_kwd"), childASTs[0]);
+			childToBooleanKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ToBoolean_kwd"), childASTs[0]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toBooleanFunction", "_G_3", 4, 0, e);
 		}
 		
 		try {
-			childLparen = Reflection.reify(env, new BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
+			childLparen = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toBooleanFunction", "_G_2", 4, 1, e);
 		}
 		
 		try {
-			childExpr = Reflection.reify(env, new BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
+			childExpr = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toBooleanFunction", "e", 4, 2, e);
 		}
 		
 		try {
-			childRparen = Reflection.reify(env, new BaseTypeRep("silver:definition:core:RParen_t"), childASTs[3]);
+			childRparen = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RParen_t"), childASTs[3]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toBooleanFunction", "_G_0", 4, 3, e);
 		}
 		
 		try {
-			core_location = Reflection.reify(env, new BaseTypeRep("core:Location"), annotationASTs[coreLocationIndex]);
+			core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[coreLocationIndex]);
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:toBooleanFunction", "core:location", e);
 		}
