@@ -80,24 +80,24 @@ public final class PannotateDcl extends NAGDcl {
 	 * Children are stored as given, possibly as unevaluated thunks. They are forced only on first
 	 * access through a getChild accessor.
 	 */
-	public PannotateDcl(final Object annotationKwd_a1, final Object at_a2, final Object attl_a3, final Object occursKwd_a4, final Object onKwd_a5, final Object nt_a6, final Object nttl_a7, final Object semiT_a8, Object a_core_location) {
+	public PannotateDcl(final Object annotationKwd, final Object at, final Object attl, final Object occursKwd, final Object onKwd, final Object nt, final Object nttl, final Object semiT, Object a_core_location) {
 		super(a_core_location);
 
-		this.childAnnotationKwd = annotationKwd_a1;
-		this.child_at = at_a2;
-		this.child_attl = attl_a3;
-		this.childOccursKwd = occursKwd_a4;
-		this.childOnKwd = onKwd_a5;
-		this.child_nt = nt_a6;
-		this.child_nttl = nttl_a7;
-		this.childSemiT = semiT_a8;
+		this.childAnnotationKwd = annotationKwd;
+		this.child_at = at;
+		this.child_attl = attl;
+		this.childOccursKwd = occursKwd;
+		this.childOnKwd = onKwd;
+		this.child_nt = nt;
+		this.child_nttl = nttl;
+		this.childSemiT = semiT;
 	}
 	/**
 	 * Constructs a new AST node for production silver:definition:core:annotateDcl.
 	 * The origin is not used.
 	 */
-	public static PannotateDcl rtConstruct(final NOriginInfo origin, final Object annotationKwd_a1, final Object at_a2, final Object attl_a3, final Object occursKwd_a4, final Object onKwd_a5, final Object nt_a6, final Object nttl_a7, final Object semiT_a8, Object a_core_location) {
-		return new PannotateDcl(annotationKwd_a1, at_a2, attl_a3, occursKwd_a4, onKwd_a5, nt_a6, nttl_a7, semiT_a8, a_core_location);
+	public static PannotateDcl rtConstruct(final NOriginInfo origin, final Object annotationKwd, final Object at, final Object attl, final Object occursKwd, final Object onKwd, final Object nt, final Object nttl, final Object semiT, Object a_core_location) {
+		return new PannotateDcl(annotationKwd, at, attl, occursKwd, onKwd, nt, nttl, semiT, a_core_location);
 	}
 
 	public final TAnnotation_kwd getChild__G_7() {
@@ -313,10 +313,10 @@ public final class PannotateDcl extends NAGDcl {
 		Object core_location = null;
 		
 		{
-			TypeRep recvType = new BaseTypeRep("silver:definition:core:AGDcl");
+			TypeRep givenType = new BaseTypeRep("silver:definition:core:AGDcl");
 			
-			if (!TypeRep.unify(resultType, recvType)) 
-				throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + recvType.toString() + " production silver:definition:core:annotateDcl AST.");
+			if (!TypeRep.unify(resultType, givenType)) 
+				throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:annotateDcl AST.");
 		}
 		
 		if (childASTs.length != 8)

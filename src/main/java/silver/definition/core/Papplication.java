@@ -315,9 +315,9 @@ public final class Papplication extends NExpr {
 	}
 	
 	public static final class Factory extends NodeFactory<NExpr> {
-		public final NExpr invoke(final OriginContext originContext, final Object[] c, final Object[] a) {
-			// c holds the six children in index order, and a[0] is the location annotation.
-			return new Papplication(c[0], c[1], c[2], c[3], c[4], c[5], a[0]);
+		public final NExpr invoke(final OriginContext originContext, final Object[] children, final Object[] annotations) {
+			// children holds the six children in index order, and annotations[0] is the location annotation.
+			return new Papplication(children[0], children[1], children[2], children[3], children[4], children[5], annotations[0]);
 		}
 		
 		public final FunctionTypeRep getType() {

@@ -287,7 +287,7 @@ public static PapplicationAnno reify(final NAST origAST, final ConsCell rules, f
 public static final class Factory extends NodeFactory<NExpr> {
 public Factory() {}
 @Override
-public final NExpr invoke(final OriginContext _c, final Object[] _children, final Object[] _annotations) {
+public final NExpr invoke(final OriginContext originCtx, final Object[] _children, final Object[] _annotations) {
 	// Children must be given in the order e, lParen, anns, rParen, with the location as the only
 	// annotation; the origin context is not used.
 	return new PapplicationAnno(_children[0], _children[1], _children[2], _children[3], _annotations[0]);

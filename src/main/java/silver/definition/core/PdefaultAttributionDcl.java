@@ -396,7 +396,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 									// Only the head of the dcls list is examined. An empty list
 									// falls through to fail below.
 									if (!scrutineeIter.nil()) {
-										final Thunk<NDclInfo> svTmpPv = new Thunk(new Thunk.Evaluable() { @Override public final NDclInfo eval() {
+										final Thunk<NDclInfo> firstDcl = new Thunk(new Thunk.Evaluable() { @Override public final NDclInfo eval() {
 											return (NDclInfo)scrutinee.head();
 										}});
 										new Thunk(new Thunk.Evaluable() { @Override public final common.ConsCell eval() {
@@ -405,7 +405,7 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 										return (common.ConsCell)new Thunk(new Thunk.Evaluable() { @Override public final common.ConsCell eval() {
 											
 											final Thunk<NDclInfo> currDcl = new Thunk(new Thunk.Evaluable() { @Override public final NDclInfo eval() {
-												return svTmpPv.eval();
+												return firstDcl.eval();
 											}});
 											
 											return new PatternLazy<DecoratedNode,common.ConsCell>() {
@@ -414,16 +414,16 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 														final DecoratedNode scrutinee = scrutineeIter;
 														final Node scrutineeNode = scrutinee.undecorate();
 														if (scrutineeNode instanceof PntDcl) {
-															final Thunk<common.StringCatter> svTmpPn = new Thunk(new Thunk.Evaluable() { @Override public final common.StringCatter eval() {
+															final Thunk<common.StringCatter> fn = new Thunk(new Thunk.Evaluable() { @Override public final common.StringCatter eval() {
 																return (common.StringCatter)scrutinee.childAsIs(0);
 															}});
 															final Thunk<Integer> arity = new Thunk(new Thunk.Evaluable() { @Override public final Integer eval() {
 																return (Integer)scrutinee.childAsIs(1);
 															}});
-															final Thunk<Boolean> svTmpPp = new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
+															final Thunk<Boolean> closed = new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
 																return (Boolean)scrutinee.childAsIs(2);
 															}});
-															final Thunk<Boolean> svTmpPq = new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
+															final Thunk<Boolean> tracked = new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
 																return (Boolean)scrutinee.childAsIs(3);
 															}});
 															return ((((Boolean)new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {

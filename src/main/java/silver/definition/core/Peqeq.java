@@ -137,19 +137,19 @@ public final class Peqeq extends NExpr {
     
     // Initialize attribute definitions for attr: silver:langutil:unparse, for prod: silver:definition:core:eqeq
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new common.Lazy() {
-      public final Object eval(final common.DecoratedNode context0) {
-        common.OriginContext originCtx = context0.originCtx;
+      public final Object eval(final common.DecoratedNode context) {
+        common.OriginContext originCtx = context.originCtx;
         
         // Joins the operands' unparse with " == ", so "a" and "b" give "a == b". The operator
         // child's text is not used.
-        return new common.StringCatter((common.StringCatter)context0.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" == "), (common.StringCatter)context0.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+        return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" == "), (common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
       }
     };
     
     // Initialize attribute definitions for attr: silver:definition:type:typerep, for prod: silver:definition:core:eqeq
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new common.Lazy() {
-      public final Object eval(final common.DecoratedNode context0) {
-        common.OriginContext originCtx = context0.originCtx;
+      public final Object eval(final common.DecoratedNode context) {
+        common.OriginContext originCtx = context.originCtx;
         
         // The result is always bool, whatever the operand types are. This equation does not check
         // that the operands agree.
@@ -159,8 +159,8 @@ public final class Peqeq extends NExpr {
     
     // Initialize attribute definitions for attr: isRoot, for prod: silver:definition:core:eqeq
     childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
-      public final Object eval(final common.DecoratedNode context0) {
-        common.OriginContext originCtx = context0.originCtx;
+      public final Object eval(final common.DecoratedNode context) {
+        common.OriginContext originCtx = context.originCtx;
         
         // Neither operand is a root expression. Child 2 gets the same value below.
         return false;
@@ -169,8 +169,8 @@ public final class Peqeq extends NExpr {
     
     // Initialize attribute definitions for attr: isRoot, for prod: silver:definition:core:eqeq
     childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
-      public final Object eval(final common.DecoratedNode context0) {
-        common.OriginContext originCtx = context0.originCtx;
+      public final Object eval(final common.DecoratedNode context) {
+        common.OriginContext originCtx = context.originCtx;
         
         return false;
       }

@@ -136,12 +136,12 @@ public final class PerrorAGDcl extends NAGDcl {
     
     // Initialize attribute definitions for attr: silver:langutil:unparse, for prod: silver:definition:core:errorAGDcl
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_AGDcl] = new common.Lazy() {
-      public final Object eval(final common.DecoratedNode context0) {
-        common.OriginContext originCtx = context0.originCtx;
+      public final Object eval(final common.DecoratedNode context) {
+        common.OriginContext originCtx = context.originCtx;
         
         // Produces "{- Errors:\n" + messagesToString(e) + " -}". The child is passed lazily and
         // undecorated.
-        return new common.StringCatter(new common.StringCatter("{- Errors:\n"), new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context0.undecorate(), null), context0.childAsIsLazy(0)), new common.StringCatter(" -}")));
+        return new common.StringCatter(new common.StringCatter("{- Errors:\n"), new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)), new common.StringCatter(" -}")));
       }
     };
     // The collection is created only if it does not exist yet. Replacing an existing one would
@@ -150,11 +150,11 @@ public final class PerrorAGDcl extends NAGDcl {
       synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_definition_core_AGDcl);
     }
     ((common.CollectionAttribute)(synthesizedAttributes[Init.silver_langutil_errors__ON__silver_definition_core_AGDcl])).addPiece(new common.Lazy() {
-      public final Object eval(final common.DecoratedNode context0) {
-        common.OriginContext originCtx = context0.originCtx;
+      public final Object eval(final common.DecoratedNode context) {
+        common.OriginContext originCtx = context.originCtx;
         
         // The list is taken as-is, because messages need no decoration.
-        return (common.ConsCell)context0.childAsIs(0);
+        return (common.ConsCell)context.childAsIs(0);
       }
     });
   }

@@ -169,11 +169,11 @@ public final class PforwardReference extends NExpr {
 		PforwardReference.synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 
-			DecoratedNode tmp_silver_definition_core_lv = (DecoratedNode)((DecoratedNode)context.childAsIs(PforwardReference.i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
+			DecoratedNode lookupValue = (DecoratedNode)((DecoratedNode)context.childAsIs(PforwardReference.i_q)).synthesized(Init.silver_definition_core_lookupValue__ON__silver_definition_core_QName);
 			// The lookup's type scheme is decorated with this node as parent and no inherited
 			// attributes, so asNtOrDecType must not depend on any inherited attribute.
-			DecoratedNode tmp_silver_definition_core_ts = ((NPolyType) tmp_silver_definition_core_lv.synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null);
-			return (NType) tmp_silver_definition_core_ts.synthesized(silver.definition.type.Init.silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType);
+			DecoratedNode typeScheme = ((NPolyType) lookupValue.synthesized(Init.silver_definition_env_typeScheme__ON__silver_definition_core_QNameLookup)).decorate(context, (Lazy[]) null);
+			return (NType) typeScheme.synthesized(silver.definition.type.Init.silver_definition_type_asNtOrDecType__ON__silver_definition_type_PolyType);
 		}};
 	}
 	
@@ -190,10 +190,10 @@ public final class PforwardReference extends NExpr {
 	 *
 	 * @return A constructed PforwardReference abstract syntax tree node.
 	 */
-	public static PforwardReference reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] children, String[] annoNameAras, NAST[] annoAras) {
-		// Checked only when assertions are enabled; without it a shorter annoAras fails later at
-		// annoAras[0].
-		assert annoNameAras.length == annoAras.length;
+	public static PforwardReference reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] children, String[] annotationNames, NAST[] annotationASTs) {
+		// Checked only when assertions are enabled; without it a shorter annotationASTs fails later at
+		// annotationASTs[0].
+		assert annotationNames.length == annotationASTs.length;
 		
 
 		// Check for type compatibility
@@ -206,13 +206,13 @@ public final class PforwardReference extends NExpr {
 		if (children.length != 1) throw new SilverError("Production silver:definition:core:forwardReference expected 1 child(ren), but got " + children.length + ".");
 		
 		{
-			// The names must match exactly, in count and order, which is why annoAras[0] can be
+			// The names must match exactly, in count and order, which is why annotationASTs[0] can be
 			// taken as the location below.
 			final String[] expectedNames = new String[]{ "core:location",  };
-			if(!Arrays.equals(annoNameAras, expectedNames))
+			if(!Arrays.equals(annotationNames, expectedNames))
 				throw new SilverError("Production silver:definition:core:forwardReference expected " +
 					Util.namesToString(expectedNames, "no") + " annotation(s), but got " + 
-					Util.namesToString(annoNameAras, "none") + ".");
+					Util.namesToString(annotationNames, "none") + ".");
 									
 		}
 		
@@ -228,7 +228,7 @@ public final class PforwardReference extends NExpr {
 		
 		// Reify each annotation.
 		
-		try { reified_coreLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annoAras[0]); } catch(SilverException silver_exception) {
+		try { reified_coreLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]); } catch(SilverException silver_exception) {
 				throw new AnnotationReifyTraceException("silver:definition:core:forwardReference","core:location", silver_exception);
 		}
 

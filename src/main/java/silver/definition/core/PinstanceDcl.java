@@ -223,8 +223,8 @@ public final class PinstanceDcl extends NAGDcl {
   public static final class Factory extends common.NodeFactory<NAGDcl> {
 
     public Factory() {}
-    public final NAGDcl invoke(final common.OriginContext _origin, final Object[] _c, final Object[] _a) {
-      return new PinstanceDcl(_c[0], _c[1], _c[2], _c[3], _c[4], _c[5], _c[6], _c[7], _a[0]);
+    public final NAGDcl invoke(final common.OriginContext _origin, final Object[] children, final Object[] annotations) {
+      return new PinstanceDcl(children[0], children[1], children[2], children[3], children[4], children[5], children[6], children[7], annotations[0]);
     }
     public final common.FunctionTypeRep getType() {
       return new common.FunctionTypeRep(new common.BaseTypeRep("silver:definition:core:AGDcl"), new common.TypeRep[] {new common.BaseTypeRep("silver:definition:core:Instance_kwd"), new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), new common.BaseTypeRep("silver:definition:core:CtxArrow_t"), new common.BaseTypeRep("silver:definition:core:QNameType"), new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), new common.BaseTypeRep("silver:definition:core:LCurly_t"), new common.BaseTypeRep("silver:definition:core:InstanceBody"), new common.BaseTypeRep("silver:definition:core:RCurly_t")}, new String[] {"core:location"}, new common.TypeRep[] {new common.BaseTypeRep("core:Location")});
@@ -493,8 +493,8 @@ public final class PinstanceDcl extends NAGDcl {
                               @Override
                               public final Object eval() {
                                 return Pmap.invoke(new common.OriginContext(context.undecorate(), null), new common.NodeFactory<common.StringCatter>() {
-                                  public final common.StringCatter invoke(final common.OriginContext _origin, final Object[] _c, final Object[] _a) {
-                                    final Object d = _c[0];
+                                  public final common.StringCatter invoke(final common.OriginContext _origin, final Object[] children, final Object[] annotations) {
+                                    final Object d = children[0];
                                     return ((NDclInfo)common.Util.demand(d)).getAnno_silver_definition_env_sourceGrammar();
                                   }
                                   public final common.FunctionTypeRep getType() {
@@ -743,65 +743,65 @@ public final class PinstanceDcl extends NAGDcl {
       }
     };
   }
-  public static PinstanceDcl reify(final NAST _origAST, final common.ConsCell _rules, final common.TypeRep _resultType, final NAST[] _c, final String[] _a, final NAST[] _annoASTs) {
-    assert _a.length == _annoASTs.length;
+  public static PinstanceDcl reify(final NAST _origAST, final common.ConsCell _rules, final common.TypeRep _resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] _annoASTs) {
+    assert annotationNames.length == _annoASTs.length;
     int ia_core_location = 0;
     final common.TypeRep _givenType = new common.BaseTypeRep("silver:definition:core:AGDcl");
     if (!common.TypeRep.unify(_resultType, _givenType)) {
       throw new common.exceptions.SilverError("reify is constructing " + _resultType.toString() + ", but found " + _givenType.toString() + " production silver:definition:core:instanceDcl AST.");
     }
-    if (_c.length != 8) {
-      throw new common.exceptions.SilverError("Production silver:definition:core:instanceDcl expected 8 child(ren), but got " + _c.length + ".");
+    if (childASTs.length != 8) {
+      throw new common.exceptions.SilverError("Production silver:definition:core:instanceDcl expected 8 child(ren), but got " + childASTs.length + ".");
     }
     final String[] expectedAnnotationNames = {"core:location"};
-    if (!java.util.Arrays.equals(_a, expectedAnnotationNames)) {
-      throw new common.exceptions.SilverError("Production silver:definition:core:instanceDcl expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(_a, "none") + ".");
+    if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+      throw new common.exceptions.SilverError("Production silver:definition:core:instanceDcl expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
     }
     Object cInstanceKwd = null;
     try {
-      cInstanceKwd = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:Instance_kwd"), _c[0]);
+      cInstanceKwd = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:Instance_kwd"), childASTs[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "_G_7", 8, 0, e);
     }
     Object cl = null;
     try {
-      cl = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), _c[1]);
+      cl = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:type:syntax:ConstraintList"), childASTs[1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "cl", 8, 1, e);
     }
     Object cCtxArrow = null;
     try {
-      cCtxArrow = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:CtxArrow_t"), _c[2]);
+      cCtxArrow = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:CtxArrow_t"), childASTs[2]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "_G_5", 8, 2, e);
     }
     Object id = null;
     try {
-      id = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:QNameType"), _c[3]);
+      id = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:QNameType"), childASTs[3]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "id", 8, 3, e);
     }
     Object ty = null;
     try {
-      ty = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), _c[4]);
+      ty = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[4]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "ty", 8, 4, e);
     }
     Object cLCurly = null;
     try {
-      cLCurly = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:LCurly_t"), _c[5]);
+      cLCurly = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[5]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "_G_2", 8, 5, e);
     }
     Object body = null;
     try {
-      body = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:InstanceBody"), _c[6]);
+      body = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:InstanceBody"), childASTs[6]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "body", 8, 6, e);
     }
     Object cRCurly = null;
     try {
-      cRCurly = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:RCurly_t"), _c[7]);
+      cRCurly = common.Reflection.reify(_rules, new common.BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[7]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:definition:core:instanceDcl", "_G_0", 8, 7, e);
     }

@@ -257,9 +257,9 @@ public final class PlhsDefLHS extends NDefLHS {
   public static PlhsDefLHS reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
     assert annotationNames.length == annotationASTs.length;
     final int ia_core_location = 0;
-    final TypeRep givenType0 = new BaseTypeRep("silver:definition:core:DefLHS");
-    if(!TypeRep.unify(resultType, givenType0))
-      throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType0.toString() + " production silver:definition:core:lhsDefLHS AST.");
+    final TypeRep givenType = new BaseTypeRep("silver:definition:core:DefLHS");
+    if(!TypeRep.unify(resultType, givenType))
+      throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:lhsDefLHS AST.");
     if(childASTs.length != 1)
       throw new SilverError("Production silver:definition:core:lhsDefLHS expected 1 child(ren), but got " + childASTs.length + ".");
     final String[] expectedAnnotationNames = {"core:location"};

@@ -209,9 +209,9 @@ public final class Pmodule extends NModule {
 							};
 						}
 					};
-					final DecoratedNode dd = ((silver.definition.env.NDef) Util.demand(d)).decorate(context, inhs);
-					if (((Boolean) dd.synthesized(silver.definition.env.Init.silver_definition_env_filterDef__ON__silver_definition_env_Def)).booleanValue()) {
-						result.add(asPrepend.isEmpty() && renames.nil() ? d : dd.synthesized(silver.definition.env.Init.silver_definition_env_mapDef__ON__silver_definition_env_Def));
+					final DecoratedNode decorated = ((silver.definition.env.NDef) Util.demand(d)).decorate(context, inhs);
+					if (((Boolean) decorated.synthesized(silver.definition.env.Init.silver_definition_env_filterDef__ON__silver_definition_env_Def)).booleanValue()) {
+						result.add(asPrepend.isEmpty() && renames.nil() ? d : decorated.synthesized(silver.definition.env.Init.silver_definition_env_mapDef__ON__silver_definition_env_Def));
 					}
 				}
 				return ConsCell.fromList(result);

@@ -38,7 +38,7 @@ public final class PnilClassBody extends NClassBody {
 	/**
 	 * The origin info is not kept; the node is built from the location alone.
 	 */
-	public static PnilClassBody rtConstruct(final NOriginInfo rtOI, final Object location) {
+	public static PnilClassBody rtConstruct(final NOriginInfo origin, final Object location) {
 		return new PnilClassBody(location);
 	}
 
@@ -186,7 +186,7 @@ public final class PnilClassBody extends NClassBody {
 	 * Rebuilds the node from an AST. It fails if the result type does not unify, if any child is
 	 * given, or if the annotations are not exactly core:location.
 	 */
-	public static PnilClassBody reify(final NAST origin, final ConsCell blameContext, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+	public static PnilClassBody reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
 		assert(annotationNames.length == annotationASTs.length);
 		
 		final int origExpr = 0;
@@ -202,7 +202,7 @@ public final class PnilClassBody extends NClassBody {
 		try {
 			// Reading index 0 relies on the name check having matched exactly one annotation.
 			// Failures are rewrapped so the error names this production and annotation.
-			location = Reflection.reify(blameContext, new BaseTypeRep("core:Location"), annotationASTs[0]);
+			location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:nilClassBody", "core:location", e);
 		}

@@ -35,12 +35,12 @@ public final class PnilInstanceBody extends NInstanceBody {
 
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
-	public PnilInstanceBody(final Object __iCore_location) {
-		super(__iCore_location);
+	public PnilInstanceBody(final Object a_core_location) {
+		super(a_core_location);
 	}
 
-	public static PnilInstanceBody rtConstruct(final NOriginInfo origin, final Object __iCore_location) {
-		return new PnilInstanceBody(__iCore_location);
+	public static PnilInstanceBody rtConstruct(final NOriginInfo origin, final Object a_core_location) {
+		return new PnilInstanceBody(a_core_location);
 	}
 
 	/**
@@ -201,15 +201,15 @@ public final class PnilInstanceBody extends NInstanceBody {
 		}
 
 
-		Object __iCore_location = null;
+		Object a_core_location = null;
 		try {
-			__iCore_location = Reflection.<Object>reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+			a_core_location = Reflection.<Object>reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch(SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:nilInstanceBody", "core:location", e);
 		}
 
 
-		return new PnilInstanceBody(__iCore_location);
+		return new PnilInstanceBody(a_core_location);
 
 	}
 

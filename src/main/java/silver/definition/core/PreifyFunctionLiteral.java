@@ -142,7 +142,7 @@ public final class PreifyFunctionLiteral extends NExpr {
     synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
-        final OriginContext __ctx = context.originCtx;
+        final OriginContext originCtx = context.originCtx;
         // The unparse of this expression is the keyword alone, since the production has no other
         // children.
         return new StringCatter("reify");
@@ -151,7 +151,7 @@ public final class PreifyFunctionLiteral extends NExpr {
     synthesizedAttributes[Init.silver_definition_type_typerep__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
-        final OriginContext __ctx = context.originCtx;
+        final OriginContext originCtx = context.originCtx;
         // The type given to `reify` is a function from one core:reflect:AST argument to
         // core:Either of String and a fresh type, with no named parameters.
         return new PfunctionType(new Thunk(new Thunk.Evaluable() {

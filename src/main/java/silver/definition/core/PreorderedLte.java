@@ -73,10 +73,10 @@ public final class PreorderedLte extends common.FunctionNode {
 	@Override public String getName() {
 		return "silver:definition:core:reorderedLte";
 	}
-	public static Boolean invoke(final common.OriginContext ___ctx, final Object c_l, final Object c_r) {
+	public static Boolean invoke(final common.OriginContext originCtx, final Object c_l, final Object c_r) {
 		try {
 			final PreorderedLte node = new PreorderedLte(c_l, c_r);
-			final common.DecoratedNode context = node.decorate(___ctx);
+			final common.DecoratedNode context = node.decorate(originCtx);
 			// Only the first components are compared, each unboxed as Integer, left before right;
 			// equal values give true, so this is a non-strict order. A non-Integer first component
 			// fails the cast.

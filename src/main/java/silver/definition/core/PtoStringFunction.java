@@ -59,13 +59,13 @@ public final class PtoStringFunction extends NExpr {
 	private Object child_e;
 	private Object childRParen;
 
-	public PtoStringFunction(final Object __ch0, final Object __ch1, final Object __ch2, final Object __ch3, final Object annoLoc) {
+	public PtoStringFunction(final Object toStringKwd, final Object lParen, final Object e, final Object rParen, final Object annoLoc) {
 		super(annoLoc);
 
-		this.childToStringKwd = __ch0;
-		this.childLParen = __ch1;
-		this.child_e = __ch2;
-		this.childRParen = __ch3;
+		this.childToStringKwd = toStringKwd;
+		this.childLParen = lParen;
+		this.child_e = e;
+		this.childRParen = rParen;
 
  
 	}
@@ -77,7 +77,7 @@ public final class PtoStringFunction extends NExpr {
 		public Factory() {}
 
 		@Override
-		public final NExpr invoke(final OriginContext context, final Object[] children, final Object[] annotations) {
+		public final NExpr invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Children must arrive in grammar order, with the location as annotations[0]. Extra
 			// entries in either array are ignored.
 			return new PtoStringFunction(children[0], children[1], children[2], children[3], annotations[0]);
@@ -96,8 +96,8 @@ public final class PtoStringFunction extends NExpr {
 		}
 	}
 
-	public static PtoStringFunction rtConstruct(final NOriginInfo origin, final Object __ch0, final Object __ch1, final Object __ch2, final Object __ch3, final Object annoLoc) {
-			return new PtoStringFunction(__ch0, __ch1, __ch2, __ch3, annoLoc);
+	public static PtoStringFunction rtConstruct(final NOriginInfo origin, final Object toStringKwd, final Object lParen, final Object e, final Object rParen, final Object annoLoc) {
+			return new PtoStringFunction(toStringKwd, lParen, e, rParen, annoLoc);
 	}
 
 	public final TToString_kwd getChild__G_3() {
@@ -270,7 +270,7 @@ public final class PtoStringFunction extends NExpr {
 		};
 
 	}
-	public static PtoStringFunction reify(final NAST tree, final ConsCell refs,final TypeRep resultT, final NAST[] children, final String[] annkeys, final NAST[] annvalues) {
+	public static PtoStringFunction reify(final NAST tree, final ConsCell rules,final TypeRep resultT, final NAST[] children, final String[] annkeys, final NAST[] annvalues) {
 		assert (annkeys.length == annvalues.length);
 		final int annoLocIndex = 0;
 		
@@ -302,25 +302,25 @@ public final class PtoStringFunction extends NExpr {
 		// Children are reified in position order, and the first failure stops the rest. The
 		// exception carries the child name, the count 4 and the failing index.
 		try {
-			reifiedToStringKwd = Reflection.reify(refs, new BaseTypeRep("silver:definition:core:ToString_kwd"), children[0]);
+			reifiedToStringKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ToString_kwd"), children[0]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toStringFunction", "_G_3", 4, 0, e);
 		}
 		
 		try {
-			reifiedLParen = Reflection.reify(refs, new BaseTypeRep("silver:definition:core:LParen_t"), children[1]);
+			reifiedLParen = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LParen_t"), children[1]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toStringFunction", "_G_2", 4, 1, e);
 		}
 		
 		try {
-			reifiedChild_e = Reflection.reify(refs, new BaseTypeRep("silver:definition:core:Expr"), children[2]);
+			reifiedChild_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), children[2]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toStringFunction", "e", 4, 2, e);
 		}
 		
 		try {
-			reifiedRParen = Reflection.reify(refs, new BaseTypeRep("silver:definition:core:RParen_t"), children[3]);
+			reifiedRParen = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RParen_t"), children[3]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:toStringFunction", "_G_0", 4, 3, e);
 		}
@@ -330,7 +330,7 @@ public final class PtoStringFunction extends NExpr {
 		try {
 			// Index 0 relies on annvalues lining up with annkeys. The assert above checks their
 			// lengths only when assertions are enabled.
-			reifiedAnnoLoc = Reflection.reify(refs, new BaseTypeRep("core:Location"), annvalues[0]);
+			reifiedAnnoLoc = Reflection.reify(rules, new BaseTypeRep("core:Location"), annvalues[0]);
 		} catch(SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:toStringFunction", "core:location", e);
 		}

@@ -59,11 +59,11 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 	private Object childTrackedKwd;
 	private Object child_rest;
 
-	public PtrackedNTQualifier(final Object __ch0, final Object __ch1, final Object annoLoc) {
+	public PtrackedNTQualifier(final Object trackedKwd, final Object rest, final Object annoLoc) {
 		super(annoLoc);
 
-		this.childTrackedKwd = __ch0;
-		this.child_rest = __ch1;
+		this.childTrackedKwd = trackedKwd;
+		this.child_rest = rest;
 
  
 	}
@@ -75,7 +75,7 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 		public Factory() {}
 
 		@Override
-		public final NNTDeclQualifiers invoke(final OriginContext context, final Object[] children, final Object[] annotations) {
+		public final NNTDeclQualifiers invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Children must arrive in grammar order, with the location as annotations[0]. Extra
 			// entries are ignored.
 			return new PtrackedNTQualifier(children[0], children[1], annotations[0]);
@@ -94,8 +94,8 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 		}
 	}
 
-	public static PtrackedNTQualifier rtConstruct(final NOriginInfo origin, final Object __ch0, final Object __ch1, final Object annoLoc) {
-			return new PtrackedNTQualifier(__ch0, __ch1, annoLoc);
+	public static PtrackedNTQualifier rtConstruct(final NOriginInfo origin, final Object trackedKwd, final Object rest, final Object annoLoc) {
+			return new PtrackedNTQualifier(trackedKwd, rest, annoLoc);
 	}
 
 	public final TTracked_kwd getChild__G_1() {
@@ -294,7 +294,7 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 		);
 
 	}
-	public static PtrackedNTQualifier reify(final NAST tree, final ConsCell refs,final TypeRep resultT, final NAST[] children, final String[] annkeys, final NAST[] annvalues) {
+	public static PtrackedNTQualifier reify(final NAST tree, final ConsCell rules,final TypeRep resultT, final NAST[] children, final String[] annkeys, final NAST[] annvalues) {
 		assert (annkeys.length == annvalues.length);
 		final int annoLocIndex = 0;
 		
@@ -324,13 +324,13 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 		// The keyword is reified before rest, and the first failure stops the other. The exception
 		// carries the child name, the count 2 and the failing index.
 		try {
-			reifiedTrackedKwd = Reflection.reify(refs, new BaseTypeRep("silver:definition:core:Tracked_kwd"), children[0]);
+			reifiedTrackedKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Tracked_kwd"), children[0]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:trackedNTQualifier", "_G_1", 2, 0, e);
 		}
 		
 		try {
-			reifiedRest = Reflection.reify(refs, new BaseTypeRep("silver:definition:core:NTDeclQualifiers"), children[1]);
+			reifiedRest = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:NTDeclQualifiers"), children[1]);
 		} catch(SilverException e) {
 			throw new ChildReifyTraceException("silver:definition:core:trackedNTQualifier", "rest", 2, 1, e);
 		}
@@ -340,7 +340,7 @@ public final class PtrackedNTQualifier extends NNTDeclQualifiers {
 		try {
 			// Index 0 relies on annvalues lining up with annkeys. The assert above checks that
 			// only when assertions are enabled.
-			reifiedAnnoLoc = Reflection.reify(refs, new BaseTypeRep("core:Location"), annvalues[0]);
+			reifiedAnnoLoc = Reflection.reify(rules, new BaseTypeRep("core:Location"), annvalues[0]);
 		} catch(SilverException e) {
 			throw new AnnotationReifyTraceException("silver:definition:core:trackedNTQualifier", "core:location", e);
 		}

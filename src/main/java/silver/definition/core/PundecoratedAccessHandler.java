@@ -185,9 +185,9 @@ public static silver.definition.core.PundecoratedAccessHandler reify(NAST origAS
 	Object childE = null;
 	Object childQ = null;
 	Object anno_core_location = null;
-	TypeRep t = new BaseTypeRep("silver:definition:core:Expr");
-	if(!TypeRep.unify(resultType, t)) {
-		throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + t.toString() + " production silver:definition:core:undecoratedAccessHandler AST.");
+	TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
+	if(!TypeRep.unify(resultType, givenType)) {
+		throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:definition:core:undecoratedAccessHandler AST.");
 	}
 	if(children.length != 2) {
 		throw new SilverError("Production silver:definition:core:undecoratedAccessHandler expected 2 child(ren), but got " + children.length + ".");
