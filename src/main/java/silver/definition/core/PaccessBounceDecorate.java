@@ -101,7 +101,7 @@ public final class PaccessBounceDecorate extends NExpr {
 		// e is checked already: what it learnt of the types is where the check of "decorate e" starts.
 		inhs[silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode ctx) {
-				return ((DecoratedNode) ctx.childAsIs(1)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+				return ((DecoratedNode) ctx.childAsIs(i_e)).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			}
 		};
 		// The handlers take the location positionally (l), as the access dispatchers pass it.

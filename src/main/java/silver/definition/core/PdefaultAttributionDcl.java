@@ -415,16 +415,16 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 														final Node scrutineeNode = scrutinee.undecorate();
 														if (scrutineeNode instanceof PntDcl) {
 															final Thunk<common.StringCatter> fn = new Thunk(new Thunk.Evaluable() { @Override public final common.StringCatter eval() {
-																return (common.StringCatter)scrutinee.childAsIs(0);
+																return (common.StringCatter)scrutinee.childAsIs(PntDcl.i_fn);
 															}});
 															final Thunk<Integer> arity = new Thunk(new Thunk.Evaluable() { @Override public final Integer eval() {
-																return (Integer)scrutinee.childAsIs(1);
+																return (Integer)scrutinee.childAsIs(PntDcl.i_arity);
 															}});
 															final Thunk<Boolean> closed = new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
-																return (Boolean)scrutinee.childAsIs(2);
+																return (Boolean)scrutinee.childAsIs(PntDcl.i_closed);
 															}});
 															final Thunk<Boolean> tracked = new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
-																return (Boolean)scrutinee.childAsIs(3);
+																return (Boolean)scrutinee.childAsIs(PntDcl.i_tracked);
 															}});
 															return ((((Boolean)new Thunk(new Thunk.Evaluable() { @Override public final Boolean eval() {
 																

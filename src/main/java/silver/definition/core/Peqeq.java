@@ -142,7 +142,7 @@ public final class Peqeq extends NExpr {
         
         // Joins the operands' unparse with " == ", so "a" and "b" give "a == b". The operator
         // child's text is not used.
-        return new common.StringCatter((common.StringCatter)context.childDecorated(0).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" == "), (common.StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
+        return new common.StringCatter((common.StringCatter)context.childDecorated(i_e1).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr), new common.StringCatter(new common.StringCatter(" == "), (common.StringCatter)context.childDecorated(i_e2).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr)));
       }
     };
     

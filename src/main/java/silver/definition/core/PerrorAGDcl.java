@@ -141,7 +141,7 @@ public final class PerrorAGDcl extends NAGDcl {
         
         // Produces "{- Errors:\n" + messagesToString(e) + " -}". The child is passed lazily and
         // undecorated.
-        return new common.StringCatter(new common.StringCatter("{- Errors:\n"), new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(0)), new common.StringCatter(" -}")));
+        return new common.StringCatter(new common.StringCatter("{- Errors:\n"), new common.StringCatter(silver.langutil.PmessagesToString.invoke(new common.OriginContext(context.undecorate(), null), context.childAsIsLazy(i_e)), new common.StringCatter(" -}")));
       }
     };
     // The collection is created only if it does not exist yet. Replacing an existing one would
@@ -154,7 +154,7 @@ public final class PerrorAGDcl extends NAGDcl {
         common.OriginContext originCtx = context.originCtx;
         
         // The list is taken as-is, because messages need no decoration.
-        return (common.ConsCell)context.childAsIs(0);
+        return (common.ConsCell)context.childAsIs(i_e);
       }
     });
   }

@@ -391,7 +391,7 @@ public final class PerrorAttributionDcl extends NAGDcl  {
 															public final Integer eval() {
 																// Child 1 of ntDcl is read as the declared type
 																// arity.
-																return (Integer)scrutinee.childAsIs(1);
+																return (Integer)scrutinee.childAsIs(PntDcl.i_arity);
 															}
 														});
 														return ((Boolean)new Thunk(new Thunk.Evaluable() {

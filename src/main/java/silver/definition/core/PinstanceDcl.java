@@ -583,7 +583,7 @@ public final class PinstanceDcl extends NAGDcl {
                         new common.Thunk(new common.Thunk.Evaluable() {
                           @Override
                           public final common.DecoratedNode eval() {
-                            return scrutinee.childDecorated(0);
+                            return scrutinee.childDecorated(PskolemType.i_tv);
 
                           }
                         });
