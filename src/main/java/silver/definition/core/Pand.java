@@ -40,7 +40,7 @@ public final class Pand extends NExpr  {
 	static {
 			// Only the two expression children get inherited-attribute arrays. Slot 1 is the And_t
 			// token and stays null, so getChildInheritedAttributes(1) returns null.
-			childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];	childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+			childInheritedAttributes[i_e1] = new Lazy[NExpr.num_inh_attrs];	childInheritedAttributes[i_e2] = new Lazy[NExpr.num_inh_attrs];
 	}
 	public static final Lazy [] localAttributes = new Lazy [num_local_attrs];
 	public static final Lazy [][] localInheritedAttributes = new Lazy [num_local_attrs][];
@@ -149,13 +149,13 @@ static void initProductionAttributeDefinitions() {
 	};
 	
 	// An operand of && is never a root expression.
-	childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+	childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return false;
 		}
 	};
-	childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+	childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return false;

@@ -61,10 +61,10 @@ public final class PannotateDcl extends NAGDcl {
 		// Only the nonterminal children (1, 2, 5, 6) get inherited-attribute slots. Slots 0, 3, 4
 		// and 7 hold terminals and stay null, so getChildInheritedAttributes returns null for
 		// them.
-		childInheritedAttributes[1] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[6] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_at] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_attl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_nt] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_nttl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
 	}
 
     private Object childAnnotationKwd;

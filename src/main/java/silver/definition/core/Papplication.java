@@ -53,9 +53,9 @@ public final class Papplication extends NExpr {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	public static final NodeFactory<NExpr> factory;
 	static {
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NAppExprs.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NAnnoAppExprs.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_es] = new Lazy[NAppExprs.num_inh_attrs];
+		childInheritedAttributes[i_anns] = new Lazy[NAnnoAppExprs.num_inh_attrs];
 	}
 	private Object child_e;
 	private Object child_lparen;
@@ -260,7 +260,7 @@ public final class Papplication extends NExpr {
 			};
 		}
 		{
-			Papplication.childInheritedAttributes[2][Init.silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs] = new common.Lazy() {
+			Papplication.childInheritedAttributes[i_es][Init.silver_definition_core_appExprTypereps__ON__silver_definition_core_AppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					// The application's input types are handed to es in reverse order, so input
@@ -276,7 +276,7 @@ public final class Papplication extends NExpr {
 		{
 			// Both argument lists receive e's unparse as appExprApplied, the same value for es and
 			// anns.
-			Papplication.childInheritedAttributes[2][Init.silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = new common.Lazy() {
+			Papplication.childInheritedAttributes[i_es][Init.silver_definition_core_appExprApplied__ON__silver_definition_core_AppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return (StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
@@ -284,7 +284,7 @@ public final class Papplication extends NExpr {
 			};
 		}
 		{
-			Papplication.childInheritedAttributes[4][Init.silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
+			Papplication.childInheritedAttributes[i_anns][Init.silver_definition_core_appExprApplied__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return (StringCatter) context.childDecorated(i_e).synthesized(Init.silver_langutil_unparse__ON__silver_definition_core_Expr);
@@ -294,7 +294,7 @@ public final class Papplication extends NExpr {
 		{
 			// The annotation list starts as every named parameter type of t, before any annotation
 			// argument has been consumed.
-			Papplication.childInheritedAttributes[4][Init.silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
+			Papplication.childInheritedAttributes[i_anns][Init.silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return (ConsCell) context.localDecorated(Init.t__ON__silver_definition_core_application).synthesized(silver.definition.type.Init.silver_definition_type_namedTypes__ON__silver_definition_type_Type);
@@ -305,7 +305,7 @@ public final class Papplication extends NExpr {
 			// This reads back child 4's own inherited remainingFuncAnnotations, so it always
 			// equals the namedTypes list given to that child above; changing one definition
 			// changes both.
-			Papplication.childInheritedAttributes[4][Init.silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
+			Papplication.childInheritedAttributes[i_anns][Init.silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs] = new common.Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return (ConsCell) context.childDecorated(i_anns).inherited(Init.silver_definition_core_remainingFuncAnnotations__ON__silver_definition_core_AnnoAppExprs);

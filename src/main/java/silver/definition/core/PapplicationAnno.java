@@ -41,8 +41,8 @@ public static final String[] occurs_local = new String[num_local_attrs];
 public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[NExpr.num_inh_attrs];
 public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NExpr.num_syn_attrs];public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
 static {
-			childInheritedAttributes[0] = new common.Lazy[NExpr.num_inh_attrs];
-			childInheritedAttributes[2] = new common.Lazy[NAnnoAppExprs.num_inh_attrs];
+			childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs];
+			childInheritedAttributes[i_anns] = new common.Lazy[NAnnoAppExprs.num_inh_attrs];
 }
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

@@ -47,8 +47,8 @@ public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 
 static {
-	childInheritedAttributes[0] = new Lazy[NNamedSignature.num_inh_attrs];
-	childInheritedAttributes[1] = new Lazy[NProductionGraph.num_inh_attrs];
+	childInheritedAttributes[i_sig] = new Lazy[NNamedSignature.num_inh_attrs];
+	childInheritedAttributes[i_g] = new Lazy[NProductionGraph.num_inh_attrs];
 }
 
 private Object child_sig;

@@ -66,9 +66,9 @@ public final class PattributeDclInh extends NAGDcl {
 	static {
 		// Only children 2, 3 and 5 are nonterminals with inherited attributes; the slots for the
 		// terminal children stay null, so getChildInheritedAttributes returns null for them.
-		childInheritedAttributes[2] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[NTypeExpr.num_inh_attrs];
 	}
 	private Object child_inheritedKwd;
 	private Object child_attributeKwd;
@@ -360,7 +360,7 @@ public final class PattributeDclInh extends NAGDcl {
 		});
 		// The type parameters in 'tl' see the environment of the enclosing declaration as their
 		// starting environment, so names already in scope are visible while they are bound.
-		childInheritedAttributes[3][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() { // equation
+		childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() { // equation
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
@@ -371,7 +371,7 @@ public final class PattributeDclInh extends NAGDcl {
 		}; // end of child inherited equation
 		// The environment of 'tl' comes from its own envBindingTyVars, which is built from
 		// initialEnv; this works only because every equation is a Lazy and is forced on demand.
-		childInheritedAttributes[3][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() { // equation
+		childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() { // equation
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
@@ -382,7 +382,7 @@ public final class PattributeDclInh extends NAGDcl {
 		}; // end of child inherited equation
 		// 'te' gets the same extended environment as 'tl', so type variables bound in the brackets
 		// resolve inside the type expression.
-		childInheritedAttributes[5][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { // equation
+		childInheritedAttributes[i_te][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() { // equation
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;

@@ -49,7 +49,7 @@ public final class PbaseExpr extends silver.definition.core.NExpr {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_q] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

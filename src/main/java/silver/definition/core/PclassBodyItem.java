@@ -127,8 +127,8 @@ public static final Lazy[] synthesizedAttributes = new Lazy[NClassBodyItem.num_s
  */
 public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
 static {
-	childInheritedAttributes[0] = new Lazy[NName.num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[NTypeExpr.num_inh_attrs];
+	childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs];
+	childInheritedAttributes[i_ty] = new Lazy[NTypeExpr.num_inh_attrs];
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

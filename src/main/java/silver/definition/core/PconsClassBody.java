@@ -39,8 +39,8 @@ public static final Lazy[] forwardInheritedAttributes = new Lazy[NClassBody.num_
 public static final Lazy[] synthesizedAttributes = new Lazy[NClassBody.num_syn_attrs];
 public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
 static {
-	childInheritedAttributes[0] = new Lazy[NClassBodyItem.num_inh_attrs];
-	childInheritedAttributes[1] = new Lazy[NClassBody.num_inh_attrs];
+	childInheritedAttributes[i_h] = new Lazy[NClassBodyItem.num_inh_attrs];
+	childInheritedAttributes[i_t] = new Lazy[NClassBody.num_inh_attrs];
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

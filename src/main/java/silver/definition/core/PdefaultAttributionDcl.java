@@ -60,9 +60,9 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 		// Index 0 is left unallocated because at arrives already decorated (childTypes[0] is
 		// DecoratedNode) and is read with childAsIs, so this production supplies it no inherited
 		// attributes.
-		childInheritedAttributes[1] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_attl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_nt] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_nttl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
 	}
 
 	/**
@@ -324,21 +324,21 @@ public final class PdefaultAttributionDcl extends NAGDcl {
 		// envBindingTyVars as env, so type variables named in the nonterminal's argument list are
 		// in scope for the attribute's type arguments. In "attribute a<b> occurs on NT<b>" both b
 		// are looked up in that same environment.
-		childInheritedAttributes[3][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_nttl][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
 					(DecoratedNode)context.inherited(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
 			}
 		};
-		childInheritedAttributes[1][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_attl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return
 					(DecoratedNode)context.childDecorated(i_nttl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 			}
 		};
-		childInheritedAttributes[3][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_nttl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return

@@ -60,8 +60,8 @@ public final class Pdivide extends NExpr  {
 
 	static {
 		// only the Expr children receive inherited attributes
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new Lazy[NExpr.num_inh_attrs];
 	}
 
 	public Lazy[] getChildInheritedAttributes(final int key) {
@@ -208,7 +208,7 @@ static void initProductionAttributeDefinitions() {
 	};
 	
 	// [silver:definition:core:divide] silver:definition:core:isRoot
-	childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+	childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 		@Override
 		public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
@@ -218,7 +218,7 @@ static void initProductionAttributeDefinitions() {
 	};
 	
 	// [silver:definition:core:divide] silver:definition:core:isRoot
-	childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+	childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 		@Override
 		public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;

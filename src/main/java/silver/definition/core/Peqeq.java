@@ -29,8 +29,8 @@ public final class Peqeq extends NExpr {
   static {
     // Only the two Expr children get inherited-attribute tables. Child 1 is a terminal, so slot 1
     // stays null and getChildInheritedAttributes(1) returns null.
-    childInheritedAttributes[0] = new common.Lazy[NExpr.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_e1] = new common.Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_e2] = new common.Lazy[NExpr.num_inh_attrs];
   }
   
   private Object e1;
@@ -158,7 +158,7 @@ public final class Peqeq extends NExpr {
     };
     
     // Initialize attribute definitions for attr: isRoot, for prod: silver:definition:core:eqeq
-    childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
+    childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
         
@@ -168,7 +168,7 @@ public final class Peqeq extends NExpr {
     };
     
     // Initialize attribute definitions for attr: isRoot, for prod: silver:definition:core:eqeq
-    childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
+    childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;
         

@@ -172,8 +172,8 @@ import java.util.Arrays;
 	static {
 		// Only the nonterminal children e1 (0) and e2 (2) get inherited-attribute rows, each sized
 		// to that nonterminal's inherited count. Row 1, the comma token, stays null.
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NExprs.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new Lazy[NExprs.num_inh_attrs];
 	}
 	@SuppressWarnings("unchecked") static void initProductionAttributeDefinitions() {
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_Exprs] = new Lazy() {

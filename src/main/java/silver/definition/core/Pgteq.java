@@ -28,8 +28,8 @@ public final class Pgteq extends NExpr {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new common.Lazy[NExpr.num_inh_attrs];
 	}
 	private Object child_e1;
 	private Object child__G_1;
@@ -199,7 +199,7 @@ public final class Pgteq extends NExpr {
 				}
 			};
 		// silver:definition:core:isRoot
-		Pgteq.childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] =
+		Pgteq.childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] =
 			new common.Lazy() {
 
 				@Override
@@ -210,7 +210,7 @@ public final class Pgteq extends NExpr {
 				}
 			};
 		// silver:definition:core:isRoot
-		Pgteq.childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] =
+		Pgteq.childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] =
 			new common.Lazy() {
 
 				@Override

@@ -41,8 +41,8 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PinstanceBodyItem.num_local_attrs][];
 
   static {
-    childInheritedAttributes[0] = new common.Lazy[NQName.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_id] = new common.Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs];
   }
 
   private java.lang.Object child_id;
@@ -281,7 +281,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
       }
     };
     // The member's expression starts with no origin rules in scope.
-    PinstanceBodyItem.childInheritedAttributes[2][Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new common.Lazy() {
+    PinstanceBodyItem.childInheritedAttributes[i_e][Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new common.Lazy() {
       
       @Override
       public final Object eval(final DecoratedNode context) {
@@ -290,7 +290,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
       }
     };
     // The member's expression is treated as the root of its own expression tree.
-    PinstanceBodyItem.childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
+    PinstanceBodyItem.childInheritedAttributes[i_e][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
       
       @Override
       public final Object eval(final DecoratedNode context) {
@@ -342,7 +342,7 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
     };
     // The expression's frame is built from this production's own flow graph. Forcing it pulls in
     // myFlowGraph, and through it myProds, myFlow and the expression's flow definitions.
-    PinstanceBodyItem.childInheritedAttributes[2][Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new common.Lazy() {
+    PinstanceBodyItem.childInheritedAttributes[i_e][Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new common.Lazy() {
       
       @Override
       public final Object eval(final DecoratedNode context) {

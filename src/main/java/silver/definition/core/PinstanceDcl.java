@@ -49,10 +49,10 @@ public final class PinstanceDcl extends NAGDcl {
 
   static {
     // Inherited attribute slots for the nonterminal children
-    childInheritedAttributes[1] = new common.Lazy[NConstraintList.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[silver.definition.core.NQNameType.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-    childInheritedAttributes[6] = new common.Lazy[silver.definition.core.NInstanceBody.num_inh_attrs];
+    childInheritedAttributes[i_cl] = new common.Lazy[NConstraintList.num_inh_attrs];
+    childInheritedAttributes[i_id] = new common.Lazy[silver.definition.core.NQNameType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+    childInheritedAttributes[i_body] = new common.Lazy[silver.definition.core.NInstanceBody.num_inh_attrs];
   }
 
   public PinstanceDcl(final Object c_instanceKwd, final Object c_cl, final Object c_ctxArrow, final Object c_id, final Object c_ty, final Object c_lCurly, final Object c_body, final Object c_rCurly, final Object a_core_location) {
@@ -638,7 +638,7 @@ public final class PinstanceDcl extends NAGDcl {
 
       }
     });
-    childInheritedAttributes[1][silver.definition.type.syntax.Init.silver_definition_type_syntax_instanceHead__ON__silver_definition_type_syntax_ConstraintList] = 
+    childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_type_syntax_instanceHead__ON__silver_definition_type_syntax_ConstraintList] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {
@@ -652,7 +652,7 @@ public final class PinstanceDcl extends NAGDcl {
         }));
       }
     };
-    childInheritedAttributes[1][silver.definition.type.syntax.Init.silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList] = 
+    childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_type_syntax_constraintSigName__ON__silver_definition_type_syntax_ConstraintList] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {
@@ -696,7 +696,7 @@ public final class PinstanceDcl extends NAGDcl {
         }), common.ConsCell.nil);
       }
     });
-    childInheritedAttributes[1][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList] = 
+    childInheritedAttributes[i_cl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {
@@ -704,7 +704,7 @@ public final class PinstanceDcl extends NAGDcl {
         return PnewScopeEnv.invoke(new common.OriginContext(context.undecorate(), null), context.localAsIsLazy(Init.headPreDefs__ON__silver_definition_core_instanceDcl), context.contextInheritedLazy(Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
       }
     };
-    childInheritedAttributes[4][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = 
+    childInheritedAttributes[i_ty][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {
@@ -712,7 +712,7 @@ public final class PinstanceDcl extends NAGDcl {
         return (common.DecoratedNode)(context.childDecorated(i_cl).inherited(silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_ConstraintList));
       }
     };
-    childInheritedAttributes[6][Init.silver_definition_env_env__ON__silver_definition_core_InstanceBody] = 
+    childInheritedAttributes[i_body][Init.silver_definition_env_env__ON__silver_definition_core_InstanceBody] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {
@@ -726,7 +726,7 @@ public final class PinstanceDcl extends NAGDcl {
         }));
       }
     };
-    childInheritedAttributes[6][Init.silver_definition_core_className__ON__silver_definition_core_InstanceBody] = 
+    childInheritedAttributes[i_body][Init.silver_definition_core_className__ON__silver_definition_core_InstanceBody] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {
@@ -734,7 +734,7 @@ public final class PinstanceDcl extends NAGDcl {
         return (common.StringCatter)((common.DecoratedNode)(context.childDecorated(i_id).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType))).synthesized(Init.silver_definition_env_fullName__ON__silver_definition_core_QNameLookup);
       }
     };
-    childInheritedAttributes[6][Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody] = 
+    childInheritedAttributes[i_body][Init.silver_definition_core_expectedClassMembers__ON__silver_definition_core_InstanceBody] = 
     new common.Lazy() {
       @Override
       public final Object eval(common.DecoratedNode context) {

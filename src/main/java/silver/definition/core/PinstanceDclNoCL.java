@@ -157,9 +157,9 @@ public Lazy getSynthesized(final int index) {
 }
 
 static {
-  childInheritedAttributes[1] = new Lazy[NQNameType.num_inh_attrs];
-  childInheritedAttributes[2] = new Lazy[NTypeExpr.num_inh_attrs];
-  childInheritedAttributes[4] = new Lazy[NInstanceBody.num_inh_attrs];
+  childInheritedAttributes[i_id] = new Lazy[NQNameType.num_inh_attrs];
+  childInheritedAttributes[i_ty] = new Lazy[NTypeExpr.num_inh_attrs];
+  childInheritedAttributes[i_body] = new Lazy[NInstanceBody.num_inh_attrs];
 }
 
 public Lazy[] getLocalInheritedAttributes(final int key) {

@@ -41,8 +41,8 @@ public final class Plt extends NExpr {
 	static {
 		// Only the two expression children get inherited-attribute slots; index 1, the LT_t child,
 		// stays null, so getChildInheritedAttributes(1) returns null.
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new Lazy[NExpr.num_inh_attrs];
 		
 		factory = new Factory();
 	}
@@ -205,7 +205,7 @@ public final class Plt extends NExpr {
 
 		};
 		// Neither operand is the root of an expression tree, so both children get isRoot = false.
-		Plt.childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+		Plt.childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
@@ -213,7 +213,7 @@ public final class Plt extends NExpr {
 			}
 
 		};
-		Plt.childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+		Plt.childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;

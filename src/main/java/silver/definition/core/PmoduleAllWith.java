@@ -52,10 +52,10 @@ public final class PmoduleAllWith extends NModuleExpr {
 
 	static {
 		childInheritedAttributes = new Lazy[3][];
-		childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_pkg] = new Lazy[NQName.num_inh_attrs];
 		// Slot 1 is never filled, so the _G_1 child is given no inherited attributes and its entry
 		// stays null.
-		childInheritedAttributes[2] = new Lazy[NWithElems.num_inh_attrs];
+		childInheritedAttributes[i_wc] = new Lazy[NWithElems.num_inh_attrs];
 		childTypes = new Class<?>[] {NQName.class, TWith_kwd.class, NWithElems.class};
 	}
 

@@ -27,9 +27,9 @@ public final class PmoduleOnly extends NModuleExpr {
   public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NModuleExpr.num_syn_attrs];
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
   static {
-    childInheritedAttributes[0] = new common.Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_pkg] = new common.Lazy[NQName.num_inh_attrs];
     // Index 1 stays null because the keyword child Only_kwd gets no inherited attributes.
-    childInheritedAttributes[2] = new common.Lazy[NNameList.num_inh_attrs];
+    childInheritedAttributes[i_ns] = new common.Lazy[NNameList.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

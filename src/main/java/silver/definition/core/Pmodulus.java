@@ -27,8 +27,8 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy [num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -187,7 +187,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 		};
  		
  		 //silver:definition:core:modulus.e1 silver:definition:core:isRoot  
-		childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 			// Neither operand is the root of an expression, so both get isRoot false.
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
@@ -196,7 +196,7 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 		};
  		
  		 //silver:definition:core:modulus.e2 silver:definition:core:isRoot  
-		childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				common.OriginContext originCtx = context.originCtx;
 				return false;

@@ -109,8 +109,8 @@ public final class Pneq extends silver.definition.core.NExpr {
 	static {
 		// Only the two Expr children (indices 0 and 2) get inherited-attribute tables. Slot 1, the
 		// NEQ_t token, stays null, so getChildInheritedAttributes(1) returns null.
-		childInheritedAttributes[0] = new common.Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new common.Lazy[NExpr.num_inh_attrs];
 	}
 
 	// Initialization of the localAttributes array

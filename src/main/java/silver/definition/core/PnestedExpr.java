@@ -110,7 +110,7 @@ public final class PnestedExpr extends silver.definition.core.NExpr {
 	static {
 		// Only the middle child, e, gets an inherited-attribute table. Both paren tokens (0 and 2)
 		// stay null, and no isRoot value is set for e here, unlike in neq.
-		childInheritedAttributes[1] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs];
 	}
 
 	// Initialization of the localAttributes array

@@ -18,7 +18,7 @@ public final class PnoteAttachment extends NExpr {
   public static final String[] occurs_local = new String[num_local_attrs];
   public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[NExpr.num_inh_attrs];
   public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NExpr.num_syn_attrs];  public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[5][];
-  static {childInheritedAttributes[1] = new common.Lazy[NExpr.num_inh_attrs]; childInheritedAttributes[3] = new common.Lazy[NExpr.num_inh_attrs]; }  public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
+  static {childInheritedAttributes[i_note] = new common.Lazy[NExpr.num_inh_attrs]; childInheritedAttributes[i_e] = new common.Lazy[NExpr.num_inh_attrs]; }  public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 
   private Object child_attachNote;
@@ -211,15 +211,15 @@ public final class PnoteAttachment extends NExpr {
       }};
     // Both Expr children are marked as not the root, so neither is treated as a top-level
     // expression.
-    childInheritedAttributes[1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+    childInheritedAttributes[i_note][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return false;
       }};
-    childInheritedAttributes[3][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+    childInheritedAttributes[i_e][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return false;
       }};
-    childInheritedAttributes[3][Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+    childInheritedAttributes[i_e][Init.silver_definition_core_originRules__ON__silver_definition_core_Expr] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         // For child e only, originRules is the rules inherited by this node with the note child
         // (child 1) appended at the end, passed lazily. The note child itself gets no originRules

@@ -40,7 +40,7 @@ public final class PoptionalStmt extends NModuleStmt {
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new common.Lazy[NQName.num_inh_attrs]; 
+    childInheritedAttributes[i_m] = new common.Lazy[NQName.num_inh_attrs]; 
   }
   // Each child field may hold either a pending thunk or its value. The getters replace the thunk
   // with its value on first demand.

@@ -31,8 +31,8 @@ public final class Por extends NExpr {
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[0] = new common.Lazy[NExpr.num_inh_attrs]; 
-  childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs]; 
+    childInheritedAttributes[i_e1] = new common.Lazy[NExpr.num_inh_attrs]; 
+  childInheritedAttributes[i_e2] = new common.Lazy[NExpr.num_inh_attrs]; 
   }
   private Object child_e1;
   private Object child_or;
@@ -179,7 +179,7 @@ public static Por rtConstruct(final NOriginInfo __origin, final Object c_e1, fin
     
     // isRoot
     // e1.isRoot = false;
-    childInheritedAttributes[0][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
+    childInheritedAttributes[i_e1][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
       // Neither operand is the root of an expression tree, so both receive isRoot = false.
       @Override
       public final Object eval(final common.DecoratedNode context) {
@@ -190,7 +190,7 @@ public static Por rtConstruct(final NOriginInfo __origin, final Object c_e1, fin
     
     // isRoot
     // e2.isRoot = false;
-    childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
+    childInheritedAttributes[i_e2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new common.Lazy() {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         common.OriginContext originCtx = context.originCtx;

@@ -20,8 +20,8 @@ public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[s
 public static final common.Lazy[] synthesizedAttributes = new common.Lazy[silver.definition.core.NProductionLHS.num_syn_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PproductionLHS.num_local_attrs][];
 public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
-static { childInheritedAttributes[0] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
-childInheritedAttributes[2] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs]; }
+static { childInheritedAttributes[i_id] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs]; }
 private Object child_id;
 private Object child_colonColon;
 private Object child_t;

@@ -47,8 +47,8 @@ public final class PproductionSignatureNoCL extends NProductionSignature {
    */
   public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
   static {
-    childInheritedAttributes[0] = new Lazy[NProductionLHS.num_inh_attrs];
-    childInheritedAttributes[2] = new Lazy[NProductionRHS.num_inh_attrs];
+    childInheritedAttributes[i_lhs] = new Lazy[NProductionLHS.num_inh_attrs];
+    childInheritedAttributes[i_rhs] = new Lazy[NProductionRHS.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[PproductionSignatureNoCL.num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[PproductionSignatureNoCL.num_local_attrs][];

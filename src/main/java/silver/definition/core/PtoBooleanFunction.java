@@ -62,7 +62,7 @@ public final class PtoBooleanFunction extends NExpr  {
 	static {
 		// Only e, at index 2, receives inherited attributes. For indexes 0, 1 and 3,
 		// getChildInheritedAttributes returns null.
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 
 	private Object childToBooleanKwd;
@@ -199,7 +199,7 @@ public final class PtoBooleanFunction extends NExpr  {
 				}
 			};
 		// e is never the root expression.
-		childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;
 					return false;

@@ -258,7 +258,7 @@ public final class PtoStringFunction extends NExpr {
 		};
 
 		// inherited attribute silver:definition:core:isRoot on child e
-		childInheritedAttributes[2][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e][Init.silver_definition_core_isRoot__ON__silver_definition_core_Expr] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
