@@ -129,8 +129,8 @@ public final class PproductionSignature extends NProductionSignature {
 		for (final Object o : silver.definition.env.PgetAttrsOn.invoke(originCtx, nt, context.inherited(Init.silver_definition_env_env__ON__silver_definition_core_ProductionSignature))) {
 			final silver.definition.env.NDclInfo d = (silver.definition.env.NDclInfo) Util.demand(o);
 			if (((Boolean) d.decorate(context, (Lazy[]) null).synthesized(silver.definition.env.Init.silver_definition_env_isAnnotation__ON__silver_definition_env_DclInfo)).booleanValue()) {
-				final Object subst = silver.definition.type.Punify.invoke(originCtx, d.getChild(2), lhsType);
-				result.add(new silver.definition.env.PnamedSignatureElement(d.getChild(1), silver.definition.type.PperformSubstitution.invoke(originCtx, d.getChild(3), subst)));
+				final Object subst = silver.definition.type.Punify.invoke(originCtx, d.getChild(silver.definition.env.PannoInstanceDcl.i_ntty), lhsType);
+				result.add(new silver.definition.env.PnamedSignatureElement(d.getChild(silver.definition.env.PannoInstanceDcl.i_fnat), silver.definition.type.PperformSubstitution.invoke(originCtx, d.getChild(silver.definition.env.PannoInstanceDcl.i_atty), subst)));
 			}
 		}
 		return ConsCell.fromList(result);
