@@ -87,9 +87,9 @@ public static PglobalValueReference rtConstruct(NOriginInfo origin, Object _c_q,
    * and always return the same node.
    */
   public final DecoratedNode getChild_q() {
-    final DecoratedNode tmpChild_q = (DecoratedNode)Util.demand(child_q);
-    child_q = tmpChild_q;
-    return tmpChild_q;
+    final DecoratedNode q = (DecoratedNode)Util.demand(child_q);
+    child_q = q;
+    return q;
   }
   @Override
   public Object getChild(final int index) {
