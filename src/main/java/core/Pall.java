@@ -18,7 +18,7 @@ public final class Pall extends common.FunctionNode {
 	public final common.ConsCell getChild_l() { return (common.ConsCell) (this.child_l = common.Util.demand(this.child_l)); }
 	public Object	getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_l:
 			return getChild_l();
 		default:
 			// Only index 0 exists; any other index yields null instead of throwing.
@@ -27,7 +27,7 @@ public final class Pall extends common.FunctionNode {
 	}
 	public Object	getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_l:
 			// Returns the child as stored, which may still be unforced.
 			return this.child_l;
 		default:

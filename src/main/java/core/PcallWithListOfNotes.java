@@ -59,8 +59,8 @@ public final class PcallWithListOfNotes extends FunctionNode {
   @Override
 public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_notes();
-      case 1: return this.getChild_fn();
+      case i_notes: return this.getChild_notes();
+      case i_fn: return this.getChild_fn();
       default: return null;
      }
   }
@@ -68,8 +68,8 @@ public Object getChild(final int index) {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_notes;
-      case 1: return child_fn;
+      case i_notes: return child_notes;
+      case i_fn: return child_fn;
       default: return null;
      }
   }

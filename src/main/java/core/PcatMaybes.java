@@ -43,7 +43,7 @@ public final class PcatMaybes extends FunctionNode {
   @Override
 public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_l();
+      case i_l: return this.getChild_l();
       default: return null;
      }
   }
@@ -51,7 +51,7 @@ public Object getChild(final int index) {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_l;
+      case i_l: return child_l;
       default: return null;
      }
   }

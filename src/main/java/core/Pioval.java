@@ -46,8 +46,8 @@ public final class Pioval extends NIOVal {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_i();
-		case 1: return this.getChild_v();
+		case i_i: return this.getChild_i();
+		case i_v: return this.getChild_v();
 		default: return null;
 		}
 	}
@@ -55,8 +55,8 @@ public final class Pioval extends NIOVal {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_i;
-		case 1: return this.child_v;
+		case i_i: return this.child_i;
+		case i_v: return this.child_v;
 		default: return null;
 		}
 	}

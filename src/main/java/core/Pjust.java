@@ -39,7 +39,7 @@ public final class Pjust extends NMaybe {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_v();
+		case i_v: return this.getChild_v();
 		default: return null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class Pjust extends NMaybe {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_v;
+		case i_v: return this.child_v;
 		default: return null;
 		}
 	}

@@ -39,7 +39,7 @@ public final class Pleft extends NEither {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_value();
+		case i_value: return this.getChild_value();
 		default: return null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class Pleft extends NEither {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_value;
+		case i_value: return this.child_value;
 		default: return null;
 		}
 	}

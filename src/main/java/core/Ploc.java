@@ -82,13 +82,13 @@ public final class Ploc extends NLocation {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_filename();
-		case 1: return this.getChild_line();
-		case 2: return this.getChild_column();
-		case 3: return this.getChild_endLine();
-		case 4: return this.getChild_endColumn();
-		case 5: return this.getChild_index();
-		case 6: return this.getChild_endIndex();
+		case i_filename: return this.getChild_filename();
+		case i_line: return this.getChild_line();
+		case i_column: return this.getChild_column();
+		case i_endLine: return this.getChild_endLine();
+		case i_endColumn: return this.getChild_endColumn();
+		case i_index: return this.getChild_index();
+		case i_endIndex: return this.getChild_endIndex();
 		default: return null;
 		}
 	}
@@ -96,13 +96,13 @@ public final class Ploc extends NLocation {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_filename;
-		case 1: return this.child_line;
-		case 2: return this.child_column;
-		case 3: return this.child_endLine;
-		case 4: return this.child_endColumn;
-		case 5: return this.child_index;
-		case 6: return this.child_endIndex;
+		case i_filename: return this.child_filename;
+		case i_line: return this.child_line;
+		case i_column: return this.child_column;
+		case i_endLine: return this.child_endLine;
+		case i_endColumn: return this.child_endColumn;
+		case i_index: return this.child_index;
+		case i_endIndex: return this.child_endIndex;
 		default: return null;
 		}
 	}

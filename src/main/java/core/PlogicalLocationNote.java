@@ -43,7 +43,7 @@ public final class PlogicalLocationNote extends NOriginNote {
   static {
     // Initialize to sizes for non-forwarding productions
     
-    PlogicalLocationNote.childInheritedAttributes[0] = new Lazy[NLocation.num_inh_attrs];
+    PlogicalLocationNote.childInheritedAttributes[i_loc] = new Lazy[NLocation.num_inh_attrs];
   }
   public static final NodeFactory<NOriginNote> factory = new Factory();
 
@@ -68,7 +68,7 @@ public final class PlogicalLocationNote extends NOriginNote {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_loc();
+      case i_loc: return getChild_loc();
       // Any index other than 0 yields null rather than throwing, since this production has exactly
       // one child.
       default: return null;
@@ -78,7 +78,7 @@ public final class PlogicalLocationNote extends NOriginNote {
   public Object getChildLazy(final int index) {
     switch(index) {
       // Unlike getChild, this returns the child as stored, without forcing it.
-      case 0: return this.child_loc;
+      case i_loc: return this.child_loc;
       default: return null;
     }
   }

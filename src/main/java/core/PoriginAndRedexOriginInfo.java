@@ -89,17 +89,17 @@ public final class PoriginAndRedexOriginInfo extends NOriginInfo {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_typ:
 			return this.getChild_typ();
-		case 1:
+		case i_origin:
 			return this.getChild_origin();
-		case 2:
+		case i_originNotes:
 			return this.getChild_originNotes();
-		case 3:
+		case i_redex:
 			return this.getChild_redex();
-		case 4:
+		case i_redexNotes:
 			return this.getChild_redexNotes();
-		case 5:
+		case i_newlyConstructed:
 			return this.getChild_newlyConstructed();
 		default:
 			return null;
@@ -112,17 +112,17 @@ public final class PoriginAndRedexOriginInfo extends NOriginInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_typ:
 			return this.child_typ;
-		case 1:
+		case i_origin:
 			return this.child_origin;
-		case 2:
+		case i_originNotes:
 			return this.child_originNotes;
-		case 3:
+		case i_redex:
 			return this.child_redex;
-		case 4:
+		case i_redexNotes:
 			return this.child_redexNotes;
-		case 5:
+		case i_newlyConstructed:
 			return this.child_newlyConstructed;
 		default:
 			return null;
@@ -152,7 +152,7 @@ public final class PoriginAndRedexOriginInfo extends NOriginInfo {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[6][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NOriginInfoType.num_inh_attrs];
+		childInheritedAttributes[i_typ] = new Lazy[NOriginInfoType.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

@@ -53,7 +53,7 @@ public final class PoriginDbgNote extends NOriginNote {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_string:
 			return this.getChild_string();
 		default:
 			return null;
@@ -63,7 +63,7 @@ public final class PoriginDbgNote extends NOriginNote {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_string:
 			return this.child_string;
 		default:
 			return null;

@@ -53,7 +53,7 @@ public final class PoriginOriginInfo extends NOriginInfo {
   static {
     // Only child 0 gets room for inherited attributes, sized by NOriginInfoType's inherited
     // attribute count.
-    childInheritedAttributes[0] = new Lazy [core.NOriginInfoType.num_inh_attrs];
+    childInheritedAttributes[i_typ] = new Lazy [core.NOriginInfoType.num_inh_attrs];
     factory = new Factory();
   }
 

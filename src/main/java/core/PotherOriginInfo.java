@@ -49,7 +49,7 @@ public final class PotherOriginInfo extends NOriginInfo {
   public static final Lazy [][] localInheritedAttributes = new Lazy [PotherOriginInfo.num_local_attrs][];
   public static final NodeFactory<NOriginInfo> factory;
   static {
-    childInheritedAttributes[0] = new Lazy [core.NOriginInfoType.num_inh_attrs];
+    childInheritedAttributes[i_typ] = new Lazy [core.NOriginInfoType.num_inh_attrs];
     factory = new Factory();
   }
 

@@ -46,8 +46,8 @@ public final class Ppair extends NPair {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_f();
-		case 1: return this.getChild_s();
+		case i_f: return this.getChild_f();
+		case i_s: return this.getChild_s();
 		default: return null;
 		}
 	}
@@ -55,8 +55,8 @@ public final class Ppair extends NPair {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_f;
-		case 1: return this.child_s;
+		case i_f: return this.child_f;
+		case i_s: return this.child_s;
 		default: return null;
 		}
 	}

@@ -39,7 +39,7 @@ public final class PparseFailed extends NParseResult {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_parseErrors();
+		case i_parseErrors: return this.getChild_parseErrors();
 		default: return null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class PparseFailed extends NParseResult {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_parseErrors;
+		case i_parseErrors: return this.child_parseErrors;
 		default: return null;
 		}
 	}

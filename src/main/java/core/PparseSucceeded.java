@@ -39,7 +39,7 @@ public final class PparseSucceeded extends NParseResult {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_parseTree();
+		case i_parseTree: return this.getChild_parseTree();
 		default: return null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class PparseSucceeded extends NParseResult {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_parseTree;
+		case i_parseTree: return this.child_parseTree;
 		default: return null;
 		}
 	}

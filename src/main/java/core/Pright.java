@@ -61,7 +61,7 @@ public final class Pright extends NEither {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_value();
+		case i_value: return this.getChild_value();
 		// An out-of-range index returns null rather than throwing.
 		default: return null;
 		} 
@@ -72,7 +72,7 @@ public final class Pright extends NEither {
 		switch(index) {
 		// Returns the stored field without demanding it: a pending value before the first
 		// getChild_value call, the evaluated one after.
-		case 0: return this.child_value;
+		case i_value: return this.child_value;
 		default: return null;
 		} 
 	}

@@ -57,7 +57,7 @@ public final class PruleLocNote extends NOriginNote {
 
 	static {
 		// The sourceLocation child is a decorable Location
-		childInheritedAttributes[4] = new Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_sourceLocation] = new Lazy[core.NLocation.num_inh_attrs];
 	}
 
 	private Object child_attributeName;
@@ -114,11 +114,11 @@ public final class PruleLocNote extends NOriginNote {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_attributeName();
-		case 1: return this.getChild_sourceGrammar();
-		case 2: return this.getChild_prod();
-		case 3: return this.getChild_nt();
-		case 4: return this.getChild_sourceLocation();
+		case i_attributeName: return this.getChild_attributeName();
+		case i_sourceGrammar: return this.getChild_sourceGrammar();
+		case i_prod: return this.getChild_prod();
+		case i_nt: return this.getChild_nt();
+		case i_sourceLocation: return this.getChild_sourceLocation();
 		default: return null;
 		} 
 	}
@@ -128,11 +128,11 @@ public final class PruleLocNote extends NOriginNote {
 		// Returns the stored fields as they are, which may still be pending values if no getter
 		// has run.
 		switch(index) {
-		case 0: return this.child_attributeName;
-		case 1: return this.child_sourceGrammar;
-		case 2: return this.child_prod;
-		case 3: return this.child_nt;
-		case 4: return this.child_sourceLocation;
+		case i_attributeName: return this.child_attributeName;
+		case i_sourceGrammar: return this.child_sourceGrammar;
+		case i_prod: return this.child_prod;
+		case i_nt: return this.child_nt;
+		case i_sourceLocation: return this.child_sourceLocation;
 		// An index outside 0 to 4 returns null rather than throwing.
 		default: return null;
 		} 

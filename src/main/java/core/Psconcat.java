@@ -43,7 +43,7 @@ public final ConsCell getChild_lst() {
 
 public Object getChild(final int i) {
 	switch(i) {
-	case 0: return getChild_lst();
+	case i_lst: return getChild_lst();
 	default: return null;
 	}
 }
@@ -52,7 +52,7 @@ public Object getChildLazy(final int i) {
 	switch(i) {
 	// Returns the field as stored, which is either the unforced thunk or the list already forced
 	// by getChild_lst.
-	case 0: return child_lst;
+	case i_lst: return child_lst;
 	default: return null;
 	}
 }

@@ -48,8 +48,8 @@ public final class PterminalIdEq extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t1();
-		case 1: return getChild_t2();
+		case i_t1: return getChild_t1();
+		case i_t2: return getChild_t2();
 		// Indices other than 0 and 1 yield null rather than throwing.
 		default: return null;
 		}
@@ -59,8 +59,8 @@ public final class PterminalIdEq extends FunctionNode {
 		switch(index) {
 		// Returns the stored slot without forcing it, so the value may still be an unevaluated
 		// thunk.
-		case 0: return child_t1;
-		case 1: return child_t2;
+		case i_t1: return child_t1;
+		case i_t2: return child_t2;
 		default: return null;
 		}
 	}

@@ -47,8 +47,8 @@ public final class PterminalIdLte extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t1();
-		case 1: return getChild_t2();
+		case i_t1: return getChild_t1();
+		case i_t2: return getChild_t2();
 		default: return null;
 		}
 	}
@@ -56,8 +56,8 @@ public final class PterminalIdLte extends FunctionNode {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 		// Returns the unforced slot, which may still be a thunk.
-		case 0: return child_t1;
-		case 1: return child_t2;
+		case i_t1: return child_t1;
+		case i_t2: return child_t2;
 		default: return null;
 		}
 	}

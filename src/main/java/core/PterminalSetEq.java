@@ -51,16 +51,16 @@ public final class PterminalSetEq extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_ts1();
-		case 1: return getChild_ts2();
+		case i_ts1: return getChild_ts1();
+		case i_ts2: return getChild_ts2();
 		default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_ts1;
-		case 1: return child_ts2;
+		case i_ts1: return child_ts1;
+		case i_ts2: return child_ts2;
 		default: return null;
 		}
 	}

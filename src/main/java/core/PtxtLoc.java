@@ -40,7 +40,7 @@ public final class PtxtLoc extends NLocation {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_text();
+		case i_text: return this.getChild_text();
 		default: return null;
 		}
 	}
@@ -48,7 +48,7 @@ public final class PtxtLoc extends NLocation {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_text;
+		case i_text: return this.child_text;
 		default: return null;
 		}
 	}

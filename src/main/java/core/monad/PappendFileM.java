@@ -60,8 +60,8 @@ public final class PappendFileM extends NIOMonad {
 
   public java.lang.Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_file();
-    case 1: return this.getChild_contents();
+    case i_file: return this.getChild_file();
+    case i_contents: return this.getChild_contents();
     // An index other than 0 or 1 yields null rather than throwing.
     default: return null;
     }
@@ -74,8 +74,8 @@ public final class PappendFileM extends NIOMonad {
   public java.lang.Object getChildLazy(final int index) {
     java.lang.Object result;
     switch (index) {
-    case 0: result = child_file; break;
-    case 1: result = child_contents; break;
+    case i_file: result = child_file; break;
+    case i_contents: result = child_contents; break;
     default: result = null;
     }
     return result;

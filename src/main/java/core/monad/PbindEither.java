@@ -23,7 +23,7 @@ public final class PbindEither extends common.FunctionNode {
   static {
     // Only m is decorated as a node and so needs inherited-attribute slots. fn is only used as a
     // function value.
-    childInheritedAttributes[0] = new common.Lazy[core.NEither.num_inh_attrs];
+    childInheritedAttributes[i_m] = new common.Lazy[core.NEither.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 
@@ -48,8 +48,8 @@ public final class PbindEither extends common.FunctionNode {
 
   public java.lang.Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_m();
-    case 1: return this.getChild_fn();
+    case i_m: return this.getChild_m();
+    case i_fn: return this.getChild_fn();
     default: return null;
     }
   }
@@ -57,8 +57,8 @@ public final class PbindEither extends common.FunctionNode {
   public java.lang.Object getChildLazy(final int index) {
     java.lang.Object result;
     switch (index) {
-    case 0: result = this.child_m; break;
-    case 1: result = this.child_fn; break;
+    case i_m: result = this.child_m; break;
+    case i_fn: result = this.child_fn; break;
     default: result = null;
     }
     return result;

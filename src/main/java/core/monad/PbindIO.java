@@ -69,15 +69,15 @@ public final NodeFactory<NIOMonad> getChild_fn() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return this.getChild_st();
-		case 1: return this.getChild_fn();
+		case i_st: return this.getChild_st();
+		case i_fn: return this.getChild_fn();
 		default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_st;
-		case 1: return this.child_fn;
+		case i_st: return this.child_st;
+		case i_fn: return this.child_fn;
 		default: return null;
 	}
 }

@@ -60,15 +60,15 @@ public final common.NodeFactory<?> getChild_f() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return this.getChild_l();
-		case 1: return this.getChild_f();
+		case i_l: return this.getChild_l();
+		case i_f: return this.getChild_f();
 		default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_l;
-		case 1: return this.child_f;
+		case i_l: return this.child_l;
+		case i_f: return this.child_f;
 		default: return null;
 	}
 }

@@ -68,7 +68,7 @@ public final class PdeleteFileM extends NIOMonad {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0:	return getChild_s();
+      case i_s:	return getChild_s();
       // Any index other than 0 yields null instead of throwing.
       default: return null;
     }
@@ -77,7 +77,7 @@ public final class PdeleteFileM extends NIOMonad {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:	return child_s;
+      case i_s:	return child_s;
       default: return null;
     }
   }

@@ -53,7 +53,7 @@ public final class PfailEither extends FunctionNode {
   
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_x();
+      case i_x: return this.getChild_x();
       // Indexes other than 0 give null rather than an exception.
       default: return null;
     }
@@ -61,7 +61,7 @@ public final class PfailEither extends FunctionNode {
 
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_x;
+      case i_x: return child_x;
       default: return null;
     }
   }

@@ -49,14 +49,14 @@ public final class PfailList extends FunctionNode {
   
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_x();
+      case i_x: return this.getChild_x();
       default: return null;
     }
   }
 
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_x;
+      case i_x: return child_x;
       default: return null;
     }
   }

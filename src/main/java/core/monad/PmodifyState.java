@@ -64,13 +64,13 @@ public final NodeFactory<Object> getChild_fun() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return this.getChild_fun();
+		case i_fun: return this.getChild_fun();
 		default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_fun;
+		case i_fun: return this.child_fun;
 		default: return null;
 	}
 }

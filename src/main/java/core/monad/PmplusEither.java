@@ -43,8 +43,8 @@ private Object child_e1;
 private Object child_e2;
 
 static {
-	childInheritedAttributes[0] = new Lazy[NEither.num_inh_attrs];
-	childInheritedAttributes[1] = new Lazy[NEither.num_inh_attrs];
+	childInheritedAttributes[i_e1] = new Lazy[NEither.num_inh_attrs];
+	childInheritedAttributes[i_e2] = new Lazy[NEither.num_inh_attrs];
 }
 
 public PmplusEither(final Object c_e1, final Object c_e2) {
@@ -62,15 +62,15 @@ public final NEither getChild_e2() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return this.getChild_e1();
-		case 1: return this.getChild_e2();
+		case i_e1: return this.getChild_e1();
+		case i_e2: return this.getChild_e2();
 		default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_e1;
-		case 1: return this.child_e2;
+		case i_e1: return this.child_e1;
+		case i_e2: return this.child_e2;
 		default: return null;
 	}
 }

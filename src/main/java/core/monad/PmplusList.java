@@ -59,15 +59,15 @@ public final ConsCell getChild_l2() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return this.getChild_l1();
-		case 1: return this.getChild_l2();
+		case i_l1: return this.getChild_l1();
+		case i_l2: return this.getChild_l2();
 		default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_l1;
-		case 1: return this.child_l2;
+		case i_l1: return this.child_l1;
+		case i_l2: return this.child_l2;
 		default: return null;
 	}
 }

@@ -12,8 +12,8 @@ public final class PmplusMaybe extends common.FunctionNode {
   static {
     // One slot array per child, indexed by child position (0 = m1, 1 = m2) and sized to NMaybe's
     // inherited attributes.
-    childInheritedAttributes[0] = new common.Lazy[core.NMaybe.num_inh_attrs];
-    childInheritedAttributes[1] = new common.Lazy[core.NMaybe.num_inh_attrs];
+    childInheritedAttributes[i_m1] = new common.Lazy[core.NMaybe.num_inh_attrs];
+    childInheritedAttributes[i_m2] = new common.Lazy[core.NMaybe.num_inh_attrs];
   }
 
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
@@ -41,9 +41,9 @@ public final class PmplusMaybe extends common.FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i_m1:
       return this.getChild_m1();
-    case 1:
+    case i_m2:
       return this.getChild_m2();
     default:
       // Out-of-range indices give null rather than throwing.
@@ -54,10 +54,10 @@ public final class PmplusMaybe extends common.FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0:
+    case i_m1:
       // Returns the stored child unforced; it may still be a thunk.
       return this.child_m1;
-    case 1:
+    case i_m2:
       return this.child_m2;
     default:
       return null;

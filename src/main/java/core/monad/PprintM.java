@@ -34,7 +34,7 @@ public final class PprintM extends core.monad.NIOMonad {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i_s:
       return this.getChild_s();
     default:
       return null;
@@ -44,7 +44,7 @@ public final class PprintM extends core.monad.NIOMonad {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0:
+    case i_s:
       return this.child_s;
     default:
       return null;

@@ -57,13 +57,13 @@ public final Object getChild_v() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return this.getChild_v();
+		case i_v: return this.getChild_v();
 		default: return null;
 	}
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_v;
+		case i_v: return this.child_v;
 		default: return null;
 	}
 }

@@ -47,7 +47,7 @@ return child_x = common.Util.demand(this.child_x);
 
 public Object getChild(final int index) {
 switch(index) {
-case 0:
+case i_x:
 return this.getChild_x();
 default:
 return null;
@@ -56,7 +56,7 @@ return null;
 
 public Object getChildLazy(final int index) {
 switch(index) {
-case 0:
+case i_x:
 return this.child_x;
 default:
 return null;

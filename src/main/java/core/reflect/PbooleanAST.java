@@ -116,7 +116,7 @@ public final class PbooleanAST extends NAST {
 			@Override
 			public Object getChild(final int index) {
 				switch (index) {
-					case 0: return this.getChild_b();
+					case i_b: return this.getChild_b();
 					default: return null;
 				}
 			}
@@ -124,7 +124,7 @@ public final class PbooleanAST extends NAST {
 			public Object getChildLazy(final int index) {
 				switch (index) {
 					// Returns the child without forcing it.
-					case 0: return this.child_b;
+					case i_b: return this.child_b;
 					default: return null;
 				}
 			}

@@ -41,8 +41,8 @@ public final class PconsAST extends NASTs {
 	public static final Lazy localAttributes[] = new Lazy[num_local_attrs];
 	public static final Lazy localInheritedAttributes[][] = new Lazy[num_local_attrs][];
 	static  {
-		PconsAST.childInheritedAttributes[0] = new Lazy[NAST.num_inh_attrs];
-		PconsAST.childInheritedAttributes[1] = new Lazy[NASTs.num_inh_attrs];
+		PconsAST.childInheritedAttributes[i_h] = new Lazy[NAST.num_inh_attrs];
+		PconsAST.childInheritedAttributes[i_t] = new Lazy[NASTs.num_inh_attrs];
 		
 	}
 	private Object child_h;
@@ -119,8 +119,8 @@ public final class PconsAST extends NASTs {
 			@Override
 			public Object getChild(final int index) {
 				switch (index) {
-					case 0: return this.getChild_h();
-					case 1: return this.getChild_t();
+					case i_h: return this.getChild_h();
+					case i_t: return this.getChild_t();
 					default: return null;
 				}
 			}
@@ -128,8 +128,8 @@ public final class PconsAST extends NASTs {
 			public Object getChildLazy(final int index) {
 				switch (index) {
 					// Returns the children without forcing them.
-					case 0: return this.child_h;
-					case 1: return this.child_t;
+					case i_h: return this.child_h;
+					case i_t: return this.child_t;
 					default: return null;
 				}
 			}

@@ -79,8 +79,8 @@ public final class PconsNamedAST extends NNamedASTs {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_h();
-		case 1: return getChild_t();
+		case i_h: return getChild_h();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
@@ -90,8 +90,8 @@ public final class PconsNamedAST extends NNamedASTs {
 		// Returns the field as stored, which may still be unevaluated. Any index other than 0 or 1
 		// gives null instead of throwing.
 		switch(index) {
-		case 0: return child_h;
-		case 1: return child_t;
+		case i_h: return child_h;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

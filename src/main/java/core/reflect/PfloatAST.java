@@ -62,7 +62,7 @@ public final class PfloatAST extends NAST {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_f();
+		case i_f: return getChild_f();
 		default: return null;
 		}
 	}
@@ -71,7 +71,7 @@ public final class PfloatAST extends NAST {
 	public Object getChildLazy(final int index) {
 		// May return an unevaluated value. Any index other than 0 gives null.
 		switch(index) {
-		case 0: return child_f;
+		case i_f: return child_f;
 		default: return null;
 		}
 	}

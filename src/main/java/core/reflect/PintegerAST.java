@@ -94,7 +94,7 @@ public final class PintegerAST extends NAST {
 	public Object getChild(final int index) {
 		switch(index) {
 	
-			case 0:
+			case i_i:
 				return getChild_i();
 			
 			// Any index other than 0 yields null rather than an exception.
@@ -109,7 +109,7 @@ public final class PintegerAST extends NAST {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 	      
-			case 0:
+			case i_i:
 				return child_i;
 			
 			default: return null;

@@ -60,7 +60,7 @@ public final class PlistAST extends NAST {
 		
 		// Child 0 is a tree, so its inherited-equation slots are sized by NASTs.num_inh_attrs.
 		// getChildInheritedAttributes(0) returns this array, not null.
-		childInheritedAttributes[0] = new Lazy[NASTs.num_inh_attrs];
+		childInheritedAttributes[i_vals] = new Lazy[NASTs.num_inh_attrs];
 		 
 	}
 	
@@ -102,7 +102,7 @@ public final class PlistAST extends NAST {
 	public Object getChild(final int index) {
 		switch(index) {
 	
-			case 0:
+			case i_vals:
 				return getChild_vals();
 			
 			// Any index other than 0 yields null rather than an exception.
@@ -117,7 +117,7 @@ public final class PlistAST extends NAST {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 	      
-			case 0:
+			case i_vals:
 				return child_vals;
 			
 			default: return null;

@@ -42,7 +42,7 @@ public final class PnamedAST extends NNamedAST {
 	
 	static {
 		// Sized by the AST nonterminal's inherited-attribute count, because child v is an AST.
-		childInheritedAttributes[1] = new Lazy[NAST.num_inh_attrs];
+		childInheritedAttributes[i_v] = new Lazy[NAST.num_inh_attrs];
 	}
 	
 	public PnamedAST(final NOriginInfo origin, final Object c_n, final Object c_v) {
@@ -65,8 +65,8 @@ public final class PnamedAST extends NNamedAST {
 	
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return this.getChild_n();
-		case 1: return this.getChild_v();
+		case i_n: return this.getChild_n();
+		case i_v: return this.getChild_v();
 		default: return null;
 		}
 	}
@@ -76,8 +76,8 @@ public final class PnamedAST extends NNamedAST {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return this.child_n;
-		case 1: return this.child_v;
+		case i_n: return this.child_n;
+		case i_v: return this.child_v;
 		default: return null;
 		}
 	}

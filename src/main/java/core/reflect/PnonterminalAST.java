@@ -33,8 +33,8 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
 static {
 // Slot 0 stays null because prodName is a string and has no inherited attributes. Slots 1 and 2
 // are sized by their child types' inherited attribute counts.
-childInheritedAttributes[1] = new Lazy[NASTs.num_inh_attrs];
-childInheritedAttributes[2] = new Lazy[NNamedASTs.num_inh_attrs];
+childInheritedAttributes[i_children] = new Lazy[NASTs.num_inh_attrs];
+childInheritedAttributes[i_annotations] = new Lazy[NNamedASTs.num_inh_attrs];
 }
 
 public PnonterminalAST(final NOriginInfo __origin, final Object c_prodName, final Object c_children, final Object c_annotations) {
@@ -63,11 +63,11 @@ return (NNamedASTs) (child_annotations = (common.Util.<NNamedASTs>demand(this.ch
 
 public Object getChild(final int index) {
 switch(index) {
-case 0:
+case i_prodName:
 return this.getChild_prodName();
-case 1:
+case i_children:
 return this.getChild_children();
-case 2:
+case i_annotations:
 return this.getChild_annotations();
 default:
 return null;
@@ -76,11 +76,11 @@ return null;
 
 public Object getChildLazy(final int index) {
 switch(index) {
-case 0:
+case i_prodName:
 return this.child_prodName;
-case 1:
+case i_children:
 return this.child_children;
-case 2:
+case i_annotations:
 return this.child_annotations;
 default:
 return null;

@@ -49,7 +49,7 @@ return (StringCatter) (child_s = (common.Util.<StringCatter>demand(this.child_s)
 
 public Object getChild(final int index) {
 switch(index) {
-case 0:
+case i_s:
 return this.getChild_s();
 default:
 return null;
@@ -58,7 +58,7 @@ return null;
 
 public Object getChildLazy(final int index) {
 switch(index) {
-case 0:
+case i_s:
 return this.child_s;
 default:
 return null;

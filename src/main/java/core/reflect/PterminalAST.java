@@ -48,7 +48,7 @@ public final class PterminalAST extends NAST  {
 	static {
 		// Only the location child (index 2) gets an inherited-attribute array; slots 0 and 1 stay
 		// null because String children take no inherited attributes.
-		childInheritedAttributes[2] = new Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_location] = new Lazy[NLocation.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -77,11 +77,11 @@ public final class PterminalAST extends NAST  {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_terminalName:
 			return getChild_terminalName();
-		case 1:
+		case i_lexeme:
 			return getChild_lexeme();
-		case 2:
+		case i_location:
 			return getChild_location();
 		default:
 			// An out-of-range index yields null rather than an exception.
@@ -90,12 +90,12 @@ public final class PterminalAST extends NAST  {
 	}
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_terminalName:
 			// Returns the field as stored, which may still be unevaluated; nothing is forced here.
 			return child_terminalName;
-		case 1:
+		case i_lexeme:
 			return child_lexeme;
-		case 2:
+		case i_location:
 			return child_location;
 		default:
 			return null;

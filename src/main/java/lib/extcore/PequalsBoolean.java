@@ -51,8 +51,8 @@ public final class PequalsBoolean extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_a();
-      case 1: return this.getChild_b();
+      case i_a: return this.getChild_a();
+      case i_b: return this.getChild_b();
       // Indices other than 0 and 1 yield null instead of throwing.
       default: return null;
     }
@@ -62,8 +62,8 @@ public final class PequalsBoolean extends FunctionNode {
   public Object getChildLazy(final int index) {
     switch (index) {
       // Returns the stored value as it is, without demanding it.
-      case 0: return this.child_a;
-      case 1: return this.child_b;
+      case i_a: return this.child_a;
+      case i_b: return this.child_b;
       default: return null;
     }
   }

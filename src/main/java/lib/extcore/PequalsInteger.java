@@ -51,8 +51,8 @@ public final class PequalsInteger extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_a();
-      case 1: return this.getChild_b();
+      case i_a: return this.getChild_a();
+      case i_b: return this.getChild_b();
       // Out-of-range indices yield null instead of throwing.
       default: return null;
     }
@@ -61,8 +61,8 @@ public final class PequalsInteger extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.child_a;
-      case 1: return this.child_b;
+      case i_a: return this.child_a;
+      case i_b: return this.child_b;
       default: return null;
     }
   }

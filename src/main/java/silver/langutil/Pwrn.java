@@ -48,7 +48,7 @@ public final class Pwrn extends NMessage {
 			static {
 				// Only child 0, the Location, gets an inherited-attribute array; child 1 is a
 				// String and its entry stays null.
-				childInheritedAttributes[0] = new Lazy[NLocation.num_inh_attrs];
+				childInheritedAttributes[i_l] = new Lazy[NLocation.num_inh_attrs];
 				
 			}
 		public static final Lazy[] localAttributes = new Lazy[Pwrn.num_local_attrs];

@@ -44,14 +44,14 @@ public final ConsCell getChild_s2() {
 }
 public Object getChild(final int index) {
   switch (index) {
-    case 0: return this.getChild_s1();
-    case 1: return this.getChild_s2();
+    case i_s1: return this.getChild_s1();
+    case i_s2: return this.getChild_s2();
   default: return null; }
 }
 public Object getChildLazy(final int index) {
   switch (index) {
-    case 0: return this.child_s1;
-    case 1: return this.child_s2;
+    case i_s1: return this.child_s1;
+    case i_s2: return this.child_s2;
   default: return null; }
 }
 public final int getNumberOfChildren() {

@@ -23,9 +23,9 @@ private Object child_filenameToReport;
 
  public Object getChild(final int index) {
   switch (index) {
-  case 0:
+  case i_stringToParse:
    return getChild_stringToParse();
-  case 1:
+  case i_filenameToReport:
    return getChild_filenameToReport();
   default:
    return null;
@@ -33,9 +33,9 @@ private Object child_filenameToReport;
  }
  public Object getChildLazy(final int index) {
   switch (index) {
-  case 0:
+  case i_stringToParse:
    return child_stringToParse;
-  case 1:
+  case i_filenameToReport:
    return child_filenameToReport;
   default:
    return null;

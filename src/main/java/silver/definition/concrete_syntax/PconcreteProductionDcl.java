@@ -23,10 +23,10 @@ public final class PconcreteProductionDcl extends silver.definition.core.NAGDcl 
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.core.NProductionSignature.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[silver.definition.concrete_syntax.NProductionModifiers.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[silver.definition.core.NProductionBody.num_inh_attrs];
+		childInheritedAttributes[i_id] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new Lazy[silver.definition.core.NProductionSignature.num_inh_attrs];
+		childInheritedAttributes[i_pm] = new Lazy[silver.definition.concrete_syntax.NProductionModifiers.num_inh_attrs];
+		childInheritedAttributes[i_body] = new Lazy[silver.definition.core.NProductionBody.num_inh_attrs];
 	}
 
 	private Object child_kwd;

@@ -22,7 +22,7 @@ public final class PparserSpec extends silver.definition.concrete_syntax.NParser
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[3] = new Lazy[core.NMaybe.num_inh_attrs];
+		childInheritedAttributes[i_customLayout] = new Lazy[core.NMaybe.num_inh_attrs];
 	}
 
 	private Object child_fullName;

@@ -90,11 +90,11 @@ public final class PproductionModifierPrecedence extends NProductionModifier {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i__G_2:
       return getChild__G_2();
-    case 1:
+    case i__G_1:
       return getChild__G_1();
-    case 2:
+    case i_i:
       return getChild_i();
     default:
       // An out-of-range index yields null rather than throwing.
@@ -107,11 +107,11 @@ public final class PproductionModifierPrecedence extends NProductionModifier {
     // Unlike getChild, this returns the field as stored. It may still be an unevaluated thunk, or
     // a value if the child was already demanded.
     switch (index) {
-      case 0:
+      case i__G_2:
         return this.childKeyword;
-      case 1:
+      case i__G_1:
         return this.childEqual;
-      case 2:
+      case i_i:
         return this.child_i;
       default:
         return null;

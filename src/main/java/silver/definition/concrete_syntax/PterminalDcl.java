@@ -23,10 +23,10 @@ public final class PterminalDcl extends silver.definition.core.NAGDcl {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.concrete_syntax.NTerminalKeywordModifier.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.concrete_syntax.NRegExpr.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[silver.definition.concrete_syntax.NTerminalModifiers.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.concrete_syntax.NTerminalKeywordModifier.num_inh_attrs];
+		childInheritedAttributes[i_id] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_r] = new Lazy[silver.definition.concrete_syntax.NRegExpr.num_inh_attrs];
+		childInheritedAttributes[i_tm] = new Lazy[silver.definition.concrete_syntax.NTerminalModifiers.num_inh_attrs];
 	}
 
 	private Object child_t;

@@ -70,8 +70,8 @@ public final class PterminalModifierNamed extends NTerminalModifier {
 	}
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild__G_1();
-			case 1: return getChild_name();
+			case i__G_1: return getChild__G_1();
+			case i_name: return getChild_name();
 			default: return null;
 		}
 	}
@@ -80,8 +80,8 @@ public final class PterminalModifierNamed extends NTerminalModifier {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_keyword;
-			case 1: return child_name;
+			case i__G_1: return child_keyword;
+			case i_name: return child_name;
 			default: return null;
 		}
 	}

@@ -78,9 +78,9 @@ public final class PterminalModifierRight extends NTerminalModifier {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild__G_2();
-			case 1: return getChild__G_1();
-			case 2: return getChild__G_0();
+			case i__G_2: return getChild__G_2();
+			case i__G_1: return getChild__G_1();
+			case i__G_0: return getChild__G_0();
 		}
 		return null;
 	}
@@ -90,9 +90,9 @@ public final class PterminalModifierRight extends NTerminalModifier {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return association;
-			case 1: return equal;
-			case 2: return right;
+			case i__G_2: return association;
+			case i__G_1: return equal;
+			case i__G_0: return right;
 		}
 		return null;
 	}

@@ -15,7 +15,7 @@ public final class PterminalModifierSingle extends silver.definition.concrete_sy
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.concrete_syntax.NTerminalModifier.num_inh_attrs];
+		childInheritedAttributes[i_tm] = new Lazy[silver.definition.concrete_syntax.NTerminalModifier.num_inh_attrs];
 	}
 
 	private Object child_tm;

@@ -17,8 +17,8 @@ public final class PterminalModifiersCons extends silver.definition.concrete_syn
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.concrete_syntax.NTerminalModifier.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.concrete_syntax.NTerminalModifiers.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[silver.definition.concrete_syntax.NTerminalModifier.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.concrete_syntax.NTerminalModifiers.num_inh_attrs];
 	}
 
 	private Object child_h;

@@ -59,17 +59,17 @@ public final class Paccess extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_e();
-		case 1: return getChild__G_1();
-		case 2: return getChild_q();
+		case i_e: return getChild_e();
+		case i__G_1: return getChild__G_1();
+		case i_q: return getChild_q();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_e;
-		case 1: return child__G_1;
-		case 2: return child_q;
+		case i_e: return child_e;
+		case i__G_1: return child__G_1;
+		case i_q: return child_q;
 		default: return null;
 		}
 	}

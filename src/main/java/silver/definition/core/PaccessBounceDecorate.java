@@ -65,19 +65,19 @@ public final class PaccessBounceDecorate extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_target();
-		case 1: return getChild_e();
-		case 2: return getChild_q();
-		case 3: return getChild_l();
+		case i_target: return getChild_target();
+		case i_e: return getChild_e();
+		case i_q: return getChild_q();
+		case i_l: return getChild_l();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_target;
-		case 1: return child_e;
-		case 2: return child_q;
-		case 3: return child_l;
+		case i_target: return child_target;
+		case i_e: return child_e;
+		case i_q: return child_q;
+		case i_l: return child_l;
 		default: return null;
 		}
 	}

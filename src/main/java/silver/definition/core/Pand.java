@@ -78,9 +78,9 @@ public final NExpr getChild_e2() { return (NExpr) (child_e2 = Util.demand(child_
  */
 public Object getChild(final int i) {
 	switch(i) {
-	case 0: return getChild_e1();
-	case 1: return getChild__G_1();
-	case 2: return getChild_e2();
+	case i_e1: return getChild_e1();
+	case i__G_1: return getChild__G_1();
+	case i_e2: return getChild_e2();
 	default: return null;
 	}
 }
@@ -89,9 +89,9 @@ public Object getChild(final int i) {
  */
 public Object getChildLazy(final int i) {
 	switch(i) {
-	case 0: return this.child_e1;
-	case 1: return this.child__G_1;
-	case 2: return this.child_e2;
+	case i_e1: return this.child_e1;
+	case i__G_1: return this.child__G_1;
+	case i_e2: return this.child_e2;
 	default: return null;
 	}
 }

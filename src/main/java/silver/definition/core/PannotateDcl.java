@@ -145,14 +145,14 @@ public final class PannotateDcl extends NAGDcl {
 
 	public Object getChild(final int i) {
 		switch (i) {
-		case 0: return getChild__G_7();
-		case 1: return getChild_at();
-		case 2: return getChild_attl();
-		case 3: return getChild__G_4();
-		case 4: return getChild__G_3();
-		case 5: return getChild_nt();
-		case 6: return getChild_nttl();
-		case 7: return getChild__G_0();
+		case i__G_7: return getChild__G_7();
+		case i_at: return getChild_at();
+		case i_attl: return getChild_attl();
+		case i__G_4: return getChild__G_4();
+		case i__G_3: return getChild__G_3();
+		case i_nt: return getChild_nt();
+		case i_nttl: return getChild_nttl();
+		case i__G_0: return getChild__G_0();
 		// Out-of-range indices return null here instead of throwing, unlike the attribute lookups
 		// below.
 		default: return null;
@@ -160,14 +160,14 @@ public final class PannotateDcl extends NAGDcl {
 	}
 	public Object getChildLazy(final int i) {
 		switch (i) {
-		case 0: return this.childAnnotationKwd;
-		case 1: return this.child_at;
-		case 2: return this.child_attl;
-		case 3: return this.childOccursKwd;
-		case 4: return this.childOnKwd;
-		case 5: return this.child_nt;
-		case 6: return this.child_nttl;
-		case 7: return this.childSemiT;
+		case i__G_7: return this.childAnnotationKwd;
+		case i_at: return this.child_at;
+		case i_attl: return this.child_attl;
+		case i__G_4: return this.childOccursKwd;
+		case i__G_3: return this.childOnKwd;
+		case i_nt: return this.child_nt;
+		case i_nttl: return this.child_nttl;
+		case i__G_0: return this.childSemiT;
 		default: return null;
 		}
 	}

@@ -113,12 +113,12 @@ public final class Papplication extends NExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_e();
-		case 1: return this.getChild__G_4();
-		case 2: return this.getChild_es();
-		case 3: return this.getChild__G_2();
-		case 4: return this.getChild_anns();
-		case 5: return this.getChild__G_0();
+		case i_e: return this.getChild_e();
+		case i__G_4: return this.getChild__G_4();
+		case i_es: return this.getChild_es();
+		case i__G_2: return this.getChild__G_2();
+		case i_anns: return this.getChild_anns();
+		case i__G_0: return this.getChild__G_0();
 		// Any index outside 0..5 yields null rather than an exception.
 		default: return null;
 		}
@@ -130,12 +130,12 @@ public final class Papplication extends NExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_e;
-		case 1: return this.child_lparen;
-		case 2: return this.child_es;
-		case 3: return this.child_comma;
-		case 4: return this.child_anns;
-		case 5: return this.child_rparen;
+		case i_e: return this.child_e;
+		case i__G_4: return this.child_lparen;
+		case i_es: return this.child_es;
+		case i__G_2: return this.child_comma;
+		case i_anns: return this.child_anns;
+		case i__G_0: return this.child_rparen;
 		default: return null;
 		}
 	}

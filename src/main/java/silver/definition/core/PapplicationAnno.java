@@ -92,10 +92,10 @@ public final TRParen_t getChild__G_0() {
 @Override
 public Object getChild(final int index) {
 	switch(index) {
-	case 0: return this.getChild_e();
-	case 1: return this.getChild__G_2();
-	case 2: return this.getChild_anns();
-	case 3: return this.getChild__G_0();
+	case i_e: return this.getChild_e();
+	case i__G_2: return this.getChild__G_2();
+	case i_anns: return this.getChild_anns();
+	case i__G_0: return this.getChild__G_0();
 	// Indices outside 0 to 3 yield null rather than throwing.
 	default: return null;
 	}
@@ -104,10 +104,10 @@ public Object getChild(final int index) {
 public Object getChildLazy(final int index) {
 	switch(index) {
 	// Returns the stored child without forcing it, which may still be a thunk.
-	case 0: return this.child_e;
-	case 1: return this.child_lParen;
-	case 2: return this.child_anns;
-	case 3: return this.child_rParen;
+	case i_e: return this.child_e;
+	case i__G_2: return this.child_lParen;
+	case i_anns: return this.child_anns;
+	case i__G_0: return this.child_rParen;
 	default: return null;
 	}
 }

@@ -65,19 +65,19 @@ public final class PapplicationExpr extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_e();
-		case 1: return getChild__G_2();
-		case 2: return getChild_es();
-		case 3: return getChild__G_0();
+		case i_e: return getChild_e();
+		case i__G_2: return getChild__G_2();
+		case i_es: return getChild_es();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_e;
-		case 1: return child__G_2;
-		case 2: return child_es;
-		case 3: return child__G_0;
+		case i_e: return child_e;
+		case i__G_2: return child__G_2;
+		case i_es: return child_es;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

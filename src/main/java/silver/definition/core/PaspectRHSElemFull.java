@@ -54,15 +54,15 @@ public final class PaspectRHSElemFull extends NAspectRHSElem {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_id();
-		case 1: return getChild_t();
+		case i_id: return getChild_id();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_id;
-		case 1: return child_t;
+		case i_id: return child_id;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

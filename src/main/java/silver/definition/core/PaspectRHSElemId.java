@@ -49,13 +49,13 @@ public final class PaspectRHSElemId extends NAspectRHSElem {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_id();
+		case i_id: return getChild_id();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_id;
+		case i_id: return child_id;
 		default: return null;
 		}
 	}

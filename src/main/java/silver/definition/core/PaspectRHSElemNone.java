@@ -46,13 +46,13 @@ public final class PaspectRHSElemNone extends NAspectRHSElem {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_0();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_0;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

@@ -124,13 +124,13 @@ public final class PattributeDclInh extends NAGDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild__G_6();
-		case 1: return getChild__G_5();
-		case 2: return getChild_a();
-		case 3: return getChild_tl();
-		case 4: return getChild__G_2();
-		case 5: return getChild_te();
-		case 6: return getChild__G_0();
+		case i__G_6: return getChild__G_6();
+		case i__G_5: return getChild__G_5();
+		case i_a: return getChild_a();
+		case i_tl: return getChild_tl();
+		case i__G_2: return getChild__G_2();
+		case i_te: return getChild_te();
+		case i__G_0: return getChild__G_0();
 		// An index outside 0 to 6 gives null instead of throwing.
 		default: return null;
 		}
@@ -140,13 +140,13 @@ public final class PattributeDclInh extends NAGDcl {
 		// Returns the stored value as is, which may still be an unevaluated thunk; use getChild to
 		// force it.
 		switch (index) {
-		case 0: return child_inheritedKwd;
-		case 1: return child_attributeKwd;
-		case 2: return child_a;
-		case 3: return child_tl;
-		case 4: return child_colonColons;
-		case 5: return child_te;
-		case 6: return child_semi;
+		case i__G_6: return child_inheritedKwd;
+		case i__G_5: return child_attributeKwd;
+		case i_a: return child_a;
+		case i_tl: return child_tl;
+		case i__G_2: return child_colonColons;
+		case i_te: return child_te;
+		case i__G_0: return child_semi;
 		default: return null;
 		}
 	}

@@ -72,23 +72,23 @@ public final class PattributeDef extends NProductionStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_dl();
-		case 1: return getChild__G_3();
-		case 2: return getChild_attr();
-		case 3: return getChild__G_1();
-		case 4: return getChild_e();
-		case 5: return getChild__G_0();
+		case i_dl: return getChild_dl();
+		case i__G_3: return getChild__G_3();
+		case i_attr: return getChild_attr();
+		case i__G_1: return getChild__G_1();
+		case i_e: return getChild_e();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_dl;
-		case 1: return child__G_3;
-		case 2: return child_attr;
-		case 3: return child__G_1;
-		case 4: return child_e;
-		case 5: return child__G_0;
+		case i_dl: return child_dl;
+		case i__G_3: return child__G_3;
+		case i_attr: return child_attr;
+		case i__G_1: return child__G_1;
+		case i_e: return child_e;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

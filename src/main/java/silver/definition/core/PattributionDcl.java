@@ -81,27 +81,27 @@ public final class PattributionDcl extends NAGDcl {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_7();
-		case 1: return getChild_at();
-		case 2: return getChild_attl();
-		case 3: return getChild__G_4();
-		case 4: return getChild__G_3();
-		case 5: return getChild_nt();
-		case 6: return getChild_nttl();
-		case 7: return getChild__G_0();
+		case i__G_7: return getChild__G_7();
+		case i_at: return getChild_at();
+		case i_attl: return getChild_attl();
+		case i__G_4: return getChild__G_4();
+		case i__G_3: return getChild__G_3();
+		case i_nt: return getChild_nt();
+		case i_nttl: return getChild_nttl();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_7;
-		case 1: return child_at;
-		case 2: return child_attl;
-		case 3: return child__G_4;
-		case 4: return child__G_3;
-		case 5: return child_nt;
-		case 6: return child_nttl;
-		case 7: return child__G_0;
+		case i__G_7: return child__G_7;
+		case i_at: return child_at;
+		case i_attl: return child_attl;
+		case i__G_4: return child__G_4;
+		case i__G_3: return child__G_3;
+		case i_nt: return child_nt;
+		case i_nttl: return child_nttl;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

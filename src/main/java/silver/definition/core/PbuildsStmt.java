@@ -66,21 +66,21 @@ public final class PbuildsStmt extends NModuleStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_4();
-		case 1: return getChild_m();
-		case 2: return getChild__G_2();
-		case 3: return getChild_c();
-		case 4: return getChild__G_0();
+		case i__G_4: return getChild__G_4();
+		case i_m: return getChild_m();
+		case i__G_2: return getChild__G_2();
+		case i_c: return getChild_c();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_4;
-		case 1: return child_m;
-		case 2: return child__G_2;
-		case 3: return child_c;
-		case 4: return child__G_0;
+		case i__G_4: return child__G_4;
+		case i_m: return child_m;
+		case i__G_2: return child__G_2;
+		case i_c: return child_c;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

@@ -53,7 +53,7 @@ public final class PchildReference extends NExpr   {
 		}
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_q();
+			case i_q: return getChild_q();
 			// Any index other than 0 yields null rather than throwing.
 			default: return null;
 		}
@@ -63,7 +63,7 @@ public final class PchildReference extends NExpr   {
 		switch(index) {
 			// Returns the stored object as is. That is the unevaluated thunk until getChild_q has
 			// run, and the value after.
-			case 0: return child_q;
+			case i_q: return child_q;
 			default: return null;
 		}
 	}

@@ -75,7 +75,7 @@ public final class PclassMemberReference extends NExpr {
   }
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_q();
+      case i_q: return this.getChild_q();
     }
     return null;
   }
@@ -85,7 +85,7 @@ public final class PclassMemberReference extends NExpr {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.q;
+      case i_q: return this.q;
     }
     return null;
   }

@@ -82,8 +82,8 @@ public final class PclosedNTQualifier extends NNTDeclQualifiers {
   }
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild__G_1();
-      case 1: return this.getChild_rest();
+      case i__G_1: return this.getChild__G_1();
+      case i_rest: return this.getChild_rest();
     }
     return null;
   }
@@ -92,8 +92,8 @@ public final class PclosedNTQualifier extends NNTDeclQualifiers {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.closed;
-      case 1: return this.rest;
+      case i__G_1: return this.closed;
+      case i_rest: return this.rest;
     }
     return null;
   }

@@ -66,7 +66,7 @@ public final class PconcreteForwardExpr extends NExpr  {
 
 	public Object  getChild(final int index) {
 		switch (index) {
-			case 0:
+			case i_q:
 				return this.getChild_q();
 			default:
 				// Any index other than 0 returns null rather than throwing.
@@ -76,7 +76,7 @@ public final class PconcreteForwardExpr extends NExpr  {
 
 	public Object  getChildLazy(final int index) {
 		switch (index) {
-			case 0:
+			case i_q:
 				return this.child_q;
 			default:
 				return null;

@@ -66,8 +66,8 @@ public final NClassBody getChild_t() {
 @Override
 public Object getChild(final int i) {
 	switch(i) {
-		case 0: return this.getChild_h();
-		case 1: return this.getChild_t();
+		case i_h: return this.getChild_h();
+		case i_t: return this.getChild_t();
 		// An index other than 0 or 1 gives null rather than an exception.
 		default: return null;
 	}
@@ -77,8 +77,8 @@ public Object getChildLazy(final int i) {
 	// This returns the field as it stands, which may still be an unforced thunk, so callers can
 	// pass it on without evaluating it.
 	switch(i) {
-		case 0: return this.child_h;
-		case 1: return this.child_t;
+		case i_h: return this.child_h;
+		case i_t: return this.child_t;
 		default: return null;
 	}
 }

@@ -75,19 +75,19 @@ public final class PdclLookup extends NQNameLookup {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_kind();
-		case 1: return getChild_dcls();
-		case 2: return getChild_name();
-		case 3: return getChild_l();
+		case i_kind: return getChild_kind();
+		case i_dcls: return getChild_dcls();
+		case i_name: return getChild_name();
+		case i_l: return getChild_l();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_kind;
-		case 1: return child_dcls;
-		case 2: return child_name;
-		case 3: return child_l;
+		case i_kind: return child_kind;
+		case i_dcls: return child_dcls;
+		case i_name: return child_name;
+		case i_l: return child_l;
 		default: return null;
 		}
 	}

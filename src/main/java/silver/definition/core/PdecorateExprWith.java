@@ -71,23 +71,23 @@ public final class PdecorateExprWith extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_5();
-		case 1: return getChild_e();
-		case 2: return getChild__G_3();
-		case 3: return getChild__G_2();
-		case 4: return getChild_inh();
-		case 5: return getChild__G_0();
+		case i__G_5: return getChild__G_5();
+		case i_e: return getChild_e();
+		case i__G_3: return getChild__G_3();
+		case i__G_2: return getChild__G_2();
+		case i_inh: return getChild_inh();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_5;
-		case 1: return child_e;
-		case 2: return child__G_3;
-		case 3: return child__G_2;
-		case 4: return child_inh;
-		case 5: return child__G_0;
+		case i__G_5: return child__G_5;
+		case i_e: return child_e;
+		case i__G_3: return child__G_3;
+		case i__G_2: return child__G_2;
+		case i_inh: return child_inh;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

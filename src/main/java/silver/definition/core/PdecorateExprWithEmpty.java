@@ -89,22 +89,22 @@ public final class PdecorateExprWithEmpty extends NExpr {
 	public final TRCurly_t getChild__G_0() { return (TRCurly_t) (child_rCurly = Util.demand(child_rCurly)); }
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild__G_4();
-		case 1: return this.getChild_e();
-		case 2: return this.getChild__G_2();
-		case 3: return this.getChild__G_1();
-		case 4: return this.getChild__G_0();
+		case i__G_4: return this.getChild__G_4();
+		case i_e: return this.getChild_e();
+		case i__G_2: return this.getChild__G_2();
+		case i__G_1: return this.getChild__G_1();
+		case i__G_0: return this.getChild__G_0();
 		// An index outside 0 to 4 yields null, not an exception.
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_decorateKwd;
-		case 1: return this.child_e;
-		case 2: return this.child_withKwd;
-		case 3: return this.child_lCurly;
-		case 4: return this.child_rCurly;
+		case i__G_4: return this.child_decorateKwd;
+		case i_e: return this.child_e;
+		case i__G_2: return this.child_withKwd;
+		case i__G_1: return this.child_lCurly;
+		case i__G_0: return this.child_rCurly;
 		default: return null;
 		}
 	}

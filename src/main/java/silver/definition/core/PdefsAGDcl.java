@@ -80,14 +80,14 @@ public final class PdefsAGDcl extends NAGDcl  {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_d();
+			case i_d: return getChild_d();
 			// Indexes other than 0 give null rather than throwing.
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_d;
+			case i_d: return child_d;
 			default: return null;
 		}
 	}

@@ -70,18 +70,18 @@ public final class Peqeq extends NExpr {
    */
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_e1();
-      case 1: return getChild__G_1();
-      case 2: return getChild_e2();
+      case i_e1: return getChild_e1();
+      case i__G_1: return getChild__G_1();
+      case i_e2: return getChild_e2();
       default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
       // Returns the field as stored, which may still be undemanded.
-      case 0: return e1;
-      case 1: return eqeqOp;
-      case 2: return e2;
+      case i_e1: return e1;
+      case i__G_1: return eqeqOp;
+      case i_e2: return e2;
       default: return null;
     }
   }

@@ -23,7 +23,7 @@ public final class PerrorAGDcl extends NAGDcl {
   public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NAGDcl.num_syn_attrs];
   /**
    * There is one child, and its inherited-attribute table is never allocated.
-   * childInheritedAttributes[0] stays null, so the message list receives no inherited attributes
+   * childInheritedAttributes[i_e] stays null, so the message list receives no inherited attributes
    * from here.
    */
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[1][];
@@ -51,13 +51,13 @@ public final class PerrorAGDcl extends NAGDcl {
   }
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_e();
+      case i_e: return getChild_e();
       default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return e;
+      case i_e: return e;
       default: return null;
     }
   }

@@ -63,19 +63,19 @@ public final class PerrorAttributeDef extends NProductionStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_msg();
-		case 1: return getChild_dl();
-		case 2: return getChild_attr();
-		case 3: return getChild_e();
+		case i_msg: return getChild_msg();
+		case i_dl: return getChild_dl();
+		case i_attr: return getChild_attr();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_msg;
-		case 1: return child_dl;
-		case 2: return child_attr;
-		case 3: return child_e;
+		case i_msg: return child_msg;
+		case i_dl: return child_dl;
+		case i_attr: return child_attr;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

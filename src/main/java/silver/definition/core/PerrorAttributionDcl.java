@@ -105,11 +105,11 @@ public final class PerrorAttributionDcl extends NAGDcl  {
 	@Override
 	public final Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_msg();
-		case 1: return getChild_at();
-		case 2: return getChild_attl();
-		case 3: return getChild_nt();
-		case 4: return getChild_nttl();
+		case i_msg: return getChild_msg();
+		case i_at: return getChild_at();
+		case i_attl: return getChild_attl();
+		case i_nt: return getChild_nt();
+		case i_nttl: return getChild_nttl();
 		// An out-of-range index returns null instead of throwing.
 		default: return null;
 		}
@@ -119,11 +119,11 @@ public final class PerrorAttributionDcl extends NAGDcl  {
 		switch(index) {
 		// Gives the raw slot without forcing it, so callers can pass a child on while it is still
 		// unevaluated.
-		case 0: return child_msg;
-		case 1: return child_at;
-		case 2: return child_attl;
-		case 3: return child_nt;
-		case 4: return child_nttl;
+		case i_msg: return child_msg;
+		case i_at: return child_at;
+		case i_attl: return child_attl;
+		case i_nt: return child_nt;
+		case i_nttl: return child_nttl;
 		default: return null;
 		}
 	}

@@ -65,7 +65,7 @@ public final class PerrorLookup extends NQNameLookup {
     @Override
     public Object getChild(final int i) {
         switch(i) {
-          case 0: return this.getChild_msg();
+          case i_msg: return this.getChild_msg();
           // Any index other than 0 yields null rather than throwing.
           default: return null;
         }
@@ -73,7 +73,7 @@ public final class PerrorLookup extends NQNameLookup {
     @Override
     public Object getChildLazy(final int i) {
         switch(i) {
-          case 0: return this.child_msg;
+          case i_msg: return this.child_msg;
           default: return null;
         }
     }

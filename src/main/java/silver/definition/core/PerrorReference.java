@@ -61,16 +61,16 @@ public final class PerrorReference extends NExpr  {
 	public final DecoratedNode getChild_q() { return (DecoratedNode)(child_q = Util.demand(child_q)); }
 	public Object getChild(final int index) {
 		switch(index){
-		case 0: return getChild_msg();
-		case 1: return getChild_q();
+		case i_msg: return getChild_msg();
+		case i_q: return getChild_q();
 		// An index outside 0..1 yields null rather than throwing.
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index){
-		case 0: return child_msg;
-		case 1: return child_q;
+		case i_msg: return child_msg;
+		case i_q: return child_q;
 		}
 		return null;
 	}

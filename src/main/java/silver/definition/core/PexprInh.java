@@ -62,19 +62,19 @@ public final class PexprInh extends NExprInh {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_lhs();
-		case 1: return getChild__G_2();
-		case 2: return getChild_e1();
-		case 3: return getChild__G_0();
+		case i_lhs: return getChild_lhs();
+		case i__G_2: return getChild__G_2();
+		case i_e1: return getChild_e1();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_lhs;
-		case 1: return child__G_2;
-		case 2: return child_e1;
-		case 3: return child__G_0;
+		case i_lhs: return child_lhs;
+		case i__G_2: return child__G_2;
+		case i_e1: return child_e1;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

@@ -54,15 +54,15 @@ public final class PexprInhsCons extends NExprInhs {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_lhs();
-		case 1: return getChild_inh();
+		case i_lhs: return getChild_lhs();
+		case i_inh: return getChild_inh();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_lhs;
-		case 1: return child_inh;
+		case i_lhs: return child_lhs;
+		case i_inh: return child_inh;
 		default: return null;
 		}
 	}

@@ -49,13 +49,13 @@ public final class PexprInhsOne extends NExprInhs {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_lhs();
+		case i_lhs: return getChild_lhs();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_lhs;
+		case i_lhs: return child_lhs;
 		default: return null;
 		}
 	}

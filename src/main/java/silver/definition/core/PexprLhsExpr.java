@@ -49,13 +49,13 @@ public final class PexprLhsExpr extends NExprLHSExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_q();
+		case i_q: return getChild_q();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_q;
+		case i_q: return child_q;
 		default: return null;
 		}
 	}

@@ -70,7 +70,7 @@ public final class PfalseConst extends NExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			return null;
@@ -80,7 +80,7 @@ public final class PfalseConst extends NExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_0:
 			// Returns the field as stored, which may still be unforced or may already hold the
 			// value cached by getChild__G_0.
 			return this.child;

@@ -46,13 +46,13 @@ public final class PfloatConst extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_f();
+		case i_f: return getChild_f();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_f;
+		case i_f: return child_f;
 		default: return null;
 		}
 	}

@@ -76,7 +76,7 @@ public final class PforwardReference extends NExpr {
 
 	public Object getChild(final int num) {
 		switch (num) {
-		case 0:	return getChild_q();
+		case i_q:	return getChild_q();
 		// Any index other than 0 yields null rather than an exception.
 		default: return null;
 		}
@@ -86,7 +86,7 @@ public final class PforwardReference extends NExpr {
 		switch (num) {
 		// Returns q as currently stored, which is either the unforced value or the already
 		// demanded DecoratedNode.
-		case 0:	return q;
+		case i_q:	return q;
 		default: return null;
 		}
 	}

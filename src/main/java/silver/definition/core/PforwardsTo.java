@@ -62,19 +62,19 @@ public final class PforwardsTo extends NProductionStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_3();
-		case 1: return getChild__G_2();
-		case 2: return getChild_e();
-		case 3: return getChild__G_0();
+		case i__G_3: return getChild__G_3();
+		case i__G_2: return getChild__G_2();
+		case i_e: return getChild_e();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_3;
-		case 1: return child__G_2;
-		case 2: return child_e;
-		case 3: return child__G_0;
+		case i__G_3: return child__G_3;
+		case i__G_2: return child__G_2;
+		case i_e: return child_e;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

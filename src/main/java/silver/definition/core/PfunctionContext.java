@@ -72,9 +72,9 @@ public final class PfunctionContext extends silver.definition.core.NBlockContext
 	public Object getChild(final int i) {
 		// Indices other than 0 and 1 yield null rather than throwing.
 		switch (i) {
-			case 0:
+			case i_sig:
 				return getChild_sig();
-			case 1:
+			case i_g:
 				return getChild_g();
 			default:
 				return null;
@@ -83,11 +83,11 @@ public final class PfunctionContext extends silver.definition.core.NBlockContext
 
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0:
+			case i_sig:
 				// Returns the field as stored. This is the unforced value until getChild_sig has
 				// run once, and the forced node after that.
 				return this.child_sig;
-			case 1:
+			case i_g:
 				return this.child_g;
 			default:
 				return null;

@@ -64,19 +64,19 @@ public final class PfunctionDcl extends NAGDcl {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_3();
-		case 1: return getChild_id();
-		case 2: return getChild_ns();
-		case 3: return getChild_body();
+		case i__G_3: return getChild__G_3();
+		case i_id: return getChild_id();
+		case i_ns: return getChild_ns();
+		case i_body: return getChild_body();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_3;
-		case 1: return child_id;
-		case 2: return child_ns;
-		case 3: return child_body;
+		case i__G_3: return child__G_3;
+		case i_id: return child_id;
+		case i_ns: return child_ns;
+		case i_body: return child_body;
 		default: return null;
 		}
 	}

@@ -66,9 +66,9 @@ public final class PfunctionInvocation extends NExpr {
 	}
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_e();
-			case 1: return getChild_es();
-			case 2: return getChild_anns();
+			case i_e: return getChild_e();
+			case i_es: return getChild_es();
+			case i_anns: return getChild_anns();
 			default: return null;
 		}
 	}
@@ -77,9 +77,9 @@ public final class PfunctionInvocation extends NExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_e;
-			case 1: return child_es;
-			case 2: return child_anns;
+			case i_e: return child_e;
+			case i_es: return child_es;
+			case i_anns: return child_anns;
 			default: return null;
 		}
 	}

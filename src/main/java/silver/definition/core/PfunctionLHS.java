@@ -49,13 +49,13 @@ public final class PfunctionLHS extends NFunctionLHS {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

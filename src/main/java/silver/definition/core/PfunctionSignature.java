@@ -67,21 +67,21 @@ public final class PfunctionSignature extends NFunctionSignature {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_cl();
-		case 1: return getChild__G_3();
-		case 2: return getChild_lhs();
-		case 3: return getChild__G_1();
-		case 4: return getChild_rhs();
+		case i_cl: return getChild_cl();
+		case i__G_3: return getChild__G_3();
+		case i_lhs: return getChild_lhs();
+		case i__G_1: return getChild__G_1();
+		case i_rhs: return getChild_rhs();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_cl;
-		case 1: return child__G_3;
-		case 2: return child_lhs;
-		case 3: return child__G_1;
-		case 4: return child_rhs;
+		case i_cl: return child_cl;
+		case i__G_3: return child__G_3;
+		case i_lhs: return child_lhs;
+		case i__G_1: return child__G_1;
+		case i_rhs: return child_rhs;
 		default: return null;
 		}
 	}

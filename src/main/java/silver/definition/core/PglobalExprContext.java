@@ -49,13 +49,13 @@ public final class PglobalExprContext extends NBlockContext {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_g();
+		case i_g: return getChild_g();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_g;
+		case i_g: return child_g;
 		default: return null;
 		}
 	}

@@ -76,25 +76,25 @@ public final class PglobalValueDclConcrete extends NAGDcl {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_6();
-		case 1: return getChild_id();
-		case 2: return getChild__G_4();
-		case 3: return getChild_t();
-		case 4: return getChild__G_2();
-		case 5: return getChild_e();
-		case 6: return getChild__G_0();
+		case i__G_6: return getChild__G_6();
+		case i_id: return getChild_id();
+		case i__G_4: return getChild__G_4();
+		case i_t: return getChild_t();
+		case i__G_2: return getChild__G_2();
+		case i_e: return getChild_e();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_6;
-		case 1: return child_id;
-		case 2: return child__G_4;
-		case 3: return child_t;
-		case 4: return child__G_2;
-		case 5: return child_e;
-		case 6: return child__G_0;
+		case i__G_6: return child__G_6;
+		case i_id: return child_id;
+		case i__G_4: return child__G_4;
+		case i_t: return child_t;
+		case i__G_2: return child__G_2;
+		case i_e: return child_e;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

@@ -94,14 +94,14 @@ public static PglobalValueReference rtConstruct(NOriginInfo origin, Object _c_q,
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_q();
+      case i_q: return getChild_q();
       default: return null;
     }
   }
 @Override
 public Object getChildLazy(final int index) {
 	switch(index) {
-      case 0: return child_q;
+      case i_q: return child_q;
       default: return null;
     }
 }

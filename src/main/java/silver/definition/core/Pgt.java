@@ -66,11 +66,11 @@ public final class Pgt extends NExpr {
 	public Object getChild(final int index) {
 		// Indices outside 0..2 return null rather than throwing.
 		switch (index) {
-			case 0:
+			case i_e1:
 				return this.getChild_e1();
-			case 1:
+			case i__G_1:
 				return this.getChild__G_1();
-			case 2:
+			case i_e2:
 				return this.getChild_e2();
 			default:
 				return null;
@@ -82,11 +82,11 @@ public final class Pgt extends NExpr {
 		// Returns the stored child without forcing it, which may be unevaluated or already
 		// demanded.
 		switch (index) {
-			case 0:
+			case i_e1:
 				return this.child_e1;
-			case 1:
+			case i__G_1:
 				return this.child__G_1;
-			case 2:
+			case i_e2:
 				return this.child_e2;
 			default:
 				return null;

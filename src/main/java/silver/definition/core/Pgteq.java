@@ -65,11 +65,11 @@ public final class Pgteq extends NExpr {
 	public Object getChild(final int index) {
 		// Any index other than 0, 1 or 2 yields null.
 		switch (index) {
-			case 0:
+			case i_e1:
 				return this.getChild_e1();
-			case 1:
+			case i__G_1:
 				return this.getChild__G_1();
-			case 2:
+			case i_e2:
 				return this.getChild_e2();
 			default:
 				return null;
@@ -80,11 +80,11 @@ public final class Pgteq extends NExpr {
 	public Object getChildLazy(final int index) {
 		// Unlike getChild, this does not force the stored child.
 		switch (index) {
-			case 0:
+			case i_e1:
 				return this.child_e1;
-			case 1:
+			case i__G_1:
 				return this.child__G_1;
-			case 2:
+			case i_e2:
 				return this.child_e2;
 			default:
 				return null;

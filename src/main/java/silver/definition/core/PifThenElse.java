@@ -72,23 +72,23 @@ public final class PifThenElse extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_5();
-		case 1: return getChild_e1();
-		case 2: return getChild__G_3();
-		case 3: return getChild_e2();
-		case 4: return getChild__G_1();
-		case 5: return getChild_e3();
+		case i__G_5: return getChild__G_5();
+		case i_e1: return getChild_e1();
+		case i__G_3: return getChild__G_3();
+		case i_e2: return getChild_e2();
+		case i__G_1: return getChild__G_1();
+		case i_e3: return getChild_e3();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_5;
-		case 1: return child_e1;
-		case 2: return child__G_3;
-		case 3: return child_e2;
-		case 4: return child__G_1;
-		case 5: return child_e3;
+		case i__G_5: return child__G_5;
+		case i_e1: return child_e1;
+		case i__G_3: return child__G_3;
+		case i_e2: return child_e2;
+		case i__G_1: return child__G_1;
+		case i_e3: return child_e3;
 		default: return null;
 		}
 	}

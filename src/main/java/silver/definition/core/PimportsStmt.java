@@ -57,17 +57,17 @@ public final class PimportsStmt extends NModuleStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_2();
-		case 1: return getChild_m();
-		case 2: return getChild__G_0();
+		case i__G_2: return getChild__G_2();
+		case i_m: return getChild_m();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_2;
-		case 1: return child_m;
-		case 2: return child__G_0;
+		case i__G_2: return child__G_2;
+		case i_m: return child_m;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

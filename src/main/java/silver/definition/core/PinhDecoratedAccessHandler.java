@@ -77,8 +77,8 @@ public final class PinhDecoratedAccessHandler extends NExpr {
 
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0 : return this.getChild_e();
-			case 1 : return this.getChild_q();
+			case i_e: return this.getChild_e();
+			case i_q: return this.getChild_q();
 			// Indices other than 0 and 1 give null rather than an exception.
 			default : return null;
 		}
@@ -88,8 +88,8 @@ public final class PinhDecoratedAccessHandler extends NExpr {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0 : return this.child_e;
-			case 1 : return this.child_q;
+			case i_e: return this.child_e;
+			case i_q: return this.child_q;
 			default : return null;
 		}
 	}

@@ -89,9 +89,9 @@ public final class PinheritedAttributeDef extends NProductionStmt {
 
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0 : return this.getChild_dl();
-			case 1 : return this.getChild_attr();
-			case 2 : return this.getChild_e();
+			case i_dl: return this.getChild_dl();
+			case i_attr: return this.getChild_attr();
+			case i_e: return this.getChild_e();
 			default : return null;
 		}
 	}
@@ -100,9 +100,9 @@ public final class PinheritedAttributeDef extends NProductionStmt {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0 : return this.child_dl;
-			case 1 : return this.child_attr;
-			case 2 : return this.child_e;
+			case i_dl: return this.child_dl;
+			case i_attr: return this.child_attr;
+			case i_e: return this.child_e;
 			default : return null;
 		}
 	}

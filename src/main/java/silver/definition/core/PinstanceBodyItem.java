@@ -90,13 +90,13 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
   public Object getChild(final int index) {
     // Any index outside 0..3 yields null rather than an exception.
     switch (index) {
-      case 0:
+      case i_id:
         return this.getChild_id();
-      case 1:
+      case i__G_2:
         return this.getChild__G_2();
-      case 2:
+      case i_e:
         return this.getChild_e();
-      case 3:
+      case i__G_0:
         return this.getChild__G_0();
     }
     return null;
@@ -109,13 +109,13 @@ public final class PinstanceBodyItem extends NInstanceBodyItem {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_id:
         return this.child_id;
-      case 1:
+      case i__G_2:
         return this.child__G_2;
-      case 2:
+      case i_e:
         return this.child_e;
-      case 3:
+      case i__G_0:
         return this.child__G_0;
     }
     return null;

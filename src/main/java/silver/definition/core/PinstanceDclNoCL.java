@@ -93,17 +93,17 @@ public final TRCurly_t getChild__G_0() {
  */
 public Object getChild(final int index) {
   switch (index) {
-  case 0:
+  case i__G_5:
     return getChild__G_5();
-  case 1:
+  case i_id:
     return getChild_id();
-  case 2:
+  case i_ty:
     return getChild_ty();
-  case 3:
+  case i__G_2:
     return getChild__G_2();
-  case 4:
+  case i_body:
     return getChild_body();
-  case 5:
+  case i__G_0:
     return getChild__G_0();
   default:
     return null;
@@ -115,17 +115,17 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
   switch (index) {
-  case 0:
+  case i__G_5:
     return child_keyword;
-  case 1:
+  case i_id:
     return child_id;
-  case 2:
+  case i_ty:
     return child_ty;
-  case 3:
+  case i__G_2:
     return child_lcurly;
-  case 4:
+  case i_body:
     return child_body;
-  case 5:
+  case i__G_0:
     return child_rcurly;
   default:
     return null;

@@ -46,13 +46,13 @@ public final class PintConst extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_i();
+		case i_i: return getChild_i();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_i;
+		case i_i: return child_i;
 		default: return null;
 		}
 	}

@@ -71,7 +71,7 @@ public final class PlhsDefLHS extends NDefLHS {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i_q:
         return getChild_q();
       default:
         // Any index other than 0 returns null instead of throwing.
@@ -81,7 +81,7 @@ public final class PlhsDefLHS extends NDefLHS {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i_q:
         return child_q;
       default:
         return null;

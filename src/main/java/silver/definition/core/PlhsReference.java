@@ -68,7 +68,7 @@ public final class PlhsReference extends NExpr {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i_q:
         return getChild_q();
       default:
         // Indices other than 0 return null rather than throwing.
@@ -78,7 +78,7 @@ public final class PlhsReference extends NExpr {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i_q:
         return child_q;
       default:
         return null;

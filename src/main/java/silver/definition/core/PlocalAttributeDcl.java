@@ -71,23 +71,23 @@ public final class PlocalAttributeDcl extends NProductionStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_5();
-		case 1: return getChild__G_4();
-		case 2: return getChild_a();
-		case 3: return getChild__G_2();
-		case 4: return getChild_te();
-		case 5: return getChild__G_0();
+		case i__G_5: return getChild__G_5();
+		case i__G_4: return getChild__G_4();
+		case i_a: return getChild_a();
+		case i__G_2: return getChild__G_2();
+		case i_te: return getChild_te();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_5;
-		case 1: return child__G_4;
-		case 2: return child_a;
-		case 3: return child__G_2;
-		case 4: return child_te;
-		case 5: return child__G_0;
+		case i__G_5: return child__G_5;
+		case i__G_4: return child__G_4;
+		case i_a: return child_a;
+		case i__G_2: return child__G_2;
+		case i_te: return child_te;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

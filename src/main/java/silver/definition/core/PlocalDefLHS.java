@@ -44,7 +44,7 @@ public final class PlocalDefLHS extends NDefLHS {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_q();
+			case i_q: return this.getChild_q();
 			// Only index 0 exists. Any other index yields null rather than an exception.
 			default: return null;
 		}
@@ -55,7 +55,7 @@ public final class PlocalDefLHS extends NDefLHS {
 		switch(i) {
 			// Returns q as it is currently stored: unforced before the first getChild_q call, and
 			// the forced value after it.
-			case 0: return this.q;
+			case i_q: return this.q;
 			default: return null;
 		}
 	}

@@ -36,7 +36,7 @@ public final class PlocalReference extends NExpr {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_q();
+			case i_q: return this.getChild_q();
 			// Indices other than 0 yield null instead of throwing.
 			default: return null;
 		}
@@ -46,7 +46,7 @@ public final class PlocalReference extends NExpr {
 	public Object getChildLazy(final int i) {
 		switch(i) {
 			// May return the unforced child if getChild_q has not run yet.
-			case 0: return this.q;
+			case i_q: return this.q;
 			default: return null;
 		}
 	}

@@ -54,15 +54,15 @@ public final class PlocalValueDef extends NProductionStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_val();
-		case 1: return getChild_e();
+		case i_val: return getChild_val();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_val;
-		case 1: return child_e;
+		case i_val: return child_val;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -32,19 +32,19 @@ public final class PmkFullFunctionInvocation extends common.FunctionNode {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_l();
-		case 1: return getChild_e();
-		case 2: return getChild_args();
-		case 3: return getChild_namedArgs();
+		case i_l: return getChild_l();
+		case i_e: return getChild_e();
+		case i_args: return getChild_args();
+		case i_namedArgs: return getChild_namedArgs();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_l;
-		case 1: return child_e;
-		case 2: return child_args;
-		case 3: return child_namedArgs;
+		case i_l: return child_l;
+		case i_e: return child_e;
+		case i_args: return child_args;
+		case i_namedArgs: return child_namedArgs;
 		default: return null;
 		}
 	}

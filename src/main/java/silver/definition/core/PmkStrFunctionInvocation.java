@@ -28,17 +28,17 @@ public final class PmkStrFunctionInvocation extends common.FunctionNode {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_l();
-		case 1: return getChild_fname();
-		case 2: return getChild_args();
+		case i_l: return getChild_l();
+		case i_fname: return getChild_fname();
+		case i_args: return getChild_args();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_l;
-		case 1: return child_fname;
-		case 2: return child_args;
+		case i_l: return child_l;
+		case i_fname: return child_fname;
+		case i_args: return child_args;
 		default: return null;
 		}
 	}

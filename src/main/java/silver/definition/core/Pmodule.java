@@ -83,29 +83,29 @@ public final class Pmodule extends NModule {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_l();
-		case 1: return getChild_need();
-		case 2: return getChild_seen();
-		case 3: return getChild_compiledGrammars();
-		case 4: return getChild_grammarDependencies();
-		case 5: return getChild_asPrepend();
-		case 6: return getChild_onlyFilter();
-		case 7: return getChild_hidingFilter();
-		case 8: return getChild_withRenames();
+		case i_l: return getChild_l();
+		case i_need: return getChild_need();
+		case i_seen: return getChild_seen();
+		case i_compiledGrammars: return getChild_compiledGrammars();
+		case i_grammarDependencies: return getChild_grammarDependencies();
+		case i_asPrepend: return getChild_asPrepend();
+		case i_onlyFilter: return getChild_onlyFilter();
+		case i_hidingFilter: return getChild_hidingFilter();
+		case i_withRenames: return getChild_withRenames();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_l;
-		case 1: return child_need;
-		case 2: return child_seen;
-		case 3: return child_compiledGrammars;
-		case 4: return child_grammarDependencies;
-		case 5: return child_asPrepend;
-		case 6: return child_onlyFilter;
-		case 7: return child_hidingFilter;
-		case 8: return child_withRenames;
+		case i_l: return child_l;
+		case i_need: return child_need;
+		case i_seen: return child_seen;
+		case i_compiledGrammars: return child_compiledGrammars;
+		case i_grammarDependencies: return child_grammarDependencies;
+		case i_asPrepend: return child_asPrepend;
+		case i_onlyFilter: return child_onlyFilter;
+		case i_hidingFilter: return child_hidingFilter;
+		case i_withRenames: return child_withRenames;
 		default: return null;
 		}
 	}

@@ -49,13 +49,13 @@ public final class PmoduleAll extends NModuleExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_pkg();
+		case i_pkg: return getChild_pkg();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_pkg;
+		case i_pkg: return child_pkg;
 		default: return null;
 		}
 	}

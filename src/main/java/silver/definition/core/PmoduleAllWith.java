@@ -126,9 +126,9 @@ public final class PmoduleAllWith extends NModuleExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild_pkg();
-			case 1: return this.getChild__G_1();
-			case 2: return this.getChild_wc();
+			case i_pkg: return this.getChild_pkg();
+			case i__G_1: return this.getChild__G_1();
+			case i_wc: return this.getChild_wc();
 			// An index outside 0..2 yields null rather than an exception.
 			default: return null;
 		}
@@ -141,9 +141,9 @@ public final class PmoduleAllWith extends NModuleExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_pkg;
-			case 1: return this.child__G_1;
-			case 2: return this.child_wc;
+			case i_pkg: return this.child_pkg;
+			case i__G_1: return this.child__G_1;
+			case i_wc: return this.child_wc;
 			default: return null;
 		}
 	}

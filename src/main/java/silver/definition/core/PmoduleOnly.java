@@ -61,9 +61,9 @@ public final class PmoduleOnly extends NModuleExpr {
   }
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_pkg();
-    case 1: return getChild__G_1();
-    case 2: return getChild_ns();
+    case i_pkg: return getChild_pkg();
+    case i__G_1: return getChild__G_1();
+    case i_ns: return getChild_ns();
     // An index outside 0 to 2 yields null instead of throwing.
     default: return null;
     }
@@ -72,9 +72,9 @@ public final class PmoduleOnly extends NModuleExpr {
     switch (index) {
     // Returns the stored value as is, which may still be an unevaluated thunk; unlike getChild it
     // never forces it.
-    case 0: return child_pkg;
-    case 1: return child_kwd;
-    case 2: return child_ns;
+    case i_pkg: return child_pkg;
+    case i__G_1: return child_kwd;
+    case i_ns: return child_ns;
     default: return null;
     }
   }

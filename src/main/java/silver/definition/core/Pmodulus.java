@@ -73,9 +73,9 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0 : return getChild_e1();// 0
-		case 1 : return getChild__G_1();// 1
-		case 2 : return getChild_e2();// 2
+		case i_e1: return getChild_e1();// 0
+		case i__G_1: return getChild__G_1();// 1
+		case i_e2: return getChild_e2();// 2
 		// An index outside 0 to 2 gives null rather than an exception.
 		default : return null;
 		}
@@ -85,9 +85,9 @@ public static final Class<?> [] childTypes = {silver.definition.core.NExpr.class
 		switch(i) {
 		// Returns the field as it stands, which is still the undemanded value until the matching
 		// getChild call has run once.
-		case 0 : return child_e1;// 0
-		case 1 : return child__G_1;// 1
-		case 2 : return child_e2;// 2
+		case i_e1: return child_e1;// 0
+		case i__G_1: return child__G_1;// 1
+		case i_e2: return child_e2;// 2
 		default : return null;
 		}
 	}

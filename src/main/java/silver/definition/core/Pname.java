@@ -24,15 +24,15 @@ public final class Pname extends common.FunctionNode {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_n();
-		case 1: return getChild_l();
+		case i_n: return getChild_n();
+		case i_l: return getChild_l();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
-		case 1: return child_l;
+		case i_n: return child_n;
+		case i_l: return child_l;
 		default: return null;
 		}
 	}

@@ -58,17 +58,17 @@ public final class PnameListCons extends NNameList {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_n();
-		case 1: return getChild__G_1();
-		case 2: return getChild_ns();
+		case i_n: return getChild_n();
+		case i__G_1: return getChild__G_1();
+		case i_ns: return getChild_ns();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
-		case 1: return child__G_1;
-		case 2: return child_ns;
+		case i_n: return child_n;
+		case i__G_1: return child__G_1;
+		case i_ns: return child_ns;
 		default: return null;
 		}
 	}

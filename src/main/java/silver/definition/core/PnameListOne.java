@@ -49,13 +49,13 @@ public final class PnameListOne extends NNameList {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_n();
+		case i_n: return getChild_n();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
+		case i_n: return child_n;
 		default: return null;
 		}
 	}

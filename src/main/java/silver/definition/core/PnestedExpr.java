@@ -67,9 +67,9 @@ public final class PnestedExpr extends silver.definition.core.NExpr {
 	// Child access by numeric index
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0 : return getChild__G_2();
-			case 1 : return getChild_e();
-			case 2 : return getChild__G_0();
+			case i__G_2: return getChild__G_2();
+			case i_e: return getChild_e();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -79,9 +79,9 @@ public final class PnestedExpr extends silver.definition.core.NExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0 : return child_lparen;
-			case 1 : return child_e;
-			case 2 : return child_rparen;
+			case i__G_2: return child_lparen;
+			case i_e: return child_e;
+			case i__G_0: return child_rparen;
 			default: return null;
 		}
 	}

@@ -72,23 +72,23 @@ public final class PnonterminalDcl extends NAGDcl {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_quals();
-		case 1: return getChild__G_4();
-		case 2: return getChild_id();
-		case 3: return getChild_tl();
-		case 4: return getChild_nm();
-		case 5: return getChild__G_0();
+		case i_quals: return getChild_quals();
+		case i__G_4: return getChild__G_4();
+		case i_id: return getChild_id();
+		case i_tl: return getChild_tl();
+		case i_nm: return getChild_nm();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_quals;
-		case 1: return child__G_4;
-		case 2: return child_id;
-		case 3: return child_tl;
-		case 4: return child_nm;
-		case 5: return child__G_0;
+		case i_quals: return child_quals;
+		case i__G_4: return child__G_4;
+		case i_id: return child_id;
+		case i_tl: return child_tl;
+		case i_nm: return child_nm;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

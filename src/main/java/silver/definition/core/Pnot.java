@@ -55,15 +55,15 @@ public final class Pnot extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_1();
-		case 1: return getChild_e();
+		case i__G_1: return getChild__G_1();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_1;
-		case 1: return child_e;
+		case i__G_1: return child__G_1;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -49,13 +49,13 @@ public final class PoneAnnoAppExprs extends NAnnoAppExprs {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_e();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_e;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -82,9 +82,9 @@ public static PoptionalStmt rtConstruct(final NOriginInfo __origin, final Object
   // thunk.
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_optional;
-      case 1: return child_m;
-      case 2: return child_semi;
+      case i__G_2: return child_optional;
+      case i_m: return child_m;
+      case i__G_0: return child_semi;
     }
     return null;
   }

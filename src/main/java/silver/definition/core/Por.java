@@ -70,9 +70,9 @@ public static Por rtConstruct(final NOriginInfo __origin, final Object c_e1, fin
   // Returns the stored field without forcing it, which may be an unevaluated thunk.
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_e1;
-      case 1: return child_or;
-      case 2: return child_e2;
+      case i_e1: return child_e1;
+      case i__G_1: return child_or;
+      case i_e2: return child_e2;
     }
     return null;
   }

@@ -60,17 +60,17 @@ public final class PplusPlus extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_e1();
-		case 1: return getChild__G_1();
-		case 2: return getChild_e2();
+		case i_e1: return getChild_e1();
+		case i__G_1: return getChild__G_1();
+		case i_e2: return getChild_e2();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_e1;
-		case 1: return child__G_1;
-		case 2: return child_e2;
+		case i_e1: return child_e1;
+		case i__G_1: return child__G_1;
+		case i_e2: return child_e2;
 		default: return null;
 		}
 	}

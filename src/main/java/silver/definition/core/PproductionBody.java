@@ -57,17 +57,17 @@ public final class PproductionBody extends NProductionBody {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_2();
-		case 1: return getChild_stmts();
-		case 2: return getChild__G_0();
+		case i__G_2: return getChild__G_2();
+		case i_stmts: return getChild_stmts();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_2;
-		case 1: return child_stmts;
-		case 2: return child__G_0;
+		case i__G_2: return child__G_2;
+		case i_stmts: return child_stmts;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

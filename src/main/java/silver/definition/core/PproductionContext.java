@@ -54,15 +54,15 @@ public final class PproductionContext extends NBlockContext {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_sig();
-		case 1: return getChild_g();
+		case i_sig: return getChild_sig();
+		case i_g: return getChild_g();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_sig;
-		case 1: return child_g;
+		case i_sig: return child_sig;
+		case i_g: return child_g;
 		default: return null;
 		}
 	}

@@ -63,11 +63,11 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 	 */
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0:
+			case i_id:
 				return getChild_id();
-			case 1:
+			case i__G_1:
 				return getChild__G_1();
-			case 2:
+			case i_t:
 				return getChild_t();
 			default: return null;
 		}
@@ -78,11 +78,11 @@ public static final common.Lazy[] localAttributes = new common.Lazy[PproductionL
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0:
+			case i_id:
 				return child_id;
-			case 1:
+			case i__G_1:
 				return child_colonColon;
-			case 2:
+			case i_t:
 				return child_t;
 			default: return null;
 		}

@@ -76,7 +76,7 @@ public final class PproductionReference extends NExpr {
 
   public Object getChild(final int index) {
     switch(index) {
-    case 0:
+    case i_q:
       return this.getChild_q();
     default:
       // Only index 0 is a child here; any other index yields null rather than an exception.
@@ -87,7 +87,7 @@ public final class PproductionReference extends NExpr {
 
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0:
+    case i_q:
       // Returns the field as stored, which is still a thunk if getChild_q has not yet run.
       return this.child_q;
     default:

@@ -80,9 +80,9 @@ public final class PproductionSignatureNoCL extends NProductionSignature {
    */
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_lhs();
-      case 1: return this.getChild__G_1();
-      case 2: return this.getChild_rhs();
+      case i_lhs: return this.getChild_lhs();
+      case i__G_1: return this.getChild__G_1();
+      case i_rhs: return this.getChild_rhs();
       default: return null;
     }
   }
@@ -92,9 +92,9 @@ public final class PproductionSignatureNoCL extends NProductionSignature {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.child_lhs;
-      case 1: return this.child_ccEq;
-      case 2: return this.child_rhs;
+      case i_lhs: return this.child_lhs;
+      case i__G_1: return this.child_ccEq;
+      case i_rhs: return this.child_rhs;
       default: return null;
     }
   }

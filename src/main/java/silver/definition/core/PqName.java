@@ -24,15 +24,15 @@ public final class PqName extends common.FunctionNode {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_l();
-		case 1: return getChild_s();
+		case i_l: return getChild_l();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_l;
-		case 1: return child_s;
+		case i_l: return child_l;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

@@ -47,13 +47,13 @@ public final class PqNameError extends NQName {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_msg();
+		case i_msg: return getChild_msg();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_msg;
+		case i_msg: return child_msg;
 		default: return null;
 		}
 	}

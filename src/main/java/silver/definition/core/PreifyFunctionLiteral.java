@@ -69,7 +69,7 @@ public final class PreifyFunctionLiteral extends NExpr {
    */
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i__G_0:
         return this.getChild__G_0();
     }
     return null;
@@ -79,7 +79,7 @@ public final class PreifyFunctionLiteral extends NExpr {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i__G_0:
         return this.childKwd;
     }
     return null;

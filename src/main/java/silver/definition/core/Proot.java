@@ -64,19 +64,19 @@ public final class Proot extends NRoot {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_gdcl();
-		case 1: return getChild_ms();
-		case 2: return getChild_ims();
-		case 3: return getChild_ags();
+		case i_gdcl: return getChild_gdcl();
+		case i_ms: return getChild_ms();
+		case i_ims: return getChild_ims();
+		case i_ags: return getChild_ags();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_gdcl;
-		case 1: return child_ms;
-		case 2: return child_ims;
-		case 3: return child_ags;
+		case i_gdcl: return child_gdcl;
+		case i_ms: return child_ms;
+		case i_ims: return child_ims;
+		case i_ags: return child_ags;
 		default: return null;
 		}
 	}

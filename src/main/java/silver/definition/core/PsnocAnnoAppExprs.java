@@ -58,17 +58,17 @@ public final class PsnocAnnoAppExprs extends NAnnoAppExprs {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_es();
-		case 1: return getChild__G_1();
-		case 2: return getChild_e();
+		case i_es: return getChild_es();
+		case i__G_1: return getChild__G_1();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_es;
-		case 1: return child__G_1;
-		case 2: return child_e;
+		case i_es: return child_es;
+		case i__G_1: return child__G_1;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

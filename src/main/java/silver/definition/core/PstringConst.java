@@ -46,13 +46,13 @@ public final class PstringConst extends NExpr {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_s();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_s;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

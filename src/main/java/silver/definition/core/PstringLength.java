@@ -69,7 +69,7 @@ public final DecoratedNode getChild_e() {
 public Object getChild(final int i) {
   
     switch(i) {
-      case 0: return this.getChild_e();
+      case i_e: return this.getChild_e();
       default: return null;
     }
 }
@@ -79,7 +79,7 @@ public Object getChildLazy(final int i) {
   
     switch(i) {
       // Returns the field as it stands: the constructor's value until getChild_e has replaced it.
-      case 0: return child_e;
+      case i_e: return child_e;
       default: return null;
     }
 }

@@ -72,8 +72,8 @@ public final DecoratedNode getChild_e2() {
 public Object getChild(final int i) {
   
     switch(i) {
-      case 0: return this.getChild_e1();
-      case 1: return this.getChild_e2();
+      case i_e1: return this.getChild_e1();
+      case i_e2: return this.getChild_e2();
       default: return null;
     }
 }
@@ -83,8 +83,8 @@ public Object getChildLazy(final int i) {
   
     switch(i) {
       // Returns the fields as they stand: the constructor's values until the getters replace them.
-      case 0: return child_e1;
-      case 1: return child_e2;
+      case i_e1: return child_e1;
+      case i_e2: return child_e2;
       default: return null;
     }
 }

@@ -58,17 +58,17 @@ public final class PsynthesizedAttributeDef extends NProductionStmt {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_dl();
-		case 1: return getChild_attr();
-		case 2: return getChild_e();
+		case i_dl: return getChild_dl();
+		case i_attr: return getChild_attr();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_dl;
-		case 1: return child_attr;
-		case 2: return child_e;
+		case i_dl: return child_dl;
+		case i_attr: return child_attr;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -82,10 +82,10 @@ public final TRParen_t getChild__G_0() {
 @Override
 public Object getChild(final int i) {
     switch (i) {
-      case 0: return this.getChild__G_3();
-      case 1: return this.getChild__G_2();
-      case 2: return this.getChild_e();
-      case 3: return this.getChild__G_0();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_e: return this.getChild_e();
+      case i__G_0: return this.getChild__G_0();
       // An index outside 0..3 returns null rather than throwing.
       default: return null;
     }
@@ -95,10 +95,10 @@ public Object getChildLazy(final int i) {
     switch (i) {
       // Returns the field as it stands, without demanding it. That is a thunk until the matching
       // getChild has run.
-      case 0: return this.child_kwd;
-      case 1: return this.child_lparen;
-      case 2: return this.child_e;
-      case 3: return this.child_rparen;
+      case i__G_3: return this.child_kwd;
+      case i__G_2: return this.child_lparen;
+      case i_e: return this.child_e;
+      case i__G_0: return this.child_rparen;
       default: return null;
     }
 }

@@ -46,7 +46,7 @@ public final class PtrueConst extends NExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			// Any index other than 0 gives null rather than throwing.
@@ -57,7 +57,7 @@ public final class PtrueConst extends NExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_0:
 			// Returns the stored value without demanding it, so it may still be unevaluated.
 			return this.child;
 		default:

@@ -81,27 +81,27 @@ public final class PtypeClassDcl extends NAGDcl {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_7();
-		case 1: return getChild_cl();
-		case 2: return getChild__G_5();
-		case 3: return getChild_id();
-		case 4: return getChild_var();
-		case 5: return getChild__G_2();
-		case 6: return getChild_body();
-		case 7: return getChild__G_0();
+		case i__G_7: return getChild__G_7();
+		case i_cl: return getChild_cl();
+		case i__G_5: return getChild__G_5();
+		case i_id: return getChild_id();
+		case i_var: return getChild_var();
+		case i__G_2: return getChild__G_2();
+		case i_body: return getChild_body();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_7;
-		case 1: return child_cl;
-		case 2: return child__G_5;
-		case 3: return child_id;
-		case 4: return child_var;
-		case 5: return child__G_2;
-		case 6: return child_body;
-		case 7: return child__G_0;
+		case i__G_7: return child__G_7;
+		case i_cl: return child_cl;
+		case i__G_5: return child__G_5;
+		case i_id: return child_id;
+		case i_var: return child_var;
+		case i__G_2: return child__G_2;
+		case i_body: return child_body;
+		case i__G_0: return child__G_0;
 		default: return null;
 		}
 	}

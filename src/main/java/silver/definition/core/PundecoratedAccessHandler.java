@@ -57,8 +57,8 @@ public final common.DecoratedNode getChild_q() {
 }
 public Object getChild(final int num) {
 	switch(num) {
-	case 0: return this.getChild_e(); 
-	case 1: return this.getChild_q(); 
+	case i_e: return this.getChild_e(); 
+	case i_q: return this.getChild_q(); 
 	// An index other than 0 or 1 yields null rather than an exception.
 	default: return null;
 	}
@@ -68,8 +68,8 @@ public Object getChild(final int num) {
  */
 public Object getChildLazy(final int num) {
 	switch(num) {
-	case 0: return childE; 
-	case 1: return childQ; 
+	case i_e: return childE; 
+	case i_q: return childQ; 
 	default: return null;
 	}
 }

@@ -58,17 +58,17 @@ public final class PwithElemsCons extends NWithElems {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_we();
-		case 1: return getChild__G_1();
-		case 2: return getChild_wc();
+		case i_we: return getChild_we();
+		case i__G_1: return getChild__G_1();
+		case i_wc: return getChild_wc();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_we;
-		case 1: return child__G_1;
-		case 2: return child_wc;
+		case i_we: return child_we;
+		case i__G_1: return child__G_1;
+		case i_wc: return child_wc;
 		default: return null;
 		}
 	}

@@ -49,13 +49,13 @@ public final class PwithElemsOne extends NWithElems {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_we();
+		case i_we: return getChild_we();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_we;
+		case i_we: return child_we;
 		default: return null;
 		}
 	}

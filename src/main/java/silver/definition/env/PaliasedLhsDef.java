@@ -23,8 +23,8 @@ public final class PaliasedLhsDef extends common.FunctionNode {
   static {
     // Only Location (1) and Type (3) get inherited-attribute slots. The String children at 0, 2
     // and 4 stay null.
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
   }
 
   public PaliasedLhsDef(final Object c_sg, final Object c_sl, final Object c_fn, final Object c_ty, final Object c_alias) {
@@ -58,11 +58,11 @@ public final class PaliasedLhsDef extends common.FunctionNode {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_fn();
-      case 3: return getChild_ty();
-      case 4: return getChild_alias();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_fn: return getChild_fn();
+      case i_ty: return getChild_ty();
+      case i_alias: return getChild_alias();
     }
     // An index outside 0 to 4 yields null, not an exception.
     return null;
@@ -73,11 +73,11 @@ public final class PaliasedLhsDef extends common.FunctionNode {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_sg;
-      case 1: return child_sl;
-      case 2: return child_fn;
-      case 3: return child_ty;
-      case 4: return child_alias;
+      case i_sg: return child_sg;
+      case i_sl: return child_sl;
+      case i_fn: return child_fn;
+      case i_ty: return child_ty;
+      case i_alias: return child_alias;
     }
     return null;
   }

@@ -20,8 +20,8 @@ public final class PannoInstanceDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ntty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_atty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_fnnt;
@@ -57,10 +57,10 @@ public final class PannoInstanceDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fnnt();
-		case 1: return getChild_fnat();
-		case 2: return getChild_ntty();
-		case 3: return getChild_atty();
+		case i_fnnt: return getChild_fnnt();
+		case i_fnat: return getChild_fnat();
+		case i_ntty: return getChild_ntty();
+		case i_atty: return getChild_atty();
 		default: return null;
 		}
 	}
@@ -68,10 +68,10 @@ public final class PannoInstanceDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fnnt;
-		case 1: return child_fnat;
-		case 2: return child_ntty;
-		case 3: return child_atty;
+		case i_fnnt: return child_fnnt;
+		case i_fnat: return child_fnat;
+		case i_ntty: return child_ntty;
+		case i_atty: return child_atty;
 		default: return null;
 		}
 	}

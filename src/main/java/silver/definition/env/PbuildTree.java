@@ -28,7 +28,7 @@ public final class PbuildTree extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_eis();
+		case i_eis: return getChild_eis();
 		default: return null;
 		}
 	}
@@ -36,7 +36,7 @@ public final class PbuildTree extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_eis;
+		case i_eis: return child_eis;
 		default: return null;
 		}
 	}

@@ -45,8 +45,8 @@ public static final int i_members = 6;
 	static{
 		// Only the location (1) and the type variable (4) are decorated, so only they get
 		// inherited-attribute slots. The other children are read as-is.
-		childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_tv] = new Lazy[NTyVar.num_inh_attrs];
 		factory = new Factory();
 	}
 	
@@ -102,13 +102,13 @@ public static final int i_members = 6;
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_sg();
-		case 1: return getChild_sl();
-		case 2: return getChild_fn();
-		case 3: return getChild_supers();
-		case 4: return getChild_tv();
-		case 5: return getChild_k();
-		case 6: return getChild_members();
+		case i_sg: return getChild_sg();
+		case i_sl: return getChild_sl();
+		case i_fn: return getChild_fn();
+		case i_supers: return getChild_supers();
+		case i_tv: return getChild_tv();
+		case i_k: return getChild_k();
+		case i_members: return getChild_members();
 		// An index outside 0..6 gives null instead of throwing.
 		default: return null;
 		}

@@ -57,8 +57,8 @@ public static final int i_ty = 3;
 	static{
 		// Only context (2) and ty (3) are decorated, so they are the only children with
 		// inherited-attribute slots.
-		childInheritedAttributes[2] = new Lazy[NContext.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_context] = new Lazy[NContext.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 		factory = new Factory();
 	}
 	
@@ -97,10 +97,10 @@ public static final int i_ty = 3;
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_fn();
-		case 1: return getChild_bound();
-		case 2: return getChild_context();
-		case 3: return getChild_ty();
+		case i_fn: return getChild_fn();
+		case i_bound: return getChild_bound();
+		case i_context: return getChild_context();
+		case i_ty: return getChild_ty();
 		// An index outside 0..3 gives null instead of throwing.
 		default: return null;
 		}

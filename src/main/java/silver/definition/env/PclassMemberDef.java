@@ -43,9 +43,9 @@ public final class PclassMemberDef extends FunctionNode {
   static {
     // Only the location, context and type children get inherited-attribute slots. The two strings
     // and the bound list are left null.
-    childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NContext.num_inh_attrs];
-    childInheritedAttributes[5] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_context] = new Lazy[NContext.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
   
   private Object childSg;
@@ -90,12 +90,12 @@ public final class PclassMemberDef extends FunctionNode {
   }
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_fn();
-      case 3: return getChild_bound();
-      case 4: return getChild_context();
-      case 5: return getChild_ty();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_fn: return getChild_fn();
+      case i_bound: return getChild_bound();
+      case i_context: return getChild_context();
+      case i_ty: return getChild_ty();
       default: return null;
     }
   }
@@ -104,12 +104,12 @@ public final class PclassMemberDef extends FunctionNode {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.childSg;
-      case 1: return this.childSl;
-      case 2: return this.childFn;
-      case 3: return this.childBound;
-      case 4: return this.childContext;
-      case 5: return this.childTy;
+      case i_sg: return this.childSg;
+      case i_sl: return this.childSl;
+      case i_fn: return this.childFn;
+      case i_bound: return this.childBound;
+      case i_context: return this.childContext;
+      case i_ty: return this.childTy;
       default: return null;
     }
   }

@@ -65,7 +65,7 @@ public final class PclsDcl extends NDclInfo {
 	 * (see tvSubst). The other slots stay null.
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[5][];
-	static { childInheritedAttributes[2] = new Lazy[NTyVar.num_inh_attrs]; }
+	static { childInheritedAttributes[i_tv] = new Lazy[NTyVar.num_inh_attrs]; }
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	private Object child_fn;
@@ -104,11 +104,11 @@ public final ConsCell getChild_members() { return (ConsCell)(child_members = Uti
  */
 public Object getChild(final int index) {
 	switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_supers();
-		case 2: return getChild_tv();
-		case 3: return getChild_k();
-		case 4: return getChild_members();
+		case i_fn: return getChild_fn();
+		case i_supers: return getChild_supers();
+		case i_tv: return getChild_tv();
+		case i_k: return getChild_k();
+		case i_members: return getChild_members();
 		default: return null;
 	}
 }
@@ -117,11 +117,11 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0: return this.child_fn;
-		case 1: return this.child_supers;
-		case 2: return this.child_tv;
-		case 3: return this.child_k;
-		case 4: return this.child_members;
+		case i_fn: return this.child_fn;
+		case i_supers: return this.child_supers;
+		case i_tv: return this.child_tv;
+		case i_k: return this.child_k;
+		case i_members: return this.child_members;
 		default: return null;
 	}
 }

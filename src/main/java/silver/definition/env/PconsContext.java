@@ -18,8 +18,8 @@ public final class PconsContext extends NContexts {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NContext.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.env.NContexts.num_inh_attrs];
+		childInheritedAttributes[i_h] = new common.Lazy[silver.definition.type.NContext.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.env.NContexts.num_inh_attrs];
 	}
 
 	private Object child_h;
@@ -45,8 +45,8 @@ public final class PconsContext extends NContexts {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_h();
-		case 1: return getChild_t();
+		case i_h: return getChild_h();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
@@ -54,8 +54,8 @@ public final class PconsContext extends NContexts {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_h;
-		case 1: return child_t;
+		case i_h: return child_h;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

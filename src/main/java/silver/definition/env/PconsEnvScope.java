@@ -16,7 +16,7 @@ public final class PconsEnvScope extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.env.NEnvScope.num_inh_attrs];
+		childInheritedAttributes[i_scope] = new common.Lazy[silver.definition.env.NEnvScope.num_inh_attrs];
 	}
 
 	private Object child_tree;
@@ -38,8 +38,8 @@ public final class PconsEnvScope extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_tree();
-		case 1: return getChild_scope();
+		case i_tree: return getChild_tree();
+		case i_scope: return getChild_scope();
 		default: return null;
 		}
 	}
@@ -47,8 +47,8 @@ public final class PconsEnvScope extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_tree;
-		case 1: return child_scope;
+		case i_tree: return child_tree;
+		case i_scope: return child_scope;
 		default: return null;
 		}
 	}

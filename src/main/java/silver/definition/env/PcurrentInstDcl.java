@@ -32,7 +32,7 @@ public final class PcurrentInstDcl extends NDclInfo {
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[2][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
@@ -65,8 +65,8 @@ public final class PcurrentInstDcl extends NDclInfo {
 	 */
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_fntc();
-		case 1: return getChild_ty();
+		case i_fntc: return getChild_fntc();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -77,8 +77,8 @@ public final class PcurrentInstDcl extends NDclInfo {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_fntc;
-		case 1: return child_ty;
+		case i_fntc: return child_fntc;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

@@ -21,8 +21,8 @@ public final class PcurrentInstDef extends common.FunctionNode {
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
@@ -56,20 +56,20 @@ public final class PcurrentInstDef extends common.FunctionNode {
 
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_sg();
-		case 1: return getChild_sl();
-		case 2: return getChild_fn();
-		case 3: return getChild_ty();
+		case i_sg: return getChild_sg();
+		case i_sl: return getChild_sl();
+		case i_fn: return getChild_fn();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
 
 	public Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_sg;
-		case 1: return child_sl;
-		case 2: return child_fn;
-		case 3: return child_ty;
+		case i_sg: return child_sg;
+		case i_sl: return child_sl;
+		case i_fn: return child_fn;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

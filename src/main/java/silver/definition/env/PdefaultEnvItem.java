@@ -12,7 +12,7 @@ public final class PdefaultEnvItem extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
+		childInheritedAttributes[i_di] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
 	}
 
 	private Object child_di;
@@ -29,7 +29,7 @@ public final class PdefaultEnvItem extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_di();
+		case i_di: return getChild_di();
 		default: return null;
 		}
 	}
@@ -37,7 +37,7 @@ public final class PdefaultEnvItem extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_di;
+		case i_di: return child_di;
 		default: return null;
 		}
 	}

@@ -52,14 +52,14 @@ return (ConsCell)this.trees;
 
 public Object getChild(final int index) {
 switch(index) {
-case 0: return getChild_trees();
+case i_trees: return getChild_trees();
 default: return null;
 }
 }
 public Object getChildLazy(final int index) {
 switch(index) {
 // Unlike getChild, this returns the child as stored, which may not have been evaluated yet.
-case 0: return this.trees;
+case i_trees: return this.trees;
 default: return null;
 }
 }

@@ -14,7 +14,7 @@ public final class PforwardDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_ty;
@@ -35,7 +35,7 @@ public final class PforwardDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_ty();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -43,7 +43,7 @@ public final class PforwardDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_ty;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

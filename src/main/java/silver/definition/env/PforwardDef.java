@@ -13,8 +13,8 @@ public final class PforwardDef extends common.FunctionNode {
   static {
     // Only children 1 and 2 get slots. Child 0 is a String with no inherited attributes and is
     // passed on as-is, so slot 0 stays null.
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 
   }
   private Object child_sg;
@@ -47,9 +47,9 @@ public final class PforwardDef extends common.FunctionNode {
    */
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_ty();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_ty: return getChild_ty();
     }
     return null;
   }
@@ -60,9 +60,9 @@ public final class PforwardDef extends common.FunctionNode {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_sg;
-      case 1: return child_sl;
-      case 2: return child_ty;
+      case i_sg: return child_sg;
+      case i_sl: return child_sl;
+      case i_ty: return child_ty;
     }
     return null;
   }

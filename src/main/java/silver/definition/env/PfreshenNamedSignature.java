@@ -11,7 +11,7 @@ public final class PfreshenNamedSignature extends common.FunctionNode {
   static {
     // The only child is a NamedSignature, so its slot is sized to that nonterminal's inherited
     // attribute count.
-    childInheritedAttributes[0] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
+    childInheritedAttributes[i_ns] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
 
   }
   private Object child_ns;
@@ -33,14 +33,14 @@ public final class PfreshenNamedSignature extends common.FunctionNode {
    */
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_ns();
+      case i_ns: return getChild_ns();
     }
     return null;
   }
 
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_ns;
+      case i_ns: return child_ns;
     }
     return null;
   }

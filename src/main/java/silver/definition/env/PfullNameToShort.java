@@ -44,7 +44,7 @@ public final class PfullNameToShort extends FunctionNode {
 	}
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild_s();
+			case i_s: return getChild_s();
 			default: return null;
 		}
 	}
@@ -55,7 +55,7 @@ public final class PfullNameToShort extends FunctionNode {
 	public Object getChildLazy(final int i) {
 		switch(i) {
 		
-			case 0: return this.child_s;
+			case i_s: return this.child_s;
 			default: return null;
 		}
 	}

@@ -74,7 +74,7 @@ public final class PfunDcl extends NDclInfo {
 	}
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild_ns();
+			case i_ns: return getChild_ns();
 			default: return null;
 		}
 	}
@@ -82,7 +82,7 @@ public final class PfunDcl extends NDclInfo {
 	public Object getChildLazy(final int i) {
 		switch(i) {
 		
-			case 0: return this.child_ns;
+			case i_ns: return this.child_ns;
 			default: return null;
 		}
 	}

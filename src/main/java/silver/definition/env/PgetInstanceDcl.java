@@ -17,7 +17,7 @@ public final class PgetInstanceDcl extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_fntc;
@@ -44,9 +44,9 @@ public final class PgetInstanceDcl extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fntc();
-		case 1: return getChild_t();
-		case 2: return getChild_e();
+		case i_fntc: return getChild_fntc();
+		case i_t: return getChild_t();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -54,9 +54,9 @@ public final class PgetInstanceDcl extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fntc;
-		case 1: return child_t;
-		case 2: return child_e;
+		case i_fntc: return child_fntc;
+		case i_t: return child_t;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -31,8 +31,8 @@ public final class PgetKnownProds extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fnnt();
-		case 1: return getChild_e();
+		case i_fnnt: return getChild_fnnt();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -40,8 +40,8 @@ public final class PgetKnownProds extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fnnt;
-		case 1: return child_e;
+		case i_fnnt: return child_fnnt;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -40,9 +40,9 @@ public final class PgetOccursDcl extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fnat();
-		case 1: return getChild_fnnt();
-		case 2: return getChild_e();
+		case i_fnat: return getChild_fnat();
+		case i_fnnt: return getChild_fnnt();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -50,9 +50,9 @@ public final class PgetOccursDcl extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fnat;
-		case 1: return child_fnnt;
-		case 2: return child_e;
+		case i_fnat: return child_fnat;
+		case i_fnnt: return child_fnnt;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -46,8 +46,8 @@ public final class PgetTypeDclAll extends FunctionNode {
     @Override
   public final Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_search();
-      case 1: return getChild_e();
+      case i_search: return getChild_search();
+      case i_e: return getChild_e();
       default: return null;
     }
   }
@@ -55,8 +55,8 @@ public final class PgetTypeDclAll extends FunctionNode {
   public final Object getChildLazy(final int index) {
     switch (index) {
       // Returns the child as stored, so it may still be an unevaluated thunk.
-      case 0: return child_search;
-      case 1: return child_e;
+      case i_search: return child_search;
+      case i_e: return child_e;
       default: return null;
     }
   }

@@ -49,8 +49,8 @@ public final class PgetValueDclInScope extends FunctionNode {
     @Override
   public final Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_search();
-      case 1: return getChild_e();
+      case i_search: return getChild_search();
+      case i_e: return getChild_e();
       default: return null;
     }
   }
@@ -58,8 +58,8 @@ public final class PgetValueDclInScope extends FunctionNode {
   public final Object getChildLazy(final int index) {
     switch (index) {
       // Returns the child as stored, so it may still be an unevaluated thunk.
-      case 0: return child_search;
-      case 1: return child_e;
+      case i_search: return child_search;
+      case i_e: return child_e;
       default: return null;
     }
   }

@@ -14,8 +14,8 @@ public final class PglobalDef extends common.FunctionNode {
   static {
     // Only the Location child (1) and the Type child (3) get inherited-attribute slots. The String
     // children 0 and 2 keep null entries.
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 
   }
 
@@ -50,10 +50,10 @@ public final class PglobalDef extends common.FunctionNode {
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_fn();
-      case 3: return getChild_ty();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_fn: return getChild_fn();
+      case i_ty: return getChild_ty();
       // An index outside 0..3 yields null and does not throw.
       default: return null;
     }
@@ -64,10 +64,10 @@ public final class PglobalDef extends common.FunctionNode {
     switch(index) {
       // This returns the field as it currently stands. It may be the original argument or a value
       // already stored by a getter.
-      case 0: return child_sg;
-      case 1: return child_sl;
-      case 2: return child_fn;
-      case 3: return child_ty;
+      case i_sg: return child_sg;
+      case i_sl: return child_sl;
+      case i_fn: return child_fn;
+      case i_ty: return child_ty;
       default: return null;
     }
   }

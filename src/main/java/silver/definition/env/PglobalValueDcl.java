@@ -13,7 +13,7 @@ public final class PglobalValueDcl extends NDclInfo {
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
     // Only the ty child (index 1) gets inherited-attribute slots, because fn is a String.
-    childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 
   }
 
@@ -46,8 +46,8 @@ public final class PglobalValueDcl extends NDclInfo {
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_fn();
-      case 1: return getChild_ty();
+      case i_fn: return getChild_fn();
+      case i_ty: return getChild_ty();
       default: return null;
     }
   }
@@ -55,8 +55,8 @@ public final class PglobalValueDcl extends NDclInfo {
   @Override
   public final Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_fn;
-      case 1: return child_ty;
+      case i_fn: return child_fn;
+      case i_ty: return child_ty;
       default: return null;
     }
   }

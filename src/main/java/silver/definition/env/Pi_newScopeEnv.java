@@ -37,8 +37,8 @@ public final class Pi_newScopeEnv extends NEnv {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_d();
-		case 1: return getChild_e();
+		case i_d: return getChild_d();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -46,8 +46,8 @@ public final class Pi_newScopeEnv extends NEnv {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_d;
-		case 1: return child_e;
+		case i_d: return child_d;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

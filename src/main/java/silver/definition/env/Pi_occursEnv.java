@@ -54,8 +54,8 @@ public final class Pi_occursEnv extends NEnv {
 	public final DecoratedNode getChild_e() { return (DecoratedNode) (this.child_e = common.Util.demand(this.child_e)); }
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild_d();
-			case 1: return this.getChild_e();
+			case i_d: return this.getChild_d();
+			case i_e: return this.getChild_e();
 			// Any index other than 0 or 1 yields null rather than throwing.
 			default: return null;
 		}
@@ -65,8 +65,8 @@ public final class Pi_occursEnv extends NEnv {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_d;
-			case 1: return child_e;
+			case i_d: return child_d;
+			case i_e: return child_e;
 			default: return null;
 		}
 	}

@@ -48,7 +48,7 @@ public final class PinhDcl extends NDclInfo {
 	static {
 		// Only child 2 (ty, an NType) gets inherited-attribute slots; fn and bound are not
 		// nonterminals, so their entries stay null.
-		childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 	}
 
 	private Object child_fn;
@@ -90,11 +90,11 @@ public final class PinhDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0:
+			case i_fn:
 				return this.getChild_fn();
-			case 1:
+			case i_bound:
 				return this.getChild_bound();
-			case 2:
+			case i_ty:
 				return this.getChild_ty();
 			default:
 				// An index outside 0..2 yields null rather than an exception.
@@ -109,11 +109,11 @@ public final class PinhDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0:
+			case i_fn:
 				return this.child_fn;
-			case 1:
+			case i_bound:
 				return this.child_bound;
-			case 2:
+			case i_ty:
 				return this.child_ty;
 			default:
 				return null;

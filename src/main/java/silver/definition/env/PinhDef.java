@@ -16,8 +16,8 @@ public final class PinhDef extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_sg;
@@ -54,11 +54,11 @@ public final class PinhDef extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_sg();
-		case 1: return getChild_sl();
-		case 2: return getChild_fn();
-		case 3: return getChild_bound();
-		case 4: return getChild_ty();
+		case i_sg: return getChild_sg();
+		case i_sl: return getChild_sl();
+		case i_fn: return getChild_fn();
+		case i_bound: return getChild_bound();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -66,11 +66,11 @@ public final class PinhDef extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_sg;
-		case 1: return child_sl;
-		case 2: return child_fn;
-		case 3: return child_bound;
-		case 4: return child_ty;
+		case i_sg: return child_sg;
+		case i_sl: return child_sl;
+		case i_fn: return child_fn;
+		case i_bound: return child_bound;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

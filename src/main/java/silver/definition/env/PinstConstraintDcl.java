@@ -60,7 +60,7 @@ public final class PinstConstraintDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[NType.num_inh_attrs];
 	}
 
 	public PinstConstraintDcl(final java.lang.Object p_child_fntc, final java.lang.Object p_child_ty, final java.lang.Object sourceGrammar, final java.lang.Object sourceLocation) {
@@ -72,8 +72,8 @@ public final class PinstConstraintDcl extends NDclInfo {
     @Override
 	public final java.lang.Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_fntc();
-			case 1: return this.getChild_ty();
+			case i_fntc: return this.getChild_fntc();
+			case i_ty: return this.getChild_ty();
 			// An out-of-range index yields null rather than throwing.
 			default: return null;
 		}
@@ -82,8 +82,8 @@ public final class PinstConstraintDcl extends NDclInfo {
 	@Override
 	public final java.lang.Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_fntc;
-			case 1: return child_ty;
+			case i_fntc: return child_fntc;
+			case i_ty: return child_ty;
 			default: return null;
 		}
 	}

@@ -51,8 +51,8 @@ public final class PinstConstraintDef extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[NLocation.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new common.Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[NType.num_inh_attrs];
 	}
 
 	public PinstConstraintDef(final java.lang.Object p_child_sg, final java.lang.Object p_child_sl, final java.lang.Object p_child_fn, final java.lang.Object p_child_ty) {
@@ -65,10 +65,10 @@ public final class PinstConstraintDef extends common.FunctionNode {
     @Override
 	public final java.lang.Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_sg();
-			case 1: return this.getChild_sl();
-			case 2: return this.getChild_fn();
-			case 3: return this.getChild_ty();
+			case i_sg: return this.getChild_sg();
+			case i_sl: return this.getChild_sl();
+			case i_fn: return this.getChild_fn();
+			case i_ty: return this.getChild_ty();
 			default: return null;
 		}
 	}
@@ -76,10 +76,10 @@ public final class PinstConstraintDef extends common.FunctionNode {
 	@Override
 	public final java.lang.Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_sg;
-			case 1: return child_sl;
-			case 2: return child_fn;
-			case 3: return child_ty;
+			case i_sg: return child_sg;
+			case i_sl: return child_sl;
+			case i_fn: return child_fn;
+			case i_ty: return child_ty;
 			default: return null;
 		}
 	}

@@ -20,7 +20,7 @@ public final class PinstDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[3] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_fn;
@@ -56,10 +56,10 @@ public final class PinstDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_bound();
-		case 2: return getChild_contexts();
-		case 3: return getChild_ty();
+		case i_fn: return getChild_fn();
+		case i_bound: return getChild_bound();
+		case i_contexts: return getChild_contexts();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -67,10 +67,10 @@ public final class PinstDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_bound;
-		case 2: return child_contexts;
-		case 3: return child_ty;
+		case i_fn: return child_fn;
+		case i_bound: return child_bound;
+		case i_contexts: return child_contexts;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

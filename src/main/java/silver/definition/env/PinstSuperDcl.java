@@ -56,8 +56,8 @@ NType.class
    */
   public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
   static {
-  childInheritedAttributes[1] = new Lazy[NDclInfo.num_inh_attrs];
-  childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+  childInheritedAttributes[i_baseDcl] = new Lazy[NDclInfo.num_inh_attrs];
+  childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   	}
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -95,11 +95,11 @@ NType.class
    */
   public Object getChild(final int index) {
     switch(index) {
-    case 0:
+    case i_fntc:
       return getChild_fntc();
-    case 1:
+    case i_baseDcl:
       return getChild_baseDcl();
-    case 2:
+    case i_ty:
       return getChild_ty();
     default:
       return null;
@@ -110,11 +110,11 @@ NType.class
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0:
+    case i_fntc:
       return this.child_fntc;
-    case 1:
+    case i_baseDcl:
       return this.child_baseDcl;
-    case 2:
+    case i_ty:
       return this.child_ty;
     default:
       return null;

@@ -42,9 +42,9 @@ NType.class
    */
   public static final Lazy[][] childInheritedAttributes = new Lazy[5][];
   static {
-  childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-  childInheritedAttributes[3] = new Lazy[NDclInfo.num_inh_attrs];
-  childInheritedAttributes[4] = new Lazy[NType.num_inh_attrs];
+  childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+  childInheritedAttributes[i_baseDcl] = new Lazy[NDclInfo.num_inh_attrs];
+  childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   	}
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -82,15 +82,15 @@ NType.class
   }
   public Object getChild(final int index) {
     switch(index) {
-    case 0:
+    case i_sg:
       return getChild_sg();
-    case 1:
+    case i_sl:
       return getChild_sl();
-    case 2:
+    case i_fn:
       return getChild_fn();
-    case 3:
+    case i_baseDcl:
       return getChild_baseDcl();
-    case 4:
+    case i_ty:
       return getChild_ty();
     default:
       return null;
@@ -99,15 +99,15 @@ NType.class
 
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0:
+    case i_sg:
       return this.child_sg;
-    case 1:
+    case i_sl:
       return this.child_sl;
-    case 2:
+    case i_fn:
       return this.child_fn;
-    case 3:
+    case i_baseDcl:
       return this.child_baseDcl;
-    case 4:
+    case i_ty:
       return this.child_ty;
     default:
       return null;

@@ -18,7 +18,7 @@ public final class PlexTyVarDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_tv] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
 	}
 
 	private Object child_fn;
@@ -44,8 +44,8 @@ public final class PlexTyVarDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_tv();
+		case i_fn: return getChild_fn();
+		case i_tv: return getChild_tv();
 		default: return null;
 		}
 	}
@@ -53,8 +53,8 @@ public final class PlexTyVarDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_tv;
+		case i_fn: return child_fn;
+		case i_tv: return child_tv;
 		default: return null;
 		}
 	}

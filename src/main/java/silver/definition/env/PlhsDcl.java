@@ -43,7 +43,7 @@ public final class PlhsDcl extends NDclInfo {
 	static {
 		// Only child 1 (ty) is a nonterminal, so only it gets a table of inherited attributes.
 		// Slot 0 stays null because a String child takes none.
-		childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 	}
 
 	private Object child_fn;

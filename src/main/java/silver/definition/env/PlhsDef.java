@@ -32,10 +32,10 @@ public final class PlhsDef extends FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
 		// Children 1 (Location) and 3 (Type) are nonterminals and get inherited-attribute tables.
 		// The String children 0 and 2 keep null slots.
-		childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 	}
 
 	private Object child_sg;

@@ -15,7 +15,7 @@ public final class PlocalDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_fn;
@@ -41,8 +41,8 @@ public final class PlocalDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_ty();
+		case i_fn: return getChild_fn();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -50,8 +50,8 @@ public final class PlocalDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_ty;
+		case i_fn: return child_fn;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

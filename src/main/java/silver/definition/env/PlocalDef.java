@@ -38,8 +38,8 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
 public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
 static {
 // Only the Location and Type children get inherited-attribute slots; the String slots stay null.
-childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 }  public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 private  Object child_sg;
 private  Object child_sl;

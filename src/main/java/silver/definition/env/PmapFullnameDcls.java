@@ -25,7 +25,7 @@ public final class PmapFullnameDcls extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_dcls();
+		case i_dcls: return getChild_dcls();
 		default: return null;
 		}
 	}
@@ -33,7 +33,7 @@ public final class PmapFullnameDcls extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_dcls;
+		case i_dcls: return child_dcls;
 		default: return null;
 		}
 	}

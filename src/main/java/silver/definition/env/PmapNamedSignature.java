@@ -17,7 +17,7 @@ public final class PmapNamedSignature extends common.FunctionNode {
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
 		
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
 	}
 
 	private Object child_f;
@@ -39,8 +39,8 @@ public final class PmapNamedSignature extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_f();
-		case 1: return getChild_ns();
+		case i_f: return getChild_f();
+		case i_ns: return getChild_ns();
 		default: return null;
 		}
 	}
@@ -48,8 +48,8 @@ public final class PmapNamedSignature extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_f;
-		case 1: return child_ns;
+		case i_f: return child_f;
+		case i_ns: return child_ns;
 		default: return null;
 		}
 	}

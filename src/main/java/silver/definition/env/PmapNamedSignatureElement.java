@@ -33,7 +33,7 @@ public static final int num_local_attrs = Init.count_local__ON__silver_definitio
 static {
 // Only child 1, the NamedSignatureElement, gets an inherited-attribute slot; slot 0 for the
 // factory f stays null.
-childInheritedAttributes[1] = new Lazy[NNamedSignatureElement.num_inh_attrs];
+childInheritedAttributes[i_nse] = new Lazy[NNamedSignatureElement.num_inh_attrs];
 }
 
   private Object child_f;
@@ -58,8 +58,8 @@ public final NNamedSignatureElement getChild_nse() {
 @Override
 public Object getChild(final int index) {
 	switch (index) {
-	case 0: return this.getChild_f();
-	case 1: return this.getChild_nse();
+	case i_f: return this.getChild_f();
+	case i_nse: return this.getChild_nse();
 	// Indices other than 0 and 1 yield null rather than throwing.
 	default: return null;
 	}
@@ -67,8 +67,8 @@ public Object getChild(final int index) {
 @Override
 public Object getChildLazy(final int index) {
 	switch (index) {
-	case 0: return child_f;
-	case 1: return child_nse;
+	case i_f: return child_f;
+	case i_nse: return child_nse;
 	default: return null;
 	}
 }

@@ -21,7 +21,7 @@ public final class PnamedSignature extends NNamedSignature {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[3] = new common.Lazy[silver.definition.env.NNamedSignatureElement.num_inh_attrs];
+		childInheritedAttributes[i_oe] = new common.Lazy[silver.definition.env.NNamedSignatureElement.num_inh_attrs];
 	}
 
 	private Object child_fn;
@@ -62,11 +62,11 @@ public final class PnamedSignature extends NNamedSignature {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_contexts();
-		case 2: return getChild_ie();
-		case 3: return getChild_oe();
-		case 4: return getChild_np();
+		case i_fn: return getChild_fn();
+		case i_contexts: return getChild_contexts();
+		case i_ie: return getChild_ie();
+		case i_oe: return getChild_oe();
+		case i_np: return getChild_np();
 		default: return null;
 		}
 	}
@@ -74,11 +74,11 @@ public final class PnamedSignature extends NNamedSignature {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_contexts;
-		case 2: return child_ie;
-		case 3: return child_oe;
-		case 4: return child_np;
+		case i_fn: return child_fn;
+		case i_contexts: return child_contexts;
+		case i_ie: return child_ie;
+		case i_oe: return child_oe;
+		case i_np: return child_np;
 		default: return null;
 		}
 	}

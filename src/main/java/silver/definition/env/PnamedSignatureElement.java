@@ -18,7 +18,7 @@ public final class PnamedSignatureElement extends NNamedSignatureElement {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_n;
@@ -44,8 +44,8 @@ public final class PnamedSignatureElement extends NNamedSignatureElement {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_n();
-		case 1: return getChild_ty();
+		case i_n: return getChild_n();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -53,8 +53,8 @@ public final class PnamedSignatureElement extends NNamedSignatureElement {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
-		case 1: return child_ty;
+		case i_n: return child_n;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

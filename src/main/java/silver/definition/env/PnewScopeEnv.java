@@ -34,8 +34,8 @@ public final class PnewScopeEnv extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_d();
-		case 1: return getChild_e();
+		case i_d: return getChild_d();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -43,8 +43,8 @@ public final class PnewScopeEnv extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_d;
-		case 1: return child_e;
+		case i_d: return child_d;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -17,7 +17,7 @@ public final class PntDef extends common.FunctionNode {
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
   }
   private Object child_sg;
   private Object child_sl;
@@ -55,24 +55,24 @@ public final class PntDef extends common.FunctionNode {
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_fn();
-      case 3: return getChild_arity();
-      case 4: return getChild_closed();
-      case 5: return getChild_tracked();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_fn: return getChild_fn();
+      case i_arity: return getChild_arity();
+      case i_closed: return getChild_closed();
+      case i_tracked: return getChild_tracked();
       default: return null;
     }
   }
   @Override
   public final Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_sg;
-      case 1: return child_sl;
-      case 2: return child_fn;
-      case 3: return child_arity;
-      case 4: return child_closed;
-      case 5: return child_tracked;
+      case i_sg: return child_sg;
+      case i_sl: return child_sl;
+      case i_fn: return child_fn;
+      case i_arity: return child_arity;
+      case i_closed: return child_closed;
+      case i_tracked: return child_tracked;
       default: return null;
     }
   }

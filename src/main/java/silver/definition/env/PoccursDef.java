@@ -17,9 +17,9 @@ public final class PoccursDef extends common.FunctionNode {
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-    childInheritedAttributes[5] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ntty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+    childInheritedAttributes[i_atty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
   }
   private Object child_sg;
   private Object child_sl;
@@ -57,24 +57,24 @@ public final class PoccursDef extends common.FunctionNode {
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_fnnt();
-      case 3: return getChild_fnat();
-      case 4: return getChild_ntty();
-      case 5: return getChild_atty();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_fnnt: return getChild_fnnt();
+      case i_fnat: return getChild_fnat();
+      case i_ntty: return getChild_ntty();
+      case i_atty: return getChild_atty();
       default: return null;
     }
   }
   @Override
   public final Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_sg;
-      case 1: return child_sl;
-      case 2: return child_fnnt;
-      case 3: return child_fnat;
-      case 4: return child_ntty;
-      case 5: return child_atty;
+      case i_sg: return child_sg;
+      case i_sl: return child_sl;
+      case i_fnnt: return child_fnnt;
+      case i_fnat: return child_fnat;
+      case i_ntty: return child_ntty;
+      case i_atty: return child_atty;
       default: return null;
     }
   }

@@ -33,8 +33,8 @@ public static final int i_e = 1;
 @Override
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_d();
-    case 1: return getChild_e();
+    case i_d: return getChild_d();
+    case i_e: return getChild_e();
     // Indexes other than 0 and 1 yield null instead of throwing.
     default: return null;
     }
@@ -44,8 +44,8 @@ public static final int i_e = 1;
     switch(index) {
     // Returns the stored child unforced, which is either the original thunk or an already demanded
     // value.
-    case 0: return child_d;
-    case 1: return child_e;
+    case i_d: return child_d;
+    case i_e: return child_e;
     default: return null;
     }
   }

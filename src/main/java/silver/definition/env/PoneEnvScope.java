@@ -28,7 +28,7 @@ public final class PoneEnvScope extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_tree();
+		case i_tree: return getChild_tree();
 		default: return null;
 		}
 	}
@@ -36,7 +36,7 @@ public final class PoneEnvScope extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_tree;
+		case i_tree: return child_tree;
 		default: return null;
 		}
 	}

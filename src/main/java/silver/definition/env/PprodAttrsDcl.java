@@ -39,8 +39,8 @@ public final class PprodAttrsDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_defs();
+		case i_fn: return getChild_fn();
+		case i_defs: return getChild_defs();
 		default: return null;
 		}
 	}
@@ -48,8 +48,8 @@ public final class PprodAttrsDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_defs;
+		case i_fn: return child_fn;
+		case i_defs: return child_defs;
 		default: return null;
 		}
 	}

@@ -39,7 +39,7 @@ public final class PprodAttrsDef extends NDef {
 	public static final Lazy[] synthesizedAttributes = new Lazy[NDef.num_syn_attrs];
 	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NDclInfo.num_inh_attrs];
+		childInheritedAttributes[i_d] = new Lazy[NDclInfo.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[PprodAttrsDef.num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PprodAttrsDef.num_local_attrs][];
@@ -62,13 +62,13 @@ public final class PprodAttrsDef extends NDef {
 
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_d();
+			case i_d: return getChild_d();
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return this.child_d;
+			case i_d: return this.child_d;
 			default: return null;
 		}
 	}

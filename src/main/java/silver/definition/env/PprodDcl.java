@@ -18,7 +18,7 @@ public final class PprodDcl extends NDclInfo {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
 	}
 
 	private Object child_ns;
@@ -44,8 +44,8 @@ public final class PprodDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_ns();
-		case 1: return getChild_hasForward();
+		case i_ns: return getChild_ns();
+		case i_hasForward: return getChild_hasForward();
 		default: return null;
 		}
 	}
@@ -53,8 +53,8 @@ public final class PprodDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_ns;
-		case 1: return child_hasForward;
+		case i_ns: return child_ns;
+		case i_hasForward: return child_hasForward;
 		default: return null;
 		}
 	}

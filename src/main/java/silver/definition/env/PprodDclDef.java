@@ -30,7 +30,7 @@ public final class PprodDclDef extends silver.definition.env.NDef {
 		
 		// Slot 0 is child d, so its inherited-attribute array is sized by EnvItem's count, not
 		// Def's.
-		childInheritedAttributes[0] = new Lazy[silver.definition.env.NEnvItem.num_inh_attrs];
+		childInheritedAttributes[i_d] = new Lazy[silver.definition.env.NEnvItem.num_inh_attrs];
 	}
 	
 	private Object child_d;
@@ -55,7 +55,7 @@ public final class PprodDclDef extends silver.definition.env.NDef {
 	}
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild_d();
+			case i_d: return getChild_d();
 			default: return null;
 		}
 	}
@@ -65,7 +65,7 @@ public final class PprodDclDef extends silver.definition.env.NDef {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return child_d;
+			case i_d: return child_d;
 			default: return null;
 		}
 	}

@@ -15,8 +15,8 @@ public final class PprodDef extends common.FunctionNode {
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ns] = new common.Lazy[silver.definition.env.NNamedSignature.num_inh_attrs];
   }
   private Object child_sg;
   private Object child_sl;
@@ -44,20 +44,20 @@ public final class PprodDef extends common.FunctionNode {
   @Override
   public final Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_sg();
-      case 1: return getChild_sl();
-      case 2: return getChild_ns();
-      case 3: return getChild_hasForward();
+      case i_sg: return getChild_sg();
+      case i_sl: return getChild_sl();
+      case i_ns: return getChild_ns();
+      case i_hasForward: return getChild_hasForward();
       default: return null;
     }
   }
   @Override
   public final Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_sg;
-      case 1: return child_sl;
-      case 2: return child_ns;
-      case 3: return child_hasForward;
+      case i_sg: return child_sg;
+      case i_sl: return child_sl;
+      case i_ns: return child_ns;
+      case i_hasForward: return child_hasForward;
       default: return null;
     }
   }

@@ -18,7 +18,7 @@ public final class PrenamedEnvItem extends NEnvItem {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
+		childInheritedAttributes[i_di] = new common.Lazy[silver.definition.env.NDclInfo.num_inh_attrs];
 	}
 
 	private Object child_newname;
@@ -44,8 +44,8 @@ public final class PrenamedEnvItem extends NEnvItem {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_newname();
-		case 1: return getChild_di();
+		case i_newname: return getChild_newname();
+		case i_di: return getChild_di();
 		default: return null;
 		}
 	}
@@ -53,8 +53,8 @@ public final class PrenamedEnvItem extends NEnvItem {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_newname;
-		case 1: return child_di;
+		case i_newname: return child_newname;
+		case i_di: return child_di;
 		default: return null;
 		}
 	}

@@ -16,7 +16,7 @@ public final class PsearchEnvScope extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.env.NEnvScope.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[silver.definition.env.NEnvScope.num_inh_attrs];
 	}
 
 	private Object child_search;
@@ -38,8 +38,8 @@ public final class PsearchEnvScope extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_search();
-		case 1: return getChild_e();
+		case i_search: return getChild_search();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -47,8 +47,8 @@ public final class PsearchEnvScope extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_search;
-		case 1: return child_e;
+		case i_search: return child_search;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -34,8 +34,8 @@ public final class PsearchEnvTree extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_search();
-		case 1: return getChild_searchIn();
+		case i_search: return getChild_search();
+		case i_searchIn: return getChild_searchIn();
 		default: return null;
 		}
 	}
@@ -43,8 +43,8 @@ public final class PsearchEnvTree extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_search;
-		case 1: return child_searchIn;
+		case i_search: return child_search;
+		case i_searchIn: return child_searchIn;
 		default: return null;
 		}
 	}

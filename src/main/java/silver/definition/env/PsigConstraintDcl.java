@@ -53,7 +53,7 @@ public final class PsigConstraintDcl extends NDclInfo {
   static {
     // Only child 1 (ty, an NType) gets an inherited-attribute array. The string children at 0 and
     // 2 take no inherited attributes, so their slots stay null.
-    childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[PsigConstraintDcl.num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[PsigConstraintDcl.num_local_attrs][];
@@ -85,9 +85,9 @@ public final class PsigConstraintDcl extends NDclInfo {
 
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_fntc();
-    case 1: return this.getChild_ty();
-    case 2: return this.getChild_fnsig();
+    case i_fntc: return this.getChild_fntc();
+    case i_ty: return this.getChild_ty();
+    case i_fnsig: return this.getChild_fnsig();
     // An index outside 0..2 yields null rather than an exception.
     default: return null;
     }
@@ -96,9 +96,9 @@ public final class PsigConstraintDcl extends NDclInfo {
     switch (index) {
     // Returns the field without forcing it. The result is a thunk until the matching getter has
     // run once.
-    case 0: return child_fntc;
-    case 1: return child_ty;
-    case 2: return child_fnsig;
+    case i_fntc: return child_fntc;
+    case i_ty: return child_ty;
+    case i_fnsig: return child_fnsig;
     default: return null;
     }
   }

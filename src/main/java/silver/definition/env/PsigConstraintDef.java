@@ -43,8 +43,8 @@ public final class PsigConstraintDef extends FunctionNode {
   static {
     // Only the Location (1) and the Type (3) get inherited-attribute arrays. The string parameters
     // at 0, 2 and 4 keep null slots.
-    childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-    childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[PsigConstraintDef.num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[PsigConstraintDef.num_local_attrs][];
@@ -77,21 +77,21 @@ public final class PsigConstraintDef extends FunctionNode {
 
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_sg();
-    case 1: return this.getChild_sl();
-    case 2: return this.getChild_fn();
-    case 3: return this.getChild_ty();
-    case 4: return this.getChild_fnsig();
+    case i_sg: return this.getChild_sg();
+    case i_sl: return this.getChild_sl();
+    case i_fn: return this.getChild_fn();
+    case i_ty: return this.getChild_ty();
+    case i_fnsig: return this.getChild_fnsig();
     default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_sg;
-    case 1: return child_sl;
-    case 2: return child_fn;
-    case 3: return child_ty;
-    case 4: return child_fnsig;
+    case i_sg: return child_sg;
+    case i_sl: return child_sl;
+    case i_fn: return child_fn;
+    case i_ty: return child_ty;
+    case i_fnsig: return child_fnsig;
     default: return null;
     }
   }

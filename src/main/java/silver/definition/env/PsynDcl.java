@@ -58,7 +58,7 @@ public final class PsynDcl extends NDclInfo {
 	static {
 		// Only child 2 (ty, an NType) gets a slot array for inherited equations. Entries 0 and 1
 		// stay null.
-		childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 		// equations for inherited attributes on children are null by default
 	}
 	// local attributes
@@ -109,9 +109,9 @@ public final class PsynDcl extends NDclInfo {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_fn();
-			case 1: return getChild_bound();
-			case 2: return getChild_ty();
+			case i_fn: return getChild_fn();
+			case i_bound: return getChild_bound();
+			case i_ty: return getChild_ty();
 			default: return null;
 		}
 	}
@@ -120,9 +120,9 @@ public final class PsynDcl extends NDclInfo {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return this.child_fn;
-			case 1: return this.child_bound;
-			case 2: return this.child_ty;
+			case i_fn: return this.child_fn;
+			case i_bound: return this.child_bound;
+			case i_ty: return this.child_ty;
 			default: return null;
 		}
 	}

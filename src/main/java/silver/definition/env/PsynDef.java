@@ -44,8 +44,8 @@ public final class PsynDef extends FunctionNode {
 	static {
 		// Only child 1 (a Location) and child 4 (a Type) get slot arrays for inherited equations.
 		// The other entries stay null.
-		childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 		// equations for inherited attributes on children are null by default
 	}
 	// local attributes
@@ -88,21 +88,21 @@ public final class PsynDef extends FunctionNode {
 
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_sg();
-			case 1: return getChild_sl();
-			case 2: return getChild_fn();
-			case 3: return getChild_bound();
-			case 4: return getChild_ty();
+			case i_sg: return getChild_sg();
+			case i_sl: return getChild_sl();
+			case i_fn: return getChild_fn();
+			case i_bound: return getChild_bound();
+			case i_ty: return getChild_ty();
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return this.child_sg;
-			case 1: return this.child_sl;
-			case 2: return this.child_fn;
-			case 3: return this.child_bound;
-			case 4: return this.child_ty;
+			case i_sg: return this.child_sg;
+			case i_sl: return this.child_sl;
+			case i_fn: return this.child_fn;
+			case i_bound: return this.child_bound;
+			case i_ty: return this.child_ty;
 			default: return null;
 		}
 	}

@@ -45,7 +45,7 @@ public final class PtcInstDef extends NDef {
 	static {
 		// The single DclInfo child gets a slot array for inherited equations, sized by DclInfo's
 		// count.
-		childInheritedAttributes[0] = new Lazy[NDclInfo.num_inh_attrs];
+		childInheritedAttributes[i_d] = new Lazy[NDclInfo.num_inh_attrs];
 		// equations for inherited attributes on children are null by default
 	}
 	// local attributes
@@ -78,7 +78,7 @@ public final class PtcInstDef extends NDef {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_d();
+			case i_d: return getChild_d();
 			default: return null;
 		}
 	}
@@ -87,7 +87,7 @@ public final class PtcInstDef extends NDef {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return this.child_d;
+			case i_d: return this.child_d;
 			default: return null;
 		}
 	}

@@ -43,7 +43,7 @@ public final class PtermDcl extends NDclInfo {
   static {
     // Only the regex child gets an inherited-attribute table. Slot 0 stays null because fn is a
     // String, which is never decorated.
-    PtermDcl.childInheritedAttributes[1] =
+    PtermDcl.childInheritedAttributes[i_regex] =
         new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
 
   }
@@ -73,9 +73,9 @@ public final class PtermDcl extends NDclInfo {
 
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i_fn:
       return this.getChild_fn();
-    case 1:
+    case i_regex:
       return this.getChild_regex();
     default:
       // An index outside 0..1 yields null rather than throwing.
@@ -85,11 +85,11 @@ public final class PtermDcl extends NDclInfo {
 
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0:
+    case i_fn:
       // This returns the raw field, which may still be an unforced thunk or may already be the
       // value if a getter forced it.
       return this.child_fn;
-    case 1:
+    case i_regex:
       return this.child_regex;
     default:
       return null;

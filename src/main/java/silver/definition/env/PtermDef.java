@@ -33,10 +33,10 @@ public final class PtermDef extends FunctionNode {
   static {
     // Only sl and regex are nonterminals that get decorated. The String arguments at slots 0 and 2
     // leave their slots null.
-    PtermDef.childInheritedAttributes[1] =
+    PtermDef.childInheritedAttributes[i_sl] =
         new Lazy[core.NLocation.num_inh_attrs];
 
-    PtermDef.childInheritedAttributes[3] =
+    PtermDef.childInheritedAttributes[i_regex] =
         new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
 
   }
@@ -68,13 +68,13 @@ public final class PtermDef extends FunctionNode {
 
   public Object getChild(final int index) {
     switch (index) {
-    case 0:
+    case i_sg:
       return this.getChild_sg();
-    case 1:
+    case i_sl:
       return this.getChild_sl();
-    case 2:
+    case i_fn:
       return this.getChild_fn();
-    case 3:
+    case i_regex:
       return this.getChild_regex();
     default:
       return null;
@@ -83,13 +83,13 @@ public final class PtermDef extends FunctionNode {
 
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0:
+    case i_sg:
       return this.child_sg;
-    case 1:
+    case i_sl:
       return this.child_sl;
-    case 2:
+    case i_fn:
       return this.child_fn;
-    case 3:
+    case i_regex:
       return this.child_regex;
     default:
       return null;

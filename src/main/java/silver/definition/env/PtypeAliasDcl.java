@@ -53,7 +53,7 @@ public final class PtypeAliasDcl extends NDclInfo {
   public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
 
   static {
-    childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -95,13 +95,13 @@ public final class PtypeAliasDcl extends NDclInfo {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: {
+      case i_fn: {
         return this.getChild_fn();
       }
-      case 1: {
+      case i_bound: {
         return this.getChild_bound();
       }
-      case 2: {
+      case i_ty: {
         return this.getChild_ty();
       }
     }
@@ -113,13 +113,13 @@ public final class PtypeAliasDcl extends NDclInfo {
   public Object getChildLazy(final int index) {
     // This returns the stored object without forcing it, so it may still be a thunk.
     switch (index) {  
-      case 0: {
+      case i_fn: {
         return this.child_fn;
       }
-      case 1: {
+      case i_bound: {
         return this.child_bound;
       }
-      case 2: {
+      case i_ty: {
         return this.child_ty;
       }
     }

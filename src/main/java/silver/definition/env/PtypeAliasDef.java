@@ -44,8 +44,8 @@ public final class PtypeAliasDef extends FunctionNode {
   public static final Lazy[][] childInheritedAttributes = new Lazy[5][];
 
   static {
-    childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -90,19 +90,19 @@ public final class PtypeAliasDef extends FunctionNode {
   
   public Object getChild(final int index) {
     switch (index) {
-      case 0: {
+      case i_sg: {
         return this.getChild_sg();
       }
-      case 1: {
+      case i_sl: {
         return this.getChild_sl();
       }
-      case 2: {
+      case i_fn: {
         return this.getChild_fn();
       }
-      case 3: {
+      case i_bound: {
         return this.getChild_bound();
       }
-      case 4: {
+      case i_ty: {
         return this.getChild_ty();
       }
     }
@@ -111,19 +111,19 @@ public final class PtypeAliasDef extends FunctionNode {
   
   public Object getChildLazy(final int index) {
     switch (index) {  
-      case 0: {
+      case i_sg: {
         return this.child_sg;
       }
-      case 1: {
+      case i_sl: {
         return this.child_sl;
       }
-      case 2: {
+      case i_fn: {
         return this.child_fn;
       }
-      case 3: {
+      case i_bound: {
         return this.child_bound;
       }
-      case 4: {
+      case i_ty: {
         return this.child_ty;
       }
     }

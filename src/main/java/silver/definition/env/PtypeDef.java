@@ -14,7 +14,7 @@ public final class PtypeDef extends NDef {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.env.NEnvItem.num_inh_attrs];
+		childInheritedAttributes[i_d] = new common.Lazy[silver.definition.env.NEnvItem.num_inh_attrs];
 	}
 
 	private Object child_d;
@@ -35,7 +35,7 @@ public final class PtypeDef extends NDef {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_d();
+		case i_d: return getChild_d();
 		default: return null;
 		}
 	}
@@ -43,7 +43,7 @@ public final class PtypeDef extends NDef {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_d;
+		case i_d: return child_d;
 		default: return null;
 		}
 	}

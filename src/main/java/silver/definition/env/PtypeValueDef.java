@@ -96,7 +96,7 @@ public static final Lazy childInheritedAttributes[][] =
   new Lazy[1][];
 static {
   // One slot per child; child 0 is sized by EnvItem's inherited attribute count.
-  childInheritedAttributes[0] =
+  childInheritedAttributes[i_d] =
     new Lazy[NEnvItem.num_inh_attrs];
 }
 public static final Lazy localAttributes[] =

@@ -79,9 +79,9 @@ public final String getNameOfLocalAttr(final int index) {
 public static final Lazy childInheritedAttributes[][] =
   new Lazy[2][];
 static {
-  childInheritedAttributes[0] =
+  childInheritedAttributes[i_ns1] =
     new Lazy[NNamedSignature.num_inh_attrs];
-  childInheritedAttributes[1] =
+  childInheritedAttributes[i_ns2] =
     new Lazy[NNamedSignature.num_inh_attrs];
 }
 public static final Lazy localAttributes[] =

@@ -66,7 +66,7 @@ public final class PuseBogusInfo extends NContextOriginInfoSource {
 	
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0:
+			case i_name:
 				return getChild_name();
 			default:
 				return null;
@@ -78,7 +78,7 @@ public final class PuseBogusInfo extends NContextOriginInfoSource {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0:
+			case i_name:
 				return child_name;
 			default:
 				return null;

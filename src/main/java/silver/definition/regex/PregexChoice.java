@@ -17,8 +17,8 @@ public final class PregexChoice extends silver.definition.regex.NRegex {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
 	}
 
 	private Object child_h;

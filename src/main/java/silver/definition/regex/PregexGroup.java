@@ -17,7 +17,7 @@ public final class PregexGroup extends silver.definition.regex.NRegexItem {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+		childInheritedAttributes[i_r] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
 	}
 
 	private Object child_lp;

@@ -46,7 +46,7 @@ public final class PregexKleene extends NRegexRepetition  {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NRegexItem.num_inh_attrs];
+		childInheritedAttributes[i_i] = new Lazy[NRegexItem.num_inh_attrs];
 	}
 
 	public static final Lazy[] localAttributes = new Lazy[PregexKleene.num_local_attrs];

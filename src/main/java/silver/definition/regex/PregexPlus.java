@@ -16,7 +16,7 @@ public final class PregexPlus extends silver.definition.regex.NRegexRepetition {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.regex.NRegexItem.num_inh_attrs];
+		childInheritedAttributes[i_i] = new Lazy[silver.definition.regex.NRegexItem.num_inh_attrs];
 	}
 
 	private Object child_i;

@@ -38,8 +38,8 @@ public final class PappType extends NType {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_c] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NType.num_inh_attrs];
 	}
 	private Object child_c;
 	private Object child_a;
@@ -74,8 +74,8 @@ public final class PappType extends NType {
 
 	public final Object getChild(final int index) {
 		switch(index) {
-		case 0:	return getChild_c();
-		case 1:	return getChild_a();
+		case i_c:	return getChild_c();
+		case i_a:	return getChild_a();
 		// An out-of-range index gives null rather than throwing.
 		default: return null;
 		}
@@ -83,8 +83,8 @@ public final class PappType extends NType {
 
 	public final Object getChildLazy(final int index) {
 		switch(index) {
-		case 0:	return child_c;
-		case 1:	return child_a;
+		case i_c:	return child_c;
+		case i_a:	return child_a;
 		default: return null;
 		}
 	}

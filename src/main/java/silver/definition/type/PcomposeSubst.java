@@ -13,8 +13,8 @@ public final class PcomposeSubst extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_s1] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_s2] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
 	}
 
 	private Object child_s1;
@@ -36,8 +36,8 @@ public final class PcomposeSubst extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_s1();
-		case 1: return getChild_s2();
+		case i_s1: return getChild_s1();
+		case i_s2: return getChild_s2();
 		default: return null;
 		}
 	}
@@ -45,8 +45,8 @@ public final class PcomposeSubst extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_s1;
-		case 1: return child_s2;
+		case i_s1: return child_s1;
+		case i_s2: return child_s2;
 		default: return null;
 		}
 	}

@@ -19,7 +19,7 @@ public final class PconstraintType extends NPolyType {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_bound;
@@ -50,9 +50,9 @@ public final class PconstraintType extends NPolyType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_bound();
-		case 1: return getChild_contexts();
-		case 2: return getChild_ty();
+		case i_bound: return getChild_bound();
+		case i_contexts: return getChild_contexts();
+		case i_ty: return getChild_ty();
 		default: return null;
 		}
 	}
@@ -60,9 +60,9 @@ public final class PconstraintType extends NPolyType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_bound;
-		case 1: return child_contexts;
-		case 2: return child_ty;
+		case i_bound: return child_bound;
+		case i_contexts: return child_contexts;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

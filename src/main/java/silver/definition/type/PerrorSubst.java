@@ -25,7 +25,7 @@ public final class PerrorSubst extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_e();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -33,7 +33,7 @@ public final class PerrorSubst extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_e;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

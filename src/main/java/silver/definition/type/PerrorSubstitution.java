@@ -12,7 +12,7 @@ public final class PerrorSubstitution extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_t;
@@ -29,7 +29,7 @@ public final class PerrorSubstitution extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
@@ -37,7 +37,7 @@ public final class PerrorSubstitution extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

@@ -28,7 +28,7 @@ public final class PfreshTyVar extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_k();
+		case i_k: return getChild_k();
 		default: return null;
 		}
 	}
@@ -36,7 +36,7 @@ public final class PfreshTyVar extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_k;
+		case i_k: return child_k;
 		default: return null;
 		}
 	}

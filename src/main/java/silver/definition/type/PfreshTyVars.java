@@ -45,7 +45,7 @@ public final class PfreshTyVars extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_tvs();
+      case i_tvs: return this.getChild_tvs();
       default: return null;
     }
   }
@@ -53,7 +53,7 @@ public final class PfreshTyVars extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.child_tvs;
+      case i_tvs: return this.child_tvs;
       default: return null;
     }
   }

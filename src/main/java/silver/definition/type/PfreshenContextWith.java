@@ -57,9 +57,9 @@ public final class PfreshenContextWith extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_c();
-      case 1: return this.getChild_tvs();
-      case 2: return this.getChild_ntvs();
+      case i_c: return this.getChild_c();
+      case i_tvs: return this.getChild_tvs();
+      case i_ntvs: return this.getChild_ntvs();
       default: return null;
     }
   }
@@ -67,9 +67,9 @@ public final class PfreshenContextWith extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.child_c;
-      case 1: return this.child_tvs;
-      case 2: return this.child_ntvs;
+      case i_c: return this.child_c;
+      case i_tvs: return this.child_tvs;
+      case i_ntvs: return this.child_ntvs;
       default: return null;
     }
   }
@@ -113,7 +113,7 @@ public final class PfreshenContextWith extends FunctionNode {
   static {
     // Only child 0, the Context, gets an inherited-attribute table. The two list children keep
     // null slots.
-    childInheritedAttributes[0] = new Lazy[NContext.num_inh_attrs];
+    childInheritedAttributes[i_c] = new Lazy[NContext.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

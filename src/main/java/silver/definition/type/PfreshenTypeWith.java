@@ -14,7 +14,7 @@ public final class PfreshenTypeWith extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_te;
@@ -41,9 +41,9 @@ public final class PfreshenTypeWith extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_te();
-		case 1: return getChild_tvs();
-		case 2: return getChild_ntvs();
+		case i_te: return getChild_te();
+		case i_tvs: return getChild_tvs();
+		case i_ntvs: return getChild_ntvs();
 		default: return null;
 		}
 	}
@@ -51,9 +51,9 @@ public final class PfreshenTypeWith extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_te;
-		case 1: return child_tvs;
-		case 2: return child_ntvs;
+		case i_te: return child_te;
+		case i_tvs: return child_tvs;
+		case i_ntvs: return child_ntvs;
 		default: return null;
 		}
 	}

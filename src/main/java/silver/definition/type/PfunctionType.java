@@ -19,7 +19,7 @@ public final class PfunctionType extends NType {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_out] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_out;
@@ -50,9 +50,9 @@ public final class PfunctionType extends NType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_out();
-		case 1: return getChild_params();
-		case 2: return getChild_namedParams();
+		case i_out: return getChild_out();
+		case i_params: return getChild_params();
+		case i_namedParams: return getChild_namedParams();
 		default: return null;
 		}
 	}
@@ -60,9 +60,9 @@ public final class PfunctionType extends NType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_out;
-		case 1: return child_params;
-		case 2: return child_namedParams;
+		case i_out: return child_out;
+		case i_params: return child_params;
+		case i_namedParams: return child_namedParams;
 		default: return null;
 		}
 	}

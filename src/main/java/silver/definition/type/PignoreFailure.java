@@ -12,7 +12,7 @@ public final class PignoreFailure extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
 	}
 
 	private Object child_s;
@@ -29,7 +29,7 @@ public final class PignoreFailure extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_s();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
@@ -37,7 +37,7 @@ public final class PignoreFailure extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_s;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

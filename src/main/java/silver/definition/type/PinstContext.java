@@ -31,7 +31,7 @@ public final class PinstContext extends NContext {
   public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
   public static final Lazy[] localAttributes = new Lazy[PinstContext.num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[PinstContext.num_local_attrs][];
-  static { childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs]; }
+  static { childInheritedAttributes[i_t] = new Lazy[NType.num_inh_attrs]; }
   private Object child_cls;
   private Object child_t;
   public PinstContext(final Object c_cls, final Object c_t) {
@@ -60,8 +60,8 @@ public final class PinstContext extends NContext {
   }
   public Object getChild(final int i) {
     switch(i) {
-    case 0: return this.getChild_cls();
-    case 1: return this.getChild_t();
+    case i_cls: return this.getChild_cls();
+    case i_t: return this.getChild_t();
     default: return null;
     }
 
@@ -72,8 +72,8 @@ public final class PinstContext extends NContext {
    */
   public Object getChildLazy(final int i) {
     switch(i) {
-    case 0: return this.child_cls;
-    case 1: return this.child_t;
+    case i_cls: return this.child_cls;
+    case i_t: return this.child_t;
     default: return null;
     }
 

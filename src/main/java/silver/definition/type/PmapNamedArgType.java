@@ -17,7 +17,7 @@ public final class PmapNamedArgType extends common.FunctionNode {
 	static {
 		// Only child 1 gets inherited-attribute slots. Child 0 is a function value that is never
 		// decorated, so slot 0 stays null.
-		childInheritedAttributes[1] = new common.Lazy [silver.definition.type.NNamedArgType.num_inh_attrs];
+		childInheritedAttributes[i_nat] = new common.Lazy [silver.definition.type.NNamedArgType.num_inh_attrs];
 	}
 
 	public static final common.Lazy [] localAttributes = new common.Lazy [num_local_attrs];
@@ -43,8 +43,8 @@ public final class PmapNamedArgType extends common.FunctionNode {
 
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild_f();
-			case 1: return this.getChild_nat();
+			case i_f: return this.getChild_f();
+			case i_nat: return this.getChild_nat();
 			// An index outside 0..1 gives null rather than throwing.
 			default: return null;
 		}
@@ -54,8 +54,8 @@ public final class PmapNamedArgType extends common.FunctionNode {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 			// This returns the field as stored, which may still be an unevaluated thunk.
-			case 0: return child_f;
-			case 1: return child_nat;
+			case i_f: return child_f;
+			case i_nat: return child_nat;
 			default: return null;
 		}
 	}

@@ -17,7 +17,7 @@ public final class PmapNamedRenameSubst extends common.FunctionNode {
 	static {
 		// Only the Substitution child (index 1) gets inherited-attribute slots. The list child has
 		// none.
-		childInheritedAttributes[1] = new common.Lazy [silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy [silver.definition.type.NSubstitution.num_inh_attrs];
 	}
 
 	public static final common.Lazy [] localAttributes = new common.Lazy [num_local_attrs];
@@ -42,8 +42,8 @@ public final class PmapNamedRenameSubst extends common.FunctionNode {
 
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild_np();
-			case 1: return this.getChild_s();
+			case i_np: return this.getChild_np();
+			case i_s: return this.getChild_s();
 			default: return null;
 		}
 	}
@@ -51,8 +51,8 @@ public final class PmapNamedRenameSubst extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return child_np;
-			case 1: return child_s;
+			case i_np: return child_np;
+			case i_s: return child_s;
 			default: return null;
 		}
 	}

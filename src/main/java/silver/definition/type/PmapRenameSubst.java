@@ -24,7 +24,7 @@ public final class PmapRenameSubst extends FunctionNode {
   static {
     // Only the substitution child gets inherited-attribute slots. Slot 0 stays null because the
     // list child is never decorated with inherited attributes.
-    childInheritedAttributes[1] = new Lazy[NSubstitution.num_inh_attrs];
+    childInheritedAttributes[i_s] = new Lazy[NSubstitution.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -50,8 +50,8 @@ public final class PmapRenameSubst extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_tes();
-    case 1: return getChild_s();
+    case i_tes: return getChild_tes();
+    case i_s: return getChild_s();
     // Indexes outside 0..1 yield null instead of throwing.
     default: return null;
     }
@@ -60,8 +60,8 @@ public final class PmapRenameSubst extends FunctionNode {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return child_tes;
-    case 1: return child_s;
+    case i_tes: return child_tes;
+    case i_s: return child_s;
     default: return null;
     }
   }

@@ -13,7 +13,7 @@ public final class PmapSubst extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
 	}
 
 	private Object child_tes;
@@ -35,8 +35,8 @@ public final class PmapSubst extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_tes();
-		case 1: return getChild_s();
+		case i_tes: return getChild_tes();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
@@ -44,8 +44,8 @@ public final class PmapSubst extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_tes;
-		case 1: return child_s;
+		case i_tes: return child_tes;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

@@ -26,7 +26,7 @@ public final class PmonoType extends NPolyType {
   public static final Lazy[] synthesizedAttributes = new Lazy[NPolyType.num_syn_attrs];
   public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
   static {
-    childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -51,7 +51,7 @@ public final class PmonoType extends NPolyType {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_ty();
+    case i_ty: return getChild_ty();
     default: return null;
     }
   }
@@ -59,7 +59,7 @@ public final class PmonoType extends NPolyType {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return child_ty;
+    case i_ty: return child_ty;
     default: return null;
     }
   }

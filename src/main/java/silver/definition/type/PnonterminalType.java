@@ -46,9 +46,9 @@ public final class PnonterminalType extends NType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
-		case 1: return getChild_arity();
-		case 2: return getChild_tracked();
+		case i_fn: return getChild_fn();
+		case i_arity: return getChild_arity();
+		case i_tracked: return getChild_tracked();
 		default: return null;
 		}
 	}
@@ -56,9 +56,9 @@ public final class PnonterminalType extends NType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
-		case 1: return child_arity;
-		case 2: return child_tracked;
+		case i_fn: return child_fn;
+		case i_arity: return child_arity;
+		case i_tracked: return child_tracked;
 		default: return null;
 		}
 	}

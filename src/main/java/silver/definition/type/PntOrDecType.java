@@ -18,8 +18,8 @@ public final class PntOrDecType extends NType {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_nt] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_hidden] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_nt;
@@ -45,8 +45,8 @@ public final class PntOrDecType extends NType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_nt();
-		case 1: return getChild_hidden();
+		case i_nt: return getChild_nt();
+		case i_hidden: return getChild_hidden();
 		default: return null;
 		}
 	}
@@ -54,8 +54,8 @@ public final class PntOrDecType extends NType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_nt;
-		case 1: return child_hidden;
+		case i_nt: return child_nt;
+		case i_hidden: return child_hidden;
 		default: return null;
 		}
 	}

@@ -37,8 +37,8 @@ public final class PperformContextRenaming extends FunctionNode {
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   static {
-    childInheritedAttributes[0] = new Lazy[NContext.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NSubstitution.num_inh_attrs];
+    childInheritedAttributes[i_c] = new Lazy[NContext.num_inh_attrs];
+    childInheritedAttributes[i_s] = new Lazy[NSubstitution.num_inh_attrs];
   
   }
 
@@ -70,8 +70,8 @@ public final class PperformContextRenaming extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_c();
-      case 1: return getChild_s();
+      case i_c: return getChild_c();
+      case i_s: return getChild_s();
       // Any index other than 0 or 1 yields null rather than throwing.
       default: return null;
     }
@@ -81,8 +81,8 @@ public final class PperformContextRenaming extends FunctionNode {
   public Object getChildLazy(final int index) {
     switch (index) {
       // Returns the stored field, which may not have been demanded yet.
-      case 0: return child_c;
-      case 1: return child_s;
+      case i_c: return child_c;
+      case i_s: return child_s;
       default: return null;
     }
   }

@@ -35,8 +35,8 @@ public final class PperformContextSubstitution extends FunctionNode {
   static {
     // Each slot is sized by its child nonterminal's inherited-attribute count. The table is static
     // and shared by all instances.
-    childInheritedAttributes[0] = new Lazy[NContext.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NSubstitution.num_inh_attrs];
+    childInheritedAttributes[i_c] = new Lazy[NContext.num_inh_attrs];
+    childInheritedAttributes[i_s] = new Lazy[NSubstitution.num_inh_attrs];
   
   }
 
@@ -67,8 +67,8 @@ public final class PperformContextSubstitution extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_c();
-      case 1: return getChild_s();
+      case i_c: return getChild_c();
+      case i_s: return getChild_s();
       // Any index other than 0 or 1 returns null.
       default: return null;
     }
@@ -78,8 +78,8 @@ public final class PperformContextSubstitution extends FunctionNode {
   public Object getChildLazy(final int index) {
     switch (index) {
       // Gives the child without forcing it. It may still be the value the constructor received.
-      case 0: return child_c;
-      case 1: return child_s;
+      case i_c: return child_c;
+      case i_s: return child_s;
       default: return null;
     }
   }

@@ -34,8 +34,8 @@ public final class PperformRenaming extends FunctionNode {
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   static {
     // Slot 0 is sized for NType's inherited attributes, slot 1 for NSubstitution's.
-    childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NSubstitution.num_inh_attrs];
+    childInheritedAttributes[i_te] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_s] = new Lazy[NSubstitution.num_inh_attrs];
   
   }
 
@@ -66,8 +66,8 @@ public final class PperformRenaming extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_te();
-      case 1: return getChild_s();
+      case i_te: return getChild_te();
+      case i_s: return getChild_s();
       default: return null;
     }
   }
@@ -76,8 +76,8 @@ public final class PperformRenaming extends FunctionNode {
   public Object getChildLazy(final int index) {
     switch (index) {
       // Returns the child without forcing it.
-      case 0: return child_te;
-      case 1: return child_s;
+      case i_te: return child_te;
+      case i_s: return child_s;
       default: return null;
     }
   }

@@ -16,8 +16,8 @@ public final class PperformSubstitution extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
 	}
 
 	private Object child_te;
@@ -39,8 +39,8 @@ public final class PperformSubstitution extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_te();
-		case 1: return getChild_s();
+		case i_te: return getChild_te();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
@@ -48,8 +48,8 @@ public final class PperformSubstitution extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_te;
-		case 1: return child_s;
+		case i_te: return child_te;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

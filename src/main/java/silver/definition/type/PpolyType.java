@@ -41,7 +41,7 @@ public static final String [] occurs_local = new String [PpolyType.num_local_att
 public static final Lazy [] forwardInheritedAttributes = new Lazy [NPolyType.num_inh_attrs];
 public static final Lazy [] synthesizedAttributes = new Lazy [NPolyType.num_syn_attrs];
 public static final Lazy [][] childInheritedAttributes = new Lazy [2][];
-static { childInheritedAttributes[1] = new Lazy [NType.num_inh_attrs]; }
+static { childInheritedAttributes[i_ty] = new Lazy [NType.num_inh_attrs]; }
 public static final Lazy [] localAttributes = new Lazy [PpolyType.num_local_attrs];
 public static final Lazy [][] localInheritedAttributes = new Lazy [PpolyType.num_local_attrs][];
 public PpolyType(final Object c_bound, final Object c_ty) {

@@ -16,7 +16,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {NContext.class};
 public static final int num_local_attrs = Init.count_local__ON__silver_definition_type_prettyContext;
 public static final String [] occurs_local = new String [PprettyContext.num_local_attrs];
 public static final Lazy [][] childInheritedAttributes = new Lazy [1][];
-static { childInheritedAttributes[0] = new Lazy [NContext.num_inh_attrs]; }
+static { childInheritedAttributes[i_c] = new Lazy [NContext.num_inh_attrs]; }
 public static final Lazy [] localAttributes = new Lazy [PprettyContext.num_local_attrs];
 public static final Lazy [][] localInheritedAttributes = new Lazy [PprettyContext.num_local_attrs][];
 public PprettyContext(final Object c_c) {

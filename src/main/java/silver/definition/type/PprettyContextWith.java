@@ -19,7 +19,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {NContext.class, NL
 public static final int num_local_attrs = Init.count_local__ON__silver_definition_type_prettyContextWith;
 public static final String [] occurs_local = new String [PprettyContextWith.num_local_attrs];
 public static final Lazy [][] childInheritedAttributes = new Lazy [2][];
-static { childInheritedAttributes[0] = new Lazy [NContext.num_inh_attrs]; }
+static { childInheritedAttributes[i_c] = new Lazy [NContext.num_inh_attrs]; }
 public static final Lazy [] localAttributes = new Lazy [PprettyContextWith.num_local_attrs];
 public static final Lazy [][] localInheritedAttributes = new Lazy [PprettyContextWith.num_local_attrs][];
 public PprettyContextWith(final Object c_c, final Object c_tvs) {

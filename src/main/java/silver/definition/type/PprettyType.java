@@ -15,7 +15,7 @@ public final class PprettyType extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_te;
@@ -32,7 +32,7 @@ public final class PprettyType extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_te();
+		case i_te: return getChild_te();
 		default: return null;
 		}
 	}
@@ -40,7 +40,7 @@ public final class PprettyType extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_te;
+		case i_te: return child_te;
 		default: return null;
 		}
 	}

@@ -31,8 +31,8 @@ public final class PsetUnionTyVars extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_a();
-		case 1: return getChild_b();
+		case i_a: return getChild_a();
+		case i_b: return getChild_b();
 		default: return null;
 		}
 	}
@@ -40,8 +40,8 @@ public final class PsetUnionTyVars extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_a;
-		case 1: return child_b;
+		case i_a: return child_a;
+		case i_b: return child_b;
 		default: return null;
 		}
 	}

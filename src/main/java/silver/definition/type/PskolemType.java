@@ -17,7 +17,7 @@ public final class PskolemType extends NType {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_tv] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
 	}
 
 	private Object child_tv;
@@ -38,7 +38,7 @@ public final class PskolemType extends NType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_tv();
+		case i_tv: return getChild_tv();
 		default: return null;
 		}
 	}
@@ -46,7 +46,7 @@ public final class PskolemType extends NType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_tv;
+		case i_tv: return child_tv;
 		default: return null;
 		}
 	}

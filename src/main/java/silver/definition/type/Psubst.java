@@ -13,8 +13,8 @@ public final class Psubst extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_tv] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_tv;
@@ -36,8 +36,8 @@ public final class Psubst extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_tv();
-		case 1: return getChild_te();
+		case i_tv: return getChild_tv();
+		case i_te: return getChild_te();
 		default: return null;
 		}
 	}
@@ -45,8 +45,8 @@ public final class Psubst extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_tv;
-		case 1: return child_te;
+		case i_tv: return child_tv;
+		case i_te: return child_te;
 		default: return null;
 		}
 	}

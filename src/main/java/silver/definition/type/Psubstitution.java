@@ -40,8 +40,8 @@ public final class Psubstitution extends NSubstitution {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_failures();
-		case 1: return getChild_bindings();
+		case i_failures: return getChild_failures();
+		case i_bindings: return getChild_bindings();
 		default: return null;
 		}
 	}
@@ -49,8 +49,8 @@ public final class Psubstitution extends NSubstitution {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_failures;
-		case 1: return child_bindings;
+		case i_failures: return child_failures;
+		case i_bindings: return child_bindings;
 		default: return null;
 		}
 	}

@@ -34,7 +34,7 @@ public final class PterminalType extends NType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fn();
+		case i_fn: return getChild_fn();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PterminalType extends NType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fn;
+		case i_fn: return child_fn;
 		default: return null;
 		}
 	}

@@ -40,8 +40,8 @@ public final class PtyVar extends NTyVar {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_k();
-		case 1: return getChild_i();
+		case i_k: return getChild_k();
+		case i_i: return getChild_i();
 		default: return null;
 		}
 	}
@@ -49,8 +49,8 @@ public final class PtyVar extends NTyVar {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_k;
-		case 1: return child_i;
+		case i_k: return child_k;
+		case i_i: return child_i;
 		default: return null;
 		}
 	}

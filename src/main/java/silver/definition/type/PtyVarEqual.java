@@ -13,8 +13,8 @@ public final class PtyVarEqual extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_a] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_b] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
 	}
 
 	private Object child_a;
@@ -36,8 +36,8 @@ public final class PtyVarEqual extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_a();
-		case 1: return getChild_b();
+		case i_a: return getChild_a();
+		case i_b: return getChild_b();
 		default: return null;
 		}
 	}
@@ -45,8 +45,8 @@ public final class PtyVarEqual extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_a;
-		case 1: return child_b;
+		case i_a: return child_a;
+		case i_b: return child_b;
 		default: return null;
 		}
 	}

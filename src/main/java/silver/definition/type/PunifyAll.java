@@ -55,9 +55,9 @@ public final class PunifyAll extends FunctionNode {
     @Override
     public Object getChild(final int index) {
         switch (index) {
-            case 0:
+            case i_te1:
                 return getChild_te1();
-            case 1:
+            case i_te2:
                 return getChild_te2();
             default:
                 return null;
@@ -67,11 +67,11 @@ public final class PunifyAll extends FunctionNode {
     @Override
     public Object getChildLazy(final int index) {
         switch (index) {
-            case 0:
+            case i_te1:
                 // Returns the child as stored, which may still be unevaluated. Callers needing the
                 // list must use getChild.
                 return this.child_te1;
-            case 1:
+            case i_te2:
                 return this.child_te2;
             default:
                 return null;

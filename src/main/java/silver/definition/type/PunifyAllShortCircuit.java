@@ -27,8 +27,8 @@ public PunifyAllShortCircuit(final Object c_te1, final Object c_te2) {
  */
 public Object getChild(final int index) {
   switch (index) {
-  case 0: return getChild_te1();
-  case 1: return getChild_te2();
+  case i_te1: return getChild_te1();
+  case i_te2: return getChild_te2();
   default: return null;
   }
 }
@@ -37,8 +37,8 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
   switch (index) {
-  case 0: return child_te1;
-  case 1: return child_te2;
+  case i_te1: return child_te1;
+  case i_te2: return child_te2;
   default: return null;
   }
 }

@@ -14,9 +14,9 @@ public final class PunifyCheck extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_te1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_te2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
 	}
 
 	private Object child_te1;
@@ -43,9 +43,9 @@ public final class PunifyCheck extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_te1();
-		case 1: return getChild_te2();
-		case 2: return getChild_s();
+		case i_te1: return getChild_te1();
+		case i_te2: return getChild_te2();
+		case i_s: return getChild_s();
 		default: return null;
 		}
 	}
@@ -53,9 +53,9 @@ public final class PunifyCheck extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_te1;
-		case 1: return child_te2;
-		case 2: return child_s;
+		case i_te1: return child_te1;
+		case i_te2: return child_te2;
+		case i_s: return child_s;
 		default: return null;
 		}
 	}

@@ -45,7 +45,7 @@ public final class PvarType extends NType {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_tv] = new Lazy[NTyVar.num_inh_attrs];
 	}
 	private Object tv;
 	public PvarType(final Object tv) {
@@ -68,7 +68,7 @@ public final class PvarType extends NType {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0:
+			case i_tv:
 				return getChild_tv();
 			default:
 				return null;
@@ -77,7 +77,7 @@ public final class PvarType extends NType {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0:
+			case i_tv:
 				// Returns whatever is stored, which may still be an unforced thunk; getChild_tv
 				// forces it.
 				return tv;

@@ -52,9 +52,9 @@ public final class PzipVarsAndTypesIntoSubstitution extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0:
+			case i_original:
 				return getChild_original();
-			case 1:
+			case i_sub:
 				return getChild_sub();
 			default:
 				return null;
@@ -63,9 +63,9 @@ public final class PzipVarsAndTypesIntoSubstitution extends FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0:
+			case i_original:
 				return original;
-			case 1:
+			case i_sub:
 				return sub;
 			default:
 				return null;

@@ -31,8 +31,8 @@ public final class PzipVarsIntoSubstitution extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_original();
-		case 1: return getChild_sub();
+		case i_original: return getChild_original();
+		case i_sub: return getChild_sub();
 		default: return null;
 		}
 	}
@@ -40,8 +40,8 @@ public final class PzipVarsIntoSubstitution extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_original;
-		case 1: return child_sub;
+		case i_original: return child_original;
+		case i_sub: return child_sub;
 		default: return null;
 		}
 	}

@@ -74,8 +74,8 @@ public final class Pnestlines extends FunctionNode {
    */
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return getChild_n();
-      case 1: return getChild_inner();
+      case i_n: return getChild_n();
+      case i_inner: return getChild_inner();
       default: return null;
     }
   }
@@ -85,8 +85,8 @@ public final class Pnestlines extends FunctionNode {
    */
   public Object getChildLazy(final int i) {
     switch (i) {
-      case 0: return child_n;
-      case 1: return child_inner;
+      case i_n: return child_n;
+      case i_inner: return child_inner;
       default: return null;
     }
   }

@@ -18,8 +18,8 @@ public final class Pcheck extends NTypeCheck {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_l] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_r] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_l;
@@ -45,8 +45,8 @@ public final class Pcheck extends NTypeCheck {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_l();
-		case 1: return getChild_r();
+		case i_l: return getChild_l();
+		case i_r: return getChild_r();
 		default: return null;
 		}
 	}
@@ -54,8 +54,8 @@ public final class Pcheck extends NTypeCheck {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_l;
-		case 1: return child_r;
+		case i_l: return child_l;
+		case i_r: return child_r;
 		default: return null;
 		}
 	}

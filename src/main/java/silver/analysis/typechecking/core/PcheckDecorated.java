@@ -48,7 +48,7 @@ public final class PcheckDecorated extends NTypeCheck {
 
 	static {
 		// Initialize childInheritedAttributes.
-		childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_l] = new Lazy[NType.num_inh_attrs];
 
 	}
 
@@ -96,7 +96,7 @@ public final class PcheckDecorated extends NTypeCheck {
 	public final Object getChild(final int i) {
 		// Only index 0 exists; any other index yields null rather than an exception.
 		switch(i) {
-			case 0 : return this.getChild_l();
+			case i_l: return this.getChild_l();
 			default : return null;
 		}
 	}
@@ -104,7 +104,7 @@ public final class PcheckDecorated extends NTypeCheck {
 	@Override
 	public final Object getChildLazy(final int i) {
 		switch(i) {
-			case 0 : return child_l;
+			case i_l: return child_l;
 			default : return null;
 		}
 	}

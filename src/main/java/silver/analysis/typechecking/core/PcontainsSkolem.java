@@ -31,7 +31,7 @@ public final class PcontainsSkolem extends FunctionNode {
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
   static {
     // Only child 0 exists, so a single row sized for a Type's inherited attributes is needed.
-    childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
 
 
@@ -49,7 +49,7 @@ public final class PcontainsSkolem extends FunctionNode {
   @Override
   public Object getChild(final int i) {
     switch (i) {
-    case 0: return getChild_ty();
+    case i_ty: return getChild_ty();
     default: return null;
   }
 }
@@ -58,7 +58,7 @@ public final class PcontainsSkolem extends FunctionNode {
   public Object getChildLazy(final int i) {
     switch (i) {
     // Hands back the child as stored, which may still be an unforced thunk.
-    case 0: return child_ty;
+    case i_ty: return child_ty;
     default: return null;
     }
   }

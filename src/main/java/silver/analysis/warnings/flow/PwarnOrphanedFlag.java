@@ -25,7 +25,7 @@ private Object child_rest;
 
  public Object getChild(final int index) {
   switch (index) {
-  case 0:
+  case i_rest:
    return getChild_rest();
   default:
    // An index other than 0 yields null instead of throwing.
@@ -34,7 +34,7 @@ private Object child_rest;
  }
  public Object getChildLazy(final int index) {
   switch (index) {
-  case 0:
+  case i_rest:
    return child_rest;
   default:
    return null;

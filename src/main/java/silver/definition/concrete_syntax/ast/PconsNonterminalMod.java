@@ -46,8 +46,8 @@ public final class PconsNonterminalMod extends NSyntaxNonterminalModifiers {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NSyntaxNonterminalModifier.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NSyntaxNonterminalModifiers.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[NSyntaxNonterminalModifier.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NSyntaxNonterminalModifiers.num_inh_attrs];
 	}
 
 	private Object child_h;

@@ -16,8 +16,8 @@ public final class PconsProductionMod extends silver.definition.concrete_syntax.
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxProductionModifier.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxProductionModifiers.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxProductionModifier.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxProductionModifiers.num_inh_attrs];
 	}
 
 	private Object child_h;

@@ -44,7 +44,7 @@ public final class PlexerClassDisambiguate extends NSyntaxLexerClassModifier {
 	@Override
 	public Object getChild(final int i) {
 		switch (i) {
-		case 0: return getChild_acode();
+		case i_acode: return getChild_acode();
 		// Any index other than 0 returns null instead of throwing, since there is only one child.
 		default: return null;
 		}
@@ -53,7 +53,7 @@ public final class PlexerClassDisambiguate extends NSyntaxLexerClassModifier {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch (i) {
-		case 0: return child_acode;
+		case i_acode: return child_acode;
 		default: return null;
 		}
 	}

@@ -34,7 +34,7 @@ public final class PlexerClassExtends extends NSyntaxLexerClassModifier {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_super();
+		case i_super: return getChild_super();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PlexerClassExtends extends NSyntaxLexerClassModifier {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_super;
+		case i_super: return child_super;
 		default: return null;
 		}
 	}

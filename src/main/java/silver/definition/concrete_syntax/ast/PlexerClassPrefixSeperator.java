@@ -34,7 +34,7 @@ public final class PlexerClassPrefixSeperator extends NSyntaxLexerClassModifier 
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_sep();
+		case i_sep: return getChild_sep();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PlexerClassPrefixSeperator extends NSyntaxLexerClassModifier 
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_sep;
+		case i_sep: return child_sep;
 		default: return null;
 		}
 	}

@@ -34,8 +34,8 @@ public final class PlookupStrings extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t();
-		case 1: return getChild_e();
+		case i_t: return getChild_t();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -43,8 +43,8 @@ public final class PlookupStrings extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
-		case 1: return child_e;
+		case i_t: return child_t;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -28,7 +28,7 @@ public final class PmakeCopperName extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_str();
+		case i_str: return getChild_str();
 		default: return null;
 		}
 	}
@@ -36,7 +36,7 @@ public final class PmakeCopperName extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_str;
+		case i_str: return child_str;
 		default: return null;
 		}
 	}

@@ -34,7 +34,7 @@ public final class PprodPrecedence extends NSyntaxProductionModifier {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_lvl();
+		case i_lvl: return getChild_lvl();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PprodPrecedence extends NSyntaxProductionModifier {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_lvl;
+		case i_lvl: return child_lvl;
 		default: return null;
 		}
 	}

@@ -52,10 +52,10 @@ public final class PsyntaxDisambiguationGroup extends NSyntaxDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_n();
-		case 1: return getChild_terms();
-		case 2: return getChild_applicableToSubsets();
-		case 3: return getChild_acode();
+		case i_n: return getChild_n();
+		case i_terms: return getChild_terms();
+		case i_applicableToSubsets: return getChild_applicableToSubsets();
+		case i_acode: return getChild_acode();
 		default: return null;
 		}
 	}
@@ -63,10 +63,10 @@ public final class PsyntaxDisambiguationGroup extends NSyntaxDcl {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
-		case 1: return child_terms;
-		case 2: return child_applicableToSubsets;
-		case 3: return child_acode;
+		case i_n: return child_n;
+		case i_terms: return child_terms;
+		case i_applicableToSubsets: return child_applicableToSubsets;
+		case i_acode: return child_acode;
 		default: return null;
 		}
 	}

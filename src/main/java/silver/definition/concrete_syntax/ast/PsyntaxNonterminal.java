@@ -19,7 +19,7 @@ public final class PsyntaxNonterminal extends silver.definition.concrete_syntax.
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxNonterminalModifiers.num_inh_attrs];
+		childInheritedAttributes[i_modifiers] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxNonterminalModifiers.num_inh_attrs];
 	}
 
 	private Object child_n;

@@ -40,8 +40,8 @@ public final class PsyntaxParserAttributeAspect extends NSyntaxDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_n();
-		case 1: return getChild_acode();
+		case i_n: return getChild_n();
+		case i_acode: return getChild_acode();
 		default: return null;
 		}
 	}
@@ -49,8 +49,8 @@ public final class PsyntaxParserAttributeAspect extends NSyntaxDcl {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
-		case 1: return child_acode;
+		case i_n: return child_n;
+		case i_acode: return child_acode;
 		default: return null;
 		}
 	}

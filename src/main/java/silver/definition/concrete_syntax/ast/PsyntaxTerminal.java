@@ -20,8 +20,8 @@ public final class PsyntaxTerminal extends silver.definition.concrete_syntax.ast
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.num_inh_attrs];
+		childInheritedAttributes[i_regex] = new Lazy[silver.definition.regex.NRegex.num_inh_attrs];
+		childInheritedAttributes[i_modifiers] = new Lazy[silver.definition.concrete_syntax.ast.NSyntaxTerminalModifiers.num_inh_attrs];
 	}
 
 	private Object child_n;

@@ -34,7 +34,7 @@ public final class PtermAssociation extends NSyntaxTerminalModifier {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_direction();
+		case i_direction: return getChild_direction();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PtermAssociation extends NSyntaxTerminalModifier {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_direction;
+		case i_direction: return child_direction;
 		default: return null;
 		}
 	}

@@ -52,7 +52,7 @@ public final class PtermPrettyName extends silver.definition.concrete_syntax.ast
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_prettyName();
+		case i_prettyName: return getChild_prettyName();
 		// Indices other than 0 yield null instead of throwing.
 		default: return null;
 		}
@@ -61,7 +61,7 @@ public final class PtermPrettyName extends silver.definition.concrete_syntax.ast
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return this.child_prettyName;
+		case i_prettyName: return this.child_prettyName;
 		default: return null;
 		}
 	}

@@ -40,8 +40,8 @@ public final class PtermUsePrefixSeperatorFor extends NSyntaxTerminalModifier {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_terms();
-		case 1: return getChild_prefixes();
+		case i_terms: return getChild_terms();
+		case i_prefixes: return getChild_prefixes();
 		default: return null;
 		}
 	}
@@ -49,8 +49,8 @@ public final class PtermUsePrefixSeperatorFor extends NSyntaxTerminalModifier {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_terms;
-		case 1: return child_prefixes;
+		case i_terms: return child_terms;
+		case i_prefixes: return child_prefixes;
 		default: return null;
 		}
 	}

@@ -28,7 +28,7 @@ public final class PxmlCopperRef extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_d();
+		case i_d: return getChild_d();
 		default: return null;
 		}
 	}
@@ -36,7 +36,7 @@ public final class PxmlCopperRef extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_d;
+		case i_d: return child_d;
 		default: return null;
 		}
 	}

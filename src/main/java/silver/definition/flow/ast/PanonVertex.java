@@ -40,8 +40,8 @@ public final class PanonVertex extends NFlowVertex {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_fName();
-		case 1: return getChild_attrName();
+		case i_fName: return getChild_fName();
+		case i_attrName: return getChild_attrName();
 		default: return null;
 		}
 	}
@@ -49,8 +49,8 @@ public final class PanonVertex extends NFlowVertex {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_fName;
-		case 1: return child_attrName;
+		case i_fName: return child_fName;
+		case i_attrName: return child_attrName;
 		default: return null;
 		}
 	}

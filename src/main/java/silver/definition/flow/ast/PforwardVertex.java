@@ -28,7 +28,7 @@ public final class PforwardVertex extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_attrName();
+		case i_attrName: return getChild_attrName();
 		default: return null;
 		}
 	}
@@ -36,7 +36,7 @@ public final class PforwardVertex extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_attrName;
+		case i_attrName: return child_attrName;
 		default: return null;
 		}
 	}

@@ -41,8 +41,8 @@ public final class PfwdEq extends NFlowDef {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_prod();
-		case 1: return getChild_deps();
+		case i_prod: return getChild_prod();
+		case i_deps: return getChild_deps();
 		default: return null;
 		}
 	}
@@ -50,8 +50,8 @@ public final class PfwdEq extends NFlowDef {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_prod;
-		case 1: return child_deps;
+		case i_prod: return child_prod;
+		case i_deps: return child_deps;
 		default: return null;
 		}
 	}

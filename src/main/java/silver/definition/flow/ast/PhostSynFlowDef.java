@@ -61,8 +61,8 @@ return (StringCatter) (this.child_attr = Util.demand(this.child_attr));
 }
 public Object  getChild(final int i) {
 switch(i) {
-case 0: return this.getChild_nt();
-case 1: return this.getChild_attr();
+case i_nt: return this.getChild_nt();
+case i_attr: return this.getChild_attr();
 // An index outside 0..1 yields null rather than an exception.
 default: return null;
 }
@@ -72,8 +72,8 @@ default: return null;
  */
 public Object  getChildLazy(final int i) {
 switch(i) {
-case 0: return this.child_nt;
-case 1: return this.child_attr;
+case i_nt: return this.child_nt;
+case i_attr: return this.child_attr;
 default: return null;
 }
 }

@@ -55,10 +55,10 @@ public final class PinhEq extends NFlowDef {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_prod();
-		case 1: return getChild_sigName();
-		case 2: return getChild_attr();
-		case 3: return getChild_deps();
+		case i_prod: return getChild_prod();
+		case i_sigName: return getChild_sigName();
+		case i_attr: return getChild_attr();
+		case i_deps: return getChild_deps();
 		default: return null;
 		}
 	}
@@ -66,10 +66,10 @@ public final class PinhEq extends NFlowDef {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_prod;
-		case 1: return child_sigName;
-		case 2: return child_attr;
-		case 3: return child_deps;
+		case i_prod: return child_prod;
+		case i_sigName: return child_sigName;
+		case i_attr: return child_attr;
+		case i_deps: return child_deps;
 		default: return null;
 		}
 	}

@@ -39,7 +39,7 @@ public final StringCatter getChild_attrName() {
 @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i_attrName:
         return this.getChild_attrName();
       default:
         return null;
@@ -53,7 +53,7 @@ public final StringCatter getChild_attrName() {
 @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i_attrName:
         return attrName;
       default:
         return null;

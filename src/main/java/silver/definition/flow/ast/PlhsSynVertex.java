@@ -34,7 +34,7 @@ public final class PlhsSynVertex extends NFlowVertex {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_attrName();
+		case i_attrName: return getChild_attrName();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PlhsSynVertex extends NFlowVertex {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_attrName;
+		case i_attrName: return child_attrName;
 		default: return null;
 		}
 	}

@@ -92,10 +92,10 @@ public final class PlocalEq extends NFlowDef {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_prod();
-    case 1: return this.getChild_fName();
-    case 2: return this.getChild_typeName();
-    case 3: return this.getChild_deps();
+    case i_prod: return this.getChild_prod();
+    case i_fName: return this.getChild_fName();
+    case i_typeName: return this.getChild_typeName();
+    case i_deps: return this.getChild_deps();
 
     default: return null;
     }
@@ -108,10 +108,10 @@ public final class PlocalEq extends NFlowDef {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return this.child_prod;
-    case 1: return this.child_fName;
-    case 2: return this.child_typeName;
-    case 3: return this.child_deps;
+    case i_prod: return this.child_prod;
+    case i_fName: return this.child_fName;
+    case i_typeName: return this.child_typeName;
+    case i_deps: return this.child_deps;
 
     default: return null;
     }

@@ -53,7 +53,7 @@ public final class PlocalEqVertex extends NFlowVertex {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return this.getChild_fName();
+    case i_fName: return this.getChild_fName();
 
     default: return null;
     }
@@ -62,7 +62,7 @@ public final class PlocalEqVertex extends NFlowVertex {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return this.child_fName;
+    case i_fName: return this.child_fName;
 
     default: return null;
     }

@@ -55,8 +55,8 @@ public final class PprodFlowDef extends NFlowDef {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_nt();
-      case 1: return this.getChild_prod();
+      case i_nt: return this.getChild_nt();
+      case i_prod: return this.getChild_prod();
       // An out-of-range index yields null rather than throwing.
       default: return null;
     }
@@ -67,8 +67,8 @@ public final class PprodFlowDef extends NFlowDef {
     switch (index) {
       // Returns the raw field, which is a thunk or an already-forced value depending on whether
       // getChild_nt ran first.
-      case 0: return this.child_nt;
-      case 1: return this.child_prod;
+      case i_nt: return this.child_nt;
+      case i_prod: return this.child_prod;
       default: return null;
     }
   }

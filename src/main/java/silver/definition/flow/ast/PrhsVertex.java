@@ -41,8 +41,8 @@ public final class PrhsVertex extends NFlowVertex {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_sigName();
-		case 1: return getChild_attrName();
+		case i_sigName: return getChild_sigName();
+		case i_attrName: return getChild_attrName();
 		default: return null;
 		}
 	}
@@ -50,8 +50,8 @@ public final class PrhsVertex extends NFlowVertex {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_sigName;
-		case 1: return child_attrName;
+		case i_sigName: return child_sigName;
+		case i_attrName: return child_attrName;
 		default: return null;
 		}
 	}

@@ -66,13 +66,13 @@ public final class PconstructAnonymousGraph extends FunctionNode {
   }
   public Object getChild(final int index) {
     switch(index) {
-      case 0: 
+      case i_defs: 
             return this.getChild_defs();
-      case 1: 
+      case i_realEnv: 
             return this.getChild_realEnv();
-      case 2: 
+      case i_prodEnv: 
             return this.getChild_prodEnv();
-      case 3: 
+      case i_ntEnv: 
             return this.getChild_ntEnv();
     }
     // An index outside 0 to 3 returns null rather than throwing.
@@ -80,13 +80,13 @@ public final class PconstructAnonymousGraph extends FunctionNode {
   }
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: 
+      case i_defs: 
             return this.child_defs;
-      case 1: 
+      case i_realEnv: 
             return this.child_realEnv;
-      case 2: 
+      case i_prodEnv: 
             return this.child_prodEnv;
-      case 3: 
+      case i_ntEnv: 
             return this.child_ntEnv;
     }
     return null;

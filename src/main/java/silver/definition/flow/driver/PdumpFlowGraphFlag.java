@@ -83,14 +83,14 @@ public final NCmdArgs getChild_rest() {
 @Override
 public Object getChild(final int index) {
 switch (index) {
-case 0 : return getChild_rest();
+case i_rest: return getChild_rest();
 default : return null;
 }
 }
 @Override
 public Object getChildLazy(final int index) {
 switch (index) {
-case 0 : return child_rest;
+case i_rest: return child_rest;
 default : return null;
 }
 }

@@ -16,8 +16,8 @@ public final class PntListLte extends FunctionNode {
 	public static final String[] occurs_local = new String[num_local_attrs];
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[2][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[core.NPair.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[core.NPair.num_inh_attrs];
+		childInheritedAttributes[i_a] = new common.Lazy[core.NPair.num_inh_attrs];
+		childInheritedAttributes[i_b] = new common.Lazy[core.NPair.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
@@ -43,9 +43,9 @@ public final class PntListLte extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0:
+			case i_a:
 				return getChild_a();
-			case 1:
+			case i_b:
 				return getChild_b();
 			default:
 				// Any index other than 0 or 1 yields null rather than throwing.
@@ -55,10 +55,10 @@ public final class PntListLte extends FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0:
+			case i_a:
 				// Returns the child as stored, without demanding it.
 				return child_a;
-			case 1:
+			case i_b:
 				return child_b;
 			default:
 				return null;

@@ -46,9 +46,9 @@ public final class PproductionGraph extends NProductionGraph {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_prod();
-		case 1: return getChild_lhsNt();
-		case 2: return getChild_edges();
+		case i_prod: return getChild_prod();
+		case i_lhsNt: return getChild_lhsNt();
+		case i_edges: return getChild_edges();
 		default: return null;
 		}
 	}
@@ -56,9 +56,9 @@ public final class PproductionGraph extends NProductionGraph {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_prod;
-		case 1: return child_lhsNt;
-		case 2: return child_edges;
+		case i_prod: return child_prod;
+		case i_lhsNt: return child_lhsNt;
+		case i_edges: return child_edges;
 		default: return null;
 		}
 	}

@@ -17,7 +17,7 @@ public final class PupdateGraph extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
+		childInheritedAttributes[i_g] = new common.Lazy[silver.definition.flow.driver.NProductionGraph.num_inh_attrs];
 	}
 
 	private Object child_g;
@@ -44,9 +44,9 @@ public final class PupdateGraph extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_g();
-		case 1: return getChild_prodEnv();
-		case 2: return getChild_ntEnv();
+		case i_g: return getChild_g();
+		case i_prodEnv: return getChild_prodEnv();
+		case i_ntEnv: return getChild_ntEnv();
 		default: return null;
 		}
 	}
@@ -54,9 +54,9 @@ public final class PupdateGraph extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_g;
-		case 1: return child_prodEnv;
-		case 2: return child_ntEnv;
+		case i_g: return child_g;
+		case i_prodEnv: return child_prodEnv;
+		case i_ntEnv: return child_ntEnv;
 		default: return null;
 		}
 	}

@@ -18,7 +18,7 @@ public final class PaddNewLexicalTyVars extends common.FunctionNode {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
 	}
 
 	private Object child_gn;
@@ -50,10 +50,10 @@ public final class PaddNewLexicalTyVars extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_gn();
-		case 1: return getChild_sl();
-		case 2: return getChild_lk();
-		case 3: return getChild_l();
+		case i_gn: return getChild_gn();
+		case i_sl: return getChild_sl();
+		case i_lk: return getChild_lk();
+		case i_l: return getChild_l();
 		default: return null;
 		}
 	}
@@ -61,10 +61,10 @@ public final class PaddNewLexicalTyVars extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_gn;
-		case 1: return child_sl;
-		case 2: return child_lk;
-		case 3: return child_l;
+		case i_gn: return child_gn;
+		case i_sl: return child_sl;
+		case i_lk: return child_lk;
+		case i_l: return child_l;
 		default: return null;
 		}
 	}

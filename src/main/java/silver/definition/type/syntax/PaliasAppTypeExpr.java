@@ -56,7 +56,7 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
   static {
     // Only child 1 gets inherited-attribute slots. Child 0 arrives already decorated, so its entry
     // stays null.
-    childInheritedAttributes[1] = new Lazy[NBracketedTypeExprs.num_inh_attrs];
+    childInheritedAttributes[i_tl] = new Lazy[NBracketedTypeExprs.num_inh_attrs];
   }
 
   private Object child_q;
@@ -85,8 +85,8 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
 
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return this.getChild_q();
-      case 1: return this.getChild_tl();
+      case i_q: return this.getChild_q();
+      case i_tl: return this.getChild_tl();
       // An index other than 0 or 1 yields null rather than an exception.
       default: return null;
     }
@@ -94,8 +94,8 @@ public final class PaliasAppTypeExpr extends NTypeExpr {
 
   public Object getChildLazy(final int i) {
     switch (i) {
-      case 0: return this.child_q;
-      case 1: return this.child_tl;
+      case i_q: return this.child_q;
+      case i_tl: return this.child_tl;
       // Returns the stored value without forcing it, so it may still be a thunk.
       default: return null;
     }

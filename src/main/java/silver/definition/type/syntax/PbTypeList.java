@@ -68,9 +68,9 @@ public final class PbTypeList extends NBracketedTypeExprs {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild__G_2();
-    case 1: return getChild_tl();
-    case 2: return getChild__G_0();
+    case i__G_2: return getChild__G_2();
+    case i_tl: return getChild_tl();
+    case i__G_0: return getChild__G_0();
     // An index outside 0..2 yields null instead of throwing.
     default: return null;
     }
@@ -81,9 +81,9 @@ public final class PbTypeList extends NBracketedTypeExprs {
     switch (index) {
     // Returns whatever is stored, which may still be unevaluated if no getChild accessor has run
     // yet.
-    case 0: return child_open;
-    case 1: return child_tl;
-    case 2: return child_close;
+    case i__G_2: return child_open;
+    case i_tl: return child_tl;
+    case i__G_0: return child_close;
     default: return null;
     }
   }

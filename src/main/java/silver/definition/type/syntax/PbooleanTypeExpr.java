@@ -42,7 +42,7 @@ public final class PbooleanTypeExpr extends NTypeExpr {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild__G_0();
+    case i__G_0: return getChild__G_0();
     default: return null;
     }
   }
@@ -50,7 +50,7 @@ public final class PbooleanTypeExpr extends NTypeExpr {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_keyword;
+    case i__G_0: return child_keyword;
     default: return null;
     }
   }

@@ -43,7 +43,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
   static {
     // Child 0 gets one slot per inherited attribute of BracketedTypeExprs, not of this node's own
     // nonterminal.
-    childInheritedAttributes[0] = new Lazy[NBracketedTypeExprs.num_inh_attrs];
+    childInheritedAttributes[i_btl] = new Lazy[NBracketedTypeExprs.num_inh_attrs];
   }
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -69,7 +69,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
   }
   @Override public Object getChild(final int i) {
     switch (i) {
-      case 0: return this.getChild_btl();
+      case i_btl: return this.getChild_btl();
     }
     return null;
   }
@@ -77,7 +77,7 @@ public final class PbotlSome extends NBracketedOptTypeExprs {
     switch (i) {
       // Returns whatever is stored, which is the unforced thunk until getChild_btl has run and the
       // forced node afterwards.
-      case 0: return child_btl;
+      case i_btl: return child_btl;
     }
     return null;
   }

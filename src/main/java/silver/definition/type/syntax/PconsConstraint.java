@@ -16,12 +16,12 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NConstraintList.num_syn_attrs];
 	/**
 	 * Only slots 0 and 2 get arrays. The comma terminal at index 1 takes no inherited attributes,
-	 * so childInheritedAttributes[1] stays null.
+	 * so childInheritedAttributes[i__G_1] stays null.
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
 	static { // initialization for childInheritedAttributes
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.syntax.NConstraint.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.syntax.NConstraintList.num_inh_attrs];
+		childInheritedAttributes[i_h] = new common.Lazy[silver.definition.type.syntax.NConstraint.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.syntax.NConstraintList.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[PconsConstraint.num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PconsConstraint.num_local_attrs][];
@@ -59,9 +59,9 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_h();
-		case 1: return getChild__G_1();
-		case 2: return getChild_t();
+		case i_h: return getChild_h();
+		case i__G_1: return getChild__G_1();
+		case i_t: return getChild_t();
 		// Any index outside 0..2 gives null instead of throwing.
 		default: return null;
 		}
@@ -71,9 +71,9 @@ public final class PconsConstraint extends silver.definition.type.syntax.NConstr
 	public Object getChildLazy(final int i) {
 		switch(i) {
 		// Returns the stored child without forcing it, so the result may still be a thunk.
-		case 0: return child_h;
-		case 1: return child__G_1;
-		case 2: return child_t;
+		case i_h: return child_h;
+		case i__G_1: return child__G_1;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

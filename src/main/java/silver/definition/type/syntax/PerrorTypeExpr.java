@@ -42,7 +42,7 @@ public final class PerrorTypeExpr extends silver.definition.type.syntax.NTypeExp
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_e();
+		case i_e: return getChild_e();
 		default: return null;
 		}
 	}
@@ -50,7 +50,7 @@ public final class PerrorTypeExpr extends silver.definition.type.syntax.NTypeExp
 	@Override
 	public Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_e;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -31,7 +31,7 @@ public final class PfloatTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
@@ -39,7 +39,7 @@ public final class PfloatTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

@@ -19,7 +19,7 @@ public final class PfunTypeExpr extends NTypeExpr {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.syntax.NSignature.num_inh_attrs];
+		childInheritedAttributes[i_sig] = new common.Lazy[silver.definition.type.syntax.NSignature.num_inh_attrs];
 	}
 
 	private Object child_lp;
@@ -50,9 +50,9 @@ public final class PfunTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_lp();
-		case 1: return getChild_sig();
-		case 2: return getChild_rp();
+		case i_lp: return getChild_lp();
+		case i_sig: return getChild_sig();
+		case i_rp: return getChild_rp();
 		default: return null;
 		}
 	}
@@ -60,9 +60,9 @@ public final class PfunTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_lp;
-		case 1: return child_sig;
-		case 2: return child_rp;
+		case i_lp: return child_lp;
+		case i_sig: return child_sig;
+		case i_rp: return child_rp;
 		default: return null;
 		}
 	}

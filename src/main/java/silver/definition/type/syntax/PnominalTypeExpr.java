@@ -17,7 +17,7 @@ public final class PnominalTypeExpr extends NTypeExpr {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.core.NQNameType.num_inh_attrs];
+		childInheritedAttributes[i_q] = new common.Lazy[silver.definition.core.NQNameType.num_inh_attrs];
 	}
 
 	private Object child_q;
@@ -38,7 +38,7 @@ public final class PnominalTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_q();
+		case i_q: return getChild_q();
 		default: return null;
 		}
 	}
@@ -46,7 +46,7 @@ public final class PnominalTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_q;
+		case i_q: return child_q;
 		default: return null;
 		}
 	}

@@ -41,7 +41,7 @@ public final  class PoneConstraint extends NConstraintList {
   
     // There is one slot because there is one child. It is sized by the inherited attributes of
     // NConstraint, the child's type.
-    childInheritedAttributes[0] = new Lazy[NConstraint.num_inh_attrs];
+    childInheritedAttributes[i_h] = new Lazy[NConstraint.num_inh_attrs];
 }
   
   

@@ -19,8 +19,8 @@ public final class Psignature extends NSignature {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.syntax.NTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_result] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_list] = new common.Lazy[silver.definition.type.syntax.NTypeExprs.num_inh_attrs];
 	}
 
 	private Object child_result;
@@ -51,9 +51,9 @@ public final class Psignature extends NSignature {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_result();
-		case 1: return getChild_cceq();
-		case 2: return getChild_list();
+		case i_result: return getChild_result();
+		case i_cceq: return getChild_cceq();
+		case i_list: return getChild_list();
 		default: return null;
 		}
 	}
@@ -61,9 +61,9 @@ public final class Psignature extends NSignature {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_result;
-		case 1: return child_cceq;
-		case 2: return child_list;
+		case i_result: return child_result;
+		case i_cceq: return child_cceq;
+		case i_list: return child_list;
 		default: return null;
 		}
 	}

@@ -60,7 +60,7 @@ public final class PtermnalIdTypeExpr extends NTypeExpr {
 	// Attribute access
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0:
+			case i__G_0:
 				return getChild__G_0();
 			default:
 				return null;
@@ -68,7 +68,7 @@ public final class PtermnalIdTypeExpr extends NTypeExpr {
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0:
+			case i__G_0:
 				// Returns the field without forcing it, so this may still be an unevaluated thunk
 				// until getChild__G_0 has replaced it with the demanded value.
 				return this.child_terminalId;

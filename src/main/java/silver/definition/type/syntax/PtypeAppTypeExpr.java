@@ -24,7 +24,7 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 	public static final common.Lazy[] synthesizedAttributes = new common.Lazy[num_syn_attrs];
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[2][];
 	static {
-		childInheritedAttributes[1] = new common.Lazy[NBracketedTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new common.Lazy[NBracketedTypeExprs.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
@@ -53,8 +53,8 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild_ty();
-			case 1: return this.getChild_tl();
+			case i_ty: return this.getChild_ty();
+			case i_tl: return this.getChild_tl();
 			default: return null;
 		}
 	}
@@ -62,8 +62,8 @@ public final class PtypeAppTypeExpr extends NTypeExpr {
 	public Object getChildLazy(final int index) {
 		switch (index) {
 			// Returns the stored child without forcing it, so the result may still be unevaluated.
-			case 0: return this.child_ty;
-			case 1: return this.child_tl;
+			case i_ty: return this.child_ty;
+			case i_tl: return this.child_tl;
 			default: return null;
 		}
 	}

@@ -18,8 +18,8 @@ public final class PtypeListCons extends NTypeExprs {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[silver.definition.type.syntax.NTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_list] = new common.Lazy[silver.definition.type.syntax.NTypeExprs.num_inh_attrs];
 	}
 
 	private Object child_t;
@@ -45,8 +45,8 @@ public final class PtypeListCons extends NTypeExprs {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t();
-		case 1: return getChild_list();
+		case i_t: return getChild_t();
+		case i_list: return getChild_list();
 		default: return null;
 		}
 	}
@@ -54,8 +54,8 @@ public final class PtypeListCons extends NTypeExprs {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
-		case 1: return child_list;
+		case i_t: return child_t;
+		case i_list: return child_list;
 		default: return null;
 		}
 	}

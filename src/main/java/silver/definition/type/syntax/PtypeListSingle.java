@@ -17,7 +17,7 @@ public final class PtypeListSingle extends NTypeExprs {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
 	}
 
 	private Object child_t;
@@ -38,7 +38,7 @@ public final class PtypeListSingle extends NTypeExprs {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_t();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
@@ -46,7 +46,7 @@ public final class PtypeListSingle extends NTypeExprs {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_t;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

@@ -34,7 +34,7 @@ public final class PtypeVariableTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_tv();
+		case i_tv: return getChild_tv();
 		default: return null;
 		}
 	}
@@ -42,7 +42,7 @@ public final class PtypeVariableTypeExpr extends NTypeExpr {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_tv;
+		case i_tv: return child_tv;
 		default: return null;
 		}
 	}

@@ -60,9 +60,9 @@ super();
   {
     
     switch(index) {
-      case 0:
+      case i_lst:
         return this.getChild_lst();
-      case 1:
+      case i_graph:
         return this.getChild_graph();
       default:
         return null;
@@ -74,9 +74,9 @@ super();
    */
   public  Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_lst:
         return this.child_lst;
-      case 1:
+      case i_graph:
         return this.child_graph;
       default:
         return null;

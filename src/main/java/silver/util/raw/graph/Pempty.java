@@ -47,7 +47,7 @@ super();
   {
     
     switch(index) {
-      case 0:
+      case i_comparator:
         return this.getChild_comparator();
       default:
         return null;
@@ -55,7 +55,7 @@ super();
   }
   public  Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_comparator:
         return this.child_comparator;
       default:
         return null;

@@ -42,8 +42,8 @@ public final Object getChild_r() {
 @Override
 public Object getChild(final int index) {
   switch(index) {
-  case 0: return this.getChild_l();
-  case 1: return this.getChild_r();
+  case i_l: return this.getChild_l();
+  case i_r: return this.getChild_r();
   // Indices outside 0..1 yield null rather than throwing.
   default:
   return null;
@@ -53,8 +53,8 @@ public Object getChild(final int index) {
 @Override
 public Object getChildLazy(final int index) {
   switch(index) {
-  case 0: return this.child_l;
-  case 1: return this.child_r;
+  case i_l: return this.child_l;
+  case i_r: return this.child_r;
   default:
   return null;
   }

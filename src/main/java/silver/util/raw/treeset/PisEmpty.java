@@ -30,7 +30,7 @@ public final Object getChild_s() {
 @Override
 public Object getChild(final int index) {
   switch(index) {
-  case 0: return this.getChild_s();
+  case i_s: return this.getChild_s();
   // Any index other than 0 yields null.
   default:
   return null;
@@ -40,7 +40,7 @@ public Object getChild(final int index) {
 @Override
 public Object getChildLazy(final int index) {
   switch(index) {
-  case 0: return this.child_s;
+  case i_s: return this.child_s;
   default:
   return null;
   }

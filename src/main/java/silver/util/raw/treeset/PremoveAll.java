@@ -36,8 +36,8 @@ public final Object getChild_set() {
 @Override
 public Object getChild(final int index) {
   switch(index) {
-  case 0: return this.getChild_lst();
-  case 1: return this.getChild_set();
+  case i_lst: return this.getChild_lst();
+  case i_set: return this.getChild_set();
   default:
   return null;
   }
@@ -46,8 +46,8 @@ public Object getChild(final int index) {
 @Override
 public Object getChildLazy(final int index) {
   switch(index) {
-  case 0: return this.child_lst;
-  case 1: return this.child_set;
+  case i_lst: return this.child_lst;
+  case i_set: return this.child_set;
   default:
   return null;
   }
