@@ -91,7 +91,7 @@ public final class PmonoidDcl extends NDclInfo {
     this.child_empty = c_empty;
     this.child_append = c_append;
   }
-  public static PmonoidDcl rtConstruct(final NOriginInfo originCtx, final Object c_fn, final Object c_bound, final Object c_ty, final Object c_empty, final Object c_append, final Object anno_silver_definition_env_sourceGrammar, final Object anno_silver_definition_env_sourceLocation) {
+  public static PmonoidDcl rtConstruct(final NOriginInfo origin, final Object c_fn, final Object c_bound, final Object c_ty, final Object c_empty, final Object c_append, final Object anno_silver_definition_env_sourceGrammar, final Object anno_silver_definition_env_sourceLocation) {
     return new PmonoidDcl(c_fn, c_bound, c_ty, c_empty, c_append, anno_silver_definition_env_sourceGrammar, anno_silver_definition_env_sourceLocation);
   }
   public final StringCatter getChild_fn() {
@@ -312,62 +312,62 @@ public final String toString() {return "lambda at silver:extension:autoattr:DclI
       throw new SilverError("Production silver:extension:autoattr:monoidDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
     }
 
-    Object child1 = null;
-    Object child2 = null;
-    Object child3 = null;
-    Object child4 = null;
-    Object child5 = null;
+    Object c_fn = null;
+    Object c_bound = null;
+    Object c_ty = null;
+    Object c_empty = null;
+    Object c_append = null;
 
-    Object annotation1 = null;
-    Object annotation2 = null;
+    Object anno_silver_definition_env_sourceGrammar = null;
+    Object anno_silver_definition_env_sourceLocation = null;
 
     // Each child is reified on its own so that a failure reports the child's name, the child total
     // (5) and its position (0 to 4).
     try {
-      child1 = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
+      c_fn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
     } catch (SilverException e) {
       throw new ChildReifyTraceException("silver:extension:autoattr:monoidDcl", "fn", 5, 0, e);
     }
 
     try {
-      child2 = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), childASTs[1]);
+      c_bound = Reflection.reify(rules, new AppTypeRep(new BaseTypeRep("[]"), new BaseTypeRep("silver:definition:type:TyVar")), childASTs[1]);
     } catch (SilverException e) {
       throw new ChildReifyTraceException("silver:extension:autoattr:monoidDcl", "bound", 5, 1, e);
     }
 
     try {
-      child3 = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), childASTs[2]);
+      c_ty = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:Type"), childASTs[2]);
     } catch (SilverException e) {
       throw new ChildReifyTraceException("silver:extension:autoattr:monoidDcl", "ty", 5, 2, e);
     }
 
     try {
-      child4 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[3]);
+      c_empty = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[3]);
     } catch (SilverException e) {
       throw new ChildReifyTraceException("silver:extension:autoattr:monoidDcl", "empty", 5, 3, e);
     }
 
     try {
-      child5 = Reflection.reify(rules, new BaseTypeRep("silver:modification:collection:Operation"), childASTs[4]);
+      c_append = Reflection.reify(rules, new BaseTypeRep("silver:modification:collection:Operation"), childASTs[4]);
     } catch (SilverException e) {
       throw new ChildReifyTraceException("silver:extension:autoattr:monoidDcl", "append", 5, 4, e);
     }
 
     // Annotation reification reports failures by annotation name instead of by position.
     try {
-      annotation1 = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[sourceGrammarIndex]);
+      anno_silver_definition_env_sourceGrammar = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[sourceGrammarIndex]);
     } catch (SilverException e) {
       throw new AnnotationReifyTraceException("silver:extension:autoattr:monoidDcl", "silver:definition:env:sourceGrammar", e);
     }
 
     try {
-      annotation2 = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[sourceLocationIndex]);
+      anno_silver_definition_env_sourceLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[sourceLocationIndex]);
     } catch (SilverException e) {
       throw new AnnotationReifyTraceException("silver:extension:autoattr:monoidDcl", "silver:definition:env:sourceLocation", e);
     }
 
     // The children are passed still in reified form, and the getters demand them on first access.
-    return new PmonoidDcl(child1, child2, child3, child4, child5, annotation1, annotation2);
+    return new PmonoidDcl(c_fn, c_bound, c_ty, c_empty, c_append, anno_silver_definition_env_sourceGrammar, anno_silver_definition_env_sourceLocation);
   }
 
   public static final class Factory extends NodeFactory<NDclInfo> {

@@ -67,7 +67,7 @@ public final class PprodNameListCons extends NProdNameList {
 		this.child_comma = c_comma;
 		this.child_t = c_t;
 	}
-	public static PprodNameListCons rtConstruct(NOriginInfo $CONTEXT, final Object  c_h, final Object  c_comma, final Object  c_t, final Object  core_location) {
+	public static PprodNameListCons rtConstruct(NOriginInfo origin, final Object  c_h, final Object  c_comma, final Object  c_t, final Object  core_location) {
 		return new PprodNameListCons(c_h, c_comma, c_t, core_location);
 	}
 	public final NQName getChild_h() {
@@ -168,7 +168,7 @@ public final class PprodNameListCons extends NProdNameList {
 		// result is "a, " + ("b, " + "") = "a, b, ".
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext $CONTEXT = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				
 				return new StringCatter(
 					(StringCatter)context.childDecorated(i_h).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), 
@@ -182,7 +182,7 @@ public final class PprodNameListCons extends NProdNameList {
 		// kept, and the tail is passed lazily.
 		synthesizedAttributes[Init.silver_definition_core_names__ON__silver_extension_autoattr_ProdNameList] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext $CONTEXT = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				
 				return Pappend.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
 					public final Object eval() {
@@ -205,7 +205,7 @@ public final class PprodNameListCons extends NProdNameList {
 		((CollectionAttribute)synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_autoattr_ProdNameList]).addPiece(
 			new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext $CONTEXT = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				
 				// Passes on the lookup errors of the head name unchanged.
 				return 
@@ -222,7 +222,7 @@ public final class PprodNameListCons extends NProdNameList {
 			// When the head name is not found, this piece adds nothing, and only the lookup's own
 			// errors apply.
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext $CONTEXT = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				
 				// A found name whose declaration is not a production is reported as an error
 				return 
@@ -378,7 +378,7 @@ public final class PprodNameListCons extends NProdNameList {
 	}
 	public static final NodeFactory<NProdNameList> factory = new Factory();
 	public static final class Factory extends NodeFactory<NProdNameList> {
-		public final NProdNameList invoke(final OriginContext $CONTEXT, final Object[] children, final Object[] annotations) {
+		public final NProdNameList invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Children must arrive in order h, comma, t, with the location annotation first.
 			return new PprodNameListCons(children[0], children[1], children[2], annotations[0]);
 		}

@@ -40,7 +40,7 @@ public final class PprodNameListNil extends NProdNameList {
 	public PprodNameListNil(final Object  core_location) {
 		super(core_location);
 	}
-	public static PprodNameListNil rtConstruct(NOriginInfo $CONTEXT, final Object  core_location) {
+	public static PprodNameListNil rtConstruct(NOriginInfo origin, final Object  core_location) {
 		return new PprodNameListNil(core_location);
 	}
 	/**
@@ -106,7 +106,7 @@ public final class PprodNameListNil extends NProdNameList {
 
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_autoattr_ProdNameList] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext $CONTEXT = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				
 				return new StringCatter(
 				"");
@@ -114,7 +114,7 @@ public final class PprodNameListNil extends NProdNameList {
 
 		synthesizedAttributes[Init.silver_definition_core_names__ON__silver_extension_autoattr_ProdNameList] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext $CONTEXT = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				
 				return ConsCell.nil;
 			}};
@@ -152,7 +152,7 @@ public final class PprodNameListNil extends NProdNameList {
 	}
 	public static final NodeFactory<NProdNameList> factory = new Factory();
 	public static final class Factory extends NodeFactory<NProdNameList> {
-		public final NProdNameList invoke(final OriginContext $CONTEXT, final Object[] children, final Object[] annotations) {
+		public final NProdNameList invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// The children array is ignored, and only the location annotation is used.
 			return new PprodNameListNil(annotations[0]);
 		}

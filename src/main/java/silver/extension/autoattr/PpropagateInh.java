@@ -185,7 +185,7 @@ public final class PpropagateInh extends NProductionStmt {
 									return Pmap.invoke(new common.OriginContext(context.undecorate(), null) , 
 										new common.NodeFactory<NProductionStmt>() {
 											public final NProductionStmt invoke(final common.OriginContext originCtx,final Object[] children,final Object[] namedChildren) {
-												Object ie = children[0];
+												Object input = children[0];
 
 												return (NProductionStmt)new PattributeDef(
 													new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
@@ -204,7 +204,7 @@ public final class PpropagateInh extends NProductionStmt {
 																				public final StringCatter eval() {
 																					// The left-hand side names the input element itself
 																					// through its elementName.
-																					return     (StringCatter)((NNamedSignatureElement)Util.demand(ie)).decorate(context,(Lazy[])null)
+																					return     (StringCatter)((NNamedSignatureElement)Util.demand(input)).decorate(context,(Lazy[])null)
 																						.synthesized(silver.definition.env.Init.silver_definition_env_elementName__ON__silver_definition_env_NamedSignatureElement);
 																				}
 																			}));
@@ -556,7 +556,7 @@ public final class PpropagateInh extends NProductionStmt {
 		/**
 		 * Positions are fixed: children[0] is the attr QName and anno[0] is the location.
 		 */
-		public final NProductionStmt invoke(final common.OriginContext context, final Object[] children, final Object[] anno) {
+		public final NProductionStmt invoke(final common.OriginContext originCtx, final Object[] children, final Object[] anno) {
 			return new PpropagateInh(children[0], anno[0]);
 		}
 

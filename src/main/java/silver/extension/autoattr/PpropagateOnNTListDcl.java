@@ -158,7 +158,7 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 									return scrutinee.childDecorated(0);
 								}
 							});
-							final Thunk<TComma_t> t_comma_1 = new Thunk<TComma_t>(new Thunk.Evaluable<TComma_t>() {
+							final Thunk<TComma_t> t_comma = new Thunk<TComma_t>(new Thunk.Evaluable<TComma_t>() {
 								public final TComma_t eval(/* closed over arguments never change, and lazy values are evaluated only as needed */) {
 									return (TComma_t) scrutinee.childAsIs(1);
 								}
@@ -363,12 +363,12 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 	/**
 	 * AST-based:
 	 */
-	public static PpropagateOnNTListDcl reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] c_vals, final String[] n_vals, final NAST[] a_vals) {
-		// n_vals and a_vals are parallel arrays of annotation names and values. This check runs
-		// only when assertions are enabled.
-		assert n_vals.length == a_vals.length;
+	public static PpropagateOnNTListDcl reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		// annotationNames and annotationASTs are parallel arrays of annotation names and values. This
+		// check runs only when assertions are enabled.
+		assert annotationNames.length == annotationASTs.length;
 		
-		int origin = 0;
+		int locationIndex = 0;
 		
 		final TypeRep myType = new BaseTypeRep("silver:definition:core:AGDcl");
 		// The requested result type must unify with AGDcl before any child is reified, so a
@@ -376,39 +376,39 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 		if (!TypeRep.unify(resultType, myType)) {
 			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + myType.toString() + " production silver:extension:autoattr:propagateOnNTListDcl AST.");
 		}
-		if (c_vals.length != 3) {
-			throw new SilverError("Production silver:extension:autoattr:propagateOnNTListDcl expected " + 3 + " child(ren), but got " + c_vals.length + ".");
+		if (childASTs.length != 3) {
+			throw new SilverError("Production silver:extension:autoattr:propagateOnNTListDcl expected " + 3 + " child(ren), but got " + childASTs.length + ".");
 		}
-		final String[] expectedA_names = new String[] { "core:location" };
+		final String[] expectedAnnotationNames = new String[] { "core:location" };
 		// The annotation names must be exactly the single name "core:location", in order, which is
-		// why a_vals[0] is read as the location below.
-		if (!Arrays.equals(n_vals, expectedA_names)) {
-			throw new SilverError("Production silver:extension:autoattr:propagateOnNTListDcl expected " + Util.namesToString(expectedA_names, "no") + " annotation(s), but got " + Util.namesToString(n_vals, "none") + ".");
+		// why annotationASTs[0] is read as the location below.
+		if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
+			throw new SilverError("Production silver:extension:autoattr:propagateOnNTListDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 		}
 		
 		// Each child is reified against its declared type. A failure is wrapped with the child's
 		// name and position (3 children, index 0..2) to trace where in the AST it happened.
 		Object r_attrs = null;
 		try {
-			r_attrs = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:NameList"), c_vals[0]);
+			r_attrs = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:NameList"), childASTs[0]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:autoattr:propagateOnNTListDcl", "attrs", 3, 0, e);
 		}
 		Object r_nts = null;
 		try {
-			r_nts = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:NameList"), c_vals[1]);
+			r_nts = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:NameList"), childASTs[1]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:autoattr:propagateOnNTListDcl", "nts", 3, 1, e);
 		}
 		Object r_ps = null;
 		try {
-			r_ps = Reflection.reify(rules, new BaseTypeRep("silver:extension:autoattr:ProdNameList"), c_vals[2]);
+			r_ps = Reflection.reify(rules, new BaseTypeRep("silver:extension:autoattr:ProdNameList"), childASTs[2]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:autoattr:propagateOnNTListDcl", "ps", 3, 2, e);
 		}
 		Object a_coreLocation = null;
 		try {
-			a_coreLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), a_vals[0]);
+			a_coreLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:autoattr:propagateOnNTListDcl", "core:location", e);
 		}

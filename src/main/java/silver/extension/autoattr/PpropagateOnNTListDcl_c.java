@@ -192,8 +192,8 @@ public final String getName() { return "silver:extension:autoattr:propagateOnNTL
 public final common.TypeRep getType() {
   // make sure all children have well defined types
   try {
-    final common.TypeRep t_4 = Reflection.getType(getChild__G_4());
-    if(!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:autoattr:Propagate_kwd"), t_4))
+    final common.TypeRep t__G_4 = Reflection.getType(getChild__G_4());
+    if(!common.TypeRep.unify(new common.BaseTypeRep("silver:extension:autoattr:Propagate_kwd"), t__G_4))
       throw new common.exceptions.SilverInternalError("Unification failed.");
   } catch(common.exceptions.SilverException ex) {
     throw new common.exceptions.TraceException("While constructing type of child '_G_4' of production 'silver:extension:autoattr:propagateOnNTListDcl_c'", ex);
@@ -206,8 +206,8 @@ public final common.TypeRep getType() {
     throw new common.exceptions.TraceException("While constructing type of child 'attrs' of production 'silver:extension:autoattr:propagateOnNTListDcl_c'", ex);
   }
   try {
-    final common.TypeRep t_2 = Reflection.getType(getChild__G_2());
-    if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:On_kwd"), t_2))
+    final common.TypeRep t__G_2 = Reflection.getType(getChild__G_2());
+    if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:On_kwd"), t__G_2))
       throw new common.exceptions.SilverInternalError("Unification failed.");
   } catch(common.exceptions.SilverException ex) {
     throw new common.exceptions.TraceException("While constructing type of child '_G_2' of production 'silver:extension:autoattr:propagateOnNTListDcl_c'", ex);
@@ -220,8 +220,8 @@ public final common.TypeRep getType() {
     throw new common.exceptions.TraceException("While constructing type of child 'nts' of production 'silver:extension:autoattr:propagateOnNTListDcl_c'", ex);
   }
   try {
-    final common.TypeRep t_0 = Reflection.getType(getChild__G_0());
-    if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Semi_t"), t_0))
+    final common.TypeRep t__G_0 = Reflection.getType(getChild__G_0());
+    if(!common.TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Semi_t"), t__G_0))
       throw new common.exceptions.SilverInternalError("Unification failed.");
   } catch(common.exceptions.SilverException ex) {
     throw new common.exceptions.TraceException("While constructing type of child '_G_0' of production 'silver:extension:autoattr:propagateOnNTListDcl_c'", ex);
@@ -248,18 +248,18 @@ public final common.TypeRep getType() {
    * Rebuilds this node from a reflected AST. Checks run in a fixed order: result type, child
    * count, annotation names, then each child, then location. The first failure throws.
    */
-  public static PpropagateOnNTListDcl_c reify(core.reflect.NAST origAST, common.ConsCell _ruleTrigger, common.TypeRep _expectedType, core.reflect.NAST[] childASTs, java.lang.String[] annoNames, core.reflect.NAST[] annoASTs) {
+  public static PpropagateOnNTListDcl_c reify(core.reflect.NAST origAST, common.ConsCell rules, common.TypeRep _expectedType, core.reflect.NAST[] childASTs, java.lang.String[] annoNames, core.reflect.NAST[] annoASTs) {
     // Only checked when assertions are enabled. The names check below still requires exactly one
     // annotation.
     assert(annoNames.length == annoASTs.length);
     int _annoIndex = 0;
     int idx = 0;
 
-    common.TypeRep _setType = new common.BaseTypeRep("silver:definition:core:AGDcl");
+    common.TypeRep givenType = new common.BaseTypeRep("silver:definition:core:AGDcl");
     // The caller's expected type must unify with AGDcl, or this production cannot stand where it
     // was asked for.
-    if (!common.TypeRep.unify(_expectedType, _setType)) {
-      throw new common.exceptions.SilverError("reify is constructing "+ _expectedType.toString() + ", but found " + _setType.toString() +
+    if (!common.TypeRep.unify(_expectedType, givenType)) {
+      throw new common.exceptions.SilverError("reify is constructing "+ _expectedType.toString() + ", but found " + givenType.toString() +
         " production silver:extension:autoattr:propagateOnNTListDcl_c AST.");
     }
     if (childASTs.length != 5) {
@@ -280,7 +280,7 @@ public final common.TypeRep getType() {
       // idx is set before each reify so that the trace exception reports the position of the child
       // that failed.
       idx = 0;
-      child_propagate = Reflection.<silver.extension.autoattr.TPropagate_kwd>reify(_ruleTrigger, new common.BaseTypeRep("silver:extension:autoattr:Propagate_kwd"), childASTs[idx]);
+      child_propagate = Reflection.<silver.extension.autoattr.TPropagate_kwd>reify(rules, new common.BaseTypeRep("silver:extension:autoattr:Propagate_kwd"), childASTs[idx]);
     } catch (common.exceptions.SilverException _cause) {
       throw new common.exceptions.ChildReifyTraceException
         ("silver:extension:autoattr:propagateOnNTListDcl_c", "_G_4", childASTs.length, idx, _cause);
@@ -288,7 +288,7 @@ public final common.TypeRep getType() {
     Object child_attrs;
     try {
       idx = 1;
-      child_attrs = Reflection.<silver.definition.core.NNameList>reify(_ruleTrigger, new common.BaseTypeRep("silver:definition:core:NameList"), childASTs[idx]);
+      child_attrs = Reflection.<silver.definition.core.NNameList>reify(rules, new common.BaseTypeRep("silver:definition:core:NameList"), childASTs[idx]);
     } catch (common.exceptions.SilverException _cause) {
       throw new common.exceptions.ChildReifyTraceException
         ("silver:extension:autoattr:propagateOnNTListDcl_c", "attrs", childASTs.length, idx, _cause);
@@ -296,7 +296,7 @@ public final common.TypeRep getType() {
     Object child_on;
     try {
       idx = 2;
-      child_on = Reflection.<silver.definition.core.TOn_kwd>reify(_ruleTrigger, new common.BaseTypeRep("silver:definition:core:On_kwd"), childASTs[idx]);
+      child_on = Reflection.<silver.definition.core.TOn_kwd>reify(rules, new common.BaseTypeRep("silver:definition:core:On_kwd"), childASTs[idx]);
     } catch (common.exceptions.SilverException _cause) {
       throw new common.exceptions.ChildReifyTraceException
         ("silver:extension:autoattr:propagateOnNTListDcl_c", "_G_2", childASTs.length, idx, _cause);
@@ -304,7 +304,7 @@ public final common.TypeRep getType() {
     Object child_nts;
     try {
       idx = 3;
-      child_nts = Reflection.<silver.definition.core.NNameList>reify(_ruleTrigger, new common.BaseTypeRep("silver:definition:core:NameList"), childASTs[idx]);
+      child_nts = Reflection.<silver.definition.core.NNameList>reify(rules, new common.BaseTypeRep("silver:definition:core:NameList"), childASTs[idx]);
     } catch (common.exceptions.SilverException _cause) {
       throw new common.exceptions.ChildReifyTraceException
         ("silver:extension:autoattr:propagateOnNTListDcl_c", "nts", childASTs.length, idx, _cause);
@@ -312,7 +312,7 @@ public final common.TypeRep getType() {
     Object child_semi;
     try {
       idx = 4;
-      child_semi = Reflection.<silver.definition.core.TSemi_t>reify(_ruleTrigger, new common.BaseTypeRep("silver:definition:core:Semi_t"), childASTs[idx]);
+      child_semi = Reflection.<silver.definition.core.TSemi_t>reify(rules, new common.BaseTypeRep("silver:definition:core:Semi_t"), childASTs[idx]);
     } catch (common.exceptions.SilverException _cause) {
       throw new common.exceptions.ChildReifyTraceException
         ("silver:extension:autoattr:propagateOnNTListDcl_c", "_G_0", childASTs.length, idx, _cause);
@@ -320,7 +320,7 @@ public final common.TypeRep getType() {
     Object anno_core_location;
     try {
       // _annoIndex is always 0 here because exactly one annotation is accepted.
-      anno_core_location = Reflection.<core.NLocation>reify(_ruleTrigger, new common.BaseTypeRep("core:Location"), annoASTs[_annoIndex]);
+      anno_core_location = Reflection.<core.NLocation>reify(rules, new common.BaseTypeRep("core:Location"), annoASTs[_annoIndex]);
     } catch (common.exceptions.SilverException _cause) {
       throw new common.exceptions.AnnotationReifyTraceException
         ("silver:extension:autoattr:propagateOnNTListDcl_c", "core:location", _cause);
@@ -330,14 +330,14 @@ public final common.TypeRep getType() {
   }
 
   /**
-   * Generic constructor entry point. _c holds the five children in positional order and _a[0] the
-   * location, matching the constructor's argument order.
+   * Generic constructor entry point. children holds the five children in positional order and
+   * annotations[0] the location, matching the constructor's argument order.
    */
   public static final class Factory extends common.NodeFactory<silver.definition.core.NAGDcl> {
     public Factory() {}
     @Override
-    public final silver.definition.core.NAGDcl invoke(final common.OriginContext _origin, final Object[] _c, final Object[] _a) {
-      return new silver.extension.autoattr.PpropagateOnNTListDcl_c(_c[0], _c[1], _c[2], _c[3], _c[4], _a[0]);
+    public final silver.definition.core.NAGDcl invoke(final common.OriginContext _origin, final Object[] children, final Object[] annotations) {
+      return new silver.extension.autoattr.PpropagateOnNTListDcl_c(children[0], children[1], children[2], children[3], children[4], annotations[0]);
     }
     /**
      * Five child types in the same order as childTypes, producing AGDcl, with one annotation

@@ -61,17 +61,17 @@ public final class PpropagateOnOneNTDcl extends NAGDcl {
 	private Object nt;
 	private Object ps;
 
-	public PpropagateOnOneNTDcl(final Object a_attrs, final Object a_nt, final Object a_ps, final Object a_core_location) {
+	public PpropagateOnOneNTDcl(final Object c_attrs, final Object c_nt, final Object c_ps, final Object a_core_location) {
 		super(a_core_location);
-		attrs = a_attrs;
-		nt = a_nt;
-		ps = a_ps;
+		attrs = c_attrs;
+		nt = c_nt;
+		ps = c_ps;
 	}
 	/**
 	 * The origin argument is ignored, so this is the same as the plain constructor.
 	 */
-	public static PpropagateOnOneNTDcl rtConstruct(final NOriginInfo origin, final Object a_attrs, final Object a_nt, final Object a_ps, final Object a_core_location) {
-		return new PpropagateOnOneNTDcl(a_attrs, a_nt, a_ps, a_core_location);
+	public static PpropagateOnOneNTDcl rtConstruct(final NOriginInfo origin, final Object c_attrs, final Object c_nt, final Object c_ps, final Object a_core_location) {
+		return new PpropagateOnOneNTDcl(c_attrs, c_nt, c_ps, a_core_location);
 	}
 	/**
 	 * demand stores the forced value back into the field, so later calls reuse it instead of

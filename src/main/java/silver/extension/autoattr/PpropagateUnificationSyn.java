@@ -322,8 +322,8 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 		
 		try {
 			a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[ia_core_location]);
-		} catch(common.exceptions.SilverException _sex_e) {
-			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:propagateUnificationSyn", "core:location", _sex_e);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:propagateUnificationSyn", "core:location", e);
 		}
 		
 		// Reified values are passed to the constructor, which stores them without forcing.

@@ -280,7 +280,7 @@ public common.Lazy[] getChildInheritedAttributes(final int index) { return child
   public static PthreadInhDcl reify(final NAST origAST, final common.ConsCell __rules, final common.TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
     assert(annotationNames.length == annotationASTs.length);
     // Location is the only annotation, so its AST sits at position 0.
-    final int evLocIndex = 0;
+    final int locationIndex = 0;
     TypeRep givenType = new common.BaseTypeRep("silver:definition:core:ProductionStmt");
     if (!common.TypeRep.unify(resultType, givenType))
       throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:autoattr:threadInhDcl AST.");
@@ -289,18 +289,18 @@ public common.Lazy[] getChildInheritedAttributes(final int index) { return child
     String[] expectedAnnotationNames = new String[] { "core:location" };
     if (!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
       throw new SilverError("Production silver:extension:autoattr:threadInhDcl expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
-    Object _c0;
-    Object _c1;
-    Object _c2;
-    Object _a0;
+    Object c_inh;
+    Object c_syn;
+    Object c_children;
+    Object ia_core_location;
     // Children are reified in index order. A failure reports the child's name and its position out
     // of 3, and later children are not attempted.
-    try { _c0 = null; _c0 = common.Reflection.reify(__rules, new common.BaseTypeRep("String"), childASTs[0]); _c1 = null; } catch (common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:threadInhDcl", "inh", 3, 0, e); }
-    try { _c1 = common.Reflection.reify(__rules, new common.BaseTypeRep("String"), childASTs[1]); _c2 = null; } catch (common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:threadInhDcl", "syn", 3, 1, e); }
-    try { _c2 = common.Reflection.reify(__rules, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Name")), childASTs[2]); _a0 = null; } catch (common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:threadInhDcl", "children", 3, 2, e); }
+    try { c_inh = null; c_inh = common.Reflection.reify(__rules, new common.BaseTypeRep("String"), childASTs[0]); c_syn = null; } catch (common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:threadInhDcl", "inh", 3, 0, e); }
+    try { c_syn = common.Reflection.reify(__rules, new common.BaseTypeRep("String"), childASTs[1]); c_children = null; } catch (common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:threadInhDcl", "syn", 3, 1, e); }
+    try { c_children = common.Reflection.reify(__rules, new common.AppTypeRep(new common.BaseTypeRep("[]"), new common.BaseTypeRep("silver:definition:core:Name")), childASTs[2]); ia_core_location = null; } catch (common.exceptions.SilverException e) { throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:threadInhDcl", "children", 3, 2, e); }
     // Annotation failures get their own trace type, naming core:location.
-    try { _a0 = common.Reflection.reify(__rules, new common.BaseTypeRep("core:Location"), annotationASTs[evLocIndex + 0]); } catch (common.exceptions.SilverException e) { throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:threadInhDcl", "core:location", e); }
-    return new PthreadInhDcl(_c0, _c1, _c2, _a0);
+    try { ia_core_location = common.Reflection.reify(__rules, new common.BaseTypeRep("core:Location"), annotationASTs[locationIndex]); } catch (common.exceptions.SilverException e) { throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:threadInhDcl", "core:location", e); }
+    return new PthreadInhDcl(c_inh, c_syn, c_children, ia_core_location);
   }
   
 

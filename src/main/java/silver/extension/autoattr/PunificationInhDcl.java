@@ -34,13 +34,13 @@ public static final Lazy[] localAttributes              = new Lazy[num_local_att
 public static final Lazy[][] localInheritedAttributes   = new Lazy[num_local_attrs][];
 private Object fn;
 private Object tyVar;
-public PunificationInhDcl(final Object fn_1, final Object tyVar_1, final Object sourceGrammar_2, final Object sourceLocation_2) {
-super(sourceGrammar_2, sourceLocation_2);
-this.fn = fn_1;
-this.tyVar = tyVar_1;
+public PunificationInhDcl(final Object c_fn, final Object c_tyVar, final Object sourceGrammar, final Object sourceLocation) {
+super(sourceGrammar, sourceLocation);
+this.fn = c_fn;
+this.tyVar = c_tyVar;
 }
-public static PunificationInhDcl rtConstruct(final NOriginInfo origin, final Object fn_1, final Object tyVar_1, final Object sourceGrammar_2, final Object sourceLocation_2) {
-return new PunificationInhDcl(fn_1, tyVar_1, sourceGrammar_2, sourceLocation_2);
+public static PunificationInhDcl rtConstruct(final NOriginInfo origin, final Object c_fn, final Object c_tyVar, final Object sourceGrammar, final Object sourceLocation) {
+return new PunificationInhDcl(c_fn, c_tyVar, sourceGrammar, sourceLocation);
 }
 @SuppressWarnings("unchecked")
 public final common.StringCatter getChild_fn() {
@@ -212,32 +212,32 @@ String[] expectedAnnotationNames = {"silver:definition:env:sourceGrammar", "silv
 if(!Arrays.equals(annotationNames, expectedAnnotationNames)) {
 throw new common.exceptions.SilverError("Production silver:extension:autoattr:unificationInhDcl expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 }
-java.lang.Object fn$0 = null;
+java.lang.Object c_fn = null;
 try {
-fn$0 = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[0]);
+c_fn = common.Reflection.reify(rules, new common.BaseTypeRep("String"), childASTs[0]);
 } catch (common.exceptions.SilverException ex) {
 // The child name and index are passed on so the error shows which argument failed to reify.
 throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:unificationInhDcl", "fn", childASTs.length, 0, ex);
 }
-java.lang.Object tyVar$1 = null;
+java.lang.Object c_tyVar = null;
 try {
-tyVar$1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:TyVar"), childASTs[1]);
+c_tyVar = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:TyVar"), childASTs[1]);
 } catch (common.exceptions.SilverException ex) {
 throw new common.exceptions.ChildReifyTraceException("silver:extension:autoattr:unificationInhDcl", "tyVar", childASTs.length, 1, ex);
 }
-java.lang.Object sourceGrammar$2 = null;
+java.lang.Object sourceGrammar = null;
 try {
-sourceGrammar$2 = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[0]);
+sourceGrammar = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[sourceGrammarIndex]);
 } catch (common.exceptions.SilverException ex) {
 throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:unificationInhDcl", "silver:definition:env:sourceGrammar", ex);
 }
-java.lang.Object sourceLocation$3 = null;
+java.lang.Object sourceLocation = null;
 try {
-sourceLocation$3 = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[1]);
+sourceLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[sourceLocationIndex]);
 } catch (common.exceptions.SilverException ex) {
 throw new common.exceptions.AnnotationReifyTraceException("silver:extension:autoattr:unificationInhDcl", "silver:definition:env:sourceLocation", ex);
 }
-return new PunificationInhDcl(fn$0, tyVar$1, sourceGrammar$2, sourceLocation$3);
+return new PunificationInhDcl(c_fn, c_tyVar, sourceGrammar, sourceLocation);
 }
 
 }

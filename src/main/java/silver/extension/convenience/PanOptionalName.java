@@ -230,7 +230,7 @@ public final class PanOptionalName extends NOptionalName {
   static void initProductionAttributeDefinitions() {
   }
 
-  public static PanOptionalName reify(final NAST origAST, common.ConsCell reifyDepInstantiate, final common.TypeRep resultType, final NAST[] childASTs, final String[] annNames, final NAST[] annASTs) {
+  public static PanOptionalName reify(final NAST origAST, common.ConsCell rules, final common.TypeRep resultType, final NAST[] childASTs, final String[] annNames, final NAST[] annASTs) {
     // This check runs only when assertions are enabled.
     assert annNames.length == annASTs.length;
     int childIndex = 0;
@@ -255,7 +255,7 @@ public final class PanOptionalName extends NOptionalName {
       try {
         // A reify failure is rethrown with the production, child name and position, so nested
         // errors show which child failed.
-        reifiedChild_lparen = common.Reflection.reify(reifyDepInstantiate, new BaseTypeRep("silver:definition:core:LParen_t"), childASTs[childIndex]);
+        reifiedChild_lparen = common.Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LParen_t"), childASTs[childIndex]);
       } catch (common.exceptions.SilverException e) {
         throw new common.exceptions.ChildReifyTraceException("silver:extension:convenience:anOptionalName", "_G_2", childASTs.length, childIndex, e);
       }
@@ -264,7 +264,7 @@ public final class PanOptionalName extends NOptionalName {
     Object reifiedChild_id = null;
     if (childIndex < childASTs.length) {
       try {
-        reifiedChild_id = common.Reflection.reify(reifyDepInstantiate, new BaseTypeRep("silver:definition:core:Name"), childASTs[childIndex]);
+        reifiedChild_id = common.Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[childIndex]);
       } catch (common.exceptions.SilverException e) {
         throw new common.exceptions.ChildReifyTraceException("silver:extension:convenience:anOptionalName", "id", childASTs.length, childIndex, e);
       }
@@ -273,7 +273,7 @@ public final class PanOptionalName extends NOptionalName {
     Object reifiedChild_rparen = null;
     if (childIndex < childASTs.length) {
       try {
-        reifiedChild_rparen = common.Reflection.reify(reifyDepInstantiate, new BaseTypeRep("silver:definition:core:RParen_t"), childASTs[childIndex]);
+        reifiedChild_rparen = common.Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RParen_t"), childASTs[childIndex]);
       } catch (common.exceptions.SilverException e) {
         throw new common.exceptions.ChildReifyTraceException("silver:extension:convenience:anOptionalName", "_G_0", childASTs.length, childIndex, e);
       }
@@ -283,7 +283,7 @@ public final class PanOptionalName extends NOptionalName {
     try {
       // annASTs[0] is taken as the location because annNames was required to be exactly
       // {"core:location"}.
-      anno_core_location = common.Reflection.reify(reifyDepInstantiate, new BaseTypeRep("core:Location"), annASTs[0]);
+      anno_core_location = common.Reflection.reify(rules, new BaseTypeRep("core:Location"), annASTs[0]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:convenience:anOptionalName", "core:location", e);
     }

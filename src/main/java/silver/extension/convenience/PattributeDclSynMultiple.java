@@ -169,90 +169,90 @@ public final class PattributeDclSynMultiple extends silver.definition.core.NAGDc
 	 * calls, and getChildLazy, then see the evaluated value and do not evaluate again.
 	 */
 	public final silver.definition.core.TSynthesized_kwd getChild__G_9() {
-		silver.definition.core.TSynthesized_kwd tmp = (silver.definition.core.TSynthesized_kwd) common.Util.demand(this.childSynthesizedKwd);
-		this.childSynthesizedKwd = tmp;
-		return tmp;
+		silver.definition.core.TSynthesized_kwd child = (silver.definition.core.TSynthesized_kwd) common.Util.demand(this.childSynthesizedKwd);
+		this.childSynthesizedKwd = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.core.TAttribute_kwd getChild__G_8() {
-		silver.definition.core.TAttribute_kwd tmp = (silver.definition.core.TAttribute_kwd) common.Util.demand(this.childAttributeKwd);
-		this.childAttributeKwd = tmp;
-		return tmp;
+		silver.definition.core.TAttribute_kwd child = (silver.definition.core.TAttribute_kwd) common.Util.demand(this.childAttributeKwd);
+		this.childAttributeKwd = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.core.NName getChild_a() {
-		silver.definition.core.NName tmp = (silver.definition.core.NName) common.Util.demand(this.child_a);
-		this.child_a = tmp;
-		return tmp;
+		silver.definition.core.NName child = (silver.definition.core.NName) common.Util.demand(this.child_a);
+		this.child_a = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.type.syntax.NBracketedOptTypeExprs getChild_tl() {
-		silver.definition.type.syntax.NBracketedOptTypeExprs tmp = (silver.definition.type.syntax.NBracketedOptTypeExprs) common.Util.demand(this.child_tl);
-		this.child_tl = tmp;
-		return tmp;
+		silver.definition.type.syntax.NBracketedOptTypeExprs child = (silver.definition.type.syntax.NBracketedOptTypeExprs) common.Util.demand(this.child_tl);
+		this.child_tl = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.core.TColonColon_t getChild__G_5() {
-		silver.definition.core.TColonColon_t tmp = (silver.definition.core.TColonColon_t) common.Util.demand(this.childColonColon);
-		this.childColonColon = tmp;
-		return tmp;
+		silver.definition.core.TColonColon_t child = (silver.definition.core.TColonColon_t) common.Util.demand(this.childColonColon);
+		this.childColonColon = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.type.syntax.NTypeExpr getChild_te() {
-		silver.definition.type.syntax.NTypeExpr tmp = (silver.definition.type.syntax.NTypeExpr) common.Util.demand(this.child_te);
-		this.child_te = tmp;
-		return tmp;
+		silver.definition.type.syntax.NTypeExpr child = (silver.definition.type.syntax.NTypeExpr) common.Util.demand(this.child_te);
+		this.child_te = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.core.TOccurs_kwd getChild__G_3() {
-		silver.definition.core.TOccurs_kwd tmp = (silver.definition.core.TOccurs_kwd) common.Util.demand(this.childOccursKwd);
-		this.childOccursKwd = tmp;
-		return tmp;
+		silver.definition.core.TOccurs_kwd child = (silver.definition.core.TOccurs_kwd) common.Util.demand(this.childOccursKwd);
+		this.childOccursKwd = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.core.TOn_kwd getChild__G_2() {
-		silver.definition.core.TOn_kwd tmp = (silver.definition.core.TOn_kwd) common.Util.demand(this.childOnKwd);
-		this.childOnKwd = tmp;
-		return tmp;
+		silver.definition.core.TOn_kwd child = (silver.definition.core.TOn_kwd) common.Util.demand(this.childOnKwd);
+		this.childOnKwd = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.extension.convenience.NQNames getChild_qs() {
-		silver.extension.convenience.NQNames tmp = (silver.extension.convenience.NQNames) common.Util.demand(this.child_qs);
-		this.child_qs = tmp;
-		return tmp;
+		silver.extension.convenience.NQNames child = (silver.extension.convenience.NQNames) common.Util.demand(this.child_qs);
+		this.child_qs = child;
+		return child;
 	}
 	
 	
 
 	
 	public final silver.definition.core.TSemi_t getChild__G_0() {
-		silver.definition.core.TSemi_t tmp = (silver.definition.core.TSemi_t) common.Util.demand(this.childSemi);
-		this.childSemi = tmp;
-		return tmp;
+		silver.definition.core.TSemi_t child = (silver.definition.core.TSemi_t) common.Util.demand(this.childSemi);
+		this.childSemi = child;
+		return child;
 	}
 	
 	

@@ -249,16 +249,16 @@ public final class PmultipleAttributionDclsManyMany extends NAGDcl  {
     // Only checked when Java assertions are enabled.
     assert(annotationNames.length == annotationASTs.length);
 
-    int location;
+    int locationIndex;
     
-    TypeRep t1;
+    TypeRep givenType;
     
-    location = 0;
+    locationIndex = 0;
     
-    t1 = new common.BaseTypeRep("silver:definition:core:AGDcl");
+    givenType = new common.BaseTypeRep("silver:definition:core:AGDcl");
     // Fails early if the caller wants a type other than AGDcl, before any child is reified.
-    if(!common.TypeRep.unify(resultType, t1))
-      throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + t1.toString() + " production silver:extension:convenience:multipleAttributionDclsManyMany AST.");
+    if(!common.TypeRep.unify(resultType, givenType))
+      throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:convenience:multipleAttributionDclsManyMany AST.");
 
     // The child count must be exactly 6, matching getNumberOfChildren.
     if(childASTs.length != 6)

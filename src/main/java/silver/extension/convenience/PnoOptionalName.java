@@ -120,28 +120,28 @@ public final class PnoOptionalName extends NOptionalName {
 
 
 
-  public static PnoOptionalName reify(final NAST o, final common.ConsCell rules, final common.TypeRep t, final NAST[] children, final String[] annNames, final NAST[] annTypes) {
-    assert (annNames.length == annTypes.length);
+  public static PnoOptionalName reify(final NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+    assert (annotationNames.length == annotationASTs.length);
     int i = 0;
-    final common.TypeRep ttEXPECTED = new common.BaseTypeRep("silver:extension:convenience:OptionalName");
+    final common.TypeRep givenType = new common.BaseTypeRep("silver:extension:convenience:OptionalName");
     // The requested type must unify with OptionalName before children or annotations are checked.
-    if(!common.TypeRep.unify(t, ttEXPECTED)) {
-      throw new common.exceptions.SilverError("reify is constructing " + t.toString() + ", but found " + ttEXPECTED.toString() + " production silver:extension:convenience:noOptionalName AST.");
+    if(!common.TypeRep.unify(resultType, givenType)) {
+      throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:convenience:noOptionalName AST.");
     }
-    if(children.length != 0) {
-      throw new common.exceptions.SilverError("Production " + "silver:extension:convenience:noOptionalName"+ " expected " + Integer.toString(0)+ " child(ren), but got " + Integer.toString(children.length)+".");
+    if(childASTs.length != 0) {
+      throw new common.exceptions.SilverError("Production " + "silver:extension:convenience:noOptionalName"+ " expected " + Integer.toString(0)+ " child(ren), but got " + Integer.toString(childASTs.length)+".");
     }
     {
-      final String[] namesEXPECTED = { "core:location" };
+      final String[] expectedAnnotationNames = { "core:location" };
       // Annotation names must match exactly and in order. Only core:location is accepted, so
-      // annTypes holds a single entry and annTypes[0] is its value.
-      if(!java.util.Arrays.equals(annNames, namesEXPECTED)) {
-        throw new common.exceptions.SilverError("Production " + "silver:extension:convenience:noOptionalName" + " expected " + common.Util.namesToString(namesEXPECTED, "no") + " annotation(s), but got " + common.Util.namesToString(annNames, "none") + ".");
+      // annotationASTs holds a single entry and annotationASTs[0] is its value.
+      if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames)) {
+        throw new common.exceptions.SilverError("Production " + "silver:extension:convenience:noOptionalName" + " expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
       }
     }
     Object annotation_core_location = null;
     try {
-      annotation_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annTypes[i++]);
+      annotation_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[i++]);
     } catch(common.exceptions.SilverException __e) {
       // A failure while reifying the annotation is rewrapped with the production and annotation
       // names, so the trace shows which part failed.

@@ -42,17 +42,17 @@ public final class PqNames2Two extends NQNames2 {
 	private Object child__G_1;
 	private Object child_id2;
 
-public PqNames2Two(final Object a_id1, final Object a__G_1, final Object a_id2) {
+public PqNames2Two(final Object c_id1, final Object c__G_1, final Object c_id2) {
 	super();
-	this.child_id1 = a_id1;
-	this.child__G_1 = a__G_1;
-	this.child_id2 = a_id2;
+	this.child_id1 = c_id1;
+	this.child__G_1 = c__G_1;
+	this.child_id2 = c_id2;
 }
 /**
  * The origin argument is not stored on the node.
  */
-public static PqNames2Two rtConstruct(final NOriginInfo _origin, final Object a_id1, final Object a__G_1, final Object a_id2) {
-	return new PqNames2Two(a_id1, a__G_1, a_id2);
+public static PqNames2Two rtConstruct(final NOriginInfo _origin, final Object c_id1, final Object c__G_1, final Object c_id2) {
+	return new PqNames2Two(c_id1, c__G_1, c_id2);
 }
 public final NQNameWithTL getChild_id1() {
 	// demand replaces the stored thunk with its value, so the child is evaluated at most once;

@@ -99,20 +99,20 @@ public final class PattributeDclInh_Unrestricted extends NAGDcl {
   private Object child_te;
   private Object childSemi;
 
-  public PattributeDclInh_Unrestricted(final Object a_unrestrictedKwd, final Object a_inheritedKwd, final Object a_attributeKwd, final Object a_a, final Object a_tl, final Object a_colonColon, final Object a_te, final Object a_semi, final Object a_core_location) {
+  public PattributeDclInh_Unrestricted(final Object c_unrestrictedKwd, final Object c_inheritedKwd, final Object c_attributeKwd, final Object c_a, final Object c_tl, final Object c_colonColon, final Object c_te, final Object c_semi, final Object a_core_location) {
     super(a_core_location);
-    this.childUnrestrictedKwd = a_unrestrictedKwd;
-    this.childInheritedKwd = a_inheritedKwd;
-    this.childAttributeKwd = a_attributeKwd;
-    this.child_a = a_a;
-    this.child_tl = a_tl;
-    this.childColonColon = a_colonColon;
-    this.child_te = a_te;
-    this.childSemi = a_semi;
+    this.childUnrestrictedKwd = c_unrestrictedKwd;
+    this.childInheritedKwd = c_inheritedKwd;
+    this.childAttributeKwd = c_attributeKwd;
+    this.child_a = c_a;
+    this.child_tl = c_tl;
+    this.childColonColon = c_colonColon;
+    this.child_te = c_te;
+    this.childSemi = c_semi;
   }
 
-  public static PattributeDclInh_Unrestricted rtConstruct(final NOriginInfo origin, final Object a_unrestrictedKwd, final Object a_inheritedKwd, final Object a_attributeKwd, final Object a_a, final Object a_tl, final Object a_colonColon, final Object a_te, final Object a_semi, final Object a_core_location) {
-    return new PattributeDclInh_Unrestricted(a_unrestrictedKwd, a_inheritedKwd, a_attributeKwd, a_a, a_tl, a_colonColon, a_te, a_semi, a_core_location);
+  public static PattributeDclInh_Unrestricted rtConstruct(final NOriginInfo origin, final Object c_unrestrictedKwd, final Object c_inheritedKwd, final Object c_attributeKwd, final Object c_a, final Object c_tl, final Object c_colonColon, final Object c_te, final Object c_semi, final Object a_core_location) {
+    return new PattributeDclInh_Unrestricted(c_unrestrictedKwd, c_inheritedKwd, c_attributeKwd, c_a, c_tl, c_colonColon, c_te, c_semi, a_core_location);
   }
 
   /**
@@ -344,53 +344,53 @@ public final class PattributeDclInh_Unrestricted extends NAGDcl {
     if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
       throw new SilverError("Production silver:extension:implicit_monads:attributeDclInh_Unrestricted expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
     }
-    final Object a_unrestrictedKwd;
+    final Object c_unrestrictedKwd;
     try {
       // Children are reified in index order. A failure is reported with the child's name, the
       // total count of 8 and its position, so the error shows which of the eight children broke.
-      a_unrestrictedKwd = Reflection.reify(rules, new BaseTypeRep("silver:extension:implicit_monads:Unrestricted_kwd"), childASTs[0]);
+      c_unrestrictedKwd = Reflection.reify(rules, new BaseTypeRep("silver:extension:implicit_monads:Unrestricted_kwd"), childASTs[0]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "_G_7", 8, 0, ex);
     }
-    final Object a_inheritedKwd;
+    final Object c_inheritedKwd;
     try {
-      a_inheritedKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Inherited_kwd"), childASTs[1]);
+      c_inheritedKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Inherited_kwd"), childASTs[1]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "_G_6", 8, 1, ex);
     }
-    final Object a_attributeKwd;
+    final Object c_attributeKwd;
     try {
-      a_attributeKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Attribute_kwd"), childASTs[2]);
+      c_attributeKwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Attribute_kwd"), childASTs[2]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "_G_5", 8, 2, ex);
     }
-    final Object a_a;
+    final Object c_a;
     try {
-      a_a = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[3]);
+      c_a = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[3]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "a", 8, 3, ex);
     }
-    final Object a_tl;
+    final Object c_tl;
     try {
-      a_tl = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), childASTs[4]);
+      c_tl = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), childASTs[4]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "tl", 8, 4, ex);
     }
-    final Object a_colonColon;
+    final Object c_colonColon;
     try {
-      a_colonColon = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ColonColon_t"), childASTs[5]);
+      c_colonColon = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ColonColon_t"), childASTs[5]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "_G_2", 8, 5, ex);
     }
-    final Object a_te;
+    final Object c_te;
     try {
-      a_te = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[6]);
+      c_te = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[6]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "te", 8, 6, ex);
     }
-    final Object a_semi;
+    final Object c_semi;
     try {
-      a_semi = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[7]);
+      c_semi = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[7]);
     } catch (SilverException ex) {
       throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "_G_0", 8, 7, ex);
     }
@@ -400,7 +400,7 @@ public final class PattributeDclInh_Unrestricted extends NAGDcl {
     } catch (SilverException ex) {
       throw new AnnotationReifyTraceException("silver:extension:implicit_monads:attributeDclInh_Unrestricted", "core:location", ex);
     }
-    return new PattributeDclInh_Unrestricted(a_unrestrictedKwd, a_inheritedKwd, a_attributeKwd, a_a, a_tl, a_colonColon, a_te, a_semi, a_core_location);
+    return new PattributeDclInh_Unrestricted(c_unrestrictedKwd, c_inheritedKwd, c_attributeKwd, c_a, c_tl, c_colonColon, c_te, c_semi, a_core_location);
   }
   public static final NodeFactory<NAGDcl> factory = new Factory();
 

@@ -107,8 +107,8 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 	/**
 	 * origin is not used; the node is built exactly as the constructor would build it.
 	 */
-	public static PattributeDclSyn_Implicit rtConstruct(final NOriginInfo origin, final Object _childImplicitKwd, final Object _childSynthesizedKwd, final Object _childAttributeKwd, final Object _childA, final Object _childTl, final Object _childColonColon, final Object _childTe, final Object _childSemi, final Object _childLocation) {
-		return new PattributeDclSyn_Implicit(_childImplicitKwd, _childSynthesizedKwd, _childAttributeKwd, _childA, _childTl, _childColonColon, _childTe, _childSemi, _childLocation);
+	public static PattributeDclSyn_Implicit rtConstruct(final NOriginInfo origin, final Object _childImplicitKwd, final Object _childSynthesizedKwd, final Object _childAttributeKwd, final Object _childA, final Object _childTl, final Object _childColonColon, final Object _childTe, final Object _childSemi, final Object _annLocation) {
+		return new PattributeDclSyn_Implicit(_childImplicitKwd, _childSynthesizedKwd, _childAttributeKwd, _childA, _childTl, _childColonColon, _childTe, _childSemi, _annLocation);
 	}
 
 	public final TImplicit_kwd getChild__G_7() {
@@ -482,10 +482,10 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 				Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 
 
-		Object gc0, gc1, gc2, gc3, gc4, gc5, gc6, gc7;
+		Object c__G_7, c__G_6, c__G_5, c_a, c_tl, c__G_2, c_te, c__G_0;
 
 		try {
-			gc0 = Reflection.reify(rules, new BaseTypeRep("silver:extension:implicit_monads:Implicit_kwd"), childASTs[0]);
+			c__G_7 = Reflection.reify(rules, new BaseTypeRep("silver:extension:implicit_monads:Implicit_kwd"), childASTs[0]);
 		} catch (SilverException e) {
 			// The wrapper records the production, the child name, the child count and the failing
 			// index, so a nested failure can be traced to its position.
@@ -493,58 +493,58 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		}
 
 		try {
-			gc1 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Synthesized_kwd"), childASTs[1]);
+			c__G_6 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Synthesized_kwd"), childASTs[1]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "_G_6", 8, 1, e);
 		}
 
 		try {
-			gc2 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Attribute_kwd"), childASTs[2]);
+			c__G_5 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Attribute_kwd"), childASTs[2]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "_G_5", 8, 2, e);
 		}
 
 		try {
-			gc3 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[3]);
+			c_a = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[3]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "a", 8, 3, e);
 		}
 
 		try {
-			gc4 = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), childASTs[4]);
+			c_tl = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:BracketedOptTypeExprs"), childASTs[4]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "tl", 8, 4, e);
 		}
 
 		try {
-			gc5 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ColonColon_t"), childASTs[5]);
+			c__G_2 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ColonColon_t"), childASTs[5]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "_G_2", 8, 5, e);
 		}
 
 		try {
-			gc6 = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[6]);
+			c_te = Reflection.reify(rules, new BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[6]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "te", 8, 6, e);
 		}
 
 		try {
-			gc7 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[7]);
+			c__G_0 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[7]);
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "_G_0", 8, 7, e);
 		}
 
 
-		Object ga0;  // annotation core:location
+		Object ia_core_location;  // annotation core:location
 		try {
-			ga0 = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[annotation_indexLocation]);
+			ia_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[annotation_indexLocation]);
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:implicit_monads:attributeDclSyn_Implicit", "core:location", e);
 		}
 
 		// The location is passed where the constructor expects its annotation, after the eight
 		// children.
-		return new PattributeDclSyn_Implicit(gc0, gc1, gc2, gc3, gc4, gc5, gc6, gc7, ga0);
+		return new PattributeDclSyn_Implicit(c__G_7, c__G_6, c__G_5, c_a, c_tl, c__G_2, c_te, c__G_0, ia_core_location);
 	}
 
 

@@ -222,11 +222,11 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 	public final int getNumberOfChildren() {
 		return 13;
 	}
-	public common.Lazy[] getLocalInheritedAttributes( int key1 ) {		 return localInheritedAttributes[key1];
+	public common.Lazy[] getLocalInheritedAttributes( int index ) {		 return localInheritedAttributes[index];
 	}
-	public common.Lazy[] getChildInheritedAttributes( int key1 ) {		 return childInheritedAttributes[key1];
+	public common.Lazy[] getChildInheritedAttributes( int index ) {		 return childInheritedAttributes[index];
 	}
-	public common.Lazy getLocal( int key1 ) {		 return localAttributes[key1];
+	public common.Lazy getLocal( int index ) {		 return localAttributes[index];
 	}
 	public final int getNumberOfLocalAttrs() {		 return num_local_attrs;
 	}

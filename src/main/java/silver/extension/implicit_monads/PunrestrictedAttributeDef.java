@@ -100,21 +100,21 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 	 * Children may be passed as unevaluated thunks. They are forced only on first access through
 	 * their getter.
 	 */
-	public PunrestrictedAttributeDef(final Object a_unrestrictedKwd, final Object a_dl, final Object a_dot, final Object a_attr, final Object a_equal, final Object a_e, final Object a_semi, final Object a_core_location) {
+	public PunrestrictedAttributeDef(final Object c_unrestrictedKwd, final Object c_dl, final Object c_dot, final Object c_attr, final Object c_equal, final Object c_e, final Object c_semi, final Object a_core_location) {
 		super(a_core_location);
-		this.childUnrestrictedKwd = a_unrestrictedKwd;
-		this.child_dl = a_dl;
-		this.childDot = a_dot;
-		this.child_attr = a_attr;
-		this.childEqual = a_equal;
-		this.child_e = a_e;
-		this.childSemi = a_semi;
+		this.childUnrestrictedKwd = c_unrestrictedKwd;
+		this.child_dl = c_dl;
+		this.childDot = c_dot;
+		this.child_attr = c_attr;
+		this.childEqual = c_equal;
+		this.child_e = c_e;
+		this.childSemi = c_semi;
 	}
 	/**
 	 * origin is not stored; the node is built exactly as the constructor builds it.
 	 */
-	public static PunrestrictedAttributeDef rtConstruct(final core.NOriginInfo origin, final Object a_unrestrictedKwd, final Object a_dl, final Object a_dot, final Object a_attr, final Object a_equal, final Object a_e, final Object a_semi, final Object a_core_location) {
-		return new PunrestrictedAttributeDef(a_unrestrictedKwd, a_dl, a_dot, a_attr, a_equal, a_e, a_semi, a_core_location);
+	public static PunrestrictedAttributeDef rtConstruct(final core.NOriginInfo origin, final Object c_unrestrictedKwd, final Object c_dl, final Object c_dot, final Object c_attr, final Object c_equal, final Object c_e, final Object c_semi, final Object a_core_location) {
+		return new PunrestrictedAttributeDef(c_unrestrictedKwd, c_dl, c_dot, c_attr, c_equal, c_e, c_semi, a_core_location);
 	}
 	public final TUnrestricted_kwd getChild__G_6() {
 		// The demanded value is written back into the field, so a child is evaluated at most once.
@@ -448,7 +448,7 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 		// This holds only when assertions are enabled. Otherwise mismatched lengths surface later,
 		// when annoASTs is indexed.
 		assert(annoNames.length == annoASTs.length);
-		final int i_COREmLOCATION = 0;
+		final int coreLocationIndex = 0;
 		final TypeRep givenType = new BaseTypeRep("silver:definition:core:ProductionStmt");
 		if (!TypeRep.unify(resultType, givenType)) {
 			throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:implicit_monads:unrestrictedAttributeDef AST.");
@@ -462,52 +462,52 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 		}
 		// Each step sets the next variable to null inside the try block, so every variable is
 		// definitely assigned before the constructor call.
-		Object child_childUnrestrictedKwd = null;
-		Object child_child_dl;
+		Object c_unrestrictedKwd = null;
+		Object c_dl;
 		try {
-			child_childUnrestrictedKwd = Reflection.reify(rules, new BaseTypeRep("silver:extension:implicit_monads:Unrestricted_kwd"), childASTs[PunrestrictedAttributeDef.i__G_6]);
-			child_child_dl = null;
+			c_unrestrictedKwd = Reflection.reify(rules, new BaseTypeRep("silver:extension:implicit_monads:Unrestricted_kwd"), childASTs[PunrestrictedAttributeDef.i__G_6]);
+			c_dl = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "_G_6", 7, PunrestrictedAttributeDef.i__G_6, e);
 		}
-		Object child_child_dot;
+		Object c_dot;
 		try {
-			child_child_dl = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:DefLHS"), childASTs[PunrestrictedAttributeDef.i_dl]);
-			child_child_dot = null;
+			c_dl = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:DefLHS"), childASTs[PunrestrictedAttributeDef.i_dl]);
+			c_dot = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "dl", 7, PunrestrictedAttributeDef.i_dl, e);
 		}
-		Object child_child_attr;
+		Object c_attr;
 		try {
-			child_child_dot = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Dot_t"), childASTs[PunrestrictedAttributeDef.i__G_4]);
-			child_child_attr = null;
+			c_dot = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Dot_t"), childASTs[PunrestrictedAttributeDef.i__G_4]);
+			c_attr = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "_G_4", 7, PunrestrictedAttributeDef.i__G_4, e);
 		}
-		Object child_child_equal;
+		Object c_equal;
 		try {
-			child_child_attr = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QNameAttrOccur"), childASTs[PunrestrictedAttributeDef.i_attr]);
-			child_child_equal = null;
+			c_attr = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QNameAttrOccur"), childASTs[PunrestrictedAttributeDef.i_attr]);
+			c_equal = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "attr", 7, PunrestrictedAttributeDef.i_attr, e);
 		}
-		Object child_child_e;
+		Object c_e;
 		try {
-			child_child_equal = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Equal_t"), childASTs[PunrestrictedAttributeDef.i__G_2]);
-			child_child_e = null;
+			c_equal = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Equal_t"), childASTs[PunrestrictedAttributeDef.i__G_2]);
+			c_e = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "_G_2", 7, PunrestrictedAttributeDef.i__G_2, e);
 		}
-		Object child_child_semi;
+		Object c_semi;
 		try {
-			child_child_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[PunrestrictedAttributeDef.i_e]);
-			child_child_semi = null;
+			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[PunrestrictedAttributeDef.i_e]);
+			c_semi = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "e", 7, PunrestrictedAttributeDef.i_e, e);
 		}
 		Object child_semi;
 		try {
-			child_child_semi = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[PunrestrictedAttributeDef.i__G_0]);
+			c_semi = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"), childASTs[PunrestrictedAttributeDef.i__G_0]);
 			child_semi = null;
 		} catch (SilverException e) {
 			throw new ChildReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "_G_0", 7, PunrestrictedAttributeDef.i__G_0, e);
@@ -515,11 +515,11 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 		Object anno_core_location;
 		try {
 			// The location annotation is reified only after all seven children have succeeded.
-			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annoASTs[i_COREmLOCATION]);
+			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annoASTs[coreLocationIndex]);
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:implicit_monads:unrestrictedAttributeDef", "core:location", e);
 		}
-		return new PunrestrictedAttributeDef(child_childUnrestrictedKwd, child_child_dl, child_child_dot, child_child_attr, child_child_equal, child_child_e, child_child_semi, anno_core_location);
+		return new PunrestrictedAttributeDef(c_unrestrictedKwd, c_dl, c_dot, c_attr, c_equal, c_e, c_semi, anno_core_location);
 	}
 	public static final class Factory extends NodeFactory<NProductionStmt> {
 		/**

@@ -57,27 +57,27 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 	private Object child_rest;
 
 	/**
-	 * p1..p7 are the children in slot order. p8 is the location annotation, which goes to the
-	 * superclass rather than into a child field.
+	 * c_n..c_rest are the children in slot order. a_core_location is the location annotation, which
+	 * goes to the superclass rather than into a child field.
 	 */
-	public PbindExprDoBodyStmts(final Object p1, final Object p2, final Object p3, final Object p4, final Object p5, final Object p6, final Object p7, final Object p8) {
-		super(p8);
+	public PbindExprDoBodyStmts(final Object c_n, final Object c_colonColon, final Object c_t, final Object c_lArrow, final Object c_e, final Object c_semi, final Object c_rest, final Object a_core_location) {
+		super(a_core_location);
 	
-		child_n = p1;
-		child_colonColon = p2;
-		child_t = p3;
-		child_lArrow = p4;
-		child_e = p5;
-		child_semi = p6;
-		child_rest = p7;
+		child_n = c_n;
+		child_colonColon = c_colonColon;
+		child_t = c_t;
+		child_lArrow = c_lArrow;
+		child_e = c_e;
+		child_semi = c_semi;
+		child_rest = c_rest;
 	}
 
   /**
    * originInfo is accepted but not used. The node is built exactly as the public constructor would
    * build it.
    */
-  public static PbindExprDoBodyStmts rtConstruct(core.NOriginInfo originInfo, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object annoCore_location) {
-    return new PbindExprDoBodyStmts(p1, p2, p3, p4, p5, p6, p7, annoCore_location);
+  public static PbindExprDoBodyStmts rtConstruct(core.NOriginInfo originInfo, Object c_n, Object c_colonColon, Object c_t, Object c_lArrow, Object c_e, Object c_semi, Object c_rest, Object annoCore_location) {
+    return new PbindExprDoBodyStmts(c_n, c_colonColon, c_t, c_lArrow, c_e, c_semi, c_rest, annoCore_location);
   }
 
 	public final silver.extension.monad.NMName getChild_n() {
@@ -302,10 +302,10 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 	 * slot order, then the annotation. The first failure aborts with an error that names the
 	 * production and the failing child.
 	 */
-	public static PbindExprDoBodyStmts reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] $childASTs, final String[] $annoNames, final core.reflect.NAST[] $annoASTs) {
+	public static PbindExprDoBodyStmts reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
 		// Checked only when the JVM runs with assertions enabled.
-		assert $annoNames.length == $annoASTs.length;
-		final int $$coreLocation = 0;
+		assert annotationNames.length == annotationASTs.length;
+		final int coreLocationIndex = 0;
 	
 		{
 			final common.TypeRep givenType = new common.BaseTypeRep("silver:extension:monad:DoBodyStmts");
@@ -317,82 +317,82 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 		}
 	
 		// An AST with any other number of children is rejected before any child is reified.
-		if ($childASTs.length != 7) {
-			throw new common.exceptions.SilverError("Production " + "silver:extension:monad:bindExprDoBodyStmts" + " expected 7 child(ren), but got " + $childASTs.length + ".");
+		if (childASTs.length != 7) {
+			throw new common.exceptions.SilverError("Production " + "silver:extension:monad:bindExprDoBodyStmts" + " expected 7 child(ren), but got " + childASTs.length + ".");
 		}
 	
 		{
 			String[] expectedAnnoNames = new String[] {"core:location"};
 			// Arrays.equals depends on order and length. The AST must carry exactly the one
 			// annotation core:location, and nothing else.
-			if (!java.util.Arrays.equals($annoNames, expectedAnnoNames)) {
-				throw new common.exceptions.SilverError("Production " + "silver:extension:monad:bindExprDoBodyStmts" + " expected " + common.Util.namesToString(expectedAnnoNames, "no") + " annotation(s), but got " + common.Util.namesToString($annoNames, "none") + ".");
+			if (!java.util.Arrays.equals(annotationNames, expectedAnnoNames)) {
+				throw new common.exceptions.SilverError("Production " + "silver:extension:monad:bindExprDoBodyStmts" + " expected " + common.Util.namesToString(expectedAnnoNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 			}
 		}
 	
-		Object child1, child2, child3, child4, child5, child6, child7, annoCore_location;
+		Object c_n, c_colonColon, c_t, c_lArrow, c_e, c_semi, c_rest, annoCore_location;
 		// The 7 and the slot number passed to each trace exception let the error report which of
 		// the seven children failed.
 		try {
-			child1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:monad:MName"), $childASTs[0]);
-			child2 = null;
+			c_n = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:monad:MName"), childASTs[0]);
+			c_colonColon = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "n", 7, 0, x);
 		}
 	
 		try {
-			child2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:ColonColon_t"), $childASTs[1]);
-			child3 = null;
+			c_colonColon = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:ColonColon_t"), childASTs[1]);
+			c_t = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "_G_5", 7, 1, x);
 		}
 	
 		try {
-			child3 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), $childASTs[2]);
-			child4 = null;
+			c_t = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:type:syntax:TypeExpr"), childASTs[2]);
+			c_lArrow = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "t", 7, 2, x);
 		}
 	
 		try {
-			child4 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:monad:LArrow_t"), $childASTs[3]);
-			child5 = null;
+			c_lArrow = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:monad:LArrow_t"), childASTs[3]);
+			c_e = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "_G_3", 7, 3, x);
 		}
 	
 		try {
-			child5 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), $childASTs[4]);
-			child6 = null;
+			c_e = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[4]);
+			c_semi = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "e", 7, 4, x);
 		}
 	
 		try {
-			child6 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Semi_t"), $childASTs[5]);
-			child7 = null;
+			c_semi = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Semi_t"), childASTs[5]);
+			c_rest = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "_G_1", 7, 5, x);
 		}
 	
 		try {
-			child7 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:monad:DoBodyStmts"), $childASTs[6]);
+			c_rest = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:monad:DoBodyStmts"), childASTs[6]);
 			annoCore_location = null;
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "rest", 7, 6, x);
 		}
 	
 		try {
-			// Index 0 is valid here only because of the earlier check that $annoNames is exactly
+			// Index 0 is valid here only because of the earlier check that annotationNames is exactly
 			// {"core:location"}, together with the asserted equal lengths.
-			annoCore_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), $annoASTs[0]);
+			annoCore_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (common.exceptions.SilverException x) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:monad:bindExprDoBodyStmts", "core:location", x);
 		}
 	
 		// The null terminal-child placeholders are all overwritten by this point. Any reify
 		// failure has already thrown.
-		return new PbindExprDoBodyStmts(child1, child2, child3, child4, child5, child6, child7, annoCore_location);
+		return new PbindExprDoBodyStmts(c_n, c_colonColon, c_t, c_lArrow, c_e, c_semi, c_rest, annoCore_location);
 	}
 
 	/**

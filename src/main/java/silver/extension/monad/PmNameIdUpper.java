@@ -19,12 +19,12 @@ public static final common.Lazy[] synthesizedAttributes = new common.Lazy[NMName
 public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[1][];
 public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
-public PmNameIdUpper(final Object a0, final Object annl_core_altDef) {
-super(annl_core_altDef);
-this.child_id = a0;
+public PmNameIdUpper(final Object c_id, final Object a_core_location) {
+super(a_core_location);
+this.child_id = c_id;
 }
-public static PmNameIdUpper rtConstruct(core.NOriginInfo origin, final Object a0, final Object annl_core_altDef) {
-return new PmNameIdUpper(a0, annl_core_altDef);
+public static PmNameIdUpper rtConstruct(core.NOriginInfo origin, final Object c_id, final Object a_core_location) {
+return new PmNameIdUpper(c_id, a_core_location);
 }
 private Object child_id;
 public final TIdUpper_t getChild_id() {
@@ -109,7 +109,7 @@ synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_monad_M
 public static PmNameIdUpper reify(NAST orig, common.ConsCell rules_, common.TypeRep simpleType, NAST[] children_, String[] namedNames, NAST[] annotations_) {
 	assert namedNames.length == annotations_.length;
 
-	int annl_core_altDef = 0;
+	int locationIndex = 0;
 	// check that we're building the right NT
 	common.TypeRep resultType = new common.BaseTypeRep("silver:extension:monad:MName");
 	// Rejects an AST whose expected type does not unify with MName before any child is reified.
@@ -129,10 +129,10 @@ public static PmNameIdUpper reify(NAST orig, common.ConsCell rules_, common.Type
 	}
 
 	// reify all children and annotations
-	Object a0 = null;
+	Object c_id = null;
 	Object annl_core_location = null;
 	try {
-		a0 = Reflection.reify(rules_, new common.BaseTypeRep("silver:definition:core:IdUpper_t"), children_[0]);
+		c_id = Reflection.reify(rules_, new common.BaseTypeRep("silver:definition:core:IdUpper_t"), children_[0]);
 	} catch (common.exceptions.SilverException trace__) {
 		throw new common.exceptions.ChildReifyTraceException("silver:extension:monad:mNameIdUpper", "id", 1, 0, trace__);
 	}
@@ -143,7 +143,7 @@ public static PmNameIdUpper reify(NAST orig, common.ConsCell rules_, common.Type
 	}
 
 	// build the node
-	return new PmNameIdUpper(a0, annl_core_location);
+	return new PmNameIdUpper(c_id, annl_core_location);
 }
 public static final common.NodeFactory<NMName> factory = new Factory();
 public static final class Factory extends common.NodeFactory<NMName> {

@@ -72,21 +72,21 @@ public final class PdeserializeFunction extends silver.definition.core.NExpr  {
    * The children are stored as given and not evaluated here. A thunk is forced only when a getter
    * first asks for it.
    */
-  public PdeserializeFunction(final Object a_deserializeKwd, final Object a_lparen, final Object a_fileName, final Object a_comma, final Object a_text, final Object a_rparen, final Object a_core_location) {
+  public PdeserializeFunction(final Object c_deserializeKwd, final Object c_lparen, final Object c_fileName, final Object c_comma, final Object c_text, final Object c_rparen, final Object a_core_location) {
     super(a_core_location);
-    child_deserializeKwd = a_deserializeKwd;
-    child_lparen = a_lparen;
-    child_fileName = a_fileName;
-    child_comma = a_comma;
-    child_text = a_text;
-    child_rparen = a_rparen;
+    child_deserializeKwd = c_deserializeKwd;
+    child_lparen = c_lparen;
+    child_fileName = c_fileName;
+    child_comma = c_comma;
+    child_text = c_text;
+    child_rparen = c_rparen;
   }
 	/**
 	 * The origin argument is ignored. The node is built exactly as the plain constructor would
 	 * build it.
 	 */
-	public static PdeserializeFunction rtConstruct(final NOriginInfo a_origin, final Object a_deserializeKwd, final Object a_lparen, final Object a_fileName, final Object a_comma, final Object a_text, final Object a_rparen, final Object a_core_location) {
-    return new PdeserializeFunction(a_deserializeKwd, a_lparen, a_fileName, a_comma, a_text, a_rparen, a_core_location);
+	public static PdeserializeFunction rtConstruct(final NOriginInfo origin, final Object c_deserializeKwd, final Object c_lparen, final Object c_fileName, final Object c_comma, final Object c_text, final Object c_rparen, final Object a_core_location) {
+    return new PdeserializeFunction(c_deserializeKwd, c_lparen, c_fileName, c_comma, c_text, c_rparen, a_core_location);
   }
   public final silver.extension.reflection.TDeserialize_kwd getChild__G_5() {
     // demand stores the forced value back into the field, so later calls skip re-evaluation.
@@ -1046,49 +1046,49 @@ public final class PdeserializeFunction extends silver.definition.core.NExpr  {
   	if(!java.util.Arrays.equals(annotationNames, givenAnnotationNames))
   		throw new common.exceptions.SilverError("Production silver:extension:reflection:deserializeFunction expected " + common.Util.namesToString(givenAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
     	
-    Object a_deserializeKwd = null;
-    Object a_lparen = null;
-    Object a_fileName = null;
-    Object a_comma = null;
-    Object a_text = null;
-    Object a_rparen = null;
+    Object c_deserializeKwd = null;
+    Object c_lparen = null;
+    Object c_fileName = null;
+    Object c_comma = null;
+    Object c_text = null;
+    Object c_rparen = null;
     Object a_core_location = null;
     
 	  try {
       // Each child is reified with the type from childTypes at the same index. On failure the
       // wrapper records the child's name, the expected count of 6 and its index, so the message
       // points at the exact child.
-      a_deserializeKwd = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:reflection:Deserialize_kwd"), childASTs[0]);
+      c_deserializeKwd = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:reflection:Deserialize_kwd"), childASTs[0]);
 	 } catch(common.exceptions.SilverException e) {
 		 throw new common.exceptions.ChildReifyTraceException("silver:extension:reflection:deserializeFunction", "_G_5", 6, 0, e);
 	 }
 		
 	 try {
-      a_lparen = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
+      c_lparen = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
 	 } catch(common.exceptions.SilverException e) {
 		 throw new common.exceptions.ChildReifyTraceException("silver:extension:reflection:deserializeFunction", "_G_4", 6, 1, e);
 	 }
 		
 	 try {
-      a_fileName = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
+      c_fileName = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
 	 } catch(common.exceptions.SilverException e) {
 		 throw new common.exceptions.ChildReifyTraceException("silver:extension:reflection:deserializeFunction", "fileName", 6, 2, e);
 	 }
 		
 	 try {
-      a_comma = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Comma_t"), childASTs[3]);
+      c_comma = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Comma_t"), childASTs[3]);
 	 } catch(common.exceptions.SilverException e) {
 		 throw new common.exceptions.ChildReifyTraceException("silver:extension:reflection:deserializeFunction", "_G_2", 6, 3, e);
 	 }
 		
 	 try {
-      a_text = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[4]);
+      c_text = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[4]);
 	 } catch(common.exceptions.SilverException e) {
 		 throw new common.exceptions.ChildReifyTraceException("silver:extension:reflection:deserializeFunction", "text", 6, 4, e);
 	 }
 		
 	 try {
-      a_rparen = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RParen_t"), childASTs[5]);
+      c_rparen = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RParen_t"), childASTs[5]);
 	 } catch(common.exceptions.SilverException e) {
 		 throw new common.exceptions.ChildReifyTraceException("silver:extension:reflection:deserializeFunction", "_G_0", 6, 5, e);
 	 }
@@ -1102,7 +1102,7 @@ public final class PdeserializeFunction extends silver.definition.core.NExpr  {
     
 		
     // Every local holds a reified value at this point. Any failing step has already thrown.
-    return new PdeserializeFunction(a_deserializeKwd, a_lparen, a_fileName, a_comma, a_text, a_rparen, a_core_location);
+    return new PdeserializeFunction(c_deserializeKwd, c_lparen, c_fileName, c_comma, c_text, c_rparen, a_core_location);
   }
   public static final class Factory extends common.NodeFactory<silver.definition.core.NExpr> {
     /**

@@ -223,9 +223,9 @@ public final class PantiquoteExpr extends silver.definition.core.NExpr {
     if(!java.util.Arrays.equals(annotationNames,expectedAnnotationNames)){
       throw new common.exceptions.SilverError("Production silver:extension:silverconstruction:antiquoteExpr expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
     }
-    Object ch0 = null, ch1 = null, ch2 = null, ch3 = null, aCoreLocation = null;
+    Object c__G_3 = null, c__G_2 = null, c_e = null, c__G_0 = null, aCoreLocation = null;
     try {
-      ch0 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:silverconstruction:AntiquoteExpr_t"), childASTs[0]);
+      c__G_3 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:silverconstruction:AntiquoteExpr_t"), childASTs[0]);
 
     } catch (common.exceptions.SilverException e) {
       // The production name, child name, child count 4 and this child's index are attached, so the
@@ -233,19 +233,19 @@ public final class PantiquoteExpr extends silver.definition.core.NExpr {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:silverconstruction:antiquoteExpr", "_G_3", 4, 0, e);
     }
     try {
-      ch1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[1]);
+      c__G_2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[1]);
 
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:silverconstruction:antiquoteExpr", "_G_2", 4, 1, e);
     }
     try {
-      ch2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
+      c_e = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
 
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:silverconstruction:antiquoteExpr", "e", 4, 2, e);
     }
     try {
-      ch3 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[3]);
+      c__G_0 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[3]);
 
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:silverconstruction:antiquoteExpr", "_G_0", 4, 3, e);
@@ -258,6 +258,6 @@ public final class PantiquoteExpr extends silver.definition.core.NExpr {
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:silverconstruction:antiquoteExpr", "core:location", e);
     }
-    return new silver.extension.silverconstruction.PantiquoteExpr(ch0, ch1, ch2, ch3, aCoreLocation);
+    return new silver.extension.silverconstruction.PantiquoteExpr(c__G_3, c__G_2, c_e, c__G_0, aCoreLocation);
   }
 }

@@ -73,8 +73,8 @@ private Object lCurly;
 private Object expr;
 private Object rCurly;
 
-  public PantiquoteTypeExpr(final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object core_location_5) {
-        super(core_location_5);
+  public PantiquoteTypeExpr(final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object a_core_location) {
+        super(a_core_location);
         this.antiquote = antiquote__;
         this.lCurly = lCurly__;
         this.expr = expr__;
@@ -86,8 +86,8 @@ private Object rCurly;
    * The origin argument is not passed on. The node is built exactly as the public constructor
    * would build it.
    */
-  public static PantiquoteTypeExpr rtConstruct(final NOriginInfo origin, final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object core_location_5) {
-    return new PantiquoteTypeExpr(antiquote__, lCurly__, expr__, rCurly__, core_location_5);
+  public static PantiquoteTypeExpr rtConstruct(final NOriginInfo origin, final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object a_core_location) {
+    return new PantiquoteTypeExpr(antiquote__, lCurly__, expr__, rCurly__, a_core_location);
   }
   
   public final TAntiquoteTypeExpr_t getChild__G_3() {

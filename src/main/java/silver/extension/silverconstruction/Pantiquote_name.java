@@ -70,8 +70,8 @@ private Object lCurly;
 private Object expr;
 private Object rCurly;
 
-  public Pantiquote_name(final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object core_location_5) {
-        super(core_location_5);
+  public Pantiquote_name(final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object a_core_location) {
+        super(a_core_location);
         this.antiquote = antiquote__;
         this.lCurly = lCurly__;
         this.expr = expr__;
@@ -82,8 +82,8 @@ private Object rCurly;
   /**
    * The origin argument is not used. The result equals a direct constructor call.
    */
-  public static Pantiquote_name rtConstruct(final NOriginInfo origin, final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object core_location_5) {
-    return new Pantiquote_name(antiquote__, lCurly__, expr__, rCurly__, core_location_5);
+  public static Pantiquote_name rtConstruct(final NOriginInfo origin, final Object antiquote__, final Object lCurly__, final Object expr__, final Object rCurly__, final Object a_core_location) {
+    return new Pantiquote_name(antiquote__, lCurly__, expr__, rCurly__, a_core_location);
   }
   
   public final TAntiquote_name_t getChild__G_3() {

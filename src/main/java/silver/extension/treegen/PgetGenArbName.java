@@ -90,9 +90,9 @@ public final class PgetGenArbName extends FunctionNode {
 		return "silver:extension:treegen:getGenArbName";
 	}
 
-	public static common.StringCatter invoke(final common.OriginContext OG,final Object param_te) {
+	public static common.StringCatter invoke(final common.OriginContext originCtx,final Object param_te) {
 		try {
-			common.DecoratedNode context = new PgetGenArbName(param_te).decorate(OG);
+			common.DecoratedNode context = new PgetGenArbName(param_te).decorate(originCtx);
 			// Prefixes the child's idNameForGenArb with "generateArbitrary"; an id name of "Foo"
 			// gives "generateArbitraryFoo".
 			return new common.StringCatter(new common.StringCatter("generateArbitrary"),(common.StringCatter)context.childDecorated(i_te).synthesized(silver.extension.treegen.Init.silver_extension_treegen_idNameForGenArb__ON__silver_definition_type_Type));
@@ -102,8 +102,8 @@ public final class PgetGenArbName extends FunctionNode {
 	}
 
 	public static final class Factory extends common.NodeFactory<common.StringCatter> {
-		public final common.StringCatter invoke(final common.OriginContext OG, final Object[] children, final Object[] annotations) {
-			return PgetGenArbName.invoke(OG, children[0]);
+		public final common.StringCatter invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
+			return PgetGenArbName.invoke(originCtx, children[0]);
 		}
 
 		public final common.FunctionTypeRep getType() {

@@ -102,9 +102,9 @@ public final class PprodDclInfoNumChildEq extends FunctionNode {
 		return "silver:extension:treegen:prodDclInfoNumChildEq";
 	}
 
-	public static Boolean invoke(final common.OriginContext OG,final Object param_l,final Object param_r) {
+	public static Boolean invoke(final common.OriginContext originCtx,final Object param_l,final Object param_r) {
 		try {
-			common.DecoratedNode context = new PprodDclInfoNumChildEq(param_l, param_r).decorate(OG);
+			common.DecoratedNode context = new PprodDclInfoNumChildEq(param_l, param_r).decorate(originCtx);
 			// Both typeScheme PolyTypes are decorated with no inherited attributes before arity is
 			// read. The arities are unboxed before comparing, because == on two Integer objects
 			// would compare references, not values. Arities 2 and 2 give true; 2 and 3 give false.
@@ -117,10 +117,10 @@ public final class PprodDclInfoNumChildEq extends FunctionNode {
 	}
 
 	public static final class Factory extends common.NodeFactory<Boolean> {
-		public final Boolean invoke(final common.OriginContext OG, final Object[] children, final Object[] annotations) {
+		public final Boolean invoke(final common.OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// children[0] is the left declaration and children[1] the right; annotations are
 			// ignored.
-			return PprodDclInfoNumChildEq.invoke(OG, children[0], children[1]);
+			return PprodDclInfoNumChildEq.invoke(originCtx, children[0], children[1]);
 		}
 
 		public final common.FunctionTypeRep getType() {

@@ -353,8 +353,8 @@ public final Object eval(final DecoratedNode context) {
     public final String toString() { return "silver:extension:doc:core:docAspectProductionDcl"; }
   }
   
-  public static PdocAspectProductionDcl rtConstruct(final NOriginInfo originNotes, final Object c_comment, final Object c_aspect_kwd, final Object c_production_kwd, final Object c_id, final Object c_ns, final Object c_body, final Object a_core_location) {
-    // originNotes is not used, so the node is built exactly as the public constructor builds it.
+  public static PdocAspectProductionDcl rtConstruct(final NOriginInfo origin, final Object c_comment, final Object c_aspect_kwd, final Object c_production_kwd, final Object c_id, final Object c_ns, final Object c_body, final Object a_core_location) {
+    // origin is not used, so the node is built exactly as the public constructor builds it.
     return new PdocAspectProductionDcl(c_comment, c_aspect_kwd, c_production_kwd, c_id, c_ns, c_body, a_core_location);
   }
   public static PdocAspectProductionDcl reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
