@@ -50,15 +50,15 @@ public final class PequalitySynDcl extends NDclInfo {
   private Object childInh;
   private Object childSyn;
 
-public PequalitySynDcl(final Object parInh, final Object parSyn, final Object parsourceGrammar, final Object parsourceLocation) {
-super(parsourceGrammar, parsourceLocation);
+public PequalitySynDcl(final Object c_inh, final Object c_syn, final Object sourceGrammar, final Object sourceLocation) {
+super(sourceGrammar, sourceLocation);
 
-this.childInh = parInh;
-this.childSyn = parSyn;
+this.childInh = c_inh;
+this.childSyn = c_syn;
 }
 // The origin argument is accepted but not stored on the node.
-public static PequalitySynDcl rtConstruct(final NOriginInfo origin, final Object parInh, final Object parSyn, final Object parsourceGrammar, final Object parsourceLocation) {
-return new PequalitySynDcl(parInh, parSyn, parsourceGrammar, parsourceLocation);
+public static PequalitySynDcl rtConstruct(final NOriginInfo origin, final Object c_inh, final Object c_syn, final Object sourceGrammar, final Object sourceLocation) {
+return new PequalitySynDcl(c_inh, c_syn, sourceGrammar, sourceLocation);
 }
 public final StringCatter getChild_inh() {
 // Writes the demanded value back into the field, so later calls reuse the forced string instead of
@@ -258,40 +258,36 @@ final String[] expectedAnnotationNames = new String[]{"silver:definition:env:sou
 // sourceLocation; the indexes 0 and 1 used below rely on this check.
 if (!Arrays.equals(annotationNames, expectedAnnotationNames))
   throw new SilverError("Production silver:extension:autoattr:equalitySynDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
-Object parTmpInh = null;
+Object c_inh = null;
 try {
-  parTmpInh = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
+  c_inh = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[0]);
 } catch (final SilverException e) {
   // Wraps the failure with the child name, the child count (2) and the failing position (0), so
   // the trace shows which child failed.
   throw new ChildReifyTraceException("silver:extension:autoattr:equalitySynDcl", "inh", 2, 0, e);
 }
-final Object parInh = parTmpInh;
-Object parTmpSyn = null;
+Object c_syn = null;
 try {
-  parTmpSyn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[1]);
+  c_syn = Reflection.reify(rules, new BaseTypeRep("String"), childASTs[1]);
 } catch (final SilverException e) {
   throw new ChildReifyTraceException("silver:extension:autoattr:equalitySynDcl", "syn", 2, 1, e);
 }
-final Object parSyn = parTmpSyn;
-Object parTmpsourceGrammar = null;
+Object sourceGrammar = null;
 try {
-  parTmpsourceGrammar = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[0]);
+  sourceGrammar = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[sourceGrammarIndex]);
 } catch(final SilverException e) {
   throw new AnnotationReifyTraceException("silver:extension:autoattr:equalitySynDcl", "silver:definition:env:sourceGrammar", e);
 }
-final Object parsourceGrammar = parTmpsourceGrammar;
-Object parTmpsourceLocation = null;
+Object sourceLocation = null;
 try {
   // sourceLocation is reified as core:Location, unlike every other value here, which is reified as
   // String.
-  parTmpsourceLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[1]);
+  sourceLocation = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[sourceLocationIndex]);
 } catch(final SilverException e) {
   throw new AnnotationReifyTraceException("silver:extension:autoattr:equalitySynDcl", "silver:definition:env:sourceLocation", e);
 }
-final Object parsourceLocation = parTmpsourceLocation;
 
-return new PequalitySynDcl(parInh, parSyn, parsourceGrammar, parsourceLocation);
+return new PequalitySynDcl(c_inh, c_syn, sourceGrammar, sourceLocation);
 }
 public static final NodeFactory<NDclInfo> factory = new Factory();
 

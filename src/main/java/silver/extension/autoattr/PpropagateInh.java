@@ -81,9 +81,7 @@ public final class PpropagateInh extends NProductionStmt {
 	}
 
 	public static PpropagateInh rtConstruct(final NOriginInfo origin, final Object c_attr, final Object a_core_location) {
-		PpropagateInh result = new PpropagateInh(c_attr,a_core_location);
-		
-		return result;
+		return new PpropagateInh(c_attr,a_core_location);
 	}
 
 	// child access
@@ -576,10 +574,8 @@ public final class PpropagateInh extends NProductionStmt {
   					
 					atypes[0] = new BaseTypeRep("core:Location");
 
-			FunctionTypeRep result = new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"),
+			return new FunctionTypeRep(new BaseTypeRep("silver:definition:core:ProductionStmt"),
 				itemTypes, annotations, atypes);
-
-			return result;
 		}
 
 		@Override

@@ -318,24 +318,21 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 	public final TypeRep getType() {
 		// Unify each child's type with its declared type
 		try {
-			TypeRep tmp = new BaseTypeRep("silver:definition:core:NameList");
-			if (!TypeRep.unify(tmp, Reflection.getType(this.getChild_attrs()))) {
+			if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:NameList"), Reflection.getType(this.getChild_attrs()))) {
 				throw new SilverInternalError("Unification failed.");
 			}
 		} catch (SilverException e) {
 			throw new TraceException("While constructing type of child 'attrs' of production 'silver:extension:autoattr:propagateOnNTListDcl'", e);
 		}
 		try {
-			TypeRep tmp = new BaseTypeRep("silver:definition:core:NameList");
-			if (!TypeRep.unify(tmp, Reflection.getType(this.getChild_nts()))) {
+			if (!TypeRep.unify(new BaseTypeRep("silver:definition:core:NameList"), Reflection.getType(this.getChild_nts()))) {
 				throw new SilverInternalError("Unification failed.");
 			}
 		} catch (SilverException e) {
 			throw new TraceException("While constructing type of child 'nts' of production 'silver:extension:autoattr:propagateOnNTListDcl'", e);
 		}
 		try {
-			TypeRep tmp = new BaseTypeRep("silver:extension:autoattr:ProdNameList");
-			if (!TypeRep.unify(tmp, Reflection.getType(this.getChild_ps()))) {
+			if (!TypeRep.unify(new BaseTypeRep("silver:extension:autoattr:ProdNameList"), Reflection.getType(this.getChild_ps()))) {
 				throw new SilverInternalError("Unification failed.");
 			}
 		} catch (SilverException e) {

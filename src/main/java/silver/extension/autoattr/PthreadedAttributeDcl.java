@@ -93,8 +93,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 	}
 
 	public static PthreadedAttributeDcl rtConstruct(final NOriginInfo origin, final Object c_threaded, final Object c_attribute, final Object c_inh, final Object c_comma, final Object c_syn, final Object c_tl, final Object c_colonColon, final Object c_te, final Object c_semi, final Object a_core_location) {
-		PthreadedAttributeDcl result = new PthreadedAttributeDcl(c_threaded, c_attribute, c_inh, c_comma, c_syn, c_tl, c_colonColon, c_te, c_semi, a_core_location);
-		return result;
+		return new PthreadedAttributeDcl(c_threaded, c_attribute, c_inh, c_comma, c_syn, c_tl, c_colonColon, c_te, c_semi, a_core_location);
 	}
 
 	/**

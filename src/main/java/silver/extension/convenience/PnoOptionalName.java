@@ -32,8 +32,7 @@ public final class PnoOptionalName extends NOptionalName {
   }
 
   public static PnoOptionalName rtConstruct(final NOriginInfo __originInfo, final Object __location) {
-    final PnoOptionalName result = new PnoOptionalName(__location);
-    return result;
+    return new PnoOptionalName(__location);
   }
 
   @Override
@@ -147,9 +146,7 @@ public final class PnoOptionalName extends NOptionalName {
       // names, so the trace shows which part failed.
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:convenience:noOptionalName", "core:location", __e);
     }
-    PnoOptionalName result = new PnoOptionalName(annotation_core_location);
-    
-    return result;
+    return new PnoOptionalName(annotation_core_location);
   }
 
   public static final NodeFactory<NOptionalName> factory = new Factory();

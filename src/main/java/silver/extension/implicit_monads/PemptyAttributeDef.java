@@ -463,9 +463,7 @@ return expr.eval(); }}))).eval();
 				throw new AnnotationReifyTraceException("silver:extension:implicit_monads:emptyAttributeDef", "core:location", e);
 			}
 		
-		PemptyAttributeDef result = new PemptyAttributeDef(implicitKwd, dl, dot, attr, equal, semi, coreLocation);
-		
-		return result;
+		return new PemptyAttributeDef(implicitKwd, dl, dot, attr, equal, semi, coreLocation);
 	}
 	
 	// Factory to construct nodes

@@ -279,8 +279,7 @@ public final class PantiquoteName extends NName {
       throw new AnnotationReifyTraceException(
           "silver:extension:silverconstruction:antiquoteName", "core:location", s);
     }
-    PantiquoteName result = new PantiquoteName(c_Antiquote, c_LCurly, c_E, c_RCurly, coreLocation);
-    return result;
+    return new PantiquoteName(c_Antiquote, c_LCurly, c_E, c_RCurly, coreLocation);
   }
   /**
    * Builds the node positionally. children must hold at least four entries in child order, and

@@ -293,8 +293,7 @@ public final class PantiquotePattern extends NPattern {
       throw new AnnotationReifyTraceException(
           "silver:extension:silverconstruction:antiquotePattern", "core:location", s);
     }
-    PantiquotePattern result = new PantiquotePattern(c_Antiquote, c_LCurly, c_E, c_RCurly, coreLocation);
-    return result;
+    return new PantiquotePattern(c_Antiquote, c_LCurly, c_E, c_RCurly, coreLocation);
   }
   /**
    * Builds the node positionally. children must hold at least four entries in child order, and

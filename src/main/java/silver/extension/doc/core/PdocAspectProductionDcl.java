@@ -382,65 +382,51 @@ public final Object eval(final DecoratedNode context) {
     
     // Children are reified in index order, 0 to 5, and the first child that fails stops the rest.
     Object c_comment = null;
-    final Object ck0;
     try {
-      ck0 = Reflection.reify(rules, new BaseTypeRep("silver:extension:doc:core:DclComment"), childASTs[0]);
+      c_comment = Reflection.reify(rules, new BaseTypeRep("silver:extension:doc:core:DclComment"), childASTs[0]);
     } catch (final SilverException e) {
       // The arguments name the production and the child, give the child count of 6, and give the
       // index of the child that failed.
       throw new ChildReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "comment", 6, 0, e);
     }
-    c_comment = ck0;
     Object c_aspect_kwd = null;
-    final Object ck1;
     try {
-      ck1 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Aspect_kwd"), childASTs[1]);
+      c_aspect_kwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Aspect_kwd"), childASTs[1]);
     } catch (final SilverException e) {
       throw new ChildReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "_G_4", 6, 1, e);
     }
-    c_aspect_kwd = ck1;
     Object c_production_kwd = null;
-    final Object ck2;
     try {
-      ck2 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Production_kwd"), childASTs[2]);
+      c_production_kwd = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Production_kwd"), childASTs[2]);
     } catch (final SilverException e) {
       throw new ChildReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "_G_3", 6, 2, e);
     }
-    c_production_kwd = ck2;
     Object c_id = null;
-    final Object ck3;
     try {
-      ck3 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[3]);
+      c_id = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[3]);
     } catch (final SilverException e) {
       throw new ChildReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "id", 6, 3, e);
     }
-    c_id = ck3;
     Object c_ns = null;
-    final Object ck4;
     try {
-      ck4 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:AspectProductionSignature"), childASTs[4]);
+      c_ns = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:AspectProductionSignature"), childASTs[4]);
     } catch (final SilverException e) {
       throw new ChildReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "ns", 6, 4, e);
     }
-    c_ns = ck4;
     Object c_body = null;
-    final Object ck5;
     try {
-      ck5 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ProductionBody"), childASTs[5]);
+      c_body = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:ProductionBody"), childASTs[5]);
     } catch (final SilverException e) {
       throw new ChildReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "body", 6, 5, e);
     }
-    c_body = ck5;
     
     Object a_core_location = null;
-    final Object aa0;
     try {
       // The location annotation is reified only after all six children have succeeded.
-      aa0 = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+      a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
     } catch (final SilverException e) {
       throw new AnnotationReifyTraceException("silver:extension:doc:core:docAspectProductionDcl", "core:location", e);
     }
-    a_core_location = aa0;
     
     
     return new PdocAspectProductionDcl(c_comment, c_aspect_kwd, c_production_kwd, c_id, c_ns, c_body, a_core_location);

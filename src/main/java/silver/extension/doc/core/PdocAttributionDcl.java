@@ -87,8 +87,7 @@ public final class PdocAttributionDcl extends NAGDcl {
 		this.child_semi = c_semi;
 	}
 	public static PdocAttributionDcl rtConstruct(final core.NOriginInfo origin, final Object c_comment, final Object c_attributeKwd, final Object c_at, final Object c_attl, final Object c_occursKwd, final Object c_onKwd, final Object c_nt, final Object c_nttl, final Object c_semi, final Object a_core_location) {
-		PdocAttributionDcl result = new PdocAttributionDcl(c_comment, c_attributeKwd, c_at, c_attl, c_occursKwd, c_onKwd, c_nt, c_nttl, c_semi, a_core_location);
-		return result;
+		return new PdocAttributionDcl(c_comment, c_attributeKwd, c_at, c_attl, c_occursKwd, c_onKwd, c_nt, c_nttl, c_semi, a_core_location);
 	}
 	
 	public final NDclComment getChild_comment() {
