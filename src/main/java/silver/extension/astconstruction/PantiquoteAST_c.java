@@ -89,19 +89,19 @@ public final class PantiquoteAST_c extends NAST_c {
   }
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild__G_3();
-      case 1: return this.getChild__G_2();
-      case 2: return this.getChild_e();
-      case 3: return this.getChild__G_0();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_e: return this.getChild_e();
+      case i__G_0: return this.getChild__G_0();
       default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_escape;
-      case 1: return child_lcurly;
-      case 2: return child_e;
-      case 3: return child_rcurly;
+      case i__G_3: return child_escape;
+      case i__G_2: return child_lcurly;
+      case i_e: return child_e;
+      case i__G_0: return child_rcurly;
       default: return null;
     }
   }

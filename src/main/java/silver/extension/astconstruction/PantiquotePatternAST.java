@@ -63,7 +63,7 @@ public final class PantiquotePatternAST extends NAST {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild_p();
+      case i_p: return this.getChild_p();
       default: return null;
     }
   }
@@ -74,7 +74,7 @@ public final class PantiquotePatternAST extends NAST {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.child_p;
+      case i_p: return this.child_p;
       default: return null;
     }
   }

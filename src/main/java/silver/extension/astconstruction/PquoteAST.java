@@ -89,10 +89,10 @@ public final class PquoteAST extends NExpr {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild__G_3();
-      case 1: return this.getChild__G_2();
-      case 2: return this.getChild_ast();
-      case 3: return this.getChild__G_0();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_ast: return this.getChild_ast();
+      case i__G_0: return this.getChild__G_0();
       default: return null;
     }
   }
@@ -103,10 +103,10 @@ public final class PquoteAST extends NExpr {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.child_keyword;
-      case 1: return this.child_lcurly;
-      case 2: return this.child_ast;
-      case 3: return this.child_rcurly;
+      case i__G_3: return this.child_keyword;
+      case i__G_2: return this.child_lcurly;
+      case i_ast: return this.child_ast;
+      case i__G_0: return this.child_rcurly;
       default: return null;
     }
   }

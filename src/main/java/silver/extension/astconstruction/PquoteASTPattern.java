@@ -86,10 +86,10 @@ public final class PquoteASTPattern extends NPattern {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild__G_3();
-		case 1: return this.getChild__G_2();
-		case 2: return this.getChild_ast();
-		case 3: return this.getChild__G_0();
+		case i__G_3: return this.getChild__G_3();
+		case i__G_2: return this.getChild__G_2();
+		case i_ast: return this.getChild_ast();
+		case i__G_0: return this.getChild__G_0();
 		// An index outside 0..3 yields null rather than an exception.
 		default: return null;
 		}
@@ -97,10 +97,10 @@ public final class PquoteASTPattern extends NPattern {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_astChild;
-		case 1: return child_lCurly;
-		case 2: return child_ast;
-		case 3: return child_rCurly;
+		case i__G_3: return child_astChild;
+		case i__G_2: return child_lCurly;
+		case i_ast: return child_ast;
+		case i__G_0: return child_rCurly;
 		default: return null;
 		}
 	}

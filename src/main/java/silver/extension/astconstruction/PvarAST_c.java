@@ -61,7 +61,7 @@ public final class PvarAST_c extends NAST_c {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_n();
+		case i_n: return this.getChild_n();
 		// Only index 0 exists; any other index yields null.
 		default: return null;
 		}
@@ -69,7 +69,7 @@ public final class PvarAST_c extends NAST_c {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_n;
+		case i_n: return child_n;
 		default: return null;
 		}
 	}

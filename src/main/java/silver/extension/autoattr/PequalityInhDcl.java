@@ -77,16 +77,16 @@ public final class PequalityInhDcl extends NDclInfo {
 	}
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild_fn();
-			case 1: return this.getChild_tyVar();
+			case i_fn: return this.getChild_fn();
+			case i_tyVar: return this.getChild_tyVar();
 			// An index other than 0 or 1 yields null rather than an exception.
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return this.child_fn;
-			case 1: return this.child_tyVar;
+			case i_fn: return this.child_fn;
+			case i_tyVar: return this.child_tyVar;
 			default: return null;
 		}
 	}

@@ -72,8 +72,8 @@ return (StringCatter) (childSyn = Util.demand(childSyn));
 @Override
 public Object getChild(final int i) {
   switch(i) {
-    case 0: return this.getChild_inh();
-    case 1: return this.getChild_syn();
+    case i_inh: return this.getChild_inh();
+    case i_syn: return this.getChild_syn();
     // Any index other than 0 or 1 yields null rather than throwing.
     default: return null;
   }
@@ -84,8 +84,8 @@ public Object getChildLazy(final int i) {
   // Returns the field as stored, which is the original lazy value before the first getChild call
   // and the forced string after it.
   switch(i) {
-    case 0: return this.childInh;
-    case 1: return this.childSyn;
+    case i_inh: return this.childInh;
+    case i_syn: return this.childSyn;
     default: return null;
   }
 }

@@ -114,13 +114,13 @@ public final class PfunctorAttributionDcl extends NAGDcl {
    */
   public Object getChild(final int i) {
     switch(i) {
-      case 0:
+      case i_at:
         return this.getChild_at();
-      case 1:
+      case i_attl:
         return this.getChild_attl();
-      case 2:
+      case i_nt:
         return this.getChild_nt();
-      case 3:
+      case i_nttl:
         return this.getChild_nttl();
       default:
         return null;
@@ -132,13 +132,13 @@ public final class PfunctorAttributionDcl extends NAGDcl {
    */
   public Object getChildLazy(final int i) {
     switch(i) {
-      case 0:
+      case i_at:
         return this.child_at;
-      case 1:
+      case i_attl:
         return this.child_attl;
-      case 2:
+      case i_nt:
         return this.child_nt;
-      case 3:
+      case i_nttl:
         return this.child_nttl;
       default:
         return null;

@@ -26,13 +26,13 @@ public final class PidForward extends NChildName {
 	public final TForward_kwd getChild__G_0() { return (TForward_kwd)(child_forward = common.Util.demand(child_forward)); }
 	public final Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild__G_0();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 			}
 	}
 	public final Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_forward;
+		case i__G_0: return child_forward;
 		default: return null;
 			}
 	}

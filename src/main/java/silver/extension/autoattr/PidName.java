@@ -26,7 +26,7 @@ public final class PidName extends NChildName {
 	public final NName getChild_id() { return (NName)(child_id = common.Util.demand(child_id)); }
 	public final Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_id();
+		case i_id: return getChild_id();
 		default: return null;
 			}
 	}
@@ -35,7 +35,7 @@ public final class PidName extends NChildName {
 	 */
 	public final Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_id;
+		case i_id: return child_id;
 		default: return null;
 			}
 	}

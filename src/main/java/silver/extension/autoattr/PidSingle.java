@@ -23,7 +23,7 @@ public final class PidSingle extends NChildNameList {
 	public final NChildName getChild_id() { return (NChildName)(child_id = common.Util.demand(child_id)); }
 	public final Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_id();
+		case i_id: return getChild_id();
 		default: return null;
 			}
 	}
@@ -32,7 +32,7 @@ public final class PidSingle extends NChildNameList {
 	 */
 	public final Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_id;
+		case i_id: return child_id;
 		default: return null;
 			}
 	}

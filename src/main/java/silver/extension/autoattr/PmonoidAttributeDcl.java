@@ -176,27 +176,27 @@ public final class PmonoidAttributeDcl extends NAGDcl {
      */
     public Object getChild(int index) {
         switch(index) {
-        case 0:
+        case i__G_10:
             return this.getChild__G_10();
-        case 1:
+        case i__G_9:
             return this.getChild__G_9();
-        case 2:
+        case i_a:
             return this.getChild_a();
-        case 3:
+        case i_tl:
             return this.getChild_tl();
-        case 4:
+        case i__G_6:
             return this.getChild__G_6();
-        case 5:
+        case i_te:
             return this.getChild_te();
-        case 6:
+        case i__G_4:
             return this.getChild__G_4();
-        case 7:
+        case i_e:
             return this.getChild_e();
-        case 8:
+        case i__G_2:
             return this.getChild__G_2();
-        case 9:
+        case i_q:
             return this.getChild_q();
-        case 10:
+        case i__G_0:
             return this.getChild__G_0();
         default:
             return null;
@@ -208,27 +208,27 @@ public final class PmonoidAttributeDcl extends NAGDcl {
      */
     public Object getChildLazy(int index) {
         switch(index) {
-        case 0:
+        case i__G_10:
             return this.childMonoid;
-        case 1:
+        case i__G_9:
             return this.childAttribute;
-        case 2:
+        case i_a:
             return this.child_a;
-        case 3:
+        case i_tl:
             return this.child_tl;
-        case 4:
+        case i__G_6:
             return this.childColonColon;
-        case 5:
+        case i_te:
             return this.child_te;
-        case 6:
+        case i__G_4:
             return this.childWith;
-        case 7:
+        case i_e:
             return this.child_e;
-        case 8:
+        case i__G_2:
             return this.childComma;
-        case 9:
+        case i_q:
             return this.child_q;
-        case 10:
+        case i__G_0:
             return this.childSemi;
         default:
             return null;

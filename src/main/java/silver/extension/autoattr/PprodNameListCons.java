@@ -83,18 +83,18 @@ public final class PprodNameListCons extends NProdNameList {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_h();
-			case 1: return getChild__G_1();
-			case 2: return getChild_t();
+			case i_h: return getChild_h();
+			case i__G_1: return getChild__G_1();
+			case i_t: return getChild_t();
 			// Any index outside 0..2 gives null rather than an exception.
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_h;
-			case 1: return child_comma;
-			case 2: return child_t;
+			case i_h: return child_h;
+			case i__G_1: return child_comma;
+			case i_t: return child_t;
 			default: return null;
 		}
 	}

@@ -81,8 +81,8 @@ public final class PpropagateAspectDcl extends NAGDcl {
    */
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_d();
-      case 1: return getChild_attrs();
+      case i_d: return getChild_d();
+      case i_attrs: return getChild_attrs();
       default: return null;
     }
   }
@@ -91,8 +91,8 @@ public final class PpropagateAspectDcl extends NAGDcl {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_d;
-      case 1: return child_attrs;
+      case i_d: return child_d;
+      case i_attrs: return child_attrs;
       default: return null;
     }
   }

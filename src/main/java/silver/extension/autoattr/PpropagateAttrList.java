@@ -105,11 +105,11 @@ public final class PpropagateAttrList extends NProductionStmt {
 	 */
 	public Object getChild(int index) {
 		switch(index) {
-			case 0:
+			case i__G_2:
 				return getChild__G_2();
-			case 1:
+			case i_ns:
 				return getChild_ns();
-			case 2:
+			case i__G_0:
 				return getChild__G_0();
 		}
 		return null;
@@ -120,11 +120,11 @@ public final class PpropagateAttrList extends NProductionStmt {
 	 */
 	public Object getChildLazy(int index) {
 		switch(index) {
-			case 0:
+			case i__G_2:
 				return this.child_propagate;
-			case 1:
+			case i_ns:
 				return this.child_ns;
-			case 2:
+			case i__G_0:
 				return this.child_semi;
 		}
 		return null;

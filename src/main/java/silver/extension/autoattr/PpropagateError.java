@@ -75,7 +75,7 @@ public final class PpropagateError extends NProductionStmt {
 
 	public Object getChild(int index) {
 		switch(index) {
-			case 0:
+			case i_attr:
 				return getChild_attr();
 		}
 		return null;
@@ -83,7 +83,7 @@ public final class PpropagateError extends NProductionStmt {
 
 	public Object getChildLazy(int index) {
 		switch(index) {
-			case 0:
+			case i_attr:
 				return this.child_attr;
 		}
 		return null;

@@ -97,7 +97,7 @@ public final class PpropagateInh extends NProductionStmt {
 		switch(index) {
 		
 			// Only index 0 exists; any other index gives null rather than an exception.
-			case 0: return getChild_attr();
+			case i_attr: return getChild_attr();
 			default: return null;
 		}
 	}
@@ -106,7 +106,7 @@ public final class PpropagateInh extends NProductionStmt {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 		// This returns the stored child as-is, possibly still unevaluated, unlike getChild.
-		case 0: return child_attr;
+		case i_attr: return child_attr;
 		default: return null;
 		}
 	}

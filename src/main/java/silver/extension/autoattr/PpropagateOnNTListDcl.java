@@ -90,9 +90,9 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 	// An index outside 0..2 yields null instead of throwing.
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_attrs();
-			case 1: return getChild_nts();
-			case 2: return getChild_ps();
+			case i_attrs: return getChild_attrs();
+			case i_nts: return getChild_nts();
+			case i_ps: return getChild_ps();
 			default: return null;
 		}
 	}
@@ -100,9 +100,9 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 	// child was never demanded.
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.childAttrs;
-			case 1: return this.childNts;
-			case 2: return this.childPs;
+			case i_attrs: return this.childAttrs;
+			case i_nts: return this.childNts;
+			case i_ps: return this.childPs;
 			default: return null;
 		}
 	}

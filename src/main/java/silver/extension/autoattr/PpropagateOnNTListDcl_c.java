@@ -98,11 +98,11 @@ public PpropagateOnNTListDcl_c(final Object o_propagate, final Object o_attrs, f
    */
   public final Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild__G_4();
-    case 1: return getChild_attrs();
-    case 2: return getChild__G_2();
-    case 3: return getChild_nts();
-    case 4: return getChild__G_0();
+    case i__G_4: return getChild__G_4();
+    case i_attrs: return getChild_attrs();
+    case i__G_2: return getChild__G_2();
+    case i_nts: return getChild_nts();
+    case i__G_0: return getChild__G_0();
     default: return null;
     }
   }
@@ -113,11 +113,11 @@ public PpropagateOnNTListDcl_c(final Object o_propagate, final Object o_attrs, f
    */
   public final Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_propagate;
-    case 1: return child_attrs;
-    case 2: return child_on;
-    case 3: return child_nts;
-    case 4: return child_semi;
+    case i__G_4: return child_propagate;
+    case i_attrs: return child_attrs;
+    case i__G_2: return child_on;
+    case i_nts: return child_nts;
+    case i__G_0: return child_semi;
     default: return null;
     }
   }

@@ -151,13 +151,13 @@ public final class PpropagateOnNTListExcludingDcl_c extends silver.definition.co
 	 */
 	public Object getChild(final int i) {
 		switch (i) {
-			case 0: return this.getChild__G_6();
-			case 1: return this.getChild_attrs();
-			case 2: return this.getChild__G_4();
-			case 3: return this.getChild_nts();
-			case 4: return this.getChild__G_2();
-			case 5: return this.getChild_ps();
-			case 6: return this.getChild__G_0();
+			case i__G_6: return this.getChild__G_6();
+			case i_attrs: return this.getChild_attrs();
+			case i__G_4: return this.getChild__G_4();
+			case i_nts: return this.getChild_nts();
+			case i__G_2: return this.getChild__G_2();
+			case i_ps: return this.getChild_ps();
+			case i__G_0: return this.getChild__G_0();
 		}
 		return null;
 	}
@@ -168,13 +168,13 @@ public final class PpropagateOnNTListExcludingDcl_c extends silver.definition.co
 	 */
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0: return this.childPropagateKwd;
-			case 1: return this.childAttrs;
-			case 2: return this.childOnKwd;
-			case 3: return this.childNts;
-			case 4: return this.childExcludingKwd;
-			case 5: return this.childPs;
-			case 6: return this.childSemi;
+			case i__G_6: return this.childPropagateKwd;
+			case i_attrs: return this.childAttrs;
+			case i__G_4: return this.childOnKwd;
+			case i_nts: return this.childNts;
+			case i__G_2: return this.childExcludingKwd;
+			case i_ps: return this.childPs;
+			case i__G_0: return this.childSemi;
 		}
 		return null;
 	}

@@ -82,9 +82,9 @@ public final class PpropagateOnOneNTDcl extends NAGDcl {
 	public final NProdNameList getChild_ps() { return (NProdNameList) (ps = common.Util.demand(ps)); }
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_attrs();
-			case 1: return getChild_nt();
-			case 2: return getChild_ps();
+			case i_attrs: return getChild_attrs();
+			case i_nt: return getChild_nt();
+			case i_ps: return getChild_ps();
 			// Indexes outside 0..2 give null instead of an exception.
 			default: return null;
 		}
@@ -95,9 +95,9 @@ public final class PpropagateOnOneNTDcl extends NAGDcl {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return attrs;
-			case 1: return nt;
-			case 2: return ps;
+			case i_attrs: return attrs;
+			case i_nt: return nt;
+			case i_ps: return ps;
 			default: return null;
 		}
 	}

@@ -66,8 +66,8 @@ public final class PpropagateThreadedInh extends NProductionStmt {
 
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_inh();
-      case 1: return getChild_syn();
+      case i_inh: return getChild_inh();
+      case i_syn: return getChild_syn();
       default: return null;
     }
   }

@@ -70,9 +70,9 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 	 */
 	public java.lang.Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_inh();
-			case 1: return getChild_synPartial();
-			case 2: return getChild_syn();
+			case i_inh: return getChild_inh();
+			case i_synPartial: return getChild_synPartial();
+			case i_syn: return getChild_syn();
 		default:
 			return null;
 		}
@@ -82,9 +82,9 @@ public final class PpropagateUnificationSyn extends silver.definition.core.NProd
 	 */
 	public java.lang.Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_inh;
-			case 1: return child_synPartial;
-			case 2: return child_syn;
+			case i_inh: return child_inh;
+			case i_synPartial: return child_synPartial;
+			case i_syn: return child_syn;
 		default:
 			return null;
 		}

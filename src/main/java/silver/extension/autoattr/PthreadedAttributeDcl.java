@@ -139,15 +139,15 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild__G_8();
-			case 1: return getChild__G_7();
-			case 2: return getChild_inh();
-			case 3: return getChild__G_5();
-			case 4: return getChild_syn();
-			case 5: return getChild_tl();
-			case 6: return getChild__G_2();
-			case 7: return getChild_te();
-			case 8: return getChild__G_0();
+			case i__G_8: return getChild__G_8();
+			case i__G_7: return getChild__G_7();
+			case i_inh: return getChild_inh();
+			case i__G_5: return getChild__G_5();
+			case i_syn: return getChild_syn();
+			case i_tl: return getChild_tl();
+			case i__G_2: return getChild__G_2();
+			case i_te: return getChild_te();
+			case i__G_0: return getChild__G_0();
 			// An out-of-range index yields null rather than an exception. The same holds for
 			// getChildLazy.
 			default: return null;
@@ -161,15 +161,15 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_threaded;
-			case 1: return child_attribute;
-			case 2: return child_inh;
-			case 3: return child_comma;
-			case 4: return child_syn;
-			case 5: return child_tl;
-			case 6: return child_colonColon;
-			case 7: return child_te;
-			case 8: return child_semi;
+			case i__G_8: return child_threaded;
+			case i__G_7: return child_attribute;
+			case i_inh: return child_inh;
+			case i__G_5: return child_comma;
+			case i_syn: return child_syn;
+			case i_tl: return child_tl;
+			case i__G_2: return child_colonColon;
+			case i_te: return child_te;
+			case i__G_0: return child_semi;
 			default: return null;
 		}
 	}

@@ -68,10 +68,10 @@ childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild_inh();
-		case 1: return this.getChild_syn();
-		case 2: return this.getChild_bound();
-		case 3: return this.getChild_ty();
+		case i_inh: return this.getChild_inh();
+		case i_syn: return this.getChild_syn();
+		case i_bound: return this.getChild_bound();
+		case i_ty: return this.getChild_ty();
 		// An out-of-range index yields null rather than an exception. The attribute lookups below
 		// do throw ArrayIndexOutOfBoundsException on a bad index.
 		default: return null;
@@ -83,10 +83,10 @@ childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_inh;
-		case 1: return child_syn;
-		case 2: return child_bound;
-		case 3: return child_ty;
+		case i_inh: return child_inh;
+		case i_syn: return child_syn;
+		case i_bound: return child_bound;
+		case i_ty: return child_ty;
 		default: return null;
 		}
 	}

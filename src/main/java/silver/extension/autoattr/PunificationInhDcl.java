@@ -55,16 +55,16 @@ return ((silver.definition.type.NTyVar)(tyVar = common.Util.demand(tyVar)));
 }
 public Object getChild(final int index) {
 switch (index){
-case 0: return getChild_fn();
-case 1: return getChild_tyVar();
+case i_fn: return getChild_fn();
+case i_tyVar: return getChild_tyVar();
 // An index outside 0..1 returns null instead of throwing.
 default: return null;
 }
 }
 public Object getChildLazy(final int index) {
 switch (index){
-case 0: return fn;
-case 1: return tyVar;
+case i_fn: return fn;
+case i_tyVar: return tyVar;
 default: return null;
 }
 }

@@ -176,16 +176,16 @@ public final class Pconstruct_c extends NRoot  {
    */
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return this.getChild_gdcl();
-      case 1: return this.getChild_mStmts();
-      case 2: return this.getChild_is();
-      case 3: return this.getChild__G_6();
-      case 4: return this.getChild_parserName();
-      case 5: return this.getChild__G_4();
-      case 6: return this.getChild_m();
-      case 7: return this.getChild__G_2();
-      case 8: return this.getChild__G_1();
-      case 9: return this.getChild_ms();
+      case i_gdcl: return this.getChild_gdcl();
+      case i_mStmts: return this.getChild_mStmts();
+      case i_is: return this.getChild_is();
+      case i__G_6: return this.getChild__G_6();
+      case i_parserName: return this.getChild_parserName();
+      case i__G_4: return this.getChild__G_4();
+      case i_m: return this.getChild_m();
+      case i__G_2: return this.getChild__G_2();
+      case i__G_1: return this.getChild__G_1();
+      case i_ms: return this.getChild_ms();
       default: return null;
     }
   }
@@ -195,16 +195,16 @@ public final class Pconstruct_c extends NRoot  {
    */
   public Object getChildLazy(final int i) {
     switch (i) {
-      case 0: return this.child_gdcl;
-      case 1: return this.child_mStmts;
-      case 2: return this.child_is;
-      case 3: return this.child_construct;
-      case 4: return this.child_parserName;
-      case 5: return this.child_as;
-      case 6: return this.child_m;
-      case 7: return this.child_translator;
-      case 8: return this.child_using;
-      case 9: return this.child_ms;
+      case i_gdcl: return this.child_gdcl;
+      case i_mStmts: return this.child_mStmts;
+      case i_is: return this.child_is;
+      case i__G_6: return this.child_construct;
+      case i_parserName: return this.child_parserName;
+      case i__G_4: return this.child_as;
+      case i_m: return this.child_m;
+      case i__G_2: return this.child_translator;
+      case i__G_1: return this.child_using;
+      case i_ms: return this.child_ms;
       default: return null;
     }
   }

@@ -142,9 +142,9 @@ public final class PanOptionalName extends NOptionalName {
    */
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild__G_2();
-    case 1: return getChild_id();
-    case 2: return getChild__G_0();
+    case i__G_2: return getChild__G_2();
+    case i_id: return getChild_id();
+    case i__G_0: return getChild__G_0();
     // An index outside 0 to 2 returns null instead of throwing.
     default: return null;
     }
@@ -155,9 +155,9 @@ public final class PanOptionalName extends NOptionalName {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return lparen;
-    case 1: return id;
-    case 2: return rparen;
+    case i__G_2: return lparen;
+    case i_id: return id;
+    case i__G_0: return rparen;
     default: return null;
     }
   }

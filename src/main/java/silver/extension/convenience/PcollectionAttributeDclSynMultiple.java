@@ -141,18 +141,18 @@ public final class PcollectionAttributeDclSynMultiple extends NAGDcl {
    */
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild__G_11();
-      case 1: return getChild__G_10();
-      case 2: return getChild_a();
-      case 3: return getChild_tl();
-      case 4: return getChild__G_7();
-      case 5: return getChild_te();
-      case 6: return getChild__G_5();
-      case 7: return getChild_q();
-      case 8: return getChild__G_3();
-      case 9: return getChild__G_2();
-      case 10: return getChild_qs();
-      case 11: return getChild__G_0();
+      case i__G_11: return getChild__G_11();
+      case i__G_10: return getChild__G_10();
+      case i_a: return getChild_a();
+      case i_tl: return getChild_tl();
+      case i__G_7: return getChild__G_7();
+      case i_te: return getChild_te();
+      case i__G_5: return getChild__G_5();
+      case i_q: return getChild_q();
+      case i__G_3: return getChild__G_3();
+      case i__G_2: return getChild__G_2();
+      case i_qs: return getChild_qs();
+      case i__G_0: return getChild__G_0();
       default: return null;
     }
   }
@@ -162,18 +162,18 @@ public final class PcollectionAttributeDclSynMultiple extends NAGDcl {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child_synthesizedKw;
-      case 1: return child_attributeKw;
-      case 2: return child_a;
-      case 3: return child_tl;
-      case 4: return child_colonColons;
-      case 5: return child_te;
-      case 6: return child_withKw;
-      case 7: return child_q;
-      case 8: return child_occursKw;
-      case 9: return child_onKw;
-      case 10: return child_qs;
-      case 11: return child_semi;
+      case i__G_11: return child_synthesizedKw;
+      case i__G_10: return child_attributeKw;
+      case i_a: return child_a;
+      case i_tl: return child_tl;
+      case i__G_7: return child_colonColons;
+      case i_te: return child_te;
+      case i__G_5: return child_withKw;
+      case i_q: return child_q;
+      case i__G_3: return child_occursKw;
+      case i__G_2: return child_onKw;
+      case i_qs: return child_qs;
+      case i__G_0: return child_semi;
       default: return null;
     }
   }

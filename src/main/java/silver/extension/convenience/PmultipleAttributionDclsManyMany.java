@@ -110,12 +110,12 @@ public final class PmultipleAttributionDclsManyMany extends NAGDcl  {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return this.getChild__G_5();
-      case 1: return this.getChild_a();
-      case 2: return this.getChild__G_3();
-      case 3: return this.getChild__G_2();
-      case 4: return this.getChild_nts();
-      case 5: return this.getChild__G_0();
+      case i__G_5: return this.getChild__G_5();
+      case i_a: return this.getChild_a();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_nts: return this.getChild_nts();
+      case i__G_0: return this.getChild__G_0();
       // Any index outside 0..5 gives null rather than throwing.
       default: return null;
     }
@@ -125,12 +125,12 @@ public final class PmultipleAttributionDclsManyMany extends NAGDcl  {
     switch(index) {
       // Returns the stored field as-is, which may still be unevaluated if no getter has run for
       // that child.
-      case 0: return childAttributeKwd;
-      case 1: return childA;
-      case 2: return childOccursKwd;
-      case 3: return childOnKwd;
-      case 4: return childNts;
-      case 5: return childSemi;
+      case i__G_5: return childAttributeKwd;
+      case i_a: return childA;
+      case i__G_3: return childOccursKwd;
+      case i__G_2: return childOnKwd;
+      case i_nts: return childNts;
+      case i__G_0: return childSemi;
       default: return null;
     }
   }

@@ -100,12 +100,12 @@ public final class PmultipleAttributionDclsManySingle extends NAGDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_5();
-		case 1: return getChild_a();
-		case 2: return getChild__G_3();
-		case 3: return getChild__G_2();
-		case 4: return getChild_nts();
-		case 5: return getChild__G_0();
+		case i__G_5: return getChild__G_5();
+		case i_a: return getChild_a();
+		case i__G_3: return getChild__G_3();
+		case i__G_2: return getChild__G_2();
+		case i_nts: return getChild_nts();
+		case i__G_0: return getChild__G_0();
 		// Out-of-range indices return null instead of throwing.
 		default: return null;
 		}
@@ -114,12 +114,12 @@ public final class PmultipleAttributionDclsManySingle extends NAGDcl {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_attributeKwd;
-		case 1: return child_a;
-		case 2: return child_occursKwd;
-		case 3: return child_onKwd;
-		case 4: return child_nts;
-		case 5: return child_semiT;
+		case i__G_5: return child_attributeKwd;
+		case i_a: return child_a;
+		case i__G_3: return child_occursKwd;
+		case i__G_2: return child_onKwd;
+		case i_nts: return child_nts;
+		case i__G_0: return child_semiT;
 		default: return null;
 		}
 	}

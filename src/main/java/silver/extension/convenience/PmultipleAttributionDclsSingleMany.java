@@ -124,13 +124,13 @@ public final TSemi_t getChild__G_0() {
 
 public Object getChild(final int index) {
 	switch (index) {
-	case 0: return getChild__G_6();
-	case 1: return getChild_a();
-	case 2: return getChild_tl();
-	case 3: return getChild__G_3();
-	case 4: return getChild__G_2();
-	case 5: return getChild_nts();
-	case 6: return getChild__G_0();
+	case i__G_6: return getChild__G_6();
+	case i_a: return getChild_a();
+	case i_tl: return getChild_tl();
+	case i__G_3: return getChild__G_3();
+	case i__G_2: return getChild__G_2();
+	case i_nts: return getChild_nts();
+	case i__G_0: return getChild__G_0();
 	// An out-of-range index yields null rather than an exception.
 	default: return null;
 	}
@@ -142,13 +142,13 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch (index) {
-	case 0: return child_attributeKwd;
-	case 1: return child_name;
-	case 2: return child_typeList;
-	case 3: return child_occursKwd;
-	case 4: return child_onKwd;
-	case 5: return child_names;
-	case 6: return child_semi;
+	case i__G_6: return child_attributeKwd;
+	case i_a: return child_name;
+	case i_tl: return child_typeList;
+	case i__G_3: return child_occursKwd;
+	case i__G_2: return child_onKwd;
+	case i_nts: return child_names;
+	case i__G_0: return child_semi;
 	default: return null;
 	}
 }

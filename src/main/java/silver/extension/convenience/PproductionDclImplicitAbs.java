@@ -86,10 +86,10 @@ public final class PproductionDclImplicitAbs extends NAGDcl {
 	public final NProductionBody getChild_body() { return (NProductionBody) (child_body = Util.demand(child_body)); }
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild__G_3();
-			case 1: return getChild_id();
-			case 2: return getChild_ns();
-			case 3: return getChild_body();
+			case i__G_3: return getChild__G_3();
+			case i_id: return getChild_id();
+			case i_ns: return getChild_ns();
+			case i_body: return getChild_body();
 			// An index outside 0..3 yields null rather than throwing.
 			default: return null;
 		}
@@ -99,10 +99,10 @@ public final class PproductionDclImplicitAbs extends NAGDcl {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_kwd;
-			case 1: return this.child_id;
-			case 2: return this.child_ns;
-			case 3: return this.child_body;
+			case i__G_3: return this.child_kwd;
+			case i_id: return this.child_id;
+			case i_ns: return this.child_ns;
+			case i_body: return this.child_body;
 			default: return null;
 		}
 	}

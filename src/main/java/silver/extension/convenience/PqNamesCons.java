@@ -58,17 +58,17 @@ public final class PqNamesCons extends NQNames {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_h();
-		case 1: return getChild__G_1();
-		case 2: return getChild_t();
+		case i_h: return getChild_h();
+		case i__G_1: return getChild__G_1();
+		case i_t: return getChild_t();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_h;
-		case 1: return child__G_1;
-		case 2: return child_t;
+		case i_h: return child_h;
+		case i__G_1: return child__G_1;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

@@ -49,13 +49,13 @@ public final class PqNamesSingle extends NQNames {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_h();
+		case i_h: return getChild_h();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_h;
+		case i_h: return child_h;
 		default: return null;
 		}
 	}

@@ -94,14 +94,14 @@ public final class PshortLocalDeclwKwds extends NProductionStmt {
    */
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_lk();
-    case 1: return getChild_ak();
-    case 2: return getChild_a();
-    case 3: return getChild_ht();
-    case 4: return getChild_te();
-    case 5: return getChild_eq();
-    case 6: return getChild_v();
-    case 7: return getChild_sm();
+    case i_lk: return getChild_lk();
+    case i_ak: return getChild_ak();
+    case i_a: return getChild_a();
+    case i_ht: return getChild_ht();
+    case i_te: return getChild_te();
+    case i_eq: return getChild_eq();
+    case i_v: return getChild_v();
+    case i_sm: return getChild_sm();
     default: return null;
     }
   }
@@ -111,14 +111,14 @@ public final class PshortLocalDeclwKwds extends NProductionStmt {
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_lk;
-    case 1: return child_ak;
-    case 2: return child_a;
-    case 3: return child_ht;
-    case 4: return child_te;
-    case 5: return child_eq;
-    case 6: return child_v;
-    case 7: return child_sm;
+    case i_lk: return child_lk;
+    case i_ak: return child_ak;
+    case i_a: return child_a;
+    case i_ht: return child_ht;
+    case i_te: return child_te;
+    case i_eq: return child_eq;
+    case i_v: return child_v;
+    case i_sm: return child_sm;
     default: return null;
     }
   }

@@ -195,13 +195,13 @@ public final class PshortProductionDecl extends silver.definition.core.NProducti
   	// Cases follow the i_ constants: pk=0 through sm=6. Any other index returns null rather than
   	// throwing.
   	switch (index) {
-  	case 0: return this.getChild_pk();
-  	case 1: return this.getChild_a();
-  	case 2: return this.getChild_ht();
-  	case 3: return this.getChild_te();
-  	case 4: return this.getChild_eq();
-  	case 5: return this.getChild_v();
-  	case 6: return this.getChild_sm();
+  	case i_pk: return this.getChild_pk();
+  	case i_a: return this.getChild_a();
+  	case i_ht: return this.getChild_ht();
+  	case i_te: return this.getChild_te();
+  	case i_eq: return this.getChild_eq();
+  	case i_v: return this.getChild_v();
+  	case i_sm: return this.getChild_sm();
     default: return null;
   	}
   }
@@ -212,13 +212,13 @@ public final class PshortProductionDecl extends silver.definition.core.NProducti
   @Override
   public Object getChildLazy(final int index) {
   	switch (index) {
-  	case 0: return this.child_pk;
-  	case 1: return this.child_a;
-  	case 2: return this.child_ht;
-  	case 3: return this.child_te;
-  	case 4: return this.child_eq;
-  	case 5: return this.child_v;
-  	case 6: return this.child_sm;
+  	case i_pk: return this.child_pk;
+  	case i_a: return this.child_a;
+  	case i_ht: return this.child_ht;
+  	case i_te: return this.child_te;
+  	case i_eq: return this.child_eq;
+  	case i_v: return this.child_v;
+  	case i_sm: return this.child_sm;
     default: return null;
   	}
   }

@@ -109,10 +109,10 @@ public final class PfunTypeLegacy extends NTypeExpr {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild__G_3();
-      case 1: return this.getChild__G_2();
-      case 2: return this.getChild_sig();
-      case 3: return this.getChild__G_0();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_sig: return this.getChild_sig();
+      case i__G_0: return this.getChild__G_0();
       // An index outside 0 to 3 returns null instead of throwing.
       default: return null;
     }
@@ -121,10 +121,10 @@ public final class PfunTypeLegacy extends NTypeExpr {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.child_function;
-      case 1: return this.child_lparen;
-      case 2: return this.child_sig;
-      case 3: return this.child_rparen;
+      case i__G_3: return this.child_function;
+      case i__G_2: return this.child_lparen;
+      case i_sig: return this.child_sig;
+      case i__G_0: return this.child_rparen;
       default: return null;
     }
   }

@@ -114,21 +114,21 @@ public final TSemi_t getChild__G_0() {
 }
 public Object getChild(final int index) {
 	switch(index) {
-		case 0:
+		case i__G_7:
 			return this.getChild__G_7();
-		case 1:
+		case i__G_6:
 			return this.getChild__G_6();
-		case 2:
+		case i__G_5:
 			return this.getChild__G_5();
-		case 3:
+		case i_a:
 			return this.getChild_a();
-		case 4:
+		case i_tl:
 			return this.getChild_tl();
-		case 5:
+		case i__G_2:
 			return this.getChild__G_2();
-		case 6:
+		case i_te:
 			return this.getChild_te();
-		case 7:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			// An index outside 0 to 7 returns null rather than throwing.
@@ -141,21 +141,21 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0:
+		case i__G_7:
 			return this.child_restricted;
-		case 1:
+		case i__G_6:
 			return this.child_inherited;
-		case 2:
+		case i__G_5:
 			return this.child_attribute;
-		case 3:
+		case i_a:
 			return this.child_a;
-		case 4:
+		case i_tl:
 			return this.child_tl;
-		case 5:
+		case i__G_2:
 			return this.child_colonColon;
-		case 6:
+		case i_te:
 			return this.child_te;
-		case 7:
+		case i__G_0:
 			return this.child_semi;
 		default:
 			return null; 

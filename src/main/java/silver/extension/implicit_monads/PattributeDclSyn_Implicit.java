@@ -140,14 +140,14 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild__G_7();
-		case 1: return getChild__G_6();
-		case 2: return getChild__G_5();
-		case 3: return getChild_a();
-		case 4: return getChild_tl();
-		case 5: return getChild__G_2();
-		case 6: return getChild_te();
-		case 7: return getChild__G_0();
+		case i__G_7: return getChild__G_7();
+		case i__G_6: return getChild__G_6();
+		case i__G_5: return getChild__G_5();
+		case i_a: return getChild_a();
+		case i_tl: return getChild_tl();
+		case i__G_2: return getChild__G_2();
+		case i_te: return getChild_te();
+		case i__G_0: return getChild__G_0();
 		// An index outside 0..7 gives null, not an exception.
 		default: return null;
 		}
@@ -159,14 +159,14 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return childImplicitKwd;
-		case 1: return childSynthesizedKwd;
-		case 2: return childAttributeKwd;
-		case 3: return childA;
-		case 4: return childTl;
-		case 5: return childColonColon;
-		case 6: return childTe;
-		case 7: return childSemi;
+		case i__G_7: return childImplicitKwd;
+		case i__G_6: return childSynthesizedKwd;
+		case i__G_5: return childAttributeKwd;
+		case i_a: return childA;
+		case i_tl: return childTl;
+		case i__G_2: return childColonColon;
+		case i_te: return childTe;
+		case i__G_0: return childSemi;
 		default: return null;
 		}
 	}

@@ -112,21 +112,21 @@ public final class PattributeDclSyn_Unrestricted extends NAGDcl {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_7:
 			return this.getChild__G_7();
-		case 1:
+		case i__G_6:
 			return this.getChild__G_6();
-		case 2:
+		case i__G_5:
 			return this.getChild__G_5();
-		case 3:
+		case i_a:
 			return this.getChild_a();
-		case 4:
+		case i_tl:
 			return this.getChild_tl();
-		case 5:
+		case i__G_2:
 			return this.getChild__G_2();
-		case 6:
+		case i_te:
 			return this.getChild_te();
-		case 7:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			return null;
@@ -138,21 +138,21 @@ public final class PattributeDclSyn_Unrestricted extends NAGDcl {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_7:
 			return this.child_unrestricted;
-		case 1:
+		case i__G_6:
 			return this.child_synthesized;
-		case 2:
+		case i__G_5:
 			return this.child_attribute;
-		case 3:
+		case i_a:
 			return this.child_a;
-		case 4:
+		case i_tl:
 			return this.child_tl;
-		case 5:
+		case i__G_2:
 			return this.child_colon_colon;
-		case 6:
+		case i_te:
 			return this.child_te;
-		case 7:
+		case i__G_0:
 			return this.child_semi;
 		default:
 			return null;

@@ -54,9 +54,9 @@ public final class PbuildApplication extends FunctionNode {
    */
   public final Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_fun();
-    case 1: return getChild_args();
-    case 2: return getChild_loc();
+    case i_fun: return getChild_fun();
+    case i_args: return getChild_args();
+    case i_loc: return getChild_loc();
     default: return null;
     }
   }
@@ -65,9 +65,9 @@ public final class PbuildApplication extends FunctionNode {
    */
   public final Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_fun;
-    case 1: return child_args;
-    case 2: return child_loc;
+    case i_fun: return child_fun;
+    case i_args: return child_args;
+    case i_loc: return child_loc;
     default: return null;
     }
   }

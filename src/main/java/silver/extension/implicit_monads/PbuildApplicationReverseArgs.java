@@ -44,15 +44,15 @@ public final class PbuildApplicationReverseArgs extends FunctionNode {
   }
   public final Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_args();
-    case 1: return getChild_loc();
+    case i_args: return getChild_args();
+    case i_loc: return getChild_loc();
     default: return null;
     }
   }
   public final Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_args;
-    case 1: return child_loc;
+    case i_args: return child_args;
+    case i_loc: return child_loc;
     default: return null;
     }
   }

@@ -35,13 +35,13 @@ public final class PbuildExplicitAttrErrors extends FunctionNode {
   }
   public final Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_l();
+    case i_l: return getChild_l();
     default: return null;
     }
   }
   public final Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_l;
+    case i_l: return child_l;
     default: return null;
     }
   }

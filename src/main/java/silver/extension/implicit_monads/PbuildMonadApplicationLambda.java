@@ -57,11 +57,11 @@ public final class PbuildMonadApplicationLambda extends common.FunctionNode {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild_realtys();
-		case 1: return this.getChild_monadTysLocs();
-		case 2: return this.getChild_funType();
-		case 3: return this.getChild_wrapReturn();
-		case 4: return this.getChild_loc();
+		case i_realtys: return this.getChild_realtys();
+		case i_monadTysLocs: return this.getChild_monadTysLocs();
+		case i_funType: return this.getChild_funType();
+		case i_wrapReturn: return this.getChild_wrapReturn();
+		case i_loc: return this.getChild_loc();
 		default: return null;
 		}
 	}
@@ -71,11 +71,11 @@ public final class PbuildMonadApplicationLambda extends common.FunctionNode {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_realtys;
-		case 1: return child_monadTysLocs;
-		case 2: return child_funType;
-		case 3: return child_wrapReturn;
-		case 4: return child_loc;
+		case i_realtys: return child_realtys;
+		case i_monadTysLocs: return child_monadTysLocs;
+		case i_funType: return child_funType;
+		case i_wrapReturn: return child_wrapReturn;
+		case i_loc: return child_loc;
 		default: return null;
 		}
 	}

@@ -50,19 +50,19 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild_realtys();
-		case 1: return this.getChild_currentLoc();
-		case 2: return this.getChild_funType();
-		case 3: return this.getChild_loc();
+		case i_realtys: return this.getChild_realtys();
+		case i_currentLoc: return this.getChild_currentLoc();
+		case i_funType: return this.getChild_funType();
+		case i_loc: return this.getChild_loc();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_realtys;
-		case 1: return child_currentLoc;
-		case 2: return child_funType;
-		case 3: return child_loc;
+		case i_realtys: return child_realtys;
+		case i_currentLoc: return child_currentLoc;
+		case i_funType: return child_funType;
+		case i_loc: return child_loc;
 		default: return null;
 		}
 	}

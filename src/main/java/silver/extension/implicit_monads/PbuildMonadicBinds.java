@@ -85,9 +85,9 @@ public final NLocation getChild_loc() {
 @Override
 public Object getChild(final int index) {
 	switch(index) {
-	case 0: return this.getChild_bindlst();
-	case 1: return this.getChild_base();
-	case 2: return this.getChild_loc();
+	case i_bindlst: return this.getChild_bindlst();
+	case i_base: return this.getChild_base();
+	case i_loc: return this.getChild_loc();
 	default: return null;
 	}
 }
@@ -97,9 +97,9 @@ public Object getChildLazy(final int index) {
 	switch(index) {
 	// The field is returned as stored. It may still be undemanded if the matching getChild_
 	// accessor has not run yet.
-	case 0: return this.child_bindlst;
-	case 1: return this.child_base;
-	case 2: return this.child_loc;
+	case i_bindlst: return this.child_bindlst;
+	case i_base: return this.child_base;
+	case i_loc: return this.child_loc;
 	default: return null;
 	}
 }

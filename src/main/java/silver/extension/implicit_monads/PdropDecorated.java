@@ -54,7 +54,7 @@ public final NType getChild_ty() {
 @Override
 public Object getChild(final int index) {
 	switch(index) {
-	case 0: return this.getChild_ty();
+	case i_ty: return this.getChild_ty();
 	default: return null;
 	}
 }
@@ -62,7 +62,7 @@ public Object getChild(final int index) {
 @Override
 public Object getChildLazy(final int index) {
 	switch(index) {
-	case 0: return this.child_ty;
+	case i_ty: return this.child_ty;
 	default: return null;
 	}
 }

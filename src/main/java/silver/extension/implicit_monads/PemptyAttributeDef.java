@@ -125,12 +125,12 @@ public final class PemptyAttributeDef extends NProductionStmt {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0 : return this.getChild__G_5();
-		case 1 : return this.getChild_dl();
-		case 2 : return this.getChild__G_3();
-		case 3 : return this.getChild_attr();
-		case 4 : return this.getChild__G_1();
-		case 5 : return this.getChild__G_0();
+		case i__G_5 : return this.getChild__G_5();
+		case i_dl : return this.getChild_dl();
+		case i__G_3 : return this.getChild__G_3();
+		case i_attr : return this.getChild_attr();
+		case i__G_1 : return this.getChild__G_1();
+		case i__G_0 : return this.getChild__G_0();
 		// An index outside 0..5 yields null rather than an exception.
 		default: return null;
 		}
@@ -139,12 +139,12 @@ public final class PemptyAttributeDef extends NProductionStmt {
 		switch (index) {
 		// This returns the field as it is held, which may still be an unevaluated thunk. No
 		// evaluation is forced.
-		case 0 : return this.implicitKwd;
-		case 1 : return this.dl;
-		case 2 : return this.dot;
-		case 3 : return this.attr;
-		case 4 : return this.equal;
-		case 5 : return this.semi;
+		case i__G_5 : return this.implicitKwd;
+		case i_dl : return this.dl;
+		case i__G_3 : return this.dot;
+		case i_attr : return this.attr;
+		case i__G_1 : return this.equal;
+		case i__G_0 : return this.semi;
 		default: return null;
 		}
 	}

@@ -122,11 +122,11 @@ public final class PifThen extends NExpr {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild__G_4();
-			case 1: return getChild_e1();
-			case 2: return getChild__G_2();
-			case 3: return getChild_e2();
-			case 4: return getChild__G_0();
+			case i__G_4: return getChild__G_4();
+			case i_e1: return getChild_e1();
+			case i__G_2: return getChild__G_2();
+			case i_e2: return getChild_e2();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -137,11 +137,11 @@ public final class PifThen extends NExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return this.childIfKwd;
-			case 1: return this.childE1;
-			case 2: return this.childThenKwd;
-			case 3: return this.childE2;
-			case 4: return this.childEndKwd;
+			case i__G_4: return this.childIfKwd;
+			case i_e1: return this.childE1;
+			case i__G_2: return this.childThenKwd;
+			case i_e2: return this.childE2;
+			case i__G_0: return this.childEndKwd;
 			default: return null;
 		}
 	}

@@ -132,13 +132,13 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0 : return getChild__G_6();
-			case 1 : return getChild_dl();
-			case 2 : return getChild__G_4();
-			case 3 : return getChild_attr();
-			case 4 : return getChild__G_2();
-			case 5 : return getChild_e();
-			case 6 : return getChild__G_0();
+			case i__G_6 : return getChild__G_6();
+			case i_dl : return getChild_dl();
+			case i__G_4 : return getChild__G_4();
+			case i_attr : return getChild_attr();
+			case i__G_2 : return getChild__G_2();
+			case i_e : return getChild_e();
+			case i__G_0 : return getChild__G_0();
 			default : return null;
 		}
 	}
@@ -147,13 +147,13 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0 : return this.childKwd;
-			case 1 : return this.child_dl;
-			case 2 : return this.childDot;
-			case 3 : return this.child_attr;
-			case 4 : return this.childEqual;
-			case 5 : return this.child_e;
-			case 6 : return this.childSemi;
+			case i__G_6 : return this.childKwd;
+			case i_dl : return this.child_dl;
+			case i__G_4 : return this.childDot;
+			case i_attr : return this.child_attr;
+			case i__G_2 : return this.childEqual;
+			case i_e : return this.child_e;
+			case i__G_0 : return this.childSemi;
 			default : return null;
 		}
 	}

@@ -168,9 +168,9 @@ public final class PimplicitInhDcl extends NDclInfo {
 
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_fn();
-    case 1: return getChild_bound();
-    case 2: return getChild_ty();
+    case i_fn: return getChild_fn();
+    case i_bound: return getChild_bound();
+    case i_ty: return getChild_ty();
     // An out-of-range index yields null instead of throwing.
     default: return null;
     }
@@ -179,9 +179,9 @@ public final class PimplicitInhDcl extends NDclInfo {
   public Object getChildLazy(final int index) {
     switch(index) {
     // Returns the field as stored, which may still be a thunk. Nothing is forced.
-    case 0: return fn;
-    case 1: return bound;
-    case 2: return ty;
+    case i_fn: return fn;
+    case i_bound: return bound;
+    case i_ty: return ty;
     default: return null;
     }
   }

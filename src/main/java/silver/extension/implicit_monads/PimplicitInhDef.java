@@ -110,22 +110,22 @@ public final class PimplicitInhDef extends FunctionNode {
 
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_sg();
-    case 1: return getChild_sl();
-    case 2: return getChild_fn();
-    case 3: return getChild_bound();
-    case 4: return getChild_ty();
+    case i_sg: return getChild_sg();
+    case i_sl: return getChild_sl();
+    case i_fn: return getChild_fn();
+    case i_bound: return getChild_bound();
+    case i_ty: return getChild_ty();
     default: return null;
     }
   }
 
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return sg;
-    case 1: return sl;
-    case 2: return fn;
-    case 3: return bound;
-    case 4: return ty;
+    case i_sg: return sg;
+    case i_sl: return sl;
+    case i_fn: return fn;
+    case i_bound: return bound;
+    case i_ty: return ty;
     default: return null;
     }
   }

@@ -104,9 +104,9 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_dl();
-			case 1: return getChild_attr();
-			case 2: return getChild_e();
+			case i_dl: return getChild_dl();
+			case i_attr: return getChild_attr();
+			case i_e: return getChild_e();
 			// An index outside 0..2 gives null and does not throw.
 			default: return null;
 		}
@@ -116,9 +116,9 @@ public final class PimplicitSynAttributeDef extends NProductionStmt {
 	public Object getChildLazy(final int index) {
 		switch (index) {
 			// Returns the field as stored, which may still be an unforced thunk.
-			case 0: return this.child_dl;
-			case 1: return this.child_attr;
-			case 2: return this.child_e;
+			case i_dl: return this.child_dl;
+			case i_attr: return this.child_attr;
+			case i_e: return this.child_e;
 			default: return null;
 		}
 	}

@@ -61,9 +61,9 @@ public final class PimplicitSynDcl extends
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_fn();
-			case 1: return this.getChild_bound();
-			case 2: return this.getChild_ty();
+			case i_fn: return this.getChild_fn();
+			case i_bound: return this.getChild_bound();
+			case i_ty: return this.getChild_ty();
 			// An index outside 0..2 returns null rather than throwing.
 			default: return null;
 		}
@@ -74,9 +74,9 @@ public final class PimplicitSynDcl extends
 		switch(index) {
 			// This returns the field as it stands: an unforced thunk before the first getChild_
 			// call, the cached value after it.
-			case 0: return this.child_fn;
-			case 1: return this.child_bound;
-			case 2: return this.child_ty;
+			case i_fn: return this.child_fn;
+			case i_bound: return this.child_bound;
+			case i_ty: return this.child_ty;
 			default: return null;
 		}
 	}

@@ -55,11 +55,11 @@ public final class PimplicitSynDef extends common.FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_sg();
-			case 1: return this.getChild_sl();
-			case 2: return this.getChild_fn();
-			case 3: return this.getChild_bound();
-			case 4: return this.getChild_ty();
+			case i_sg: return this.getChild_sg();
+			case i_sl: return this.getChild_sl();
+			case i_fn: return this.getChild_fn();
+			case i_bound: return this.getChild_bound();
+			case i_ty: return this.getChild_ty();
 			default: return null;
 		}
 	}
@@ -67,11 +67,11 @@ public final class PimplicitSynDef extends common.FunctionNode {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return this.child_sg;
-			case 1: return this.child_sl;
-			case 2: return this.child_fn;
-			case 3: return this.child_bound;
-			case 4: return this.child_ty;
+			case i_sg: return this.child_sg;
+			case i_sl: return this.child_sl;
+			case i_fn: return this.child_fn;
+			case i_bound: return this.child_bound;
+			case i_ty: return this.child_ty;
 			default: return null;
 		}
 	}

@@ -145,17 +145,17 @@ return (TEnd_kwd) (this.child_endKwd = Util.demand(this.child_endKwd));
  */
 public Object getChild(final int index) {
 switch(index) {
-case 0:
+case i__G_5:
 return this.getChild__G_5();
-case 1:
+case i_es:
 return this.getChild_es();
-case 2:
+case i__G_3:
 return this.getChild__G_3();
-case 3:
+case i_vbar:
 return this.getChild_vbar();
-case 4:
+case i_ml:
 return this.getChild_ml();
-case 5:
+case i__G_0:
 return this.getChild__G_0();
 default:
 return null;
@@ -167,17 +167,17 @@ return null;
  */
 public Object getChildLazy(final int index) {
 switch(index) {
-case 0:
+case i__G_5:
 return this.child_mcaseKwd;
-case 1:
+case i_es:
 return this.child_es;
-case 2:
+case i__G_3:
 return this.child_ofKwd;
-case 3:
+case i_vbar:
 return this.child_vbar;
-case 4:
+case i_ml:
 return this.child_ml;
-case 5:
+case i__G_0:
 return this.child_endKwd;
 default:
 return null;

@@ -57,8 +57,8 @@ public final class PmonadOfType extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_mty();
-			case 1: return getChild_newInner();
+			case i_mty: return getChild_mty();
+			case i_newInner: return getChild_newInner();
 			// An index other than 0 or 1 gives null rather than an exception.
 			default: return null;
 		}
@@ -66,8 +66,8 @@ public final class PmonadOfType extends FunctionNode {
 	@Override
 	public Object getChildLazy(int index) {
 		switch (index) {
-			case 0: return child_mty;
-			case 1: return child_newInner;
+			case i_mty: return child_mty;
+			case i_newInner: return child_newInner;
 			default: return null;
 		}
 	}

@@ -63,16 +63,16 @@ public final class PmonadPlus extends FunctionNode {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_ty();
-			case 1: return getChild_l();
+			case i_ty: return getChild_ty();
+			case i_l: return getChild_l();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(int index) {
 		switch (index) {
-			case 0: return child_ty;
-			case 1: return child_l;
+			case i_ty: return child_ty;
+			case i_l: return child_l;
 			default: return null;
 		}
 	}

@@ -52,14 +52,14 @@ public final class PmonadToString extends FunctionNode {
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return this.getChild_ty();
+      case i_ty: return this.getChild_ty();
       default: return null;
     }
   }
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.ty;
+      case i_ty: return this.ty;
       default: return null;
     }
   }

@@ -154,31 +154,31 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 	 */
 	public Object getChild( int index ) {
 		switch ( index ) {
-			case 0:
+			case i_elst:
 				return getChild_elst();
-			case 1:
+			case i_tylst:
 				return getChild_tylst();
-			case 2:
+			case i_env:
 				return getChild_env();
-			case 3:
+			case i_sub:
 				return getChild_sub();
-			case 4:
+			case i_f:
 				return getChild_f();
-			case 5:
+			case i_gn:
 				return getChild_gn();
-			case 6:
+			case i_cg:
 				return getChild_cg();
-			case 7:
+			case i_c:
 				return getChild_c();
-			case 8:
+			case i_fe:
 				return getChild_fe();
-			case 9:
+			case i_names:
 				return getChild_names();
-			case 10:
+			case i_loc:
 				return getChild_loc();
-			case 11:
+			case i_index:
 				return getChild_index();
-			case 12:
+			case i_em:
 				return getChild_em();
 			default:
 				return null;
@@ -189,31 +189,31 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 	 */
 	public Object getChildLazy( int index ) {
 		switch ( index ) {
-			case 0:
+			case i_elst:
 				return child_elst;
-			case 1:
+			case i_tylst:
 				return child_tylst;
-			case 2:
+			case i_env:
 				return child_env;
-			case 3:
+			case i_sub:
 				return child_sub;
-			case 4:
+			case i_f:
 				return child_f;
-			case 5:
+			case i_gn:
 				return child_gn;
-			case 6:
+			case i_cg:
 				return child_cg;
-			case 7:
+			case i_c:
 				return child_c;
-			case 8:
+			case i_fe:
 				return child_fe;
-			case 9:
+			case i_names:
 				return child_names;
-			case 10:
+			case i_loc:
 				return child_loc;
-			case 11:
+			case i_index:
 				return child_index;
-			case 12:
+			case i_em:
 				return child_em;
 			default:
 				return null;

@@ -87,11 +87,11 @@ public final class PmonadsMatch extends FunctionNode {
 
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0:
+			case i_ty1:
 				return getChild_ty1();
-			case 1:
+			case i_ty2:
 				return getChild_ty2();
-			case 2:
+			case i_subst:
 				return getChild_subst();
 			// Any index outside 0..2 yields null rather than throwing.
 			default: return null;
@@ -100,11 +100,11 @@ public final class PmonadsMatch extends FunctionNode {
 
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0:
+			case i_ty1:
 				return child_ty1;
-			case 1:
+			case i_ty2:
 				return child_ty2;
-			case 2:
+			case i_subst:
 				return child_subst;
 			default: return null;
 		}

@@ -127,13 +127,13 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 	 */
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild__G_6();
-			case 1: return getChild_dl();
-			case 2: return getChild__G_4();
-			case 3: return getChild_attr();
-			case 4: return getChild__G_2();
-			case 5: return getChild_e();
-			case 6: return getChild__G_0();
+			case i__G_6: return getChild__G_6();
+			case i_dl: return getChild_dl();
+			case i__G_4: return getChild__G_4();
+			case i_attr: return getChild_attr();
+			case i__G_2: return getChild__G_2();
+			case i_e: return getChild_e();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -142,13 +142,13 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return childRestricted;
-			case 1: return child_dl;
-			case 2: return childDot;
-			case 3: return child_attr;
-			case 4: return childEqual;
-			case 5: return child_e;
-			case 6: return childSemi;
+			case i__G_6: return childRestricted;
+			case i_dl: return child_dl;
+			case i__G_4: return childDot;
+			case i_attr: return child_attr;
+			case i__G_2: return childEqual;
+			case i_e: return child_e;
+			case i__G_0: return childSemi;
 			default: return null;
 		}
 	}

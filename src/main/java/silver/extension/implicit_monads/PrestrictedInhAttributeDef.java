@@ -88,9 +88,9 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 	@Override
 	public Object getChild(final int i) {
 		switch(i) {
-		case 0: return getChild_dl();
-		case 1: return getChild_attr();
-		case 2: return getChild_e();
+		case i_dl: return getChild_dl();
+		case i_attr: return getChild_attr();
+		case i_e: return getChild_e();
 		// An out-of-range index yields null rather than an exception.
 		default: return null;
 		}
@@ -98,9 +98,9 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 	@Override
 	public Object getChildLazy(final int i) {
 		switch(i) {
-		case 0: return child_dl;
-		case 1: return child_attr;
-		case 2: return child_e;
+		case i_dl: return child_dl;
+		case i_attr: return child_attr;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

@@ -50,9 +50,9 @@ public final class PtyMatch extends common.FunctionNode {
 
   public Object getChild(int index) {
     switch (index) {
-      case 0: return getChild_t1();
-      case 1: return getChild_t2();
-      case 2: return getChild_subst();
+      case i_t1: return getChild_t1();
+      case i_t2: return getChild_t2();
+      case i_subst: return getChild_subst();
       // An index outside 0..2 gives null rather than throwing.
       default: return null;
     }
@@ -61,9 +61,9 @@ public final class PtyMatch extends common.FunctionNode {
   public Object getChildLazy(int index) {
     switch (index) {
       // This returns the child as stored, which may still be unforced.
-      case 0: return this.child_t1;
-      case 1: return this.child_t2;
-      case 2: return this.child_subst;
+      case i_t1: return this.child_t1;
+      case i_t2: return this.child_t2;
+      case i_subst: return this.child_subst;
       default: return null;
     }
   }

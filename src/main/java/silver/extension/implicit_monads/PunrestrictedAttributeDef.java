@@ -141,13 +141,13 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 	}
 	public final Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild__G_6();
-		case 1: return this.getChild_dl();
-		case 2: return this.getChild__G_4();
-		case 3: return this.getChild_attr();
-		case 4: return this.getChild__G_2();
-		case 5: return this.getChild_e();
-		case 6: return this.getChild__G_0();
+		case i__G_6: return this.getChild__G_6();
+		case i_dl: return this.getChild_dl();
+		case i__G_4: return this.getChild__G_4();
+		case i_attr: return this.getChild_attr();
+		case i__G_2: return this.getChild__G_2();
+		case i_e: return this.getChild_e();
+		case i__G_0: return this.getChild__G_0();
 		// An index outside 0 to 6 yields null rather than an exception.
 		default: return null;
 		}
@@ -158,13 +158,13 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 	 */
 	public final Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return childUnrestrictedKwd;
-		case 1: return child_dl;
-		case 2: return childDot;
-		case 3: return child_attr;
-		case 4: return childEqual;
-		case 5: return child_e;
-		case 6: return childSemi;
+		case i__G_6: return childUnrestrictedKwd;
+		case i_dl: return child_dl;
+		case i__G_4: return childDot;
+		case i_attr: return child_attr;
+		case i__G_2: return childEqual;
+		case i_e: return child_e;
+		case i__G_0: return childSemi;
 		default: return null;
 		}
 	}

@@ -116,13 +116,13 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_n();
-			case 1: return getChild__G_5();
-			case 2: return getChild_t();
-			case 3: return getChild__G_3();
-			case 4: return getChild_e();
-			case 5: return getChild__G_1();
-			case 6: return getChild_rest();
+			case i_n: return getChild_n();
+			case i__G_5: return getChild__G_5();
+			case i_t: return getChild_t();
+			case i__G_3: return getChild__G_3();
+			case i_e: return getChild_e();
+			case i__G_1: return getChild__G_1();
+			case i_rest: return getChild_rest();
 			default: return null;
 		}
 	}
@@ -133,13 +133,13 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_n;
-			case 1: return child_colonColon;
-			case 2: return child_t;
-			case 3: return child_lArrow;
-			case 4: return child_e;
-			case 5: return child_semi;
-			case 6: return child_rest;
+			case i_n: return child_n;
+			case i__G_5: return child_colonColon;
+			case i_t: return child_t;
+			case i__G_3: return child_lArrow;
+			case i_e: return child_e;
+			case i__G_1: return child_semi;
+			case i_rest: return child_rest;
 			default: return null;
 		}
 	}

@@ -77,14 +77,14 @@ public final NQName getChild_returnFn() {
 
 public Object getChild(int index) {
 	switch(index) {
-		case 0: return getChild_returnFn();
+		case i_returnFn: return getChild_returnFn();
 		default: return null;
 	}
 }
 public Object getChildLazy(int index) {
 	switch(index) {
 		// This returns the field as stored, which may still be an unforced thunk, unlike getChild.
-		case 0: return returnFn;
+		case i_returnFn: return returnFn;
 		default: return null;
 	}
 }

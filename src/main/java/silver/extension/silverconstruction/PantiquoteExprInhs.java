@@ -81,20 +81,20 @@ public final class PantiquoteExprInhs extends silver.definition.core.NExprInhs {
     return (TRCurly_t)(child_rCurly = common.Util.demand(child_rCurly));
   }
   public Object getChild(final int index) { switch (index) {
-    case 0: return this.getChild__G_3();
-    case 1: return this.getChild__G_2();
-    case 2: return this.getChild_e();
-    case 3: return this.getChild__G_0();
+    case i__G_3: return this.getChild__G_3();
+    case i__G_2: return this.getChild__G_2();
+    case i_e: return this.getChild_e();
+    case i__G_0: return this.getChild__G_0();
     default: return null;
   }}
   /**
    * Returns the stored field unforced, which may still be a thunk.
    */
   public Object getChildLazy(final int index) { switch (index) {
-    case 0: return child_antiquote;
-    case 1: return child_lCurly;
-    case 2: return child_e;
-    case 3: return child_rCurly;
+    case i__G_3: return child_antiquote;
+    case i__G_2: return child_lCurly;
+    case i_e: return child_e;
+    case i__G_0: return child_rCurly;
     default: return null;
   }}
   public final int getNumberOfChildren() { return 4; }

@@ -133,10 +133,10 @@ public final class PantiquoteQName extends NQName {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild__G_3();
-		case 1: return this.getChild__G_2();
-		case 2: return this.getChild_e();
-		case 3: return this.getChild__G_0();
+		case i__G_3: return this.getChild__G_3();
+		case i__G_2: return this.getChild__G_2();
+		case i_e: return this.getChild_e();
+		case i__G_0: return this.getChild__G_0();
 		default: return null;
 		}
 	}
@@ -145,10 +145,10 @@ public final class PantiquoteQName extends NQName {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return this.child_antiquote;
-		case 1: return this.child_lCurly;
-		case 2: return this.child_e;
-		case 3: return this.child_rCurly;
+		case i__G_3: return this.child_antiquote;
+		case i__G_2: return this.child_lCurly;
+		case i_e: return this.child_e;
+		case i__G_0: return this.child_rCurly;
 		default: return null;
 		}
 	}

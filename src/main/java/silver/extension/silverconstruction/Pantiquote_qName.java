@@ -116,10 +116,10 @@ public final class Pantiquote_qName extends silver.definition.core.NQName {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild__G_3();
-			case 1: return this.getChild__G_2();
-			case 2: return this.getChild_e();
-			case 3: return this.getChild__G_0();
+			case i__G_3: return this.getChild__G_3();
+			case i__G_2: return this.getChild__G_2();
+			case i_e: return this.getChild_e();
+			case i__G_0: return this.getChild__G_0();
 		}
 		return null;
 	}
@@ -128,10 +128,10 @@ public final class Pantiquote_qName extends silver.definition.core.NQName {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.childAntiquote;
-			case 1: return this.childLCurly;
-			case 2: return this.childE;
-			case 3: return this.childRCurly;
+			case i__G_3: return this.childAntiquote;
+			case i__G_2: return this.childLCurly;
+			case i_e: return this.childE;
+			case i__G_0: return this.childRCurly;
 		}
 		return null;
 	}

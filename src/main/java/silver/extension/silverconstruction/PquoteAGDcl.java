@@ -111,13 +111,13 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_3:
 			return this.getChild__G_3();
-		case 1:
+		case i__G_2:
 			return this.getChild__G_2();
-		case 2:
+		case i_ast:
 			return this.getChild_ast();
-		case 3:
+		case i__G_0:
 			return this.getChild__G_0();
 		}
 		return null;
@@ -127,13 +127,13 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_3:
 			return this.childSilverAGDcl;
-		case 1:
+		case i__G_2:
 			return this.childLCurly;
-		case 2:
+		case i_ast:
 			return this.childAst;
-		case 3:
+		case i__G_0:
 			return this.childRCurly;
 		}
 		return null;

@@ -98,10 +98,10 @@ private Object childRCurly;
 
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild__G_3();
-      case 1: return getChild__G_2();
-      case 2: return getChild_ast();
-      case 3: return getChild__G_0();
+      case i__G_3: return getChild__G_3();
+      case i__G_2: return getChild__G_2();
+      case i_ast: return getChild_ast();
+      case i__G_0: return getChild__G_0();
       // Indexes outside 0..3 give null rather than throwing.
       default: return null;
     }
@@ -113,10 +113,10 @@ private Object childRCurly;
    */
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return childSilverExprInh;
-      case 1: return childLCurly;
-      case 2: return childAst;
-      case 3: return childRCurly;
+      case i__G_3: return childSilverExprInh;
+      case i__G_2: return childLCurly;
+      case i_ast: return childAst;
+      case i__G_0: return childRCurly;
       default: return null;
     }
   }

@@ -110,8 +110,8 @@ public final class PpptemplateExpr extends NExpr {
   public Object getChild(int childIndex) {
     
     switch(childIndex) {
-      case 0: return getChild__G_1();
-      case 1: return getChild_t();
+      case i__G_1: return getChild__G_1();
+      case i_t: return getChild_t();
       default: return null;
     }
   }
@@ -121,8 +121,8 @@ public final class PpptemplateExpr extends NExpr {
     
     // This returns the stored value without demanding it, so it may still be unevaluated.
     switch(childIndex) {
-      case 0: return childPPTemplateKwd;
-      case 1: return child_t;
+      case i__G_1: return childPPTemplateKwd;
+      case i_t: return child_t;
       default: return null;
     }
   }

@@ -74,16 +74,16 @@ public final class PsingleLineTemplateExpr extends NExpr {
 	 */
 	public Object getChild(int index) {
 		switch (index) {
-			case 0: return this.getChild__G_1();
-			case 1: return this.getChild_t();
+			case i__G_1: return this.getChild__G_1();
+			case i_t: return this.getChild_t();
 		}
 		return null;
 	}
 	@Override
 	public Object getChildLazy(int index) {
 		switch (index) {
-			case 0: return child_kwd;
-			case 1: return child_t;
+			case i__G_1: return child_kwd;
+			case i_t: return child_t;
 		}
 		return null;
 	}

@@ -215,17 +215,17 @@ public final class PequalityTest2_p extends NAGDcl {
     // Forces the child before returning it. Indices outside 0 to 10 give null rather than an
     // exception.
     switch (index) {
-      case 0: return getChild_kwd();
-      case 1: return getChild__G_9();
-      case 2: return getChild_value();
-      case 3: return getChild__G_7();
-      case 4: return getChild_expected();
-      case 5: return getChild__G_5();
-      case 6: return getChild_valueType();
-      case 7: return getChild__G_3();
-      case 8: return getChild_testSuite();
-      case 9: return getChild__G_1();
-      case 10: return getChild__G_0();
+      case i_kwd: return getChild_kwd();
+      case i__G_9: return getChild__G_9();
+      case i_value: return getChild_value();
+      case i__G_7: return getChild__G_7();
+      case i_expected: return getChild_expected();
+      case i__G_5: return getChild__G_5();
+      case i_valueType: return getChild_valueType();
+      case i__G_3: return getChild__G_3();
+      case i_testSuite: return getChild_testSuite();
+      case i__G_1: return getChild__G_1();
+      case i__G_0: return getChild__G_0();
       default: return null;
     }
   }
@@ -235,17 +235,17 @@ public final class PequalityTest2_p extends NAGDcl {
     // Returns the stored child without demanding it, so the result may still be unevaluated.
     // Out-of-range indices give null.
     switch (index) {
-      case 0: return child_kwd;
-      case 1: return child_lParen;
-      case 2: return child_value;
-      case 3: return child_comma1;
-      case 4: return child_expected;
-      case 5: return child_comma2;
-      case 6: return child_valueType;
-      case 7: return child_comma3;
-      case 8: return child_testSuite;
-      case 9: return child_rParen;
-      case 10: return child_semi;
+      case i_kwd: return child_kwd;
+      case i__G_9: return child_lParen;
+      case i_value: return child_value;
+      case i__G_7: return child_comma1;
+      case i_expected: return child_expected;
+      case i__G_5: return child_comma2;
+      case i_valueType: return child_valueType;
+      case i__G_3: return child_comma3;
+      case i_testSuite: return child_testSuite;
+      case i__G_1: return child_rParen;
+      case i__G_0: return child_semi;
       default: return null;
     }
   }

@@ -83,11 +83,11 @@ public final class PmainTestSuite_p extends silver.definition.core.NAGDcl {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0:
+			case i__G_2:
 			return getChild__G_2();
-			case 1:
+			case i_nme:
 			return getChild_nme();
-			case 2:
+			case i__G_0:
 			return getChild__G_0();
 			default:
 			return null;
@@ -100,11 +100,11 @@ public final class PmainTestSuite_p extends silver.definition.core.NAGDcl {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0:
+			case i__G_2:
 			return child_mainTestSuite;
-			case 1:
+			case i_nme:
 			return child_nme;
-			case 2:
+			case i__G_0:
 			return child_semi;
 			default:
 			return null;

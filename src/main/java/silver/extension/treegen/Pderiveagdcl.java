@@ -112,15 +112,15 @@ public final class Pderiveagdcl extends NAGDcl {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0:
+		case i__G_4:
 			return getChild__G_4();
-		case 1:
+		case i__G_3:
 			return getChild__G_3();
-		case 2:
+		case i__G_2:
 			return getChild__G_2();
-		case 3:
+		case i_names:
 			return getChild_names();
-		case 4:
+		case i__G_0:
 			return getChild__G_0();
 		default:
 			return null;
@@ -132,15 +132,15 @@ public final class Pderiveagdcl extends NAGDcl {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0:
+		case i__G_4:
 			return this.child_derive;
-		case 1:
+		case i__G_3:
 			return this.child_arbitrary;
-		case 2:
+		case i__G_2:
 			return this.child_on;
-		case 3:
+		case i_names:
 			return this.child_names;
-		case 4:
+		case i__G_0:
 			return this.child_semi;
 		default:
 			return null;

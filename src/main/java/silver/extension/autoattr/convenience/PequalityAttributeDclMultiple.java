@@ -112,15 +112,15 @@ public final class PequalityAttributeDclMultiple extends NAGDcl {
   @Override
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return this.getChild__G_8();
-      case 1: return this.getChild__G_7();
-      case 2: return this.getChild_inh();
-      case 3: return this.getChild__G_5();
-      case 4: return this.getChild_syn();
-      case 5: return this.getChild__G_3();
-      case 6: return this.getChild__G_2();
-      case 7: return this.getChild_qs();
-      case 8: return this.getChild__G_0();
+      case i__G_8: return this.getChild__G_8();
+      case i__G_7: return this.getChild__G_7();
+      case i_inh: return this.getChild_inh();
+      case i__G_5: return this.getChild__G_5();
+      case i_syn: return this.getChild_syn();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_qs: return this.getChild_qs();
+      case i__G_0: return this.getChild__G_0();
       // An index outside 0..8 gives null rather than an exception.
       default: return null;
     }
@@ -128,15 +128,15 @@ public final class PequalityAttributeDclMultiple extends NAGDcl {
   @Override
   public Object getChildLazy(final int i) {
     switch (i) {
-      case 0: return this.child_equality;
-      case 1: return this.child_attribute;
-      case 2: return this.child_inh;
-      case 3: return this.child_comma;
-      case 4: return this.child_syn;
-      case 5: return this.child_occurs;
-      case 6: return this.child_on;
-      case 7: return this.child_qs;
-      case 8: return this.child_semi;
+      case i__G_8: return this.child_equality;
+      case i__G_7: return this.child_attribute;
+      case i_inh: return this.child_inh;
+      case i__G_5: return this.child_comma;
+      case i_syn: return this.child_syn;
+      case i__G_3: return this.child_occurs;
+      case i__G_2: return this.child_on;
+      case i_qs: return this.child_qs;
+      case i__G_0: return this.child_semi;
       default: return null;
     }
   }

@@ -201,37 +201,37 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 	public Object getChild(int index) {
 		// Indices outside 0..10 return null rather than throwing.
 		switch (index) {
-		case 0: {
+		case i__G_10: {
 			return getChild__G_10();
 		}
-		case 1: {
+		case i__G_9: {
 			return getChild__G_9();
 		}
-		case 2: {
+		case i_inh: {
 			return getChild_inh();
 		}
-		case 3: {
+		case i__G_7: {
 			return getChild__G_7();
 		}
-		case 4: {
+		case i_synPartial: {
 			return getChild_synPartial();
 		}
-		case 5: {
+		case i__G_5: {
 			return getChild__G_5();
 		}
-		case 6: {
+		case i_syn: {
 			return getChild_syn();
 		}
-		case 7: {
+		case i__G_3: {
 			return getChild__G_3();
 		}
-		case 8: {
+		case i__G_2: {
 			return getChild__G_2();
 		}
-		case 9: {
+		case i_qs: {
 			return getChild_qs();
 		}
-		case 10: {
+		case i__G_0: {
 			return getChild__G_0();
 		}
 		default: {
@@ -245,37 +245,37 @@ public final class PunificationAttributeDclMultiple extends NAGDcl {
 		// Unlike getChild, this returns the stored object as is, which may still be an unevaluated
 		// thunk.
 		switch (index) {
-		case 0: {
+		case i__G_10: {
 			return this.childUnification;
 		}
-		case 1: {
+		case i__G_9: {
 			return this.childAttribute;
 		}
-		case 2: {
+		case i_inh: {
 			return this.childInh;
 		}
-		case 3: {
+		case i__G_7: {
 			return this.childComma1;
 		}
-		case 4: {
+		case i_synPartial: {
 			return this.childSynPartial;
 		}
-		case 5: {
+		case i__G_5: {
 			return this.childComma2;
 		}
-		case 6: {
+		case i_syn: {
 			return this.childSyn;
 		}
-		case 7: {
+		case i__G_3: {
 			return this.childOccurs;
 		}
-		case 8: {
+		case i__G_2: {
 			return this.childOn;
 		}
-		case 9: {
+		case i_qs: {
 			return this.childQs;
 		}
-		case 10: {
+		case i__G_0: {
 			return this.childSemi;
 		}
 		default: {

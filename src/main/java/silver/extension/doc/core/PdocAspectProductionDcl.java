@@ -127,12 +127,12 @@ public final class PdocAspectProductionDcl extends NAGDcl {
   
   public final Object getChild(final int index) {
     switch(index) {
-      case 0  : return getChild_comment();
-      case 1  : return getChild__G_4();
-      case 2  : return getChild__G_3();
-      case 3  : return getChild_id();
-      case 4  : return getChild_ns();
-      case 5  : return getChild_body();
+      case i_comment  : return getChild_comment();
+      case i__G_4  : return getChild__G_4();
+      case i__G_3  : return getChild__G_3();
+      case i_id  : return getChild_id();
+      case i_ns  : return getChild_ns();
+      case i_body  : return getChild_body();
       // Any index outside 0 to 5 returns null instead of throwing.
       default : return null;
     }
@@ -142,12 +142,12 @@ public final class PdocAspectProductionDcl extends NAGDcl {
     switch(index) {
       // This returns the field as it stands. Before getChild has run for this index, that is
       // whatever the constructor received, which may be a thunk.
-      case 0  : return child_comment;
-      case 1  : return child_aspect_kwd;
-      case 2  : return child_production_kwd;
-      case 3  : return child_id;
-      case 4  : return child_ns;
-      case 5  : return child_body;
+      case i_comment  : return child_comment;
+      case i__G_4  : return child_aspect_kwd;
+      case i__G_3  : return child_production_kwd;
+      case i_id  : return child_id;
+      case i_ns  : return child_ns;
+      case i_body  : return child_body;
       default : return null;
     }
   }

@@ -122,15 +122,15 @@ public final class PdocAttributionDcl extends NAGDcl {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_comment();
-		case 1: return getChild__G_7();
-		case 2: return getChild_at();
-		case 3: return getChild_attl();
-		case 4: return getChild__G_4();
-		case 5: return getChild__G_3();
-		case 6: return getChild_nt();
-		case 7: return getChild_nttl();
-		case 8: return getChild__G_0();
+		case i_comment: return getChild_comment();
+		case i__G_7: return getChild__G_7();
+		case i_at: return getChild_at();
+		case i_attl: return getChild_attl();
+		case i__G_4: return getChild__G_4();
+		case i__G_3: return getChild__G_3();
+		case i_nt: return getChild_nt();
+		case i_nttl: return getChild_nttl();
+		case i__G_0: return getChild__G_0();
 		// An out-of-range index yields null rather than an exception. getChildLazy below does the
 		// same.
 		default: return null;
@@ -141,15 +141,15 @@ public final class PdocAttributionDcl extends NAGDcl {
 		switch(index) {
 		// The stored object is returned as is: an unevaluated thunk before the first demand, the
 		// value after.
-		case 0: return this.child_comment;
-		case 1: return this.child_attributeKwd;
-		case 2: return this.child_at;
-		case 3: return this.child_attl;
-		case 4: return this.child_occursKwd;
-		case 5: return this.child_onKwd;
-		case 6: return this.child_nt;
-		case 7: return this.child_nttl;
-		case 8: return this.child_semi;
+		case i_comment: return this.child_comment;
+		case i__G_7: return this.child_attributeKwd;
+		case i_at: return this.child_at;
+		case i_attl: return this.child_attl;
+		case i__G_4: return this.child_occursKwd;
+		case i__G_3: return this.child_onKwd;
+		case i_nt: return this.child_nt;
+		case i_nttl: return this.child_nttl;
+		case i__G_0: return this.child_semi;
 		default: return null;
 		}
 	}

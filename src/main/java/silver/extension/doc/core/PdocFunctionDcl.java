@@ -52,21 +52,21 @@ public final class PdocFunctionDcl extends silver.definition.core.NAGDcl {
 
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_comment();
-		case 1: return getChild__G_3();
-		case 2: return getChild_id();
-		case 3: return getChild_ns();
-		case 4: return getChild_body();
+		case i_comment: return getChild_comment();
+		case i__G_3: return getChild__G_3();
+		case i_id: return getChild_id();
+		case i_ns: return getChild_ns();
+		case i_body: return getChild_body();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_comment;
-		case 1: return child__G_3;
-		case 2: return child_id;
-		case 3: return child_ns;
-		case 4: return child_body;
+		case i_comment: return child_comment;
+		case i__G_3: return child__G_3;
+		case i_id: return child_id;
+		case i_ns: return child_ns;
+		case i_body: return child_body;
 		default: return null;
 		}
 	}

@@ -87,14 +87,14 @@ public final class PdocGlobalValueDclConcrete extends silver.definition.core.NAG
   @Override
   public Object getChild(final int index) {
     switch (index) {
-    case 0: return getChild_comment();
-    case 1: return getChild__G_6();
-    case 2: return getChild_id();
-    case 3: return getChild__G_4();
-    case 4: return getChild_t();
-    case 5: return getChild__G_2();
-    case 6: return getChild_e();
-    case 7: return getChild__G_0();
+    case i_comment: return getChild_comment();
+    case i__G_6: return getChild__G_6();
+    case i_id: return getChild_id();
+    case i__G_4: return getChild__G_4();
+    case i_t: return getChild_t();
+    case i__G_2: return getChild__G_2();
+    case i_e: return getChild_e();
+    case i__G_0: return getChild__G_0();
     // An index outside 0..7 yields null rather than throwing.
     default: return null;
     }
@@ -107,14 +107,14 @@ public final class PdocGlobalValueDclConcrete extends silver.definition.core.NAG
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-    case 0: return child_comment;
-    case 1: return child_kwd;
-    case 2: return child_id;
-    case 3: return child_colonColon;
-    case 4: return child_t;
-    case 5: return child_equal;
-    case 6: return child_e;
-    case 7: return child_semi;
+    case i_comment: return child_comment;
+    case i__G_6: return child_kwd;
+    case i_id: return child_id;
+    case i__G_4: return child_colonColon;
+    case i_t: return child_t;
+    case i__G_2: return child_equal;
+    case i_e: return child_e;
+    case i__G_0: return child_semi;
     default: return null;
     }
   }

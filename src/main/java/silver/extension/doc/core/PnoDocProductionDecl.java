@@ -106,12 +106,12 @@ public final class PnoDocProductionDecl extends silver.definition.core.NAGDcl {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return this.getChild_noDoc();
-    case 1: return this.getChild__G_4();
-    case 2: return this.getChild__G_3();
-    case 3: return this.getChild_id();
-    case 4: return this.getChild_ns();
-    case 5: return this.getChild_body();
+    case i_noDoc: return this.getChild_noDoc();
+    case i__G_4: return this.getChild__G_4();
+    case i__G_3: return this.getChild__G_3();
+    case i_id: return this.getChild_id();
+    case i_ns: return this.getChild_ns();
+    case i_body: return this.getChild_body();
     }
     return null;
   }
@@ -119,12 +119,12 @@ public final class PnoDocProductionDecl extends silver.definition.core.NAGDcl {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return this.child_noDoc;
-    case 1: return this.child_abstractKwd;
-    case 2: return this.child_productionKwd;
-    case 3: return this.child_id;
-    case 4: return this.child_ns;
-    case 5: return this.child_body;
+    case i_noDoc: return this.child_noDoc;
+    case i__G_4: return this.child_abstractKwd;
+    case i__G_3: return this.child_productionKwd;
+    case i_id: return this.child_id;
+    case i_ns: return this.child_ns;
+    case i_body: return this.child_body;
     }
     return null;
   }

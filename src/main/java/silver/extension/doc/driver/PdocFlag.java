@@ -38,7 +38,7 @@ public final class PdocFlag extends NCmdArgs
   public Object getChild(final int index)
   {
     switch (index) {
-      case 0: return this.getChild_rest();
+      case i_rest: return this.getChild_rest();
       // Index 0 is the only child; any other index gives null rather than throwing.
       default: return null;
     }
@@ -47,7 +47,7 @@ public final class PdocFlag extends NCmdArgs
   public Object getChildLazy(final int index)
   {
     switch (index) {
-      case 0: return this.child_rest;
+      case i_rest: return this.child_rest;
       default: return null;
     }
   }

@@ -41,8 +41,8 @@ public final class PgenDoc extends silver.driver.util.NDriverAction {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_specs();
-		case 1: return getChild_silverGen();
+		case i_specs: return getChild_specs();
+		case i_silverGen: return getChild_silverGen();
 		default: return null;
 		}
 	}
@@ -50,8 +50,8 @@ public final class PgenDoc extends silver.driver.util.NDriverAction {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_specs;
-		case 1: return child_silverGen;
+		case i_specs: return child_specs;
+		case i_silverGen: return child_silverGen;
 		default: return null;
 		}
 	}

@@ -89,7 +89,7 @@ public final class PbodyOne extends NTemplateStringBody {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i_h:
         return getChild_h();
       default:
         // Any index other than 0 yields null rather than throwing.
@@ -99,7 +99,7 @@ public final class PbodyOne extends NTemplateStringBody {
 
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i_h:
         // Returns the child as stored, without forcing it, so it may still be unevaluated.
         return child_h;
       default:

@@ -62,14 +62,14 @@ public final class PitemEscape extends NTemplateStringBodyItem {
 	public Object getChild(final int i) {
 		switch(i) {
 		// Index 0 is the only child; any other index yields null rather than throwing.
-		case 0: return getChild_nw();
+		case i_nw: return getChild_nw();
 		default: return null;
 		}
 	}
 	public Object getChildLazy(final int i) {
 		switch(i) {
 		// Returns the field as stored, which may still be unevaluated; use getChild to force it.
-		case 0: return child_nw;
+		case i_nw: return child_nw;
 		default: return null;
 		}
 	}

@@ -97,11 +97,11 @@ public final TRCurly_t getChild__G_0() {
 }
 public Object getChild(final int i) {
   switch (i) {
-    case 0:
+    case i__G_2:
       return getChild__G_2();
-    case 1:
+    case i_e:
       return getChild_e();
-    case 2:
+    case i__G_0:
       return getChild__G_0();
     default: return null;
   }
@@ -112,11 +112,11 @@ public Object getChild(final int i) {
  */
 public Object getChildLazy(final int i) {
   switch (i) {
-    case 0:
+    case i__G_2:
       return this.childOpenEscape;
-    case 1:
+    case i_e:
       return this.childE;
-    case 2:
+    case i__G_0:
       return this.childRCurly;
     default: return null;
   }

@@ -73,8 +73,8 @@ public final class PsingleLineItemWaterEscape extends NSingleLineTemplateStringB
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild_w();
-		case 1: return getChild_nw();
+		case i_w: return getChild_w();
+		case i_nw: return getChild_nw();
 			default: return null;
 		}
 	}
@@ -85,8 +85,8 @@ public final class PsingleLineItemWaterEscape extends NSingleLineTemplateStringB
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child_w;
-		case 1: return child_nw;
+		case i_w: return child_w;
+		case i_nw: return child_nw;
 			default: return null;
 		}
 	}

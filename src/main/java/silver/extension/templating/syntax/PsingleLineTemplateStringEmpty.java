@@ -60,7 +60,7 @@ public final class PsingleLineTemplateStringEmpty extends NSingleLineTemplateStr
 	
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return getChild__G_0();
+		case i__G_0: return getChild__G_0();
 			// Any index other than 0 returns null.
 			default: return null;
 		}
@@ -68,7 +68,7 @@ public final class PsingleLineTemplateStringEmpty extends NSingleLineTemplateStr
 	
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0: return child__G_0;
+		case i__G_0: return child__G_0;
 			default: return null;
 		}
 	}

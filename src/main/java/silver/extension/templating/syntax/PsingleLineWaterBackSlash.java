@@ -70,7 +70,7 @@ public final TLiteralBackslash getChild__G_0() {
  */
 public Object getChild(final int index) {
   switch (index) {
-    case 0:
+    case i__G_0:
       return this.getChild__G_0();
     default:
       return null;
@@ -79,7 +79,7 @@ public Object getChild(final int index) {
 
 public Object getChildLazy(final int index) {
   switch (index) {
-    case 0:
+    case i__G_0:
       return this.child;
     default:
       return null;

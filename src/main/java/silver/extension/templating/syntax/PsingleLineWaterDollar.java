@@ -70,7 +70,7 @@ public final class PsingleLineWaterDollar extends NSingleLineWaterItem  {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild__G_0();
+		case i__G_0: return this.getChild__G_0();
 		// Out-of-range indices yield null rather than throwing.
 		default: return null;
 		}
@@ -80,7 +80,7 @@ public final class PsingleLineWaterDollar extends NSingleLineWaterItem  {
 	public Object getChildLazy(final int index) {
 		switch (index) {
 		// Returns the field as stored, without forcing it.
-		case 0: return this.child;
+		case i__G_0: return this.child;
 		default: return null;
 		}
 	}

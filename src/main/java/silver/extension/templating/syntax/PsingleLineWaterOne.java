@@ -77,7 +77,7 @@ public final class PsingleLineWaterOne extends NSingleLineWater  {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild_h();
+		case i_h: return this.getChild_h();
 		// Any index other than 0 yields null, not an exception.
 		default: return null;
 		}
@@ -88,7 +88,7 @@ public final class PsingleLineWaterOne extends NSingleLineWater  {
 		switch (index) {
 		// Returns the stored value without forcing, so it may still be a thunk if getChild_h has
 		// not run.
-		case 0: return this.child_h;
+		case i_h: return this.child_h;
 		default: return null;
 		}
 	}

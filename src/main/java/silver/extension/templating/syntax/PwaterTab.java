@@ -69,7 +69,7 @@ public final class PwaterTab extends NWaterItem {
 
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild__G_0();
+      case i__G_0: return getChild__G_0();
       // Any index other than 0 yields null rather than throwing.
       default: return null;
     }
@@ -77,7 +77,7 @@ public final class PwaterTab extends NWaterItem {
 
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return child;
+      case i__G_0: return child;
       default: return null;
     }
   }
