@@ -43,7 +43,7 @@ public final class PantiquoteAST extends NAST {
     
     // Only child 0 gets an inherited-attribute slot array, sized to the number of inherited
     // attributes on Expr.
-    childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
   }
   public static final NodeFactory<NAST> factory = new Factory();
   

@@ -49,7 +49,7 @@ public final class PantiquoteAST_c extends NAST_c {
   static {
     
     // Only child 2, the Expr, gets inherited-attribute slots. The three tokens take none.
-    childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
   }
   public static final NodeFactory<NAST_c> factory = new Factory();
   

@@ -36,7 +36,7 @@ public final class PantiquotePatternAST extends NAST {
   public static final common.Lazy[] localAttributes = new common.Lazy[PantiquotePatternAST.num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PantiquotePatternAST.num_local_attrs][];
   static {
-    childInheritedAttributes[0] = new common.Lazy[NPattern.num_inh_attrs];
+    childInheritedAttributes[i_p] = new common.Lazy[NPattern.num_inh_attrs];
   }
 
   private Object child_p;

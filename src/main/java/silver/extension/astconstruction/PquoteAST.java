@@ -42,7 +42,7 @@ public final class PquoteAST extends NExpr {
   static {
     // Only child 2 is a nonterminal. The other three are terminals and get no inherited-attribute
     // table.
-    childInheritedAttributes[2] = new common.Lazy[NAST_c.num_inh_attrs];
+    childInheritedAttributes[i_ast] = new common.Lazy[NAST_c.num_inh_attrs];
   }
 
   private Object child_keyword;

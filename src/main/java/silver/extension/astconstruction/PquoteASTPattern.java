@@ -53,7 +53,7 @@ public final class PquoteASTPattern extends NPattern {
 	static {
 		// Only child 2 (the NAST_c) gets an inherited-attribute array. The three terminal children
 		// take no inherited attributes, so their entries stay null.
-		childInheritedAttributes[2] = new Lazy[NAST_c.num_inh_attrs];
+		childInheritedAttributes[i_ast] = new Lazy[NAST_c.num_inh_attrs];
 	}
 	private Object child_astChild;
 	private Object child_lCurly;

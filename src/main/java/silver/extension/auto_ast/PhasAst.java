@@ -18,7 +18,7 @@ public final class PhasAst extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.env.NNamedSignatureElement.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.env.NNamedSignatureElement.num_inh_attrs];
 	}
 
 	private Object child_e;

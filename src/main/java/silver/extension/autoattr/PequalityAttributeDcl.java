@@ -65,8 +65,8 @@ public final class PequalityAttributeDcl extends NAGDcl {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_inh] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_syn] = new Lazy[NName.num_inh_attrs];
 	}
 
 	private Object childEquality;

@@ -50,7 +50,7 @@ public final class PequalityInhDcl extends NDclInfo {
 	{
 		// Only slot 1 gets an array, sized to TyVar's inherited attributes. Slot 0 stays null
 		// because the fn child is a String and carries no inherited attributes.
-		childInheritedAttributes[1] = new Lazy[NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_tyVar] = new Lazy[NTyVar.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

@@ -22,7 +22,7 @@ public final class PfunctorAttributeDcl extends silver.definition.core.NAGDcl {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[silver.definition.core.NName.num_inh_attrs];
 	}
 
 	private Object child_kwd;

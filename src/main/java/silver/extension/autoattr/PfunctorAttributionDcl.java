@@ -66,9 +66,9 @@ public final class PfunctorAttributionDcl extends NAGDcl {
   static {
     // Slot 0 stays null. The 'at' child arrives already decorated, so this production supplies it
     // no inherited attributes.
-    childInheritedAttributes[1] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[NQName.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+    childInheritedAttributes[i_attl] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+    childInheritedAttributes[i_nt] = new common.Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_nttl] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
   }
 
   private Object child_at;

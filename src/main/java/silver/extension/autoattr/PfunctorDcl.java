@@ -56,7 +56,7 @@ public final class PfunctorDcl extends NDclInfo {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_tyVar] = new Lazy[NTyVar.num_inh_attrs];
 	}
 	/**
 	 * Each child field holds either an unevaluated thunk or the demanded value. The getters

@@ -48,8 +48,8 @@ public final class PidCons extends NChildNameList {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NChildName.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NChildNameList.num_inh_attrs];
+		childInheritedAttributes[i_id1] = new Lazy[NChildName.num_inh_attrs];
+		childInheritedAttributes[i_id2] = new Lazy[NChildNameList.num_inh_attrs];
 	}
 	private Object child_id1;
 	/**

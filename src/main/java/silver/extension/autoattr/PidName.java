@@ -50,7 +50,7 @@ public final class PidName extends NChildName {
 	public static final Lazy[] synthesizedAttributes = new Lazy[num_syn_attrs];
 	public final Lazy getSynthesized(final int i) { return synthesizedAttributes[i]; }
 	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
-	static { childInheritedAttributes[0] = new Lazy[NName.num_inh_attrs]; }
+	static { childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs]; }
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	public final Lazy[] getLocalInheritedAttributes(final int i) { return localInheritedAttributes[i]; }

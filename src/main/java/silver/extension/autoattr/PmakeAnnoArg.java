@@ -19,8 +19,8 @@ public final class PmakeAnnoArg extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[core.NLocation.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.env.NNamedSignatureElement.num_inh_attrs];
+		childInheritedAttributes[i_loc] = new Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_elem] = new Lazy[silver.definition.env.NNamedSignatureElement.num_inh_attrs];
 	}
 
 	private Object child_loc;

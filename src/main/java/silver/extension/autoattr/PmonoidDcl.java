@@ -74,9 +74,9 @@ public final class PmonoidDcl extends NDclInfo {
     // Only the decorated children (ty, empty, append) get inherited-attribute tables. Slots 0 and
     // 1 (fn, a String, and bound, a list) stay null, so asking getChildInheritedAttributes for
     // them returns null.
-    childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
-    childInheritedAttributes[3] = new Lazy[NExpr.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NOperation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_empty] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_append] = new Lazy[NOperation.num_inh_attrs];
   }
   private Object child_fn;
   private Object child_bound;

@@ -58,8 +58,8 @@ public final class PprodNameListCons extends NProdNameList {
 	private Object child_comma;
 	private Object child_t;
 	static {
-		childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NProdNameList.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NProdNameList.num_inh_attrs];
 	}
 	public PprodNameListCons(final Object  c_h, final Object  c_comma, final Object  c_t, final Object  core_location) {
 		super(core_location);

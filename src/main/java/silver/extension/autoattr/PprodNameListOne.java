@@ -61,7 +61,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[PprodNameListOn
 
 static {
 	// One row per child: slot 0 is for n and holds one entry per inherited attribute of QName.
-	childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
+	childInheritedAttributes[i_n] = new Lazy[NQName.num_inh_attrs];
 }
 
 private Object child_n;

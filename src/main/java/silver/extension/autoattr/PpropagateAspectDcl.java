@@ -441,8 +441,8 @@ public final class PpropagateAspectDcl extends NAGDcl {
    */
   public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
   static {
-    childInheritedAttributes[0] = new Lazy[NDclInfo.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NNameList.num_inh_attrs];
+    childInheritedAttributes[i_d] = new Lazy[NDclInfo.num_inh_attrs];
+    childInheritedAttributes[i_attrs] = new Lazy[NNameList.num_inh_attrs];
   }
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

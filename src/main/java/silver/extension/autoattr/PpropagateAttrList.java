@@ -61,7 +61,7 @@ public final class PpropagateAttrList extends NProductionStmt {
 	static {
 		// Only child 1, the NNameList, gets an inherited-attribute array; the keyword and
 		// semicolon slots stay null.
-		childInheritedAttributes[1] = new Lazy [NNameList.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new Lazy [NNameList.num_inh_attrs];
 }
 	
 	private Object child_propagate; //TPropagate_kwd

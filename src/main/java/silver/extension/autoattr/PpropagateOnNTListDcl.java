@@ -54,9 +54,9 @@ public final class PpropagateOnNTListDcl extends NAGDcl {
 	public static final Lazy[] synthesizedAttributes = new Lazy[num_syn_attrs];
 	public static final Lazy[][] childInheritedAttributes = new Lazy[3][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NNameList.num_inh_attrs]; 
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NNameList.num_inh_attrs]; 
-		childInheritedAttributes[2] = new Lazy[silver.extension.autoattr.NProdNameList.num_inh_attrs]; 
+		childInheritedAttributes[i_attrs] = new Lazy[silver.definition.core.NNameList.num_inh_attrs]; 
+		childInheritedAttributes[i_nts] = new Lazy[silver.definition.core.NNameList.num_inh_attrs]; 
+		childInheritedAttributes[i_ps] = new Lazy[silver.extension.autoattr.NProdNameList.num_inh_attrs]; 
 		
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

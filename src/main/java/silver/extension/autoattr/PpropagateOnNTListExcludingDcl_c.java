@@ -75,9 +75,9 @@ public final class PpropagateOnNTListExcludingDcl_c extends silver.definition.co
 	static {
 		// Only the three list children get inherited-attribute arrays. The token slots 0, 2, 4 and
 		// 6 stay null.
-		childInheritedAttributes[1] = new common.Lazy[NNameList.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[NNameList.num_inh_attrs];
-		childInheritedAttributes[5] = new common.Lazy[NProdNameList.num_inh_attrs];
+		childInheritedAttributes[i_attrs] = new common.Lazy[NNameList.num_inh_attrs];
+		childInheritedAttributes[i_nts] = new common.Lazy[NNameList.num_inh_attrs];
+		childInheritedAttributes[i_ps] = new common.Lazy[NProdNameList.num_inh_attrs];
 	}
 
 	public static final common.NodeFactory<silver.definition.core.NAGDcl> factory = new Factory();

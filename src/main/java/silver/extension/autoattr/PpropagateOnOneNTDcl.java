@@ -47,9 +47,9 @@ public final class PpropagateOnOneNTDcl extends NAGDcl {
 	public static final common.Lazy[][] childInheritedAttributes =
 		new common.Lazy[3][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[NNameList.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[NProdNameList.num_inh_attrs];
+		childInheritedAttributes[i_attrs] = new common.Lazy[NNameList.num_inh_attrs];
+		childInheritedAttributes[i_nt] = new common.Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_ps] = new common.Lazy[NProdNameList.num_inh_attrs];
 	}
 
 	public static final common.Lazy[] localAttributes =

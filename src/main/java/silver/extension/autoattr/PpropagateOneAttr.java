@@ -19,7 +19,7 @@ public final class PpropagateOneAttr extends silver.definition.core.NProductionS
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_attr] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
 	}
 
 	private Object child_attr;
@@ -106,7 +106,7 @@ public final class PpropagateOneAttr extends silver.definition.core.NProductionS
 	}
 
 	static void initProductionAttributeDefinitions() {
-		childInheritedAttributes[0][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt); } };
+		childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt); } };
 		// the forward looks the attribute up in the env that these defs join: it declares nothing
 		synthesizedAttributes[silver.definition.core.Init.silver_definition_env_defs__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { return common.ConsCell.nil; } };
 		synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_ProductionStmt] = new Lazy() { public final Object eval(final DecoratedNode context) { final OriginContext originCtx = context.originCtx; return new common.StringCatter(new common.StringCatter("propagate "), new common.StringCatter((common.StringCatter) context.childDecorated(i_attr).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QName), new common.StringCatter(";"))); } };

@@ -380,10 +380,10 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[9][];
 	static {
-		childInheritedAttributes[2] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[7] = new Lazy[NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_inh] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_syn] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[NTypeExpr.num_inh_attrs];
 	}
 
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -432,7 +432,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		};
 
 		// Child 5 gets the declaration's environment as its initialEnv.
-		childInheritedAttributes[5][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (DecoratedNode) (context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl));
@@ -440,7 +440,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		};
 		// Child 5's env is its own envBindingTyVars output, so it reads its own result, not the
 		// declaration's env.
-		childInheritedAttributes[5][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (DecoratedNode) (context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));
@@ -448,7 +448,7 @@ public final class PthreadedAttributeDcl extends NAGDcl {
 		};
 		// The type expression is checked in child 5's envBindingTyVars, which puts the type
 		// variables bound in the brackets in scope for it.
-		childInheritedAttributes[7][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() {
+		childInheritedAttributes[i_te][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() {
 			@Override public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (DecoratedNode) (context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs));

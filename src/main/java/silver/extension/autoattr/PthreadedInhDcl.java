@@ -31,7 +31,7 @@ static {
 // Only child 3 (ty) gets a table of inherited-attribute equations. Slots 0 to 2 stay null because
 // the two strings and the list are never decorated, so getChildInheritedAttributes returns null
 // for those keys.
-childInheritedAttributes[3] = new Lazy[NType.num_inh_attrs];
+childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 }
 
 

@@ -22,9 +22,9 @@ public final class PunificationInhAttributionDcl extends silver.definition.core.
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_attl] = new Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_nt] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_nttl] = new Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
 	}
 
 	private Object child_at;

@@ -29,7 +29,7 @@ public static final Lazy[] synthesizedAttributes        = new Lazy[NDclInfo.num_
  * takes no inherited attributes.
  */
 public static final Lazy[][] childInheritedAttributes   = new Lazy[2][];
-static { childInheritedAttributes[1] = new Lazy[silver.definition.type.NTyVar.num_inh_attrs]; }
+static { childInheritedAttributes[i_tyVar] = new Lazy[silver.definition.type.NTyVar.num_inh_attrs]; }
 public static final Lazy[] localAttributes              = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes   = new Lazy[num_local_attrs][];
 private Object fn;

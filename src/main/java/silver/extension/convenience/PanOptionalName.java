@@ -79,7 +79,7 @@ public final class PanOptionalName extends NOptionalName {
   static {
     // Only child 1, the Name, gets an inherited-attribute array. Slots 0 and 2 for the paren
     // terminals stay null, so getChildInheritedAttributes returns null for them.
-    childInheritedAttributes[1] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+    childInheritedAttributes[i_id] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
   }
 
 

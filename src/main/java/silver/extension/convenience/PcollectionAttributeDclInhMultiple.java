@@ -64,11 +64,11 @@ public final class PcollectionAttributeDclInhMultiple extends NAGDcl {
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[12][];
 	static {
-		childInheritedAttributes[2] = new common.Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[5] = new common.Lazy[NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[7] = new common.Lazy[NNameOrBOperator.num_inh_attrs];
-		childInheritedAttributes[10] = new common.Lazy[NQNames.num_inh_attrs];
+		childInheritedAttributes[i_a] = new common.Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_q] = new common.Lazy[NNameOrBOperator.num_inh_attrs];
+		childInheritedAttributes[i_qs] = new common.Lazy[NQNames.num_inh_attrs];
 	}
 
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];

@@ -71,11 +71,11 @@ public final class PcollectionAttributeDclSynMultiple extends NAGDcl {
   private Object child_qs;
   private Object child_semi;
   static {
-    childInheritedAttributes[2] = new common.Lazy[NName.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-    childInheritedAttributes[5] = new common.Lazy[NTypeExpr.num_inh_attrs];
-    childInheritedAttributes[7] = new common.Lazy[NNameOrBOperator.num_inh_attrs];
-    childInheritedAttributes[10] = new common.Lazy[NQNames.num_inh_attrs];
+    childInheritedAttributes[i_a] = new common.Lazy[NName.num_inh_attrs];
+    childInheritedAttributes[i_tl] = new common.Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+    childInheritedAttributes[i_te] = new common.Lazy[NTypeExpr.num_inh_attrs];
+    childInheritedAttributes[i_q] = new common.Lazy[NNameOrBOperator.num_inh_attrs];
+    childInheritedAttributes[i_qs] = new common.Lazy[NQNames.num_inh_attrs];
   }
   /**
    * Each argument may be either a value or a thunk; nothing is forced until a getter asks for it.

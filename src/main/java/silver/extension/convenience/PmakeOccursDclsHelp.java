@@ -19,8 +19,8 @@ public final class PmakeOccursDclsHelp extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[core.NLocation.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NQNameWithTL.num_inh_attrs];
+		childInheritedAttributes[i_loc] = new Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_at] = new Lazy[NQNameWithTL.num_inh_attrs];
 	}
 
 	private Object child_loc;

@@ -48,8 +48,8 @@ public final class PmultipleAttributionDclsManyMany extends NAGDcl  {
    */
   public static final Lazy[][] childInheritedAttributes = new Lazy[6][];
   static {
-    childInheritedAttributes[1] = new Lazy[NQNames2.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NQNames2.num_inh_attrs];
+    childInheritedAttributes[i_a] = new Lazy[NQNames2.num_inh_attrs];
+    childInheritedAttributes[i_nts] = new Lazy[NQNames2.num_inh_attrs];
   }
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

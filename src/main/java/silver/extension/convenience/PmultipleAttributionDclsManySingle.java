@@ -55,8 +55,8 @@ public final class PmultipleAttributionDclsManySingle extends NAGDcl {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static { 
 		// Each array is sized by that child's own inherited-attribute count.
-		childInheritedAttributes[1] = new Lazy[NQNames2.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NQNameWithTL.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NQNames2.num_inh_attrs];
+		childInheritedAttributes[i_nts] = new Lazy[NQNameWithTL.num_inh_attrs];
 	}
 
 	// Factory for this production

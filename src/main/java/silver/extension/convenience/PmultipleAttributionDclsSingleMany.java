@@ -61,9 +61,9 @@ public static final Lazy[] synthesizedAttributes = new Lazy[NAGDcl.num_syn_attrs
  */
 public static final Lazy[][] childInheritedAttributes = new Lazy[7][];
 static {
-	childInheritedAttributes[1] = new Lazy[NQName.num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-	childInheritedAttributes[5] = new Lazy[NQNames2.num_inh_attrs];
+	childInheritedAttributes[i_a] = new Lazy[NQName.num_inh_attrs];
+	childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+	childInheritedAttributes[i_nts] = new Lazy[NQNames2.num_inh_attrs];
 }
 public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

@@ -50,9 +50,9 @@ public final class PproductionDclImplicitAbs extends NAGDcl {
 	public static final Lazy[] forwardInheritedAttributes = new Lazy[NAGDcl.num_inh_attrs];
 	public static final Lazy[] synthesizedAttributes = new Lazy[NAGDcl.num_syn_attrs];
 	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
-	static {childInheritedAttributes[1] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NProductionSignature.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NProductionBody.num_inh_attrs];
+	static {childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_ns] = new Lazy[NProductionSignature.num_inh_attrs];
+		childInheritedAttributes[i_body] = new Lazy[NProductionBody.num_inh_attrs];
 		;}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

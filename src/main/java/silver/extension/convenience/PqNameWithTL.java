@@ -20,8 +20,8 @@ public final class PqNameWithTL extends NQNameWithTL {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_qn] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
 	}
 
 	private Object child_qn;

@@ -34,8 +34,8 @@ public final class PqNames2Two extends NQNames2 {
 	static {
 		// Slot 1, the comma terminal, is left null because only the two name children receive
 		// inherited attributes.
-		childInheritedAttributes[0] = new common.Lazy [NQNameWithTL.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy [NQNameWithTL.num_inh_attrs];
+		childInheritedAttributes[i_id1] = new common.Lazy [NQNameWithTL.num_inh_attrs];
+		childInheritedAttributes[i_id2] = new common.Lazy [NQNameWithTL.num_inh_attrs];
 	}
 
 	private Object child_id1;

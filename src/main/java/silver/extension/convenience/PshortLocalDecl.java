@@ -25,9 +25,9 @@ public final class PshortLocalDecl extends silver.definition.core.NProductionStm
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_v] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 	}
 
 	private Object child_lk;

@@ -44,9 +44,9 @@ public final class PshortLocalDeclwKwds extends NProductionStmt {
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[8][];
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
-  static { childInheritedAttributes[2] = new common.Lazy[NName.num_inh_attrs]; }
-  static { childInheritedAttributes[4] = new common.Lazy[NTypeExpr.num_inh_attrs]; }
-  static { childInheritedAttributes[6] = new common.Lazy[NExpr.num_inh_attrs]; }
+  static { childInheritedAttributes[i_a] = new common.Lazy[NName.num_inh_attrs]; }
+  static { childInheritedAttributes[i_te] = new common.Lazy[NTypeExpr.num_inh_attrs]; }
+  static { childInheritedAttributes[i_v] = new common.Lazy[NExpr.num_inh_attrs]; }
 
   public PshortLocalDeclwKwds(final Object c_lk, final Object c_ak, final Object c_a, final Object c_ht, final Object c_te, final Object c_eq, final Object c_v, final Object c_sm, final Object a_core_location) {
     super(a_core_location);

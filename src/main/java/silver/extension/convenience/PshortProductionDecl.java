@@ -96,9 +96,9 @@ public final class PshortProductionDecl extends silver.definition.core.NProducti
   static {
     // Only the nonterminal children a, te and v get inherited-attribute arrays. Entries 0, 2, 4
     // and 6 stay null, so getChildInheritedAttributes returns null for the terminal children.
-    childInheritedAttributes[1] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-    childInheritedAttributes[3] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-    childInheritedAttributes[5] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+    childInheritedAttributes[i_a] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+    childInheritedAttributes[i_te] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+    childInheritedAttributes[i_v] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
   }
 
   private Object child_pk;

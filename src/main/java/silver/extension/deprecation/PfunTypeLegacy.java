@@ -56,7 +56,7 @@ public final class PfunTypeLegacy extends NTypeExpr {
   static {
     // Only the signature child (index 2) gets an inherited-attribute table. The other three
     // children are terminals, so their entries stay null.
-    childInheritedAttributes[2] = new common.Lazy[silver.definition.type.syntax.NSignature.num_inh_attrs];
+    childInheritedAttributes[i_sig] = new common.Lazy[silver.definition.type.syntax.NSignature.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

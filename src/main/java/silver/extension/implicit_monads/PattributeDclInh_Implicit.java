@@ -78,9 +78,9 @@ public final class PattributeDclInh_Implicit extends NAGDcl {
 	
 	public static final Lazy[][] localInheritedAttributes = new Lazy[PattributeDclInh_Implicit.num_local_attrs][];
 	static {
-		childInheritedAttributes[3] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[6] = new Lazy[NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[NTypeExpr.num_inh_attrs];
 	}
 	
 	private Object implicitKwd;

@@ -53,9 +53,9 @@ public final class PattributeDclInh_Restricted extends silver.definition.core.NA
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[3] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[6] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_a] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new common.Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
 	}
 
 	private Object child_restricted;
@@ -282,20 +282,20 @@ static void initProductionAttributeDefinitions() {
 		final OriginContext originCtx = context.originCtx;
 		return ConsCell.nil;
 	}});
-	childInheritedAttributes[4][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+	childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 		// tl's initialEnv is the declaration's outer env. It is the starting point from which tl's
 		// envBindingTyVars is built, so tl's env, set below, depends on this value.
 		return (DecoratedNode)context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
 	}};
-	childInheritedAttributes[4][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+	childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 		// Both tl and te take their env from tl's own envBindingTyVars rather than the outer env.
 		// That makes the type variables bound in tl visible inside te. Changing either source
 		// changes which names te can resolve.
 		return (DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 	}};
-	childInheritedAttributes[6][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
+	childInheritedAttributes[i_te][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new common.Lazy() { @Override public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 		return (DecoratedNode)context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
 	}};

@@ -74,9 +74,9 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 	public static final NodeFactory<NAGDcl> factory;
 
 	static {
-		childInheritedAttributes[3] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[6] = new Lazy[NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_a] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new Lazy[NTypeExpr.num_inh_attrs];
 		factory = new Factory();
 	}
 
@@ -320,7 +320,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 
 		// Only tl's initialEnv sees the declaration's env. The type variables are layered on top
 		// of it by the two entries below.
-		childInheritedAttributes[4][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_type_syntax_initialEnv__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_AGDcl);
@@ -328,7 +328,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		};
 		// The env of tl is tl's own envBindingTyVars, read back from the same child. This works
 		// only while envBindingTyVars does not depend on tl's env, which would make it circular.
-		childInheritedAttributes[4][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
+		childInheritedAttributes[i_tl][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_BracketedOptTypeExprs] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);
@@ -336,7 +336,7 @@ public final class PattributeDclSyn_Implicit extends NAGDcl {
 		};
 		// The type expression sees the type variables bound by tl. That is why child 6 takes its
 		// env from child 4 and not from the declaration's env.
-		childInheritedAttributes[6][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() {
+		childInheritedAttributes[i_te][silver.definition.type.syntax.Init.silver_definition_env_env__ON__silver_definition_type_syntax_TypeExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return context.childDecorated(i_tl).synthesized(silver.definition.type.syntax.Init.silver_definition_type_syntax_envBindingTyVars__ON__silver_definition_type_syntax_BracketedOptTypeExprs);

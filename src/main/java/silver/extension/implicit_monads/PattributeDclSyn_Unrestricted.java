@@ -49,9 +49,9 @@ public final class PattributeDclSyn_Unrestricted extends NAGDcl {
 	 * num_local_attrs.
 	 */
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];static {
-		childInheritedAttributes[3] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[6] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_a] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_tl] = new common.Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
 	}
 	/**
 	 * Children are stored as given, possibly unevaluated, and are forced only when a getter is

@@ -28,8 +28,8 @@ public final class PbuildApplication extends FunctionNode {
     // Only the Expr and Location children get inherited-attribute slots. Slot 1 stays null because
     // args is a plain list, so getChildInheritedAttributes(1) returns null.
     childInheritedAttributes = new common.Lazy[3][];
-    childInheritedAttributes[0] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_fun] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
+    childInheritedAttributes[i_loc] = new common.Lazy[core.NLocation.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

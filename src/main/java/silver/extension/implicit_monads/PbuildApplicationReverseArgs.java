@@ -29,7 +29,7 @@ public final class PbuildApplicationReverseArgs extends FunctionNode {
   static {
     childInheritedAttributes = new common.Lazy[2][];
     // Slot 0 stays null because args is a plain list with no inherited attributes.
-    childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
+    childInheritedAttributes[i_loc] = new common.Lazy[core.NLocation.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

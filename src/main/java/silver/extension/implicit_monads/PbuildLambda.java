@@ -20,9 +20,9 @@ public final class PbuildLambda extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_body] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_l] = new Lazy[core.NLocation.num_inh_attrs];
 	}
 
 	private Object child_n;

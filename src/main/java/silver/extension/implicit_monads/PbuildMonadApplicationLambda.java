@@ -23,8 +23,8 @@ public final class PbuildMonadApplicationLambda extends common.FunctionNode {
 	static {
 		// Only the Type child (2) and the Location child (4) get inherited-attribute slots. The
 		// two lists and the Boolean are not decorated, so slots 0, 1 and 3 stay null.
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_funType] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_loc] = new common.Lazy[core.NLocation.num_inh_attrs];
 	}
 	private Object child_realtys;
 	private Object child_monadTysLocs;

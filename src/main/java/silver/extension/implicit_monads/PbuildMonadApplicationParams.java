@@ -22,8 +22,8 @@ public final class PbuildMonadApplicationParams extends common.FunctionNode {
 	static {
 		// Only the Type child (2) and the Location child (3) get inherited-attribute slots. The
 		// list and the Integer are not decorated.
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_funType] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_loc] = new common.Lazy[core.NLocation.num_inh_attrs];
 	}
 	private Object child_realtys;
 	private Object child_currentLoc;

@@ -47,8 +47,8 @@ public static final Lazy [][] localInheritedAttributes = new Lazy[num_local_attr
 static {
 	// Slot 0, the list child, stays null. Only the expression and location children get
 	// inherited-attribute arrays.
-	childInheritedAttributes[1] = new Lazy[NExpr.num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[NLocation.num_inh_attrs];
+	childInheritedAttributes[i_base] = new Lazy[NExpr.num_inh_attrs];
+	childInheritedAttributes[i_loc] = new Lazy[NLocation.num_inh_attrs];
 }
 
 public static final NodeFactory<? extends NExpr> factory = new Factory();

@@ -33,7 +33,7 @@ public static final Lazy [][] localInheritedAttributes = new Lazy[num_local_attr
 
 static {
 	// The single child, the type, gets an inherited-attribute array sized for NType.
-	childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
+	childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
 }
 
 public static final NodeFactory<? extends NType> factory = new Factory();

@@ -80,8 +80,8 @@ public final class PemptyAttributeDef extends NProductionStmt {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[NDefLHS.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NQNameAttrOccur.num_inh_attrs];
+		childInheritedAttributes[i_dl] = new Lazy[NDefLHS.num_inh_attrs];
+		childInheritedAttributes[i_attr] = new Lazy[NQNameAttrOccur.num_inh_attrs];
 	}
 	private Object implicitKwd;
 	private Object dl;
@@ -380,12 +380,12 @@ return expr.eval(); }}))).eval();
 		// The two nonterminal children supply each other's context. dl is given the decorated attr
 		// as its defLHSattr, and attr is given dl's typerep as its attrFor. Both are lazy, so
 		// neither is computed until demanded.
-		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_dl][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 		
 			return context.childDecorated(i_attr);
 		}};
-		childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			OriginContext originCtx = context.originCtx;
 		
 			return (NType)context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS);

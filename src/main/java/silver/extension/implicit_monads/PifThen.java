@@ -70,8 +70,8 @@ public final class PifThen extends NExpr {
 	
 	static {
 		// Slots 1 and 3 must be allocated before `initProductionAttributeDefinitions` fills them.
-		childInheritedAttributes[1] = new common.Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[3] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e1] = new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e2] = new common.Lazy[NExpr.num_inh_attrs];
 		factory = new Factory();
 	}
 	
@@ -423,7 +423,7 @@ public final class PifThen extends NExpr {
 		};
 		
 		// The monadic chain starts with e1 taking this node's inherited value.
-		childInheritedAttributes[1][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e1][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (NSubstitution)context.inherited(Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr);
@@ -431,7 +431,7 @@ public final class PifThen extends NExpr {
 		};
 		
 		// e2 starts from e1's result so that unifications made while checking e1 apply to e2.
-		childInheritedAttributes[3][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e2][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (NSubstitution)context.childDecorated(i_e1).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr);
@@ -458,7 +458,7 @@ public final class PifThen extends NExpr {
 		};
 		
 		// e1 takes this node's inherited substitution directly.
-		childInheritedAttributes[1][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e1][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr);
@@ -467,7 +467,7 @@ public final class PifThen extends NExpr {
 		
 		// The plain substitution chain runs inherited → e1 → e2 → up. Unlike the monadic chain, it
 		// does not pass through the condition check.
-		childInheritedAttributes[3][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (NSubstitution)context.childDecorated(i_e1).synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
@@ -494,7 +494,7 @@ public final class PifThen extends NExpr {
 		};
 		
 		// e1 counts as used monadically exactly when its type is a monad.
-		childInheritedAttributes[1][Init.silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e1][Init.silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr));
@@ -502,7 +502,7 @@ public final class PifThen extends NExpr {
 		};
 		
 		// e2 is never marked as used monadically here, whatever its type.
-		childInheritedAttributes[3][Init.silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e2][Init.silver_extension_implicit_monads_monadicallyUsed__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return false;
@@ -518,7 +518,7 @@ public final class PifThen extends NExpr {
 		};
 		
 		// e1 always receives the expected monad unchanged.
-		childInheritedAttributes[1][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e1][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (NType)context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr);
@@ -527,7 +527,7 @@ public final class PifThen extends NExpr {
 		
 		// Once e1 shows a monad, e2 is expected to use that same monad. Otherwise the expected
 		// monad passes down unchanged.
-		childInheritedAttributes[3][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() {
+		childInheritedAttributes[i_e2][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (boolean)silver.extension.implicit_monads.PisMonad.invoke(new OriginContext(context.undecorate(), null), context.childDecoratedSynthesizedLazy(i_e1, Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) ? (NType)(context.childDecorated(i_e1).synthesized(Init.silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr)) : (NType)(context.inherited(Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr));

@@ -70,9 +70,9 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 	public static final Lazy [][] localInheritedAttributes = new Lazy [num_local_attrs][];
 	
 	static {
-		childInheritedAttributes[1] = new Lazy [NDefLHS.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy [NQNameAttrOccur.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy [NExpr.num_inh_attrs];
+		childInheritedAttributes[i_dl] = new Lazy [NDefLHS.num_inh_attrs];
+		childInheritedAttributes[i_attr] = new Lazy [NQNameAttrOccur.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy [NExpr.num_inh_attrs];
 	}
 	
 
@@ -409,13 +409,13 @@ public final class PimplicitAttributeDef extends NProductionStmt {
 		// dl receives the decorated attr child as defLHSattr, while attr (below) receives dl's
 		// typerep as attrFor. The two children depend on each other through these distinct
 		// attributes.
-		PimplicitAttributeDef.childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() {
+		PimplicitAttributeDef.childInheritedAttributes[i_dl][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return context.childDecorated(i_attr);
 			}
 		};
-		PimplicitAttributeDef.childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() {
+		PimplicitAttributeDef.childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
 				return (silver.definition.type.NType)(context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));

@@ -63,7 +63,7 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
 	
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	
 	private Object child_dl;
@@ -221,7 +221,7 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 			};
 		};
 		
-		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return ((NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt));
 			};
@@ -229,7 +229,7 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 		
 		// mDownSubst and downSubst both start from the statement's downSubst, so both checks begin
 		// from the same substitution.
-		childInheritedAttributes[2][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_e][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return ((NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt));
 			};
@@ -237,13 +237,13 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 		
 		// e's finalSubst comes from its own mUpSubst, the substitution after monad-aware checking,
 		// not the plain upSubst chain.
-		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return ((NSubstitution)(context.childDecorated(i_e)).synthesized(Init.silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 			};
 		};
 		
-		childInheritedAttributes[2][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_e][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return ((DecoratedNode)context.inherited(silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_ProductionStmt));
 			};
@@ -251,7 +251,7 @@ public final class PimplicitInhAttributeDef extends NProductionStmt {
 		
 		// e is checked against the monad of the attribute's declared type, taken from attr's
 		// typerep.
-		childInheritedAttributes[2][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_e][Init.silver_extension_implicit_monads_expectedMonad__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return ((NType)(((common.DecoratedNode)context.childAsIs(i_attr))).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_QNameAttrOccur));
 			};

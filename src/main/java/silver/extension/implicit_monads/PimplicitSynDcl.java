@@ -26,7 +26,7 @@ public final class PimplicitSynDcl extends
 	static {
 		// Only slot 2 (ty, an NType) gets an inherited-attribute array. Slots 0 and 1 hold a
 		// string and a list, which take no inherited attributes, so they stay null.
-		PimplicitSynDcl.childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		PimplicitSynDcl.childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 	public static final common.Lazy [] localAttributes = new common.Lazy[PimplicitSynDcl.num_local_attrs];
 	public static final common.Lazy [][] localInheritedAttributes = new common.Lazy[PimplicitSynDcl.num_local_attrs][];

@@ -25,8 +25,8 @@ public final class PimplicitSynDef extends common.FunctionNode {
 	static {
 		// Only Location (slot 1) and Type (slot 4) take inherited attributes. The string and list
 		// slots stay null.
-		PimplicitSynDef.childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-		PimplicitSynDef.childInheritedAttributes[4] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		PimplicitSynDef.childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+		PimplicitSynDef.childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 	public static final common.Lazy [] localAttributes = new common.Lazy[PimplicitSynDef.num_local_attrs];
 	public static final common.Lazy [][] localInheritedAttributes = new common.Lazy[PimplicitSynDef.num_local_attrs][];

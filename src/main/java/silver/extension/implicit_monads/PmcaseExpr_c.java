@@ -89,8 +89,8 @@ public final class PmcaseExpr_c extends NExpr
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PmcaseExpr_c.num_local_attrs][];
   public static final NodeFactory<NExpr> factory;
   static {
-    childInheritedAttributes[1] = new common.Lazy[NExprs.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[NMRuleList.num_inh_attrs];
+    childInheritedAttributes[i_es] = new common.Lazy[NExprs.num_inh_attrs];
+    childInheritedAttributes[i_ml] = new common.Lazy[NMRuleList.num_inh_attrs];
     // Created after the child arrays are allocated, so nothing built through the factory can see
     // unallocated slots.
     factory = new Factory();
@@ -323,7 +323,7 @@ return new StringCatter(new StringCatter("case_any "), new StringCatter((StringC
 }
 };
 // The rule list receives the same downward substitution this expression inherited, unchanged.
-PmcaseExpr_c.childInheritedAttributes[4][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+PmcaseExpr_c.childInheritedAttributes[i_ml][Init.silver_extension_implicit_monads_mDownSubst__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
 final OriginContext originCtx = context.originCtx;
 return (NSubstitution) context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr);
 }

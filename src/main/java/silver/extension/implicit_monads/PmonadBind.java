@@ -18,8 +18,8 @@ public final class PmonadBind extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.type.NType.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[core.NLocation.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_l] = new Lazy[core.NLocation.num_inh_attrs];
 	}
 
 	private Object child_ty;

@@ -17,7 +17,7 @@ public final class PmonadInnerType extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_ty;

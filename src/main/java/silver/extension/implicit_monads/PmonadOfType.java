@@ -40,8 +40,8 @@ public final class PmonadOfType extends FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_mty] = new Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_newInner] = new Lazy[NType.num_inh_attrs];
 	}
 	
 	private Object child_mty;

@@ -39,7 +39,7 @@ public final class PmonadToString extends FunctionNode {
   static {
     // The single child slot gets room for every inherited attribute NType declares. Nothing is
     // filled in here.
-    childInheritedAttributes[0] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   }
   private Object ty;
   public PmonadToString(final Object ty) {

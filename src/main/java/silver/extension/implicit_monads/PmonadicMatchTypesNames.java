@@ -70,10 +70,10 @@ public final class PmonadicMatchTypesNames extends FunctionNode {
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[13][];
 	static {
-		childInheritedAttributes[3] = new common.Lazy[NSubstitution.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[NBlockContext.num_inh_attrs];
-		childInheritedAttributes[10] = new common.Lazy[NLocation.num_inh_attrs];
-		childInheritedAttributes[12] = new common.Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_sub] = new common.Lazy[NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_f] = new common.Lazy[NBlockContext.num_inh_attrs];
+		childInheritedAttributes[i_loc] = new common.Lazy[NLocation.num_inh_attrs];
+		childInheritedAttributes[i_em] = new common.Lazy[NType.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

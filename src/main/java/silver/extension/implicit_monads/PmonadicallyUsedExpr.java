@@ -25,9 +25,9 @@ public final class PmonadicallyUsedExpr extends common.FunctionNode {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.core.NBlockContext.num_inh_attrs];
-		childInheritedAttributes[8] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_sub] = new Lazy[silver.definition.type.NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_f] = new Lazy[silver.definition.core.NBlockContext.num_inh_attrs];
+		childInheritedAttributes[i_em] = new Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_es;

@@ -47,9 +47,9 @@ public final class PmonadsMatch extends FunctionNode {
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[NType.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[NType.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[NSubstitution.num_inh_attrs];
+		childInheritedAttributes[i_ty1] = new common.Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_ty2] = new common.Lazy[NType.num_inh_attrs];
+		childInheritedAttributes[i_subst] = new common.Lazy[NSubstitution.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

@@ -69,9 +69,9 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	public static final NodeFactory<NProductionStmt> factory;
 	static {
-		childInheritedAttributes[1]= new common.Lazy[NDefLHS.num_inh_attrs];
-		childInheritedAttributes[3]= new common.Lazy[NQNameAttrOccur.num_inh_attrs];
-		childInheritedAttributes[5]= new common.Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_dl]= new common.Lazy[NDefLHS.num_inh_attrs];
+		childInheritedAttributes[i_attr]= new common.Lazy[NQNameAttrOccur.num_inh_attrs];
+		childInheritedAttributes[i_e]= new common.Lazy[NExpr.num_inh_attrs];
 		factory = new Factory();
 	}
 
@@ -248,7 +248,7 @@ public final class PrestrictedAttributeDef extends NProductionStmt {
 	static void initProductionAttributeDefinitions() {
 		// e receives the statement's own downSubst unchanged, so substitution threads straight
 		// through the expression.
-		childInheritedAttributes[5][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return (NSubstitution) context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt);
 		}};
@@ -368,12 +368,12 @@ scrutineeIter = scrutineeIter.forward();
 } };
 		// dl is given the decorated attr child, so the left-hand side can check itself against the
 		// attribute being defined.
-		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_dl][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return context.childDecorated(i_attr);
 		}};
 		// attr is told which type it occurs on, taken from dl's type.
-		childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return (NType) (context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
 		}};

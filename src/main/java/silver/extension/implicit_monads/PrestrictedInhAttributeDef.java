@@ -54,7 +54,7 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 	static {
 		// Only child 2 (e) gets its own inherited-attribute table. dl and attr arrive already
 		// decorated, so slots 0 and 1 stay null.
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 
 	private Object child_dl;
@@ -189,7 +189,7 @@ public final class PrestrictedInhAttributeDef extends NProductionStmt {
 		};
 		// e receives this statement's downSubst unchanged, so type substitutions flow through as
 		// if e were the statement's own expression.
-		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 		@Override
 		public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;

@@ -52,7 +52,7 @@ public final class PrestrictedInhDcl extends NDclInfo {
   static {
     // Only ty gets an inherited-attribute slot, because it is the only child that is decorated. fn
     // and bound are read undecorated through childAsIs.
-    childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   
   }
 

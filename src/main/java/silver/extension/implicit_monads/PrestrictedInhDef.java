@@ -42,8 +42,8 @@ public final class PrestrictedInhDef extends FunctionNode {
   static {
     // Slots are allocated only for sl (a Location) and ty (a Type), the two children that are
     // decorated. The other three are used as-is.
-    childInheritedAttributes[1] = new Lazy[NLocation.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_sl] = new Lazy[NLocation.num_inh_attrs];
+    childInheritedAttributes[i_ty] = new Lazy[NType.num_inh_attrs];
   
   }
 

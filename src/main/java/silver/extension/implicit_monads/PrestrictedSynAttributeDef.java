@@ -61,7 +61,7 @@ public final class PrestrictedSynAttributeDef extends NProductionStmt {
 	static {
 		// Only child e gets an inherited-attribute table; dl and attr arrive already decorated, so
 		// slots 0 and 1 stay null and nothing is supplied to them here.
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	
 	private Object dl;
@@ -203,7 +203,7 @@ public final class PrestrictedSynAttributeDef extends NProductionStmt {
 						new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_dl)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_DefLHS),new common.StringCatter(new common.StringCatter("."),new common.StringCatter((common.StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur),new common.StringCatter(new common.StringCatter(" = "),new common.StringCatter((common.StringCatter)context.childDecorated(i_e).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr),new common.StringCatter(";"))))));}};
 		// Child e takes the same downSubst that this statement inherits, so its type substitutions
 		// continue from the enclosing production.
-		PrestrictedSynAttributeDef.childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		PrestrictedSynAttributeDef.childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					OriginContext originCtx = context.originCtx;
 					return (NSubstitution)context.inherited(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_ProductionStmt);}};

@@ -26,7 +26,7 @@ public final class PrestrictedSynDcl extends
 	static {
 		// Only slot 2 (ty, an NType) gets an inherited-attribute array. Slots 0 and 1 hold a
 		// string and a list, which take no inherited attributes, so they stay null.
-		PrestrictedSynDcl.childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		PrestrictedSynDcl.childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 	public static final common.Lazy [] localAttributes = new common.Lazy[PrestrictedSynDcl.num_local_attrs];
 	public static final common.Lazy [][] localInheritedAttributes = new common.Lazy[PrestrictedSynDcl.num_local_attrs][];

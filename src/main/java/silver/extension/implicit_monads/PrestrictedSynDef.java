@@ -25,8 +25,8 @@ public final class PrestrictedSynDef extends common.FunctionNode {
 	static {
 		// Only Location (slot 1) and Type (slot 4) take inherited attributes. The string and list
 		// slots stay null.
-		PrestrictedSynDef.childInheritedAttributes[1] = new common.Lazy[core.NLocation.num_inh_attrs];
-		PrestrictedSynDef.childInheritedAttributes[4] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
+		PrestrictedSynDef.childInheritedAttributes[i_sl] = new common.Lazy[core.NLocation.num_inh_attrs];
+		PrestrictedSynDef.childInheritedAttributes[i_ty] = new common.Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 	public static final common.Lazy [] localAttributes = new common.Lazy[PrestrictedSynDef.num_local_attrs];
 	public static final common.Lazy [][] localInheritedAttributes = new common.Lazy[PrestrictedSynDef.num_local_attrs][];

@@ -17,9 +17,9 @@ public final class PtyMatch extends common.FunctionNode {
   static {
     // Each slot is sized by that child's type's inherited-attribute count. Slots follow i_t1,
     // i_t2, i_subst.
-    childInheritedAttributes[0] = new common.Lazy[NType.num_inh_attrs];
-    childInheritedAttributes[1] = new common.Lazy[NType.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[NSubstitution.num_inh_attrs];
+    childInheritedAttributes[i_t1] = new common.Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_t2] = new common.Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_subst] = new common.Lazy[NSubstitution.num_inh_attrs];
   }
   private Object child_t1;
   private Object child_t2;

@@ -82,9 +82,9 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[7][];
 	static {
-		childInheritedAttributes[1] = new Lazy[NDefLHS.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NQNameAttrOccur.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_dl] = new Lazy[NDefLHS.num_inh_attrs];
+		childInheritedAttributes[i_attr] = new Lazy[NQNameAttrOccur.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -297,12 +297,12 @@ public final class PunrestrictedAttributeDef extends NProductionStmt {
 		// dl receives the decorated attribute occurrence (child 3), and attr receives dl's type
 		// (child 1) through attrFor. The two children depend on each other, and this works only
 		// because both values are lazy.
-		childInheritedAttributes[1][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_dl][silver.definition.core.Init.silver_definition_core_defLHSattr__ON__silver_definition_core_DefLHS] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return context.childDecorated(i_attr);
 			}
 		};
-		childInheritedAttributes[3][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
+		childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() { public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;
 			return (NType) (context.childDecorated(i_dl).synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_DefLHS));
 			}

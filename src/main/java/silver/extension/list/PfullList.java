@@ -21,7 +21,7 @@ public final class PfullList extends silver.definition.core.NExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.definition.core.NExprs.num_inh_attrs];
+		childInheritedAttributes[i_es] = new Lazy[silver.definition.core.NExprs.num_inh_attrs];
 	}
 
 	private Object child_lsqr;

@@ -19,7 +19,7 @@ public final class PlistType extends silver.definition.type.NType {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.type.NType.num_inh_attrs];
+		childInheritedAttributes[i_el] = new Lazy[silver.definition.type.NType.num_inh_attrs];
 	}
 
 	private Object child_el;

@@ -23,11 +23,11 @@ public final class PbindExpr extends silver.definition.core.NExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_n] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_rest] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_bindFn] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
 	}
 
 	private Object child_n;

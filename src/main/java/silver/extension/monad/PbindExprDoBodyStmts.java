@@ -41,10 +41,10 @@ public final class PbindExprDoBodyStmts extends silver.extension.monad.NDoBodySt
 	public static final common.NodeFactory<NDoBodyStmts> factory;
 
 	static {
-		childInheritedAttributes[0] = new common.Lazy[silver.extension.monad.NMName.num_inh_attrs];
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-		childInheritedAttributes[4] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[6] = new common.Lazy[silver.extension.monad.NDoBodyStmts.num_inh_attrs];
+		childInheritedAttributes[i_n] = new common.Lazy[silver.extension.monad.NMName.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_rest] = new common.Lazy[silver.extension.monad.NDoBodyStmts.num_inh_attrs];
 		factory = new Factory();
 	}
 

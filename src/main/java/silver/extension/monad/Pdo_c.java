@@ -25,8 +25,8 @@ public final class Pdo_c extends silver.definition.core.NExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
-		childInheritedAttributes[5] = new Lazy[NDoBodyStmts.num_inh_attrs];
+		childInheritedAttributes[i_bindFn] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_body] = new Lazy[NDoBodyStmts.num_inh_attrs];
 	}
 
 	private Object child__G_6;

@@ -20,7 +20,7 @@ public final class PexprDoBodyStmts extends NDoBodyStmts {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 	}
 
 	private Object child_e;

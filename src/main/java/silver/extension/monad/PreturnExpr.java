@@ -21,8 +21,8 @@ public final class PreturnExpr extends silver.definition.core.NExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+		childInheritedAttributes[i_returnFn] = new Lazy[silver.definition.core.NQName.num_inh_attrs];
 	}
 
 	private Object child_e;

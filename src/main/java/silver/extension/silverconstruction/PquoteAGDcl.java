@@ -48,7 +48,7 @@ public final class PquoteAGDcl extends silver.definition.core.NExpr {
 	 */
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
 	static {
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.core.NAGDcl.num_inh_attrs];
+		childInheritedAttributes[i_ast] = new common.Lazy[silver.definition.core.NAGDcl.num_inh_attrs];
 	}
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

@@ -136,7 +136,7 @@ private Object childRCurly;
   static {
     // Only the ast child gets an inherited-attribute array. Slots 0, 1 and 3 stay null, so
     // getChildInheritedAttributes returns null for them.
-    childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_ast] = new Lazy[NExpr.num_inh_attrs];
   }
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

@@ -144,7 +144,7 @@ private Object childRCurly;
   static {
     // Sized by NExprInh, not NExpr, because this array holds the ast child's inherited attributes.
     // Slots 0, 1 and 3 stay null.
-    childInheritedAttributes[2] = new Lazy[NExprInh.num_inh_attrs];
+    childInheritedAttributes[i_ast] = new Lazy[NExprInh.num_inh_attrs];
   }
 
   public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

@@ -47,7 +47,7 @@ public final class PpptemplateExpr extends NExpr {
   static {
     // Only child 1 gets an inherited-attribute table. Slot 0 stays null, so
     // getChildInheritedAttributes(0) returns null.
-    childInheritedAttributes[1] =
+    childInheritedAttributes[i_t] =
             new Lazy[NTemplateString.num_inh_attrs];
   }
 

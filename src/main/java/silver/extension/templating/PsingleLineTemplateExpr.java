@@ -43,7 +43,7 @@ public final class PsingleLineTemplateExpr extends NExpr {
 	static {
 		// Only child 1 gets an inherited-attribute array. Child 0 is the TSLTemplate_kwd terminal,
 		// so getChildInheritedAttributes(0) returns null.
-		childInheritedAttributes[1] = new Lazy[NSingleLineTemplateString.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NSingleLineTemplateString.num_inh_attrs];
 	}
 
 	public PsingleLineTemplateExpr(final Object c_kwd, final Object c_t, final Object a_core_location) {

@@ -20,7 +20,7 @@ public final class PtemplateExpr extends silver.definition.core.NExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[1] = new Lazy[silver.extension.templating.syntax.NTemplateString.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[silver.extension.templating.syntax.NTemplateString.num_inh_attrs];
 	}
 
 	private Object child__G_1;

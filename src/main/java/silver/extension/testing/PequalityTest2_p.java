@@ -115,10 +115,10 @@ public final class PequalityTest2_p extends NAGDcl {
   static {
     // Each child's inherited-attribute array is sized by that child's own nonterminal type. The
     // sizes must be set before initProductionAttributeDefinitions writes into them.
-    childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NExpr.num_inh_attrs];
-    childInheritedAttributes[6] = new Lazy[NTypeExpr.num_inh_attrs];
-    childInheritedAttributes[8] = new Lazy[NName.num_inh_attrs];
+    childInheritedAttributes[i_value] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_expected] = new Lazy[NExpr.num_inh_attrs];
+    childInheritedAttributes[i_valueType] = new Lazy[NTypeExpr.num_inh_attrs];
+    childInheritedAttributes[i_testSuite] = new Lazy[NName.num_inh_attrs];
     // The factory is built after the tables, at the end of the static block.
     factory = new Factory();
   }
@@ -580,7 +580,7 @@ public final class PequalityTest2_p extends NAGDcl {
     // Type-checking threads one substitution through a fixed chain: empty, then value, then
     // expected, then errCheck1, errCheck2, errCheck3. Each step's downSubst is the previous step's
     // upSubst. Changing this order or skipping a link drops the unifications made earlier.
-    childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+    childInheritedAttributes[i_value][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
@@ -589,7 +589,7 @@ public final class PequalityTest2_p extends NAGDcl {
     };
     // The expected expression starts from the substitution the value expression produced. This is
     // what lets the two be unified together later.
-    childInheritedAttributes[4][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+    childInheritedAttributes[i_expected][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
@@ -624,7 +624,7 @@ public final class PequalityTest2_p extends NAGDcl {
     };
     // The value expression receives errCheck3's upSubst as its final substitution. That way its
     // reported type reflects every check, including the declared-type checks.
-    childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
+    childInheritedAttributes[i_value][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
@@ -633,7 +633,7 @@ public final class PequalityTest2_p extends NAGDcl {
     };
     // The expected expression gets the same final substitution as the value expression. Both are
     // then resolved against one consistent set of bindings.
-    childInheritedAttributes[4][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
+    childInheritedAttributes[i_expected][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_finalSubst__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
@@ -693,7 +693,7 @@ public final class PequalityTest2_p extends NAGDcl {
     };
     // The value expression is checked in a global expression context. Its flow graph is built from
     // its own flowDefs, the environment, myProds and myFlow.
-    childInheritedAttributes[2][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {
+    childInheritedAttributes[i_value][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;
@@ -707,7 +707,7 @@ public final class PequalityTest2_p extends NAGDcl {
     };
     // The expected expression gets its own anonymous flow graph, built from its own flowDefs. The
     // other inputs are shared with the value expression.
-    childInheritedAttributes[4][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {
+    childInheritedAttributes[i_expected][silver.definition.core.Init.silver_definition_core_frame__ON__silver_definition_core_Expr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         OriginContext originCtx = context.originCtx;

@@ -843,7 +843,7 @@ public class Init {
     };
     // Child 0 is looked up in the environment held in child 1. lookupType, and the prods and sig
     // locals that depend on it, need this to be set.
-    PderiveArbitraryOn.childInheritedAttributes[0][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() {
+    PderiveArbitraryOn.childInheritedAttributes[PderiveArbitraryOn.i_q][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
@@ -1352,7 +1352,7 @@ public class Init {
     PderiveEqagdcl.initProductionAttributeDefinitions();
     // As in deriveArbitraryOn, child 0 resolves names in child 1's environment. The prods and sig
     // locals read its lookupType.
-    PderiveEqOn.childInheritedAttributes[0][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() {
+    PderiveEqOn.childInheritedAttributes[PderiveEqOn.i_q][silver.definition.core.Init.silver_definition_env_env__ON__silver_definition_core_QName] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;

@@ -62,7 +62,7 @@ public final class Pderiveagdcl extends NAGDcl {
 	public static final Lazy[][] localInheritedAttributes = new Lazy[Pderiveagdcl.num_local_attrs][];
 
 	static {
-		childInheritedAttributes[3] = new Lazy[NQNames.num_inh_attrs];
+		childInheritedAttributes[i_names] = new Lazy[NQNames.num_inh_attrs];
 	}
 
 	/**

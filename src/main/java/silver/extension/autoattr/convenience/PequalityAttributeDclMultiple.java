@@ -45,9 +45,9 @@ public final class PequalityAttributeDclMultiple extends NAGDcl {
    */
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy [9][];
   static  {
-    childInheritedAttributes[2] = new common.Lazy[NName.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[NName.num_inh_attrs];
-    childInheritedAttributes[7] = new common.Lazy[NQNames.num_inh_attrs];
+    childInheritedAttributes[i_inh] = new common.Lazy[NName.num_inh_attrs];
+    childInheritedAttributes[i_syn] = new common.Lazy[NName.num_inh_attrs];
+    childInheritedAttributes[i_qs] = new common.Lazy[NQNames.num_inh_attrs];
   }
   public static final common.Lazy[] localAttributes = new common.Lazy [num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy [num_local_attrs][];

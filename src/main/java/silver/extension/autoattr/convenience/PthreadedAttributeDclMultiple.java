@@ -43,11 +43,11 @@ public static final String[] occurs_local = new String[num_local_attrs];
 
   static { 
     // The arrays are sized by each child's own nonterminal class, not by NAGDcl.
-    childInheritedAttributes[2] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
-    childInheritedAttributes[5] = new common.Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
-    childInheritedAttributes[7] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-    childInheritedAttributes[10] = new common.Lazy[silver.extension.convenience.NQNames.num_inh_attrs];
+    childInheritedAttributes[i_inh] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+    childInheritedAttributes[i_syn] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+    childInheritedAttributes[i_tl] = new common.Lazy[silver.definition.type.syntax.NBracketedOptTypeExprs.num_inh_attrs];
+    childInheritedAttributes[i_te] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+    childInheritedAttributes[i_qs] = new common.Lazy[silver.extension.convenience.NQNames.num_inh_attrs];
 
   }
         

@@ -282,10 +282,10 @@ public final TypeRep getType() {
     childInheritedAttributes = new Lazy[6][];
     
     // Slots 1 and 2 hold the keyword terminals and get no array, so they stay null.
-    childInheritedAttributes[0] = new Lazy[NDclComment.num_inh_attrs];
-    childInheritedAttributes[3] = new Lazy[NQName.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NAspectProductionSignature.num_inh_attrs];
-    childInheritedAttributes[5] = new Lazy[NProductionBody.num_inh_attrs];
+    childInheritedAttributes[i_comment] = new Lazy[NDclComment.num_inh_attrs];
+    childInheritedAttributes[i_id] = new Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_ns] = new Lazy[NAspectProductionSignature.num_inh_attrs];
+    childInheritedAttributes[i_body] = new Lazy[NProductionBody.num_inh_attrs];
     
   }
   

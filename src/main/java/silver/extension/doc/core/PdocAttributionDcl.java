@@ -50,11 +50,11 @@ public final class PdocAttributionDcl extends NAGDcl {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[9][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NDclComment.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-		childInheritedAttributes[6] = new Lazy[NQName.num_inh_attrs];
-		childInheritedAttributes[7] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_comment] = new Lazy[NDclComment.num_inh_attrs];
+		childInheritedAttributes[i_at] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_attl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+		childInheritedAttributes[i_nt] = new Lazy[NQName.num_inh_attrs];
+		childInheritedAttributes[i_nttl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
 	}
 	
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];

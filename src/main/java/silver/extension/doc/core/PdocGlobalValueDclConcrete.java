@@ -231,10 +231,10 @@ public final class PdocGlobalValueDclConcrete extends silver.definition.core.NAG
    */
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[8][];
   static {
-    childInheritedAttributes[0] = new common.Lazy[silver.extension.doc.core.NDclComment.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
-    childInheritedAttributes[6] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
+    childInheritedAttributes[i_comment] = new common.Lazy[silver.extension.doc.core.NDclComment.num_inh_attrs];
+    childInheritedAttributes[i_id] = new common.Lazy[silver.definition.core.NName.num_inh_attrs];
+    childInheritedAttributes[i_t] = new common.Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];
+    childInheritedAttributes[i_e] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
   }
 
   @Override

@@ -63,9 +63,9 @@ public final class PnoDocAspectProductionDcl extends NAGDcl {
           // Only the three nonterminal children (id, ns, body) get inherited-attribute slots. The
           // keyword and comment terminals at indices 0 to 2 have none, so
           // getChildInheritedAttributes returns null for them.
-          childInheritedAttributes[3] = new Lazy[NQName.num_inh_attrs];
-          childInheritedAttributes[4] = new Lazy[NAspectProductionSignature.num_inh_attrs];
-          childInheritedAttributes[5] = new Lazy[NProductionBody.num_inh_attrs];
+          childInheritedAttributes[i_id] = new Lazy[NQName.num_inh_attrs];
+          childInheritedAttributes[i_ns] = new Lazy[NAspectProductionSignature.num_inh_attrs];
+          childInheritedAttributes[i_body] = new Lazy[NProductionBody.num_inh_attrs];
     }
   
   // Local attribute storage

@@ -20,8 +20,8 @@ public final class PbodyCons extends NTemplateStringBody {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NTemplateStringBodyItem.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NTemplateStringBody.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[NTemplateStringBodyItem.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NTemplateStringBody.num_inh_attrs];
 	}
 
 	private Object child_h;

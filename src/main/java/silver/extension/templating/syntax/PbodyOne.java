@@ -49,7 +49,7 @@ public final class PbodyOne extends NTemplateStringBody {
   static {
     // Sized by the item nonterminal's inherited count, not TemplateStringBody's, because child h
     // has that type.
-    PbodyOne.childInheritedAttributes[0] = new Lazy[NTemplateStringBodyItem.num_inh_attrs];
+    PbodyOne.childInheritedAttributes[i_h] = new Lazy[NTemplateStringBodyItem.num_inh_attrs];
   }
 
   public static final NodeFactory<NTemplateStringBody> factory = new Factory();

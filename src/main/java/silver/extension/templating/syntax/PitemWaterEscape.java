@@ -20,8 +20,8 @@ public final class PitemWaterEscape extends NTemplateStringBodyItem {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NWater.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NNonWater.num_inh_attrs];
+		childInheritedAttributes[i_w] = new Lazy[NWater.num_inh_attrs];
+		childInheritedAttributes[i_nw] = new Lazy[NNonWater.num_inh_attrs];
 	}
 
 	private Object child_w;

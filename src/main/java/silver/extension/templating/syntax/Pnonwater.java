@@ -50,7 +50,7 @@ public static final common.Lazy[] synthesizedAttributes = new common.Lazy[silver
  * Slots 0 and 2 stay null for the two token children.
  */
 public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
-static { childInheritedAttributes[1] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs]; }
+static { childInheritedAttributes[i_e] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs]; }
 public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 

@@ -20,8 +20,8 @@ public final class PsingleLineBodyCons extends NSingleLineTemplateStringBody {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NSingleLineTemplateStringBodyItem.num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[NSingleLineTemplateStringBody.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[NSingleLineTemplateStringBodyItem.num_inh_attrs];
+		childInheritedAttributes[i_t] = new Lazy[NSingleLineTemplateStringBody.num_inh_attrs];
 	}
 
 	private Object child_h;

@@ -19,7 +19,7 @@ public final class PsingleLineItemEscape extends NSingleLineTemplateStringBodyIt
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NNonWater.num_inh_attrs];
+		childInheritedAttributes[i_nw] = new Lazy[NNonWater.num_inh_attrs];
 	}
 
 	private Object child_nw;

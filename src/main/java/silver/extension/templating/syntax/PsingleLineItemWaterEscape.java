@@ -47,8 +47,8 @@ public final class PsingleLineItemWaterEscape extends NSingleLineTemplateStringB
 	
 		// Each child's slot is sized by that child's own inherited-attribute count, not by the
 		// parent's count.
-		childInheritedAttributes[0] = new common.Lazy[NSingleLineWater.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[NNonWater.num_inh_attrs];
+		childInheritedAttributes[i_w] = new common.Lazy[NSingleLineWater.num_inh_attrs];
+		childInheritedAttributes[i_nw] = new common.Lazy[NNonWater.num_inh_attrs];
 	}
 	
 	private Object child_w;

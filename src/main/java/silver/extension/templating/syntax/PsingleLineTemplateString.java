@@ -20,7 +20,7 @@ public final class PsingleLineTemplateString extends NSingleLineTemplateString {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NSingleLineTemplateStringBody.num_inh_attrs];
+		childInheritedAttributes[i_b] = new Lazy[NSingleLineTemplateStringBody.num_inh_attrs];
 	}
 
 	private Object child_b;

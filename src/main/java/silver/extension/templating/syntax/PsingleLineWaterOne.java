@@ -50,7 +50,7 @@ public final class PsingleLineWaterOne extends NSingleLineWater  {
 	static {
 		// Gives child 0 an inherited-attribute table sized to NSingleLineWaterItem's inherited
 		// attributes. This class sets no entries, so every entry stays null.
-		childInheritedAttributes[0] = new Lazy[NSingleLineWaterItem.num_inh_attrs];
+		childInheritedAttributes[i_h] = new Lazy[NSingleLineWaterItem.num_inh_attrs];
 		
 	}
 
