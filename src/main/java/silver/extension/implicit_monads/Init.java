@@ -429,28 +429,28 @@ public class Init {
 		// An if-then-else binds a condition in the expected monad; where one branch is in it, the other is returned into it.
 		final Lazy[] ifThenElse = silver.definition.core.PifThenElse.synthesizedAttributes;
 		ifThenElse[silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr] = context -> {
-			final Object c = monadicOperand(context, 1), t = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
+			final Object c = monadicOperand(context, silver.definition.core.PifThenElse.i_e1), t = monadicOperand(context, silver.definition.core.PifThenElse.i_e2) != null ? monadicOperand(context, silver.definition.core.PifThenElse.i_e2) : monadicOperand(context, silver.definition.core.PifThenElse.i_e3);
 			if (t != null || c == null) return t != null ? t : context.synthesized(silver.definition.core.Init.silver_definition_type_typerep__ON__silver_definition_core_Expr);
 			return withInner(c, silver.definition.type.PperformSubstitution.invoke(new common.OriginContext(context.undecorate(), null), context.childDecorated(silver.definition.core.PifThenElse.i_e2).synthesized(silver_extension_implicit_monads_mtyperep__ON__silver_definition_core_Expr), context.childDecorated(silver.definition.core.PifThenElse.i_e2).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr)));
 		};
 		ifThenElse[silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr] = context -> {
-			if (monadicOperand(context, 1) == null && monadicOperand(context, 3) == null && monadicOperand(context, 5) == null) return context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
+			if (monadicOperand(context, silver.definition.core.PifThenElse.i_e1) == null && monadicOperand(context, silver.definition.core.PifThenElse.i_e2) == null && monadicOperand(context, silver.definition.core.PifThenElse.i_e3) == null) return context.synthesized(silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_upSubst__ON__silver_definition_core_Expr);
 			common.Node s = (common.Node) common.Util.demand(context.childDecorated(silver.definition.core.PifThenElse.i_e3).synthesized(silver_extension_implicit_monads_mUpSubst__ON__silver_definition_core_Expr));
 			while (!(s instanceof silver.definition.type.Psubstitution)) s = s.decorate(context, (Lazy[]) null).forward().undecorate();
 			return new silver.definition.type.Psubstitution(common.ConsCell.nil, s.getChildLazy(1));
 		};
 		ifThenElse[silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr] = context -> {
 			final java.util.List<Object> errors = new java.util.ArrayList<Object>();
-			for (final int i : new int[] {1, 3, 5}) errors.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
+			for (final int i : new int[] {silver.definition.core.PifThenElse.i_e1, silver.definition.core.PifThenElse.i_e2, silver.definition.core.PifThenElse.i_e3}) errors.addAll(((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_implicit_monads_merrors__ON__silver_definition_core_Expr)).toList());
 			return common.ConsCell.fromList(errors);
 		};
 		ifThenElse[silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr] = context -> {
 			final common.OriginContext oc = new common.OriginContext(context.undecorate(), null);
 			final Object loc = ((silver.definition.core.NExpr) context.undecorate()).getAnno_core_location();
-			final Object m = monadicOperand(context, 3) != null ? monadicOperand(context, 3) : monadicOperand(context, 5);
+			final Object m = monadicOperand(context, silver.definition.core.PifThenElse.i_e2) != null ? monadicOperand(context, silver.definition.core.PifThenElse.i_e2) : monadicOperand(context, silver.definition.core.PifThenElse.i_e3);
 			final java.util.ArrayList<Object> binds = new java.util.ArrayList<Object>();
-			final Object[] args = {context.childAsIs(silver.definition.core.PifThenElse.i__G_5), boundValue(context.childDecorated(silver.definition.core.PifThenElse.i_e1), monadicOperand(context, 1), binds), context.childAsIs(silver.definition.core.PifThenElse.i__G_3), null, context.childAsIs(silver.definition.core.PifThenElse.i__G_1), null};
-			for (final int i : new int[] {3, 5}) {
+			final Object[] args = {context.childAsIs(silver.definition.core.PifThenElse.i__G_5), boundValue(context.childDecorated(silver.definition.core.PifThenElse.i_e1), monadicOperand(context, silver.definition.core.PifThenElse.i_e1), binds), context.childAsIs(silver.definition.core.PifThenElse.i__G_3), null, context.childAsIs(silver.definition.core.PifThenElse.i__G_1), null};
+			for (final int i : new int[] {silver.definition.core.PifThenElse.i_e2, silver.definition.core.PifThenElse.i_e3}) {
 				args[i] = context.childDecorated(i).synthesized(silver_extension_implicit_monads_monadRewritten__ON__silver_definition_core_Expr);
 				if (m != null && monadicOperand(context, i) == null) args[i] = PbuildApplication.invoke(oc, PmonadReturn.invoke(oc, m, loc), common.ConsCell.fromArray(new Object[] {args[i]}), loc);
 			}
