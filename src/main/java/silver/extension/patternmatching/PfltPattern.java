@@ -35,7 +35,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 	}
 
 
-	public static PfltPattern rtConstruct(final core.NOriginInfo origin___, final Object num, final Object location)	{
+	public static PfltPattern rtConstruct(final core.NOriginInfo origin, final Object num, final Object location)	{
 		return new silver.extension.patternmatching.PfltPattern(num, location);
 	}
 
@@ -105,7 +105,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 	 * internal error.
 	 */
 	@Override
-	public common.Node evalForward(final common.DecoratedNode context___) {
+	public common.Node evalForward(final common.DecoratedNode context) {
 		throw new common.exceptions.SilverInternalError("Production silver:extension:patternmatching:fltPattern erroneously claimed to forward");
 	}
 
@@ -149,11 +149,11 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 	}
 
 	static void initProductionAttributeDefinitions() {
-		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_langutil:unparse
-				common.OriginContext originCtx = context___.originCtx;
+		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { // silver_langutil:unparse
+				common.OriginContext originCtx = context.originCtx;
 				// Unparse reproduces the token's lexeme verbatim. It reads the child with
 				// childAsIs(0) rather than decorating it.
-				return ((silver.definition.core.TFloat_t)context___.childAsIs(0)).lexeme;
+				return ((silver.definition.core.TFloat_t)context.childAsIs(0)).lexeme;
 }};		 
 		// An errors attribute already in this slot is reused rather than replaced; only an empty
 		// slot gets a new collection attribute. Its base contribution is then set to this
@@ -162,69 +162,69 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 			silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern] = new silver.langutil.CAerrors(Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern);
 		}
 		((common.CollectionAttribute)silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_langutil_errors__ON__silver_extension_patternmatching_Pattern]).setBase(	// silver_langutil:errors
-		new common.Lazy() { public final Object eval(final common.DecoratedNode context___) {
-				common.OriginContext originCtx = context___.originCtx;
+		new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
+				common.OriginContext originCtx = context.originCtx;
 				// This production adds no errors of its own, so the base of the collection is the
 				// empty list.
 				return common.ConsCell.nil;
 		}});
-		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_extension_patternmatching:patternVars
-				common.OriginContext originCtx = context___.originCtx;
+		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { // silver_extension_patternmatching:patternVars
+				common.OriginContext originCtx = context.originCtx;
 				// A literal pattern binds no variables.
 				return common.ConsCell.nil;
 }};		 
-		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_extension_patternmatching:patternSubPatternList
-				common.OriginContext originCtx = context___.originCtx;
+		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { // silver_extension_patternmatching:patternSubPatternList
+				common.OriginContext originCtx = context.originCtx;
 				// A literal pattern has no sub-patterns.
 				return common.ConsCell.nil;
 }};		 
-		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context___) { // silver_extension_patternmatching:patternSortKey
-				common.OriginContext originCtx = context___.originCtx;
+		silver.extension.patternmatching.PfltPattern.synthesizedAttributes[Init.silver_extension_patternmatching_patternSortKey__ON__silver_extension_patternmatching_Pattern] = new common.Lazy() { public final Object eval(final common.DecoratedNode context) { // silver_extension_patternmatching:patternSortKey
+				common.OriginContext originCtx = context.originCtx;
 				// The sort key is the child token's lexeme taken as is, with no numeric
 				// conversion. Literals that differ in text therefore get different keys.
-				return ((silver.definition.core.TFloat_t)context___.childAsIs(0)).lexeme;
+				return ((silver.definition.core.TFloat_t)context.childAsIs(0)).lexeme;
 }};		
 	}
 
 
-	public static PfltPattern reify(final core.reflect.NAST origAST___, final common.ConsCell rules___, final common.TypeRep resultType___, final core.reflect.NAST[] childASTs___, final String[] annotationNames___, final core.reflect.NAST[] annotationASTs___)	{
-		assert(annotationNames___.length == annotationASTs___.length);
+	public static PfltPattern reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs)	{
+		assert(annotationNames.length == annotationASTs.length);
 		int locationIndex = 0;
 		{
-			common.TypeRep givenType___ = new common.BaseTypeRep("silver:extension:patternmatching:Pattern");
-			if(!common.TypeRep.unify(resultType___, givenType___))
-				throw new common.exceptions.SilverError("reify is constructing " + resultType___.toString() + ", but found " + givenType___.toString() + " production silver:extension:patternmatching:fltPattern AST.");
+			common.TypeRep givenType = new common.BaseTypeRep("silver:extension:patternmatching:Pattern");
+			if(!common.TypeRep.unify(resultType, givenType))
+				throw new common.exceptions.SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:patternmatching:fltPattern AST.");
 		}
 		// The checks run in order (result type, then exactly one child, then the annotation list)
 		// before anything is reified.
-		if(childASTs___.length != 1)
-			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:fltPattern expected 1 child(ren), but got " + childASTs___.length + ".");
+		if(childASTs.length != 1)
+			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:fltPattern expected 1 child(ren), but got " + childASTs.length + ".");
 		{
-		String[] expectedAnnotationNames___ = {"core:location"};
+		String[] expectedAnnotationNames = {"core:location"};
 		// Arrays.equals accepts only the single name "core:location". That is why the location is
 		// read from index 0 below.
-		if(!java.util.Arrays.equals(annotationNames___, expectedAnnotationNames___))
-			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:fltPattern expected " + common.Util.namesToString(expectedAnnotationNames___, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames___, "none") + ".");
+		if(!java.util.Arrays.equals(annotationNames, expectedAnnotationNames))
+			throw new common.exceptions.SilverError("Production silver:extension:patternmatching:fltPattern expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 		}
 		Object num = null;
 		Object location = null;
 		try {
-			num = common.Reflection.reify(rules___, new common.BaseTypeRep("silver:definition:core:Float_t"), childASTs___[0]);
-		} catch(common.exceptions.SilverException silver_loc_1__internal) {
+			num = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Float_t"), childASTs[0]);
+		} catch(common.exceptions.SilverException e) {
 			// The arguments are the child name, the child count 1 and the failing child's index 0.
-			throw new common.exceptions.ChildReifyTraceException("silver:extension:patternmatching:fltPattern", "num", 1, 0, silver_loc_1__internal);
+			throw new common.exceptions.ChildReifyTraceException("silver:extension:patternmatching:fltPattern", "num", 1, 0, e);
 		}
 		try {
-		location = common.Reflection.reify(rules___, new common.BaseTypeRep("core:Location"), annotationASTs___[0]);
-		} catch(common.exceptions.SilverException silver_loc_2__internal) {
-			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:patternmatching:fltPattern", "core:location", silver_loc_2__internal);
+		location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+		} catch(common.exceptions.SilverException e) {
+			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:patternmatching:fltPattern", "core:location", e);
 		}
 		return new silver.extension.patternmatching.PfltPattern(num, location);
 	}
 
 
 	public static final class Factory extends common.NodeFactory<NPattern> {
-		public final NPattern invoke(final OriginContext originCtx___, final Object[] children, final Object[] annotations) {
+		public final NPattern invoke(final OriginContext originCtx, final Object[] children, final Object[] annotations) {
 			// Children and annotations are positional: index 0 of each must be the float token and
 			// the location.
 			return new PfltPattern(children[0], annotations[0]);
