@@ -146,20 +146,20 @@ public final TypeRep getType() {
 		// failure with the name of the offending child.
 		if(!TypeRep.unify(new common.BaseTypeRep("silver:definition:core:QName"), common.Reflection.getType(this.getChild_qn())))
 			throw new common.exceptions.SilverInternalError("Unification failed.");
-	} catch (SilverException $e) {
-		throw new common.exceptions.TraceException("While constructing type of child 'qn' of production 'silver:extension:patternmatching:namedPattern'", $e);
+	} catch (SilverException e) {
+		throw new common.exceptions.TraceException("While constructing type of child 'qn' of production 'silver:extension:patternmatching:namedPattern'", e);
 	}
 	try {
 		if(!TypeRep.unify(new common.BaseTypeRep("silver:definition:core:Equal_t"), common.Reflection.getType(this.getChild__G_1())))
 			throw new common.exceptions.SilverInternalError("Unification failed.");
-	} catch (SilverException $e) {
-		throw new common.exceptions.TraceException("While constructing type of child '_G_1' of production 'silver:extension:patternmatching:namedPattern'", $e);
+	} catch (SilverException e) {
+		throw new common.exceptions.TraceException("While constructing type of child '_G_1' of production 'silver:extension:patternmatching:namedPattern'", e);
 	}
 	try {
 		if(!TypeRep.unify(new common.BaseTypeRep("silver:extension:patternmatching:Pattern"), common.Reflection.getType(this.getChild_p())))
 			throw new common.exceptions.SilverInternalError("Unification failed.");
-	} catch (SilverException $e) {
-		throw new common.exceptions.TraceException("While constructing type of child 'p' of production 'silver:extension:patternmatching:namedPattern'", $e);
+	} catch (SilverException e) {
+		throw new common.exceptions.TraceException("While constructing type of child 'p' of production 'silver:extension:patternmatching:namedPattern'", e);
 	}
 	return new common.BaseTypeRep("silver:extension:patternmatching:NamedPattern");
 }
@@ -255,9 +255,9 @@ PnamedPattern.synthesizedAttributes[silver.extension.patternmatching.Init.silver
  * names, then each child and the annotation. The first failure throws SilverError or a trace
  * exception naming the child.
  */
-public static PnamedPattern reify(final NAST origAST, final ConsCell rules, final TypeRep returnType, final NAST[] c, final String[] anno_names, final NAST[] anno_vals) {
+public static PnamedPattern reify(final NAST origAST, final ConsCell rules, final TypeRep returnType, final NAST[] childASTs, final String[] anno_names, final NAST[] anno_vals) {
 	assert anno_names.length == anno_vals.length;
-	int term_index = 0;
+	int annoIndex = 0;
 	Object c_qn = null;
 	Object c_equal = null;
 	Object c_p = null;
@@ -270,42 +270,42 @@ public static PnamedPattern reify(final NAST origAST, final ConsCell rules, fina
 			throw new SilverError("reify is constructing " + returnType.toString() + ", but found " + prodSig.toString() + " production silver:extension:patternmatching:namedPattern AST.");
 	}
 	// Correct number of children?
-	if(c.length != 3)
-		throw new SilverError("Production silver:extension:patternmatching:namedPattern expected 3 child(ren), but got " + c.length + ".");
+	if(childASTs.length != 3)
+		throw new SilverError("Production silver:extension:patternmatching:namedPattern expected 3 child(ren), but got " + childASTs.length + ".");
 	// Correct annotations?
-	String[] default_annos = new String[] {"core:location"};
+	String[] expectedAnnotationNames = new String[] {"core:location"};
 	// Arrays.equals requires exactly one annotation named "core:location" in that position. An
 	// extra, missing or differently named annotation is rejected.
-	if (!Arrays.equals(anno_names, default_annos)) {
-		throw new SilverError("Production silver:extension:patternmatching:namedPattern expected " + common.Util.namesToString(default_annos, "no") + " annotation(s), but got " + common.Util.namesToString(anno_names, "none") + ".");
+	if (!Arrays.equals(anno_names, expectedAnnotationNames)) {
+		throw new SilverError("Production silver:extension:patternmatching:namedPattern expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(anno_names, "none") + ".");
 	}
 
 	try {
-		c_qn = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:QName"), c[0]);
-	} catch (SilverException $e) {
+		c_qn = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
+	} catch (SilverException e) {
 		// The arguments are the production, the child name, the total child count of 3 and the
 		// index of the failing child.
-		throw new ChildReifyTraceException("silver:extension:patternmatching:namedPattern", "qn", 3, 0, $e);
+		throw new ChildReifyTraceException("silver:extension:patternmatching:namedPattern", "qn", 3, 0, e);
 	}
 
 	try {
-		c_equal = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Equal_t"), c[1]);
-	} catch (SilverException $e) {
-		throw new ChildReifyTraceException("silver:extension:patternmatching:namedPattern", "_G_1", 3, 1, $e);
+		c_equal = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:Equal_t"), childASTs[1]);
+	} catch (SilverException e) {
+		throw new ChildReifyTraceException("silver:extension:patternmatching:namedPattern", "_G_1", 3, 1, e);
 	}
 
 	try {
-		c_p = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:patternmatching:Pattern"), c[2]);
-	} catch (SilverException $e) {
-		throw new ChildReifyTraceException("silver:extension:patternmatching:namedPattern", "p", 3, 2, $e);
+		c_p = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:patternmatching:Pattern"), childASTs[2]);
+	} catch (SilverException e) {
+		throw new ChildReifyTraceException("silver:extension:patternmatching:namedPattern", "p", 3, 2, e);
 	}
 
 	try {
-		// term_index starts at 0, so the location is read from anno_vals[0]. It matches the single
+		// annoIndex starts at 0, so the location is read from anno_vals[0]. It matches the single
 		// name checked above.
-		anno_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), anno_vals[term_index++]);
-	} catch (SilverException $e) {
-		throw new common.exceptions.AnnotationReifyTraceException("silver:extension:patternmatching:namedPattern", "core:location", $e);
+		anno_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), anno_vals[annoIndex++]);
+	} catch (SilverException e) {
+		throw new common.exceptions.AnnotationReifyTraceException("silver:extension:patternmatching:namedPattern", "core:location", e);
 	}
 	return new PnamedPattern(c_qn, c_equal, c_p, anno_core_location);
 }

@@ -214,11 +214,11 @@ throw new SilverError("Production silver:extension:patternmatching:truePattern e
 }
 
 // Reify the child and the location annotation
-Object tmp_child__ON__silver_extension_patternmatching_truePattern = null;
-Object tmp_locationAnno__ON__silver_extension_patternmatching_truePattern = null;
+Object c__G_0 = null;
+Object a_core_location = null;
 
 try {
-tmp_child__ON__silver_extension_patternmatching_truePattern = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:True_kwd"), childASTs[locationIndex++]);
+c__G_0 = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:True_kwd"), childASTs[locationIndex++]);
 }
 catch(SilverException e) {
 // locationIndex was already incremented, so locationIndex-1 is the index of the child that failed,
@@ -229,13 +229,13 @@ throw new ChildReifyTraceException("silver:extension:patternmatching:truePattern
 try {
 // The child reify left locationIndex at 1, so this reads annotationASTs[0], the single
 // core:location annotation checked above.
-tmp_locationAnno__ON__silver_extension_patternmatching_truePattern = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[locationIndex-1]);
+a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[locationIndex-1]);
 }
 catch(SilverException e) {
 throw new AnnotationReifyTraceException("silver:extension:patternmatching:truePattern", "core:location", e);
 }
 
-return new PtruePattern(tmp_child__ON__silver_extension_patternmatching_truePattern, tmp_locationAnno__ON__silver_extension_patternmatching_truePattern);
+return new PtruePattern(c__G_0, a_core_location);
 }
 
 public static final NodeFactory<NPattern> factory = new Factory();
