@@ -296,9 +296,9 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 		final java.util.ArrayList<common.Node> prims = new java.util.ArrayList<common.Node>();
 		int fresh = 0;
 		for (final java.util.Map.Entry<String, java.util.ArrayList<PmatchRule>> g : groups.entrySet()) {
-			final common.DecoratedNode p0 = repr.get(g.getKey());
-			final common.Node p0n = p0.undecorate();
-			final int arity = core.PlistLength.invoke(originCtx, p0.synthesized(Init.silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern));
+			final common.DecoratedNode reprPattern = repr.get(g.getKey());
+			final common.Node reprNode = reprPattern.undecorate();
+			final int arity = core.PlistLength.invoke(originCtx, reprPattern.synthesized(Init.silver_extension_patternmatching_patternSubPatternList__ON__silver_extension_patternmatching_Pattern));
 			// Fresh names for the constructor's children; they become new scrutinees.
 			final java.util.ArrayList<Object> names = new java.util.ArrayList<Object>();
 			for (int i = 0; i < arity; i++) names.add(new common.StringCatter("__sv_pv_" + (fresh++) + "_" + core.PgenInt.invoke(originCtx)));
@@ -312,7 +312,7 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 				rules.add(new PmatchRule(common.AppendCell.append(subs, r.getChild_pl().tail()), r.getChild_cond(), r.getChild_e(), r.getAnno_core_location()));
 			}
 			final NExpr body = new PcaseExpr(list(newEs), list(rules), fallback, retType, loc);
-			prims.add(primitivePattern(originCtx, p0n, names, body, loc));
+			prims.add(primitivePattern(originCtx, reprNode, names, body, loc));
 		}
 		common.Node pr = new silver.modification.primitivepattern.PonePattern(prims.get(prims.size() - 1), loc);
 		for (int i = prims.size() - 2; i >= 0; i--) {

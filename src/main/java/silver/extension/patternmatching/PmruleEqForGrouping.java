@@ -30,14 +30,14 @@ this.child_b = c_b;
 public final NAbstractMatchRule getChild_a() {
  // Forces a possibly lazy child, then stores the forced value back into the field so later calls
  // skip re-evaluation.
- NAbstractMatchRule tmp = (NAbstractMatchRule) common.Util.demand(child_a);
-child_a = tmp;
-return tmp;
+ NAbstractMatchRule child = (NAbstractMatchRule) common.Util.demand(child_a);
+child_a = child;
+return child;
 }
 public final NAbstractMatchRule getChild_b() {
- NAbstractMatchRule tmp = (NAbstractMatchRule) common.Util.demand(child_b);
-child_b = tmp;
-return tmp;
+ NAbstractMatchRule child = (NAbstractMatchRule) common.Util.demand(child_b);
+child_b = child;
+return child;
 }
 @Override
 public final Object getChild(final int index) {
