@@ -90,10 +90,9 @@ public final class PinitialSegmentPatternType extends FunctionNode {
   // Splits the rule list into the leading run of rules sharing the same isVarMatchRule value and the remainder.
   public static NPair invoke(final OriginContext originCtx, final Object c_lst) {
     try {
-      PinitialSegmentPatternType localVar1 = new PinitialSegmentPatternType(c_lst);
       // Decorating this node supplies the context that childAsIs reads the list argument from and
       // that the rules and pairs are decorated with.
-      final DecoratedNode context = localVar1.decorate(originCtx);
+      final DecoratedNode context = new PinitialSegmentPatternType(c_lst).decorate(originCtx);
       return (NPair) new Thunk<NPair>(new Thunk.Evaluable<NPair>() {
         public final NPair eval() {
           final Thunk<ConsCell> currMatch = new Thunk<ConsCell>(new Thunk.Evaluable<ConsCell>() {
