@@ -153,7 +153,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 				common.OriginContext originCtx = context.originCtx;
 				// Unparse reproduces the token's lexeme verbatim. It reads the child with
 				// childAsIs(0) rather than decorating it.
-				return ((silver.definition.core.TFloat_t)context.childAsIs(0)).lexeme;
+				return ((silver.definition.core.TFloat_t)context.childAsIs(i_num)).lexeme;
 }};		 
 		// An errors attribute already in this slot is reused rather than replaced; only an empty
 		// slot gets a new collection attribute. Its base contribution is then set to this
@@ -182,7 +182,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 				common.OriginContext originCtx = context.originCtx;
 				// The sort key is the child token's lexeme taken as is, with no numeric
 				// conversion. Literals that differ in text therefore get different keys.
-				return ((silver.definition.core.TFloat_t)context.childAsIs(0)).lexeme;
+				return ((silver.definition.core.TFloat_t)context.childAsIs(i_num)).lexeme;
 }};		
 	}
 

@@ -172,7 +172,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
           /* silver:langutil:unparse(@p) */
           ((StringCatter)
             context
-              .childDecorated(0)
+              .childDecorated(i_p)
               .synthesized(Init.silver_langutil_unparse__ON__silver_extension_patternmatching_NamedPattern));
 
     } };
@@ -188,7 +188,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
         /* silver:langutil:errors(@p) */
         (common.ConsCell)
           context
-            .childDecorated(0)
+            .childDecorated(i_p)
             .synthesized(Init.silver_langutil_errors__ON__silver_extension_patternmatching_NamedPattern);
 
     } });
@@ -200,7 +200,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
         /* silver:extension:patternmatching:patternVars(@p) */
         (common.ConsCell)
           context
-            .childDecorated(0)
+            .childDecorated(i_p)
             .synthesized(Init.silver_extension_patternmatching_patternVars__ON__silver_extension_patternmatching_NamedPattern);
 
     } };
@@ -212,7 +212,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
         /* silver:extension:patternmatching:namedPatternList(@p) */
         (common.ConsCell)
           context
-            .childDecorated(0)
+            .childDecorated(i_p)
             .synthesized(Init.silver_extension_patternmatching_namedPatternList__ON__silver_extension_patternmatching_NamedPattern);
 
     } };
