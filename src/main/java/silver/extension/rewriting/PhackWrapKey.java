@@ -127,10 +127,10 @@ public final class PhackWrapKey extends NExpr {
      */
     public  final TypeRep getType() {
         {
-            final TypeRep t_1 = new BaseTypeRep("String");
+            final TypeRep expectedType = new BaseTypeRep("String");
             try {
-                final TypeRep t_2 = Reflection.getType(this.getChild_key());
-                if(!TypeRep.unify(t_1, t_2)) {
+                final TypeRep actualType = Reflection.getType(this.getChild_key());
+                if(!TypeRep.unify(expectedType, actualType)) {
                     throw new SilverInternalError("Unification failed.");
                 }
             } catch(final SilverException e) {
@@ -138,10 +138,10 @@ public final class PhackWrapKey extends NExpr {
             }
         }
         {
-            final TypeRep t_1 = new BaseTypeRep("silver:definition:core:Expr");
+            final TypeRep expectedType = new BaseTypeRep("silver:definition:core:Expr");
             try {
-                final TypeRep t_2 = Reflection.getType(this.getChild_e());
-                if(!TypeRep.unify(t_1, t_2)) {
+                final TypeRep actualType = Reflection.getType(this.getChild_e());
+                if(!TypeRep.unify(expectedType, actualType)) {
                     throw new SilverInternalError("Unification failed.");
                 }
             } catch(final SilverException e) {
@@ -149,9 +149,7 @@ public final class PhackWrapKey extends NExpr {
             }
         }
 
-        final TypeRep resultType = new BaseTypeRep("silver:definition:core:Expr");
-
-        return resultType;
+        return new BaseTypeRep("silver:definition:core:Expr");
     }
     static void initProductionAttributeDefinitions() {
         synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() {
@@ -190,9 +188,9 @@ public final class PhackWrapKey extends NExpr {
 
 
         {
-            final TypeRep t_1 = new BaseTypeRep("silver:definition:core:Expr");
-            if(!TypeRep.unify(resultType, t_1))
-                throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + t_1.toString() + " production silver:extension:rewriting:hackWrapKey AST."); 
+            final TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
+            if(!TypeRep.unify(resultType, givenType))
+                throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:rewriting:hackWrapKey AST."); 
         } 
 
         if(children.length != 2)

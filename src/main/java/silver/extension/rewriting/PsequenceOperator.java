@@ -153,10 +153,10 @@ public final class PsequenceOperator extends NExpr {
      */
     public  final TypeRep getType() {
         {
-            final TypeRep t_1 = new BaseTypeRep("silver:definition:core:Expr");
+            final TypeRep expectedType = new BaseTypeRep("silver:definition:core:Expr");
             try {
-                final TypeRep t_2 = Reflection.getType(this.getChild_s1());
-                if(!TypeRep.unify(t_1, t_2)) {
+                final TypeRep actualType = Reflection.getType(this.getChild_s1());
+                if(!TypeRep.unify(expectedType, actualType)) {
                     throw new SilverInternalError("Unification failed.");
                 }
             } catch(final SilverException e) {
@@ -164,10 +164,10 @@ public final class PsequenceOperator extends NExpr {
             }
         }
         {
-            final TypeRep t_1 = new BaseTypeRep("silver:extension:rewriting:Sequence_t");
+            final TypeRep expectedType = new BaseTypeRep("silver:extension:rewriting:Sequence_t");
             try {
-                final TypeRep t_2 = Reflection.getType(this.getChild__G_1());
-                if(!TypeRep.unify(t_1, t_2)) {
+                final TypeRep actualType = Reflection.getType(this.getChild__G_1());
+                if(!TypeRep.unify(expectedType, actualType)) {
                     throw new SilverInternalError("Unification failed.");
                 }
             } catch(final SilverException e) {
@@ -175,10 +175,10 @@ public final class PsequenceOperator extends NExpr {
             }
         }
         {
-            final TypeRep t_1 = new BaseTypeRep("silver:definition:core:Expr");
+            final TypeRep expectedType = new BaseTypeRep("silver:definition:core:Expr");
             try {
-                final TypeRep t_2 = Reflection.getType(this.getChild_s2());
-                if(!TypeRep.unify(t_1, t_2)) {
+                final TypeRep actualType = Reflection.getType(this.getChild_s2());
+                if(!TypeRep.unify(expectedType, actualType)) {
                     throw new SilverInternalError("Unification failed.");
                 }
             } catch(final SilverException e) {
@@ -186,9 +186,7 @@ public final class PsequenceOperator extends NExpr {
             }
         }
 
-        final TypeRep resultType = new BaseTypeRep("silver:definition:core:Expr");
-
-        return resultType;
+        return new BaseTypeRep("silver:definition:core:Expr");
     }
     static void initProductionAttributeDefinitions() {
         synthesizedAttributes[silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Expr] = new Lazy() {
@@ -212,9 +210,9 @@ public final class PsequenceOperator extends NExpr {
 
 
         {
-            final TypeRep t_1 = new BaseTypeRep("silver:definition:core:Expr");
-            if(!TypeRep.unify(resultType, t_1))
-                throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + t_1.toString() + " production silver:extension:rewriting:sequenceOperator AST."); 
+            final TypeRep givenType = new BaseTypeRep("silver:definition:core:Expr");
+            if(!TypeRep.unify(resultType, givenType))
+                throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:rewriting:sequenceOperator AST."); 
         } 
 
         // The middle token counts toward the child total, so a plain two-operand AST is rejected
