@@ -59,9 +59,7 @@ public final class PchoiceOperator extends NExpr
    * @return An instance of NExpr.
    */
   public static PchoiceOperator rtConstruct(final core.NOriginInfo origin, final Object c_s1, final Object c__G_1, final Object c_s2, final Object a_core_location) {
-	PchoiceOperator retVal = new PchoiceOperator(c_s1, c__G_1, c_s2, a_core_location);
-
-    return retVal;
+    return new PchoiceOperator(c_s1, c__G_1, c_s2, a_core_location);
   }
   private Object child_s1;
   public final NExpr getChild_s1() {

@@ -46,9 +46,7 @@ public final class PhackExprType extends NExpr
    * @return An instance of NExpr.
    */
   public static PhackExprType rtConstruct(final core.NOriginInfo origin, final Object c_t, final Object a_core_location) {
-	PhackExprType retVal = new PhackExprType(c_t, a_core_location);
-
-    return retVal;
+    return new PhackExprType(c_t, a_core_location);
   }
   private Object child_t;
   public final NType getChild_t() {
