@@ -69,21 +69,21 @@ public final class PtraverseConsListFirstMissing extends NExpr {
   /**
    * Each child may be a thunk or a value. The getters force it on first use.
    */
-  public PtraverseConsListFirstMissing(final Object tchild_traverse, final Object tchild_lParen, final Object tchild_h, final Object tchild_colonColon, final Object tchild_t, final Object tchild_rParen, final Object tcore_location) {
-    super(tcore_location);
-    this.child_traverse = tchild_traverse;
-    this.child_lParen = tchild_lParen;
-    this.child_h = tchild_h;
-    this.child_colonColon = tchild_colonColon;
-    this.child_t = tchild_t;
-    this.child_rParen = tchild_rParen;
+  public PtraverseConsListFirstMissing(final Object c_traverse, final Object c_lParen, final Object c_h, final Object c_colonColon, final Object c_t, final Object c_rParen, final Object a_core_location) {
+    super(a_core_location);
+    this.child_traverse = c_traverse;
+    this.child_lParen = c_lParen;
+    this.child_h = c_h;
+    this.child_colonColon = c_colonColon;
+    this.child_t = c_t;
+    this.child_rParen = c_rParen;
   }
   
   /**
    * originInfo is not kept on the node; the result matches a plain constructor call.
    */
-  public static PtraverseConsListFirstMissing rtConstruct(final NOriginInfo originInfo, final Object tchild_traverse, final Object tchild_lParen, final Object tchild_h, final Object tchild_colonColon, final Object tchild_t, final Object tchild_rParen, final Object tcore_location) {
-    return new PtraverseConsListFirstMissing(tchild_traverse, tchild_lParen, tchild_h, tchild_colonColon, tchild_t, tchild_rParen, tcore_location);
+  public static PtraverseConsListFirstMissing rtConstruct(final NOriginInfo originInfo, final Object c_traverse, final Object c_lParen, final Object c_h, final Object c_colonColon, final Object c_t, final Object c_rParen, final Object a_core_location) {
+    return new PtraverseConsListFirstMissing(c_traverse, c_lParen, c_h, c_colonColon, c_t, c_rParen, a_core_location);
   }
   public final TTraverse_t getChild__G_5() {
     // The forced value is written back to the field, so a thunk is evaluated at most once per
