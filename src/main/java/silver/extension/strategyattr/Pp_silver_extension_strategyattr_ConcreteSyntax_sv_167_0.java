@@ -47,22 +47,22 @@ private Object child_rParen;
 
 public static final common.NodeFactory<silver.extension.strategyattr.NStrategyExpr_c> factory = new Factory();
 
-public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(final Object _childsomeTopDown, final Object _childlParen, final Object _childs, final Object _childrParen, final Object _core_location) {
-	super(_core_location);
-	child_someTopDown = _childsomeTopDown;
-	child_lParen = _childlParen;
-	child_s = _childs;
-	child_rParen = _childrParen;
+public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(final Object c_someTopDown, final Object c_lParen, final Object c_s, final Object c_rParen, final Object a_core_location) {
+	super(a_core_location);
+	child_someTopDown = c_someTopDown;
+	child_lParen = c_lParen;
+	child_s = c_s;
+	child_rParen = c_rParen;
 }
 
 public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0 rtConstruct(final core.NOriginInfo _origin,
-	final Object _childsomeTopDown,
-	final Object _childlParen,
-	final Object _childs,
-	final Object _childrParen,
-	final Object _childcore_location
+	final Object c_someTopDown,
+	final Object c_lParen,
+	final Object c_s,
+	final Object c_rParen,
+	final Object a_core_location
 ) {
-	return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(_childsomeTopDown, _childlParen, _childs, _childrParen, _childcore_location);
+	return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_167_0(c_someTopDown, c_lParen, c_s, c_rParen, a_core_location);
 }
 
 /**

@@ -62,19 +62,19 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0 exte
 	/**
 	 * Children may be passed unevaluated. They are forced only when first asked for.
 	 */
-	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(final Object new_childOnceTopDown, final Object new_childLParen, final Object new_child_s, final Object new_childRParen, final Object a_core_location) {
+	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(final Object c_onceTopDown, final Object c_lParen, final Object c_s, final Object c_rParen, final Object a_core_location) {
 		super(a_core_location);
-		this.childOnceTopDown = new_childOnceTopDown;
-		this.childLParen = new_childLParen;
-		this.child_s = new_child_s;
-		this.childRParen = new_childRParen;
+		this.childOnceTopDown = c_onceTopDown;
+		this.childLParen = c_lParen;
+		this.child_s = c_s;
+		this.childRParen = c_rParen;
 	}
 	/**
 	 * The origin argument is not used, so nodes built here carry no origin information.
 	 */
-	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0 rtConstruct(final NOriginInfo origin, final Object new_childOnceTopDown, final Object new_childLParen, final Object new_child_s, final Object new_childRParen, final Object a_core_location) {
+	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0 rtConstruct(final NOriginInfo origin, final Object c_onceTopDown, final Object c_lParen, final Object c_s, final Object c_rParen, final Object a_core_location) {
 		return
-			new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(new_childOnceTopDown, new_childLParen, new_child_s, new_childRParen, a_core_location);
+			new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_186_0(c_onceTopDown, c_lParen, c_s, c_rParen, a_core_location);
 	}
 	/**
 	 * Util.demand writes the forced value back into the field, so later calls reuse it instead of

@@ -169,7 +169,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		// "innermost(id)".
 		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
-				common.OriginContext originCtx_0 = context.originCtx;
+				common.OriginContext originCtx = context.originCtx;
 				return new common.StringCatter(new common.StringCatter("innermost("), new common.StringCatter((common.StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(")")));
 			}
 		};
@@ -177,7 +177,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		// deferred in a thunk, and this node's own givenGenName.
 		synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
-				common.OriginContext originCtx_0 = context.originCtx;
+				common.OriginContext originCtx = context.originCtx;
 				return new silver.extension.strategyattr.Pinnermost(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new common.Thunk(new common.Thunk.Evaluable() { public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); } }), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 			}
 		};
@@ -185,7 +185,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		// "s1_innermost_arg". This keeps nested strategies' names distinct.
 		childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
-				common.OriginContext originCtx_0 = context.originCtx;
+				common.OriginContext originCtx = context.originCtx;
 				return new common.StringCatter((common.StringCatter)(context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c)), new common.StringCatter("_innermost_arg"));
 			}
 		};
@@ -267,7 +267,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 	 */
 	public static final class Factory extends common.NodeFactory<NStrategyExpr_c> {
 		@Override
-		public final NStrategyExpr_c invoke(final common.OriginContext originCtx_0, final java.lang.Object[] children, final java.lang.Object[] annotations) {
+		public final NStrategyExpr_c invoke(final common.OriginContext originCtx, final java.lang.Object[] children, final java.lang.Object[] annotations) {
 			// children must hold at least four entries and annotations at least one, with the
 			// location first.
 			return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0(children[0], children[1], children[2], children[3], annotations[0]);

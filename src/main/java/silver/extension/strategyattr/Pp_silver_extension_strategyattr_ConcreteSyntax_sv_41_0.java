@@ -31,17 +31,16 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 exten
   static { childInheritedAttributes[2] = new common.Lazy[num_inh_attrs]; }
 
 
-  public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(final Object _childs1, final Object _child_G_1, final Object _childs2, final Object _anno_core_location) {
-    super(_anno_core_location);
+  public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(final Object c_s1, final Object c__G_1, final Object c_s2, final Object a_core_location) {
+    super(a_core_location);
 
-    child_s1 = _childs1;
-    child__G_1 = _child_G_1;
-    child_s2 = _childs2;
+    child_s1 = c_s1;
+    child__G_1 = c__G_1;
+    child_s2 = c_s2;
   }
 
-  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 rtConstruct(final NOriginInfo originsInfo, final Object _childs1, final Object _child_G_1, final Object _childs2, final Object _anno_core_location) {
-    final Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(_childs1, _child_G_1, _childs2, _anno_core_location);
-    return result;
+  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 rtConstruct(final NOriginInfo originsInfo, final Object c_s1, final Object c__G_1, final Object c_s2, final Object a_core_location) {
+    return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(c_s1, c__G_1, c_s2, a_core_location);
   }
 
   private Object child_s1;
@@ -221,33 +220,33 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 exten
 
     // The children are reified in index order and the first failure stops the rest. The wrapper
     // records the child's name, the count 3 and its index.
-    final Object _childs1;
+    final Object c_s1;
     try {
-      _childs1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[i_s1]);
+      c_s1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[i_s1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_41_0", "s1", 3, i_s1, e);
     }
-    final Object _child_G_1;
+    final Object c__G_1;
     try {
-      _child_G_1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:Choice_t"), childASTs[i__G_1]);
+      c__G_1 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:Choice_t"), childASTs[i__G_1]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_41_0", "_G_1", 3, i__G_1, e);
     }
-    final Object _childs2;
+    final Object c_s2;
     try {
-      _childs2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[i_s2]);
+      c_s2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[i_s2]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_41_0", "s2", 3, i_s2, e);
     }
 
-    final Object _anno_core_location;
+    final Object a_core_location;
     try {
-      _anno_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annoASTs[coreLocationIndex]);
+      a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annoASTs[coreLocationIndex]);
     } catch (common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_41_0", "core:location", e);
     }
 
-    return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(_childs1, _child_G_1, _childs2, _anno_core_location);
+    return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(c_s1, c__G_1, c_s2, a_core_location);
   }
 
   public static final Factory factory = new Factory();

@@ -72,24 +72,24 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0 exten
    * The getters for the other children work the same way.
    */
   public final TAll_t getChild__G_3() {
-    TAll_t tmp = (TAll_t)Util.demand(childAll);
-    childAll = tmp;
-    return tmp;
+    TAll_t child = (TAll_t)Util.demand(childAll);
+    childAll = child;
+    return child;
   }
   public final TLParen_t getChild__G_2() {
-    TLParen_t tmp = (TLParen_t)Util.demand(childLParen);
-    childLParen = tmp;
-    return tmp;
+    TLParen_t child = (TLParen_t)Util.demand(childLParen);
+    childLParen = child;
+    return child;
   }
   public final NStrategyExpr_c getChild_s() {
-    NStrategyExpr_c tmp = (NStrategyExpr_c)Util.demand(child_s);
-    child_s = tmp;
-    return tmp;
+    NStrategyExpr_c child = (NStrategyExpr_c)Util.demand(child_s);
+    child_s = child;
+    return child;
   }
   public final TRParen_t getChild__G_0() {
-    TRParen_t tmp = (TRParen_t)Util.demand(childRParen);
-    childRParen = tmp;
-    return tmp;
+    TRParen_t child = (TRParen_t)Util.demand(childRParen);
+    childRParen = child;
+    return child;
   }
   public Object getChild(final int i) {
     switch(i) {

@@ -77,16 +77,16 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 
 
 
-	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0(final Object child_TmpRec, final Object child_Tmpn, final Object child_TmpArrow, final Object child_Tmps, final Object anno_core_location) {
+	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0(final Object c__G_3, final Object c_n, final Object c__G_1, final Object c_s, final Object anno_core_location) {
 		super(anno_core_location);
-		this.childRec = child_TmpRec;
-		this.childN = child_Tmpn;
-		this.childArrow = child_TmpArrow;
-		this.childS = child_Tmps;
+		this.childRec = c__G_3;
+		this.childN = c_n;
+		this.childArrow = c__G_1;
+		this.childS = c_s;
 	}
 
-	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 rtConstruct(final NOriginInfo origin, final Object child_TmpRec, final Object child_Tmpn, final Object child_TmpArrow, final Object child_Tmps, final Object anno_core_location) {
-		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0(child_TmpRec, child_Tmpn, child_TmpArrow, child_Tmps, anno_core_location);
+	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 rtConstruct(final NOriginInfo origin, final Object c__G_3, final Object c_n, final Object c__G_1, final Object c_s, final Object anno_core_location) {
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0(c__G_3, c_n, c__G_1, c_s, anno_core_location);
 	}
 
 
@@ -95,27 +95,27 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 	 * getChildLazy see the demanded value rather than the original lazy one.
 	 */
 	public final TRec_t getChild__G_3() {
-		 TRec_t forward_TmpRec = Util.<TRec_t>demand(childRec);
-		 childRec = forward_TmpRec;
-		return  forward_TmpRec;
+		 TRec_t child = Util.<TRec_t>demand(childRec);
+		 childRec = child;
+		return  child;
 	}
 
 	public final NName getChild_n() {
-		final NName undecorated_Tmpn = Util.<NName>demand(childN);
-		childN = undecorated_Tmpn;
-		return undecorated_Tmpn;
+		final NName child = Util.<NName>demand(childN);
+		childN = child;
+		return child;
 	}
 
 	public final TArrow_t getChild__G_1() {
-		 TArrow_t forward_TmpArrow = Util.<TArrow_t>demand(childArrow);
-		 childArrow = forward_TmpArrow;
-		return  forward_TmpArrow;
+		 TArrow_t child = Util.<TArrow_t>demand(childArrow);
+		 childArrow = child;
+		return  child;
 	}
 
 	public final NStrategyExpr_c getChild_s() {
-		 NStrategyExpr_c forward_Tmps = Util.<NStrategyExpr_c>demand(childS);
-		 childS = forward_Tmps;
-		return  forward_Tmps;
+		 NStrategyExpr_c child = Util.<NStrategyExpr_c>demand(childS);
+		 childS = child;
+		return  child;
 	}
 
 	/**
@@ -276,7 +276,6 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 
 		assert(annotationNames.length == annotationASTs.length);
 
-		final Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 result;
 		 int coreLocationIndex = 0;
 
 		final TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
@@ -297,32 +296,32 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 			throw new SilverError("Production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 		}
 
-		 Object child_TmpRec;
+		 Object c__G_3;
 		try {
 			// Each child is reified against the type its index declares. A failure is rewrapped
 			// with the child's name and index, so the error points at the bad child.
-			child_TmpRec = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Rec_t"), childASTs[0]);
+			c__G_3 = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Rec_t"), childASTs[0]);
 		} catch(SilverException s) {
 			throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0", "_G_3", childASTs.length, 0, s);
 		}
 
-		final Object child_Tmpn;
+		final Object c_n;
 		try {
-			child_Tmpn = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[1]);
+			c_n = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"), childASTs[1]);
 		} catch(SilverException s) {
 			throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0", "n", childASTs.length, 1, s);
 		}
 
-		 Object child_TmpArrow;
+		 Object c__G_1;
 		try {
-			child_TmpArrow = Reflection.reify(rules, new BaseTypeRep("silver:modification:lambda_fn:Arrow_t"), childASTs[2]);
+			c__G_1 = Reflection.reify(rules, new BaseTypeRep("silver:modification:lambda_fn:Arrow_t"), childASTs[2]);
 		} catch(SilverException s) {
 			throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0", "_G_1", childASTs.length, 2, s);
 		}
 
-		 Object child_Tmps;
+		 Object c_s;
 		try {
-			child_Tmps = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[3]);
+			c_s = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[3]);
 		} catch(SilverException s) {
 			throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0", "s", childASTs.length, 3, s);
 		}
@@ -335,9 +334,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_73_0", "core:location", s);
 		}
 
-		result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0(child_TmpRec, child_Tmpn, child_TmpArrow, child_Tmps, anno_core_location);
-
-		return result;
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0(c__G_3, c_n, c__G_1, c_s, anno_core_location);
 	}
 
 	public static final class Factory extends NodeFactory<NStrategyExpr_c> {

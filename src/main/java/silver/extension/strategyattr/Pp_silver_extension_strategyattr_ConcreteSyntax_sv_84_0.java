@@ -76,23 +76,23 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 	 * Each argument may be a thunk or a value. Nothing is forced here, so a bad child only shows
 	 * up when it is first demanded.
 	 */
-	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0(final Object a0, final Object a1, final Object a2, final Object a3, final Object a4, final Object a5, final Object a6, final Object anno_core_location) {
+	public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0(final Object c_rule, final Object c_on, final Object c_ty, final Object c_of, final Object c_optVbar, final Object c_ml, final Object c_end, final Object anno_core_location) {
 		super(anno_core_location);
-		this.child_rule = a0;
-		this.child_on = a1;
-		this.child_ty = a2;
-		this.child_of = a3;
-		this.child_optVbar = a4;
-		this.child_ml = a5;
-		this.child_end = a6;
+		this.child_rule = c_rule;
+		this.child_on = c_on;
+		this.child_ty = c_ty;
+		this.child_of = c_of;
+		this.child_optVbar = c_optVbar;
+		this.child_ml = c_ml;
+		this.child_end = c_end;
 	}
 	/**
 	 * originNote is accepted but not used. The node is built the same way as through the
 	 * constructor.
 	 */
-	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 rtConstruct(final NOriginInfo originNote, final Object a0, final Object a1, final Object a2, final Object a3, final Object a4, final Object a5, final Object a6, final Object anno_core_location) {
+	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 rtConstruct(final NOriginInfo originNote, final Object c_rule, final Object c_on, final Object c_ty, final Object c_of, final Object c_optVbar, final Object c_ml, final Object c_end, final Object anno_core_location) {
 		
-		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0(a0, a1, a2, a3, a4, a5, a6, anno_core_location);
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0(c_rule, c_on, c_ty, c_of, c_optVbar, c_ml, c_end, anno_core_location);
 	}
 	private Object child_rule;
 	/**
