@@ -32,8 +32,7 @@ public final class PallDownUp extends NStrategyExpr {
 	}
 	// Build a new node; the origin info is not used
 	public static PallDownUp rtConstruct(final core.NOriginInfo origin, final Object c_s1, final Object c_s2, final Object a_core_location, final Object a_silver_extension_strategyattr_genName) {
-		PallDownUp result = new PallDownUp(c_s1, c_s2, a_core_location, a_silver_extension_strategyattr_genName);
-		return result;
+		return new PallDownUp(c_s1, c_s2, a_core_location, a_silver_extension_strategyattr_genName);
 	}
 
 	private Object child_s1;

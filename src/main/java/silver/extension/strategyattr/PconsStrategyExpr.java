@@ -46,8 +46,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 
 	// rt() constructor
 	public static PconsStrategyExpr rtConstruct(final core.NOriginInfo origin, final Object c_h, final Object c_t) {
-		final PconsStrategyExpr result = new PconsStrategyExpr(c_h, c_t);
-		return result;
+		return new PconsStrategyExpr(c_h, c_t);
 	}
 
 	public final NStrategyExpr getChild_h() {
@@ -446,9 +445,7 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 		}
 		
 		//construct the node.
-		final PconsStrategyExpr result = new PconsStrategyExpr(c_h, c_t);
-
-		return result;
+		return new PconsStrategyExpr(c_h, c_t);
 	}
 
 	public static final class Factory extends NodeFactory<NStrategyExprs> {

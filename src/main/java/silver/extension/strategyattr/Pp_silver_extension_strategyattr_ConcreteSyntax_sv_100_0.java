@@ -174,10 +174,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0 exte
 		catch (final SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_100_0", "_G_0", 1, 0, e); }
 		Object coreLocation = null;
 		try { coreLocation = (Object)Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]); }
-		catch (final SilverException e3) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_100_0", "core:location", e3); }
+		catch (final SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_100_0", "core:location", e); }
 		// Construct initial node
-		final Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0 result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0(childPrintTerm, coreLocation);
-		return result;
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_100_0(childPrintTerm, coreLocation);
 	}
 
 	public static final class Factory extends NodeFactory<NStrategyExpr_c> {

@@ -247,10 +247,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0 exte
 		catch (final SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_105_0", "_G_0", 4, 3, e); }
 		Object coreLocation = null;
 		try { coreLocation = (Object)Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]); }
-		catch (final SilverException e7) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_105_0", "core:location", e7); }
+		catch (final SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_105_0", "core:location", e); }
 		// Construct initial node
-		final Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0 result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(childTry, childLParen, c_s, childRParen, coreLocation);
-		return result;
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_105_0(childTry, childLParen, c_s, childRParen, coreLocation);
 	}
 
 	public static final class Factory extends NodeFactory<NStrategyExpr_c> {

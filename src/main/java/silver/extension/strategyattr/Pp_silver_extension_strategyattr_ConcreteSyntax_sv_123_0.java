@@ -58,8 +58,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
   
   // Builds this node at run time; the origin is not used
   public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 rtConstruct(final core.NOriginInfo realOrigin, final Object c_keyword, final Object c_lparen, final Object c_s, final Object c_rparen, final Object a_core_location) {
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(c_keyword, c_lparen, c_s, c_rparen, a_core_location);
-    return result;
+    return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(c_keyword, c_lparen, c_s, c_rparen, a_core_location);
   }
   
   // Child access by name, with and without forcing Lazy values, and numeric index where needed.
@@ -287,8 +286,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
     try { a_core_location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]); } catch(common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_123_0", "core:location", e);
     }
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(c_keyword, c_lparen, c_s, c_rparen, a_core_location);
-    return result;
+    return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0(c_keyword, c_lparen, c_s, c_rparen, a_core_location);
   }
   
   public static final class Factory extends NodeFactory<NStrategyExpr_c> {

@@ -187,8 +187,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_148_0 exte
 		} catch (SilverException e) {
 			throw new TraceException("While constructing type of child '_G_0' of production 'silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_148_0'", e);
 		}
-		final TypeRep t_ret = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
-		return t_ret;
+		return new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
 	}
 
 	static void initProductionAttributeDefinitions() {

@@ -243,8 +243,7 @@ public final class PpartialStrategyAttributeDcl extends NAGDcl  {
 		// guarantees it exists.
 		try { core_location_u_2_ =  Reflection.reify(rules, new BaseTypeRep("core:Location"),annotationASTs[ai++]); } catch(SilverException s) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "core:location", s); }
 		// Children are passed in index order, matching the constructor's parameter order.
-		PpartialStrategyAttributeDcl result = new PpartialStrategyAttributeDcl(_G_6_u_2_, _G_5_u_2_, _G_4_u_2_, a_u_2_, _G_2_u_2_, e_u_2_, _G_0_u_2_, core_location_u_2_);
-		return result;
+		return new PpartialStrategyAttributeDcl(_G_6_u_2_, _G_5_u_2_, _G_4_u_2_, a_u_2_, _G_2_u_2_, e_u_2_, _G_0_u_2_, core_location_u_2_);
 	}
 	public static final class Factory extends NodeFactory<NAGDcl> {
 		@Override

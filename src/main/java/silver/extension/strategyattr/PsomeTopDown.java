@@ -289,7 +289,6 @@ public final class PsomeTopDown extends NStrategyExpr  {
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:someTopDown", "silver:extension:strategyattr:genName", e);
 		}
-		final PsomeTopDown result = new PsomeTopDown(s, coreLocation, genName);
-		return result;
+		return new PsomeTopDown(s, coreLocation, genName);
 	}
 }

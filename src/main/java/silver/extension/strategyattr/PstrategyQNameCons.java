@@ -259,7 +259,6 @@ public final class PstrategyQNameCons extends NStrategyQName  {
 		} catch (SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:strategyQNameCons", "core:location", e);
 		}
-		final PstrategyQNameCons result = new PstrategyQNameCons(id, colon, qn, coreLocation);
-		return result;
+		return new PstrategyQNameCons(id, colon, qn, coreLocation);
 	}
 }
