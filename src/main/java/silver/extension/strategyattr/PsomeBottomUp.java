@@ -74,11 +74,8 @@ public final class PsomeBottomUp extends NStrategyExpr {
     this.child_s = s;
   }
 
-  public static PsomeBottomUp rtConstruct(NOriginInfo __origin__, Object s, Object location, Object genName){
-    PsomeBottomUp rv;
-    rv = new PsomeBottomUp(s, location, genName);
-    
-    return rv;
+  public static PsomeBottomUp rtConstruct(NOriginInfo origin, Object s, Object location, Object genName){
+    return new PsomeBottomUp(s, location, genName);
   }
 
   public final NStrategyExpr getChild_s() {
@@ -267,12 +264,12 @@ public final class PsomeBottomUp extends NStrategyExpr {
   
   public static PsomeBottomUp reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST childASTs[], final String annotationNames[], final NAST annotationASTs[]) {
     assert(annotationNames.length == annotationASTs.length);
-    int location, genName;
+    int locationIndex, genNameIndex;
     
     // Here, resultType is merely used to infer what this node is supposed to be.
-    location = 0;
+    locationIndex = 0;
 
-    genName = 1;
+    genNameIndex = 1;
 
     TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr");
     // resultType is only checked against StrategyExpr here; the node built is always this
@@ -293,7 +290,7 @@ public final class PsomeBottomUp extends NStrategyExpr {
      throw new common.exceptions.SilverError("Production silver:extension:strategyattr:someBottomUp expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
     }
     Object s = null;
-    Object location1 = null;
+    Object location = null;
     try {
       s = common.Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[0]);
     } catch(common.exceptions.SilverException e) {
@@ -301,16 +298,16 @@ public final class PsomeBottomUp extends NStrategyExpr {
       throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:someBottomUp", "s", 1, 0, e);
     }
     try {
-      location1 = common.Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+      location = common.Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
     } catch(common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:someBottomUp", "core:location", e);
     }
-    Object genName1 = null;
+    Object genName = null;
     try {
-      genName1 = common.Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[1]);
+      genName = common.Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[1]);
     } catch(common.exceptions.SilverException e) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:someBottomUp", "silver:extension:strategyattr:genName", e);
     }
-    return new PsomeBottomUp(s, location1, genName1);
+    return new PsomeBottomUp(s, location, genName);
   }
 };
