@@ -292,12 +292,7 @@ public final class PtotalStrategyAttributeDcl extends silver.definition.core.NAG
 				// expression id unparse as "strategy attribute foo=id;".
 				public final common.StringCatter eval(final common.DecoratedNode context) {
 					common.OriginContext originCtx = context.originCtx;
-					final common.StringCatter tmpLet1 = new common.StringCatter("strategy attribute ");
-					final common.StringCatter tmpLet2 = (common.StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name);
-					final common.StringCatter tmpLet3 = new common.StringCatter("=");
-					final common.StringCatter tmpLet4 = (common.StringCatter) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c);
-					final common.StringCatter tmpLet5 = new common.StringCatter(";");
-					return new common.StringCatter(tmpLet1, new common.StringCatter(tmpLet2, new common.StringCatter(tmpLet3, new common.StringCatter(tmpLet4, tmpLet5))));
+					return new common.StringCatter(new common.StringCatter("strategy attribute "), new common.StringCatter((common.StringCatter) context.childDecorated(i_a).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_Name), new common.StringCatter(new common.StringCatter("="), new common.StringCatter((common.StringCatter) context.childDecorated(i_e).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter(";")))));
 				}
 			};
  
