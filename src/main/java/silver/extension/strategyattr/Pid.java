@@ -11,13 +11,13 @@ public final class Pid extends silver.extension.strategyattr.NStrategyExpr {
 	public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[0][];
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
-	public Pid(final Object constructorParam_silver_extension_strategyattr_Pid_l_1, final Object constructorParam_silver_extension_strategyattr_Pid_l_2) {
-		super(constructorParam_silver_extension_strategyattr_Pid_l_1, constructorParam_silver_extension_strategyattr_Pid_l_2);
+	public Pid(final Object a_core_location, final Object a_silver_extension_strategyattr_genName) {
+		super(a_core_location, a_silver_extension_strategyattr_genName);
 	}
 	// Runtime constructor; the origin information is not used
 	public static Pid rtConstruct(core.NOriginInfo originInfo
-		 , final Object constructorParam_silver_extension_strategyattr_Pid_l_1, final Object constructorParam_silver_extension_strategyattr_Pid_l_2) {
-		return new Pid(constructorParam_silver_extension_strategyattr_Pid_l_1, constructorParam_silver_extension_strategyattr_Pid_l_2);
+		 , final Object a_core_location, final Object a_silver_extension_strategyattr_genName) {
+		return new Pid(a_core_location, a_silver_extension_strategyattr_genName);
 	}
 	@Override
 	public Object getChild( final int index) {

@@ -128,7 +128,7 @@ public static final Class<?>[] childTypes = {NStrategyExpr.class};
 	 */
 	@Override
 	public common.Node evalForward(final common.DecoratedNode context) {
-		final NStrategyExpr forward_ = new PrecComb(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
+		final NStrategyExpr forward = new PrecComb(new common.Thunk<Object>(new common.Thunk.Evaluable<Object>() {
 			public final Object eval() {
 				// The binding name and the reference at the name-ref node both read the same
 				// recVarName local, so the reference resolves to this rec combinator and not to an
@@ -197,7 +197,7 @@ public static final Class<?>[] childTypes = {NStrategyExpr.class};
 			}
 		}));
 
-		return forward_;
+		return forward;
 	}
 	@Override
 	public common.Lazy getForwardInheritedAttributes(final int index) {

@@ -62,7 +62,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
   /**
    * Static factory method; the origin argument is not used.
    */
-  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 rtConstruct(NOriginInfo _origin_inh, Object c_downUp, Object c_lParen, Object c_s1, Object c_comma, Object c_s2, Object c_rParen, Object a_core_location) {
+  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 rtConstruct(NOriginInfo origin, Object c_downUp, Object c_lParen, Object c_s1, Object c_comma, Object c_s2, Object c_rParen, Object a_core_location) {
     return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0(c_downUp, c_lParen, c_s1, c_comma, c_s2, c_rParen, a_core_location);
   }
 

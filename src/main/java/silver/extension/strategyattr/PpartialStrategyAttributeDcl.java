@@ -222,28 +222,28 @@ public final class PpartialStrategyAttributeDcl extends NAGDcl  {
 		if (!Arrays.equals(annotationNames, expectedAnnotationNames)) {
 			throw new SilverError("Production silver:extension:strategyattr:partialStrategyAttributeDcl expected " + Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + Util.namesToString(annotationNames, "none") + ".");
 		}
-		Object _G_6_u_2_ = null;
+		Object c__G_6 = null;
 		// Each child is reified against its declared type. A failure is rethrown with the child
 		// name, the arity 7 and its index so the trace points at the offending child.
-		try { _G_6_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Partial_kwd"),childASTs[PpartialStrategyAttributeDcl.i__G_6]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_6", 7, i__G_6, s); }
-		Object _G_5_u_2_ = null;
-		try { _G_5_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Strategy_kwd"),childASTs[PpartialStrategyAttributeDcl.i__G_5]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_5", 7, i__G_5, s); }
-		Object _G_4_u_2_ = null;
-		try { _G_4_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Attribute_kwd"),childASTs[PpartialStrategyAttributeDcl.i__G_4]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_4", 7, i__G_4, s); }
-		Object a_u_2_ = null;
-		try { a_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"),childASTs[PpartialStrategyAttributeDcl.i_a]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "a", 7, i_a, s); }
-		Object _G_2_u_2_ = null;
-		try { _G_2_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Equal_t"),childASTs[PpartialStrategyAttributeDcl.i__G_2]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_2", 7, i__G_2, s); }
-		Object e_u_2_ = null;
-		try { e_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),childASTs[PpartialStrategyAttributeDcl.i_e]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "e", 7, i_e, s); }
-		Object _G_0_u_2_ = null;
-		try { _G_0_u_2_ =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"),childASTs[PpartialStrategyAttributeDcl.i__G_0]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_0", 7, i__G_0, s); }
-		Object core_location_u_2_ = null;
+		try { c__G_6 =  Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Partial_kwd"),childASTs[PpartialStrategyAttributeDcl.i__G_6]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_6", 7, i__G_6, s); }
+		Object c__G_5 = null;
+		try { c__G_5 =  Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Strategy_kwd"),childASTs[PpartialStrategyAttributeDcl.i__G_5]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_5", 7, i__G_5, s); }
+		Object c__G_4 = null;
+		try { c__G_4 =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Attribute_kwd"),childASTs[PpartialStrategyAttributeDcl.i__G_4]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_4", 7, i__G_4, s); }
+		Object c_a = null;
+		try { c_a =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Name"),childASTs[PpartialStrategyAttributeDcl.i_a]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "a", 7, i_a, s); }
+		Object c__G_2 = null;
+		try { c__G_2 =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Equal_t"),childASTs[PpartialStrategyAttributeDcl.i__G_2]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_2", 7, i__G_2, s); }
+		Object c_e = null;
+		try { c_e =  Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"),childASTs[PpartialStrategyAttributeDcl.i_e]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "e", 7, i_e, s); }
+		Object c__G_0 = null;
+		try { c__G_0 =  Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Semi_t"),childASTs[PpartialStrategyAttributeDcl.i__G_0]); } catch(SilverException s) { throw new ChildReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "_G_0", 7, i__G_0, s); }
+		Object a_core_location = null;
 		// ai is 0 here, so this reads the single location annotation. The earlier name check
 		// guarantees it exists.
-		try { core_location_u_2_ =  Reflection.reify(rules, new BaseTypeRep("core:Location"),annotationASTs[ai++]); } catch(SilverException s) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "core:location", s); }
+		try { a_core_location =  Reflection.reify(rules, new BaseTypeRep("core:Location"),annotationASTs[ai++]); } catch(SilverException s) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:partialStrategyAttributeDcl", "core:location", s); }
 		// Children are passed in index order, matching the constructor's parameter order.
-		return new PpartialStrategyAttributeDcl(_G_6_u_2_, _G_5_u_2_, _G_4_u_2_, a_u_2_, _G_2_u_2_, e_u_2_, _G_0_u_2_, core_location_u_2_);
+		return new PpartialStrategyAttributeDcl(c__G_6, c__G_5, c__G_4, c_a, c__G_2, c_e, c__G_0, a_core_location);
 	}
 	public static final class Factory extends NodeFactory<NAGDcl> {
 		@Override

@@ -43,12 +43,12 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
   
 
   /**
-   * an0 and an1 are the location and genName annotations, which are handed to the superclass. ch0
-   * may be a thunk and is only forced on demand.
+   * The location and genName annotations are handed to the superclass. c_id may be a thunk and
+   * is only forced on demand.
    */
-  public PrecVarRef(final Object ch0, final Object an0, final Object an1) {
-    super(an0, an1);
-      this.childId = ch0;
+  public PrecVarRef(final Object c_id, final Object a_core_location, final Object a_silver_extension_strategyattr_genName) {
+    super(a_core_location, a_silver_extension_strategyattr_genName);
+      this.childId = c_id;
 
   }
 
@@ -56,8 +56,8 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
    * The origin argument is not used. The node is built exactly as the plain constructor would
    * build it.
    */
-  public static PrecVarRef rtConstruct(final core.NOriginInfo origin, final Object ch0, final Object an0, final Object an1) {
-    return new PrecVarRef(ch0, an0, an1);
+  public static PrecVarRef rtConstruct(final core.NOriginInfo origin, final Object c_id, final Object a_core_location, final Object a_silver_extension_strategyattr_genName) {
+    return new PrecVarRef(c_id, a_core_location, a_silver_extension_strategyattr_genName);
   }
 
   
@@ -493,8 +493,8 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
       throw new common.exceptions.SilverError("Production silver:extension:strategyattr:recVarRef expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
     }
               Object id = null;
-        Object an0_reifiedLocation = null;
-        Object an1_reifiedGenName = null;
+        Object location = null;
+        Object genName = null;
     try {
       // The child is reified as a decorated QName, matching the child type that getType checks.
       id = common.Reflection.reify(rules, new common.DecoratedTypeRep(new common.BaseTypeRep("silver:definition:core:QName")), childASTs[0]);
@@ -502,18 +502,18 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
       throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:recVarRef", "id", 1, 0, sx);
     }
     try {
-      an0_reifiedLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[locationIndex]);
+      location = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[locationIndex]);
     } catch(final common.exceptions.SilverException sx) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:recVarRef", "core:location", sx);
     }
     try {
-      an1_reifiedGenName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[genNameIndex]);
+      genName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[genNameIndex]);
     } catch(final common.exceptions.SilverException sx) {
       throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:recVarRef", "silver:extension:strategyattr:genName", sx);
     }
 
     // Arguments go in constructor order: child, location, then genName.
-    return new PrecVarRef(id, an0_reifiedLocation, an1_reifiedGenName);
+    return new PrecVarRef(id, location, genName);
   }
 
   /**

@@ -473,10 +473,10 @@ public final class PpartialStrategyAttributeDclMultiple extends NAGDcl {
 		Object semiT;
 		Object coreLocation;
 
-		TypeRep resultType2 = new BaseTypeRep("silver:definition:core:AGDcl");
+		TypeRep givenType = new BaseTypeRep("silver:definition:core:AGDcl");
 		// Rejects a request for any result type that does not unify with AGDcl.
-		if (!TypeRep.unify(resultType, resultType2)) {
-			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + resultType2.toString() + " production silver:extension:strategyattr:convenience:partialStrategyAttributeDclMultiple AST.");
+		if (!TypeRep.unify(resultType, givenType)) {
+			throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:convenience:partialStrategyAttributeDclMultiple AST.");
 		};
 		// A child count other than 10 is rejected before any child is read, so the indexing below
 		// cannot go out of bounds.
