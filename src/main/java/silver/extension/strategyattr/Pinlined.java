@@ -194,9 +194,7 @@ public final class Pinlined extends NStrategyExpr {
 		Pinlined.synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-				final StringCatter rhsSpace;
-				rhsSpace = (StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr);
-				return new StringCatter(new StringCatter("("), new StringCatter(rhsSpace, new StringCatter(new StringCatter(" aka "), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(")")))));
+				return new StringCatter(new StringCatter("("), new StringCatter((StringCatter)context.childDecorated(i_s).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr), new StringCatter(new StringCatter(" aka "), new StringCatter((StringCatter)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_langutil_unparse__ON__silver_definition_core_QNameAttrOccur), new StringCatter(")")))));
 			}
 		};
 		
@@ -219,9 +217,7 @@ public final class Pinlined extends NStrategyExpr {
 				return new Pjust(
 					new Thunk(new Thunk.Evaluable() {
 						public final Object eval() {
-							final StringCatter rhsAttr;
-							rhsAttr = (StringCatter)((NDclInfo)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
-							return rhsAttr;
+							return (StringCatter)((NDclInfo)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
 						}
 					})
 				);
@@ -231,9 +227,7 @@ public final class Pinlined extends NStrategyExpr {
 		Pinlined.synthesizedAttributes[Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-				final Boolean rhsDefid;
-				rhsDefid = (Boolean)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr);
-				return rhsDefid;
+				return (Boolean)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_isTotal__ON__silver_extension_strategyattr_StrategyExpr);
 			}
 		};
 		// When attr's matchesFrame is true, s's partial translation is used unchanged; otherwise
@@ -454,9 +448,7 @@ public final class Pinlined extends NStrategyExpr {
 		Pinlined.synthesizedAttributes[Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-				final NExpr rhsTotal;
-				rhsTotal = (NExpr)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr);
-				return rhsTotal;
+				return (NExpr)context.childDecorated(i_s).synthesized(Init.silver_extension_strategyattr_totalTranslation__ON__silver_extension_strategyattr_StrategyExpr);
 			}
 		};
 
@@ -464,9 +456,7 @@ public final class Pinlined extends NStrategyExpr {
 		Pinlined.childInheritedAttributes[1][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
-				final NMaybe _ch_eq_inherited;
-				_ch_eq_inherited = (NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
-				return _ch_eq_inherited;
+				return (NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
 			}
 		};
 		// Inside s, attr's full name is put at the head of the inherited list. For example, a
@@ -476,13 +466,11 @@ public final class Pinlined extends NStrategyExpr {
 		final OriginContext originCtx = context.originCtx;
 				// Both the name and the parent's list are passed lazily, so neither is computed
 				// until the new list is taken apart.
-				final Object exConsExpr = 
+				return
 				 Pcons.invoke(new OriginContext(context.undecorate(), null), 
 					new Thunk(new Thunk.Evaluable() {
 					public final Object eval() {
-						final StringCatter rhsAttr;
-						rhsAttr = (StringCatter)((NDclInfo)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
-						return rhsAttr;
+						return (StringCatter)((NDclInfo)((DecoratedNode)context.childAsIs(i_attr)).synthesized(silver.definition.core.Init.silver_definition_core_attrDcl__ON__silver_definition_core_QNameAttrOccur)).decorate(context, null).synthesized(silver.definition.env.Init.silver_definition_env_fullName__ON__silver_definition_env_DclInfo);
 					}
 				}), 
 					
@@ -490,7 +478,6 @@ public final class Pinlined extends NStrategyExpr {
 					context.<common.ConsCell>contextInheritedLazy(Init.silver_extension_strategyattr_inlinedStrategies__ON__silver_extension_strategyattr_StrategyExpr)
 				
 				);
-				return exConsExpr;
 			}
 		};
 	}
