@@ -214,7 +214,7 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 				}
 			};
 		// inherited
-		childInheritedAttributes[2][Init.silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPatternList] =
+		childInheritedAttributes[i_ps][Init.silver_extension_patternmatching_patternVarEnv__ON__silver_extension_patternmatching_NamedPatternList] =
 			new Lazy() {
 				public final Object eval(final DecoratedNode context) {
 					final OriginContext originCtx = context.originCtx;

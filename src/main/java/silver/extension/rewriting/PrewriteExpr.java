@@ -1915,7 +1915,7 @@ public final class  PrewriteExpr extends NExpr  {
 		};
 		// s receives the incoming downSubst unchanged. It is the first link of the chain that ends
 		// at the forward's downSubst.
-		childInheritedAttributes[2][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_s][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
@@ -1925,7 +1925,7 @@ public final class  PrewriteExpr extends NExpr  {
 		};
 		// e starts from s's output substitution. This is what orders the typing of s before e.
 		// Feeding e this node's incoming downSubst instead would drop whatever s bound.
-		childInheritedAttributes[4][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
+		childInheritedAttributes[i_e][silver.analysis.typechecking.core.Init.silver_analysis_typechecking_core_downSubst__ON__silver_definition_core_Expr] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;

@@ -445,10 +445,10 @@ public class Init {
 		final common.Lazy[] cons = silver.extension.strategyattr.PconsStrategyExpr.synthesizedAttributes;
 		((common.CollectionAttribute) cons[silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExprs]).setBase(gather(silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExpr, silver_langutil_errors__ON__silver_extension_strategyattr_StrategyExprs));
 		((common.CollectionAttribute) cons[silver_extension_strategyattr_containsFail__ON__silver_extension_strategyattr_StrategyExprs]).addPiece(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(1).synthesized(silver_extension_strategyattr_containsFail__ON__silver_extension_strategyattr_StrategyExprs);
+			return context.childDecorated(silver.extension.strategyattr.PconsStrategyExpr.i_t).synthesized(silver_extension_strategyattr_containsFail__ON__silver_extension_strategyattr_StrategyExprs);
 		}});
 		((common.CollectionAttribute) cons[silver_extension_strategyattr_allId__ON__silver_extension_strategyattr_StrategyExprs]).addPiece(new common.Lazy() { public final Object eval(final common.DecoratedNode context) {
-			return context.childDecorated(1).synthesized(silver_extension_strategyattr_allId__ON__silver_extension_strategyattr_StrategyExprs);
+			return context.childDecorated(silver.extension.strategyattr.PconsStrategyExpr.i_t).synthesized(silver_extension_strategyattr_allId__ON__silver_extension_strategyattr_StrategyExprs);
 		}});
 	}
 

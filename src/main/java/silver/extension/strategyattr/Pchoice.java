@@ -255,7 +255,7 @@ public final class Pchoice extends NStrategyExpr {
       }
     };
     // Neither operand of a choice receives an outer attribute, so both children get nothing.
-    childInheritedAttributes[0][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
+    childInheritedAttributes[i_s1][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
@@ -263,7 +263,7 @@ public final class Pchoice extends NStrategyExpr {
         return new core.Pnothing();
       }
     };
-    childInheritedAttributes[1][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
+    childInheritedAttributes[i_s2][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;

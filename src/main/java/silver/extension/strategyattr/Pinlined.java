@@ -453,7 +453,7 @@ public final class Pinlined extends NStrategyExpr {
 		};
 
 		// Child inherited attributes
-		Pinlined.childInheritedAttributes[1][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+		Pinlined.childInheritedAttributes[i_s][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 				return (NMaybe)context.inherited(Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr);
@@ -461,7 +461,7 @@ public final class Pinlined extends NStrategyExpr {
 		};
 		// Inside s, attr's full name is put at the head of the inherited list. For example, a
 		// parent list [a] and an attr named b give s the list [b, a].
-		Pinlined.childInheritedAttributes[1][Init.silver_extension_strategyattr_inlinedStrategies__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+		Pinlined.childInheritedAttributes[i_s][Init.silver_extension_strategyattr_inlinedStrategies__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 		final OriginContext originCtx = context.originCtx;
 				// Both the name and the parent's list are passed lazily, so neither is computed

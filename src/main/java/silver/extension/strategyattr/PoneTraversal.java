@@ -288,7 +288,7 @@ public final class PoneTraversal extends NStrategyExpr {
    	
   	// The child is always decorated with nothing() as its outerAttr, whatever this node itself
   	// receives.
-  	childInheritedAttributes[0][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+  	childInheritedAttributes[i_s][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
   		public final Object eval(final DecoratedNode context) {
    			final common.OriginContext originCtx = context.originCtx;
   			return (NMaybe)(new core.Pnothing());

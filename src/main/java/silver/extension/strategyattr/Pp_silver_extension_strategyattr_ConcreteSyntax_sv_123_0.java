@@ -227,7 +227,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
     // The child's givenGenName is the parent's value with "_bottomUp_arg" appended, so a parent
     // name "s1" gives "s1_bottomUp_arg". Nested bottomUp expressions keep adding the suffix, one
     // per level.
-    childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
+    childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         StringCatter parentGenName = (StringCatter) context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c);

@@ -289,13 +289,13 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
     // The first argument inherits this node's givenGenName with "_downUp_arg1" appended, so "f"
     // becomes "f_downUp_arg1". The different suffix keeps it apart from the second argument's
     // name.
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0.childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
+    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0.childInheritedAttributes[i_s1][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
     	return new StringCatter((StringCatter)context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter("_downUp_arg1"));
     }}
   ;
     // The second argument gets the "_downUp_arg2" suffix, so "f" becomes "f_downUp_arg2".
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0.childInheritedAttributes[4][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
+    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0.childInheritedAttributes[i_s2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() { public final Object eval(final DecoratedNode context) {
     final OriginContext originCtx = context.originCtx;
     	return new StringCatter((StringCatter)context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c), new StringCatter("_downUp_arg2"));
     }}

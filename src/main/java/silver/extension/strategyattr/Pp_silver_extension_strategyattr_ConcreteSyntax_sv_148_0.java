@@ -215,7 +215,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_148_0 exte
 		};
 		// Gives the child `s` its own name by appending a suffix to this node's inherited
 		// givenGenName. For example, "foo" becomes "foo_allTopDown_arg".
-		childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+		childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;
 				return new StringCatter(((StringCatter)context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter("_allTopDown_arg"));

@@ -237,7 +237,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0 exte
 			// Wraps the child's unparse in the keyword and parentheses. If s unparses to "id", the
 			// result is "someBottomUp(id)". The cast requires the child's unparse to be a
 			// StringCatter.
-			return (new StringCatter((new StringCatter("someBottomUp(")), (new StringCatter((StringCatter)context.childDecorated(2).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), (new StringCatter(")"))))));
+			return (new StringCatter((new StringCatter("someBottomUp(")), (new StringCatter((StringCatter)context.childDecorated(i_s).synthesized(silver.extension.strategyattr.Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c), (new StringCatter(")"))))));
 			}
 		};
 
@@ -254,13 +254,13 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_161_0 exte
 			// Builds the abstract PsomeBottomUp node without forcing anything. The child's ast is
 			// passed lazily, the location is read from this node's annotation only when demanded,
 			// and givenGenName is passed on unchanged.
-			return new PsomeBottomUp(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() {
+			return new PsomeBottomUp(context.childDecoratedSynthesizedLazy(i_s, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() {
 				@Override
 				public final Object eval() {return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location();}
 			}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
 			}
 		};
-		childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+		childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
 
 			@Override
 			public final Object eval(final DecoratedNode context) {

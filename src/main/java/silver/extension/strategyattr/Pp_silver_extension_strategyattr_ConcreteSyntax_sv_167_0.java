@@ -205,7 +205,7 @@ static void initProductionAttributeDefinitions() {
 	};
 	// The child's givenGenName extends the parent's, so it always differs from it: a parent name
 	// "s1" gives the child "s1_someTopDown_arg".
-	childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
+	childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 	final common.OriginContext originCtx = context.originCtx;
 			return new common.StringCatter((common.StringCatter) context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c), new common.StringCatter("_someTopDown_arg"));

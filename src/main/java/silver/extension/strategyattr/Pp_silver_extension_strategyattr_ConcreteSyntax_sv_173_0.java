@@ -259,7 +259,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0 exte
           final OriginContext originCtx = context.originCtx;
           // Joins the unparse text of children 2 and 4 inside the call syntax. Children that
           // unparse to "a" and "b" give "someDownUp(a, b)".
-          return new StringCatter(new StringCatter("someDownUp("), new StringCatter(((StringCatter)context.childDecorated(2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter(new StringCatter(", "), new StringCatter(((StringCatter)context.childDecorated(4).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter(")")))));
+          return new StringCatter(new StringCatter("someDownUp("), new StringCatter(((StringCatter)context.childDecorated(i_s1).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter(new StringCatter(", "), new StringCatter(((StringCatter)context.childDecorated(i_s2).synthesized(Init.silver_langutil_unparse__ON__silver_extension_strategyattr_StrategyExpr_c)), new StringCatter(")")))));
          }
         };
         Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0.synthesizedAttributes[Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
@@ -269,14 +269,14 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0 exte
           // Both child asts and givenGenName are passed lazily, and the location is read from the
           // undecorated node only when the thunk is forced. Building this node therefore evaluates
           // nothing on the children.
-          return new PsomeDownUp(context.childDecoratedSynthesizedLazy(2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), context.childDecoratedSynthesizedLazy(4, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() {public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); }}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
+          return new PsomeDownUp(context.childDecoratedSynthesizedLazy(i_s1, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), context.childDecoratedSynthesizedLazy(i_s2, Init.silver_langutil_ast__ON__silver_extension_strategyattr_StrategyExpr_c), new Thunk(new Thunk.Evaluable() {public final Object eval() { return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location(); }}), context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c));
          }
         };
         // The name handed to the first strategy argument is the parent's own inherited
         // givenGenName with "_someDownUp_arg1" appended, so a parent named "foo" gives
         // "foo_someDownUp_arg1". The suffix differs from the one at child 4, so the two arguments
         // never receive the same name from the same parent.
-        Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0.childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+        Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0.childInheritedAttributes[i_s1][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
          @Override
          public final Object eval(final DecoratedNode context) {
           final OriginContext originCtx = context.originCtx;
@@ -284,7 +284,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0 exte
          }
         };
         // Same rule for the second argument: a parent named "foo" gives "foo_someDownUp_arg2".
-        Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0.childInheritedAttributes[4][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+        Pp_silver_extension_strategyattr_ConcreteSyntax_sv_173_0.childInheritedAttributes[i_s2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
          @Override
          public final Object eval(final DecoratedNode context) {
           final OriginContext originCtx = context.originCtx;

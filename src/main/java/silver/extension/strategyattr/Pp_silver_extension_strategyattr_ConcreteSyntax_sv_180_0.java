@@ -208,7 +208,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0 exte
     };
     // s inherits this node's givenGenName with a suffix, so "g" becomes "g_onceBottomUp_arg". This
     // keeps the names given to nested strategies distinct.
-    childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+    childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
       @Override
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;

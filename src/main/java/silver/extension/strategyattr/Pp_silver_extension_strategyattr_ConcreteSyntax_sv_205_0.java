@@ -181,7 +181,7 @@ return ((NStrategyExpr_c)context.undecorate()).getAnno_core_location();
 			};
 	// Extends the inherited givenGenName for the inner expression. If this node receives "foo",
 	// child s receives "foo_outermost_arg", so each nested strategy gets its own name.
-	childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+	childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
 					  @Override
 					  public final java.lang.Object eval(final DecoratedNode context) {
 					  final OriginContext originCtx = context.originCtx;

@@ -185,7 +185,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
 
     // The head is named after the list's given name plus "_arg" and its position. A given name of
     // "s" at index 0 yields "s_arg0". The inherited index must be an Integer, or the cast fails.
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0.childInheritedAttributes[0][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
+    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0.childInheritedAttributes[i_h][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return new common.StringCatter(
@@ -198,7 +198,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
 
     // The tail keeps the same given name, so all elements of one list share a prefix and differ
     // only by index.
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0.childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExprs_c] = new common.Lazy() {
+    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0.childInheritedAttributes[i_t][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExprs_c] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return (common.StringCatter)context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExprs_c);
@@ -208,7 +208,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
     // Each tail sees an index one higher than this node. A list "x, y, z" entered at index 0
     // therefore numbers its heads 0, 1 and 2. The starting index must be supplied by whatever
     // encloses the list.
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0.childInheritedAttributes[2][Init.silver_extension_strategyattr_index__ON__silver_extension_strategyattr_StrategyExprs_c] = new common.Lazy() {
+    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0.childInheritedAttributes[i_t][Init.silver_extension_strategyattr_index__ON__silver_extension_strategyattr_StrategyExprs_c] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return ((Integer)context.inherited(Init.silver_extension_strategyattr_index__ON__silver_extension_strategyattr_StrategyExprs_c)) + 1;

@@ -148,7 +148,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0 exte
 
     // Naming matches the head of a longer list, so given name "s" at index 2 yields "s_arg2". This
     // is the last element, so no index or name is passed any further.
-    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0.childInheritedAttributes[0][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
+    Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0.childInheritedAttributes[i_h][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
       public final Object eval(final common.DecoratedNode context) {
         final common.OriginContext originCtx = context.originCtx;
         return new common.StringCatter(

@@ -226,7 +226,7 @@ static {
 			}
 		};
 		
-		childInheritedAttributes[2][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+		childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
 					@Override
 					public final Object eval(final DecoratedNode context) {
 			final OriginContext originCtx = context.originCtx;

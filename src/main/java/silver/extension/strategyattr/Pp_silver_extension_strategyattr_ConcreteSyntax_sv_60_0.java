@@ -218,7 +218,7 @@ static void initProductionAttributeDefinitions() {
 	};
 	// The child receives the parent's givenGenName with "_one_arg" appended. A parent value "s1"
 	// becomes "s1_one_arg", which keeps names from nested strategies apart.
-	childInheritedAttributes[2][silver.extension.strategyattr.Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
+	childInheritedAttributes[i_s][silver.extension.strategyattr.Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new common.Lazy() {
 		@Override
 		public Object eval(final common.DecoratedNode context) {
 			common.OriginContext originCtx = context.originCtx;

@@ -261,7 +261,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 			}
 		};
 		// Child s receives the parent's givenGenName unchanged.
-		childInheritedAttributes[3][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+		childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
 			public final Object eval(final DecoratedNode context) {
 				final OriginContext originCtx = context.originCtx;
 				return (StringCatter) context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c);

@@ -247,7 +247,7 @@ static void initProductionAttributeDefinitions() {
 	};
 
 // Initialization for inherited attribute givenGenName on child 's' of production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_94_0
-	childInheritedAttributes[1][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
+	childInheritedAttributes[i_s][Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] = new Lazy() {
 
 		// Passes givenGenName to s unchanged, so wrapping an expression in parentheses does not
 		// alter the name it receives.

@@ -1178,7 +1178,7 @@ public final class PpartialRef extends NStrategyExpr {
 		);
 
 		// partialRef.attr.attrFor
-		childInheritedAttributes[0][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() {
+		childInheritedAttributes[i_attr][silver.definition.core.Init.silver_definition_core_attrFor__ON__silver_definition_core_QNameAttrOccur] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
 				OriginContext originCtx = context.originCtx;

@@ -372,7 +372,7 @@ public final class PrecComb extends NStrategyExpr
       };
 
 // inherited.silver:extension:strategyattr:recVarNameEnv
-    childInheritedAttributes[1][Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
+    childInheritedAttributes[i_s][Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
         @SuppressWarnings("unchecked")
         @Override
         public final Object eval(final common.DecoratedNode context) {
@@ -396,7 +396,7 @@ public final class PrecComb extends NStrategyExpr
       };
 
 // inherited.silver:extension:strategyattr:recVarTotalEnv
-    childInheritedAttributes[1][Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
+    childInheritedAttributes[i_s][Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
         @SuppressWarnings("unchecked")
         @Override
         public final Object eval(final common.DecoratedNode context) {
@@ -420,7 +420,7 @@ public final class PrecComb extends NStrategyExpr
       };
 
 // inherited.silver:extension:strategyattr:outerAttr
-    childInheritedAttributes[1][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
+    childInheritedAttributes[i_s][Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new common.Lazy() {
         @SuppressWarnings("unchecked")
         @Override
         public final Object eval(final common.DecoratedNode context) {

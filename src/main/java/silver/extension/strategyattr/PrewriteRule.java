@@ -385,7 +385,7 @@ static void initProductionAttributeDefinitions() {
 	});
 	// Every match rule in ml must have exactly one pattern, matching the single scrutinee in the
 	// case expressions built by checkExpr and res.
-	childInheritedAttributes[2][silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() {
+	childInheritedAttributes[i_ml][silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRulePatternSize__ON__silver_extension_patternmatching_MRuleList] = new common.Lazy() {
 		public final Object eval(final common.DecoratedNode context) {
 			final common.OriginContext originCtx = context.originCtx;
 			return 1;

@@ -477,7 +477,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
     
     
     
-    childInheritedAttributes[4][silver.extension.strategyattr.Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+    childInheritedAttributes[i_e][silver.extension.strategyattr.Init.silver_definition_core_frame__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
@@ -489,7 +489,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
     };
     
     
-    childInheritedAttributes[4][silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+    childInheritedAttributes[i_e][silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarNameEnv__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
@@ -500,7 +500,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
     };
     
     
-    childInheritedAttributes[4][silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+    childInheritedAttributes[i_e][silver.extension.strategyattr.Init.silver_extension_strategyattr_recVarTotalEnv__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
@@ -511,7 +511,7 @@ public final class PstrategyAttributeDcl extends NAGDcl {
     };
     
     
-    childInheritedAttributes[4][silver.extension.strategyattr.Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
+    childInheritedAttributes[i_e][silver.extension.strategyattr.Init.silver_extension_strategyattr_outerAttr__ON__silver_extension_strategyattr_StrategyExpr] = new Lazy() {
       @Override
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;

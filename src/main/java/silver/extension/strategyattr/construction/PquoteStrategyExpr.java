@@ -1051,7 +1051,7 @@ PquoteStrategyExpr.synthesizedAttributes[silver.definition.core.Init.silver_lang
 };
 // cst is given an empty-string givenGenName. The genName child reaches the forwarded Expr only
 // through the rewrite in evalForward.
-PquoteStrategyExpr.childInheritedAttributes[5][silver.extension.strategyattr.Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] =  new common.Lazy() {
+PquoteStrategyExpr.childInheritedAttributes[i_cst][silver.extension.strategyattr.Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c] =  new common.Lazy() {
 
     @Override
     public final Object eval(final common.DecoratedNode context) {
