@@ -107,13 +107,13 @@ public final class PappendPatternList extends common.FunctionNode {
 
 	private static void flatten(final common.Node l, final java.util.List<common.Node> out) {
 		if (l instanceof PpatternList_one) {
-			out.add((common.Node) l.getChild(0));
+			out.add((common.Node) l.getChild(PpatternList_one.i_p));
 		} else if (l instanceof PpatternList_more) {
-			out.add((common.Node) l.getChild(0));
-			flatten((common.Node) l.getChild(2), out);
+			out.add((common.Node) l.getChild(PpatternList_more.i_p));
+			flatten((common.Node) l.getChild(PpatternList_more.i_ps), out);
 		} else if (l instanceof PpatternList_snoc) {
-			flatten((common.Node) l.getChild(0), out);
-			out.add((common.Node) l.getChild(2));
+			flatten((common.Node) l.getChild(PpatternList_snoc.i_ps), out);
+			out.add((common.Node) l.getChild(PpatternList_snoc.i_p));
 		} else if (!(l instanceof PpatternList_nil)) {
 			throw new common.exceptions.SilverInternalError("appendPatternList: unknown pattern list " + l.getName());
 		}

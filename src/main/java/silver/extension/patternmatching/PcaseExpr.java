@@ -330,7 +330,7 @@ public final class PcaseExpr extends silver.definition.core.NExpr {
 	 */
 	private static common.Node primitivePattern(final common.OriginContext originCtx, final common.Node p, final java.util.List<Object> names, final NExpr body, final core.NLocation loc) {
 		if (p instanceof PfltPattern) {
-			return new silver.modification.primitivepattern.PfloatPattern(p.getChild(0), bogus(originCtx, "->"), body, loc);
+			return new silver.modification.primitivepattern.PfloatPattern(p.getChild(PfltPattern.i_num), bogus(originCtx, "->"), body, loc);
 		}
 		// A constructor pattern: every form has the production's QName as its first child.
 		common.Node vs = new silver.modification.primitivepattern.PnilVarBinder(loc);

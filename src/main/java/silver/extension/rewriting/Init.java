@@ -178,7 +178,7 @@ public class Init {
 				if (c instanceof silver.definition.core.NAnnoAppExprs) {
 					r = common.AppendCell.append((common.ConsCell) context.childDecorated(i).synthesized(silver_extension_rewriting_traverseErrors__ON__silver_definition_core_AnnoAppExprs), r);
 				} else if (c instanceof silver.definition.core.PannoExpr) {
-					final common.DecoratedNode q = context.childDecorated(i).childDecorated(0);
+					final common.DecoratedNode q = context.childDecorated(i).childDecorated(silver.definition.core.PannoExpr.i_n);
 					final String n = q.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString();
 					boolean known = false;
 					for (common.ConsCell a = (common.ConsCell) context.inherited(silver.definition.core.Init.silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs); !a.nil(); a = a.tail()) {

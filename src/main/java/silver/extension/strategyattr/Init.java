@@ -399,8 +399,8 @@ public class Init {
 			final java.util.ArrayList<Object> rules = new java.util.ArrayList<Object>();
 			for (common.ConsCell c = (common.ConsCell) context.synthesized(silver.extension.patternmatching.Init.silver_extension_patternmatching_matchRuleList__ON__silver_extension_patternmatching_MRuleList); !c.nil(); c = c.tail()) {
 				final silver.extension.patternmatching.PmatchRule r = (silver.extension.patternmatching.PmatchRule) c.head();
-				rules.add(new silver.extension.patternmatching.PmatchRule(r.getChildLazy(0), r.getChildLazy(1),
-					Psequence.call(originCtx, "core:just", r.getAnno_core_location(), r.getChildLazy(2)), r.getAnno_core_location()));
+				rules.add(new silver.extension.patternmatching.PmatchRule(r.getChildLazy(silver.extension.patternmatching.PmatchRule.i_pl), r.getChildLazy(silver.extension.patternmatching.PmatchRule.i_cond),
+					Psequence.call(originCtx, "core:just", r.getAnno_core_location(), r.getChildLazy(silver.extension.patternmatching.PmatchRule.i_e)), r.getAnno_core_location()));
 			}
 			return Psequence.list(rules);
 		}};
