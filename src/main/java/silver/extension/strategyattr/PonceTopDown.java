@@ -303,12 +303,12 @@ public final class PonceTopDown extends NStrategyExpr {
 			throw new ChildReifyTraceException("silver:extension:strategyattr:onceTopDown", "s", 1, 0, e);
 		}
 		try {
-			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), astAnnotations[0]);
+			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), astAnnotations[I_LOCATION]);
 		} catch (final SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:onceTopDown" ,"core:location", e);
 		}
 		try {
-			anno_silver_extension_strategyattr_genName = Reflection.reify(rules, new BaseTypeRep("String"), astAnnotations[1]);
+			anno_silver_extension_strategyattr_genName = Reflection.reify(rules, new BaseTypeRep("String"), astAnnotations[I_GENNAME]);
 		} catch (final SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:onceTopDown" ,"silver:extension:strategyattr:genName", e);
 		}

@@ -231,12 +231,12 @@ public final class Poutermost extends NStrategyExpr {
 			throw new ChildReifyTraceException("silver:extension:strategyattr:outermost", "s", 1, 0, e);
 		}
 		try {
-			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), astAnnotations[0]);
+			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), astAnnotations[I_LOCATION]);
 		} catch (final SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:outermost" ,"core:location", e);
 		}
 		try {
-			anno_silver_extension_strategyattr_genName = Reflection.reify(rules, new BaseTypeRep("String"), astAnnotations[1]);
+			anno_silver_extension_strategyattr_genName = Reflection.reify(rules, new BaseTypeRep("String"), astAnnotations[I_GENNAME]);
 		} catch (final SilverException e) {
 			throw new AnnotationReifyTraceException("silver:extension:strategyattr:outermost" ,"silver:extension:strategyattr:genName", e);
 		}
