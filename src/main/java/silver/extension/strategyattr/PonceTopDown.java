@@ -260,7 +260,7 @@ public final class PonceTopDown extends NStrategyExpr {
 			PonceTopDown.localAttributes[Init.recVarName__ON__silver_extension_strategyattr_onceTopDown] = new Lazy() {
 			@Override
 			public final Object eval(final DecoratedNode context) {
-				final OriginContext c = context.originCtx;
+				final OriginContext originCtx = context.originCtx;
 				// The recursion variable is "onceTopDown_" followed by the number PgenInt returns.
 				// If it returns 12, the name is "onceTopDown_12".
 				return new StringCatter(new StringCatter("onceTopDown_"), new StringCatter(String.valueOf(PgenInt.invoke(new OriginContext(context.undecorate(), null)))));

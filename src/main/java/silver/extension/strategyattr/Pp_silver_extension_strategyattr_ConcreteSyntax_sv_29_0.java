@@ -164,7 +164,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 exten
       };
   }
 
-  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 reify(final NAST origAST, final ConsCell ruleNamesL, final TypeRep ruleT, final NAST[] childASTs, final String[] annoNames, final NAST[] annoASTs) {
+  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annoNames, final NAST[] annoASTs) {
     // This only runs with assertions enabled. Once the names check passes, annoASTs[0] exists only
     // if both arrays have the same length.
     assert annoNames.length == annoASTs.length;
@@ -172,8 +172,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 exten
 
     final TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
     // Fails unless the requested type can unify with StrategyExpr_c.
-    if(!TypeRep.unify(ruleT, givenType))
-      throw new SilverError("reify is constructing " + ruleT.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 AST.");
+    if(!TypeRep.unify(resultType, givenType))
+      throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 AST.");
 
     if (childASTs.length != 1)
       throw new common.exceptions.SilverError("Production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 expected 1 child(ren), but got " + childASTs.length + ".");
@@ -183,11 +183,11 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 exten
       throw new common.exceptions.SilverError("Production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 expected " + Util.namesToString(annotationNames, "no") + " annotation(s), but got " + Util.namesToString(annoNames, "none") + ".");
     Object c__G_0 = null;
     try {
-      c__G_0 = Reflection.reify(ruleNamesL, new BaseTypeRep("silver:extension:strategyattr:Fail_t"), childASTs[0]);
+      c__G_0 = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Fail_t"), childASTs[0]);
     } catch (final SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_29_0", "_G_0", 1, 0, e); }
     Object a_core_location = null;
     try {
-      a_core_location = Reflection.reify(ruleNamesL, new BaseTypeRep("core:Location"), annoASTs[0]);
+      a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annoASTs[0]);
     } catch (SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_29_0", "core:location", e); }
     return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0(c__G_0, a_core_location);
   }

@@ -212,13 +212,13 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 exten
       };
   }
 
-  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 reify(final NAST origAST, final ConsCell ruleNamesL, final TypeRep ruleT, final NAST[] childASTs, final String[] annoNames, final NAST[] annoASTs) {
+  public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 reify(final NAST origAST, final ConsCell rules, final TypeRep resultType, final NAST[] childASTs, final String[] annoNames, final NAST[] annoASTs) {
     assert annoNames.length == annoASTs.length;
     int ia_core_location = 0;
 
     final TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
-    if(!TypeRep.unify(ruleT, givenType))
-      throw new SilverError("reify is constructing " + ruleT.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 AST.");
+    if(!TypeRep.unify(resultType, givenType))
+      throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 AST.");
 
     // Exactly three child ASTs are required: s1, the Sequence_t, and s2.
     if (childASTs.length != 3)
@@ -233,17 +233,17 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 exten
     try {
       // Children are reified in index order. The first failure stops the process and is reported
       // with its name, the count (3) and its index.
-      c_s1 = Reflection.reify(ruleNamesL, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[0]);
+      c_s1 = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[0]);
     } catch (final SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_34_0", "s1", 3, 0, e); }
     try {
-      c__G_1 = Reflection.reify(ruleNamesL, new BaseTypeRep("silver:extension:strategyattr:Sequence_t"), childASTs[1]);
+      c__G_1 = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:Sequence_t"), childASTs[1]);
     } catch (final SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_34_0", "_G_1", 3, 1, e); }
     try {
-      c_s2 = Reflection.reify(ruleNamesL, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[2]);
+      c_s2 = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[2]);
     } catch (final SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_34_0", "s2", 3, 2, e); }
     Object a_core_location = null;
     try {
-      a_core_location = Reflection.reify(ruleNamesL, new BaseTypeRep("core:Location"), annoASTs[0]);
+      a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annoASTs[0]);
     } catch (SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_34_0", "core:location", e); }
     return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0(c_s1, c__G_1, c_s2, a_core_location);
   }
