@@ -298,7 +298,7 @@ public final class PnameRef extends NStrategyExpr {
    * exactly one child, and the annotations must be exactly location then genName in that order.
    * Arrays.equals is order-sensitive, so a swapped pair is rejected.
    */
-  public static PnameRef reify(NAST origAST, ConsCell stmts, TypeRep resultType, NAST[] childASTs, String[] annotationNames, NAST[] annotationASTs) {
+  public static PnameRef reify(NAST origAST, ConsCell rules, TypeRep resultType, NAST[] childASTs, String[] annotationNames, NAST[] annotationASTs) {
   assert annotationNames.length == annotationASTs.length;
            
            final TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr");
@@ -319,19 +319,19 @@ public final class PnameRef extends NStrategyExpr {
 // Each reify failure is rethrown wrapped with the production name and the child or annotation it
 // came from.
 try {
-          child_id = Reflection.reify(stmts, new BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
+          child_id = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:QName"), childASTs[0]);
         
         } catch (SilverException e) {
           throw new ChildReifyTraceException("silver:extension:strategyattr:nameRef", "id", 1, 0, e);
         }
             try {
-          a_core_location = Reflection.reify(stmts, new BaseTypeRep("core:Location"), annotationASTs[0]);
+          a_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
         
         } catch (SilverException e) {
           throw new AnnotationReifyTraceException("silver:extension:strategyattr:nameRef", "core:location", e);
         }
           try {
-          a_silver_extension_strategyattr_genName = Reflection.reify(stmts, new BaseTypeRep("String"), annotationASTs[1]);
+          a_silver_extension_strategyattr_genName = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[1]);
         
         } catch (SilverException e) {
           throw new AnnotationReifyTraceException("silver:extension:strategyattr:nameRef", "silver:extension:strategyattr:genName", e);

@@ -157,7 +157,7 @@ public final class PnilStrategyExpr extends NStrategyExprs {
    * Rebuilds the empty list from an AST. It requires a StrategyExprs result type, zero children
    * and an empty annotation name list. Any annotation name at all fails the Arrays.equals check.
    */
-  public static PnilStrategyExpr reify(NAST origAST, ConsCell stmts, TypeRep resultType, NAST[] childASTs, String[] annotationNames, NAST[] annotationASTs) {
+  public static PnilStrategyExpr reify(NAST origAST, ConsCell rules, TypeRep resultType, NAST[] childASTs, String[] annotationNames, NAST[] annotationASTs) {
   assert annotationNames.length == annotationASTs.length;
            
            final TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExprs");

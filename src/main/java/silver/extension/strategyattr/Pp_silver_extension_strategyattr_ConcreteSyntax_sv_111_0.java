@@ -232,15 +232,15 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 exte
 		}
 	}
 
-	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 reify(NAST origAST, ConsCell rules, final TypeRep t, final NAST[] children, final String[] annotationNames, final NAST[] annotations) {
+	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 reify(NAST origAST, ConsCell rules, final TypeRep resultType, final NAST[] children, final String[] annotationNames, final NAST[] annotations) {
 		// Validation runs before any child is reified. A wrong type, child count or annotation
 		// list fails fast without partial work.
 		assert (annotationNames.length == annotations.length);
 		int i = 0;
 		{
-			TypeRep actualType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
-			if (!TypeRep.unify(t, actualType))
-				throw new SilverError("reify is constructing " + t.toString() + ", but found " + actualType.toString() + " production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 AST.");
+			TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c");
+			if (!TypeRep.unify(resultType, givenType))
+				throw new SilverError("reify is constructing " + resultType.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 AST.");
 		}
 		if (children.length != 4)
 			throw new SilverError("Production silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 expected 4 child(ren), but got " + children.length + ".");

@@ -195,7 +195,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 	 * Rebuilds this node from reflected ASTs and rejects a wrong result type, child count or
 	 * annotation set before reifying any child.
 	 */
-	public final static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 reify(final core.reflect.NAST origAST, final common.ConsCell syntaxInput, TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annoNames, final core.reflect.NAST[] annoASTs) {
+	public final static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 reify(final core.reflect.NAST origAST, final common.ConsCell rules, TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annoNames, final core.reflect.NAST[] annoASTs) {
 		assert(annoNames.length == annoASTs.length);
 		int argIdx = 0;
 		Object child__G_3;
@@ -221,7 +221,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		try {
 		// Each child is reified at its own index with the type it expects. A failure reports the
 		// child's name and position.
-		child__G_3 = common.Reflection.reify(syntaxInput, new common.BaseTypeRep("silver:extension:strategyattr:Innermost_t"), childASTs[0]);
+		child__G_3 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:Innermost_t"), childASTs[0]);
 		}
 		catch(common.exceptions.SilverException s) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_199_0", "_G_3", childASTs.length, 0, s);
@@ -229,7 +229,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		
 		
 		try {
-		child__G_2 = common.Reflection.reify(syntaxInput, new common.BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
+		child__G_2 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:LParen_t"), childASTs[1]);
 		}
 		catch(common.exceptions.SilverException s) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_199_0", "_G_2", childASTs.length, 1, s);
@@ -237,7 +237,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		
 		
 		try {
-		child_s = common.Reflection.reify(syntaxInput, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[2]);
+		child_s = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr_c"), childASTs[2]);
 		}
 		catch(common.exceptions.SilverException s) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_199_0", "s", childASTs.length, 2, s);
@@ -245,7 +245,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		
 		
 		try {
-		child__G_0 = common.Reflection.reify(syntaxInput, new common.BaseTypeRep("silver:definition:core:RParen_t"), childASTs[3]);
+		child__G_0 = common.Reflection.reify(rules, new common.BaseTypeRep("silver:definition:core:RParen_t"), childASTs[3]);
 		}
 		catch(common.exceptions.SilverException s) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_199_0", "_G_0", childASTs.length, 3, s);
@@ -254,7 +254,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 		try {
 		// This read of annoASTs[0] relies on the earlier check that there is exactly one
 		// annotation name and on the assert that names and ASTs have the same length.
-		annCoreLocation = common.Reflection.reify(syntaxInput, new common.BaseTypeRep("core:Location"), annoASTs[0]);
+		annCoreLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annoASTs[0]);
 		} catch(common.exceptions.SilverException ex) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:p_silver_extension_strategyattr_ConcreteSyntax_sv_199_0", "core:location", ex);
 		}

@@ -273,7 +273,7 @@ public final class Preduce extends NStrategyExpr {
 		};
 	}
 
-	public static Preduce reify(final core.reflect.NAST origAST, final common.ConsCell params, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+	public static Preduce reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
 		// This check only runs when assertions are enabled.
 		assert annotationNames.length == annotationASTs.length;
 		final int coreLocationIndex = 0;
@@ -298,17 +298,17 @@ public final class Preduce extends NStrategyExpr {
 		try {
 			// The child is reified before the annotations, so a bad child is reported even when an
 			// annotation is also bad.
-			s = common.Reflection.reify(params, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[0]);
+			s = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[0]);
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:reduce", "s", 1, 0, e);
 		}
 		try {
-			coreLocation = common.Reflection.reify(params, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+			coreLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:reduce", "core:location", e);
 		}
 		try {
-			genName = common.Reflection.reify(params, new common.BaseTypeRep("String"), annotationASTs[1]);
+			genName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[1]);
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:reduce", "silver:extension:strategyattr:genName", e);
 		}

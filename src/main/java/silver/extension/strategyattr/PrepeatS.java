@@ -261,7 +261,7 @@ public final class PrepeatS extends NStrategyExpr {
 		};
 	}
 
-	public static PrepeatS reify(final core.reflect.NAST origAST, final common.ConsCell params, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
+	public static PrepeatS reify(final core.reflect.NAST origAST, final common.ConsCell rules, final common.TypeRep resultType, final core.reflect.NAST[] childASTs, final String[] annotationNames, final core.reflect.NAST[] annotationASTs) {
 		// This check is only active when assertions are enabled.
 		assert annotationNames.length == annotationASTs.length;
 		final int coreLocationIndex = 0;
@@ -285,17 +285,17 @@ public final class PrepeatS extends NStrategyExpr {
 		Object s;
 		try {
 			// The child is reified first, so its error wins over any annotation error.
-			s = common.Reflection.reify(params, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[0]);
+			s = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[0]);
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:repeatS", "s", 1, 0, e);
 		}
 		try {
-			coreLocation = common.Reflection.reify(params, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+			coreLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:repeatS", "core:location", e);
 		}
 		try {
-			genName = common.Reflection.reify(params, new common.BaseTypeRep("String"), annotationASTs[1]);
+			genName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[1]);
 		} catch (common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:repeatS", "silver:extension:strategyattr:genName", e);
 		}

@@ -256,8 +256,8 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 	 * Rebuilds the node from an AST. Every shape check runs before any child is reified, so a
 	 * malformed AST fails without reifying anything.
 	 */
-	public static Pantiquote_strategyQName reify(final NAST newOrigin, final common.ConsCell rules, final TypeRep type, final NAST[] originChildren, final String[] annotationNames, final NAST[] annotationAnnos) {
-		assert annotationNames.length == annotationAnnos.length;
+	public static Pantiquote_strategyQName reify(final NAST origAST, final common.ConsCell rules, final TypeRep type, final NAST[] childASTs, final String[] annotationNames, final NAST[] annotationASTs) {
+		assert annotationNames.length == annotationASTs.length;
 		int i = 0;
 
 		final TypeRep givenType = new BaseTypeRep("silver:extension:strategyattr:StrategyQName");
@@ -267,8 +267,8 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 			throw new common.exceptions.SilverError("reify is constructing " + type.toString() + ", but found " + givenType.toString() + " production silver:extension:strategyattr:construction:antiquote_strategyQName AST.");
 		}
 
-		if(originChildren.length != 4) {
-			throw new common.exceptions.SilverError("Production silver:extension:strategyattr:construction:antiquote_strategyQName expected " + 4 + " child(ren), but got " + originChildren.length + ".");
+		if(childASTs.length != 4) {
+			throw new common.exceptions.SilverError("Production silver:extension:strategyattr:construction:antiquote_strategyQName expected " + 4 + " child(ren), but got " + childASTs.length + ".");
 		}
 
 		final String[] expectedAnnotationNames = new String[]{
@@ -282,7 +282,7 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 
 		Object childAntiquote = null;
 		try {
-			childAntiquote = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:construction:AntiquoteStrategyQName_t"), originChildren[0]);
+			childAntiquote = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:construction:AntiquoteStrategyQName_t"), childASTs[0]);
 		} catch(final SilverException e) {
 			// The exception carries the child name, the child count (4) and the index that failed.
 			// With these, the failing position can be traced through nested reifies.
@@ -290,28 +290,28 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 		}
 		Object childLCurly = null;
 		try {
-			childLCurly = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LCurly_t"), originChildren[1]);
+			childLCurly = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:LCurly_t"), childASTs[1]);
 		} catch(final SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:construction:antiquote_strategyQName", "_G_2", 4, 1, e);
 		}
 		Object c_e = null;
 		try {
-			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), originChildren[2]);
+			c_e = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:Expr"), childASTs[2]);
 		} catch(final SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:construction:antiquote_strategyQName", "e", 4, 2, e);
 		}
 		Object childRCurly = null;
 		try {
-			childRCurly = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RCurly_t"), originChildren[3]);
+			childRCurly = Reflection.reify(rules, new BaseTypeRep("silver:definition:core:RCurly_t"), childASTs[3]);
 		} catch(final SilverException e) {
 			throw new common.exceptions.ChildReifyTraceException("silver:extension:strategyattr:construction:antiquote_strategyQName", "_G_0", 4, 3, e);
 		}
 
 		Object anno_core_location = null;
 		try {
-			// annotationAnnos[0] lines up with "core:location" because of the exact name check
+			// annotationASTs[0] lines up with "core:location" because of the exact name check
 			// above.
-			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationAnnos[0]);
+			anno_core_location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch(final SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:construction:antiquote_strategyQName", "core:location", e);
 		}
