@@ -74,10 +74,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 exte
 	}
 	
 	public static Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 rtConstruct(final NOriginInfo origin, final Object cRepeat, final Object cLParen, final Object cS, final Object cRParen	, final Object a_core_location) {
-		Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 result = new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0(cRepeat, cLParen, cS, cRParen	, a_core_location);
-		
-
-		return result;
+		return new Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0(cRepeat, cLParen, cS, cRParen	, a_core_location);
 	}
 	
 	/**

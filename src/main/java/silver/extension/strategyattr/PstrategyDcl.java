@@ -702,8 +702,7 @@ public final class PstrategyDcl extends NDclInfo {
 		}
 		// The constructor does not check any child. Values are stored as reified and are cast only
 		// when a getter runs.
-		final NDclInfo result = new PstrategyDcl(c_fn, c_isTotal, c_tyVar, c_containsErrors, c_liftedStrategyNames, c_givenRecVarNameEnv, c_givenRecVarTotalEnv, c_partialRefs, c_totalRefs, c_e, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
-		return (PstrategyDcl)result;
+		return new PstrategyDcl(c_fn, c_isTotal, c_tyVar, c_containsErrors, c_liftedStrategyNames, c_givenRecVarNameEnv, c_givenRecVarTotalEnv, c_partialRefs, c_totalRefs, c_e, a_silver_definition_env_sourceGrammar, a_silver_definition_env_sourceLocation);
 	}
 
 
