@@ -257,7 +257,7 @@ public static PpatternList_snoc reify(final NAST origAST, final ConsCell rules, 
   // This check runs only when Java assertions are enabled. A length mismatch could otherwise
   // surface as an index error at annotationASTs[0].
   assert annotationNames.length == annotationASTs.length;
-  Object ia_core_location;
+  Object a_core_location;
   {
     final TypeRep givenType = new BaseTypeRep("silver:extension:patternmatching:PatternList");
     // The requested type is checked before any child is reified, so a wrong result type fails
@@ -301,12 +301,12 @@ public static PpatternList_snoc reify(final NAST origAST, final ConsCell rules, 
   }
 
   try {
-    ia_core_location = null;
-    ia_core_location = (Object)common.Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
+    a_core_location = null;
+    a_core_location = (Object)common.Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);
   } catch(SilverException e) {
     throw new AnnotationReifyTraceException("silver:extension:patternmatching:patternList_snoc", "core:location", e);
   }
 
-  return new PpatternList_snoc(child_ps, child__G_1, child_p, ia_core_location);
+  return new PpatternList_snoc(child_ps, child__G_1, child_p, a_core_location);
 }
 }
