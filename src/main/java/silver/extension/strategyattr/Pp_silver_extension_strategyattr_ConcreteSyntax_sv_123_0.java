@@ -205,7 +205,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
         StringCatter innerWithClose = (new StringCatter(innerUnparse,closeParen));
         StringCatter prefix = (new StringCatter("bottomUp("));
         StringCatter unparsed = (new StringCatter(prefix,innerWithClose));
-        return (Object) unparsed;
+        return unparsed;
       }
     };
     // Builds the abstract node. The inner AST, the location and the generated name all go in
@@ -220,7 +220,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
         }});
         // The parent's givenGenName is passed through lazily, unchanged. Only the child s gets the
         // "_bottomUp_arg" suffix.
-        Object genName = (Object) context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c);
+        Object genName = context.contextInheritedLazy(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c);
         return new PbottomUp(innerAst, location, genName);
       }
     };
@@ -233,7 +233,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
         StringCatter parentGenName = (StringCatter) context.inherited(Init.silver_extension_strategyattr_givenGenName__ON__silver_extension_strategyattr_StrategyExpr_c);
         StringCatter suffix = (new StringCatter("_bottomUp_arg"));
         StringCatter childGenName = (new StringCatter(parentGenName,suffix));
-        return (Object) childGenName;
+        return childGenName;
       }
     };
   }
