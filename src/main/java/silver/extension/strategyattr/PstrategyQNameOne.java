@@ -144,7 +144,7 @@ public final class PstrategyQNameOne extends NStrategyQName {
 			throw new common.exceptions.SilverError("Production silver:extension:strategyattr:strategyQNameOne expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 		
 		Object id = null;
-		Object coreLocation_up = null;
+		Object coreLocation = null;
 		
 		try {
 			id = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyName_t"), childASTs[0]);
@@ -153,11 +153,11 @@ public final class PstrategyQNameOne extends NStrategyQName {
 		}
 		
 		try {
-			coreLocation_up = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+			coreLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (final common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:strategyQNameOne", "core:location", e);
 		}
-		return new PstrategyQNameOne(id, coreLocation_up);
+		return new PstrategyQNameOne(id, coreLocation);
 	}
 	// Node factory for this type of node.
 	public static final common.NodeFactory<NStrategyQName> factory = new Factory();

@@ -173,8 +173,8 @@ public final class PtopDown extends NStrategyExpr {
 			throw new common.exceptions.SilverError("Production silver:extension:strategyattr:topDown expected " + common.Util.namesToString(expectedAnnotationNames, "no") + " annotation(s), but got " + common.Util.namesToString(annotationNames, "none") + ".");
 		
 		Object s = null;
-		Object coreLocation_up = null;
-		Object genName_up = null;
+		Object coreLocation = null;
+		Object genName = null;
 		
 		try {
 			s = common.Reflection.reify(rules, new common.BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[0]);
@@ -183,7 +183,7 @@ public final class PtopDown extends NStrategyExpr {
 		}
 		
 		try {
-			coreLocation_up = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
+			coreLocation = common.Reflection.reify(rules, new common.BaseTypeRep("core:Location"), annotationASTs[0]);
 		} catch (final common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:topDown", "core:location", e);
 		}
@@ -191,11 +191,11 @@ public final class PtopDown extends NStrategyExpr {
 		try {
 			// genName is reified as a String and passed through unchanged as the genName
 			// annotation.
-			genName_up = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[1]);
+			genName = common.Reflection.reify(rules, new common.BaseTypeRep("String"), annotationASTs[1]);
 		} catch (final common.exceptions.SilverException e) {
 			throw new common.exceptions.AnnotationReifyTraceException("silver:extension:strategyattr:topDown", "silver:extension:strategyattr:genName", e);
 		}
-		return new PtopDown(s, coreLocation_up, genName_up);
+		return new PtopDown(s, coreLocation, genName);
 	}
 	// Node factory for this type of node.
 	public static final common.NodeFactory<NStrategyExpr> factory = new Factory();
