@@ -49,7 +49,7 @@ public final class PpropAppPattern_onlyNamed extends silver.extension.patternmat
   }
 
   @SuppressWarnings("unchecked")
-  public static PpropAppPattern_onlyNamed rtConstruct(final NOriginInfo originCtx, final Object p_prod, final Object p_lparen, final Object p_nps, final Object p_rparen, final Object location) {
+  public static PpropAppPattern_onlyNamed rtConstruct(final NOriginInfo origin, final Object p_prod, final Object p_lparen, final Object p_nps, final Object p_rparen, final Object location) {
     return new PpropAppPattern_onlyNamed(p_prod, p_lparen, p_nps, p_rparen, location);
   }
 

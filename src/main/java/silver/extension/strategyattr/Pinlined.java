@@ -78,15 +78,15 @@ public final class Pinlined extends NStrategyExpr {
 	/**
 	 * Children may arrive as thunks; they are forced only when first read through the getters.
 	 */
-	public Pinlined(final Object attr, final Object s, final Object emptyAnnoLoc, final Object emptyAnnoGenName) {
-		super(emptyAnnoLoc, emptyAnnoGenName);
+	public Pinlined(final Object attr, final Object s, final Object location, final Object genName) {
+		super(location, genName);
 	
 		this.childAttr = attr;
 		this.childS = s;
 	}
 	
-	public static Pinlined rtConstruct(final NOriginInfo origin, final Object attr, final Object s, final Object emptyAnnoLoc, final Object emptyAnnoGenName) {
-		return new Pinlined(attr, s, emptyAnnoLoc, emptyAnnoGenName);
+	public static Pinlined rtConstruct(final NOriginInfo origin, final Object attr, final Object s, final Object location, final Object genName) {
+		return new Pinlined(attr, s, location, genName);
 	}
 	
 	public final DecoratedNode getChild_attr() {
@@ -509,9 +509,9 @@ public final class Pinlined extends NStrategyExpr {
 		Object s = null;try {s = Reflection.reify(rules, new BaseTypeRep("silver:extension:strategyattr:StrategyExpr"), childASTs[1]);} catch (SilverException e) { throw new ChildReifyTraceException("silver:extension:strategyattr:inlined", "s", 2, 1, e); }
 		// annotationASTs[0] is read as the location and [1] as genName, matching the order checked
 		// above.
-		Object emptyAnnoLoc = null;try {emptyAnnoLoc = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);} catch (SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:inlined", "core:location", e); }
-		Object emptyAnnoGenName = null;try {emptyAnnoGenName = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[1]);} catch (SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:inlined", "silver:extension:strategyattr:genName", e); }
-		return new Pinlined(attr, s, emptyAnnoLoc, emptyAnnoGenName);
+		Object location = null;try {location = Reflection.reify(rules, new BaseTypeRep("core:Location"), annotationASTs[0]);} catch (SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:inlined", "core:location", e); }
+		Object genName = null;try {genName = Reflection.reify(rules, new BaseTypeRep("String"), annotationASTs[1]);} catch (SilverException e) { throw new AnnotationReifyTraceException("silver:extension:strategyattr:inlined", "silver:extension:strategyattr:genName", e); }
+		return new Pinlined(attr, s, location, genName);
 	}
 
 	public static final class Factory extends NodeFactory<NStrategyExpr> {

@@ -32,7 +32,7 @@ public final class Preduce extends NStrategyExpr {
 	 * @param coreLocation Annotation
 	 * @param genName Annotation
 	 */
-	public static Preduce rtConstruct(final core.NOriginInfo fromOriginNotForwarding, final Object s, final Object coreLocation, final Object genName) {
+	public static Preduce rtConstruct(final core.NOriginInfo origin, final Object s, final Object coreLocation, final Object genName) {
 		// The origin argument is ignored, so the node is built exactly as the plain constructor
 		// builds it.
 		return new Preduce(s, coreLocation, genName);

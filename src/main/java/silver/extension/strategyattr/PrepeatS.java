@@ -32,7 +32,7 @@ public final class PrepeatS extends NStrategyExpr {
 	 * @param coreLocation Annotation
 	 * @param genName Annotation
 	 */
-	public static PrepeatS rtConstruct(final core.NOriginInfo fromOriginNotForwarding, final Object s, final Object coreLocation, final Object genName) {
+	public static PrepeatS rtConstruct(final core.NOriginInfo origin, final Object s, final Object coreLocation, final Object genName) {
 		// Origin information is dropped, and the result is the same as calling the constructor
 		// directly.
 		return new PrepeatS(s, coreLocation, genName);

@@ -89,7 +89,7 @@ public final class PtotalRef extends NStrategyExpr {
    * childOriginInfo is accepted but not used; the node is built exactly as the constructor builds
    * it.
    */
-  public static PtotalRef rtConstruct(final NOriginInfo childOriginInfo, final Object attr, final Object coreLocation, final Object genName) {
+  public static PtotalRef rtConstruct(final NOriginInfo origin, final Object attr, final Object coreLocation, final Object genName) {
     return new PtotalRef(attr, coreLocation, genName);
   }
   public final NQNameAttrOccur getChild_attr() {
