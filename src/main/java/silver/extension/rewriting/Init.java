@@ -182,9 +182,9 @@ public class Init {
 					final String n = q.synthesized(silver.definition.core.Init.silver_definition_core_name__ON__silver_definition_core_QName).toString();
 					boolean known = false;
 					for (common.ConsCell a = (common.ConsCell) context.inherited(silver.definition.core.Init.silver_definition_core_funcAnnotations__ON__silver_definition_core_AnnoAppExprs); !a.nil(); a = a.tail()) {
-						final common.DecoratedNode na = ((common.Node) a.head()).decorate(context, (common.Lazy[]) null);
-						final String an = na.synthesized(silver.definition.type.Init.silver_definition_type_argName__ON__silver_definition_type_NamedArgType).toString();
-						if (an.equals(n) || an.endsWith(":" + n)) known = true;
+						final common.DecoratedNode namedArg = ((common.Node) a.head()).decorate(context, (common.Lazy[]) null);
+						final String argName = namedArg.synthesized(silver.definition.type.Init.silver_definition_type_argName__ON__silver_definition_type_NamedArgType).toString();
+						if (argName.equals(n) || argName.endsWith(":" + n)) known = true;
 					}
 					if (!known) {
 						r = new common.ConsCell(new silver.langutil.Perr(new common.OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true),
