@@ -76,7 +76,7 @@ public final class PerrorPattern extends NPattern {
   @Override
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i_msg:
         return getChild_msg();
       default:
         return null;
@@ -87,7 +87,7 @@ public final class PerrorPattern extends NPattern {
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i_msg:
         // Returns the field untouched, which may still be an unevaluated thunk.
         return msg;
       default:

@@ -50,7 +50,7 @@ public final class PfalsePattern extends silver.extension.patternmatching.NPatte
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			// Any index other than 0 yields null, not an exception.
@@ -61,7 +61,7 @@ public final class PfalsePattern extends silver.extension.patternmatching.NPatte
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0:
+		case i__G_0:
 			// Returns the field as stored: unevaluated until getChild__G_0 has run once, the
 			// forced value after that.
 			return this.falseKwd;

@@ -50,7 +50,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0:
+		case i_num:
 			return this.getChild_num();
 		default:
 			// Any index other than 0 yields null, not an exception.
@@ -61,7 +61,7 @@ public final class PfltPattern extends silver.extension.patternmatching.NPattern
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-		case 0:
+		case i_num:
 			// Returns the field as stored: unevaluated until getChild_num has run once, the forced
 			// value after that.
 			return this.num;

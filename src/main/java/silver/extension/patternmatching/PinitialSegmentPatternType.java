@@ -49,7 +49,7 @@ public final class PinitialSegmentPatternType extends FunctionNode {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0:  return getChild_lst() ;
+      case i_lst:  return getChild_lst() ;
       default:  return null ;
     }
   }
@@ -57,7 +57,7 @@ public final class PinitialSegmentPatternType extends FunctionNode {
   public Object getChildLazy(final int index) {
     switch(index) {
       // Returns the child as stored, which may still be unevaluated.
-      case 0:  return child_lst ;
+      case i_lst:  return child_lst ;
       default:  return null ;
     }
   }

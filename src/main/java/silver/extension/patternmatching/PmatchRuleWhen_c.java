@@ -110,11 +110,11 @@ public final class PmatchRuleWhen_c extends NMatchRule  {
   @Override
   public Object getChild(final int i) {
     switch(i) {
-      case 0: return getChild_pt();
-      case 1: return getChild__G_3();
-      case 2: return getChild_cond();
-      case 3: return getChild__G_1();
-      case 4: return getChild_e();
+      case i_pt: return getChild_pt();
+      case i__G_3: return getChild__G_3();
+      case i_cond: return getChild_cond();
+      case i__G_1: return getChild__G_1();
+      case i_e: return getChild_e();
     }
     return null;
   }
@@ -125,11 +125,11 @@ public final class PmatchRuleWhen_c extends NMatchRule  {
   @Override
   public Object getChildLazy(final int i) {
     switch (i) {
-      case 0: return this.child_pt;
-      case 1: return this.child_when;
-      case 2: return this.child_cond;
-      case 3: return this.child_arrow;
-      case 4: return this.child_e;
+      case i_pt: return this.child_pt;
+      case i__G_3: return this.child_when;
+      case i_cond: return this.child_cond;
+      case i__G_1: return this.child_arrow;
+      case i_e: return this.child_e;
     }
     return null;
   }

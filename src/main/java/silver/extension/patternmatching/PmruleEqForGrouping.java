@@ -17,8 +17,8 @@ public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[n
 private Object child_a;
 private Object child_b;
 static {
-childInheritedAttributes[0] = new common.Lazy[NAbstractMatchRule.num_inh_attrs];
-childInheritedAttributes[1] = new common.Lazy[NAbstractMatchRule.num_inh_attrs];
+childInheritedAttributes[i_a] = new common.Lazy[NAbstractMatchRule.num_inh_attrs];
+childInheritedAttributes[i_b] = new common.Lazy[NAbstractMatchRule.num_inh_attrs];
 }
 
 public PmruleEqForGrouping(final Object c_a, final Object c_b) {
@@ -42,9 +42,9 @@ return child;
 @Override
 public final Object getChild(final int index) {
 switch (index) {
-case 0:
+case i_a:
 return this.getChild_a();
-case 1:
+case i_b:
 return this.getChild_b();
 default:
 // An index outside 0..1 yields null rather than throwing.
@@ -54,11 +54,11 @@ return null;
 @Override
 public final Object getChildLazy(final int index) {
 switch (index) {
-case 0:
+case i_a:
 // Returns the stored child without forcing it, so this may be an unevaluated thunk or an already
 // forced rule.
 return child_a;
-case 1:
+case i_b:
 return child_b;
 default:
 return null;

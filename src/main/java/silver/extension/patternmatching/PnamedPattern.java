@@ -59,9 +59,9 @@ public final NPattern getChild_p() {
 }
 public Object getChild(final int i) {
 	switch (i) {
-	case 0: return this.getChild_qn();
-	case 1: return this.getChild__G_1();
-	case 2: return this.getChild_p();
+	case i_qn: return this.getChild_qn();
+	case i__G_1: return this.getChild__G_1();
+	case i_p: return this.getChild_p();
 	default: return null;
 	}
 }
@@ -70,9 +70,9 @@ public Object getChild(final int i) {
  */
 public Object getChildLazy(final int i) {
 	switch (i) {
-	case 0: return this.qn;
-	case 1: return this.equal;
-	case 2: return this.p;
+	case i_qn: return this.qn;
+	case i__G_1: return this.equal;
+	case i_p: return this.p;
 	default: return null;
 	}
 }
@@ -131,8 +131,8 @@ public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3
 public static final common.Lazy[] localAttributes = new common.Lazy[PnamedPattern.num_local_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PnamedPattern.num_local_attrs][];
 static {
-PnamedPattern.childInheritedAttributes[0] = new common.Lazy[NQName.num_inh_attrs];
-PnamedPattern.childInheritedAttributes[2] = new common.Lazy[NPattern.num_inh_attrs];
+PnamedPattern.childInheritedAttributes[i_qn] = new common.Lazy[NQName.num_inh_attrs];
+PnamedPattern.childInheritedAttributes[i_p] = new common.Lazy[NPattern.num_inh_attrs];
 }
 private Object qn;
 private Object equal;

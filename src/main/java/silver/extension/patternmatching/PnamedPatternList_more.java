@@ -55,8 +55,8 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 	 */
 	public static final Lazy [][] childInheritedAttributes	= new Lazy[3][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NNamedPattern.num_inh_attrs];
-		childInheritedAttributes[2] = new Lazy[NNamedPatternList.num_inh_attrs];
+		childInheritedAttributes[i_p] = new Lazy[NNamedPattern.num_inh_attrs];
+		childInheritedAttributes[i_ps] = new Lazy[NNamedPatternList.num_inh_attrs];
 	}
 	public static final Lazy [] localAttributes =
 		new Lazy[num_local_attrs];
@@ -91,9 +91,9 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 	}
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_p();
-			case 1: return getChild__G_1();
-			case 2: return getChild_ps();
+			case i_p: return getChild_p();
+			case i__G_1: return getChild__G_1();
+			case i_ps: return getChild_ps();
 			default: return null;
 		}
 	}
@@ -103,9 +103,9 @@ public final class PnamedPatternList_more extends NNamedPatternList {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_p;
-			case 1: return child_comma;
-			case 2: return child_ps;
+			case i_p: return child_p;
+			case i__G_1: return child_comma;
+			case i_ps: return child_ps;
 			default: return null;
 		}
 	}

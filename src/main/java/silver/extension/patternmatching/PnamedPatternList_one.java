@@ -34,7 +34,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
   static {
     // Child 0 is a NamedPattern, so its row is sized by that nonterminal's inherited-attribute
     // count.
-    childInheritedAttributes[0] = new common.Lazy[NNamedPattern.num_inh_attrs];
+    childInheritedAttributes[i_p] = new common.Lazy[NNamedPattern.num_inh_attrs];
   }
 
   public static final common.Lazy       [] localAttributes           = new common.Lazy       [PnamedPatternList_one.num_local_attrs];
@@ -62,7 +62,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
   @Override
   public Object getChild(final int index) {      
     switch(index) {
-      case 0: return getChild_p();
+      case i_p: return getChild_p();
       // Any index other than 0 returns null instead of throwing.
       default: return null;
     }
@@ -73,7 +73,7 @@ public final class PnamedPatternList_one extends NNamedPatternList {
     switch(index) {
       // Returns whatever is stored, which is either the unevaluated child or the value getChild_p
       // already forced.
-      case 0: return this.child_p;
+      case i_p: return this.child_p;
       default: return null;
     }
   }

@@ -47,8 +47,8 @@ public static final Lazy [] synthesizedAttributes = new Lazy[num_syn_attrs];
  */
 public static final Lazy [][] childInheritedAttributes = new Lazy[3][];
   static {
-    childInheritedAttributes[0] = new Lazy[num_inh_attrs];
-    childInheritedAttributes[2] = new Lazy[NPattern.num_inh_attrs];
+    childInheritedAttributes[i_ps] = new Lazy[num_inh_attrs];
+    childInheritedAttributes[i_p] = new Lazy[NPattern.num_inh_attrs];
   }
 public static final Lazy [] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy [][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -91,9 +91,9 @@ public final NPattern getChild_p() {
  */
 public Object getChild(final int index) {
   switch(index) {
-    case 0: return this.getChild_ps();
-    case 1: return this.getChild__G_1();
-    case 2: return this.getChild_p();
+    case i_ps: return this.getChild_ps();
+    case i__G_1: return this.getChild__G_1();
+    case i_p: return this.getChild_p();
     default: return null;
   }
 }
@@ -102,9 +102,9 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
   switch(index) {
-    case 0: return this.child_ps;
-    case 1: return this.child__G_1;
-    case 2: return this.child_p;
+    case i_ps: return this.child_ps;
+    case i__G_1: return this.child__G_1;
+    case i_p: return this.child_p;
     default: return null;
   }
 }

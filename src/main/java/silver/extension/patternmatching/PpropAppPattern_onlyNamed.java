@@ -36,8 +36,8 @@ public final class PpropAppPattern_onlyNamed extends silver.extension.patternmat
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[0] = new common.Lazy[silver.definition.core.NQName.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[silver.extension.patternmatching.NNamedPatternList.num_inh_attrs];
+    childInheritedAttributes[i_prod] = new common.Lazy[silver.definition.core.NQName.num_inh_attrs];
+    childInheritedAttributes[i_nps] = new common.Lazy[silver.extension.patternmatching.NNamedPatternList.num_inh_attrs];
   }
 
     public PpropAppPattern_onlyNamed(final Object p_prod, final Object p_lparen, final Object p_nps, final Object p_rparen, final Object location) {

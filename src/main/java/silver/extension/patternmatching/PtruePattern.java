@@ -74,7 +74,7 @@ return ((TTrue_kwd)(child = Util.demand(child)));
 @Override
 public Object getChild(final int index) {
 switch (index) {
-case 0: return this.getChild__G_0();
+case i__G_0: return this.getChild__G_0();
 // Out-of-range indices return null instead of throwing.
 default: return null;
 }
@@ -83,7 +83,7 @@ default: return null;
 @Override
 public Object getChildLazy(final int index) {
 switch (index) {
-case 0: return child;
+case i__G_0: return child;
 default: return null;
 }
 }

@@ -46,7 +46,7 @@ import silver.rewrite.NASTExpr;
 	static {
 		// Child 0 gets one slot per inherited attribute of Expr. A slot that is never assigned
 		// stays null.
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	/**
 	 * Holds the child as passed in, which may be unevaluated, until getChild_e stores the demanded
@@ -79,7 +79,7 @@ import silver.rewrite.NASTExpr;
 	
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild_e();
+		case i_e: return this.getChild_e();
 		// Only index 0 exists. Any other index yields null instead of throwing.
 		default: return null;
 		}
@@ -87,7 +87,7 @@ import silver.rewrite.NASTExpr;
 	
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_e;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

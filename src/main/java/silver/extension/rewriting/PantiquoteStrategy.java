@@ -45,7 +45,7 @@ import silver.rewrite.NStrategy;
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
 		// Child 0 has one slot per inherited attribute of Expr. Unassigned slots remain null.
-		childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 	/**
 	 * Holds the child as given, which may be unevaluated, until getChild_e replaces it with the
@@ -78,7 +78,7 @@ import silver.rewrite.NStrategy;
 	
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild_e();
+		case i_e: return this.getChild_e();
 		// Index 0 is the only child. Every other index returns null.
 		default: return null;
 		}
@@ -86,7 +86,7 @@ import silver.rewrite.NStrategy;
 	
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_e;
+		case i_e: return child_e;
 		default: return null;
 		}
 	}

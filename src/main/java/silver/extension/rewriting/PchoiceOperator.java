@@ -39,8 +39,8 @@ public final class PchoiceOperator extends NExpr
   public static final common.Lazy[] localAttributes = new common.Lazy[PchoiceOperator.num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PchoiceOperator.num_local_attrs][];
 
-  static { childInheritedAttributes[0] = new common.Lazy[NExpr.num_inh_attrs]; }
-  static { childInheritedAttributes[2] = new common.Lazy[NExpr.num_inh_attrs]; }
+  static { childInheritedAttributes[i_s1] = new common.Lazy[NExpr.num_inh_attrs]; }
+  static { childInheritedAttributes[i_s2] = new common.Lazy[NExpr.num_inh_attrs]; }
 
   /**
    * Children may arrive as unevaluated thunks. The typed getters force them on first access.
@@ -82,9 +82,9 @@ public final class PchoiceOperator extends NExpr
   public Object getChild(final int index) {
     // Indices outside 0..2 return null rather than throwing.
     switch (index) {
-      case 0: return this.getChild_s1();
-      case 1: return this.getChild__G_1();
-      case 2: return this.getChild_s2();
+      case i_s1: return this.getChild_s1();
+      case i__G_1: return this.getChild__G_1();
+      case i_s2: return this.getChild_s2();
       default: return null;
     }
   }
@@ -94,9 +94,9 @@ public final class PchoiceOperator extends NExpr
     // Returns the stored child without forcing it, so the caller may receive a thunk that has not
     // run yet.
     switch (index) {
-      case 0: return this.child_s1;
-      case 1: return this.child__G_1;
-      case 2: return this.child_s2;
+      case i_s1: return this.child_s1;
+      case i__G_1: return this.child__G_1;
+      case i_s2: return this.child_s2;
       default: return null;
     }
   }

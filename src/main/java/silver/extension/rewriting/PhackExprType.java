@@ -29,7 +29,7 @@ public final class PhackExprType extends NExpr
   public static final common.Lazy[] localAttributes = new common.Lazy[PhackExprType.num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[PhackExprType.num_local_attrs][];
 
-  static { childInheritedAttributes[0] = new common.Lazy[NType.num_inh_attrs]; }
+  static { childInheritedAttributes[i_t] = new common.Lazy[NType.num_inh_attrs]; }
 
   /**
    * The child may be a thunk. getChild_t forces and caches it.
@@ -58,7 +58,7 @@ public final class PhackExprType extends NExpr
   public Object getChild(final int index) {
     // Any index other than 0 returns null.
     switch (index) {
-      case 0: return this.getChild_t();
+      case i_t: return this.getChild_t();
       default: return null;
     }
   }
@@ -67,7 +67,7 @@ public final class PhackExprType extends NExpr
   public Object getChildLazy(final int index) {
     // Returns the raw stored child, which may still be unevaluated.
     switch (index) {
-      case 0: return this.child_t;
+      case i_t: return this.child_t;
       default: return null;
     }
   }

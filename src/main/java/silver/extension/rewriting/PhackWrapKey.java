@@ -43,7 +43,7 @@ public final class PhackWrapKey extends NExpr {
     static {
         // Only child 1 (e) gets inherited-attribute slots. Child 0 is a String and is never
         // decorated, so slot 0 stays null.
-        childInheritedAttributes[1] = new Lazy[num_inh_attrs];
+        childInheritedAttributes[i_e] = new Lazy[num_inh_attrs];
     }
     
     public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -73,16 +73,16 @@ public final class PhackWrapKey extends NExpr {
     }
     public  Object getChild(final int index) {
         switch(index) {
-        case 0: return getChild_key();
-        case 1: return getChild_e();
+        case i_key: return getChild_key();
+        case i_e: return getChild_e();
         // An index outside 0..1 yields null rather than throwing.
         default: return null;
         }
     }
     public  Object getChildLazy(final int index) {
         switch(index) {
-        case 0: return child_key;
-        case 1: return child_e;
+        case i_key: return child_key;
+        case i_e: return child_e;
         default: return null;
         }
     }

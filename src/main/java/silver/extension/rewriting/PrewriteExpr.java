@@ -141,8 +141,8 @@ public final class  PrewriteExpr extends NExpr  {
 	static {
 		// Both Expr children need arrays sized for Expr's inherited attributes before
 		// initProductionAttributeDefinitions stores their downSubst.
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
-		childInheritedAttributes[4] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 
 	@SuppressWarnings("unused")
@@ -252,17 +252,17 @@ public final class  PrewriteExpr extends NExpr  {
 	public Object getChild(final int index) {
 		// Indices outside 0 to 5 return null rather than throwing.
 		switch(index) {
-		case 0:
+		case i__G_5:
 			return getChild__G_5();
-		case 1:
+		case i__G_4:
 			return getChild__G_4();
-		case 2:
+		case i_s:
 			return getChild_s();
-		case 3:
+		case i__G_2:
 			return getChild__G_2();
-		case 4:
+		case i_e:
 			return getChild_e();
-		case 5:
+		case i__G_0:
 			return getChild__G_0();
 		default:
 			return null;
@@ -274,17 +274,17 @@ public final class  PrewriteExpr extends NExpr  {
 		// Returns the stored field without forcing it. A child not yet accessed comes back as
 		// given to the constructor; one already read through a getter comes back forced.
 		switch(index) {
-		case 0:
+		case i__G_5:
 			return this.child_rewriteWith;
-		case 1:
+		case i__G_4:
 			return this.child_lParen;
-		case 2:
+		case i_s:
 			return this.child_s;
-		case 3:
+		case i__G_2:
 			return this.child_comma;
-		case 4:
+		case i_e:
 			return this.child_e;
-		case 5:
+		case i__G_0:
 			return this.child_rParen;
 		default:
 			return null;

@@ -48,8 +48,8 @@ public final class PsequenceOperator extends NExpr {
     static {
         // Only the expression children 0 and 2 get inherited-attribute slots. The Sequence_t token
         // at index 1 is never decorated, so its slot stays null.
-        childInheritedAttributes[0] = new Lazy[num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[num_inh_attrs];
+        childInheritedAttributes[i_s1] = new Lazy[num_inh_attrs];
+	childInheritedAttributes[i_s2] = new Lazy[num_inh_attrs];
     }
     
     public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
@@ -82,17 +82,17 @@ public final class PsequenceOperator extends NExpr {
     }
     public  Object getChild(final int index) {
         switch(index) {
-        case 0: return getChild_s1();
-        case 1: return getChild__G_1();
-        case 2: return getChild_s2();
+        case i_s1: return getChild_s1();
+        case i__G_1: return getChild__G_1();
+        case i_s2: return getChild_s2();
         default: return null;
         }
     }
     public  Object getChildLazy(final int index) {
         switch(index) {
-        case 0: return child_s1;
-        case 1: return child__G_1;
-        case 2: return child_s2;
+        case i_s1: return child_s1;
+        case i__G_1: return child__G_1;
+        case i_s2: return child_s2;
         // An index outside 0..2 yields null rather than throwing.
         default: return null;
         }

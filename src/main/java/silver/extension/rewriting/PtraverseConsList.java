@@ -65,8 +65,8 @@ public final class PtraverseConsList extends NExpr {
   static {
     // Only the two AppExpr children (indices 2 and 4) receive inherited attributes. The terminal
     // slots stay null, so asking for their inherited attributes returns null.
-    childInheritedAttributes[2] = new common.Lazy[NAppExpr.num_inh_attrs];
-    childInheritedAttributes[4] = new common.Lazy[NAppExpr.num_inh_attrs];
+    childInheritedAttributes[i_h] = new common.Lazy[NAppExpr.num_inh_attrs];
+    childInheritedAttributes[i_t] = new common.Lazy[NAppExpr.num_inh_attrs];
   }
 
   public PtraverseConsList(final Object cTraverse, final Object cLParen, final Object cH, final Object cColonColon, final Object cT, final Object cRParen, final Object a_core_location) {

@@ -57,7 +57,7 @@ public final class PtraverseConsListFirstMissing extends NExpr {
   public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
   public static final String[] occurs_local = new String[num_local_attrs];
   static {
-    childInheritedAttributes[4] = new Lazy[NAppExpr.num_inh_attrs];
+    childInheritedAttributes[i_t] = new Lazy[NAppExpr.num_inh_attrs];
   }
   private Object child_traverse;
   private Object child_lParen;
@@ -107,12 +107,12 @@ public final class PtraverseConsListFirstMissing extends NExpr {
   }
   public Object getChild(final int i) {
     switch(i) {
-      case 0: return this.getChild__G_5();
-      case 1: return this.getChild__G_4();
-      case 2: return this.getChild_h();
-      case 3: return this.getChild__G_2();
-      case 4: return this.getChild_t();
-      case 5: return this.getChild__G_0();
+      case i__G_5: return this.getChild__G_5();
+      case i__G_4: return this.getChild__G_4();
+      case i_h: return this.getChild_h();
+      case i__G_2: return this.getChild__G_2();
+      case i_t: return this.getChild_t();
+      case i__G_0: return this.getChild__G_0();
     // Any index outside 0 to 5 gives null rather than an exception.
     default: return null;
     }
@@ -123,12 +123,12 @@ public final class PtraverseConsListFirstMissing extends NExpr {
    */
   public Object getChildLazy(final int i) {
     switch(i) {
-      case 0: return this.child_traverse;
-      case 1: return this.child_lParen;
-      case 2: return this.child_h;
-      case 3: return this.child_colonColon;
-      case 4: return this.child_t;
-      case 5: return this.child_rParen;
+      case i__G_5: return this.child_traverse;
+      case i__G_4: return this.child_lParen;
+      case i_h: return this.child_h;
+      case i__G_2: return this.child_colonColon;
+      case i_t: return this.child_t;
+      case i__G_0: return this.child_rParen;
     default: return null;
     }
   }

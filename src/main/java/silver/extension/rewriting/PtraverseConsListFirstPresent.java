@@ -39,10 +39,10 @@ public final class PtraverseConsListFirstPresent extends NExpr {
 	static {
 		// Only children 2 (h) and 4 (t) are nonterminals, so only they get inherited-attribute
 		// slots. The token children keep null entries.
-		childInheritedAttributes[2] = new common.Lazy[num_inh_attrs];
+		childInheritedAttributes[i_h] = new common.Lazy[num_inh_attrs];
 		// The tail is an AppExpr, so its slot count comes from NAppExpr rather than from this
 		// class's Expr count.
-		childInheritedAttributes[4] = new common.Lazy[NAppExpr.num_inh_attrs];
+		childInheritedAttributes[i_t] = new common.Lazy[NAppExpr.num_inh_attrs];
 	}
 	private Object childTraverse;
 	private Object childLParen;
@@ -93,17 +93,17 @@ public final class PtraverseConsListFirstPresent extends NExpr {
 
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_5:
 			return this.getChild__G_5();
-		case 1:
+		case i__G_4:
 			return this.getChild__G_4();
-		case 2:
+		case i_h:
 			return this.getChild_h();
-		case 3:
+		case i__G_2:
 			return this.getChild__G_2();
-		case 4:
+		case i_t:
 			return this.getChild_t();
-		case 5:
+		case i__G_0:
 			return this.getChild__G_0();
 		default:
 			// An out-of-range index returns null rather than throwing.
@@ -117,17 +117,17 @@ public final class PtraverseConsListFirstPresent extends NExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i__G_5:
 			return this.childTraverse;
-		case 1:
+		case i__G_4:
 			return this.childLParen;
-		case 2:
+		case i_h:
 			return this.child_h;
-		case 3:
+		case i__G_2:
 			return this.childColonColon;
-		case 4:
+		case i_t:
 			return this.child_t;
-		case 5:
+		case i__G_0:
 			return this.childRParen;
 		default:
 			return null;

@@ -60,7 +60,7 @@ public final class PtraverseList extends NExpr {
 	 * getChildInheritedAttributes returns null for them.
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
-	static { childInheritedAttributes[2] = new Lazy [NAppExprs.num_inh_attrs]; }
+	static { childInheritedAttributes[i_es] = new Lazy [NAppExprs.num_inh_attrs]; }
 	public static final Lazy[] localAttributes = new Lazy [num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	private Object childTraverse;
@@ -93,10 +93,10 @@ public final TRSqr_t getChild__G_0() {
  */
 public Object getChild(final int index) {
 	switch(index) {
-		case 0 : return getChild__G_3();
-		case 1 : return getChild__G_2();
-		case 2 : return getChild_es();
-		case 3 : return getChild__G_0();
+		case i__G_3: return getChild__G_3();
+		case i__G_2: return getChild__G_2();
+		case i_es: return getChild_es();
+		case i__G_0: return getChild__G_0();
 	}
 	return null;
 }
@@ -105,10 +105,10 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0 : return childTraverse;
-		case 1 : return childLsqr;
-		case 2 : return child_es;
-		case 3 : return childRsqr;
+		case i__G_3: return childTraverse;
+		case i__G_2: return childLsqr;
+		case i_es: return child_es;
+		case i__G_0: return childRsqr;
 	}
 	return null;
 }

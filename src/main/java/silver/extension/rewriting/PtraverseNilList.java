@@ -84,17 +84,17 @@ public final TRSqr_t getChild__G_0() {
  */
 public Object getChild(final int index) {
 	switch(index) {
-		case 0 : return getChild__G_2();
-		case 1 : return getChild__G_1();
-		case 2 : return getChild__G_0();
+		case i__G_2: return getChild__G_2();
+		case i__G_1: return getChild__G_1();
+		case i__G_0: return getChild__G_0();
 	}
 	return null;
 }
 public Object getChildLazy(final int index) {
 	switch(index) {
-		case 0 : return childTraverse;
-		case 1 : return childLsqr;
-		case 2 : return childRsqr;
+		case i__G_2: return childTraverse;
+		case i__G_1: return childLsqr;
+		case i__G_0: return childRsqr;
 	}
 	return null;
 }

@@ -35,8 +35,8 @@ public final class PtraverseProdAnno extends NExpr {
      */
     public static final common.Lazy [][] childInheritedAttributes = new common.Lazy [5][];
     static {
-        childInheritedAttributes[1] = new common.Lazy [NQName.num_inh_attrs];
-        childInheritedAttributes[3] = new common.Lazy [NAnnoAppExprs.num_inh_attrs];
+        childInheritedAttributes[i_n] = new common.Lazy [NQName.num_inh_attrs];
+        childInheritedAttributes[i_anns] = new common.Lazy [NAnnoAppExprs.num_inh_attrs];
     };
     public static final common.Lazy [] localAttributes = new common.Lazy [num_local_attrs];
     public static final common.Lazy [][] localInheritedAttributes = new common.Lazy [num_local_attrs][];
@@ -88,11 +88,11 @@ public final class PtraverseProdAnno extends NExpr {
      */
     public Object getChild(final int i) {
         switch(i) {
-            case 0: return this.getChild__G_4();
-            case 1: return this.getChild_n();
-            case 2: return this.getChild__G_2();
-            case 3: return this.getChild_anns();
-            case 4: return this.getChild__G_0();
+            case i__G_4: return this.getChild__G_4();
+            case i_n: return this.getChild_n();
+            case i__G_2: return this.getChild__G_2();
+            case i_anns: return this.getChild_anns();
+            case i__G_0: return this.getChild__G_0();
             default: return null;
         }
     }
@@ -102,11 +102,11 @@ public final class PtraverseProdAnno extends NExpr {
      */
     public Object getChildLazy(final int i) {
         switch(i) {
-            case 0: return this.childTraverse;
-            case 1: return this.child_n;
-            case 2: return this.childLParen;
-            case 3: return this.child_anns;
-            case 4: return this.childRParen;
+            case i__G_4: return this.childTraverse;
+            case i_n: return this.child_n;
+            case i__G_2: return this.childLParen;
+            case i_anns: return this.child_anns;
+            case i__G_0: return this.childRParen;
             default: return null;
         }
     }

@@ -33,7 +33,7 @@ public final class PtraverseProdEmpty extends NExpr {
      */
     public static final common.Lazy [][] childInheritedAttributes = new common.Lazy [4][];
     static {
-        childInheritedAttributes[1] = new common.Lazy [NQName.num_inh_attrs];
+        childInheritedAttributes[i_n] = new common.Lazy [NQName.num_inh_attrs];
     };
     public static final common.Lazy [] localAttributes = new common.Lazy [num_local_attrs];
     public static final common.Lazy [][] localInheritedAttributes = new common.Lazy [num_local_attrs][];
@@ -79,10 +79,10 @@ public final class PtraverseProdEmpty extends NExpr {
      */
     public Object getChild(final int i) {
         switch(i) {
-            case 0: return this.getChild__G_3();
-            case 1: return this.getChild_n();
-            case 2: return this.getChild__G_1();
-            case 3: return this.getChild__G_0();
+            case i__G_3: return this.getChild__G_3();
+            case i_n: return this.getChild_n();
+            case i__G_1: return this.getChild__G_1();
+            case i__G_0: return this.getChild__G_0();
             default: return null;
         }
     }
@@ -91,10 +91,10 @@ public final class PtraverseProdEmpty extends NExpr {
      */
     public Object getChildLazy(final int i) {
         switch(i) {
-            case 0: return this.childTraverse;
-            case 1: return this.child_n;
-            case 2: return this.childLParen;
-            case 3: return this.childRParen;
+            case i__G_3: return this.childTraverse;
+            case i_n: return this.child_n;
+            case i__G_1: return this.childLParen;
+            case i__G_0: return this.childRParen;
             default: return null;
         }
     }

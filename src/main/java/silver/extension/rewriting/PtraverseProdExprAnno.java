@@ -57,9 +57,9 @@ public final class PtraverseProdExprAnno extends NExpr {
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new common.Lazy[NQName.num_inh_attrs];
-    childInheritedAttributes[3] = new common.Lazy[NAppExprs.num_inh_attrs];
-    childInheritedAttributes[5] = new common.Lazy[NAnnoAppExprs.num_inh_attrs];
+    childInheritedAttributes[i_n] = new common.Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_es] = new common.Lazy[NAppExprs.num_inh_attrs];
+    childInheritedAttributes[i_anns] = new common.Lazy[NAnnoAppExprs.num_inh_attrs];
   }
   
   private java.lang.Object child_traverse;

@@ -73,7 +73,7 @@ public final class PallBottomUp extends NStrategyExpr {
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-		case 0: return this.getChild_s();
+		case i_s: return this.getChild_s();
 		// This production has exactly one child; any other index yields null.
 		default: return null;
 		}
@@ -83,7 +83,7 @@ public final class PallBottomUp extends NStrategyExpr {
 	public Object getChildLazy(final int index) {
 		switch(index) {
 		// Returns the child as stored, which may still be an unforced thunk.
-		case 0: return this.child_s;
+		case i_s: return this.child_s;
 		default: return null;
 		}
 	}

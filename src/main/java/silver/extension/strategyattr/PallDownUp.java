@@ -18,8 +18,8 @@ public final class PallDownUp extends NStrategyExpr {
 	public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new common.Lazy[NStrategyExpr.num_inh_attrs];
-		childInheritedAttributes[1] = new common.Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s1] = new common.Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s2] = new common.Lazy[NStrategyExpr.num_inh_attrs];
 	}
 
 	public static final common.NodeFactory<silver.extension.strategyattr.NStrategyExpr> factory = new Factory();
@@ -50,15 +50,15 @@ public final class PallDownUp extends NStrategyExpr {
 	 */
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild_s1();
-			case 1: return getChild_s2();
+			case i_s1: return getChild_s1();
+			case i_s2: return getChild_s2();
 			default: return null;
 		}
 	}
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return child_s1;
-			case 1: return child_s2;
+			case i_s1: return child_s1;
+			case i_s2: return child_s2;
 			default: return null;
 		}
 	}

@@ -45,7 +45,7 @@ public static final int i_attrFor = 2;
     
     // Only attrFor (index 2) gets an inherited-attribute slot array. The other two children get
     // none.
-    childInheritedAttributes[2] = new Lazy[NType.num_inh_attrs];
+    childInheritedAttributes[i_attrFor] = new Lazy[NType.num_inh_attrs];
   }
   private Object child_env;
   private Object child_attrName;
@@ -80,9 +80,9 @@ public static final int i_attrFor = 2;
   @Override
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_env();
-    case 1: return getChild_attrName();
-    case 2: return getChild_attrFor();
+    case i_env: return getChild_env();
+    case i_attrName: return getChild_attrName();
+    case i_attrFor: return getChild_attrFor();
     // An index outside 0..2 yields null rather than throwing.
     default: return null;
     }
@@ -90,9 +90,9 @@ public static final int i_attrFor = 2;
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return child_env;
-    case 1: return child_attrName;
-    case 2: return child_attrFor;
+    case i_env: return child_env;
+    case i_attrName: return child_attrName;
+    case i_attrFor: return child_attrFor;
     default: return null;
     }
   }

@@ -48,7 +48,7 @@ public static final int i_s = 0;
   public static final Lazy [][] localInheritedAttributes = new Lazy [num_local_attrs][];
   static {
     
-    childInheritedAttributes[0] = new Lazy[NStrategyExpr.num_inh_attrs];
+    childInheritedAttributes[i_s] = new Lazy[NStrategyExpr.num_inh_attrs];
   }
   private Object child_s;
   /**
@@ -83,14 +83,14 @@ public static final int i_s = 0;
   @Override
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_s();
+    case i_s: return getChild_s();
     default: return null;
     }
   }
   @Override
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return child_s;
+    case i_s: return child_s;
     default: return null;
     }
   }

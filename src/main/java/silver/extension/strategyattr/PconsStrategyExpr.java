@@ -61,8 +61,8 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 
 	public java.lang.Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_h();
-		case 1: return getChild_t();
+		case i_h: return getChild_h();
+		case i_t: return getChild_t();
 		// An index outside 0..1 yields null rather than throwing. getChildLazy below does the
 		// same.
 		default: return null;
@@ -71,8 +71,8 @@ public final class PconsStrategyExpr extends NStrategyExprs {
 
 	public java.lang.Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_h;
-		case 1: return child_t;
+		case i_h: return child_h;
+		case i_t: return child_t;
 		default: return null;
 		}
 	}

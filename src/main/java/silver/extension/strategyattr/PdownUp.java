@@ -53,8 +53,8 @@ public final class PdownUp extends NStrategyExpr {
   private Object child_s1;
   private Object child_s2;
    static {
-    childInheritedAttributes[0] = new Lazy[NStrategyExpr.num_inh_attrs];
-    childInheritedAttributes[1] = new Lazy[NStrategyExpr.num_inh_attrs];
+    childInheritedAttributes[i_s1] = new Lazy[NStrategyExpr.num_inh_attrs];
+    childInheritedAttributes[i_s2] = new Lazy[NStrategyExpr.num_inh_attrs];
   }
 
 
@@ -87,16 +87,16 @@ public final class PdownUp extends NStrategyExpr {
    */
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_s1();
-      case 1: return getChild_s2();
+      case i_s1: return getChild_s1();
+      case i_s2: return getChild_s2();
       default: return null;
     }
   }
 
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.child_s1;
-      case 1: return this.child_s2;
+      case i_s1: return this.child_s1;
+      case i_s2: return this.child_s2;
       default: return null;
     }
   }

@@ -51,8 +51,8 @@ public final class PerrorRef extends silver.extension.strategyattr.NStrategyExpr
    */
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_msg();
-      case 1: return getChild_id();
+      case i_msg: return getChild_msg();
+      case i_id: return getChild_id();
       default: return null;
     }
   }
@@ -61,8 +61,8 @@ public final class PerrorRef extends silver.extension.strategyattr.NStrategyExpr
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return this.child_msg;
-      case 1: return this.child_id;
+      case i_msg: return this.child_msg;
+      case i_id: return this.child_id;
       default: return null;
     }
   }

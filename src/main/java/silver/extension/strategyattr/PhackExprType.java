@@ -84,7 +84,7 @@ public final class PhackExprType extends NExpr  {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild_t();
+		case i_t: return getChild_t();
 			default: return null;
 		}
 	}
@@ -92,7 +92,7 @@ public final class PhackExprType extends NExpr  {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return child_t;
+		case i_t: return child_t;
 			default: return null;
 		}
 	}

@@ -69,7 +69,7 @@ public final class Pinlined extends NStrategyExpr {
 	static {
 		// Only child 1 gets an inherited-equation table, so getChildInheritedAttributes(0) yields
 		// null.
-		childInheritedAttributes[1] = new Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[NStrategyExpr.num_inh_attrs];
 
 	}
 
@@ -104,8 +104,8 @@ public final class Pinlined extends NStrategyExpr {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild_attr();
-			case 1: return getChild_s();
+			case i_attr: return getChild_attr();
+			case i_s: return getChild_s();
 			default: return null;
 		}
 	}
@@ -115,8 +115,8 @@ public final class Pinlined extends NStrategyExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return childAttr;
-			case 1: return childS;
+			case i_attr: return childAttr;
+			case i_s: return childS;
 			default: return null;
 		}
 	}

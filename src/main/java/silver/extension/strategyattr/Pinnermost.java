@@ -50,7 +50,7 @@ public final class Pinnermost extends NStrategyExpr {
   public static final Lazy [][] childInheritedAttributes = new Lazy [1][];
 
 static {
-  childInheritedAttributes[0] = new Lazy[NStrategyExpr.num_inh_attrs];
+  childInheritedAttributes[i_s] = new Lazy[NStrategyExpr.num_inh_attrs];
 
 }
 
@@ -74,7 +74,7 @@ static {
   public Object getChild(final int index) {
     // Any index other than 0 returns null rather than throwing.
     switch (index) {
-	case 0: return getChild_s();
+	case i_s: return getChild_s();
 	default: return null;
     }
   }
@@ -82,7 +82,7 @@ static {
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-	case 0: return child_s;
+	case i_s: return child_s;
 	default: return null;
     }
   }

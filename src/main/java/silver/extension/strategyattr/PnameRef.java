@@ -68,14 +68,14 @@ public final class PnameRef extends NStrategyExpr {
   }
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_id();
+      case i_id: return getChild_id();
       default: return null;
     }
   }
   public Object getChildLazy(final int index) {
     switch (index) {
       // Returns the field as stored, which may still be an unevaluated thunk.
-      case 0: return child_id;
+      case i_id: return child_id;
       default: return null;
     }
   }
@@ -209,7 +209,7 @@ public final class PnameRef extends NStrategyExpr {
   
   static {
     // Slot 0 is the only child, so it gets one array sized to the inherited attributes of QName.
-    childInheritedAttributes[0] = new Lazy[NQName.num_inh_attrs];
+    childInheritedAttributes[i_id] = new Lazy[NQName.num_inh_attrs];
   }
   
   static void initProductionAttributeDefinitions() {

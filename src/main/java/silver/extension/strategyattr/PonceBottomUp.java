@@ -26,7 +26,7 @@ public static final Class<?>[] childTypes = {NStrategyExpr.class};
 	public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
 	static {
 		// Slot 0 matches i_s. The production has exactly one child, so no other slot exists.
-		childInheritedAttributes[0] = new common.Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy[NStrategyExpr.num_inh_attrs];
 	}
 
 	
@@ -80,7 +80,7 @@ public static final Class<?>[] childTypes = {NStrategyExpr.class};
 	@Override
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0:
+			case i_s:
 				return getChild_s();
 			default:
 				// Any index other than 0 yields null, not an exception.
@@ -90,7 +90,7 @@ public static final Class<?>[] childTypes = {NStrategyExpr.class};
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0:
+			case i_s:
 				// Returns the raw stored child, which may still be unevaluated unless getChild_s
 				// has already run.
 				return this.child_s;

@@ -104,7 +104,7 @@ public final class PoneTraversal extends NStrategyExpr {
   * A single row, for the single child at index i_s.
   */
  public static final Lazy[][] childInheritedAttributes = new Lazy[ 1 ][];
- static { childInheritedAttributes[0] = new Lazy[ num_inh_attrs ]; }
+ static { childInheritedAttributes[i_s] = new Lazy[ num_inh_attrs ]; }
  public static final Lazy[] localAttributes = new Lazy[ num_local_attrs ];
  public static final Lazy[][] localInheritedAttributes =
      new Lazy[ num_local_attrs ][];

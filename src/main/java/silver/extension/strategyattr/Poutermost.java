@@ -51,7 +51,7 @@ public final class Poutermost extends NStrategyExpr {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[0] = new Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[NStrategyExpr.num_inh_attrs];
 	}
 
 	private Object child_s;
@@ -77,14 +77,14 @@ public final class Poutermost extends NStrategyExpr {
 	@Override
 	public Object getChild(final int i) {
 		switch (i) {
-			case 0: return this.getChild_s();
+			case i_s: return this.getChild_s();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0: return this.child_s;
+			case i_s: return this.child_s;
 			default: return null;
 		}
 	}

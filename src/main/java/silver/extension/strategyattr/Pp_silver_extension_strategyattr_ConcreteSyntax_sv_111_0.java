@@ -99,20 +99,20 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_111_0 exte
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild__G_3();
-			case 1: return this.getChild__G_2();
-			case 2: return this.getChild_s();
-			case 3: return this.getChild__G_0();
+			case i__G_3: return this.getChild__G_3();
+			case i__G_2: return this.getChild__G_2();
+			case i_s: return this.getChild_s();
+			case i__G_0: return this.getChild__G_0();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.childRepeat;
-			case 1: return this.childLParen;
-			case 2: return this.childS;
-			case 3: return this.childRParen;
+			case i__G_3: return this.childRepeat;
+			case i__G_2: return this.childLParen;
+			case i_s: return this.childS;
+			case i__G_0: return this.childRParen;
 			default: return null;
 		}
 	}

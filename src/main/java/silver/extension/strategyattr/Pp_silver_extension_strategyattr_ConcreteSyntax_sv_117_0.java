@@ -100,10 +100,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0 exte
 
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return this.getChild__G_3();
-			case 1: return this.getChild__G_2();
-			case 2: return this.getChild_s();
-			case 3: return this.getChild__G_0();
+			case i__G_3: return this.getChild__G_3();
+			case i__G_2: return this.getChild__G_2();
+			case i_s: return this.getChild_s();
+			case i__G_0: return this.getChild__G_0();
 			// An out-of-range index yields null instead of throwing.
 			default: return null;
 		}
@@ -111,10 +111,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_117_0 exte
 
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return this.child_reduce;
-			case 1: return this.child_lparen;
-			case 2: return this.child_s;
-			case 3: return this.child_rparen;
+			case i__G_3: return this.child_reduce;
+			case i__G_2: return this.child_lparen;
+			case i_s: return this.child_s;
+			case i__G_0: return this.child_rparen;
 			default: return null;
 		}
 	}

@@ -43,7 +43,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_123_0 exte
     // Only child 2 (s) gets inherited-attribute slots because it is the one nonterminal child;
     // rows 0, 1 and 3 stay null, so getChildInheritedAttributes returns null for them. The
     // givenGenName rule below writes into this row and would fail if the row were missing.
-    childInheritedAttributes[2] = new common.Lazy[NStrategyExpr_c.num_inh_attrs];
+    childInheritedAttributes[i_s] = new common.Lazy[NStrategyExpr_c.num_inh_attrs];
   }
   
   // Constructor for regular use

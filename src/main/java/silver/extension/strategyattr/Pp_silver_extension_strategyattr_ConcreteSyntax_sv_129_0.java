@@ -90,10 +90,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_129_0 exte
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return this.getChild__G_3();
-		case 1: return this.getChild__G_2();
-		case 2: return this.getChild_s();
-		case 3: return this.getChild__G_0();
+		case i__G_3: return this.getChild__G_3();
+		case i__G_2: return this.getChild__G_2();
+		case i_s: return this.getChild_s();
+		case i__G_0: return this.getChild__G_0();
 		default: return null;
 		}
 	}
@@ -103,10 +103,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_129_0 exte
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0: return this.childTopDown;
-		case 1: return this.childLParen;
-		case 2: return this.childExpr;
-		case 3: return this.childRParen;
+		case i__G_3: return this.childTopDown;
+		case i__G_2: return this.childLParen;
+		case i_s: return this.childExpr;
+		case i__G_0: return this.childRParen;
 		default: return null;
 		}
 	}

@@ -138,12 +138,12 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
   @Override
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return getChild__G_5();
-      case 1: return getChild__G_4();
-      case 2: return getChild_s1();
-      case 3: return getChild__G_2();
-      case 4: return getChild_s2();
-      case 5: return getChild__G_0();
+      case i__G_5: return getChild__G_5();
+      case i__G_4: return getChild__G_4();
+      case i_s1: return getChild_s1();
+      case i__G_2: return getChild__G_2();
+      case i_s2: return getChild_s2();
+      case i__G_0: return getChild__G_0();
       // An out-of-range index returns null rather than throwing.
       default: return null;
     }
@@ -158,12 +158,12 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
     switch (i) {
       // Returns the stored field as is, which may still be an unevaluated thunk. getChild forces
       // it instead.
-      case 0: return child_downUp;
-      case 1: return child_lParen;
-      case 2: return child_s1;
-      case 3: return child_comma;
-      case 4: return child_s2;
-      case 5: return child_rParen;
+      case i__G_5: return child_downUp;
+      case i__G_4: return child_lParen;
+      case i_s1: return child_s1;
+      case i__G_2: return child_comma;
+      case i_s2: return child_s2;
+      case i__G_0: return child_rParen;
       default: return null;
     }
 
@@ -190,8 +190,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_135_0 exte
    public static final Lazy[][] childInheritedAttributes = new Lazy[6][]; static {
     // Only slots 2 and 4 (s1 and s2) are nonterminals that take inherited attributes. The terminal
     // slots stay null, so getChildInheritedAttributes returns null for them.
-    childInheritedAttributes[2] = new Lazy[NStrategyExpr_c.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+    childInheritedAttributes[i_s1] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+    childInheritedAttributes[i_s2] = new Lazy[NStrategyExpr_c.num_inh_attrs];
   }
   @Override public Lazy[] getChildInheritedAttributes(final int i) { return childInheritedAttributes[i]; }
   public static final Lazy[] forwardInheritedAttributes = new Lazy[NStrategyExpr_c.num_inh_attrs];

@@ -101,10 +101,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0 exte
   public Object getChild(final int index) {
     // An index outside 0 to 3 gives null rather than an exception.
     switch(index) {
-      case 0: return this.getChild__G_3();
-      case 1: return this.getChild__G_2();
-      case 2: return this.getChild_s();
-      case 3: return this.getChild__G_0();
+      case i__G_3: return this.getChild__G_3();
+      case i__G_2: return this.getChild__G_2();
+      case i_s: return this.getChild_s();
+      case i__G_0: return this.getChild__G_0();
       default: return null;
     }
   }
@@ -114,10 +114,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_142_0 exte
     // Returns the stored child as is, possibly still unevaluated, so callers can pass it on
     // without forcing it.
     switch(index) {
-      case 0: return this.childAllBottomUp;
-      case 1: return this.childLParen;
-      case 2: return this.child_s;
-      case 3: return this.childRParen;
+      case i__G_3: return this.childAllBottomUp;
+      case i__G_2: return this.childLParen;
+      case i_s: return this.child_s;
+      case i__G_0: return this.childRParen;
       default: return null;
     }
   }

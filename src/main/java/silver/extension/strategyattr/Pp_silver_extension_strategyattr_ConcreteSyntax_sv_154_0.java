@@ -136,12 +136,12 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_154_0 exte
 
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild__G_5();
-    case 1: return getChild__G_4();
-    case 2: return getChild_s1();
-    case 3: return getChild__G_2();
-    case 4: return getChild_s2();
-    case 5: return getChild__G_0();
+    case i__G_5: return getChild__G_5();
+    case i__G_4: return getChild__G_4();
+    case i_s1: return getChild_s1();
+    case i__G_2: return getChild__G_2();
+    case i_s2: return getChild_s2();
+    case i__G_0: return getChild__G_0();
     default: return null;
     }
   }
@@ -152,12 +152,12 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_154_0 exte
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return child_allDownUp;
-    case 1: return child_lparen;
-    case 2: return child_s1;
-    case 3: return child_comma;
-    case 4: return child_s2;
-    case 5: return child_rparen;
+    case i__G_5: return child_allDownUp;
+    case i__G_4: return child_lparen;
+    case i_s1: return child_s1;
+    case i__G_2: return child_comma;
+    case i_s2: return child_s2;
+    case i__G_0: return child_rparen;
     default: return null;
     }
   }

@@ -31,7 +31,7 @@ public static final common.Lazy[] synthesizedAttributes = new common.Lazy[silver
  */
 public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
 static {
-	childInheritedAttributes[2] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
+	childInheritedAttributes[i_s] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
 }
 public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];

@@ -221,7 +221,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_180_0 exte
     // Only child 2 gets an inherited-attribute array; the three terminals keep null entries. This
     // must run before initProductionAttributeDefinitions writes into index 2. Class initialization
     // guarantees that, because calling the static method first initializes the class.
-    childInheritedAttributes[2] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+    childInheritedAttributes[i_s] = new Lazy[NStrategyExpr_c.num_inh_attrs];
   }
 
   public static final class Factory extends NodeFactory<NStrategyExpr_c> {

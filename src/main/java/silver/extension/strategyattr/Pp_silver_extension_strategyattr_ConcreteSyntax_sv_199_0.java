@@ -57,10 +57,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_199_0 exte
 	 */
 	public java.lang.Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild__G_3();
-			case 1: return getChild__G_2();
-			case 2: return getChild_s();
-			case 3: return getChild__G_0();
+			case i__G_3: return getChild__G_3();
+			case i__G_2: return getChild__G_2();
+			case i_s: return getChild_s();
+			case i__G_0: return getChild__G_0();
 		}
 		return null;
 	}

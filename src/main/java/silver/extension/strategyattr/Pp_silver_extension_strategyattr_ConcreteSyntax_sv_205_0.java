@@ -49,7 +49,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_205_0 exte
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[4][];
 	static {
-	childInheritedAttributes[2] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+	childInheritedAttributes[i_s] = new Lazy[NStrategyExpr_c.num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];

@@ -18,8 +18,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_216_0 exte
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
 
   static {
-    childInheritedAttributes[0] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
-    childInheritedAttributes[2] = new common.Lazy[silver.extension.strategyattr.NStrategyExprs_c.num_inh_attrs];
+    childInheritedAttributes[i_h] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
+    childInheritedAttributes[i_t] = new common.Lazy[silver.extension.strategyattr.NStrategyExprs_c.num_inh_attrs];
   }
 
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];

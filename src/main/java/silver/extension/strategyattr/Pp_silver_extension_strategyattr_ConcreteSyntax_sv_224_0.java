@@ -16,7 +16,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_224_0 exte
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[1][];
 
   static {
-    childInheritedAttributes[0] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
+    childInheritedAttributes[i_h] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
   }
 
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];

@@ -74,7 +74,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_24_0 exten
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0: return getChild__G_0();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 		}
 	}
@@ -82,7 +82,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_24_0 exten
 	public Object getChildLazy(final int index) {
 		switch (index) {
 		// Returns the field as stored, which may not be demanded yet, unlike getChild.
-		case 0: return child;
+		case i__G_0: return child;
 		default: return null;
 		}
 	}

@@ -71,7 +71,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 exten
   @Override
   public Object getChild(final int i) {
     switch(i) {
-    case 0: return getChild__G_0();
+    case i__G_0: return getChild__G_0();
     // An out-of-range index yields null rather than throwing.
     default: return null;
     }
@@ -81,7 +81,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_29_0 exten
     switch(i) {
     // Returns the child as stored, without forcing it. That is a pending value until getChild__G_0
     // has been called, and the forced value afterwards.
-    case 0: return this.child__G_0;
+    case i__G_0: return this.child__G_0;
     default: return null;
     }
   }

@@ -87,9 +87,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 exten
   @Override
   public Object getChild(final int i) {
     switch(i) {
-    case 0: return getChild_s1();
-    case 1: return getChild__G_1();
-    case 2: return getChild_s2();
+    case i_s1: return getChild_s1();
+    case i__G_1: return getChild__G_1();
+    case i_s2: return getChild_s2();
     // Indices outside 0..2 yield null rather than throwing.
     default: return null;
     }
@@ -98,9 +98,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_34_0 exten
   public Object getChildLazy(final int i) {
     switch(i) {
     // Returns children as stored, without forcing them.
-    case 0: return this.child_s1;
-    case 1: return this.child__G_1;
-    case 2: return this.child_s2;
+    case i_s1: return this.child_s1;
+    case i__G_1: return this.child__G_1;
+    case i_s2: return this.child_s2;
     default: return null;
     }
   }

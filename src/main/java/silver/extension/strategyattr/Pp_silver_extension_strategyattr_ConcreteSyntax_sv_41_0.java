@@ -27,8 +27,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 exten
   public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[3][];
   public static final common.Lazy[] localAttributes = new common.Lazy[num_local_attrs];
   public static final common.Lazy[][] localInheritedAttributes = new common.Lazy[num_local_attrs][];
-  static { childInheritedAttributes[0] = new common.Lazy[num_inh_attrs]; }
-  static { childInheritedAttributes[2] = new common.Lazy[num_inh_attrs]; }
+  static { childInheritedAttributes[i_s1] = new common.Lazy[num_inh_attrs]; }
+  static { childInheritedAttributes[i_s2] = new common.Lazy[num_inh_attrs]; }
 
 
   public Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0(final Object c_s1, final Object c__G_1, final Object c_s2, final Object a_core_location) {
@@ -66,9 +66,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 exten
    */
   public Object getChild(final int i) {
     switch (i) {
-      case 0: return getChild_s1();
-      case 1: return getChild__G_1();
-      case 2: return getChild_s2();
+      case i_s1: return getChild_s1();
+      case i__G_1: return getChild__G_1();
+      case i_s2: return getChild_s2();
       // An index outside 0..2 returns null rather than throwing.
       default: return null;
     }
@@ -80,9 +80,9 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_41_0 exten
   public Object getChildLazy(final int i) {
     // Unlike getChild, this returns the stored field as it is, which may still be unevaluated.
     switch (i) {
-      case 0: return child_s1;
-      case 1: return child__G_1;
-      case 2: return child_s2;
+      case i_s1: return child_s1;
+      case i__G_1: return child__G_1;
+      case i_s2: return child_s2;
       default: return null;
     }
   }

@@ -93,13 +93,13 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0 exten
   }
   public Object getChild(final int i) {
     switch(i) {
-      case 0: //child _G_3
+      case i__G_3: //child _G_3
         return getChild__G_3();
-      case 1: //child _G_2
+      case i__G_2: //child _G_2
         return getChild__G_2();
-      case 2: //child s
+      case i_s: //child s
         return getChild_s();
-      case 3: //child _G_0
+      case i__G_0: //child _G_0
         return getChild__G_0();
       // Indices outside 0..3 give null rather than throwing.
       default: return null;
@@ -110,13 +110,13 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_48_0 exten
    */
   public Object getChildLazy(final int i) {
     switch(i) {
-      case 0: //child _G_3
+      case i__G_3: //child _G_3
         return childAll;
-      case 1: //child _G_2
+      case i__G_2: //child _G_2
         return childLParen;
-      case 2: //child s
+      case i_s: //child s
         return child_s;
-      case 3: //child _G_0
+      case i__G_0: //child _G_0
         return childRParen;
       default: return null;
     }

@@ -58,7 +58,7 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_54_0 exten
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 static {
-	childInheritedAttributes[2] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+	childInheritedAttributes[i_s] = new Lazy[NStrategyExpr_c.num_inh_attrs];
 }
 	
 	private Object childSomeToken;

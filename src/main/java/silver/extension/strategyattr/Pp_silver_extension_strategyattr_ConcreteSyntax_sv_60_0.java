@@ -26,7 +26,7 @@ public static final String[] occurs_local = new String [num_local_attrs];
 public static final common.Lazy[] forwardInheritedAttributes = new common.Lazy[NStrategyExpr_c.num_inh_attrs];
 public static final common.Lazy[] synthesizedAttributes = new common.Lazy [NStrategyExpr_c.num_syn_attrs];
 public static final common.Lazy[][] childInheritedAttributes = new common.Lazy[4][];
-static { childInheritedAttributes[2] = new common.Lazy[NStrategyExpr_c.num_inh_attrs]; }
+static { childInheritedAttributes[i_s] = new common.Lazy[NStrategyExpr_c.num_inh_attrs]; }
 public static final common.Lazy[] localAttributes = new common.Lazy [num_local_attrs];
 public static final common.Lazy[][] localInheritedAttributes = new common.Lazy [num_local_attrs][];
 private Object childOne;

@@ -94,10 +94,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_66_0 exten
 	}
 	@Override public Object getChild(final int index) {
 		switch(index) {
-			case 0: return this.getChild_id();
-			case 1: return this.getChild__G_2();
-			case 2: return this.getChild_s();
-			case 3: return this.getChild__G_0();
+			case i_id: return this.getChild_id();
+			case i__G_2: return this.getChild__G_2();
+			case i_s: return this.getChild_s();
+			case i__G_0: return this.getChild__G_0();
 			// An out-of-range index yields null rather than an exception. The same holds in
 			// getChildLazy.
 			default: return null;
@@ -106,10 +106,10 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_66_0 exten
 	@Override public Object getChildLazy(final int index) {
 		switch(index) {
 			// Returns the stored child as is, which may still be unevaluated, unlike getChild.
-			case 0: return this.child_id;
-			case 1: return this.child_lparen;
-			case 2: return this.child_s;
-			case 3: return this.child_rparen;
+			case i_id: return this.child_id;
+			case i__G_2: return this.child_lparen;
+			case i_s: return this.child_s;
+			case i__G_0: return this.child_rparen;
 			default: return null;
 		}
 	}

@@ -62,8 +62,8 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 	 */
 	public static final Lazy [][] childInheritedAttributes = new Lazy [4][];
 	static {
-		childInheritedAttributes[1] = new Lazy[NName.num_inh_attrs];
-		childInheritedAttributes[3] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+		childInheritedAttributes[i_n] = new Lazy[NName.num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[NStrategyExpr_c.num_inh_attrs];
 	}
 
 	public static final Lazy [] localAttributes = new Lazy [num_local_attrs];
@@ -123,20 +123,20 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_73_0 exten
 	 */
 	public Object getChild(final int i) {
 		switch (i) {
-			case 0: return getChild__G_3();
-			case 1: return getChild_n();
-			case 2: return getChild__G_1();
-			case 3: return getChild_s();
+			case i__G_3: return getChild__G_3();
+			case i_n: return getChild_n();
+			case i__G_1: return getChild__G_1();
+			case i_s: return getChild_s();
 			default: return null;
 		}
 	}
 
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0: return childRec;
-			case 1: return childN;
-			case 2: return childArrow;
-			case 3: return childS;
+			case i__G_3: return childRec;
+			case i_n: return childN;
+			case i__G_1: return childArrow;
+			case i_s: return childS;
 			default: return null;
 		}
 	}

@@ -124,15 +124,15 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_79_0 exten
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild__G_8();
-			case 1: return this.getChild__G_7();
-			case 2: return this.getChild_id();
-			case 3: return this.getChild__G_5();
-			case 4: return this.getChild_ty();
-			case 5: return this.getChild__G_3();
-			case 6: return this.getChild__G_2();
-			case 7: return this.getChild_ml();
-			case 8: return this.getChild__G_0();
+			case i__G_8: return this.getChild__G_8();
+			case i__G_7: return this.getChild__G_7();
+			case i_id: return this.getChild_id();
+			case i__G_5: return this.getChild__G_5();
+			case i_ty: return this.getChild_ty();
+			case i__G_3: return this.getChild__G_3();
+			case i__G_2: return this.getChild__G_2();
+			case i_ml: return this.getChild_ml();
+			case i__G_0: return this.getChild__G_0();
 			default: return null;
 		}
 	}
@@ -143,15 +143,15 @@ public final class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_79_0 exten
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return child_rule;
-			case 1: return child_on;
-			case 2: return child_id;
-			case 3: return child_colons;
-			case 4: return child_ty;
-			case 5: return child_of;
-			case 6: return child_opt_vbar;
-			case 7: return child_ml;
-			case 8: return child_end;
+			case i__G_8: return child_rule;
+			case i__G_7: return child_on;
+			case i_id: return child_id;
+			case i__G_5: return child_colons;
+			case i_ty: return child_ty;
+			case i__G_3: return child_of;
+			case i__G_2: return child_opt_vbar;
+			case i_ml: return child_ml;
+			case i__G_0: return child_end;
 			default: return null;
 		}
 	}

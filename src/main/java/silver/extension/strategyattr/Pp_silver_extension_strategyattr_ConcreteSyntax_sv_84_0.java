@@ -68,8 +68,8 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 
 	static {
-		childInheritedAttributes[2] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];	
-		childInheritedAttributes[5] = new Lazy[silver.extension.patternmatching.NMRuleList.num_inh_attrs];	
+		childInheritedAttributes[i_ty] = new Lazy[silver.definition.type.syntax.NTypeExpr.num_inh_attrs];	
+		childInheritedAttributes[i_ml] = new Lazy[silver.extension.patternmatching.NMRuleList.num_inh_attrs];	
 	}
 
 	/**
@@ -133,13 +133,13 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return this.getChild__G_6();
-			case 1: return this.getChild__G_5();
-			case 2: return this.getChild_ty();
-			case 3: return this.getChild__G_3();
-			case 4: return this.getChild__G_2();
-			case 5: return this.getChild_ml();
-			case 6: return this.getChild__G_0();
+			case i__G_6: return this.getChild__G_6();
+			case i__G_5: return this.getChild__G_5();
+			case i_ty: return this.getChild_ty();
+			case i__G_3: return this.getChild__G_3();
+			case i__G_2: return this.getChild__G_2();
+			case i_ml: return this.getChild_ml();
+			case i__G_0: return this.getChild__G_0();
 			default: return null;
 		}
 	}
@@ -150,13 +150,13 @@ public final  class Pp_silver_extension_strategyattr_ConcreteSyntax_sv_84_0 exte
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-			case 0: return this.child_rule;
-			case 1: return this.child_on;
-			case 2: return this.child_ty;
-			case 3: return this.child_of;
-			case 4: return this.child_optVbar;
-			case 5: return this.child_ml;
-			case 6: return this.child_end;
+			case i__G_6: return this.child_rule;
+			case i__G_5: return this.child_on;
+			case i_ty: return this.child_ty;
+			case i__G_3: return this.child_of;
+			case i__G_2: return this.child_optVbar;
+			case i_ml: return this.child_ml;
+			case i__G_0: return this.child_end;
 			default: return null;
 		}
 	}

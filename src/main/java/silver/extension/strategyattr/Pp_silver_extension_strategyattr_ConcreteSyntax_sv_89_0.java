@@ -54,7 +54,7 @@ public static final Class<?>[] childTypes = new Class<?>[] {
 
 	// Initialize child inherited attributes
 	static {	
-		childInheritedAttributes[0] = new Lazy[silver.extension.strategyattr.NStrategyQName.num_inh_attrs];
+		childInheritedAttributes[i_id] = new Lazy[silver.extension.strategyattr.NStrategyQName.num_inh_attrs];
 		factory = new Factory();
 	}
 

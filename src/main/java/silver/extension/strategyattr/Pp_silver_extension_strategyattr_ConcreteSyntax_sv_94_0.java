@@ -64,7 +64,7 @@ public static final Class<?>[] childTypes = new Class<?>[] {
 	static {	
 		// Sized for every inherited attribute of StrategyExpr_c. givenGenName is assigned into
 		// this row later, in initProductionAttributeDefinitions.
-		childInheritedAttributes[1] = new Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
 		factory = new Factory();
 	}
 

@@ -87,7 +87,7 @@ public final class PpartialRef extends NStrategyExpr {
 	 * of QNameAttrOccur.
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[1][];
-	static { childInheritedAttributes[0] = new Lazy[NQNameAttrOccur.num_inh_attrs]; }
+	static { childInheritedAttributes[i_attr] = new Lazy[NQNameAttrOccur.num_inh_attrs]; }
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	/**

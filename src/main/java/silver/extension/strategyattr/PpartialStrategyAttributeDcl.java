@@ -109,13 +109,13 @@ public final class PpartialStrategyAttributeDcl extends NAGDcl  {
 	 */
 	public Object getChild(final int i) {
 		switch(i) {
-			case 0: return getChild__G_6();
-			case 1: return getChild__G_5();
-			case 2: return getChild__G_4();
-			case 3: return getChild_a();
-			case 4: return getChild__G_2();
-			case 5: return getChild_e();
-			case 6: return getChild__G_0();
+			case i__G_6: return getChild__G_6();
+			case i__G_5: return getChild__G_5();
+			case i__G_4: return getChild__G_4();
+			case i_a: return getChild_a();
+			case i__G_2: return getChild__G_2();
+			case i_e: return getChild_e();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -124,13 +124,13 @@ public final class PpartialStrategyAttributeDcl extends NAGDcl  {
 	 */
 	public Object getChildLazy(final int i) {
 		switch(i) {
-			case 0: return this.child_partialKwd;
-			case 1: return this.child_strategyKwd;
-			case 2: return this.child_attributeKwd;
-			case 3: return this.child_name;
-			case 4: return this.child_equal;
-			case 5: return this.child_expr;
-			case 6: return this.child_semi;
+			case i__G_6: return this.child_partialKwd;
+			case i__G_5: return this.child_strategyKwd;
+			case i__G_4: return this.child_attributeKwd;
+			case i_a: return this.child_name;
+			case i__G_2: return this.child_equal;
+			case i_e: return this.child_expr;
+			case i__G_0: return this.child_semi;
 			default: return null;
 		}
 	}

@@ -49,10 +49,10 @@ public final class PrecComb extends NStrategyExpr
 
   static {
     // Row for n. This production defines nothing in it, so it stays all null.
-    childInheritedAttributes[0] = new common.Lazy[NName.num_inh_attrs];
+    childInheritedAttributes[i_n] = new common.Lazy[NName.num_inh_attrs];
     // Row for s. recVarNameEnv, recVarTotalEnv and outerAttr are filled in by
     // initProductionAttributeDefinitions.
-    childInheritedAttributes[1] = new common.Lazy[NStrategyExpr.num_inh_attrs];
+    childInheritedAttributes[i_s] = new common.Lazy[NStrategyExpr.num_inh_attrs];
   };
 
   // Construction
@@ -85,8 +85,8 @@ public final class PrecComb extends NStrategyExpr
   @Override
   public Object getChild(final int index) {
     switch (index) {
-      case 0: return getChild_n();
-      case 1: return getChild_s();
+      case i_n: return getChild_n();
+      case i_s: return getChild_s();
       // An out-of-range index yields null instead of throwing.
       default: return null;
     }
@@ -95,8 +95,8 @@ public final class PrecComb extends NStrategyExpr
   @Override
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0: return this.childN;
-      case 1: return this.childS;
+      case i_n: return this.childN;
+      case i_s: return this.childS;
       default: return null;
     }
   }

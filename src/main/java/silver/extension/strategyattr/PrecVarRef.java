@@ -70,7 +70,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
    */
   public Object getChild(final int index) {
     switch(index) {
-    case 0: return getChild_id();
+    case i_id: return getChild_id();
     default: return null;
     }
   }
@@ -81,7 +81,7 @@ public static final Class<?> [] childTypes = new Class<?> [] {DecoratedNode.clas
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-    case 0: return childId;
+    case i_id: return childId;
     default: return null;
     }
   }

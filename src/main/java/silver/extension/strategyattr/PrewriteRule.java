@@ -75,9 +75,9 @@ public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 public static final NodeFactory<NStrategyExpr> factory;
 static {
-	childInheritedAttributes[0] = new Lazy[NName.num_inh_attrs];
-	childInheritedAttributes[1] = new Lazy[NTypeExpr.num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[NMRuleList.num_inh_attrs];
+	childInheritedAttributes[i_id] = new Lazy[NName.num_inh_attrs];
+	childInheritedAttributes[i_ty] = new Lazy[NTypeExpr.num_inh_attrs];
+	childInheritedAttributes[i_ml] = new Lazy[NMRuleList.num_inh_attrs];
 	factory = new Factory();
 }
 

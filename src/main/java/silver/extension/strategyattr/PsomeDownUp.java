@@ -42,8 +42,8 @@ public final class PsomeDownUp extends NStrategyExpr {
 	 */
 	public static final Lazy[][] childInheritedAttributes = new Lazy[2][];
 	static {
-		childInheritedAttributes[0] = new Lazy[num_inh_attrs];
-		childInheritedAttributes[1] = new Lazy[num_inh_attrs];
+		childInheritedAttributes[i_s1] = new Lazy[num_inh_attrs];
+		childInheritedAttributes[i_s2] = new Lazy[num_inh_attrs];
 	}
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
@@ -80,9 +80,9 @@ public final class PsomeDownUp extends NStrategyExpr {
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_s1:
 			return getChild_s1();
-		case 1:
+		case i_s2:
 			return getChild_s2();
 		}
 		return null;
@@ -92,9 +92,9 @@ public final class PsomeDownUp extends NStrategyExpr {
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_s1:
 			return child_s1;
-		case 1:
+		case i_s2:
 			return child_s2;
 		}
 		return null;

@@ -46,7 +46,7 @@ public final class PsomeTopDown extends NStrategyExpr  {
 	static {
 		// Only child slot 0 exists. Its inherited-attribute table is sized to every inherited
 		// attribute of StrategyExpr.
-		childInheritedAttributes[0] = new Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s] = new Lazy[NStrategyExpr.num_inh_attrs];
 	}
 
 	public static final Lazy[] localAttributes = new Lazy[PsomeTopDown.num_local_attrs];

@@ -94,8 +94,8 @@ public final class PstrategyAttributeDcl extends NAGDcl {
   public static final Lazy [] localAttributes = new Lazy [num_local_attrs];
   public static final Lazy [][] localInheritedAttributes = new Lazy [num_local_attrs][];
   static {
-    childInheritedAttributes[1] = new Lazy [NName.num_inh_attrs];
-    childInheritedAttributes[4] = new Lazy [NStrategyExpr.num_inh_attrs];
+    childInheritedAttributes[i_a] = new Lazy [NName.num_inh_attrs];
+    childInheritedAttributes[i_e] = new Lazy [NStrategyExpr.num_inh_attrs];
   }
   
   private Object child_isTotal;
@@ -143,15 +143,15 @@ public final class PstrategyAttributeDcl extends NAGDcl {
   
   public Object getChild(final int index) {
     switch(index) {
-      case 0:
+      case i_isTotal:
         return getChild_isTotal();
-      case 1:
+      case i_a:
         return getChild_a();
-      case 2:
+      case i_recVarNameEnv:
         return getChild_recVarNameEnv();
-      case 3:
+      case i_recVarTotalEnv:
         return getChild_recVarTotalEnv();
-      case 4:
+      case i_e:
         return getChild_e();
       // Any index outside 0 to 4 yields null rather than an exception.
       default: return null;
@@ -163,15 +163,15 @@ public final class PstrategyAttributeDcl extends NAGDcl {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0:
+      case i_isTotal:
         return child_isTotal;
-      case 1:
+      case i_a:
         return child_a;
-      case 2:
+      case i_recVarNameEnv:
         return child_recVarNameEnv;
-      case 3:
+      case i_recVarTotalEnv:
         return child_recVarTotalEnv;
-      case 4:
+      case i_e:
         return child_e;
       default: return null;
     }

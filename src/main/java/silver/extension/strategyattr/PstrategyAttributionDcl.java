@@ -73,9 +73,9 @@ public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 
 static {
-	childInheritedAttributes[1] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
-	childInheritedAttributes[2] = new Lazy[NQName.num_inh_attrs];
-	childInheritedAttributes[3] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+	childInheritedAttributes[i_attl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
+	childInheritedAttributes[i_nt] = new Lazy[NQName.num_inh_attrs];
+	childInheritedAttributes[i_nttl] = new Lazy[NBracketedOptTypeExprs.num_inh_attrs];
 	
 }
 
@@ -121,10 +121,10 @@ private Object child_nttl;
  */
 public Object getChild(final int index) {
 	switch(index) {
-	case 0: return getChild_at();
-	case 1: return getChild_attl();
-	case 2: return getChild_nt();
-	case 3: return getChild_nttl();
+	case i_at: return getChild_at();
+	case i_attl: return getChild_attl();
+	case i_nt: return getChild_nt();
+	case i_nttl: return getChild_nttl();
 	default: return null;
 	}
 }
@@ -133,10 +133,10 @@ public Object getChild(final int index) {
  */
 public Object getChildLazy(final int index) {
 	switch(index) {
-	case 0: return child_at;
-	case 1: return child_attl;
-	case 2: return child_nt;
-	case 3: return child_nttl;
+	case i_at: return child_at;
+	case i_attl: return child_attl;
+	case i_nt: return child_nt;
+	case i_nttl: return child_nttl;
 	default: return null;
 	}
 }

@@ -66,8 +66,8 @@ public final class PstrategyDcl extends NDclInfo {
 	static {
 		// Sized by the child's own nonterminal, not by DclInfo, because the equations stored here
 		// are attributes that occur on TyVar.
-		childInheritedAttributes[2] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
-		childInheritedAttributes[9] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_tyVar] = new common.Lazy[silver.definition.type.NTyVar.num_inh_attrs];
+		childInheritedAttributes[i_e] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr.num_inh_attrs];
 	}
 	private Object child_fn;
 	private Object child_isTotal;
@@ -168,25 +168,25 @@ public final class PstrategyDcl extends NDclInfo {
 	@Override
 	public Object getChild(final int index) {
 		switch (index) {
-		case 0:
+		case i_fn:
 			return this.getChild_fn();
-		case 1:
+		case i_isTotal:
 			return this.getChild_isTotal();
-		case 2:
+		case i_tyVar:
 			return this.getChild_tyVar();
-		case 3:
+		case i_containsErrors:
 			return this.getChild_containsErrors();
-		case 4:
+		case i_liftedStrategyNames:
 			return this.getChild_liftedStrategyNames();
-		case 5:
+		case i_givenRecVarNameEnv:
 			return this.getChild_givenRecVarNameEnv();
-		case 6:
+		case i_givenRecVarTotalEnv:
 			return this.getChild_givenRecVarTotalEnv();
-		case 7:
+		case i_partialRefs:
 			return this.getChild_partialRefs();
-		case 8:
+		case i_totalRefs:
 			return this.getChild_totalRefs();
-		case 9:
+		case i_e:
 			return this.getChild_e();
 		default:
 			return null;
@@ -196,25 +196,25 @@ public final class PstrategyDcl extends NDclInfo {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch (index) {
-		case 0:
+		case i_fn:
 			return this.child_fn;
-		case 1:
+		case i_isTotal:
 			return this.child_isTotal;
-		case 2:
+		case i_tyVar:
 			return this.child_tyVar;
-		case 3:
+		case i_containsErrors:
 			return this.child_containsErrors;
-		case 4:
+		case i_liftedStrategyNames:
 			return this.child_liftedStrategyNames;
-		case 5:
+		case i_givenRecVarNameEnv:
 			return this.child_givenRecVarNameEnv;
-		case 6:
+		case i_givenRecVarTotalEnv:
 			return this.child_givenRecVarTotalEnv;
-		case 7:
+		case i_partialRefs:
 			return this.child_partialRefs;
-		case 8:
+		case i_totalRefs:
 			return this.child_totalRefs;
-		case 9:
+		case i_e:
 			return this.child_e;
 		default:
 			return null;

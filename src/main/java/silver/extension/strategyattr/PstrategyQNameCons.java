@@ -46,7 +46,7 @@ public final class PstrategyQNameCons extends NStrategyQName  {
 	static {
 		// Only slot 2 (qn) gets an inherited-attribute table. Slots 0 and 1 stay null, so
 		// getChildInheritedAttributes returns null for the token children.
-		childInheritedAttributes[2] = new Lazy[NStrategyQName.num_inh_attrs];
+		childInheritedAttributes[i_qn] = new Lazy[NStrategyQName.num_inh_attrs];
 	}
 
 	public static final Lazy[] localAttributes = new Lazy[PstrategyQNameCons.num_local_attrs];

@@ -41,14 +41,14 @@ public final class PstrategyQNameOne extends NStrategyQName {
 	@Override
 	public Object getChild(final int i) {
 		switch (i) {
-			case 0: return this.getChild_id();
+			case i_id: return this.getChild_id();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0: return this.child_id;
+			case i_id: return this.child_id;
 			default: return null;
 		}
 	}

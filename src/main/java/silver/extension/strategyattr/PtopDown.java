@@ -20,7 +20,7 @@ public final class PtopDown extends NStrategyExpr {
 	static {
 		// Gives child 0 a table sized to NStrategyExpr's inherited attributes. Its entries start
 		// out null.
-		childInheritedAttributes[0] = new common.Lazy[NStrategyExpr.num_inh_attrs];
+		childInheritedAttributes[i_s] = new common.Lazy[NStrategyExpr.num_inh_attrs];
 	}
 	public PtopDown(final Object c_s, final Object a_core_location, final Object a_silver_extension_strategyattr_genName) {
 		super(a_core_location, a_silver_extension_strategyattr_genName);
@@ -38,14 +38,14 @@ public final class PtopDown extends NStrategyExpr {
 	@Override
 	public Object getChild(final int i) {
 		switch (i) {
-			case 0: return this.getChild_s();
+			case i_s: return this.getChild_s();
 			default: return null;
 		}
 	}
 	@Override
 	public Object getChildLazy(final int i) {
 		switch (i) {
-			case 0: return this.child_s;
+			case i_s: return this.child_s;
 			default: return null;
 		}
 	}

@@ -99,7 +99,7 @@ public final class PtotalRef extends NStrategyExpr {
   }
   public Object getChild(final int index) {
     switch (index) {
-      case 0:
+      case i_attr:
         return this.getChild_attr();
       // There is only one child, so any index other than 0 yields null rather than throwing.
       default: return null;
@@ -107,7 +107,7 @@ public final class PtotalRef extends NStrategyExpr {
   }
   public Object getChildLazy(final int index) {
     switch (index) {
-      case 0:
+      case i_attr:
         return this.attr;
       default: return null;
     }

@@ -70,8 +70,8 @@ public final class PtotalStrategyAttributeDcl extends silver.definition.core.NAG
 	static {
 				// Only children a and e get inherited-attribute arrays. For the token children (0,
 				// 1, 3, 5) getChildInheritedAttributes returns null.
-				childInheritedAttributes[2] = new Lazy[silver.definition.core.NName.num_inh_attrs];
-				childInheritedAttributes[4] = new Lazy[NStrategyExpr_c.num_inh_attrs];
+				childInheritedAttributes[i_a] = new Lazy[silver.definition.core.NName.num_inh_attrs];
+				childInheritedAttributes[i_e] = new Lazy[NStrategyExpr_c.num_inh_attrs];
 	}
 	
 	/** The numeric array that stores the local attributes. */
@@ -143,12 +143,12 @@ public final class PtotalStrategyAttributeDcl extends silver.definition.core.NAG
 	 */
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild__G_5();
-			case 1: return getChild__G_4();
-			case 2: return getChild_a();
-			case 3: return getChild__G_2();
-			case 4: return getChild_e();
-			case 5: return getChild__G_0();
+			case i__G_5: return getChild__G_5();
+			case i__G_4: return getChild__G_4();
+			case i_a: return getChild_a();
+			case i__G_2: return getChild__G_2();
+			case i_e: return getChild_e();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -159,12 +159,12 @@ public final class PtotalStrategyAttributeDcl extends silver.definition.core.NAG
 	 */
 	public Object getChildLazy(final int index) {
 		switch (index) {
-				case 0: return child_strategy_kwd;
-	case 1: return child_attribute_kwd;
-	case 2: return child_a;
-	case 3: return child_equal_t;
-	case 4: return child_e;
-	case 5: return child_semi_t;
+				case i__G_5: return child_strategy_kwd;
+	case i__G_4: return child_attribute_kwd;
+	case i_a: return child_a;
+	case i__G_2: return child_equal_t;
+	case i_e: return child_e;
+	case i__G_0: return child_semi_t;
 			default: return null;
 		}
 	}

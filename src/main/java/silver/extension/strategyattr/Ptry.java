@@ -56,7 +56,7 @@ public final class Ptry extends NStrategyExpr {
 	 */
 	static {
 				// The only child, s, gets an inherited-attribute array sized for StrategyExpr.
-				childInheritedAttributes[0] = new Lazy[NStrategyExpr.num_inh_attrs];
+				childInheritedAttributes[i_s] = new Lazy[NStrategyExpr.num_inh_attrs];
 	}
 	
 	/** The numeric array that stores the local attributes. */
@@ -89,14 +89,14 @@ public final class Ptry extends NStrategyExpr {
 
 	public Object getChild(final int index) {
 		switch (index) {
-			case 0: return getChild_s();
+			case i_s: return getChild_s();
 			default: return null;
 		}
 	}
 
 	public Object getChildLazy(final int index) {
 		switch (index) {
-				case 0: return child_s;
+				case i_s: return child_s;
 			default: return null;
 		}
 	}

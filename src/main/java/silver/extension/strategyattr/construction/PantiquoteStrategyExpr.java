@@ -42,7 +42,7 @@ public final class PantiquoteStrategyExpr extends NStrategyExpr {
   public static final Lazy [][] localInheritedAttributes = new Lazy[num_local_attrs][];
     static {
       // Slot 0 is child e, whose inherited attributes follow Expr's inherited-attribute numbering.
-      childInheritedAttributes[0] = new Lazy[NExpr.num_inh_attrs];
+      childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
     }
 
   public static final common.NodeFactory<NStrategyExpr> factory = new Factory();
@@ -68,7 +68,7 @@ public final class PantiquoteStrategyExpr extends NStrategyExpr {
 
   public Object getChild(final int index) {
     switch(index) {
-      case 0: return getChild_e();
+      case i_e: return getChild_e();
       default: return null;
     }
   }
@@ -77,7 +77,7 @@ public final class PantiquoteStrategyExpr extends NStrategyExpr {
    */
   public Object getChildLazy(final int index) {
     switch(index) {
-      case 0: return child_e;
+      case i_e: return child_e;
       default: return null;
     }
   }

@@ -61,7 +61,7 @@ public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs
 static {
 	// Only child 2 (the Expr) gets inherited-attribute slots. The token children at 0, 1 and 3
 	// keep null entries.
-	childInheritedAttributes[2] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
+	childInheritedAttributes[i_e] = new Lazy[silver.definition.core.NExpr.num_inh_attrs];
 }
 
 public PantiquoteStrategyExpr_c(Object c_antiquote, Object c_lcurly, Object c_e, Object c_rcurly, Object a_core_location) {
@@ -103,10 +103,10 @@ public final silver.definition.core.TRCurly_t getChild__G_0() {
  */
 public Object getChild(final int i) {
 	switch(i) {
-		case 0: return getChild__G_3();
-		case 1: return getChild__G_2();
-		case 2: return getChild_e();
-		case 3: return getChild__G_0();
+		case i__G_3: return getChild__G_3();
+		case i__G_2: return getChild__G_2();
+		case i_e: return getChild_e();
+		case i__G_0: return getChild__G_0();
 		default: return null;
 	}
 }
@@ -117,10 +117,10 @@ public Object getChild(final int i) {
  */
 public Object getChildLazy(final int i) {
 	switch(i) {
-		case 0: return child_antiquote;
-		case 1: return child_lcurly;
-		case 2: return child_e;
-		case 3: return child_rcurly;
+		case i__G_3: return child_antiquote;
+		case i__G_2: return child_lcurly;
+		case i_e: return child_e;
+		case i__G_0: return child_rcurly;
 		default: return null;
 	}
 }

@@ -64,7 +64,7 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 	public static final Lazy[] localAttributes = new Lazy[num_local_attrs];
 	public static final Lazy[][] localInheritedAttributes = new Lazy[num_local_attrs][];
 	static {
-		childInheritedAttributes[2] = new Lazy[NExpr.num_inh_attrs];
+		childInheritedAttributes[i_e] = new Lazy[NExpr.num_inh_attrs];
 	}
 
 	static void initProductionAttributeDefinitions() {
@@ -133,10 +133,10 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 	 */
 	public Object getChild(final int index) {
 		switch(index) {
-			case 0: return getChild__G_3();
-			case 1: return getChild__G_2();
-			case 2: return getChild_e();
-			case 3: return getChild__G_0();
+			case i__G_3: return getChild__G_3();
+			case i__G_2: return getChild__G_2();
+			case i_e: return getChild_e();
+			case i__G_0: return getChild__G_0();
 			default: return null; // impossible
 		}
 	}
@@ -144,10 +144,10 @@ public final class Pantiquote_strategyQName extends NStrategyQName {
 	@Override
 	public Object getChildLazy(final int index) {
 		switch(index) {
-			case 0: return childAntiquote;
-			case 1: return childLCurly;
-			case 2: return child_e;
-			case 3: return childRCurly;
+			case i__G_3: return childAntiquote;
+			case i__G_2: return childLCurly;
+			case i_e: return child_e;
+			case i__G_0: return childRCurly;
 			default: return null; // impossible
 		}
 	}

@@ -56,10 +56,10 @@ public static final NodeFactory<silver.definition.core.NExpr> factory;
 static {
 // Sized by NExpr's inherited count. No entry is set here, so genName takes no inherited attribute
 // defined by this production.
-childInheritedAttributes[2] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
+childInheritedAttributes[i_genName] = new common.Lazy[silver.definition.core.NExpr.num_inh_attrs];
 // Sized by NStrategyExpr_c's inherited count. Its givenGenName slot is filled in
 // initProductionAttributeDefinitions.
-childInheritedAttributes[5] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
+childInheritedAttributes[i_cst] = new common.Lazy[silver.extension.strategyattr.NStrategyExpr_c.num_inh_attrs];
 // The factory is created last, after both child rows exist.
 factory = new Factory();
 }
@@ -115,13 +115,13 @@ public Object getChild(final int index) {
 // Indices 0 to 6 map through the forcing getters. Any other index, including a negative one,
 // yields null rather than throwing.
 switch (index) {
-case 0: return this.getChild__G_6();
-case 1: return this.getChild__G_5();
-case 2: return this.getChild_genName();
-case 3: return this.getChild__G_3();
-case 4: return this.getChild__G_2();
-case 5: return this.getChild_cst();
-case 6: return this.getChild__G_0();
+case i__G_6: return this.getChild__G_6();
+case i__G_5: return this.getChild__G_5();
+case i_genName: return this.getChild_genName();
+case i__G_3: return this.getChild__G_3();
+case i__G_2: return this.getChild__G_2();
+case i_cst: return this.getChild_cst();
+case i__G_0: return this.getChild__G_0();
 default: return null;
 }
 }
@@ -130,13 +130,13 @@ public Object getChildLazy(final int index) {
 switch (index) {
 // Returns the field as it stands, without forcing it. This is a thunk until the matching getter
 // has run, and the value afterwards.
-case 0: return this.child_silverStrategyExpr;
-case 1: return this.child_lParen;
-case 2: return this.child_genName;
-case 3: return this.child_rParen;
-case 4: return this.child_lCurly;
-case 5: return this.child_cst;
-case 6: return this.child_rCurly;
+case i__G_6: return this.child_silverStrategyExpr;
+case i__G_5: return this.child_lParen;
+case i_genName: return this.child_genName;
+case i__G_3: return this.child_rParen;
+case i__G_2: return this.child_lCurly;
+case i_cst: return this.child_cst;
+case i__G_0: return this.child_rCurly;
 default: return null;
 }
 }

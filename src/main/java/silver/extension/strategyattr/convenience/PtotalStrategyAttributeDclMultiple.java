@@ -148,15 +148,15 @@ public final  class PtotalStrategyAttributeDclMultiple extends NAGDcl {
 	public Object getChild(final int index) {
 		// An index outside 0..8 yields null rather than an exception.
 		switch(index) {
-			case 0: return getChild__G_8();
-			case 1: return getChild__G_7();
-			case 2: return getChild_a();
-			case 3: return getChild__G_5();
-			case 4: return getChild_e();
-			case 5: return getChild__G_3();
-			case 6: return getChild__G_2();
-			case 7: return getChild_qs();
-			case 8: return getChild__G_0();
+			case i__G_8: return getChild__G_8();
+			case i__G_7: return getChild__G_7();
+			case i_a: return getChild_a();
+			case i__G_5: return getChild__G_5();
+			case i_e: return getChild_e();
+			case i__G_3: return getChild__G_3();
+			case i__G_2: return getChild__G_2();
+			case i_qs: return getChild_qs();
+			case i__G_0: return getChild__G_0();
 			default: return null;
 		}
 	}
@@ -166,15 +166,15 @@ public final  class PtotalStrategyAttributeDclMultiple extends NAGDcl {
 		// This can return either a pending thunk or an already demanded value, depending on
 		// whether the matching getter has run.
 		switch(index) {
-			case 0: return child_strategy;
-			case 1: return child_attribute;
-			case 2: return child_a;
-			case 3: return child_equal;
-			case 4: return child_e;
-			case 5: return child_occurs;
-			case 6: return child_on;
-			case 7: return child_qs;
-			case 8: return child_semi;
+			case i__G_8: return child_strategy;
+			case i__G_7: return child_attribute;
+			case i_a: return child_a;
+			case i__G_5: return child_equal;
+			case i_e: return child_e;
+			case i__G_3: return child_occurs;
+			case i__G_2: return child_on;
+			case i_qs: return child_qs;
+			case i__G_0: return child_semi;
 			default: return null;
 		}
 	}
