@@ -92,7 +92,7 @@ public final class PmakeDefLHSSlot extends FunctionNode {
     try {
     final DecoratedNode context = (new PmakeDefLHSSlot(c_dl, c_frame)).decorate(originCtx);
     // The table of the production that an equation on dl fills: "synthesizedAttributes" for the
-    // left-hand side, "childInheritedAttributes[i_dl]" for the first child, "localInheritedAttributes[i]"
+    // left-hand side, "childInheritedAttributes[0]" for the first child, "localInheritedAttributes[i]"
     // for a local and "forwardInheritedAttributes" for the forward.
     DecoratedNode dl = (DecoratedNode)context.childAsIs(i_dl);
     while (dl.undecorate().hasForward()) {
