@@ -245,7 +245,7 @@ public class TranslateDeclarationsTest {
 		assertTrue(equations.find());
 		final Object cmdArgs = new silver.definition.type.PnonterminalType(s("silver:util:cmdargs:CmdArgs"), 0, false);
 		final Object sig = new silver.definition.env.PnamedSignature(s("silver:driver:versionFlag"), ConsCell.nil, ConsCell.fromArray(new Object[] {element("rest", cmdArgs)}), element("top", cmdArgs), ConsCell.nil);
-		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(0).undecorate()", equations.group(1), false));
+		assertRegenerates("silver/driver/PversionFlag.java", Init.productionClass(Init.decorated(sig), "context.childDecorated(i_rest).undecorate()", equations.group(1), false));
 	}
 
 	@Test
