@@ -70,6 +70,12 @@ public class TypeErrorsTest {
 				"{",
 				"  return p;",
 				"}",
+				"",
+				"function bound",
+				"Integer ::= x::Integer",
+				"{",
+				"  return let y :: String = x + 1 in 3 end;",
+				"}",
 				"").getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(g, "P.sv").toPath(), String.join("\n",
 				"grammar t;",
@@ -156,6 +162,7 @@ public class TypeErrorsTest {
 		assertNotEquals(output, 0, code);
 		assertTrue(output, output.contains("T.sv:14:22: error: The value has type String, but the expression assigned to it has type Integer"));
 		assertTrue(output, output.contains("T.sv:19:2: error: The function returns Integer, but the expression returned has type String"));
+		assertTrue(output, output.contains("T.sv:51:13: error: Value 'y' is declared with type String, but the expression assigned to it has type Integer"));
 	}
 
 	@Test
