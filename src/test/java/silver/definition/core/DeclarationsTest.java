@@ -72,8 +72,10 @@ public class DeclarationsTest {
 				+ "attribute size occurs on Stmt;\n"
 				+ "attribute height occurs on Tree;\n"
 				+ "aspect production nothere\nt ::=\n{\n}\n"
-				+ "aspect production leaf\nt ::= x\n{\n}\n", "lib", LIB);
+				+ "aspect production leaf\nt ::= x\n{\n}\n"
+				+ "class Nope a => K a {\n}\n", "lib", LIB);
 		assertTrue(r.output, r.output.contains("G.sv:3:25: error: Undeclared type 'Stmt'."));
+		assertTrue(r.output, r.output.contains("G.sv:13:6: error: Undeclared type 'Nope'."));
 		assertTrue(r.output, r.output.contains("G.sv:4:10: error: Undeclared attribute 'height'."));
 		assertTrue(r.output, r.output.contains("G.sv:5:18: error: Undeclared value 'nothere'."));
 		assertTrue(r.output, r.output.contains("error: The aspect's signature names 1 children, but production 'leaf' has 0."));

@@ -124,6 +124,7 @@ public class Init {
 	public static final int silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs = silver.definition.type.syntax.Init.count_syn__ON__BracketedTypeExprs++;
 	public static final int silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint = silver.definition.type.syntax.Init.count_syn__ON__Constraint++;
 	public static final int silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList = silver.definition.type.syntax.Init.count_syn__ON__ConstraintList++;
+	public static final int silver_langutil_errors__ON__silver_definition_type_syntax_ConstraintList = silver.definition.type.syntax.Init.count_syn__ON__ConstraintList++;
 	public static final int silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr = silver.definition.type.syntax.Init.count_syn__ON__TypeExpr++;
 	public static final int silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExprs = silver.definition.type.syntax.Init.count_syn__ON__TypeExprs++;
 
@@ -264,6 +265,7 @@ public class Init {
 		silver.definition.type.syntax.NBracketedTypeExprs.occurs_syn[silver_langutil_unparse__ON__silver_definition_type_syntax_BracketedTypeExprs] = "silver:langutil:unparse";
 		silver.definition.type.syntax.NConstraint.occurs_syn[silver_langutil_unparse__ON__silver_definition_type_syntax_Constraint] = "silver:langutil:unparse";
 		silver.definition.type.syntax.NConstraintList.occurs_syn[silver_langutil_unparse__ON__silver_definition_type_syntax_ConstraintList] = "silver:langutil:unparse";
+		silver.definition.type.syntax.NConstraintList.occurs_syn[silver_langutil_errors__ON__silver_definition_type_syntax_ConstraintList] = "silver:langutil:errors";
 		silver.definition.type.syntax.NTypeExpr.occurs_syn[silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExpr] = "silver:langutil:unparse";
 		silver.definition.type.syntax.NTypeExprs.occurs_syn[silver_langutil_unparse__ON__silver_definition_type_syntax_TypeExprs] = "silver:langutil:unparse";
 		silver.definition.type.syntax.PclassConstraint.occurs_local[dcl__ON__silver_definition_type_syntax_classConstraint] = "silver:definition:type:syntax:classConstraint:local:dcl";
@@ -358,6 +360,10 @@ public class Init {
 		((common.CollectionAttribute) PtypeListConsMissing.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs]).setBase(lazy(c -> c.childDecorated(PtypeListConsMissing.i_list).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExprs)));
 		((common.CollectionAttribute) PclassConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_Constraint]).setBase(lazy(c -> c.childDecorated(PclassConstraint.i_t).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_TypeExpr)));
 		NConstraint.defaultSynthesizedAttributes[silver_definition_type_syntax_lexicalTyVarKinds__ON__silver_definition_type_syntax_Constraint] = lazy(c -> common.ConsCell.nil);
+		// A constraint list's errors are those of its constraints.
+		PconsConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_ConstraintList] = lazy(c -> core.Pappend.invoke(c.originCtx, c.childDecoratedSynthesizedLazy(PconsConstraint.i_h, silver_langutil_errors__ON__silver_definition_type_syntax_Constraint), c.childDecoratedSynthesizedLazy(PconsConstraint.i_t, silver_langutil_errors__ON__silver_definition_type_syntax_ConstraintList)));
+		PoneConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_ConstraintList] = lazy(c -> c.childDecorated(PoneConstraint.i_h).synthesized(silver_langutil_errors__ON__silver_definition_type_syntax_Constraint));
+		PnilConstraint.synthesizedAttributes[silver_langutil_errors__ON__silver_definition_type_syntax_ConstraintList] = lazy(c -> common.ConsCell.nil);
 		// dcls: the class declarations the name finds; dcl: the first, seen at the instance type ty.
 		PtransitiveSuperContexts.localAttributes[dcls__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> silver.definition.env.PgetTypeDcl.invoke(c.originCtx, c.childAsIsLazy(PtransitiveSuperContexts.i_className), c.childAsIsLazy(PtransitiveSuperContexts.i_env)));
 		PtransitiveSuperContexts.localAttributes[dcl__ON__silver_definition_type_syntax_transitiveSuperContexts] = lazy(c -> ((common.ConsCell) c.localAsIs(dcls__ON__silver_definition_type_syntax_transitiveSuperContexts)).head());

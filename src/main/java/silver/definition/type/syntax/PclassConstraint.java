@@ -364,8 +364,9 @@ public final class PclassConstraint extends NConstraint {
       public final Object eval(final DecoratedNode context) {
         final OriginContext originCtx = context.originCtx;
         // When dcl is not a class, the error is placed at child c's location rather than at the
-        // whole constraint. For example, a name Foo gives "Foo is not a type class."
-        return ((Boolean)context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_classConstraint).synthesized(silver.definition.env.Init.silver_definition_env_isClass__ON__silver_definition_env_DclInfo)).booleanValue() ? ConsCell.nil : Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
+        // whole constraint. For example, a name Foo gives "Foo is not a type class." A name that
+        // finds nothing was reported by the lookup.
+        return !(Boolean) ((DecoratedNode)context.childDecorated(i_c).synthesized(silver.definition.core.Init.silver_definition_core_lookupType__ON__silver_definition_core_QNameType)).synthesized(silver.definition.core.Init.silver_definition_core_found__ON__silver_definition_core_QNameLookup) || ((Boolean)context.localDecorated(Init.dcl__ON__silver_definition_type_syntax_classConstraint).synthesized(silver.definition.env.Init.silver_definition_env_isClass__ON__silver_definition_env_DclInfo)).booleanValue() ? ConsCell.nil : Pcons.invoke(new OriginContext(context.undecorate(), null), new Thunk<Object>(new Thunk.Evaluable<Object>() {
           public final Object eval() {
             return new Perr(new OriginContext(context.undecorate(), null).makeNewConstructionOrigin(true), new Thunk<Object>(new Thunk.Evaluable<Object>() {
               public final Object eval() {
