@@ -97,6 +97,12 @@ public class TypeTest {
 	}
 
 	@Test
+	public void aForeignTypesVariablesAreThoseOfItsParameters() {
+		final NType box = new silver.modification.ffi.PforeignType(new StringCatter("t:Box"), new StringCatter("java.lang.Object"), list(nt("Maybe", PfreshType.invoke(ctx))));
+		assertEquals(1, ((ConsCell) box.decorate(TopNode.singleton, (common.Lazy[]) null).synthesized(Init.silver_definition_type_freeVariables__ON__silver_definition_type_Type)).length());
+	}
+
+	@Test
 	public void aTypeSchemesArityIsItsNumberOfChildren() {
 		final Object v = new PtyVar(0, 1);
 		assertEquals(Integer.valueOf(2), new PmonoType(fn(new PintType(), new PstringType(), new PstringType())).decorate(TopNode.singleton, (common.Lazy[]) null).synthesized(Init.silver_definition_type_arity__ON__silver_definition_type_PolyType));
