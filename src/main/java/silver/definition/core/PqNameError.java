@@ -77,10 +77,15 @@ public final class PqNameError extends NQName {
 	}
 
 	static void initProductionAttributeDefinitions() {
-		// The name of a QName that could not be built; its lookups report msg.
+		// The name, and the text, of a QName that could not be built; its lookups report msg.
 		synthesizedAttributes[Init.silver_definition_core_name__ON__silver_definition_core_QName] = new common.Lazy() {
 			public final Object eval(final common.DecoratedNode context) {
 				final common.OriginContext originCtx = context.originCtx;
+				return new common.StringCatter("err");
+			}
+		};
+		synthesizedAttributes[Init.silver_langutil_unparse__ON__silver_definition_core_QName] = new common.Lazy() {
+			public final Object eval(final common.DecoratedNode context) {
 				return new common.StringCatter("err");
 			}
 		};
